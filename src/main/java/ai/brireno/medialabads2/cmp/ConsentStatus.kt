@@ -1,0 +1,11 @@
+package ai.brireno.medialabads2.cmp
+
+/**
+ * Consent status; only OBTAINED states that consent was given.
+ */
+enum class ConsentStatus {
+    UNKNOWN,
+    NOT_REQUIRED,
+    REQUIRED,
+    OBTAINED;
+}

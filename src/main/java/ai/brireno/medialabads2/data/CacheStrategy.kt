@@ -1,0 +1,7 @@
+package ai.brireno.medialabads2.data
+
+enum class CacheStrategy {
+    REPLACE,
+
+    APPEND;
+}

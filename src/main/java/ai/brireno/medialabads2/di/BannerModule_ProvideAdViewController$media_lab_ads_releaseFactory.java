@@ -1,0 +1,43 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.banners.internal.AdViewController;
+
+/**
+ * Dependency provider factory for the banner ad view controller.
+ */
+public final class BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory implements c {
+
+  /**
+   * Every get() goes back to this module; no controller is kept in this class.
+   */
+  public final BannerModule module;
+
+  public BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory(BannerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AdViewController get() {
+    return provideAdViewController$media_lab_ads_release(module);
+  }
+
+  /**
+   * Creates this factory for the given module.
+   */
+  public static BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory create(
+      BannerModule module) {
+    return new BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory(module);
+  }
+
+  /**
+   * Provides the banner ad view controller from the module.
+   */
+  public static AdViewController provideAdViewController$media_lab_ads_release(BannerModule instance) {
+    // A null instance throws NullPointerException here; the module's controller goes through b_2.d
+    // and is then cast back.
+    return (AdViewController) b_2.d(instance.provideAdViewController$media_lab_ads_release());
+  }
+}

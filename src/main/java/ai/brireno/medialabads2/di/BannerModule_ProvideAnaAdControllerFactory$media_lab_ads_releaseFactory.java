@@ -1,0 +1,45 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.ana.AnaAdControllerFactory;
+
+/**
+ * Dependency provider factory for the banner AnaAdControllerFactory.
+ */
+public final class BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory implements c {
+
+  /**
+   * Every get() goes back to this module; this class keeps no AnaAdControllerFactory between
+   * calls.
+   */
+  public final BannerModule module;
+
+  public BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory(BannerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AnaAdControllerFactory get() {
+    return provideAnaAdControllerFactory$media_lab_ads_release(module);
+  }
+
+  /**
+   * Creates this factory for the given module.
+   */
+  public static BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory create(
+      BannerModule module) {
+    return new BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory(module);
+  }
+
+  /**
+   * Provides the banner AnaAdControllerFactory from the module.
+   */
+  public static AnaAdControllerFactory provideAnaAdControllerFactory$media_lab_ads_release(
+      BannerModule instance) {
+    // A null instance throws NullPointerException here; the module's result goes through b_2.d and
+    // is then cast back.
+    return (AnaAdControllerFactory) b_2.d(instance.provideAnaAdControllerFactory$media_lab_ads_release());
+  }
+}

@@ -1,0 +1,43 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.ana.AnaAdView;
+
+/**
+ * Dependency provider factory for the banner AnaAdView.
+ */
+public final class BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory implements c {
+
+  /**
+   * Each get() asks this module again; the factory holds no view of its own.
+   */
+  public final BannerModule module;
+
+  public BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory(BannerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AnaAdView get() {
+    return provideAnaAdView$media_lab_ads_release(module);
+  }
+
+  /**
+   * Creates this factory for the given module.
+   */
+  public static BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory create(
+      BannerModule module) {
+    return new BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory(module);
+  }
+
+  /**
+   * Provides the banner AnaAdView from the module.
+   */
+  public static AnaAdView provideAnaAdView$media_lab_ads_release(BannerModule instance) {
+    // A null instance throws NullPointerException; the module's AnaAdView passes through b_2.d
+    // before the cast.
+    return (AnaAdView) b_2.d(instance.provideAnaAdView$media_lab_ads_release());
+  }
+}

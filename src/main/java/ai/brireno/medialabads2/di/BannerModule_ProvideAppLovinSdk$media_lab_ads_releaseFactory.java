@@ -1,0 +1,35 @@
+package ai.brireno.medialabads2.di;
+
+import com.applovin.sdk.AppLovinSdk;
+
+import je.b_2;
+
+import ro.a_2;
+
+/**
+ * Each get() asks the module again, so any reuse of one SDK instance depends on BannerModule.
+ */
+public final class BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory implements a_2 {
+    public final BannerModule bannerModule;
+
+    public BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory(BannerModule bannerModule) {
+        this.bannerModule = bannerModule;
+    }
+
+    @Override
+    public AppLovinSdk get() {
+        return provideAppLovinSdk$media_lab_ads_release(bannerModule);
+    }
+
+    public static BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory create(BannerModule bannerModule) {
+        return new BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory(bannerModule);
+    }
+
+    /**
+     * Static so code holding only the module gets the same result as get(), including the b_2.d
+     * step.
+     */
+    public static AppLovinSdk provideAppLovinSdk$media_lab_ads_release(BannerModule instance) {
+        return b_2.d(instance.provideAppLovinSdk$media_lab_ads_release());
+    }
+}

@@ -1,0 +1,39 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.util.GlobalEventContainer;
+import ai.brireno.medialabads2.util.BrireNoAdUnitLog;
+
+public final class InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory implements c {
+  public final InterstitialModule module;
+
+  /**
+   * Kept as a provider rather than a value, so the container is looked up again on each get().
+   */
+  public final c containerProvider;
+
+  public InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory(InterstitialModule module,
+      c containerProvider) {
+    this.module = module;
+    this.containerProvider = containerProvider;
+  }
+
+  @Override
+  public BrireNoAdUnitLog get() {
+    // The container is fetched and cast before the module runs. A provider yielding anything but a
+    // GlobalEventContainer throws ClassCastException, and the module is never called.
+    return provideAdLogger$media_lab_ads_release(module, (GlobalEventContainer) containerProvider.get());
+  }
+
+  public static InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory create(
+      InterstitialModule module, c containerProvider) {
+    return new InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory(module, containerProvider);
+  }
+
+  public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(InterstitialModule module,
+      GlobalEventContainer container) {
+    return (BrireNoAdUnitLog) b_2.d(module.provideAdLogger$media_lab_ads_release(container));
+  }
+}

@@ -1,0 +1,32 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.ana.AnaAdView;
+
+/**
+ * Supplies the AnaAdView from InterstitialModule. Since nothing is kept here, the module alone
+ * decides whether repeated get() calls return one view or new ones.
+ */
+public final class InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory implements c {
+  public final InterstitialModule module;
+
+  public InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory(InterstitialModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AnaAdView get() {
+    return provideAnaAdView$media_lab_ads_release(module);
+  }
+
+  public static InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory create(
+      InterstitialModule module) {
+    return new InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory(module);
+  }
+
+  public static AnaAdView provideAnaAdView$media_lab_ads_release(InterstitialModule module) {
+    return (AnaAdView) b_2.d(module.provideAnaAdView$media_lab_ads_release());
+  }
+}

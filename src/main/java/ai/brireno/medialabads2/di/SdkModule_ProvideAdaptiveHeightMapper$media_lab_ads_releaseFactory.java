@@ -1,0 +1,34 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider;
+
+/**
+ * Despite the factory name, the module method returns an AdaptiveHeightProvider, the type the
+ * AdUnitConfigManager factory casts its adaptive height input to.
+ */
+public final class SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory implements
+    c {
+  public final SdkModule module;
+
+  public SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory(SdkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AdaptiveHeightProvider get() {
+    return provideAdaptiveHeightMapper$media_lab_ads_release(module);
+  }
+
+  public static SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory create(
+      SdkModule module) {
+    return new SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory(module);
+  }
+
+  public static AdaptiveHeightProvider provideAdaptiveHeightMapper$media_lab_ads_release(
+      SdkModule module) {
+    return (AdaptiveHeightProvider) b_2.d(module.provideAdaptiveHeightMapper$media_lab_ads_release());
+  }
+}

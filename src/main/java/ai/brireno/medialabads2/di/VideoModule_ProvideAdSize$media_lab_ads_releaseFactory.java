@@ -1,0 +1,33 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.data.AdSize;
+
+/**
+ * Supplies the AdSize from the module. Nothing is stored, so each get() calls the module anew.
+ */
+public final class VideoModule_ProvideAdSize$media_lab_ads_releaseFactory implements c {
+  public final VideoModule module;
+
+  public VideoModule_ProvideAdSize$media_lab_ads_releaseFactory(VideoModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AdSize get() {
+    return provideAdSize$media_lab_ads_release(module);
+  }
+
+  public static VideoModule_ProvideAdSize$media_lab_ads_releaseFactory create(VideoModule module) {
+    return new VideoModule_ProvideAdSize$media_lab_ads_releaseFactory(module);
+  }
+
+  /**
+   * Static form of get(). The result is cast to AdSize after b_2.d.
+   */
+  public static AdSize provideAdSize$media_lab_ads_release(VideoModule module) {
+    return (AdSize) b_2.d(module.provideAdSize$media_lab_ads_release());
+  }
+}

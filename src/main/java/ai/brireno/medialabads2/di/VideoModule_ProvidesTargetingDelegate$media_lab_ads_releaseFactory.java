@@ -1,0 +1,35 @@
+package ai.brireno.medialabads2.di;
+
+import L5.b_2;
+import L5.c;
+
+import ai.brireno.medialabads2.banners.internal.TargetingDelegate;
+
+/**
+ * Supplies a TargetingDelegate from the module. Each get() reaches the module, because no value is
+ * kept here.
+ */
+public final class VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory implements c {
+  public final VideoModule module;
+
+  public VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory(VideoModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TargetingDelegate get() {
+    return providesTargetingDelegate$media_lab_ads_release(module);
+  }
+
+  public static VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory create(
+      VideoModule module) {
+    return new VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory(module);
+  }
+
+  /**
+   * Static form for callers holding the module. The result passes through b_2.d.
+   */
+  public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(VideoModule module) {
+    return (TargetingDelegate) b_2.d(module.providesTargetingDelegate$media_lab_ads_release());
+  }
+}

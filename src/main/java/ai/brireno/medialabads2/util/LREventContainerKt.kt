@@ -1,0 +1,1 @@
+package ai.brireno.medialabads2.util

@@ -1,0 +1,7 @@
+package com.fenbelio.mobile;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,32 @@
+package com.fenbelio.mobile.ads.direct.promotedpost.domain
+
+import com.fenbelio.mobile.ads.direct.promotedpost.PromotedPostData
+import com.fenbelio.mobile.ads.direct.promotedpost.data.repository.PromotedPostRepository
+import com.fenbelio.mobile.engine.analytics.ImpressionTracker
+import com.fenbelio.mobile.engine.analytics.PromotedPostAnalytics
+
+class TrackPromotedPostImpressionUseCase(private val repository: PromotedPostRepository) {
+    private val impressionTracker = ImpressionTracker()
+
+    suspend fun invoke(promotedPostData: PromotedPostData, playedVideoDuration: Float? = null) {
+        // This timestamp and count feed the frequency-cap check in GetPromotedPostUseCase.
+        repository.trackPromotedPostImpression(
+            hash = promotedPostData.hash,
+            timestamp = System.currentTimeMillis()
+        )
+
+        // The pixel fires only when an IMPRESSION_POST entry exists. Analytics are still tracked
+        // without it.
+        promotedPostData.eventPixels["IMPRESSION_POST"]?.let {
+            impressionTracker.fireImpression(
+                impressionUrl = it
+            )
+        }
+
+        PromotedPostAnalytics.trackViewed(
+            promotedPostHash = promotedPostData.hash,
+            advertiser = promotedPostData.advertiser,
+            playedVideoDuration = playedVideoDuration
+        )
+    }
+}

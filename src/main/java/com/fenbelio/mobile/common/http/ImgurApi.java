@@ -1,0 +1,153 @@
+package com.fenbelio.mobile.common.http;
+
+import Ta.b_2;
+import Ta.o;
+import Ta.x;
+
+import com.fenbelio.mobile.common.model.ApiV3StringDataResponse;
+import com.fenbelio.mobile.common.model.BasicApiV3Response;
+import com.fenbelio.mobile.common.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.ImageItemResponse;
+import com.fenbelio.mobile.common.model.PostUserdataResponse;
+import com.fenbelio.mobile.common.model.ReactionGifArrayResponse;
+import com.fenbelio.mobile.common.model.ReactionTypeArrayResponse;
+import com.fenbelio.mobile.common.model.SuggestedTagResponse;
+import com.fenbelio.mobile.common.model.TagArrayResponse;
+import com.fenbelio.mobile.common.model.TagInfoResponse;
+import com.fenbelio.mobile.common.model.UserResultArrayResponse;
+import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
+import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Paths here have no leading slash, so they resolve under the base URL's path. A leading slash
+ * would drop that path.
+ */
+public interface ImgurApi {
+    /**
+     * itemType and itemId each fill one path segment and are URL-encoded. A slash inside either is
+     * escaped rather than starting a new segment.
+     */
+    @POST("{itemType}/{itemId}/favorite")
+    o<V3EmptyDataResponse> favorite(@Path("itemType") String itemType, @Path("itemId") String itemId );
+
+    /**
+     * isAlbum is always sent, as is_album=true or is_album=false.
+     */
+    @GET("gallery/userdata/{id}")
+    o<PostUserdataResponse> postUserdata(@Path("id") String id, @Query("is_album") boolean isAlbum);
+
+    @GET("account/search")
+    o<UserResultArrayResponse> userSearch(@Query("q") String q);
+
+    @GET("image/{itemId}")
+    x<ImageItemResponse> imageItem(@Path("itemId") String itemId);
+
+    @GET("onboarding/tags")
+    o<SuggestedTagResponse> fetchTagOnboardingTagItems();
+
+    /**
+     * id and vote go in the path, and only source goes in the form body. A null source is left out
+     * of the body.
+     */
+    @FormUrlEncoded
+    @POST("gallery/{id}/vote/{vote}")
+    o<V3EmptyDataResponse> vote(@Path("id") String id, @Path("vote") String vote, @Field("source") String source);
+
+    /**
+     * Sends the Dont-Use-Bearer-Token header on every call, as fetchReactionTypes and
+     * accountExists also do.
+     */
+    @GET("reaction/suggest")
+    @Headers({"Dont-Use-Bearer-Token: true"})
+    o<ApiV3StringDataResponse> fetchSearchSuggestions(@Query("q") String query);
+
+    /*
+    GIF REACTION ENDPOINTS
+     */
+    @GET("reaction/search_full")
+    @Headers({"Dont-Use-Bearer-Token: true"})
+    x<ReactionGifArrayResponse> fetchReactionGifs(@Query("q") String category, @Query("page") int page);
+
+    @GET("reaction/collections")
+    @Headers({"Dont-Use-Bearer-Token: true"})
+    x<ReactionTypeArrayResponse> fetchReactionTypes();
+
+    /**
+     * beta is a Boolean, so it may be null. Retrofit leaves a null query parameter out of the URL
+     * rather than sending the text null.
+     */
+    @GET("account/{username}/settings")
+    x<BasicApiV3Response> getUserSettings(@Path("username") String username, @Query("beta") Boolean beta);
+
+    // Update the user profile preference for showing mature content
+    @POST("account/{username}/settings")
+    @FormUrlEncoded
+    Call<BasicApiV3Response> updateMatureToggle(@Path("username") String username, @Field("show_mature") String showMature);
+
+    @DELETE("gallery/{galleryItemId}")
+    o<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String galleryItemId);
+
+    /**
+     * Each entry is sent as a form field using its string form. A null map, a null key or a null
+     * value makes Retrofit throw IllegalArgumentException.
+     */
+    @POST("account/mobile")
+    @FormUrlEncoded
+    o<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> params);
+
+    /**
+     * The name or email is URL-encoded into a single path segment.
+     */
+    @GET("account/{accountNameOrEmail}/exists")
+    @Headers({"Dont-Use-Bearer-Token: true"})
+    o<V3BooleanDataResponse> accountExists(@Path("accountNameOrEmail") String accountNameOrEmail);
+
+    // Looks up info for a single tag
+    @GET("gallery/tag_info/{tag_name}")
+    o<TagInfoResponse> tagInfo(@Path("tag_name") String tagName);
+
+    /**
+     * All tags travel in one string field. The caller has to join them before the call.
+     */
+    @FormUrlEncoded
+    @POST("gallery/tags/{hash}")
+    o<V3EmptyDataResponse> updatePostTags(@Path("hash") String hash, @Field("tags") String tags);
+
+    /**
+     * followTag and unfollowTag share this path and differ only in HTTP method.
+     */
+    @POST("account/me/follow/tag/{tag_name}")
+    b_2 followTag(@Path("tag_name") String tagName);
+
+    @DELETE("account/me/follow/tag/{tag_name}")
+    b_2 unfollowTag(@Path("tag_name") String tagName);
+
+    // Gallery feed filtered by a search term.
+    @GET("gallery/search/{sort}/{page}")
+    o<GalleryItemArrayResponse> search(@Path("sort") String filterMode, @Path("page") int page, @Query("q") String searchTerm);
+
+    // Gallery feed filtered by a subreddit.
+    @GET("gallery/r/{subreddit}/{sort}/{page}?window=all")
+    o<GalleryItemArrayResponse> subredditSearch(@Path("subreddit") String subreddit, @Path("sort") String filterMode, @Path("page") int page);
+
+    // Gallery feed filtered by a tag.
+    @GET("gallery/t/{tag_name}/{sort}/{page}?window=all&album_previews=1")
+    o<TagArrayResponse> tagSearch(@Path("tag_name") String tagName, @Path("sort") String filterMode, @Path("page") int page);
+
+    // Used for granular tag searching: the query string is the partial tag being searched, the size is the number of tags to return
+    @GET("gallery/suggested_tags")
+    o<SuggestedTagResponse> suggestedTags(@Query("q") String query, @Query("size") int size);
+}

@@ -1,0 +1,100 @@
+package com.fenbelio.mobile.common.http;
+
+import Ta.b_2;
+import Ta.o;
+
+import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+import com.fenbelio.mobile.common.model.verifyphone.VerifyPhoneRequest;
+import com.fenbelio.mobile.common.model.verifyphone.VerifyPhoneResponse;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
+import com.fenbelio.mobile.engine.authentication.ThirdPartyLoginResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Endpoints served from the private api base url
+ */
+public interface ImgurPrivateApi {
+
+    // create an oauth2 access token from the given username and password
+    @FormUrlEncoded
+    @POST("generatetoken/androidcoolpriv")
+    o<OAuthResponse> login(@Field("grant_type") String grantType,
+                                      @Field("response_type") String responseType,
+                                      @Field("username") String userName,
+                                      @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("signin/forgotpassword")
+    o<V3EmptyDataResponse> forgotPassword(@Field("username_email") String usernameEmail);
+
+    /**
+     * password and confirm_password are sent separately, exactly as given. This call returns an
+     * OAuthResponse like login.
+     */
+    @FormUrlEncoded
+    @POST("signin/reset_password")
+    o<OAuthResponse> resetPassword(@Field("reset_key") String resetKey,
+                                            @Field("password") String password,
+                                            @Field("confirm_password") String confirmPassword);
+
+    /**
+     * Null fields, such as an absent reCaptcha response, are left out of the form body rather than
+     * sent empty.
+     */
+    @FormUrlEncoded
+    @POST("register/thirdpartynative")
+    o<OAuthResponse> thirdPartyRegister(@Field("access_token") String accessToken,
+                                                 @Field("third_party") String thirdParty,
+                                                 @Field("url") String url,
+                                                 @Field("user_info") String userInfo,
+                                                 @Field("platform") String platform,
+                                                 @Field("g-recaptcha-response") String reCaptchaResponse);
+
+    /**
+     * type goes in the query string, while access_token goes in the form body.
+     */
+    @POST("generatetoken/thirdpartynativeandroid")
+    @FormUrlEncoded
+    o<ThirdPartyLoginResponse> thirdPartyLogin(@Query("type") String type, @Field("access_token") String accessToken);
+
+    /**
+     * Sends exactly the same request as thirdPartyLogin, so any change to the path or fields
+     * belongs in both.
+     */
+    @POST("generatetoken/thirdpartynativeandroid")
+    @FormUrlEncoded
+    o<ThirdPartyLoginResponse> thirdPartyLoginObs(@Query("type") String type, @Field("access_token") String accessToken);
+
+    /**
+     * The request object is serialized as JSON by the Moshi converter that the shared builder
+     * installs.
+     */
+    @POST("account/v1/phones/verify")
+    o<VerifyPhoneResponse> verifyPhoneNumber(@Body VerifyPhoneRequest body);
+
+    /**
+     * code fills the path and referenceId the query string. The request object becomes the JSON
+     * body.
+     */
+    @POST("account/v1/phones/verify/{code}")
+    b_2 validateSMSCode(@Path("code") String code,
+                                @Query("reference_id") String referenceId,
+                                @Body VerifyPhoneRequest verifyPhoneNumber);
+
+    /**
+     * blockUser and unblockUser share this path. Only blocking sends type and id, and a null one
+     * is dropped from the query.
+     */
+    @POST("account/v1/{user_url}/block")
+    b_2 blockUser(@Path("user_url") String userUrl, @Query("type") String type, @Query("id") String id);
+
+    @DELETE("account/v1/{user_url}/block")
+    b_2 unblockUser(@Path("user_url") String userUrl);
+}

@@ -1,0 +1,196 @@
+package com.fenbelio.mobile.common.http.hooks;
+
+import Ta.b_2;
+import Ta.o;
+import Ta.x;
+
+import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.model.AvatarsV3Response;
+import com.fenbelio.mobile.common.model.CoversV3Response;
+import com.fenbelio.mobile.common.model.FollowerListResponse;
+import com.fenbelio.mobile.common.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.GalleryProfileResponse;
+import com.fenbelio.mobile.common.model.ImgurAccountInfoResponse;
+import com.fenbelio.mobile.common.model.MutedUserResponse;
+import com.fenbelio.mobile.common.model.ProfileAvatarV3Response;
+import com.fenbelio.mobile.common.model.ProfileCoverV3Response;
+import com.fenbelio.mobile.common.model.UserFollow;
+import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+import com.fenbelio.mobile.common.model.usertags.UserFollowedTagResponse;
+
+import java.util.Map;
+
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.Path;
+
+/**
+ * Same delegation pattern as ImgurApiHook. Calls wrapped with HookHelper.logExceptions report
+ * errors of type i. Other calls return the delegate's result unchanged.
+ */
+public class ProfileApiHook implements ProfileApi {
+
+    private ProfileApi api;
+
+    /**
+     * The delegate is not null-checked. A null fails on the first method call with
+     * NullPointerException.
+     */
+    public ProfileApiHook(ProfileApi api) {
+        this.api = api;
+    }
+
+    /**
+     * Returned unwrapped, as is unfollowUser, while getFollowInfo and getFollowerList are logged.
+     */
+    @Override
+    public x<UserFollow> followUser(@Path("user_id") long id) {
+        return api.followUser(id);
+    }
+
+    @Override
+    public o<UserFollow> getFollowInfo(@Path("user_id") long userId) {
+        return HookHelper.logExceptions(api.getFollowInfo(userId));
+    }
+
+    @Override
+    public o<FollowerListResponse> getFollowerList(@Path("page") int page) {
+        return HookHelper.logExceptions(api.getFollowerList(page));
+    }
+
+    @Override
+    public b_2 unfollowUser(@Path("user_id") long id) {
+        return api.unfollowUser(id);
+    }
+
+    @Override
+    public x<GalleryProfileResponse> galleryProfile(@Path("username") String username) {
+        return HookHelper.logExceptions(api.galleryProfile(username));
+    }
+
+    @Override
+    public x<ImgurAccountInfoResponse> profile(@Path("username") String username) {
+        return HookHelper.logExceptions(api.profile(username));
+    }
+
+    /**
+     * These avatar and cover lookups skip logging, unlike galleryProfile and profile above.
+     */
+    @Override
+    public x<AvatarsV3Response> avatars(@Path("username") String username) {
+        return api.avatars(username);
+    }
+
+    @Override
+    public x<CoversV3Response> covers(@Path("username") String username) {
+        return api.covers(username);
+    }
+
+    @Override
+    public x<ProfileAvatarV3Response> avatar(@Path("username") String username) {
+        return api.avatar(username);
+    }
+
+    @Override
+    public x<ProfileCoverV3Response> cover(@Path("username") String username) {
+        return api.cover(username);
+    }
+
+    /**
+     * Passed through unwrapped. This class neither copies nor checks the map.
+     */
+    @Override
+    public o<V3EmptyDataResponse> updateProfile(@FieldMap Map<String, String> registerFields) {
+        return api.updateProfile(registerFields);
+    }
+
+    /**
+     * The password arguments are forwarded untouched. Because the call is not wrapped, this class
+     * never logs them.
+     */
+    @Override
+    public o<V3EmptyDataResponse> changePassword(
+            @Field("current_password") String currentPassword,
+            @Field("password") String newPassword,
+            @Field("confirm_password") String confirmPassword
+    ) {
+        return api.changePassword(currentPassword, newPassword, confirmPassword);
+    }
+
+    /**
+     * deleteSubmissions stays a String and is passed as is. No conversion happens here.
+     */
+    @Override
+    public o<V3EmptyDataResponse> deleteAccount(@Field("password") String password,
+                                                         @Field("delete_images") String deleteSubmissions) {
+        return api.deleteAccount(password, deleteSubmissions);
+    }
+
+    @Override
+    public o<GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page) {
+        return HookHelper.logExceptions(api.profilePublicSubmissions(username, page));
+    }
+
+    @Override
+    public o<GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
+        return HookHelper.logExceptions(api.profileSubmissions(username, sortString, page));
+    }
+
+    @Override
+    public o<GalleryItemArrayResponse> profileFavorites(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
+        return HookHelper.logExceptions(api.profileFavorites(username, sortString, page));
+    }
+
+    @Override
+    public o<GalleryItemArrayResponse> profileFavoritesPublic(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
+        return HookHelper.logExceptions(api.profileFavoritesPublic(username, sortString, page));
+    }
+
+    /**
+     * These parameters carry no Retrofit annotations here. Request mapping comes from the
+     * ProfileApi interface.
+     */
+    @Override
+    public o<GalleryItemArrayResponse> getOwnPosts(String sortString, int page) {
+        return HookHelper.logExceptions(api.getOwnPosts(sortString, page));
+    }
+
+    @Override
+    public o<GalleryItemArrayResponse> getOwnHiddenPosts(String sortString, int page) {
+        return HookHelper.logExceptions(api.getOwnHiddenPosts(sortString, page));
+    }
+
+    /**
+     * Arguments reach the delegate in the same order: sortString, topString, page.
+     */
+    @Override
+    public o<GalleryItemArrayResponse> getOwnGalleryPosts(String sortString, String topString, int page) {
+        return HookHelper.logExceptions(api.getOwnGalleryPosts(sortString, topString, page));
+    }
+
+    @Override
+    public x<UserFollowedTagResponse> getUserFollowedTags() {
+        return HookHelper.logExceptions(api.getUserFollowedTags());
+    }
+
+    /**
+     * pageUrl is forwarded unchanged. This class does not validate or rewrite it.
+     */
+    @Override
+    public x<UserFollowedTagResponse> fetchNextFollowedItemsPage(String pageUrl) {
+        return HookHelper.logExceptions(api.fetchNextFollowedItemsPage(pageUrl));
+    }
+
+    /**
+     * Muted-user calls return unwrapped, so their errors are not logged here.
+     */
+    @Override
+    public x<MutedUserResponse> getUserMutedItems() {
+        return api.getUserMutedItems();
+    }
+
+    @Override
+    public x<MutedUserResponse> getNextUserMutedItems(String pageUrl) {
+        return api.getNextUserMutedItems(pageUrl);
+    }
+}

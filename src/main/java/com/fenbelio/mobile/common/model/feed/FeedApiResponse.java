@@ -1,0 +1,26 @@
+package com.fenbelio.mobile.common.model.feed;
+
+import com.squareup.moshi.g;
+
+import java.util.List;
+
+/**
+ * Moshi Model for feed api call responses
+ */
+
+public class FeedApiResponse {
+    @g(name = "data")
+    public FeedApiResponseData data;
+
+    // region Nested Data Model
+    public static class FeedApiResponseData  {
+        @g(name = "items")
+        public List<FeedItem> feedItemList;
+        /**
+         * Null when the response has no "next" key; then no next page URL is present.
+         */
+        @g(name = "next")
+        public String nextPageUrl;
+    }
+    // endregion
+}

@@ -1,0 +1,7 @@
+package com.fenbelio.mobile.common.ui.autosuggestion;
+
+/**
+ * Empty abstract base with no members; subclasses inherit no behaviour.
+ */
+public abstract class AutosuggestionBase {
+}

@@ -1,0 +1,71 @@
+package com.fenbelio.mobile.common.ui.autosuggestion;
+
+import Ta.v;
+
+import Ua.b_2;
+
+import Wa.g;
+import Wa.o;
+
+import androidx.annotation.NonNull;
+
+import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.common.model.SuggestedTagResponse;
+import com.fenbelio.mobile.common.model.TagItem;
+import com.fenbelio.mobile.search.UserViewModel;
+import com.fenbelio.mobile.util.ProfileUtils;
+import com.fenbelio.mobile.util.RxUtils;
+
+import java.util.List;
+
+@SuppressWarnings("unchecked")
+class AutosuggestionModel implements AutosuggestionPresenter.Model {
+    /**
+     * Passed with every tag query as the count argument of suggestedTags.
+     */
+    private static final int NUM_TAG_QUERIES = 15;
+
+    private b_2 searchSub;
+
+    @Override
+    public void cancelSearch() {
+        RxUtils.safeDispose(searchSub);
+    }
+
+    @Override
+    public <T extends v & b_2> void searchTags(String query, T subscriber) {
+        // Dispose before replacing, or the old request could still deliver stale results after a
+        // newer query.
+        RxUtils.safeDispose(searchSub);
+        searchSub = ImgurApplication.component()
+                .api()
+                .suggestedTags(query, NUM_TAG_QUERIES)
+                .flatMap(new MapSuggestedTagResponseToViewModels())
+                .compose(RxUtils.<List<TagItem>>applyApiRequestSchedulers())
+                .subscribeWith(subscriber);
+    }
+
+    @Override
+    public <T extends v & b_2> void searchUsers(String query, g doOnNext, T subscriber) {
+        RxUtils.safeDispose(searchSub);
+        searchSub = ImgurApplication.component()
+                .api()
+                .userSearch(query)
+                .flatMap(new ProfileUtils.MapUserResponseToViewModels())
+                .doOnNext(doOnNext)
+                .compose(RxUtils.<List<UserViewModel>>applyApiRequestSchedulers())
+                .subscribeWith(subscriber);
+    }
+
+    private static class MapSuggestedTagResponseToViewModels implements o<SuggestedTagResponse, Ta.o<List<TagItem>>> {
+        @Override
+        public Ta.o<List<TagItem>> apply(@NonNull SuggestedTagResponse suggestedTagResponse) {
+            // A response without a tag list takes the second branch, so null is never handed on as
+            // a list.
+            if (suggestedTagResponse.getTagList() != null) {
+                return Ta.o.just(suggestedTagResponse.getTagList());
+            }
+            return Ta.o.empty();
+        }
+    }
+}

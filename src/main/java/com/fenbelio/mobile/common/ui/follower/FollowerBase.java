@@ -1,0 +1,7 @@
+package com.fenbelio.mobile.common.ui.follower;
+
+/**
+ * Declares no members.
+ */
+public abstract class FollowerBase {
+}

@@ -1,0 +1,81 @@
+package com.fenbelio.mobile.common.ui.imageloader
+
+import android.os.Build
+
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.util.AppUtils
+
+import f1.h
+import f1.i
+import f1.k
+import f1.n
+import f1.o
+import f1.r
+
+import java.io.InputStream
+import java.util.Locale
+
+/**
+ * Adds a custom User-Agent header to any image loaded through Glide.
+ */
+class GlideUrlWithUserAgentLoader(
+    concreteLoader: n<h, InputStream?>
+) : com.bumptech.glide.load.model.stream.a_2<String>(concreteLoader) {
+
+    /**
+     * Accepts every String model, so all string loads routed here get the header.
+     */
+    override fun handles(model: String): Boolean = true
+
+    /**
+     * The model string is used unchanged as the URL. Width, height and options play no part.
+     */
+    override fun getUrl(model: String, width: Int, height: Int, options: Z0.i?): String {
+        return model
+    }
+
+    override fun getHeaders(
+        model: String?,
+        width: Int,
+        height: Int,
+        options: Z0.i?
+    ): i? = headers
+
+    /**
+     * Built once per loader on first request. Every value comes from build constants or the app
+     * version, which cannot change while the process runs.
+     */
+    private val headers: k by lazy {
+        // Locale.ENGLISH keeps the SDK number in ASCII digits whatever the device locale.
+        val userAgentString = java.lang.String.format(
+            Locale.ENGLISH,
+            "Imgur/%s %s (%s %s; Android %s; SDK %d)",
+            "7.36.1.0",
+            AppUtils.getAppVersionCodeString(ImgurApplication.getAppContext()),
+            Build.MANUFACTURER,
+            Build.MODEL,
+            Build.VERSION.RELEASE,
+            Build.VERSION.SDK_INT
+        )
+        k.a_2()
+            .b(USER_AGENT_KEY_STRING, userAgentString)
+            .c()
+    }
+
+    /**
+     * Factory class for creating {@link GlideUrlWithUserAgentLoader} instances that wrap
+     * {@link java.io.InputStream} model loaders.
+     */
+    class Factory : o<String, InputStream?> {
+
+        override fun build(multiFactory: r): n<String, InputStream?> {
+            // Loading is delegated to the loader registered for h to InputStream; this class only
+            // supplies the URL and headers.
+            val concreteLoader = multiFactory.d(h::class.java, InputStream::class.java)
+            return GlideUrlWithUserAgentLoader(concreteLoader)
+        }
+
+        override fun teardown() {}
+    }
+
+}

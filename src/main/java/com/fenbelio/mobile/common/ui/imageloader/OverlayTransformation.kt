@@ -1,0 +1,41 @@
+package com.fenbelio.mobile.common.ui.imageloader
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+
+import c1.d
+
+import com.fenbelio.mobile.ImgurApplication
+
+import h1.f
+
+import java.security.MessageDigest
+
+class OverlayTransformation(@DrawableRes private val overlayDrawableId: Int) : f() {
+
+    override fun transform(pool: d, toTransform: Bitmap, width: Int, height: Int): Bitmap {
+        // The output is always ARGB_8888 at the requested size. The source is drawn at the origin
+        // without scaling.
+        val bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawBitmap(toTransform, 0f, 0f, null)
+        val overlayDrawable =
+            ContextCompat.getDrawable(ImgurApplication.getAppContext(), overlayDrawableId)
+        // If the drawable cannot be resolved, only the source is drawn.
+        overlayDrawable?.setBounds(0, 0, width, height)
+        overlayDrawable?.draw(canvas)
+        return bitmap
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        // The drawable id is part of the key, so each overlay caches separately.
+        messageDigest.update(
+            (OverlayTransformation::class.java.name + overlayDrawableId).toByteArray(
+                Z0.f.a
+            )
+        )
+    }
+}

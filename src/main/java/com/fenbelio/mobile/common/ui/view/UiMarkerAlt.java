@@ -1,0 +1,7 @@
+package com.fenbelio.mobile.common.ui.view;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+public abstract class UiMarkerAlt {
+}

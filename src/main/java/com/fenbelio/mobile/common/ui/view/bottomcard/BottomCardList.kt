@@ -1,0 +1,56 @@
+package com.fenbelio.mobile.common.ui.view.bottomcard
+
+import M3.c
+import M3.e
+
+import android.content.Context
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A bottom sheet presents a list of items
+ */
+class BottomCardList(context: Context, adapterDelegates: List<c>) : BottomCardDialog(context) {
+
+    private val adapter = e(*adapterDelegates.toTypedArray())
+
+    init {
+        context.let {
+            // This goes through BottomCardDialog's setContentView, so the list is wrapped in the
+            // card.
+            super.setContentView(
+                RecyclerView(it).apply {
+                    layoutManager = LinearLayoutManager(
+                        it,
+                        RecyclerView.VERTICAL,
+                        false
+                    )
+                    // The label is needed because inside apply, adapter would resolve to the
+                    // RecyclerView's own property.
+                    adapter = this@BottomCardList.adapter
+                }
+            )
+        }
+    }
+
+    fun addItem(item: BottomItem) {
+        adapter.apply {
+            // plus builds a new list with the item appended. When there is no list yet, a one-item
+            // list is used instead.
+            i()?.plus(item)?.let { updatedList ->
+                j(updatedList)
+            } ?: run {
+                j(listOf(item))
+            }
+            notifyDataSetChanged()
+        }
+    }
+
+    fun setItems(items: List<BottomItem>) {
+        adapter.apply {
+            j(items)
+            notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope
+
+import androidx.lifecycle.ViewModel
+
+import bo.KoinHolder
+import bo.ScopeOwner
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that retrieves a [ViewModel] of [clazz] through the [DestinationScope]
+ * registered in Koin, see [DestinationScope.get]
+ */
+internal class DestinationScopeViewModel<T : ViewModel?>(
+    private val clazz: KClass<T>
+) : ReadOnlyProperty<KoinHolder, T> {
+
+    override fun getValue(thisRef: KoinHolder, property: KProperty<*>): T {
+        // Scoped holders resolve through their own scope, and others through the Koin root. The
+        // lookup repeats on every read and is not cached.
+        val scope = if (thisRef is ScopeOwner) thisRef.scope else thisRef.getKoin().scopeRegistry.rootScope
+        return scope.get<DestinationScope>(DestinationScope::class, null, null).get(clazz)
+    }
+}

@@ -1,0 +1,1 @@
+package com.fenbelio.mobile.core.posts.domain

@@ -1,0 +1,25 @@
+package com.fenbelio.mobile.creation.preview;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes upload-action clicks to onUploadActionClick(). The debouncing base class filters rapid
+ * repeat clicks before doClick runs.
+ */
+class PreviewPostActivity_ViewBinding$1 extends DebouncingOnClickListener {
+  final PreviewPostActivity_ViewBinding binding;
+  final PreviewPostActivity target;
+
+  PreviewPostActivity_ViewBinding$1(PreviewPostActivity_ViewBinding binding, PreviewPostActivity activity) {
+    super();
+    this.binding = binding;
+    this.target = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onUploadActionClick();
+  }
+}

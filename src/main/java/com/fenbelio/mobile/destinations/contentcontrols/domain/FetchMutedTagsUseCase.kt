@@ -1,0 +1,12 @@
+package com.fenbelio.mobile.destinations.contentcontrols.domain
+
+import Ta.x
+import com.fenbelio.mobile.common.clean.UseCaseResult
+import com.fenbelio.mobile.destinations.contentcontrols.data.model.MutedTagModel
+
+/**
+ * Failures are reported as a plain String. Tag mute and unmute report UseCaseErrorData instead.
+ */
+interface FetchMutedTagsUseCase {
+    fun execute(): x<UseCaseResult<List<MutedTagModel>, String>>
+}

@@ -1,0 +1,36 @@
+package com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks
+
+import com.fenbelio.mobile.common.ui.view.newgrid.BaseGridContent
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SpacesStreamContent
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.SpacesContentStreamPayload
+
+sealed class SnacksContent(val type: Type) : BaseGridContent<SpacesContentStreamPayload>() {
+    /**
+     * adapterTypeId values serve as the adapter's view types; they must stay unique and agree with
+     * getTypeFromAdapterTypeId.
+     */
+    enum class Type(val adapterTypeId: Int) {
+        SNACKBAR_HERO(0),
+        SNACKBAR_GRID(1),
+        SNACKBAR_PLACEHOLDER(2),
+        LOAD_PAGE_SNACKBAR_PLACEHOLDER(3),
+        SNACKBAR_HEADLINER(4),
+        UNKNOWN(-1)
+    }
+
+    companion object {
+        /**
+         * Returns Enum<*> because ids outside 0 to 4 yield SpacesStreamContent.Type.UNKNOWN rather
+         * than a value of this enum.
+         */
+        fun getTypeFromAdapterTypeId(adapterTypeId: Int): Enum<*> =
+            when (adapterTypeId) {
+                0 -> Type.SNACKBAR_HERO
+                1 -> Type.SNACKBAR_GRID
+                2 -> Type.SNACKBAR_PLACEHOLDER
+                3 -> Type.LOAD_PAGE_SNACKBAR_PLACEHOLDER
+                4 -> Type.SNACKBAR_HEADLINER
+                else -> SpacesStreamContent.Type.UNKNOWN
+            }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenbelio.mobile.di;
+
+import b.a.a_2;
+
+import com.fenbelio.mobile.http.ImgurPrivateApi;
+
+/**
+ * Each get() asks the module, which returns ImgurApis.getPrivateApi(). A null result throws
+ * instead of being injected.
+ */
+public final class ApiModule_ProvideImgurPrivateApiFactory implements a_2<ImgurPrivateApi> {
+  private final ApiModule module;
+
+  public ApiModule_ProvideImgurPrivateApiFactory(ApiModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ImgurPrivateApi get() {
+    ImgurPrivateApi result = module.provideImgurPrivateApi();
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static a_2<ImgurPrivateApi> create(ApiModule module) {
+    return new ApiModule_ProvideImgurPrivateApiFactory(module);
+  }
+}

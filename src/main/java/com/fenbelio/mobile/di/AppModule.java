@@ -1,0 +1,69 @@
+package com.fenbelio.mobile.di;
+
+import android.content.SharedPreferences;
+
+import com.fenbelio.mobile.ImgurApplication;
+
+/**
+ * Module without any dependencies.
+ */
+public class AppModule {
+
+    protected ImgurApplication app;
+
+    /**
+     * Constructor.
+     *
+     * @param application Sigleton of application.
+     */
+    public AppModule(ImgurApplication application) {
+        // Held as given. provideApplication returns this same instance every time.
+        this.app = application;
+    }
+
+    /**
+     * @return ImgurApplication.
+     */
+    public ImgurApplication provideApplication() {
+        return app;
+    }
+
+    /**
+     * @return If this is currently running in an instrumentation test.
+     */
+    @IsInstrumentationTest
+    boolean provideIsInstrumentationTest() {
+        // Always false, so the mock-mode providers below always receive false for
+        // isInstrumentationTest.
+        return false;
+    }
+
+    /**
+     * @param prefs Unused.
+     * @return True if in mock mode, otherwise it's false.
+     */
+    @IsMockMode
+    boolean provideIsMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        // Ignores both arguments and always returns false. The ads and promoted-post variants
+        // below do the same.
+        return false;
+    }
+
+    /**
+     * @param prefs Unused.
+     * @return True if ads in mock mode, otherwise it's false.
+     */
+    @IsAdsMockMode
+    boolean provideIsAdsMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        return false;
+    }
+
+    /**
+     * @param prefs Unused.
+     * @return True if promoted posts in mock mode, otherwise it's false.
+     */
+    @IsPPMockMode
+    boolean provideIsPPMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenbelio.mobile.di;
+
+import android.content.SharedPreferences;
+
+import b.a.Factory;
+
+import c.a.Provider;
+
+/**
+ * Asks the module on every get(); nothing is cached here, so each call reads the preferences and
+ * the instrumentation flag again.
+ */
+public final class AppModule_ProvideIsPPMockModeFactory implements Factory<Boolean> {
+    private final AppModule module;
+
+    private final Provider<SharedPreferences> prefsProvider;
+
+    private final Provider<Boolean> isInstrumentationTestProvider;
+
+    /**
+     * The asserts run only when assertions are enabled; otherwise a null provider shows up later
+     * as a NullPointerException in get().
+     */
+    public AppModule_ProvideIsPPMockModeFactory(AppModule module, Provider<SharedPreferences> prefsProvider, Provider<Boolean> isInstrumentationTestProvider) {
+        assert module != null;
+        this.module = module;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
+        assert isInstrumentationTestProvider != null;
+        this.isInstrumentationTestProvider = isInstrumentationTestProvider;
+    }
+
+    @Override
+    public Boolean get() {
+        Boolean provided = module.provideIsPPMockMode(prefsProvider.get(), isInstrumentationTestProvider.get());
+        // A null result never reaches the caller; it fails here instead.
+        if (provided == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return provided;
+    }
+
+    public static Factory<Boolean> create(AppModule module, Provider<SharedPreferences> prefsProvider, Provider<Boolean> isInstrumentationTestProvider) {
+        return new AppModule_ProvideIsPPMockModeFactory(module, prefsProvider, isInstrumentationTestProvider);
+    }
+}

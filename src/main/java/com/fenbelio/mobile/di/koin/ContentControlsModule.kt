@@ -1,0 +1,72 @@
+package com.fenbelio.mobile.di.koin
+
+import com.fenbelio.mobile.destinations.contentcontrols.data.api.MutedTagsApiProvider
+import com.fenbelio.mobile.destinations.contentcontrols.data.api.TopicsApiProvider
+import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepository
+import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepositoryImpl
+import com.fenbelio.mobile.destinations.contentcontrols.domain.FetchMutedTagsUseCase
+import com.fenbelio.mobile.destinations.contentcontrols.domain.FetchMutedTagsUseCaseImpl
+import com.fenbelio.mobile.destinations.contentcontrols.domain.FetchTopicsUseCase
+import com.fenbelio.mobile.destinations.contentcontrols.domain.FetchTopicsUseCaseImpl
+import com.fenbelio.mobile.destinations.contentcontrols.domain.MuteTagsUseCase
+import com.fenbelio.mobile.destinations.contentcontrols.domain.MuteTagsUseCaseImpl
+import com.fenbelio.mobile.destinations.contentcontrols.domain.MuteTopicsUseCase
+import com.fenbelio.mobile.destinations.contentcontrols.domain.MuteTopicsUseCaseImpl
+import com.fenbelio.mobile.destinations.contentcontrols.domain.UnmuteTagsUseCase
+import com.fenbelio.mobile.destinations.contentcontrols.domain.UnmuteTagsUseCaseImpl
+import com.fenbelio.mobile.destinations.contentcontrols.domain.UnmuteTopicsUseCase
+import com.fenbelio.mobile.destinations.contentcontrols.domain.UnmuteTopicsUseCaseImpl
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val contentControlsModule =
+    module {
+        // Built once, on first request. The bind lets lookups by ContentControlsRepository return
+        // this same instance, so every use case below shares it.
+        single {
+            // The API providers are created only here, so each exists once per repository instance
+            // and no other definition here constructs them.
+            ContentControlsRepositoryImpl(
+                topicsApi = TopicsApiProvider().topicsApi,
+                mutedTagsApi = MutedTagsApiProvider().mutedTagsApi,
+            )
+        } bind ContentControlsRepository::class
+
+        // Each lookup of a use case builds a new wrapper, while the repository it resolves through
+        // get() is always the shared single.
+        factory<FetchTopicsUseCase> {
+            FetchTopicsUseCaseImpl(
+                repository = get()
+            )
+        }
+
+        factory<MuteTopicsUseCase> {
+            MuteTopicsUseCaseImpl(
+                repository = get()
+            )
+        }
+
+        factory<UnmuteTopicsUseCase> {
+            UnmuteTopicsUseCaseImpl(
+                repository = get()
+            )
+        }
+
+        factory<FetchMutedTagsUseCase> {
+            FetchMutedTagsUseCaseImpl(
+                repository = get()
+            )
+        }
+
+        factory<MuteTagsUseCase> {
+            MuteTagsUseCaseImpl(
+                repository = get()
+            )
+        }
+
+        factory<UnmuteTagsUseCase> {
+            UnmuteTagsUseCaseImpl(
+                repository = get()
+            )
+        }
+    }

@@ -1,0 +1,30 @@
+package com.fenbelio.mobile.di.modules;
+
+import bp.Provider;
+
+import com.fenbelio.mobile.common.http.hooks.SnacksApi;
+
+import re.NullChecks;
+
+public final class ApiModule_ProvideSnacksApiFactory implements Provider<SnacksApi> {
+  private final ApiModule module;
+
+  public ApiModule_ProvideSnacksApiFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SnacksApi get() {
+    return provideSnacksApi(module);
+  }
+
+  public static ApiModule_ProvideSnacksApiFactory create(ApiModule module) {
+    return new ApiModule_ProvideSnacksApiFactory(module);
+  }
+
+  public static SnacksApi provideSnacksApi(ApiModule instance) {
+    // The result goes through NullChecks and is cast back to SnacksApi. Nothing is cached here, so
+    // each get() asks the module again.
+    return (SnacksApi) NullChecks.checkNotNullFromProvides(instance.provideSnacksApi());
+  }
+}

@@ -1,0 +1,75 @@
+package com.fenbelio.mobile.engine.analytics
+
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+
+/**
+ * The tracker is looked up through Koin on every call rather than held in a field.
+ */
+class EmeraldAnalytics : KoinComponent {
+
+    enum class Source(val sourceName: String) {
+        TEASER("Feature teaser"),
+        SETTINGS("Settings Page")
+    }
+
+    private enum class Event(val eventName: String) {
+        LANDING_PAGE_VIEWED("Landing Page Viewed"),
+        SUBSCRIBE_BUTTON_CLICKED("Subscribe Button Clicked"),
+        SUBSCRIPTION_COMPLETED("Subscribe Completed"),
+        SETTINGS_VIEWED("Settings Viewed")
+    }
+
+    private enum class Attributes(val attrName: String) {
+        SOURCE("Source"),
+        LOCATION("Location"),
+        BUTTON_TEXT("Button Text")
+    }
+
+    fun trackEmeraldLandingPageViewed(source: Source) {
+        JSONObject().apply {
+            put(Attributes.SOURCE.attrName, source.sourceName)
+        }.also {
+            getKoin().get<DataAnalyticsTracker>().logEvent(EVENT_CATEGORY, Event.LANDING_PAGE_VIEWED.eventName, it)
+        }
+    }
+
+    /**
+     * The event is logged with no properties.
+     */
+    fun trackSettingsViewed() {
+        getKoin().get<DataAnalyticsTracker>().logEvent(EVENT_CATEGORY, Event.SETTINGS_VIEWED.eventName)
+    }
+
+    /**
+     * The source is recorded under the "Location" key here but under "Source" in the landing page
+     * event.
+     */
+    fun trackSubscribeButtonClicked(btnText: String, source: Source) {
+        val propertyMap = mapOf(
+            Attributes.BUTTON_TEXT.attrName to btnText,
+            Attributes.LOCATION.attrName to source.sourceName
+        )
+        getKoin().get<DataAnalyticsTracker>().logEvent(
+            EVENT_CATEGORY,
+            EmeraldAnalytics.Event.SUBSCRIBE_BUTTON_CLICKED.eventName,
+            JSONObject(propertyMap)
+        )
+    }
+
+    fun trackSubscribeCompleted(isSubscribed: Boolean) {
+        // Success is sent as the string "True" or "False", not as a JSON boolean.
+        val propertyMap = mapOf(
+            PROPERTY_SUCCESS to if (isSubscribed) "True" else "False"
+        )
+        getKoin().get<DataAnalyticsTracker>().logEvent(
+            EVENT_CATEGORY,
+            EmeraldAnalytics.Event.SUBSCRIPTION_COMPLETED.eventName,
+            JSONObject(propertyMap)
+        )
+    }
+}
+
+private const val EVENT_CATEGORY = "Emerald"
+
+private const val PROPERTY_SUCCESS = "Success"

@@ -1,0 +1,17 @@
+package com.fenbelio.mobile.feed.util;
+
+import io.reactivex.rxjava3.observers.e;
+
+/**
+ * Subclasses must implement both results and the main-page URL callback.
+ */
+public abstract class FeedFetchSubscriber extends e {
+
+    public abstract void onGotMainFeedPageUrl(String nextPage);
+
+    @Override
+    public abstract void onError(Throwable t);
+
+    @Override
+    public abstract void onSuccess(Object response);
+}

@@ -1,0 +1,25 @@
+package com.fenbelio.mobile.lightbox;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Favourite click handler. The debouncing base class drops rapid repeat clicks before they reach
+ * onFavClick.
+ */
+class LightboxActivity_ViewBinding$2 extends DebouncingOnClickListener {
+  final LightboxActivity_ViewBinding binding;
+
+  final LightboxActivity target;
+
+  LightboxActivity_ViewBinding$2(LightboxActivity_ViewBinding binding, LightboxActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onFavClick();
+  }
+}

@@ -1,0 +1,1 @@
+package com.fenbelio.mobile.messaging.usersearch.presentation

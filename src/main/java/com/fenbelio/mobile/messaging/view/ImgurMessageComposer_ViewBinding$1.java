@@ -1,0 +1,24 @@
+package com.fenbelio.mobile.messaging.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the send button. It forwards the clicked view to
+ * composer.sendMessage.
+ */
+class ImgurMessageComposer_ViewBinding$1 extends DebouncingOnClickListener {
+    final ImgurMessageComposer_ViewBinding binding;
+    final ImgurMessageComposer composer;
+
+    ImgurMessageComposer_ViewBinding$1(ImgurMessageComposer_ViewBinding binding, ImgurMessageComposer composer) {
+        this.binding = binding;
+        this.composer = composer;
+    }
+
+    @Override
+    public void doClick(View view) {
+        composer.sendMessage(view);
+    }
+}

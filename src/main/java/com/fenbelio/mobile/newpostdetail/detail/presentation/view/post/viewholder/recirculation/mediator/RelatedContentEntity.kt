@@ -1,0 +1,30 @@
+package com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.viewholder.recirculation.mediator
+
+import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+
+@Entity
+data class RelatedContentEntity constructor (
+    @Id
+    var id: Long = 0L,
+
+    var postId: String,
+
+    var page: Int,
+
+    val hash: String = generateHash(postId, page)
+) {
+
+    lateinit var posts: ToMany<PostEntity>
+
+    companion object {
+        // Joins post id and page with "|", so post "abc" on page 0 gives "abc|0"; this is the
+        // default hash.
+        fun generateHash(postId: String, page: Int): String {
+            return "$postId|$page"
+        }
+    }
+}

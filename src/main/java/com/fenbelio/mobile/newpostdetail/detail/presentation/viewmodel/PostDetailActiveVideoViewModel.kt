@@ -1,0 +1,43 @@
+package com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.fenbelio.mobile.common.ui.base.BaseViewModel
+import com.fenbelio.mobile.newpostdetail.detail.data.model.video.ActiveVideoModel
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
+import Sa.b_2
+import Wa.g
+import wc.a_2
+
+class PostDetailActiveVideoViewModel : BaseViewModel(), a_2 {
+
+    private val _activeVideoLiveData = MutableLiveData<List<ActiveVideoModel>>()
+    /**
+     * Exposed as read-only LiveData so that only this view model can publish the list.
+     */
+    val activeVideoLiveData: LiveData<List<ActiveVideoModel>> = _activeVideoLiveData
+
+    // Both use cases are resolved lazily from the root Koin scope.
+    private val fetchActiveVideoDetailsUseCase: FetchActiveVideoDetailsUseCase by lazy {
+      getKoin().h().d().e(FetchActiveVideoDetailsUseCase::class, null, null)
+    }
+    private val saveActiveVideoDetailsUseCase: SaveActiveVideoDetailsUseCase by lazy {
+      getKoin().h().d().e(SaveActiveVideoDetailsUseCase::class, null, null)
+    }
+
+    fun loadActiveVideo() {
+        fetchActiveVideoDetailsUseCase.execute()
+                .p(b_2.d())
+                .h(g<List<ActiveVideoModel>> {
+                    // LiveData.value may only be set on the main thread, so this callback must be
+                    // delivered there. Each load replaces the whole list rather than adding to it.
+                    _activeVideoLiveData.value = it
+                })
+                .t()
+    }
+
+    fun saveActiveVideo(model: ActiveVideoModel) {
+        saveActiveVideoDetailsUseCase.execute(model)
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenbelio.mobile.profile;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fenbelio.mobile.SiteConstants;
+import com.fenbelio.mobile.http.RetryableDownloadLoader;
+import com.fenbelio.mobile.model.GalleryItem;
+import com.fenbelio.mobile.model.GalleryItemArrayResponse;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Loads one page of an account's gallery favorites. The Bundle constructor rebuilds a request from
+ * getLoaderArgsWithBundleForRetry output, which is how failed pages are retried.
+ */
+public class ProfileGalleryFavoritesLoader extends RetryableDownloadLoader<GalleryItem[]> {
+
+    public ProfileGalleryFavoritesLoader(Context context, String username, int startPage, String sort) {
+        super(context, getUri(username, startPage, sort), null);
+    }
+
+    public ProfileGalleryFavoritesLoader(Context context, Bundle loaderArgsWithBundleForRetry) {
+        super(context, loaderArgsWithBundleForRetry);
+    }
+
+    /**
+     * Path shape: account/{username}/gallery_favorites/{page}/{sort}, e.g.
+     * account/name/gallery_favorites/2/oldest. appendPath encodes each segment.
+     */
+    private static Uri getUri(String username, int startPage, String sort) {
+        final Uri.Builder builder = SiteConstants.IMGUR_API_V3_URI.buildUpon();
+        return builder.appendPath("account")
+                .appendPath(username)
+                .appendPath("gallery_favorites")
+                .appendPath(String.valueOf(startPage))
+                .appendPath(sort)
+                .build();
+    }
+
+    @Override
+    protected void setProgress(int progress) {
+
+    }
+
+    @Override
+    protected GalleryItem[] onInput(InputStream inputStream) throws IOException {
+        final GalleryItemArrayResponse response = LoganSquare.parse(inputStream, GalleryItemArrayResponse.class);
+        return response.getData();
+    }
+
+}

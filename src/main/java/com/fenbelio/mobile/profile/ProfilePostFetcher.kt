@@ -1,0 +1,370 @@
+package com.fenbelio.mobile.profile
+
+import Ta.o
+
+import android.os.Parcelable
+
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.common.http.ProfileApi
+import com.fenbelio.mobile.common.model.GalleryItem
+import com.fenbelio.mobile.common.model.GalleryItemApiModel
+import com.fenbelio.mobile.common.model.favoritefolder.FavoriteArrayResponse
+import com.fenbelio.mobile.common.model.favoritefolder.Folder
+import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
+import com.fenbelio.mobile.engine.db.objectbox.model.FolderEntity
+import com.fenbelio.mobile.engine.db.objectbox.model.FolderEntity_
+import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity
+import com.fenbelio.mobile.engine.db.objectbox.model.ProfilePostsEntity
+import com.fenbelio.mobile.engine.db.objectbox.model.ProfilePostsEntity_
+import com.fenbelio.mobile.gallery.MapGalleryResponseToPosts
+import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView
+
+import io.objectbox.a_2
+import io.objectbox.query.QueryBuilder
+
+import java.util.Locale
+import java.util.concurrent.Callable
+
+import kotlin.jvm.JvmStatic
+
+object ProfilePostFetcher {
+
+    @JvmStatic
+    fun fetchFilteredPostsFromNetwork(
+        username: String,
+        postType: ProfileFavoritesView.ProfilePostType,
+        sort: String,
+        page: Int,
+        filter: PostFilter?,
+    ): o<List<GalleryItem>> {
+        // Only POSTS applies the filter; every other post type goes to fetchPostsFromNetwork and
+        // the filter is dropped.
+        if (postType != ProfileFavoritesView.ProfilePostType.POSTS) {
+            return fetchPostsFromNetwork(username, postType, sort, page)
+        }
+
+        val isLoggedUsername = ImgurApplication.component().imgurAuth().isLoggedInUser(username)
+        val api: ProfileApi = ImgurApplication.component().profileApi()
+        val request = if (isLoggedUsername) {
+            // A null filter is treated as ALL.
+            when (filter ?: PostFilter.ALL) {
+                // Own-post endpoints get the sort lowercased with the default locale, while
+                // favorite endpoints receive sort unchanged.
+                PostFilter.ALL -> api.getOwnPosts(sort.lowercase(Locale.getDefault()), page)
+                PostFilter.PUBLIC -> api.getOwnGalleryPosts(username, sort.lowercase(Locale.getDefault()), page)
+                PostFilter.HIDDEN -> api.getOwnHiddenPosts(sort.lowercase(Locale.getDefault()), page)
+            }
+        } else {
+            // For any user other than the logged-in one, sort and filter are not passed at all;
+            // only the page selects results.
+            api.profilePublicSubmissions(username, page)
+        }
+
+        return request.flatMap(
+            MapGalleryResponseToPosts(
+                shouldAssumeInGallery(username, postType),
+                false,
+                true,
+            ),
+        )
+    }
+
+    @JvmStatic
+    fun fetchPostsFromNetwork(
+        username: String,
+        postType: ProfileFavoritesView.ProfilePostType,
+        sort: String,
+        page: Int,
+    ): o<List<GalleryItem>> {
+        // Only the FAVORITES and fallback branches read this; FOLDER and UNORGANIZED use the same
+        // endpoint for every user.
+        val isLoggedUsername =
+            ImgurApplication.component().imgurAuth().isLoggedInUser(username)
+        when (postType) {
+            ProfileFavoritesView.ProfilePostType.FAVORITES -> {
+                val api = ImgurApplication.component().profileApi()
+                val request = if (isLoggedUsername) {
+                    // The logged-in user's own favorites use profileFavorites; anyone else's go
+                    // through the public endpoint.
+                    api.profileFavorites(
+                        username,
+                        sort,
+                        page,
+                    )
+                } else {
+                    api.profileFavoritesPublic(
+                        username,
+                        sort,
+                        page,
+                    )
+                }
+
+                return request.flatMap(
+                    MapGalleryResponseToPosts(
+                        shouldAssumeInGallery(
+                            username,
+                            postType,
+                        ),
+                        true,
+                    ),
+                )
+            }
+
+            ProfileFavoritesView.ProfilePostType.FOLDER -> {
+                return fetchFolderPostsFromNetwork(username, sort, page)
+            }
+
+            ProfileFavoritesView.ProfilePostType.UNORGANIZED -> {
+                val api = ImgurApplication.component().favoriteFolderApi()
+                // A response with null data becomes an empty list rather than a failure.
+                return api.fetchUnorganizedFavorites(username, sort, page).flatMap { response: FavoriteArrayResponse ->
+                    if (response.data != null) {
+                        val result = ArrayList<GalleryItem>()
+                        for (favorite in response.data) {
+                            result.add(GalleryItemApiModel(favorite))
+                        }
+                        o.just<List<GalleryItem>>(result)
+                    } else {
+                        o.just<List<GalleryItem>>(emptyList<GalleryItem>())
+                    }
+                }
+            }
+
+            else -> {
+                val api = ImgurApplication.component().profileApi()
+                val request = if (isLoggedUsername) {
+                    api.profileSubmissions(
+                        username,
+                        sort.lowercase(Locale.getDefault()),
+                        page,
+                    )
+                } else {
+                    api.profilePublicSubmissions(username, page)
+                }
+
+                return request.flatMap(
+                    MapGalleryResponseToPosts(
+                        shouldAssumeInGallery(
+                            username,
+                            postType,
+                        ),
+                        false,
+                        true,
+                    ),
+                )
+            }
+        }
+    }
+
+    /**
+     * With no folderId, favorites are fetched by username alone; with one, only the gallery
+     * favorites of that folder are fetched.
+     */
+    fun fetchFolderPostsFromNetwork(username: String, sort: String, page: Int, folderId: String? = null): o<List<GalleryItem>> {
+        val api = ImgurApplication.component().favoriteFolderApi()
+        return (
+            if (folderId == null) {
+                api.fetchFavoritesInFolder(
+                    username = username,
+                    sort = sort,
+                    page = page,
+                )
+            } else {
+                api.fetchGalleryOnlyFavoritesInFolder(
+                    accountUrl = username,
+                    folderId = folderId,
+                    page = page,
+                    sort = sort,
+                )
+            }
+            ).flatMap { response: FavoriteArrayResponse ->
+            if (response.data != null) {
+                val result = ArrayList<GalleryItem>()
+                for (favorite in response.data) {
+                    result.add(GalleryItemApiModel(favorite))
+                }
+                o.just<List<GalleryItem>>(result)
+            } else {
+                o.just<List<GalleryItem>>(emptyList<GalleryItem>())
+            }
+        }
+    }
+
+    @JvmStatic
+    fun loadFolderFromDatabase(folderId: String?): o<List<Folder>> {
+        // The query is built as soon as this method is called, but it only runs when the
+        // fromCallable is subscribed.
+        val folderQuery = ImgurBox.boxStore
+            .i(FolderEntity::class.java)
+            .n()
+            .l(
+                FolderEntity_.folderId,
+                folderId,
+                QueryBuilder.b_2.CASE_SENSITIVE,
+            ).c()
+        // No matching rows yields an empty list through o.just, unlike loadFoldersFromDatabase,
+        // which returns o.empty.
+        return o.fromCallable<List<FolderEntity>> { folderQuery.P() }
+            .flatMap { results: List<FolderEntity> ->
+                val folders: MutableList<Folder> = ArrayList<Folder>(results.size)
+                for (folder in results) {
+                    folders.add(folder.toFolder())
+                }
+                o.just<List<Folder>>(folders)
+            }
+    }
+
+    @JvmStatic
+    fun <T : Parcelable> loadFoldersFromDatabase(username: String?): o<List<T>> {
+        // A null or empty username returns o.empty without touching the database.
+        if (username == null || username.isEmpty()) {
+            return o.empty<List<T>>()
+        }
+
+        val folderQuery = ImgurBox.boxStore
+            .i(FolderEntity::class.java)
+            .n()
+            .l(
+                FolderEntity_.accountUrl,
+                username,
+                QueryBuilder.b_2.CASE_SENSITIVE,
+            ).c()
+        return o.fromCallable<List<FolderEntity>> { folderQuery.P() }
+            .flatMap { results: List<FolderEntity> ->
+                if (results.isEmpty()) {
+                    return@flatMap o.empty<List<T>>()
+                }
+
+                val folders: MutableList<Folder> = ArrayList<Folder>(results.size)
+                for (folder in results) {
+                    folders.add(folder.toFolder())
+                }
+                if (folders.isEmpty()) {
+                    return@flatMap o.empty<List<T>>()
+                } else {
+                    // Every element is a Folder, so this cast holds only when T is Folder or a
+                    // supertype of it; any other T fails where callers read the elements.
+                    @Suppress("UNCHECKED_CAST")
+                    return@flatMap o.just<List<T>>(folders as List<T>)
+                }
+            }
+    }
+
+    private fun loadImageModelsFromDatabase(
+        username: String?,
+        profilePostType: ProfileFavoritesView.ProfilePostType,
+    ): o<List<GalleryItem>> {
+        val profilePostBox: a_2<ProfilePostsEntity> = ImgurBox.boxStore
+            .i(ProfilePostsEntity::class.java)
+
+        // Create a query (that can be reused) with conditions
+        val query = profilePostBox
+            .n()
+            .k(
+                ProfilePostsEntity_.profilePostType,
+                profilePostType.id,
+            ).a()
+            .l(
+                ProfilePostsEntity_.username,
+                username,
+                QueryBuilder.b_2.CASE_SENSITIVE,
+            ).r(ProfilePostsEntity_.page)
+            .c()
+
+        // Read inside a read transaction, then order each entity's posts by its stored post order
+        return o
+            .fromCallable<List<ProfilePostsEntity>> { profilePostBox.g().l(Callable { query.P() }) }
+            .observeOn(rb.a_2.b())
+            .flatMap { profilePostsEntities: List<ProfilePostsEntity> ->
+                val result: MutableList<GalleryItem> = mutableListOf()
+                // Posts from each entity are appended in the order the query returned the
+                // entities, and each entity is sorted on its own.
+                profilePostsEntities.forEach { profilePostsEntity: ProfilePostsEntity ->
+                    val entity: MutableList<PostEntity> = profilePostsEntity.posts
+                    // Posts are ordered by their index in postsOrder. With postsOrder [B, A] and
+                    // posts [A, B, C], C gets -1, B gets 0 and A gets 1, so the result is [C, B,
+                    // A].
+                    val mutableEntity = entity.sortedWith { o1: PostEntity, o2: PostEntity ->
+
+                        var first = -1
+                        var index = 0
+                        for (p in profilePostsEntity.postsOrder) {
+                            if (p.postId == o1.postId) {
+                                first = index
+                                break
+                            }
+                            index++
+                        }
+                        var second = -1
+                        index = 0
+                        for (p in profilePostsEntity.postsOrder) {
+                            if (p.postId == o2.postId) {
+                                second = index
+                                break
+                            }
+                            index++
+                        }
+                        // A post missing from postsOrder gets -1 and sorts ahead of every listed
+                        // post. sortedWith is stable, so unlisted posts keep their stored relative
+                        // order. Each comparison rescans postsOrder, so cost grows with its
+                        // length.
+                        first.compareTo(second)
+                    }.toMutableList()
+                    val galleryItems = mutableEntity.map { obj: PostEntity -> obj.toLegacyGalleryItem() }
+                    result.addAll(galleryItems)
+                }
+                // No cached posts returns o.empty instead of an empty list.
+                if (result.isEmpty()) {
+                    return@flatMap o.empty<List<GalleryItem>>()
+                } else {
+                    return@flatMap o.just<List<GalleryItem>>(result)
+                }
+            }
+    }
+
+    @JvmStatic
+    fun loadPageFromDatabase(
+        username: String,
+        profilePostType: ProfileFavoritesView.ProfilePostType,
+    ): o<Int> {
+        // Unlike the other loaders, this query runs immediately when the method is called, not on
+        // subscription. If the chain yields null, the result is 0.
+        val profilePostBox: a_2<ProfilePostsEntity> = ImgurBox.boxStore
+            .i(ProfilePostsEntity::class.java)
+
+        // Create a query (that can be reused) with conditions
+        val pageFromDatabase = profilePostBox
+            .n()
+            .k(
+                ProfilePostsEntity_.profilePostType,
+                profilePostType.id,
+            ).a()
+            .l(
+                ProfilePostsEntity_.username,
+                username,
+                QueryBuilder.b_2.CASE_SENSITIVE,
+            ).r(ProfilePostsEntity_.page)
+            ?.c()
+            ?.d0(ProfilePostsEntity_.page)
+            ?.b()
+            ?.toInt() ?: 0
+
+        return o.just<Int>(pageFromDatabase)
+    }
+
+    @JvmStatic
+    fun loadResultsFromDatabase(
+        userName: String,
+        profilePostType: ProfileFavoritesView.ProfilePostType,
+    ): o<List<GalleryItem>> {
+        return loadImageModelsFromDatabase(userName, profilePostType)
+    }
+
+    private fun shouldAssumeInGallery(
+        username: String,
+        profilePostType: ProfileFavoritesView.ProfilePostType,
+    ): Boolean {
+        // profilePostType has no effect; this is true for every user except the logged-in one.
+        return !ImgurApplication.component().imgurAuth().isLoggedInUser(username)
+    }
+}

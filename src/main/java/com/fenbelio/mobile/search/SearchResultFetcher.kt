@@ -1,0 +1,193 @@
+package com.fenbelio.mobile.search
+
+import Ta.o
+
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.common.http.ImgurApis
+import com.fenbelio.mobile.common.model.GalleryItem
+import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
+import com.fenbelio.mobile.engine.db.objectbox.model.SearchPostsEntity
+import com.fenbelio.mobile.engine.db.objectbox.model.SearchPostsEntity_
+import com.fenbelio.mobile.gallery.MapGalleryResponseToPosts
+import com.fenbelio.mobile.util.SearchUtils
+import com.fenbelio.mobile.util.TagUtils
+
+import io.objectbox.query.QueryBuilder
+
+import wc.KoinComponent
+
+object SearchResultFetcher : KoinComponent {
+
+    fun interface OnNextPageUpdated {
+        fun onUpdate(nextPageUrl: String?)
+    }
+
+    @JvmStatic
+    fun fetchResultsFromNetwork(
+        searchString: String,
+        sort: SearchSortType,
+        page: Int,
+        onNextPageUpdated: OnNextPageUpdated?,
+    ): o<List<GalleryItem>> {
+        // a url is fetched as the next page of a feed
+        if (searchString.isNotEmpty() && searchString.contains("http")) {
+            // Any query containing "http" anywhere takes this path, and the gif filter is not
+            // applied to it.
+            return ImgurApplication.component().feedApi()
+                .fetchNextFeedItems(searchString)
+                .subscribeOn(rb.a_2.b())
+                .observeOn(Sa.b_2.d())
+                .flatMap {
+                    // The callback runs before the items are emitted and may receive null.
+                    onNextPageUpdated?.onUpdate(it.data.nextPageUrl)
+                    // Feed items without a post are dropped.
+                    o.just(it.data.feedItemList.mapNotNull { feedItem -> feedItem.post })
+                }
+        } else {
+            val imgurApi = ImgurApis.getApi()
+            val isSubredditSearch: Boolean = SearchUtils.isSubredditSearch(searchString)
+
+            // A "#" anywhere selects tag search unless the query is a subreddit search; the hash
+            // is stripped before the request.
+            return if (!isSubredditSearch && searchString.contains("#")) {
+                val tagQuery: String = TagUtils.removeHashIfPresent(searchString)
+                imgurApi.tagSearch(tagQuery, getGallerySort(sort), page)
+                    .subscribeOn(rb.a_2.b())
+                    .observeOn(Sa.b_2.d())
+                    .flatMap(MapTagResponseToPosts())
+                    .map(
+                        RemoveNonGifsFromGifSearchFunc(sort),
+                    )
+            } else {
+                val observable =
+                    if (isSubredditSearch) {
+                        val subreddit =
+                            SearchUtils.getSubreddit(searchString)
+                        imgurApi.subredditSearch(
+                            subreddit,
+                            getSubredditSort(sort),
+                            page,
+                        )
+                    } else {
+                        imgurApi.search(
+                            getGallerySort(sort),
+                            page,
+                            searchString,
+                        )
+                    }
+
+                return observable
+                    .subscribeOn(rb.a_2.b())
+                    .observeOn(Sa.b_2.d())
+                    .flatMap(MapGalleryResponseToPosts(!isSubredditSearch))
+                    .map(RemoveNonGifsFromGifSearchFunc(sort))
+            }
+        }
+    }
+
+    /**
+     * Unlike fetchResultsFromNetwork, no schedulers are set and gif sorts are not filtered, so the
+     * request runs on the subscribing thread.
+     */
+    @JvmStatic
+    fun fetchTagResultsFromNetwork(
+        searchString: String?,
+        sort: SearchSortType,
+        page: Int,
+    ): o<List<GalleryItem>> {
+        val tagQuery = TagUtils.removeHashIfPresent(searchString)
+        val imgurApi = ImgurApis.getApi()
+        return imgurApi.tagSearch(tagQuery, getGallerySort(sort), page)
+            .flatMap(MapTagResponseToPosts())
+    }
+
+    /**
+     * Gif sorts send their base sort name, e.g. GIF_TOP sends "top". The when is exhaustive, so a
+     * new SearchSortType fails to compile until it is mapped here.
+     */
+    private fun getGallerySort(sortType: SearchSortType): String {
+        return when (sortType) {
+            SearchSortType.TIME, SearchSortType.GIF_TIME -> SearchSortType.TIME.toString()
+                .lowercase()
+
+            SearchSortType.VIRAL, SearchSortType.GIF_VIRAL -> SearchSortType.VIRAL.toString()
+                .lowercase()
+
+            SearchSortType.TOP, SearchSortType.GIF_TOP -> SearchSortType.TOP.toString()
+                .lowercase()
+        }
+    }
+
+    /**
+     * VIRAL and GIF_VIRAL are sent as "top" here; only the TIME variants send "time".
+     */
+    private fun getSubredditSort(sortType: SearchSortType): String {
+        return when (sortType) {
+            SearchSortType.TIME, SearchSortType.GIF_TIME -> SearchSortType.TIME.toString()
+                .lowercase()
+
+            SearchSortType.VIRAL, SearchSortType.TOP, SearchSortType.GIF_VIRAL, SearchSortType.GIF_TOP -> SearchSortType.TOP.toString()
+                .lowercase()
+        }
+    }
+
+    @JvmStatic
+    fun loadPageNumFromDatabase(searchTerm: String, sort: SearchSortType): o<Int> {
+        val searchPostsEntityQueryBuilder = ImgurBox.getBoxStore()
+            .boxFor(SearchPostsEntity::class.java).query()
+        // Stays 0 when nothing is stored for this query and sort.
+        var searchPage = 0
+
+        val maxSearchPage =
+            searchPostsEntityQueryBuilder.k(SearchPostsEntity_.searchSortType, sort.id)
+                .a()
+                .l(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .r(SearchPostsEntity_.searchPage)
+                ?.build()
+                ?.property(SearchPostsEntity_.searchPage)
+                ?.b()
+                ?.toInt()
+
+        if (maxSearchPage != null) {
+            searchPage = maxSearchPage
+        }
+
+        return o.just(searchPage)
+    }
+
+    @JvmStatic
+    fun loadResultsFromDatabase(
+        searchTerm: String,
+        sort: SearchSortType,
+    ): o<List<GalleryItem>> {
+
+        val searchPostsEntityBox = ImgurBox.getBoxStore().boxFor(SearchPostsEntity::class.java)
+
+        // Built when this method is called, not when the stream is subscribed.
+        val searchPostsEntityQuery = searchPostsEntityBox.query()
+            .k(SearchPostsEntity_.searchSortType, sort.id).a()
+            .l(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .r(SearchPostsEntity_.searchPage).build()
+
+        return o.fromCallable {
+            searchPostsEntityBox.g().l { searchPostsEntityQuery.P() }
+        }
+            .observeOn(rb.a_2.b())
+            .flatMap { searchPostsEntities: List<SearchPostsEntity> ->
+                val galleryItems = mutableListOf<GalleryItem>()
+                // Rows are concatenated in the order the query returns them.
+                for (searchPostsEntity in searchPostsEntities) {
+                    val postsEntities = when (sort) {
+                        // Only TIME is re-sorted newest first; GIF_TIME keeps the stored order.
+                        SearchSortType.TIME -> searchPostsEntity.posts.sortedByDescending { it.createdAt }
+                        else -> searchPostsEntity.posts
+                    }
+                    val posts = postsEntities.map { postsEntity ->
+                        postsEntity.toLegacyGalleryItem()
+                    }
+                    galleryItems.addAll(posts)
+                }
+                o.just(galleryItems)
+            }
+    }
+}

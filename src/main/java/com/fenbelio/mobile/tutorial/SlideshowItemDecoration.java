@@ -1,0 +1,24 @@
+package com.fenbelio.mobile.tutorial;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds horizontal padding on both sides only. Neighbouring items end up 2 x paddingPixels apart,
+ * e.g. 8 gives 16 px.
+ */
+public class SlideshowItemDecoration extends RecyclerView.h_2 {
+    int paddingPixels;
+
+    public SlideshowItemDecoration(int paddingPixels) {
+        this.paddingPixels = paddingPixels;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+        outRect.left = paddingPixels;
+        outRect.right = paddingPixels;
+    }
+}

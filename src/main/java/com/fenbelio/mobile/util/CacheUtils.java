@@ -1,0 +1,87 @@
+package com.fenbelio.mobile.util;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import b1.v;
+
+import com.bumptech.glide.Glide;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.fenbelio.mobile.common.ui.imageloader.GlideImageLoader;
+
+import h1.e;
+
+import java.io.File;
+
+import s1.d;
+
+/**
+ * Reads images Glide already holds, checking memory before disk. Both lookups use a key built from
+ * the url string alone, so a hit needs the exact same string.
+ */
+public class CacheUtils {
+    private CacheUtils() {
+        //non instantiable
+    }
+
+    public static ImageSource getImageSourceFromCachedImage(String url) {
+        ImageSource image = null;
+
+        final v engineResource = (v) GlideImageLoader.getMemoryCache().g(new d(url));
+
+        if (engineResource instanceof e) {
+            Bitmap cached = ((e) engineResource).get();
+            // A recycled bitmap cannot be drawn and counts as a miss. The disk cache is not tried
+            // in that case, so null is returned.
+            if (!cached.isRecycled()) {
+                image = ImageSource.cachedBitmap(cached);
+            }
+        } else {
+            File finishedFile = GlideImageLoader.getDiskCache().b(new d(url));
+            if (finishedFile != null && finishedFile.exists()) {
+                image = ImageSource.uri(Uri.fromFile(finishedFile));
+            }
+        }
+
+        return image;
+    }
+
+    /**
+     * A quick check to see if an uri has a cache hit in glide
+     * @param item uri to look for in the disk cache
+     * @return true if the uri has data in the disk cache and false otherwise
+     */
+    public static boolean isDiskCacheHit(Uri item) {
+        // A null Uri still builds a key, from null.
+        String uri = item != null ? item.toString() : null;
+        return GlideImageLoader.getDiskCache().b(new d(uri)) != null;
+    }
+
+    /**
+     * Returns true when a load was done or started. A disk hit loads asynchronously, so the image
+     * may not be on screen yet.
+     */
+    public static boolean setImageFromCacheIfAvailable(ImageView imageView, Uri item) {
+        // Reset ImageDrawable
+        imageView.setImageDrawable(null);
+
+        boolean hit = false;
+        String uri = item != null ? item.toString() : null;
+
+        final v engineResource = (v) GlideImageLoader.getMemoryCache().g(new d(uri));
+
+        if (engineResource instanceof e) {
+            Bitmap cached = ((e) engineResource).get();
+            if (!cached.isRecycled()) {
+                imageView.setImageBitmap(cached);
+                hit = true;
+            }
+        } else if (isDiskCacheHit(item)) {
+            Glide.t(imageView.getContext()).l(item).J0(imageView);
+            hit = true;
+        }
+
+        return hit;
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenbelio.mobile.view.grid;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Each bind call creates a new GalleryGridItemView_ViewBinding, which is returned as the Unbinder.
+ */
+public final class GalleryGridItemView_ViewBinder implements ViewBinder<GalleryGridItemView> {
+  @Override
+  public Unbinder bind(Finder finder, GalleryGridItemView target, Object source) {
+    return new GalleryGridItemView_ViewBinding<>(target, finder, source);
+  }
+}
