@@ -1,0 +1,124 @@
+package com.fenbelio.mobile;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fenbelio.mobile.di.AppComponent;
+import com.fenbelio.mobile.engine.authentication.AuthListener;
+import com.google.android.exoplayer2.util.Util;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The Application base: holds the process-wide instance and the app's object graph
+ * ({@link #component()}), tracks the activity in front for code that needs an activity context,
+ * and receives the login and logout callbacks of the signed-in account.
+ */
+public class ImgurApplication extends Application implements AuthListener {
+
+    private static ImgurApplication instance;
+
+    private static AppComponent appComponent;
+
+    /**
+     * The last resumed activity; weak so that a finished activity is not kept alive.
+     */
+    private static WeakReference<Activity> lastActivity = new WeakReference<>(null);
+
+    public static ImgurApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static AppComponent component() {
+        return appComponent;
+    }
+
+    /**
+     * The activity in front, or the application context when no activity has been resumed yet.
+     */
+    public static Context getLastActivityContext() {
+        Activity activity = lastActivity.get();
+        return activity != null ? activity : getAppContext();
+    }
+
+    public static String getExoPlayerUserAgent() {
+        return Util.getUserAgent(instance, instance.getApplicationInfo().loadLabel(instance.getPackageManager()).toString());
+    }
+
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    @SuppressLint("HardwareIds")
+    public String getAndroidDeviceId() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(new LastActivityTracker());
+        appComponent = buildComponent();
+    }
+
+    /**
+     * Builds the Dagger graph from the modules in di/modules.
+     */
+    protected AppComponent buildComponent() {
+        return null;
+    }
+
+    @Override
+    public void onLogin() {
+    }
+
+    @Override
+    public void onLogout(Long loggedOutAccountId) {
+    }
+
+    private static final class LastActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(@NonNull Activity activity) {
+            lastActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {
+            if (lastActivity.get() == activity) {
+                lastActivity = new WeakReference<>(null);
+            }
+        }
+    }
+}

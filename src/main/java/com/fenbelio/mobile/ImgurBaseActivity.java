@@ -1,0 +1,99 @@
+package com.fenbelio.mobile;
+
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenbelio.mobile.mvp.viewmodel.ViewModelIdentifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The base of the app's activities: keeps the key of the activity's view models for the
+ * ViewModelProvider and hands the activity's lifecycle events to the views and presenters that
+ * registered a {@link BaseLifecycleListener} on it.
+ */
+public abstract class ImgurBaseActivity extends AppCompatActivity {
+
+    private final ViewModelIdentifier viewModelIdentifier = new ViewModelIdentifier();
+
+    private final List<BaseLifecycleListener> lifecycleListeners = new ArrayList<>();
+
+    public ViewModelIdentifier getViewModelIdentifier() {
+        return viewModelIdentifier;
+    }
+
+    public void addLifecycleListener(BaseLifecycleListener listener) {
+        if (listener != null && !lifecycleListeners.contains(listener)) {
+            lifecycleListeners.add(listener);
+        }
+    }
+
+    public void removeLifecycleListener(BaseLifecycleListener listener) {
+        lifecycleListeners.remove(listener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            if (listener instanceof BaseLifecycleListener.StartListener) {
+                ((BaseLifecycleListener.StartListener) listener).onActivityStarted(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            if (listener instanceof BaseLifecycleListener.ResumeListener) {
+                ((BaseLifecycleListener.ResumeListener) listener).onActivityResumed(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            if (listener instanceof BaseLifecycleListener.PauseListener) {
+                ((BaseLifecycleListener.PauseListener) listener).onActivityPaused(this);
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            if (listener instanceof BaseLifecycleListener.StopListener) {
+                ((BaseLifecycleListener.StopListener) listener).onActivityStopped(this);
+            }
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            if (listener instanceof BaseLifecycleListener.DestroyListener) {
+                ((BaseLifecycleListener.DestroyListener) listener).onActivityDestroyed(this);
+            }
+        }
+        lifecycleListeners.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            if (listener instanceof BaseLifecycleListener.ActivityResultListener) {
+                ((BaseLifecycleListener.ActivityResultListener) listener)
+                        .onActivityResult(this, requestCode, resultCode, data);
+            }
+        }
+    }
+}
