@@ -1,0 +1,24 @@
+package com.fenbelio.mobile.common.navigation
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * Keeps the values in the SavedStateHandle of the NavController's back stack entries, so they
+ * live and die with the entry.
+ */
+class BackStackSavedDataImpl : BackStackSavedData, KoinComponent {
+
+    private val navController get() = get<NavControllerProvider>().navController
+
+    override fun <T> setCurrentEntrySavedData(key: String, value: T) {
+        navController.currentBackStackEntry?.savedStateHandle?.set(key, value)
+    }
+
+    override fun <T> setPreviousEntrySavedData(key: String, value: T) {
+        navController.previousBackStackEntry?.savedStateHandle?.set(key, value)
+    }
+
+    override fun <T> getCurrentEntrySavedDataAndClearKey(key: String): T? =
+        navController.currentBackStackEntry?.savedStateHandle?.remove<T>(key)
+}
