@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
-import androidx.compose.material3.e
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
@@ -131,7 +131,7 @@ fun ImgurTheme(
     // surfaceContainerHigh reuses the brand primary color, so it always matches primary.
     // colorResource resolves against the current configuration, so resource-qualified variants
     // such as night colors apply.
-    val colorScheme = e(
+    val colorScheme = darkColorScheme(
         primary = colorResource(id = ResourceIds.color.imgur_brand_primary),
         onPrimaryContainer = colorResource(id = ResourceIds.color.imgur_brand_primary_dark),
         onPrimary = Color.White,

@@ -1,0 +1,34 @@
+package com.fenbelio.mobile;
+
+/**
+ * The app's resource ids under the names that the theme and views use, in the holder form of the
+ * SDK parts' ResourceIds classes.
+ */
+public final class ResourceIds {
+
+    public static final class color {
+        public static final int background_gray = R.color.background_gray;
+
+        public static final int imgur_accent = R.color.imgur_accent;
+
+        public static final int imgur_brand_primary = R.color.imgur_brand_primary;
+
+        public static final int imgur_brand_primary_dark = R.color.imgur_brand_primary_dark;
+
+        public static final int imgur_header = R.color.imgur_header;
+
+        public static final int imgur_secondary_text = R.color.imgur_secondary_text;
+
+        public static final int imgur_section_background = R.color.imgur_section_background;
+
+        public static final int imgur_space_gray = R.color.imgur_space_gray;
+
+        public static final int r_error = R.color.r_error;
+
+        private color() {
+        }
+    }
+
+    private ResourceIds() {
+    }
+}
