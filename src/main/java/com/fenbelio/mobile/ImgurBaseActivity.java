@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.mvp.viewmodel.ViewModelIdentifier;
 
 import java.util.ArrayList;
@@ -20,6 +21,13 @@ public abstract class ImgurBaseActivity extends AppCompatActivity {
     private final ViewModelIdentifier viewModelIdentifier = new ViewModelIdentifier();
 
     private final List<BaseLifecycleListener> lifecycleListeners = new ArrayList<>();
+
+    /**
+     * Where in the app this screen is, for analytics.
+     */
+    protected Location getLocation() {
+        return Location.NONE;
+    }
 
     public ViewModelIdentifier getViewModelIdentifier() {
         return viewModelIdentifier;

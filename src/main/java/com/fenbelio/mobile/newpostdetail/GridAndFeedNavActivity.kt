@@ -1,6 +1,114 @@
 package com.fenbelio.mobile.newpostdetail
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import com.fenbelio.mobile.ImgurBaseActivity
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.navigation.NavControllerSetter
+import com.fenbelio.mobile.common.navigation.NavDestination
+import com.fenbelio.mobile.common.navigation.navigateTo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
 /**
  * Identifies the write storage permission request when its result comes back.
  */
 private const val REQUEST_CODE_WRITE_STORAGE = 101
+
+/**
+ * The main activity: hosts the navigation graph (Spaces first) and opens the screen that its
+ * intent asks for, from in-app links (UrlRouter), notifications, chat and the share sheet.
+ */
+class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent {
+
+    private lateinit var navController: NavController
+
+    /** The destination fragment on screen. */
+    val currentFragment: Fragment?
+        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_grid_and_feed_nav)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
+        for (id in intArrayOf(R.id.nav_host_fragment_container, R.id.space_root_nav_host_fragment)) {
+            Navigation.setViewNavController(findViewById<View>(id)!!, navController)
+        }
+        get<NavControllerSetter>().setNavController(navController)
+        if (savedInstanceState == null) {
+            openRequestedDestination(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openRequestedDestination(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Another instance may have set its controller since; navigation acts on the one in front.
+        get<NavControllerSetter>().setNavController(navController)
+    }
+
+    private fun openRequestedDestination(intent: Intent) {
+        val extras = intent.extras ?: return
+        val destination = requestedDestination(intent.action, extras) ?: return
+        if (intent.action == Intent.ACTION_SEND) {
+            extras.putBoolean("NotificationsChatFragment", true)
+        }
+        navigateTo(destination).withArguments(extras).executeNavRequest()
+    }
+
+    companion object {
+        /**
+         * The screen that an intent's extras ask for; null keeps the start screen. The keys are
+         * the ones that UrlRouter and the destinations' navigateTo put in.
+         */
+        @JvmStatic
+        fun requestedDestination(action: String?, extras: Bundle): NavDestination? = when {
+            action == Intent.ACTION_SEND -> NavDestination.NOTIFICATIONS
+            extras.containsKey("layer-conversation-id") || extras.containsKey("messaging_user_name") ->
+                NavDestination.CHAT
+            extras.getBoolean("NotificationsChatFragment") -> NavDestination.NOTIFICATIONS
+            extras.containsKey("comment_id") -> NavDestination.COMMENTS
+            extras.containsKey("com.fenbelio.mobile.KEY_GALLERY_ITEM_ID") -> NavDestination.POST_DETAIL
+            extras.containsKey("com.fenbelio.mobile.EXTRA_USERNAME") -> NavDestination.PROFILE
+            extras.containsKey("com.fenbelio.mobile.postgrid.EXTRA_STRING_NAME") -> NavDestination.TAG
+            extras.containsKey("explore_search_string") -> NavDestination.EXPLORE
+            extras.containsKey("com.fenbelio.mobile.settings.EXTRAS_REDIRECT_TO") -> NavDestination.SETTINGS
+            extras.getBoolean("open/contententcontrols") -> NavDestination.CONTENT_CONTROLS
+            extras.getBoolean("meme-generator") -> NavDestination.MEMEGEN
+            extras.containsKey("com.fenbelio.mobile.EXTRA_GALLERY_ID") -> NavDestination.SPACES
+            else -> null
+        }
+
+        /**
+         * Brings the activity to the front (a running one gets the bundle through onNewIntent)
+         * without a transition.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, bundle: Bundle?, fromBottomBar: Boolean = false) {
+            val intent = Intent(context, GridAndFeedNavActivity::class.java)
+            bundle?.let { intent.putExtras(it) }
+            intent.putExtra("com.fenbelio.mobile.FROM_BOTTOM_BAR", fromBottomBar)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(context, 0, 0).toBundle())
+        }
+    }
+}
