@@ -2,7 +2,8 @@
 """Does for the Maven build what the Android Gradle plugin does.
 
 1. Unpacks each AAR's classes.jar and libs/*.jar into target/classes (test-only
-   AARs into target/test-classes): Maven puts no AAR on a class path.
+   AARs into target/test-classes): Maven puts no AAR on a class path. Both folders
+   are laid anew at each build.
 2. Links src/main/res with the AARs' resources by Debian's aapt against its
    framework-res.apk (API 29), after plain rewrites that aapt1 needs, into
    target/resources.ap_ and the app's R class.
@@ -31,25 +32,34 @@ def unpack_jar(data, dest):
 
 
 def unpack_aars():
+    """Unpacks the AARs' classes once into target/aar-classes, then lays target/classes (and
+    target/test-classes) anew from them, so that no class of a file that left the build stays."""
     libs, main = [], set()
     for kind, dest in (("main", "classes"), ("test", "test-classes")):
+        store = os.path.join(T, "aar-classes", kind)
         for aar in sorted(glob.glob(os.path.join(T, "aars", kind, "*.aar"))):
             name = os.path.basename(aar)[:-4]
             if kind == "test" and name in main:
                 continue
             main.add(name)
             home = os.path.join(T, "aar", name)
-            stamp = os.path.join(T, dest, ".aar-" + name)
+            stamp = os.path.join(store, ".aar-" + name)
             if not os.path.exists(stamp):
                 shutil.rmtree(home, ignore_errors=True)
                 with zipfile.ZipFile(aar) as z:
                     z.extractall(home)
                     for n in z.namelist():
                         if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                            unpack_jar(z.read(n), os.path.join(T, dest))
+                            unpack_jar(z.read(n), store)
                 open(stamp, "w").close()
             if kind == "main":
                 libs.append((name, home))
+        out = os.path.join(T, dest)
+        shutil.rmtree(out, ignore_errors=True)
+        if os.path.isdir(store):
+            subprocess.run(["cp", "-al", store, out], check=True)
+        else:
+            os.makedirs(out)
     return libs
 
 
