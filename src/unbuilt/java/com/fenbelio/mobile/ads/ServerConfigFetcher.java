@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.abtest.ABTests;
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ABTests;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.ads.nimbus.NimbusAdPlacement;
 import com.fenbelio.mobile.ads.placement.ImgurAdPlacement;
 import com.fenbelio.mobile.ads.placement.ImgurAdPlacementResponse;

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.analytics
 
 import com.fenbelio.mobile.ImgurApplication
-import com.fenbelio.mobile.abtest.ImgurABTest
+import com.fenbelio.mobile.engine.abtest.ImgurABTest
 
 class AbTestAnalytics private constructor() {
     companion object {

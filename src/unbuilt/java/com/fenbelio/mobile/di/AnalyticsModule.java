@@ -3,7 +3,7 @@ package com.fenbelio.mobile.di;
 import android.content.SharedPreferences;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.analytics.ABTestAnalytics;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 

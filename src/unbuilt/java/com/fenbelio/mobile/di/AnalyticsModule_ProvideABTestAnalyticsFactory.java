@@ -2,7 +2,7 @@ package com.fenbelio.mobile.di;
 
 import b.a.a_2;
 
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.analytics.ABTestAnalytics;
 
 /**

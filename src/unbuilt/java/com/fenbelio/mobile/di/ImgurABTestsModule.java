@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.di;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 
 public class ImgurABTestsModule {
     private String deviceId;

@@ -5,7 +5,7 @@ import b.a.Factory;
 import c.a.Provider;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 
 /**
  * Calls the module on every get(), so each call returns a new ImgurABTest rather than a shared

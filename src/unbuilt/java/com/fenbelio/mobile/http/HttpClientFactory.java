@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.UpdateRequiredActivity;
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.auth.ImgurAuth;
 import com.fenbelio.mobile.util.AppUtils;
 import com.fenbelio.mobile.util.FeatureUtils;

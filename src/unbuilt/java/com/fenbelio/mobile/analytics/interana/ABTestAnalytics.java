@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.analytics.interana;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.abtest.ABTests;
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ABTests;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.util.ListUtils;
 
 import java.lang.ref.WeakReference;

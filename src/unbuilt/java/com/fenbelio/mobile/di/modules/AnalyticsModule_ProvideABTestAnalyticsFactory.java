@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.di.modules;
 
-import com.fenbelio.mobile.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.analytics.interana.ABTestAnalytics;
 
 import e.a.Factory;

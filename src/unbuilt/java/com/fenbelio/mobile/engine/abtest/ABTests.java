@@ -1,10 +1,10 @@
-package com.fenbelio.mobile.abtest;
+package com.fenbelio.mobile.engine.abtest;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Store all A/B tests that are being run through the app in this class.
@@ -74,7 +74,7 @@ public class ABTests {
         } else {
             final String errorMessage = "Could not update A/B test: name=%s";
             // An unknown test name is logged, not thrown.
-            b_2.a(new IllegalArgumentException("Trying to modify A/B test that does not exist"), errorMessage, testName);
+            Timber.e(new IllegalArgumentException("Trying to modify A/B test that does not exist"), errorMessage, testName);
         }
 
     }

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.abtest;
+package com.fenbelio.mobile.engine.abtest;
 
 import android.content.SharedPreferences;
 

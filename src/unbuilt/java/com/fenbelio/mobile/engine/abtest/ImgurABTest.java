@@ -1,11 +1,11 @@
-package com.fenbelio.mobile.abtest;
+package com.fenbelio.mobile.engine.abtest;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.abtest.firebase.FirebaseABTest;
-import com.fenbelio.mobile.analytics.AbTestAnalytics;
+import com.fenbelio.mobile.engine.abtest.firebase.FirebaseABTest;
+import com.fenbelio.mobile.engine.analytics.AbTestAnalytics;
 import com.fenbelio.mobile.util.FeatureUtils;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Places the user into client-side A/B test groups. Placement is seeded by each test's seed and the
@@ -47,7 +47,7 @@ public class ImgurABTest {
 
     public ImgurABTest(String deviceId) {
         this.deviceId = deviceId;
-        b_2.a("Device ID: %s", deviceId);
+        Timber.d("Device ID: %s", deviceId);
         freshCongrolGroupList = new ArrayList<>();
 
         // firebaseABTest is null when LeakCanary is enabled, so callers of getFirebaseABTester
@@ -113,7 +113,7 @@ public class ImgurABTest {
 
             if (groupScore <= thresholdScore) {
                 testVariant.variantName = variantsEntry.getKey();
-                b_2.a("%s: User put in test variant: %s", test.testId, variantsEntry.getKey());
+                Timber.d("%s: User put in test variant: %s", test.testId, variantsEntry.getKey());
 
                 // This uses equals, so only the exact name "control" goes on the fresh list, even
                 // though isInControlGroup matches any name containing it.
@@ -126,7 +126,7 @@ public class ImgurABTest {
             }
         }
         if (NOT_IN_TEST.equals(testVariant.variantName)) {
-            b_2.a("%s: Not putting user in an A/B test group", test.testId);
+            Timber.d("%s: Not putting user in an A/B test group", test.testId);
         }
 
         // Store the chosen variant
