@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.fenbelio.mobile.R;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /** A service that copies plain text to the clipboard and shows a toast, e.g. from a notification action */
 public class ClipboardHelperService extends IntentService {
@@ -55,14 +55,14 @@ public class ClipboardHelperService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent == null) {
-            a_2.g("null Intent");
+            Timber.w("null Intent");
             return;
         }
 
         String plainText = intent.getStringExtra(EXTRA_PLAINTEXT);
         // Null or empty text is logged and dropped, and the clipboard is left unchanged.
         if (TextUtils.isEmpty(plainText)) {
-            a_2.g("no Extra plaintext");
+            Timber.w("no Extra plaintext");
             return;
         }
 
