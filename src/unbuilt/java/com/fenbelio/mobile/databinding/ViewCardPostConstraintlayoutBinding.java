@@ -121,79 +121,79 @@ public final class ViewCardPostConstraintlayoutBinding implements ViewBinding {
     // the exception: author_name_container is checked first and tv_promoted last.
     missingId: {
       id = R.id.author_name_container;
-      FrameLayout authorNameContainer = ViewBindings.a(rootView, id);
+      FrameLayout authorNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (authorNameContainer == null) {
         break missingId;
       }
 
       id = R.id.author_name_text_view;
-      AppCompatTextView authorNameTextView = ViewBindings.a(rootView, id);
+      AppCompatTextView authorNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (authorNameTextView == null) {
         break missingId;
       }
 
       id = R.id.author_subtitle_container;
-      LinearLayoutCompat authorSubtitleContainer = ViewBindings.a(rootView, id);
+      LinearLayoutCompat authorSubtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (authorSubtitleContainer == null) {
         break missingId;
       }
 
       id = R.id.avatar_image_view;
-      AppCompatImageView avatarImageView = ViewBindings.a(rootView, id);
+      AppCompatImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = R.id.card_post_preview_view;
-      CardPostPreviewView cardPostPreviewView = ViewBindings.a(rootView, id);
+      CardPostPreviewView cardPostPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (cardPostPreviewView == null) {
         break missingId;
       }
 
       id = R.id.card_title_container;
-      ConstraintLayout cardTitleContainer = ViewBindings.a(rootView, id);
+      ConstraintLayout cardTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.comments_view;
-      CardPostCommentsView commentsView = ViewBindings.a(rootView, id);
+      CardPostCommentsView commentsView = ViewBindings.findChildViewById(rootView, id);
       if (commentsView == null) {
         break missingId;
       }
 
       id = R.id.engagement_bar;
-      CardPostEngagementBarView engagementBar = ViewBindings.a(rootView, id);
+      CardPostEngagementBarView engagementBar = ViewBindings.findChildViewById(rootView, id);
       if (engagementBar == null) {
         break missingId;
       }
 
       id = R.id.overflow_menu_button;
-      AppCompatImageView overflowMenuButton = ViewBindings.a(rootView, id);
+      AppCompatImageView overflowMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (overflowMenuButton == null) {
         break missingId;
       }
 
       id = R.id.promoted_video_cta;
-      PromotedVideoCTA promotedVideoCTA = ViewBindings.a(rootView, id);
+      PromotedVideoCTA promotedVideoCTA = ViewBindings.findChildViewById(rootView, id);
       if (promotedVideoCTA == null) {
         break missingId;
       }
 
       id = R.id.time_text_view;
-      AppCompatTextView timeTextView = ViewBindings.a(rootView, id);
+      AppCompatTextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      AppCompatTextView titleTextView = ViewBindings.a(rootView, id);
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_promoted;
-      AppCompatTextView tvPromoted = ViewBindings.a(rootView, id);
+      AppCompatTextView tvPromoted = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoted == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ViewCardPostPreviewBinding implements ViewBinding {
     // names content_recycler_view.
     missingId: {
       id = R.id.content_recycler_view;
-      CardContentRecyclerView contentRecyclerView = ViewBindings.a(rootView, id);
+      CardContentRecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_images_count;
-      TextView tvImagesCount = ViewBindings.a(rootView, id);
+      TextView tvImagesCount = ViewBindings.findChildViewById(rootView, id);
       if (tvImagesCount == null) {
         break missingId;
       }

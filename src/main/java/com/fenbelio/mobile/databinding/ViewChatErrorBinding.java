@@ -81,7 +81,7 @@ public final class ViewChatErrorBinding implements ViewBinding {
     // the error.
     missingId: {
       id = R.id.chat_error_imageview;
-      AppCompatImageView chatErrorImageview = ViewBindings.a(rootView, id);
+      AppCompatImageView chatErrorImageview = ViewBindings.findChildViewById(rootView, id);
       if (chatErrorImageview == null) {
         break missingId;
       }
@@ -89,31 +89,31 @@ public final class ViewChatErrorBinding implements ViewBinding {
       // chatErrorRootview is a child found by id, not the binding root. The two are different
       // views.
       id = R.id.chat_error_rootview;
-      LinearLayout chatErrorRootview = ViewBindings.a(rootView, id);
+      LinearLayout chatErrorRootview = ViewBindings.findChildViewById(rootView, id);
       if (chatErrorRootview == null) {
         break missingId;
       }
 
       id = R.id.error_extra_details;
-      TextView errorExtraDetails = ViewBindings.a(rootView, id);
+      TextView errorExtraDetails = ViewBindings.findChildViewById(rootView, id);
       if (errorExtraDetails == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = ViewBindings.a(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.error_submessage;
-      TextView errorSubmessage = ViewBindings.a(rootView, id);
+      TextView errorSubmessage = ViewBindings.findChildViewById(rootView, id);
       if (errorSubmessage == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      AppCompatButton retryButton = ViewBindings.a(rootView, id);
+      AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -86,31 +86,31 @@ public final class ItemBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description_text_view;
-      TextView descriptionTextView = ViewBindings.a(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.left_image;
-      AppCompatImageView leftImage = ViewBindings.a(rootView, id);
+      AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.right_image;
-      ImageView rightImage = ViewBindings.a(rootView, id);
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.selectedIcon;
-      AppCompatImageView selectedIcon = ViewBindings.a(rootView, id);
+      AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = ViewBindings.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

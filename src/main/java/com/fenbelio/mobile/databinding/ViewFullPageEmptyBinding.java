@@ -51,19 +51,19 @@ public final class ViewFullPageEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chat_error_rootview;
-      LinearLayout chatErrorRootview = ViewBindings.a(rootView, id);
+      LinearLayout chatErrorRootview = ViewBindings.findChildViewById(rootView, id);
       if (chatErrorRootview == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      AppCompatImageView imageview = ViewBindings.a(rootView, id);
+      AppCompatImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = ViewBindings.a(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -67,37 +67,37 @@ public final class ViewEngagementBarCardPostBinding implements ViewBinding {
         // missing view is reported.
         missingId: {
             id = R.id.comments_tv;
-            AppCompatTextView commentsTv = ViewBindings.a(rootView, R.id.comments_tv);
+            AppCompatTextView commentsTv = ViewBindings.findChildViewById(rootView, R.id.comments_tv);
             if (commentsTv == null) {
                 break missingId;
             }
 
             id = R.id.downvote_button;
-            ImageButton downvoteButton = ViewBindings.a(rootView, R.id.downvote_button);
+            ImageButton downvoteButton = ViewBindings.findChildViewById(rootView, R.id.downvote_button);
             if (downvoteButton == null) {
                 break missingId;
             }
 
             id = R.id.points_layout;
-            ConstraintLayout pointsLayout = ViewBindings.a(rootView, R.id.points_layout);
+            ConstraintLayout pointsLayout = ViewBindings.findChildViewById(rootView, R.id.points_layout);
             if (pointsLayout == null) {
                 break missingId;
             }
 
             id = R.id.points_tv;
-            AppCompatTextView pointsTv = ViewBindings.a(rootView, R.id.points_tv);
+            AppCompatTextView pointsTv = ViewBindings.findChildViewById(rootView, R.id.points_tv);
             if (pointsTv == null) {
                 break missingId;
             }
 
             id = R.id.share_button;
-            AppCompatTextView shareButton = ViewBindings.a(rootView, R.id.share_button);
+            AppCompatTextView shareButton = ViewBindings.findChildViewById(rootView, R.id.share_button);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.upvote_button;
-            ImageButton upvoteButton = ViewBindings.a(rootView, R.id.upvote_button);
+            ImageButton upvoteButton = ViewBindings.findChildViewById(rootView, R.id.upvote_button);
             if (upvoteButton == null) {
                 break missingId;
             }

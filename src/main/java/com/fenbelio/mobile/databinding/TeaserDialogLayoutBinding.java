@@ -79,19 +79,19 @@ public final class TeaserDialogLayoutBinding implements ViewBinding {
         // i holds the id being resolved, so the exception names the first view that came back
         // null. Lookups run in this order and stop at the first miss.
         int i = R.id.teaser_button;
-        TextView teaserButton = ViewBindings.a(view, R.id.teaser_button);
+        TextView teaserButton = ViewBindings.findChildViewById(view, R.id.teaser_button);
         if (teaserButton != null) {
             i = R.id.teaser_description;
-            TextView teaserDescription = ViewBindings.a(view, R.id.teaser_description);
+            TextView teaserDescription = ViewBindings.findChildViewById(view, R.id.teaser_description);
             if (teaserDescription != null) {
                 i = R.id.teaser_image;
-                ImageView teaserImage = ViewBindings.a(view, R.id.teaser_image);
+                ImageView teaserImage = ViewBindings.findChildViewById(view, R.id.teaser_image);
                 if (teaserImage != null) {
                     i = R.id.teaser_subtitle;
-                    TextView teaserSubtitle = ViewBindings.a(view, R.id.teaser_subtitle);
+                    TextView teaserSubtitle = ViewBindings.findChildViewById(view, R.id.teaser_subtitle);
                     if (teaserSubtitle != null) {
                         i = R.id.teaser_title;
-                        TextView teaserTitle = ViewBindings.a(view, R.id.teaser_title);
+                        TextView teaserTitle = ViewBindings.findChildViewById(view, R.id.teaser_title);
                         if (teaserTitle != null) {
                             // Throws ClassCastException if the layout root is not a LinearLayout.
                             return new TeaserDialogLayoutBinding((LinearLayout) view, teaserButton,
