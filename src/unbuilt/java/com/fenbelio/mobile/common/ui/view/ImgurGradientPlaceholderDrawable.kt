@@ -10,21 +10,24 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 
-import h.f.l_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
-import q.a.a
+import timber.log.Timber
 
 import java.util.Random
 
 /**
  * A [Drawable] that renders a color gradient that's the same size as bounds of the [Drawable].
  */
-class GradientPlaceholderDrawable : Drawable() {
+class ImgurGradientPlaceholderDrawable : Drawable() {
 
     /**
      * Starts empty so the first non-empty bounds always differ from it and trigger generation.
@@ -35,11 +38,11 @@ class GradientPlaceholderDrawable : Drawable() {
     }
     private val gradientStartColor: Int
     private val gradientEndColor =
-        b_2.d(
+        ContextCompat.getColor(
             ImgurApplication.component().app(),
             R.color.enterpriseMediumDarkGrey
         )
-    private var bitmapGenDisposable: h.f.r.b_2? = null
+    private var bitmapGenDisposable: Disposable? = null
     private var gradientBitmap: Bitmap? = null
     private var isBitmapReady = false
 
@@ -48,61 +51,61 @@ class GradientPlaceholderDrawable : Drawable() {
         // resize keeps the same color while the end color stays fixed.
         gradientStartColor = ArrayList<Int>().run {
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.orionGreen
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.amethist
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.loading_placeholder_purple
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.loading_placeholder_pink
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.loading_placeholder_light_blue
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.loading_placeholder_dark_blue
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.memoryAlpha
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.loading_placeholder_teal
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.bynardBlurple
                 )
             )
             add(
-                b_2.d(
+                ContextCompat.getColor(
                     ImgurApplication.component().app(),
                     R.color.loading_placeholder_orange
                 )
@@ -114,18 +117,18 @@ class GradientPlaceholderDrawable : Drawable() {
     private fun generateGradientBitmap(boundsRect: Rect) {
         // A zero width or height would make Bitmap.createBitmap throw, so nothing is generated.
         if (boundsRect.isEmpty) {
-            a.b("Got empty bounds rect")
+            Timber.w("Got empty bounds rect")
             return
         }
-        bitmapGenDisposable?.e()
-        bitmapGenDisposable = l_2.n(boundsRect)
-            .p(h.f.y.a.a())
-            .o(this::mapBoundsToGradientBitmap)
-            .p(h.f.q.b.a.a())
-            .v(
+        bitmapGenDisposable?.dispose()
+        bitmapGenDisposable = Single.just(boundsRect)
+            .observeOn(Schedulers.computation())
+            .map(this::mapBoundsToGradientBitmap)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 this::onBitmapGeneratedSuccessfully,
                 { e ->
-                    a.d(e, "Failed to generate gradient bitmap")
+                    Timber.e(e, "Failed to generate gradient bitmap")
                 }
             )
     }

@@ -1,0 +1,38 @@
+package com.fenbelio.mobile.common.ui.thumbnail
+
+import android.net.Uri
+
+/**
+ * The thumbnail sizes the CDN serves, each named by the suffix appended to the image id
+ * (id "abc12" + "l" + ".jpg" is the large thumbnail). DYNAMIC takes its size from query parameters.
+ */
+enum class ThumbnailSize(val suffix: String) {
+    BIG_SQUARE("b"),
+    MEDIUM_THUMBNAIL("m"),
+    LARGE_THUMBNAIL("l"),
+    HUGE_THUMBNAIL("h"),
+    DYNAMIC("_d");
+
+    companion object {
+
+        /**
+         * The size whose suffix ends this thumbnail id (an image id of 5 or 7 characters plus the
+         * suffix letter), or null when the id names no thumbnail.
+         */
+        @JvmStatic
+        fun fromId(id: String): ThumbnailSize? {
+            if (id.length != 6 && id.length != 8) return null
+            val last = id.substring(id.length - 1)
+            return entries.firstOrNull { it.suffix == last }
+        }
+
+        /**
+         * The size of the thumbnail that this uri's file name names, or null.
+         */
+        @JvmStatic
+        fun fromUri(uri: Uri): ThumbnailSize? {
+            val name = uri.lastPathSegment ?: return null
+            return fromId(name.substringBeforeLast('.'))
+        }
+    }
+}
