@@ -9,9 +9,9 @@ import android.util.Base64
 import android.util.Log
 import android.util.Pair
 import android.webkit.WebView
-import consent.VendorConsent
-import consent.VendorConsentParser
-import gdpr.Purpose
+import com.iab.gdpr.Purpose
+import com.iab.gdpr.consent.VendorConsent
+import com.iab.gdpr.consent.VendorConsentDecoder
 import java.lang.ref.WeakReference
 import org.json.JSONException
 import org.json.JSONObject
@@ -64,8 +64,8 @@ class CmpJSBridge(context: Context, webView: WebView) {
     private fun getPurposeConsentsJson(vendorConsent: VendorConsent): JSONObject {
         return JSONObject().apply {
             Purpose.values().forEach { purpose ->
-                if (purpose.id() >= 0) {
-                    put(purpose.id().toString(), vendorConsent.isPurposeAllowed(purpose.id()))
+                if (purpose.id >= 0) {
+                    put(purpose.id.toString(), vendorConsent.isPurposeAllowed(purpose.id))
                 }
             }
         }
@@ -76,14 +76,14 @@ class CmpJSBridge(context: Context, webView: WebView) {
         var consent: VendorConsent? = null
         if (!consentString.isNullOrEmpty()) {
             try {
-                consent = VendorConsentParser.parse(consentString)
+                consent = VendorConsentDecoder.fromBase64String(consentString)
             } catch (e: Throwable) {
                 Log.e(TAG, "CMP Consent String Parse Error")
                 analytics.trackEvent("CMP Consent String Parse Error", Pair("extra", e.toString()))
             }
         }
         // With no parsed consent this is the string "null", not a null value.
-        val currentConsentVersion = consent?.getVersion().toString()
+        val currentConsentVersion = consent?.version.toString()
         return JSONObject().apply {
             // A literal "null" from the page counts as no requested version.
             if (requestedConsentVersion == null || requestedConsentVersion == "null" || requestedConsentVersion == currentConsentVersion) {
@@ -102,12 +102,12 @@ class CmpJSBridge(context: Context, webView: WebView) {
     private fun getVendorConsentsMetaDataJson(vendorConsent: VendorConsent): JSONObject {
         return JSONObject().apply {
             put("cookieVersion", 1)
-            put("created", vendorConsent.created().toString())
-            put("lastUpdated", vendorConsent.lastUpdated().toString())
-            put("cmpId", vendorConsent.cmpId())
-            put("cmpVersion", vendorConsent.cmpVersion())
-            put("consentScreen", vendorConsent.consentScreen())
-            put("vendorListVersion", vendorConsent.vendorListVersion())
+            put("created", vendorConsent.consentRecordCreated.toString())
+            put("lastUpdated", vendorConsent.consentRecordLastUpdated.toString())
+            put("cmpId", vendorConsent.cmpId)
+            put("cmpVersion", vendorConsent.cmpVersion)
+            put("consentScreen", vendorConsent.consentScreen)
+            put("vendorListVersion", vendorConsent.vendorListVersion)
         }
     }
 
@@ -143,7 +143,7 @@ class CmpJSBridge(context: Context, webView: WebView) {
                 } else {
                     // With no ids, every vendor from 1 to maxVendorId is listed. If maxVendorId is
                     // below 1, the object is empty.
-                    val maxVendorId = vendorConsent.maxVendorId()
+                    val maxVendorId = vendorConsent.maxVendorId
                     for (vendorId in 1..maxVendorId) {
                         put(vendorId.toString(), vendorConsent.isVendorAllowed(vendorId))
                     }
@@ -161,7 +161,7 @@ class CmpJSBridge(context: Context, webView: WebView) {
         var consent: VendorConsent? = null
         if (!consentString.isNullOrEmpty()) {
             try {
-                consent = VendorConsentParser.parse(consentString)
+                consent = VendorConsentDecoder.fromBase64String(consentString)
             } catch (e: Throwable) {
                 Log.e(TAG, "CMP Consent String Parse Error")
                 analytics.trackEvent("CMP Consent String Parse Error", Pair("extra", e.toString()))

@@ -57,7 +57,7 @@ class ConsentManager internal constructor() {
      */
     internal fun init(cmpId: String, listener: ConsentStatusListener) {
         // Injection must happen before any consentWebViewLoader method is called.
-        Dagger.getCmpComponent().inject(consentWebViewLoader)
+        Dagger.cmpComponent.inject(consentWebViewLoader)
 
         consentStorage.setCmpPresent(true)
 
@@ -74,7 +74,7 @@ class ConsentManager internal constructor() {
 
         val fetchCall = apiService.fetchConsentStatus(cmpId)
 
-        consentFetchCallback.setOnFailureCallback { _, throwable ->
+        consentFetchCallback.onFailureCallback = { _, throwable ->
                 BrireNoLog.e("CmpConsentManager", "onFailure - ${throwable.localizedMessage}")
                 // Failures during a retry are not reported; listeners hear only the final outcome.
                 if (!consentFetchCallback.isRetrying) {
@@ -83,7 +83,7 @@ class ConsentManager internal constructor() {
                 }
             }
 
-        consentFetchCallback.setOnResponseCallback { _, response ->
+        consentFetchCallback.onResponseCallback = { _, response ->
                 consentFetchResponse = response.body()
                 if (response.isSuccessful) {
                     response.body()?.also { body ->
@@ -240,7 +240,7 @@ class ConsentManager internal constructor() {
                         Gson().toJsonTree(consentSetResponse).asJsonObject
                     val setCall = apiService.setConsentStatus(id, body)
 
-                    consentSetCallback.setOnResponseCallback { _, response ->
+                    consentSetCallback.onResponseCallback = { _, response ->
                         if (response.isSuccessful) {
                             BrireNoLog.d("CmpConsentManager", "consent set success - ${response.code()}")
                         } else {
@@ -248,7 +248,7 @@ class ConsentManager internal constructor() {
                         }
                     }
 
-                    consentSetCallback.setOnFailureCallback { _, throwable ->
+                    consentSetCallback.onFailureCallback = { _, throwable ->
                         BrireNoLog.e(
                             "CmpConsentManager",
                             "consent set failed - ${throwable.localizedMessage}"

@@ -43,6 +43,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideAnalytics\$media_lab_cmp_release")
     internal open fun provideAnalytics() = BrireNoAnalytics.getInstance()
 
     /**
@@ -50,6 +51,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideApiService\$media_lab_cmp_release")
     internal open fun provideApiService(): ApiService = ApiService(cmpApiBaseUrl, cmpApiInterceptor, appVersion)
 
     /**
@@ -57,6 +59,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideConsentFetchCallback\$media_lab_cmp_release")
     internal open fun provideConsentFetchCallback(): RetryCallback<ConsentFetchResponse> = RetryCallback()
 
     /**
@@ -64,6 +67,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideConsentSetCallback\$media_lab_cmp_release")
     internal open fun provideConsentSetCallback(): RetryCallback<Void?> = RetryCallback()
 
     /**
@@ -71,6 +75,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideConsentStorage\$media_lab_cmp_release")
     internal open fun provideConsentStorage(): ConsentStorage = ConsentStorage(context)
 
     /**
@@ -78,6 +83,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideConsentStringParser\$media_lab_cmp_release")
     internal open fun provideConsentStringParser(): ConsentStringParser = ConsentStringParser()
 
     /**
@@ -85,6 +91,7 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideConsentWebViewLoader\$media_lab_cmp_release")
     internal open fun provideConsentWebViewLoader(): ConsentWebViewLoader = ConsentWebViewLoader()
 
     /**
@@ -92,11 +99,13 @@ open class CmpModule(
      */
     @Provides
     @Singleton
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideContext\$media_lab_cmp_release")
     internal open fun provideContext(): Context = context
 
     /**
      * Provides the interceptor to use for requests.
      */
     @Provides
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("provideInterceptor\$media_lab_cmp_release")
     internal open fun provideInterceptor(): Interceptor? = cmpApiInterceptor
 }

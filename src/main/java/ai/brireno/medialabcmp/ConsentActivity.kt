@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.annotation.RestrictTo
+import com.fenbelio.mobile.R
 import javax.inject.Inject
 
 @Suppress("DEPRECATION")
@@ -76,7 +77,7 @@ class ConsentActivity : Activity() {
             brireNoAnalytics.trackEvent("CMP WebView Already Added")
         }
 
-        val container: FrameLayout = findViewById(R.id.cmpWebViewContainer)
+        val container: FrameLayout = findViewById<FrameLayout>(R.id.cmpWebViewContainer)!!
 
         webView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             .apply { gravity = Gravity.CENTER }

@@ -4,7 +4,7 @@ import ai.brireno.medialabcmp.BrireNoLog
 import ai.brireno.medialabcmp.model.ConsentFetchResponse
 import android.webkit.URLUtil
 import androidx.annotation.RestrictTo
-import com.google.gson.l
+import com.google.gson.JsonObject
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -56,7 +56,7 @@ internal open class ApiService(
                 }
 
                 val url = chain.request()
-                    .url()
+                    .url
                     .newBuilder()
                 // The query parameter is added only when the value is non-null.
                 appID?.let {
@@ -91,7 +91,7 @@ internal open class ApiService(
         return cmpApi.fetchConsentStatus(id)
     }
 
-    internal open fun setConsentStatus(id: String, consent: l): Call<Void> {
+    internal open fun setConsentStatus(id: String, consent: JsonObject): Call<Void> {
         return cmpApi.setConsentStatus(id, consent)
     }
 
@@ -102,16 +102,16 @@ internal open class ApiService(
 
             val curlCmd = StringBuffer()
 
-            val isPost = "POST".equals(request.method(), ignoreCase = true)
-            val isDelete = "DELETE".equals(request.method(), ignoreCase = true)
+            val isPost = "POST".equals(request.method, ignoreCase = true)
+            val isDelete = "DELETE".equals(request.method, ignoreCase = true)
 
-            curlCmd.append("curl \"" + request.url().toString() + "\"")
+            curlCmd.append("curl \"" + request.url.toString() + "\"")
 
             // method part of the curl command
             curlCmd.append(if (isPost) " -X POST" else (if (isDelete) " -X DELETE" else " -X GET"))
 
             // add the headers into the curl command
-            val headers: Headers? = request.headers()
+            val headers: Headers? = request.headers
             if (headers != null) {
                 for (name in headers.names()) {
                     // Only one value is printed for a header name that occurs more than once.
@@ -121,7 +121,7 @@ internal open class ApiService(
 
             if (isPost) {
                 //do this only if we are doing a POST
-                val requestBody: RequestBody = request.body()!!
+                val requestBody: RequestBody = request.body!!
 
                 // A negative length means the length is unknown; such bodies are left out of the
                 // log.

@@ -117,7 +117,7 @@ public class BrireNoCmp private constructor() {
             Log.e(TAG, "Error getting package version: $e")
         }
 
-        ApiService.setAppID(context.packageName)
+        ApiService.appID = context.packageName
 
         with(Dagger) {
             // The component is built only on the first init. Later calls reuse it, so a new base
@@ -130,8 +130,8 @@ public class BrireNoCmp private constructor() {
                 Dagger.cmpComponent = cmpComponent
             }
             // Injection repeats on every init, into the same shared ConsentManager.
-            cmpComponent.inject(ConsentManager.instance)
-            consentManager = ConsentManager.instance
+            cmpComponent.inject(ConsentManager.getInstance())
+            consentManager = ConsentManager.getInstance()
             // Queued listeners are attached before consentManager.init, so they are already
             // registered for whatever that call reports.
             consentStatusListenerSet.forEach { consentManager?.addConsentStatusListener(it) }
