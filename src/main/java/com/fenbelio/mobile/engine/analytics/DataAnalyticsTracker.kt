@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.analytics
 
-import Q4.g
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import android.app.Application
 import com.fenbelio.mobile.R
 import org.json.JSONException
@@ -27,9 +27,9 @@ class DataAnalyticsTracker(app: Application) {
      * The signed-in value applied here reflects construction time; setUserId applies it again
      * after each identity change.
      */
-    private val mixpanelClient = g.m(app.applicationContext, app.getString(R.string.mixpanel_token),false).apply {
-        E(mapOf(PLATFORM_KEY to PLATFORM_VALUE))
-        E(mapOf(SIGNED_IN_KEY to o().d()))
+    private val mixpanelClient = MixpanelAPI.getInstance(app.applicationContext, app.getString(R.string.mixpanel_token),false).apply {
+        registerSuperPropertiesMap(mapOf(PLATFORM_KEY to PLATFORM_VALUE))
+        registerSuperPropertiesMap(mapOf(SIGNED_IN_KEY to people.isIdentified))
     }
 
     @JvmOverloads
@@ -52,11 +52,11 @@ class DataAnalyticsTracker(app: Application) {
         String.format("%s - %s", category, eventType)
 
     private fun setUserProperties(userProperties: JSONObject?) {
-        mixpanelClient.o().b(userProperties)
+        mixpanelClient.people.set(userProperties)
     }
 
     private fun trackEvent(eventName: String, eventProperties: JSONObject? = null) {
-        mixpanelClient.H(eventName, eventProperties)
+        mixpanelClient.track(eventName, eventProperties)
     }
 
     fun logEventWithUserProperties(
@@ -71,17 +71,17 @@ class DataAnalyticsTracker(app: Application) {
         trackEvent(eventName, eventProperties)
     }
 
-    fun getDeviceId(): String = mixpanelClient.q().getString(DEVICE_ID_KEY) ?: ""
+    fun getDeviceId(): String = mixpanelClient.superProperties.getString(DEVICE_ID_KEY) ?: ""
 
     fun setAdUID(uid: String) {
-        mixpanelClient.o().e("Ad UID")
+        mixpanelClient.people.unset("Ad UID")
         setUserProperty(AD_UID_KEY, uid)
-        mixpanelClient.J("Ad UID")
-        mixpanelClient.E(mapOf(AD_UID_KEY to uid))
+        mixpanelClient.unregisterSuperProperty("Ad UID")
+        mixpanelClient.registerSuperPropertiesMap(mapOf(AD_UID_KEY to uid))
     }
 
     fun setDeviceId(deviceId: String?) {
-        mixpanelClient.E(mapOf(DEVICE_ID_KEY to deviceId))
+        mixpanelClient.registerSuperPropertiesMap(mapOf(DEVICE_ID_KEY to deviceId))
     }
 
     fun setEmeraldSubscribed(value: Boolean) {
@@ -91,21 +91,21 @@ class DataAnalyticsTracker(app: Application) {
     fun setNotificationStatus(enabled: Boolean) {
         val permission = if (enabled) "authorized" else "denied"
         setUserProperty(NOTIFICATION_KEY, permission)
-        // When o().d() is true the key is passed to J instead of passing the value to E;
+        // When people.isIdentified is true the key is passed to unregisterSuperProperty instead of registering the value;
         // setSessionCount follows the same branch.
-        if (!mixpanelClient.o().d()) {
-            mixpanelClient.E(mapOf(NOTIFICATION_KEY to permission))
+        if (!mixpanelClient.people.isIdentified) {
+            mixpanelClient.registerSuperPropertiesMap(mapOf(NOTIFICATION_KEY to permission))
         } else {
-            mixpanelClient.J(NOTIFICATION_KEY)
+            mixpanelClient.unregisterSuperProperty(NOTIFICATION_KEY)
         }
     }
 
     fun setSessionCount(count: Int) {
         setUserProperty(SESSION_COUNT_KEY, count)
-        if (!mixpanelClient.o().d()) {
-            mixpanelClient.E(mapOf(SESSION_COUNT_KEY to count))
+        if (!mixpanelClient.people.isIdentified) {
+            mixpanelClient.registerSuperPropertiesMap(mapOf(SESSION_COUNT_KEY to count))
         } else {
-            mixpanelClient.J(SESSION_COUNT_KEY)
+            mixpanelClient.unregisterSuperProperty(SESSION_COUNT_KEY)
         }
     }
 
@@ -123,27 +123,27 @@ class DataAnalyticsTracker(app: Application) {
         setUserProperty(SHOW_MATURE_PROPERTY, showMature)
         setNotificationStatus(pushNotificationsEnabled)
         setSessionCount(sessionCount)
-        // The ad UID is read back from q() and applied again after the identity change.
-        val adUid = mixpanelClient.q().getString(AD_UID_KEY)
+        // The ad UID is read back from the super properties and applied again after the identity change.
+        val adUid = mixpanelClient.superProperties.getString(AD_UID_KEY)
         setAdUID(adUid)
     }
 
     fun setUserId(id: String?) {
         if (id == null) {
-            // The properties from q() are copied through their JSON text before F() and handed to
-            // D() afterwards, so the copy is taken before F() runs.
-            val mixpanel = mixpanelClient.q()
+            // The properties of the super properties are copied through their JSON text before reset() and registered
+            // again afterwards, so the copy is taken before reset() runs.
+            val mixpanel = mixpanelClient.superProperties
             val mixpanelProps = JSONObject(mixpanel.toString())
-            mixpanelClient.F()
-            mixpanelClient.D(mixpanelProps)
-            mixpanelClient.J(GALLERY_LAYOUT_USER_PROPERTY)
+            mixpanelClient.reset()
+            mixpanelClient.registerSuperProperties(mixpanelProps)
+            mixpanelClient.unregisterSuperProperty(GALLERY_LAYOUT_USER_PROPERTY)
         } else {
-            mixpanelClient.u(id)
-            mixpanelClient.o().e(GALLERY_LAYOUT_USER_PROPERTY)
+            mixpanelClient.identify(id)
+            mixpanelClient.people.unset(GALLERY_LAYOUT_USER_PROPERTY)
         }
-        // Runs after both branches, so the signed-in value always matches o().d() after the
+        // Runs after both branches, so the signed-in value always matches people.isIdentified after the
         // change.
-        mixpanelClient.E(mapOf(SIGNED_IN_KEY to mixpanelClient.o().d()))
+        mixpanelClient.registerSuperPropertiesMap(mapOf(SIGNED_IN_KEY to mixpanelClient.people.isIdentified))
     }
 
     fun setUserProperty(key: String, value: Any) {
