@@ -1,0 +1,569 @@
+/*
+ * Stand-in (not the product's code): the in-memory data of the replacement REST API server
+ * (ApiServer). It is seeded from seed.json beside it and changed by the requests; every answer of
+ * the server is computed from it.
+ */
+package com.fenbelio.apiserver;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class ApiStore {
+
+    static final class User {
+        long id;
+        String username;
+        String password;
+        String email;
+        String bio = "";
+        long created;
+        long reputation;
+        String reputationName = "Neutral";
+        boolean showMature;
+        String color = "#9e9e9e";
+        Set<String> following = new LinkedHashSet<>();
+        Set<String> followedTags = new LinkedHashSet<>();
+        Set<String> mutedTags = new LinkedHashSet<>();
+        Set<Long> mutedTopics = new LinkedHashSet<>();
+        Set<String> blocked = new LinkedHashSet<>();
+    }
+
+    static final class Media {
+        String id;
+        long accountId;
+        String title = "";
+        String description = "";
+        int width = 640;
+        int height = 480;
+        String color = "#9e9e9e";
+        String createdAt;
+        String mimeType = "image/png";
+        byte[] bytes;
+    }
+
+    static final class Post {
+        String id;
+        String account;
+        String title = "";
+        String description = "";
+        String createdAt;
+        long views;
+        long ups;
+        long downs;
+        long favorites;
+        boolean inMostViral;
+        boolean mature;
+        boolean inGallery = true;
+        List<String> tags = new ArrayList<>();
+        List<Long> topics = new ArrayList<>();
+        List<Media> media = new ArrayList<>();
+        Map<String, String> votes = new LinkedHashMap<>();
+        Set<String> favoritedBy = new LinkedHashSet<>();
+    }
+
+    static final class Comment {
+        long id;
+        String post;
+        String account;
+        long parent;
+        String comment;
+        String createdAt;
+        String deletedAt;
+        long ups;
+        long downs;
+        Map<String, String> votes = new LinkedHashMap<>();
+        Set<String> reportedBy = new LinkedHashSet<>();
+    }
+
+    static final class Tag {
+        String name;
+        String displayName;
+        String description = "";
+        String accent = "#607d8b";
+        long followers;
+        boolean featured;
+        boolean promoted;
+    }
+
+    static final class Topic {
+        long id;
+        String name;
+    }
+
+    static final class Folder {
+        String id;
+        String account;
+        String name;
+        boolean isPrivate;
+        String createdAt;
+        String updatedAt;
+        List<String> posts = new ArrayList<>();
+    }
+
+    static final class Notification {
+        long id;
+        String account;
+        String type;
+        String state = "unseen";
+        double updatedAt;
+        String post;
+        long comment;
+        String text;
+        String trophyName;
+        String trophyMessage;
+    }
+
+    static final class Seed {
+        Map<String, Object> config = new LinkedHashMap<>();
+        List<User> users = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
+        List<Tag> tags = new ArrayList<>();
+        List<Post> posts = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+        List<Folder> folders = new ArrayList<>();
+        List<Notification> notifications = new ArrayList<>();
+    }
+
+    static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
+    static final String SEED_FILE = "stubs/com/fenbelio/apiserver/seed.json";
+
+    final Map<String, Object> config;
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<Long, Topic> topics = new LinkedHashMap<>();
+    final Map<String, Tag> tags = new LinkedHashMap<>();
+    final Map<String, Post> posts = new LinkedHashMap<>();
+    final Map<String, Media> media = new LinkedHashMap<>();
+    final Map<Long, Comment> comments = new LinkedHashMap<>();
+    final Map<String, Folder> folders = new LinkedHashMap<>();
+    final List<Notification> notifications = new ArrayList<>();
+    /** access token -> username; refresh token -> username. */
+    final Map<String, String> accessTokens = new LinkedHashMap<>();
+    final Map<String, String> refreshTokens = new LinkedHashMap<>();
+
+    private long nextId = 1;
+
+    static Gson gson() {
+        return new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+    }
+
+    /** Reads the seed from the class path, else from the source tree (the working directory). */
+    static ApiStore load() throws IOException {
+        InputStream in = ApiStore.class.getResourceAsStream(SEED_RESOURCE);
+        if (in == null) {
+            Path file = Paths.get(System.getProperty("apiserver.seed", SEED_FILE));
+            in = Files.newInputStream(file);
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new ApiStore(gson().fromJson(reader, Seed.class));
+        }
+    }
+
+    ApiStore(Seed seed) {
+        config = seed.config;
+        for (User u : seed.users) {
+            users.put(u.username, u);
+            nextId = Math.max(nextId, u.id + 1);
+        }
+        for (Topic t : seed.topics) {
+            topics.put(t.id, t);
+        }
+        for (Tag t : seed.tags) {
+            tags.put(t.name, t);
+        }
+        for (Post p : seed.posts) {
+            posts.put(p.id, p);
+            for (Media m : p.media) {
+                m.accountId = user(p.account).id;
+                if (m.createdAt == null) {
+                    m.createdAt = p.createdAt;
+                }
+                media.put(m.id, m);
+            }
+        }
+        for (Comment c : seed.comments) {
+            comments.put(c.id, c);
+            nextId = Math.max(nextId, c.id + 1);
+        }
+        for (Folder f : seed.folders) {
+            folders.put(f.id, f);
+            nextId = Math.max(nextId, Long.parseLong(f.id) + 1);
+        }
+        for (Notification n : seed.notifications) {
+            notifications.add(n);
+            nextId = Math.max(nextId, n.id + 1);
+        }
+    }
+
+    synchronized long newId() {
+        return nextId++;
+    }
+
+    /** A new 7-character hash for posts and media, as the app's links carry. */
+    synchronized String newHash() {
+        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789";
+        long n = nextId++ * 2654435761L + 97;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 7; i++) {
+            sb.append(alphabet.charAt((int) (Math.abs(n) % alphabet.length())));
+            n = n / alphabet.length() + i * 31L;
+        }
+        String hash = sb.toString();
+        return posts.containsKey(hash) || media.containsKey(hash) ? newHash() : hash;
+    }
+
+    static String now() {
+        return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    }
+
+    static long epoch(String iso) {
+        return iso == null ? 0 : Instant.parse(iso).getEpochSecond();
+    }
+
+    User user(String username) {
+        return username == null ? null : users.get(username);
+    }
+
+    User userById(long id) {
+        for (User u : users.values()) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User userByNameOrEmail(String nameOrEmail) {
+        for (User u : users.values()) {
+            if (u.username.equalsIgnoreCase(nameOrEmail) || nameOrEmail.equalsIgnoreCase(u.email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    // ---- accounts and sessions ----
+
+    /** Checks the password and opens a session: returns [access, refresh] or null. */
+    synchronized String[] login(String nameOrEmail, String password) {
+        User u = nameOrEmail == null ? null : userByNameOrEmail(nameOrEmail);
+        if (u == null || password == null || !password.equals(u.password)) {
+            return null;
+        }
+        return openSession(u.username);
+    }
+
+    synchronized String[] refresh(String refreshToken) {
+        String username = refreshTokens.get(refreshToken);
+        return username == null ? null : openSession(username);
+    }
+
+    private String[] openSession(String username) {
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        accessTokens.put(access, username);
+        refreshTokens.put(refresh, username);
+        return new String[] {access, refresh};
+    }
+
+    User byAccessToken(String token) {
+        return user(accessTokens.get(token));
+    }
+
+    /** Creates an account; returns an error text, or null when it was made. */
+    synchronized String register(String username, String email, String password, String confirm) {
+        if (username == null || !username.matches("[A-Za-z0-9_]{3,63}")) {
+            return "Invalid username";
+        }
+        if (userByNameOrEmail(username) != null || (email != null && userByNameOrEmail(email) != null)) {
+            return "Username or email is already in use";
+        }
+        if (password == null || password.length() < 6 || (confirm != null && !confirm.equals(password))) {
+            return "Invalid password";
+        }
+        User u = new User();
+        u.id = newId();
+        u.username = username;
+        u.email = email;
+        u.password = password;
+        u.created = Instant.now().getEpochSecond();
+        users.put(username, u);
+        return null;
+    }
+
+    /** Applies the profile fields the app sends (username, email, bio, password change). */
+    synchronized String updateSettings(User u, Map<String, String> form) {
+        if (form.containsKey("password")) {
+            if (!u.password.equals(form.get("current_password"))) {
+                return "Current password is wrong";
+            }
+            if (!form.get("password").equals(form.getOrDefault("confirm_password", form.get("password")))) {
+                return "Passwords do not match";
+            }
+            u.password = form.get("password");
+        }
+        String newName = form.get("username");
+        if (newName != null && !newName.equals(u.username)) {
+            if (!newName.matches("[A-Za-z0-9_]{3,63}") || users.containsKey(newName)) {
+                return "Username is not available";
+            }
+            rename(u, newName);
+        }
+        if (form.containsKey("email")) {
+            u.email = form.get("email");
+        }
+        if (form.containsKey("bio")) {
+            u.bio = form.get("bio");
+        }
+        if (form.containsKey("show_mature")) {
+            u.showMature = Boolean.parseBoolean(form.get("show_mature"));
+        }
+        return null;
+    }
+
+    private void rename(User u, String newName) {
+        String old = u.username;
+        users.remove(old);
+        u.username = newName;
+        users.put(newName, u);
+        for (User other : users.values()) {
+            if (other.following.remove(old)) {
+                other.following.add(newName);
+            }
+        }
+        for (Post p : posts.values()) {
+            if (old.equals(p.account)) {
+                p.account = newName;
+            }
+            renameKey(p.votes, old, newName);
+            if (p.favoritedBy.remove(old)) {
+                p.favoritedBy.add(newName);
+            }
+        }
+        for (Comment c : comments.values()) {
+            if (old.equals(c.account)) {
+                c.account = newName;
+            }
+            renameKey(c.votes, old, newName);
+        }
+        for (Folder f : folders.values()) {
+            if (old.equals(f.account)) {
+                f.account = newName;
+            }
+        }
+        for (Notification n : notifications) {
+            if (old.equals(n.account)) {
+                n.account = newName;
+            }
+        }
+        accessTokens.replaceAll((token, name) -> name.equals(old) ? newName : name);
+        refreshTokens.replaceAll((token, name) -> name.equals(old) ? newName : name);
+    }
+
+    private static void renameKey(Map<String, String> map, String old, String newName) {
+        String v = map.remove(old);
+        if (v != null) {
+            map.put(newName, v);
+        }
+    }
+
+    // ---- posts ----
+
+    long upvotes(Post p) {
+        return p.ups + p.votes.values().stream().filter("up"::equals).count();
+    }
+
+    long downvotes(Post p) {
+        return p.downs + p.votes.values().stream().filter("down"::equals).count();
+    }
+
+    long favoriteCount(Post p) {
+        return p.favorites + p.favoritedBy.size();
+    }
+
+    long commentCount(Post p) {
+        return comments.values().stream().filter(c -> c.post.equals(p.id) && c.deletedAt == null).count();
+    }
+
+    /** Sets the user's vote: up, down, or veto (takes it back). False for an unknown word. */
+    synchronized boolean votePost(Post p, User u, String vote) {
+        if (!setVote(p.votes, u.username, vote)) {
+            return false;
+        }
+        if ("up".equals(vote) && !p.account.equals(u.username)) {
+            notify(p.account, "postpoints", p.id, 0, u.username + " upvoted your post");
+        }
+        return true;
+    }
+
+    private static boolean setVote(Map<String, String> votes, String username, String vote) {
+        switch (vote) {
+            case "up":
+            case "down":
+                votes.put(username, vote);
+                return true;
+            case "veto":
+                votes.remove(username);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Toggles the favorite; returns true when the post is now a favorite. */
+    synchronized boolean toggleFavorite(Post p, User u) {
+        if (p.favoritedBy.remove(u.username)) {
+            for (Folder f : folders.values()) {
+                if (f.account.equals(u.username)) {
+                    f.posts.remove(p.id);
+                }
+            }
+            return false;
+        }
+        p.favoritedBy.add(u.username);
+        return true;
+    }
+
+    Post postOfMedia(String mediaId) {
+        for (Post p : posts.values()) {
+            for (Media m : p.media) {
+                if (m.id.equals(mediaId)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    synchronized Media addMedia(User u, byte[] bytes, String mimeType, String description, int width, int height) {
+        Media m = new Media();
+        m.id = newHash();
+        m.accountId = u.id;
+        m.bytes = bytes;
+        m.mimeType = mimeType;
+        m.description = description == null ? "" : description;
+        m.width = width;
+        m.height = height;
+        m.createdAt = now();
+        media.put(m.id, m);
+        return m;
+    }
+
+    /** An unlisted post made of uploaded media; it joins the gallery when shared. */
+    synchronized Post createAlbum(User u, String title, List<String> mediaIds) {
+        Post p = new Post();
+        p.id = newHash();
+        p.account = u.username;
+        p.title = title == null ? "" : title;
+        p.createdAt = now();
+        p.inGallery = false;
+        for (String id : mediaIds) {
+            Media m = media.get(id);
+            if (m != null && m.accountId == u.id) {
+                p.media.add(m);
+            }
+        }
+        posts.put(p.id, p);
+        return p;
+    }
+
+    // ---- comments ----
+
+    long upvotes(Comment c) {
+        return c.ups + c.votes.values().stream().filter("up"::equals).count();
+    }
+
+    long downvotes(Comment c) {
+        return c.downs + c.votes.values().stream().filter("down"::equals).count();
+    }
+
+    synchronized boolean voteComment(Comment c, User u, String vote) {
+        return setVote(c.votes, u.username, vote);
+    }
+
+    synchronized Comment addComment(User u, Post p, long parentId, String text) {
+        Comment c = new Comment();
+        c.id = newId();
+        c.post = p.id;
+        c.account = u.username;
+        c.parent = parentId;
+        c.comment = text;
+        c.createdAt = now();
+        comments.put(c.id, c);
+        Comment parent = comments.get(parentId);
+        if (parent != null && !parent.account.equals(u.username)) {
+            notify(parent.account, "commentreplygroup", p.id, c.id, u.username + " replied to your comment");
+        } else if (parent == null && !p.account.equals(u.username)) {
+            notify(p.account, "postcommentgroup", p.id, c.id, u.username + " commented on your post");
+        }
+        return c;
+    }
+
+    synchronized void deleteComment(Comment c) {
+        c.deletedAt = now();
+        c.comment = "[deleted]";
+    }
+
+    List<Comment> replies(long parentId) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (c.parent == parentId) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    // ---- notifications, folders ----
+
+    private void notify(String account, String type, String postId, long commentId, String text) {
+        Notification n = new Notification();
+        n.id = newId();
+        n.account = account;
+        n.type = type;
+        n.post = postId;
+        n.comment = commentId;
+        n.text = text;
+        n.updatedAt = Instant.now().getEpochSecond();
+        notifications.add(n);
+    }
+
+    synchronized Folder createFolder(User u, String name, boolean isPrivate) {
+        Folder f = new Folder();
+        f.id = String.valueOf(newId());
+        f.account = u.username;
+        f.name = name;
+        f.isPrivate = isPrivate;
+        f.createdAt = now();
+        folders.put(f.id, f);
+        return f;
+    }
+
+    /** Putting a post in a folder also makes it a favorite, as the app expects. */
+    synchronized void addToFolder(Folder f, Post p) {
+        if (!f.posts.contains(p.id)) {
+            f.posts.add(p.id);
+        }
+        p.favoritedBy.add(f.account);
+        f.updatedAt = now();
+    }
+}
