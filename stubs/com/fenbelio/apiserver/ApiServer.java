@@ -1010,7 +1010,7 @@ public final class ApiServer {
         on("GET", v3 + "/larynx/history", r -> {
             User u = signedIn(r);
             List<Notification> mine = store.notifications.stream().filter(n -> n.account.equals(u.username))
-                    .sorted(Comparator.comparingDouble((Notification n) -> -n.updatedAt)).collect(Collectors.toList());
+                    .sorted(Comparator.comparingDouble((Notification n) -> -n.updatedAt).thenComparingLong(n -> -n.id)).collect(Collectors.toList());
             int start = r.query.containsKey("pageToken") ? Integer.parseInt(r.query.get("pageToken")) : 0;
             List<Notification> pageList = mine.subList(Math.min(start, mine.size()), Math.min(mine.size(), start + 20));
             return obj("page_token", start + 20 < mine.size() ? String.valueOf(start + 20) : null,
