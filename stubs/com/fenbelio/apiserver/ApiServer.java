@@ -54,6 +54,7 @@ public final class ApiServer {
 
     private static final Gson JSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final int V3_PAGE_SIZE = 60;
+    private static final int V1_PAGE_SIZE = 20;
 
     private final HttpServer http;
     private final ApiStore store;
@@ -653,6 +654,13 @@ public final class ApiServer {
             m = store.media.get(name.substring(0, name.length() - 1));
         }
         if (m == null) {
+            // tag backgrounds: "tag" + the tag's name, in its accent colour
+            for (int cut = 0; cut <= 1 && name.length() > 3 + cut; cut++) {
+                Tag t = store.tags.get(name.substring(3, name.length() - cut));
+                if (name.startsWith("tag") && t != null) {
+                    return png(PlaceholderPng.solid(t.accent, 640, 360), "image/png");
+                }
+            }
             throw new ApiError(404, "No image " + name);
         }
         return m.bytes != null ? png(m.bytes, m.mimeType) : png(PlaceholderPng.solid(m.color, m.width, m.height), "image/png");
@@ -710,8 +718,7 @@ public final class ApiServer {
             if (account != null) {
                 posts.removeIf(p -> !p.account.equals(account));
             }
-            int size = ((Number) store.config.getOrDefault("feed_page_size", 20.0)).intValue();
-            return page(sorted(posts, r.q("sort", "viral")), r.qi("page", 1) - 1, size).stream()
+            return page(sorted(posts, r.q("sort", "viral")), r.qi("page", 1) - 1, V1_PAGE_SIZE).stream()
                     .map(p -> postV1(p, viewer)).collect(Collectors.toList());
         });
         Handler postDetail = r -> postV1(post(r.g(1)), r.user);
@@ -724,6 +731,60 @@ public final class ApiServer {
             }
             Post p = store.postOfMedia(m.id);
             return p != null ? postV1(p, r.user) : mediaV1(m);
+        });
+
+        on("GET", "/post/v1/posts/" + id + "/meta", r -> {
+            Post p = post(r.g(1));
+            User u = r.user;
+            Map<String, Object> commentPoints = new LinkedHashMap<>();
+            Map<String, Object> commentVotes = new LinkedHashMap<>();
+            for (Comment c : store.comments.values()) {
+                if (c.post.equals(p.id)) {
+                    commentPoints.put(String.valueOf(c.id), store.upvotes(c) - store.downvotes(c));
+                    if (u != null && c.votes.containsKey(u.username)) {
+                        commentVotes.put(String.valueOf(c.id), c.votes.get(u.username));
+                    }
+                }
+            }
+            return obj("id", p.id,
+                    "post", obj("view_count", p.views, "upvote_count", store.upvotes(p), "downvote_count", store.downvotes(p),
+                            "point_count", points(p), "event_score_count", 0, "favorite_count", store.favoriteCount(p),
+                            "comment_count", store.commentCount(p), "comment_points", commentPoints,
+                            "accolades_counts", new LinkedHashMap<>()),
+                    "user", u == null ? null : obj("tags_follow", p.tags.stream().filter(u.followedTags::contains)
+                                    .collect(Collectors.toList()), "comment_votes", commentVotes,
+                            "user_follow", u.following.contains(p.account), "user_follow_type", 1,
+                            "favorite", p.favoritedBy.contains(u.username), "vote", p.votes.get(u.username)),
+                    "accolades", null);
+        });
+
+        // user feed and explore/search feed (v3 feed items)
+        on("GET", v3 + "/feed", r -> {
+            User u = r.user;
+            List<Post> posts = visible(u);
+            if (u != null) {
+                posts.removeIf(p -> !u.following.contains(p.account) && p.tags.stream().noneMatch(u.followedTags::contains));
+            } else {
+                posts.removeIf(p -> !p.inMostViral);
+            }
+            return v3(obj("items", posts.stream().sorted(Comparator.comparing((Post p) -> p.createdAt).reversed())
+                    .map(p -> obj("type", "post", "id", p.id, "post", galleryV3(p, u))).collect(Collectors.toList()),
+                    "next", null));
+        });
+        on("GET", v3 + "/search", r -> {
+            User u = r.user;
+            String q = r.q("q", "").toLowerCase(Locale.ROOT);
+            List<Object> items = new ArrayList<>();
+            store.tags.values().stream().filter(t -> q.isEmpty() ? t.featured : t.name.contains(q.replaceFirst("^#", "")))
+                    .forEach(t -> items.add(obj("type", "tag", "id", t.name, "tag", tagJson(t, u))));
+            if (!q.isEmpty()) {
+                store.users.values().stream().filter(x -> x.username.toLowerCase(Locale.ROOT).contains(q.replaceFirst("^@", "")))
+                        .forEach(x -> items.add(obj("type", "user", "id", String.valueOf(x.id), "user", userAccountV3(x, u))));
+            }
+            List<Post> posts = visible(u);
+            posts.removeIf(p -> q.isEmpty() ? !p.inMostViral : !matches(p, q));
+            sorted(posts, "viral").forEach(p -> items.add(obj("type", "post", "id", p.id, "post", galleryV3(p, u))));
+            return v3(obj("items", items, "next", null));
         });
 
         // comments (v1)
@@ -770,6 +831,9 @@ public final class ApiServer {
             String text = r.body("comment");
             if (text == null || text.isBlank()) {
                 throw new ApiError(400, "Comment is empty");
+            }
+            if (text.length() > maxCommentLength()) {
+                throw new ApiError(400, "Comment is longer than " + maxCommentLength() + " characters");
             }
             Post p = post(String.valueOf(r.body("post_id")));
             String parentId = r.body("parent_id");
@@ -1298,6 +1362,12 @@ public final class ApiServer {
             boolean avatar = r.m.group(2).equals("avatar");
             return png(PlaceholderPng.solid(u.color, avatar ? 64 : 640, avatar ? 64 : 200), "image/png");
         });
+    }
+
+    private int maxCommentLength() {
+        Object limits = store.config.get("limits");
+        Object max = limits instanceof Map ? ((Map<?, ?>) limits).get("maxCommentLength") : null;
+        return max instanceof Number ? ((Number) max).intValue() : Integer.MAX_VALUE;
     }
 
     private User followTarget(Req r) {
