@@ -1,19 +1,15 @@
 package com.fenbelio.mobile.newpostdetail.detail.data.api
 
 import com.fenbelio.mobile.common.http.ImgurApis
+import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.newpostdetail.detail.data.api.gateway.LegacyV3Api
 import retrofit2.Retrofit
-
-/**
- * Retrofit requires a base URL that ends in "/".
- */
-private const val BASE_URL_STRING = "https://api.fenbelio.com/3/"
 
 class LegacyV3ApiProvider {
 
     private val retrofitBuilder: Retrofit =
         ImgurApis.createRetrofitBuilder()
-            .baseUrl(BASE_URL_STRING)
+            .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
             .build()
 
     /**
