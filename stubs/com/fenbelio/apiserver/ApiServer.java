@@ -1013,7 +1013,8 @@ public final class ApiServer {
                 .map(u -> userAccountV3(u, r.user)).collect(Collectors.toList())));
         on("GET", v3 + "/account/me/follow/user/(\\d+)", r -> {
             User target = followTarget(r);
-            return obj("status", signedIn(r).following.contains(target.username), "type", 1);
+            User u = signedIn(r);
+            return obj("status", u.following.contains(target.username), "type", u.followTypes.getOrDefault(target.username, 1));
         });
         on("POST", v3 + "/account/me/follow/user/(\\d+)", r -> {
             User target = followTarget(r);
@@ -1045,29 +1046,71 @@ public final class ApiServer {
                 .map(store::user).filter(u -> u != null).map(u -> userAccountV3(u, r.user)).collect(Collectors.toList()))));
 
         // content controls: muted tags and topics
-        on("GET", "/account/v1/muted_tags", r -> signedIn(r).mutedTags.stream().map(store.tags::get)
-                .filter(t -> t != null).map(t -> tagJson(t, r.user)).collect(Collectors.toList()));
+        on("GET", "/account/v1/muted_tags", r -> {
+            List<String> names = new ArrayList<>(store.tags.keySet());
+            return signedIn(r).mutedTags.stream().map(n -> obj("id", names.indexOf(n) + 1, "tag_name", n))
+                    .collect(Collectors.toList());
+        });
         on("POST", "/account/v1/muted_tags", r -> {
             User u = signedIn(r);
-            namesIn(r, "tags", "tag").forEach(n -> u.mutedTags.add(n.toLowerCase(Locale.ROOT)));
+            namesIn(r, "tag_names", "tags").forEach(n -> u.mutedTags.add(n.toLowerCase(Locale.ROOT)));
             return empty(200);
         });
         on("DELETE", "/account/v1/muted_tags", r -> {
             User u = signedIn(r);
-            namesIn(r, "tags", "tag").forEach(n -> u.mutedTags.remove(n.toLowerCase(Locale.ROOT)));
+            namesIn(r, "tag_names", "tags").forEach(n -> u.mutedTags.remove(n.toLowerCase(Locale.ROOT)));
             return empty(200);
         });
         on("GET", "/post/v1/topics", r -> store.topics.values().stream().map(t -> obj("id", t.id, "name", t.name,
-                "is_muted", r.user != null && r.user.mutedTopics.contains(t.id))).collect(Collectors.toList()));
+                "is_blocked", r.user != null && r.user.mutedTopics.contains(t.id))).collect(Collectors.toList()));
         on("POST", "/post/v1/topics/mute", r -> {
             User u = signedIn(r);
-            namesIn(r, "ids", "topic_ids").forEach(n -> u.mutedTopics.add((long) Double.parseDouble(n)));
+            namesIn(r, "topic_ids", "ids").forEach(n -> u.mutedTopics.add((long) Double.parseDouble(n)));
             return empty(200);
         });
         on("DELETE", "/post/v1/topics/mute", r -> {
             User u = signedIn(r);
-            namesIn(r, "ids", "topic_ids").forEach(n -> u.mutedTopics.remove((long) Double.parseDouble(n)));
+            namesIn(r, "topic_ids", "ids").forEach(n -> u.mutedTopics.remove((long) Double.parseDouble(n)));
             return empty(200);
+        });
+
+        // following users and the profile (account/v1)
+        on("GET", "/account/v1/follow/users/(\\d+)", r -> {
+            User u = signedIn(r);
+            return obj("data", page(new ArrayList<>(u.following), Integer.parseInt(r.m.group(1)) - 1, V1_PAGE_SIZE).stream()
+                    .map(store::user).filter(x -> x != null).map(x -> obj("id", x.id, "username", x.username,
+                            "type", u.followTypes.getOrDefault(x.username, 1))).collect(Collectors.toList()));
+        });
+        Handler followV1 = r -> {
+            User u = signedIn(r);
+            User target = followTarget(r);
+            if (target.id == u.id) {
+                throw new ApiError(400, "You can't follow yourself");
+            }
+            u.following.add(target.username);
+            String type = r.body("type");
+            if (type != null) {
+                u.followTypes.put(target.username, (int) Double.parseDouble(type));
+            }
+            return empty(200);
+        };
+        on("POST", "/account/v1/follow/user/(\\d+)", followV1);
+        on("PATCH", "/account/v1/follow/user/(\\d+)", followV1);
+        on("DELETE", "/account/v1/follow/user/(\\d+)", r -> {
+            User u = signedIn(r);
+            String name = followTarget(r).username;
+            u.following.remove(name);
+            u.followTypes.remove(name);
+            return empty(200);
+        });
+        on("GET", "/account/v1/accounts/" + id, r -> {
+            User u = account(r, r.g(1));
+            return obj("id", u.id, "username", u.username, "bio", u.bio, "reputation_count", u.reputation,
+                    "reputation_name", u.reputationName, "avatar_id", u.username, "avatar_url", avatarUrl(u),
+                    "cover_id", u.username, "cover_url", base + "/user/" + u.username + "/cover",
+                    "created_at", java.time.Instant.ofEpochSecond(u.created).toString(), "trophies", new ArrayList<>(),
+                    "medallions", new ArrayList<>(), "roles", new ArrayList<>(), "appreciations", new ArrayList<>(),
+                    "is_appreciation_disabled", false, "is_appreciation_banned", false, "event_score", 0);
         });
 
         // notifications

@@ -41,6 +41,8 @@ final class ApiStore {
         boolean showMature;
         String color = "#9e9e9e";
         Set<String> following = new LinkedHashSet<>();
+        /** How each followed user is followed (the app's follow type); 1 when not set. */
+        Map<String, Integer> followTypes = new LinkedHashMap<>();
         Set<String> followedTags = new LinkedHashSet<>();
         Set<String> mutedTags = new LinkedHashSet<>();
         Set<Long> mutedTopics = new LinkedHashSet<>();
