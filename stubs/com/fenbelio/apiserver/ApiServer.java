@@ -55,6 +55,8 @@ public final class ApiServer {
     private static final Gson JSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final int V3_PAGE_SIZE = 60;
     private static final int V1_PAGE_SIZE = 20;
+    private static final List<String> PUSH_PREFERENCES =
+            List.of("marketing", "post_comment", "comment_reply", "points", "gifts", "misc");
 
     private final HttpServer http;
     private final ApiStore store;
@@ -1103,6 +1105,33 @@ public final class ApiServer {
             u.followTypes.remove(name);
             return empty(200);
         });
+        on("GET", "/account/v1/push_preferences", r -> {
+            Map<String, Object> prefs = new LinkedHashMap<>();
+            for (String key : PUSH_PREFERENCES) {
+                prefs.put(key, signedIn(r).pushPreferences.getOrDefault(key, true));
+            }
+            return prefs;
+        });
+        on("PUT", "/account/v1/push_preferences", r -> {
+            User u = signedIn(r);
+            for (String key : PUSH_PREFERENCES) {
+                JsonElement e = r.json.get(key);
+                if (e != null && !e.isJsonNull()) {
+                    u.pushPreferences.put(key, e.getAsBoolean());
+                }
+            }
+            return empty(200);
+        });
+        on("POST", "/account/v1/device/token", r -> {
+            signedIn(r).deviceTokens.add(String.valueOf(r.body("device_token")));
+            return empty(200);
+        });
+        on("DELETE", "/account/v1/device/token", r -> {
+            signedIn(r).deviceTokens.remove(String.valueOf(r.body("device_token")));
+            return empty(200);
+        });
+        on("GET", "/post/v1/promoted", r -> store.posts.values().stream().filter(p -> p.promoted && p.inGallery)
+                .map(p -> postV1(p, r.user)).collect(Collectors.toList()));
         on("GET", "/account/v1/accounts/" + id, r -> {
             User u = account(r, r.g(1));
             return obj("id", u.id, "username", u.username, "bio", u.bio, "reputation_count", u.reputation,

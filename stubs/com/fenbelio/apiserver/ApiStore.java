@@ -47,6 +47,8 @@ final class ApiStore {
         Set<String> mutedTags = new LinkedHashSet<>();
         Set<Long> mutedTopics = new LinkedHashSet<>();
         Set<String> blocked = new LinkedHashSet<>();
+        Map<String, Boolean> pushPreferences = new LinkedHashMap<>();
+        Set<String> deviceTokens = new LinkedHashSet<>();
     }
 
     static final class Media {
@@ -75,6 +77,7 @@ final class ApiStore {
         boolean inMostViral;
         boolean mature;
         boolean inGallery = true;
+        boolean promoted;
         List<String> tags = new ArrayList<>();
         List<Long> topics = new ArrayList<>();
         List<Media> media = new ArrayList<>();
