@@ -604,7 +604,11 @@ public final class ApiServer {
         Comparator<Post> byPoints = Comparator.comparingLong(this::points).reversed();
         Comparator<Post> byScore = Comparator.comparingLong((Post p) -> points(p) + 10 * store.commentCount(p)
                 + (p.inMostViral ? 1000 : 0)).reversed();
-        String s = sort == null ? "" : sort.toLowerCase(Locale.ROOT);
+        String s = sort == null ? "" : sort.toLowerCase(Locale.ROOT).replaceFirst("^-", "");
+        if (s.equals("random")) {
+            java.util.Collections.shuffle(posts);
+            return posts;
+        }
         Comparator<Post> order = s.startsWith("new") || s.equals("time") ? byTime
                 : s.equals("top") || s.equals("popular") ? byPoints : byScore;
         posts.sort(order.thenComparing(byTime));
@@ -706,7 +710,7 @@ public final class ApiServer {
             User viewer = r.user;
             String section = r.q("filter[section]", "hot").toLowerCase(Locale.ROOT);
             List<Post> posts = visible(viewer);
-            if (section.equals("hot") || section.equals("viral") || section.equals("most_viral")) {
+            if (section.equals("hot") || section.contains("viral")) {
                 posts.removeIf(p -> !p.inMostViral);
             } else if (section.equals("following")) {
                 User u = signedIn(r);
