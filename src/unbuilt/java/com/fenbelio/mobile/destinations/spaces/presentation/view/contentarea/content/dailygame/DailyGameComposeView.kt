@@ -1,5 +1,11 @@
 package com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -14,10 +20,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -26,13 +30,11 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
@@ -44,7 +46,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbelio.mobile.R
@@ -57,6 +58,32 @@ import com.fenbelio.mobile.engine.authentication.ImgurAuth
 import com.fenbelio.mobile.util.AccountUtils
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
+
+/**
+ * Field names and messageType values as they appear in JSON messages from the game page; they must
+ * match the page's strings exactly.
+ */
+private const val WEB_MESSAGE_MESSAGE_TYPE_STRING = "messageType"
+private const val WEB_MESSAGE_GAME_ID_STRING = "gameId"
+private const val WEB_MESSAGE_DAY_ID_STRING = "dayId"
+private const val WEB_MESSAGE_WIN_INT = "win"
+private const val MESSAGE_TYPE_INLINE = "lil-snack-inline"
+private const val MESSAGE_TYPE_FULL_SCREEN = "lil-snack-fullscreen"
+private const val MESSAGE_TYPE_REFRESH_GAMES = "lil-snack-refresh-games"
+private const val MESSAGE_TYPE_PLAYED_GAME = "lil-snack-played-game"
+private const val DAILY_GAME_HOST = "imgur.lilsnack.co"
+private const val BOTTOM_SPACER_HEIGHT_DP_INT = 48
+
+/**
+ * Fixed 48 dp blank item for a lazy list; the LazyItemScope receiver lets it be passed straight in
+ * as an item's content.
+ */
+val spacerItemContent: @Composable LazyItemScope.() -> Unit = {
+    Spacer(
+        modifier = Modifier
+            .height(BOTTOM_SPACER_HEIGHT_DP_INT.dp)
+    )
+}
 
 /**
  * Jetpack Compose WebView wrapper for Daily Games content.

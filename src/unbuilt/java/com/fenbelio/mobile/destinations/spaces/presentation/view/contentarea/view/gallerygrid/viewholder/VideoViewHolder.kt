@@ -1,20 +1,16 @@
 package com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.viewholder
 
+import androidx.annotation.DrawableRes
 import L3.B_2
 import L3.D_2
-
 import X4.d
-
 import Y4.c
-
 import android.graphics.Rect
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.lifecycle.Observer
-
 import com.bumptech.glide.b_2
 import com.fenbelio.androidshared.ui.videoplayer.s_2
 import com.fenbelio.androidshared.ui.videoplayer.u
@@ -40,10 +36,20 @@ import com.fenbelio.mobile.util.GalleryUtils
 import com.fenbelio.mobile.util.MediaUtils
 import com.fenbelio.mobile.util.NetworkUtils
 import com.fenbelio.mobile.util.WindowUtils
-
 import nc.L_2
 import nc.a0_2
 import nc.i
+
+/**
+ * Lets lint check this literal as a drawable resource id.
+ */
+@DrawableRes
+private const val ID_THUMBNAIL_PLACEHOLDER = 2131231582
+
+private const val OVERLAY_FADE_DURATION = 500
+private const val OVERLAY_TIMEOUT_DURATION = 2500
+
+private const val MAX_ERROR_RETRY_ATTEMPTS = 5
 
 /**
  * View holder for a video card in the spaces gallery grid.
