@@ -1,8 +1,9 @@
 package com.fenbelio.mobile.feed;
 
-import Sa.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import Ta.x;
+import io.reactivex.rxjava3.core.Single;
 
 import Wa.a_2;
 
@@ -65,13 +66,13 @@ public class FeedAdapter extends BaseFeedAdapter {
     public void setItemsWithDiffCalculation(List<BaseFeedAdapterItem> itemsToSet, a_2 onErrorAction) {
         FeedAdapterDiffCalculator diffCalculator = new FeedAdapterDiffCalculator(items, itemsToSet);
         // Diff is computed off the main thread, then the result is dispatched back
-        x.n(new FeedAdapterDiffDTO(itemsToSet, diffCalculator))
-            .p(rb.a_2.a())
+        Single.n(new FeedAdapterDiffDTO(itemsToSet, diffCalculator))
+            .p(Schedulers.a())
             .o((FeedAdapterDiffDTO t) -> {
                 t.setDiffResult(DiffUtil.calculateDiff(t.getDiffCalculator()));
                 return t;
             })
-            .p(b_2.d())
+            .p(AndroidSchedulers.d())
             .f(() -> {
                 // onErrorAction may be null, because the single-argument overload passes null.
                 if (onErrorAction != null) {

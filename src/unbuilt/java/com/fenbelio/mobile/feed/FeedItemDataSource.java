@@ -1,6 +1,8 @@
 package com.fenbelio.mobile.feed;
 
 import android.text.TextUtils;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.AdsFeatureFlags;
@@ -21,10 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import Ta.x;
-import Ua.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import Wa.o;
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * A repository/datasource that fetches Feeds and converts them
@@ -47,8 +49,8 @@ public class FeedItemDataSource {
 	 *
 	 * @param subscriber the FeedFetchSubscriber
 	 */
-	public static b_2 fetchExploreFeed(FeedFetchSubscriber subscriber) {
-		Ta.o<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchExploreFeed();
+	public static Disposable fetchExploreFeed(FeedFetchSubscriber subscriber) {
+		Observable<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchExploreFeed();
 		return processMainFeedObservable(o, subscriber);
 	}
 
@@ -57,8 +59,8 @@ public class FeedItemDataSource {
 	 *
 	 * @param subscriber the FeedFetchSubscriber
 	 */
-	public static b_2 fetchNextFeedPage(FeedFetchSubscriber subscriber, String nextPageUrl) {
-		Ta.o<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchNextFeedItems(nextPageUrl);
+	public static Disposable fetchNextFeedPage(FeedFetchSubscriber subscriber, String nextPageUrl) {
+		Observable<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchNextFeedItems(nextPageUrl);
 		return processMainFeedObservable(o, subscriber);
 	}
 
@@ -68,7 +70,7 @@ public class FeedItemDataSource {
 	 * @param feedItem   the model
 	 * @param subscriber the subscriber
 	 */
-	public static b_2 fetchNextSubPage(FeedItemViewModel feedItem, SubItemFetchSubscriber subscriber) {
+	public static Disposable fetchNextSubPage(FeedItemViewModel feedItem, SubItemFetchSubscriber subscriber) {
 		// TextUtils.isEmpty covers both null and "". With no next page, the subscriber gets an
 		// empty list right away, no request is made, and callers receive a null disposable.
 		if (TextUtils.isEmpty(feedItem.nextPageUrl.urlString)) {
@@ -76,21 +78,21 @@ public class FeedItemDataSource {
 			return null;
 		}
 
-		Ta.o<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchNextFeedItems(feedItem.nextPageUrl.urlString);
-		Ta.o<FeedItemViewModel> oo = Ta.o.just(feedItem);
+		Observable<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchNextFeedItems(feedItem.nextPageUrl.urlString);
+		Observable<FeedItemViewModel> oo = Observable.just(feedItem);
 
 		// The response is paired with the same view model so its nextPageUrl advances to the
 		// response's link before the items are mapped. A response without a link makes the next
 		// call return early.
-		return (b_2) o.zipWith(oo, (data, model) -> {
+		return (Disposable) o.zipWith(oo, (data, model) -> {
 			model.nextPageUrl.urlString = data.data.nextPageUrl;
 			return data.data.feedItemList;
 		})
-				.flatMap(list -> Ta.o.fromIterable((List<FeedItem>) list))
+				.flatMap(list -> Observable.fromIterable((List<FeedItem>) list))
 				.map(mapModelToViewModelFunc())
 				.toList()
 				.q(sanitizeHttpError()) // Sanitize 404 errors, replace with empty list
-				.p(a_2.b())
+				.p(Schedulers.b())
 				.o(list -> {
 					// Widen the view models to adapter items
 					List<BaseFeedAdapterItem> retList = new ArrayList<>();
@@ -99,9 +101,9 @@ public class FeedItemDataSource {
 					retList.addAll((List<FeedItemViewModel>) list);
 					return retList;
 				})
-				.x(a_2.b())
-				.p(Sa.b_2.d())
-				.E(a_2.b())
+				.x(Schedulers.b())
+				.p(AndroidSchedulers.d())
+				.E(Schedulers.b())
 				.y(subscriber);
 	}
 
@@ -111,8 +113,8 @@ public class FeedItemDataSource {
 	 * @param query      search query
 	 * @param subscriber the FeedFetchSubscriber
 	 */
-	public static b_2 fetchSearchFeed(String query, FeedFetchSubscriber subscriber) {
-		Ta.o<FeedApiResponse> o = ImgurApplication.component()
+	public static Disposable fetchSearchFeed(String query, FeedFetchSubscriber subscriber) {
+		Observable<FeedApiResponse> o = ImgurApplication.component()
 				.feedApi()
 				.search(query);
 		return processMainFeedObservable(o, subscriber);
@@ -123,8 +125,8 @@ public class FeedItemDataSource {
 	 *
 	 * @param subscriber the FeedFetchSubscriber
 	 */
-	public static b_2 fetchUserFeed(FeedFetchSubscriber subscriber) {
-		Ta.o<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchFeed();
+	public static Disposable fetchUserFeed(FeedFetchSubscriber subscriber) {
+		Observable<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchFeed();
 		return processMainFeedObservable(o, subscriber);
 	}
 
@@ -133,8 +135,8 @@ public class FeedItemDataSource {
 	 *
 	 * @param subscriber the FeedFetchSubscriber
 	 */
-	public static b_2 fetchUserFeedWithAds(FeedFetchSubscriber subscriber) {
-		Ta.o<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchFeedWithAds();
+	public static Disposable fetchUserFeedWithAds(FeedFetchSubscriber subscriber) {
+		Observable<FeedApiResponse> o = ImgurApplication.component().feedApi().fetchFeedWithAds();
 		return processMainFeedObservable(o, subscriber);
 	}
 
@@ -411,15 +413,15 @@ public class FeedItemDataSource {
 	 *                          and error objects, and pagination links.
 	 * @return a disposable to unbind from this request momentarily or do post operation clean up
 	 */
-	static b_2 processMainFeedObservable(Ta.o<FeedApiResponse> feedApiObservable, FeedFetchSubscriber subscriber) {
+	static Disposable processMainFeedObservable(Observable<FeedApiResponse> feedApiObservable, FeedFetchSubscriber subscriber) {
 		// The flag is read once, when the pipeline is built. Flipping it during a request does not
 		// change which ads are filtered.
 		final boolean isAdEnabled = AdsFeatureFlags.isFeedAdEnabled();
-		return (b_2) feedApiObservable
-				.observeOn(Sa.b_2.d())
+		return (Disposable) feedApiObservable
+				.observeOn(AndroidSchedulers.d())
 				.doOnNext(data -> subscriber.onGotMainFeedPageUrl(data.data.nextPageUrl)) // report the next page url to the subscriber
-				.observeOn(a_2.b())
-				.flatMap(data -> Ta.o.fromIterable(data.data.feedItemList))
+				.observeOn(Schedulers.b())
+				.flatMap(data -> Observable.fromIterable(data.data.feedItemList))
 				// Filter disabled ads based on Feature Flag value
 				.filter(feedItem -> {
 					// The type is computed here only to drop ads when the flag is off. Mapping
@@ -433,20 +435,20 @@ public class FeedItemDataSource {
 				})
 				.map(mapModelToViewModelFunc())
 				.toList()
-				.x(a_2.b())
-				.p(Sa.b_2.d())
-				.E(a_2.b())
+				.x(Schedulers.b())
+				.p(AndroidSchedulers.d())
+				.E(Schedulers.b())
 				.y(subscriber);
 	}
 
 	private static o sanitizeHttpError() {
 		return (err) -> {
 			Throwable error = (Throwable) err;
-			x normalError = x.j(error);
+			Single normalError = Single.j(error);
 			// Only an HTTP 404 becomes an empty-list result. Every other error is passed on
 			// through normalError.
 			if (ResponseUtils.isHttpError(error) && ResponseUtils.getStatusCode(error) == HttpURLConnection.HTTP_NOT_FOUND) {
-				return x.n(Collections.emptyList());
+				return Single.n(Collections.emptyList());
 			} else {
 				return normalError;
 			}

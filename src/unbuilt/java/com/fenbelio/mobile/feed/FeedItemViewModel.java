@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -360,7 +360,7 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
                     // Tags are only read when the post has an API model. A null tag list leaves
                     // postTagList null, and errors from the conversion go to the Crashlytics
                     // handler.
-                    o.just(postItemApiModel.getTags())
+                    Observable.just(postItemApiModel.getTags())
                             .map(tag -> {
                                 List<FollowableTagItemViewModel> model = new ArrayList<>();
                                 for (TagItem t : ListUtils.emptyIfNull(tag)) {

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -84,7 +84,7 @@ public class PostGridItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel
         int itemPoints = item.getPoints();
 
         // check if we turn points negative
-        if (((IsSpecialEventActiveUseCase) a_2.a(IsSpecialEventActiveUseCase.class)).invoke()) {
+        if (((IsSpecialEventActiveUseCase) KoinJavaComponent.a(IsSpecialEventActiveUseCase.class)).invoke()) {
             // During the event, points are always shown as negative: 42 becomes -42 and -5 stays
             // -5.
             itemPoints = -Math.abs(itemPoints);

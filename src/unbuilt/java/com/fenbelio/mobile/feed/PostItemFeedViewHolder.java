@@ -23,7 +23,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.o;
 import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
@@ -379,7 +379,7 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
         addCommentTextView.setCompoundDrawablesWithIntrinsicBounds(addComment, null, null, null);
 
         RecyclerView.LayoutManager layoutManager = new NonScrollableLinearLayoutManager(view.getContext());
-        o glideReq = b_2.t(view.getContext()).c();
+        o glideReq = Glide.t(view.getContext()).c();
         m opts = new m();
 
         FeedPostImageSubPresenter presenter = new FeedPostImageSubPresenter(view.getContext());

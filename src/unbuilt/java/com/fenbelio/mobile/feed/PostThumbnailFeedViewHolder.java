@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -73,7 +73,7 @@ public class PostThumbnailFeedViewHolder extends BaseViewHolder<FeedItemViewMode
         int itemPoints = galleryItem.getPoints();
 
         // check if we turn points negative
-        if (((IsSpecialEventActiveUseCase) a_2.a(IsSpecialEventActiveUseCase.class)).invoke()) {
+        if (((IsSpecialEventActiveUseCase) KoinJavaComponent.a(IsSpecialEventActiveUseCase.class)).invoke()) {
             // During the event, points are always shown as negative: 42 becomes -42.
             itemPoints = -Math.abs(itemPoints);
         }

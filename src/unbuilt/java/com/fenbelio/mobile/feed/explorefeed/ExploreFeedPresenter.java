@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
 import android.text.TextUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -13,7 +14,7 @@ import com.fenbelio.mobile.feed.util.BaseFeedView;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -39,7 +40,7 @@ public class ExploreFeedPresenter extends BaseFeedPresenter {
     private void fetchExploreFeedFromModel(boolean useCache) {
         // useCache is passed straight to the model. Both callbacks check the weak reference first
         // because the view may be gone by the time the model responds.
-        model.getExploreFeedItems(new e() {
+        model.getExploreFeedItems(new DisposableSingleObserver() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(@NonNull Object result) {
@@ -118,7 +119,7 @@ public class ExploreFeedPresenter extends BaseFeedPresenter {
         /**
          * Gets ExploreFeed data.
          */
-        void getExploreFeedItems(e responder, boolean useCache);
+        void getExploreFeedItems(DisposableSingleObserver responder, boolean useCache);
 
         List<Integer> getIndexOfUpdatedTagsOnName(String tag, boolean tagFollowed);
 

@@ -11,7 +11,7 @@ import com.fenbelio.mobile.feed.FeedItemViewModel;
 import com.fenbelio.mobile.feed.util.FeedFetchSubscriber;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class FeedSearchResultsActivityModel extends BaseFeedActivityModel implem
     }
 
     @Override
-    public void fetchSearchResults(String query, final e responder) {
+    public void fetchSearchResults(String query, final DisposableSingleObserver responder) {
         // Dispose any search still in flight before starting a new one
         RxUtils.safeDispose(searchSubscription);
 
@@ -78,7 +78,7 @@ public class FeedSearchResultsActivityModel extends BaseFeedActivityModel implem
     }
 
     @Override
-    public void onRestoreSearchResults(e responder) {
+    public void onRestoreSearchResults(DisposableSingleObserver responder) {
         // Delivers the current items without fetching. The list is empty after clearData.
         responder.onSuccess(items);
     }

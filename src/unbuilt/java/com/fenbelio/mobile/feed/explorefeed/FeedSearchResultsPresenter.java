@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
 import androidx.annotation.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.feed.BaseFeedAdapterItem;
@@ -11,7 +12,7 @@ import com.fenbelio.mobile.feed.util.BaseFeedView;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -38,7 +39,7 @@ public class FeedSearchResultsPresenter extends BaseFeedPresenter {
 
     public void onRestoreSearchResults() {
         // Restoring reads only what the model already holds; no search is started.
-        model.onRestoreSearchResults(new e() {
+        model.onRestoreSearchResults(new DisposableSingleObserver() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(@NonNull Object result) {
@@ -72,7 +73,7 @@ public class FeedSearchResultsPresenter extends BaseFeedPresenter {
         this.lastQuery = query;
 
         // Results that arrive after the view is collected are dropped.
-        model.fetchSearchResults(query, new e() {
+        model.fetchSearchResults(query, new DisposableSingleObserver() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(@NonNull Object result) {
@@ -96,14 +97,14 @@ public class FeedSearchResultsPresenter extends BaseFeedPresenter {
         /**
          * Fetches {@link FeedItemViewModel}s for search result data.
          */
-        void fetchSearchResults(String query, e responder);
+        void fetchSearchResults(String query, DisposableSingleObserver responder);
 
         /**
          * Returns the currently held {@link BaseFeedAdapterItem}s.
          *
          * @param responder - success receives the stored items.
          */
-        void onRestoreSearchResults(e responder);
+        void onRestoreSearchResults(DisposableSingleObserver responder);
 
         /**
          * Get index of item so we can notify adapter

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -23,7 +23,7 @@ public class FeedSearchSuggestionsPresenter {
     }
 
     public void fetchSuggestions(String query) {
-        model.fetchSuggestions(query, new e<List<String>>() {
+        model.fetchSuggestions(query, new DisposableSingleObserver<List<String>>() {
             @Override
             public void onSuccess(@NonNull List<String> suggestions) {
 
@@ -49,6 +49,6 @@ public class FeedSearchSuggestionsPresenter {
     }
 
     public interface Model {
-        void fetchSuggestions(String query, e observer);
+        void fetchSuggestions(String query, DisposableSingleObserver observer);
     }
 }

@@ -2,8 +2,9 @@ package com.fenbelio.mobile.feed.explorefeed;
 
 import I4.a_2;
 import I4.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -130,7 +131,7 @@ public class SearchExploreHostView extends FrameLayout implements
     String lastQuery;
     String titleString;
 
-    b_2 editTextListenerDisposable;
+    Disposable editTextListenerDisposable;
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
@@ -484,7 +485,7 @@ public class SearchExploreHostView extends FrameLayout implements
         // Suggestions are requested only after typing pauses for 500 ms.
         editTextListenerDisposable = a_2.a(searchBox)
                         .debounce(500, TimeUnit.MILLISECONDS)
-                        .observeOn(Sa.b_2.d())
+                        .observeOn(AndroidSchedulers.d())
                         .subscribe(
                                         SearchExploreHostView.this::handleSearchTextChange,
                                 SearchExploreHostView.this::handleSearchTextError);

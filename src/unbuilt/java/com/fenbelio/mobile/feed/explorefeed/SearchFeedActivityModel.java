@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +15,7 @@ import com.fenbelio.mobile.feed.util.FeedFetchSubscriber;
 import com.fenbelio.mobile.feed.util.FeedUtils;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class SearchFeedActivityModel extends BaseFeedActivityModel implements Ex
      * Handle for the running explore fetch. It is kept so that a new fetch or clearData can
      * dispose it first.
      */
-    b_2 fetchSubscription;
+    Disposable fetchSubscription;
 
     /**
      * Connects fetch callbacks to the subscriber. On success the cached items are replaced rather
@@ -37,7 +37,7 @@ public class SearchFeedActivityModel extends BaseFeedActivityModel implements Ex
      * nextPageUrl.
      */
     @NonNull
-    private FeedFetchSubscriber getFeedFetchSubscriber(final e subscriber) {
+    private FeedFetchSubscriber getFeedFetchSubscriber(final DisposableSingleObserver subscriber) {
         return new FeedFetchSubscriber() {
             @Override
             public void onSuccess(@NonNull List<FeedItemViewModel> baseFeedAdapterItems) {
@@ -81,7 +81,7 @@ public class SearchFeedActivityModel extends BaseFeedActivityModel implements Ex
     }
 
     @Override
-    public void getExploreFeedItems(e subscriber, boolean forceRefresh) {
+    public void getExploreFeedItems(DisposableSingleObserver subscriber, boolean forceRefresh) {
         // reuse the cached feed items unless a refresh is forced
         if (!forceRefresh && items.size() > 0) {
             subscriber.onSuccess(items);

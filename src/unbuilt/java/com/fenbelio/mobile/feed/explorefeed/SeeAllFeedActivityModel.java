@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
 import android.text.TextUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +11,7 @@ import com.fenbelio.mobile.feed.FeedItemDataSource;
 import com.fenbelio.mobile.feed.FeedItemViewModel;
 import com.fenbelio.mobile.feed.util.FeedFetchSubscriber;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class SeeAllFeedActivityModel extends BaseFeedActivityModel implements Se
     }
 
     @Override
-    public void getSeeAllFeedItemsFromParentItem(FeedItemViewModel feedItemViewModel, e subscriber) {
+    public void getSeeAllFeedItemsFromParentItem(FeedItemViewModel feedItemViewModel, DisposableSingleObserver subscriber) {
         // The cache is rebuilt only for a different parent object or when it is empty. The same
         // parent keeps its current items, including any earlier sort, because sorting also
         // rewrites the parent's items. nextPageUrl is reset from the parent on every call, so the
@@ -66,7 +67,7 @@ public class SeeAllFeedActivityModel extends BaseFeedActivityModel implements Se
     }
 
     @Override
-    public void getSeeAllItemsSortedBy(@NonNull String sortOptionName, e subscriber) {
+    public void getSeeAllItemsSortedBy(@NonNull String sortOptionName, DisposableSingleObserver subscriber) {
         String sortUrl = null;
 
         // Look through all sort options available for this item
@@ -106,7 +107,7 @@ public class SeeAllFeedActivityModel extends BaseFeedActivityModel implements Se
     }
 
     @Override
-    public void restoreSeeAllItems(e subscriber) {
+    public void restoreSeeAllItems(DisposableSingleObserver subscriber) {
         subscriber.onSuccess(SeeAllFeedActivityModel.this.items);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
 import androidx.annotation.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.engine.analytics.Location;
@@ -12,7 +13,7 @@ import com.fenbelio.mobile.feed.util.BaseFeedView;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -46,7 +47,7 @@ public class SeeAllFeedPresenter extends BaseFeedPresenter {
      * server error, with the message chosen by ResponseUtils from the two string resources.
      */
     public void getSeeAllItems(FeedItemViewModel feedItemViewModel) {
-        model.getSeeAllFeedItemsFromParentItem(feedItemViewModel, new e<List<BaseFeedAdapterItem>>() {
+        model.getSeeAllFeedItemsFromParentItem(feedItemViewModel, new DisposableSingleObserver<List<BaseFeedAdapterItem>>() {
             @Override
             public void onSuccess(@NonNull List<BaseFeedAdapterItem> baseFeedAdapterItems) {
                 if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -68,7 +69,7 @@ public class SeeAllFeedPresenter extends BaseFeedPresenter {
      * An unknown sort option arrives here as onError, not as an empty list.
      */
     public void getSeeAllItemsSortedBy(String sortOptionName) {
-        model.getSeeAllItemsSortedBy(sortOptionName, new e<List<BaseFeedAdapterItem>>() {
+        model.getSeeAllItemsSortedBy(sortOptionName, new DisposableSingleObserver<List<BaseFeedAdapterItem>>() {
             @Override
             public void onSuccess(@NonNull List<BaseFeedAdapterItem> baseFeedAdapterItems) {
                 if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -91,7 +92,7 @@ public class SeeAllFeedPresenter extends BaseFeedPresenter {
      * items directly instead of posting them.
      */
     public void restoreSeeAllItems() {
-        model.restoreSeeAllItems(new e<List<BaseFeedAdapterItem>>() {
+        model.restoreSeeAllItems(new DisposableSingleObserver<List<BaseFeedAdapterItem>>() {
             @Override
             public void onSuccess(@NonNull List<BaseFeedAdapterItem> baseFeedAdapterItems) {
                 if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -116,8 +117,8 @@ public class SeeAllFeedPresenter extends BaseFeedPresenter {
 
     public interface Model extends BaseFeedModel {
         FeedItemViewModel getCurrentParentItem();
-        void getSeeAllFeedItemsFromParentItem(FeedItemViewModel feedItemViewModel, e subscriber);
-        void getSeeAllItemsSortedBy(String sortOptionName, e subscriber);
-        void restoreSeeAllItems(e subscriber);
+        void getSeeAllFeedItemsFromParentItem(FeedItemViewModel feedItemViewModel, DisposableSingleObserver subscriber);
+        void getSeeAllItemsSortedBy(String sortOptionName, DisposableSingleObserver subscriber);
+        void restoreSeeAllItems(DisposableSingleObserver subscriber);
     }
 }

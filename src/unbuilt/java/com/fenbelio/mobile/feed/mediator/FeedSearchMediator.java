@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed.mediator;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import Wa.g;
 
@@ -20,7 +20,7 @@ import com.fenbelio.mobile.search.SearchSortType;
 
 import java.util.List;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Feed mediator whose stored pages all live under the empty query and TIME sort; only network
@@ -60,9 +60,9 @@ public class FeedSearchMediator extends GalleryDetailMediator implements Parcela
             mediator.setQuery(query);
         }
 
-        o.just(galleryItems)
+        Observable.just(galleryItems)
                 .doOnNext(mediator.saveItems(0))
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.b())
                 .subscribe();
 
         return mediator;
@@ -82,18 +82,18 @@ public class FeedSearchMediator extends GalleryDetailMediator implements Parcela
     }
 
     @Override
-    public o<List<GalleryItem>> initialItems() {
+    public Observable<List<GalleryItem>> initialItems() {
         return SearchResultFetcher.loadResultsFromDatabase(NO_QUERY_PARAM, SearchSortType.TIME);
     }
 
     @Override
-    public o<List<GalleryItem>> fetchItems(int pageToFetch) {
+    public Observable<List<GalleryItem>> fetchItems(int pageToFetch) {
         // setQuery is handed to the fetcher as a callback, so query can change after a fetch.
         return SearchResultFetcher.fetchResultsFromNetwork(query != null ? query : NO_QUERY_PARAM, SearchSortType.TIME, 0, this::setQuery);
     }
 
     @Override
-    public o<Integer> lastSavedPage() {
+    public Observable<Integer> lastSavedPage() {
         return SearchResultFetcher.loadPageNumFromDatabase(NO_QUERY_PARAM, SearchSortType.TIME);
     }
 

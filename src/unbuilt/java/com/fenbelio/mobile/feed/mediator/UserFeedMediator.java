@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed.mediator;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import com.fenbelio.mobile.util.CrashlyticsUtils;
 import java.util.Collections;
 import java.util.List;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Mediator for a single post: initialItems yields only that post and fetchItems always yields an
@@ -58,9 +58,9 @@ public class UserFeedMediator extends FeedSearchMediator {
      */
     public static UserFeedMediator create(List<GalleryItem> galleryItems) {
         UserFeedMediator mediator = new UserFeedMediator(galleryItems);
-        o.just(galleryItems)
+        Observable.just(galleryItems)
                 .doOnNext(mediator.saveItems(0))
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.b())
                 .subscribe();
 
         return mediator;
@@ -77,12 +77,12 @@ public class UserFeedMediator extends FeedSearchMediator {
     }
 
     @Override
-    public o<List<GalleryItem>> initialItems() {
-        return o.just(Collections.singletonList(post));
+    public Observable<List<GalleryItem>> initialItems() {
+        return Observable.just(Collections.singletonList(post));
     }
 
     @Override
-    public o<List<GalleryItem>> fetchItems(int pageToFetch) {
-        return o.just(Collections.emptyList());
+    public Observable<List<GalleryItem>> fetchItems(int pageToFetch) {
+        return Observable.just(Collections.emptyList());
     }
 }

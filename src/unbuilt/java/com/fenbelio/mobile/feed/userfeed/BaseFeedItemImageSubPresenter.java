@@ -12,7 +12,7 @@ import com.fenbelio.mobile.gallery.inside.IGalleryDetailSubPresenter;
 import com.fenbelio.mobile.gallery.inside.models.ImageViewModel;
 import com.fenbelio.mobile.util.ImgurLink;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Subpresenter for feed item images; the callbacks it doesn't use do nothing.
@@ -69,7 +69,7 @@ public abstract class BaseFeedItemImageSubPresenter implements IGalleryDetailSub
      * followStateSubscriber is never called here.
      */
     @Override
-    public void onFollowUserButtonClicked(e<Boolean> followStateSubscriber) {
+    public void onFollowUserButtonClicked(DisposableSingleObserver<Boolean> followStateSubscriber) {
     }
 
     @Override

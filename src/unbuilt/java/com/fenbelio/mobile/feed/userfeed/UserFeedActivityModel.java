@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.feed.userfeed;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +18,7 @@ import com.fenbelio.mobile.feed.util.FeedFetchSubscriber;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
     /**
      * This subscription needs to be managed, so hold a reference here.
      */
-    b_2 fetchSubscription;
+    Disposable fetchSubscription;
 
     /**
      * Persisting variant: on success the cached items are replaced wholesale. The subscriber gets
@@ -41,7 +41,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
      * cache is left as it was.
      */
     @NonNull
-    private FeedFetchSubscriber getFeedFetchSubscriber(final e<List<BaseFeedAdapterItem>> subscriber) {
+    private FeedFetchSubscriber getFeedFetchSubscriber(final DisposableSingleObserver<List<BaseFeedAdapterItem>> subscriber) {
         return new FeedFetchSubscriber() {
             @Override
             public void onSuccess(@NonNull List<FeedItemViewModel> data) {
@@ -69,7 +69,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
      * nextPageUrl.
      */
     @NonNull
-    private FeedFetchSubscriber getNonPersistingFeedFetchSubscriber(final e<List<BaseFeedAdapterItem>> subscriber) {
+    private FeedFetchSubscriber getNonPersistingFeedFetchSubscriber(final DisposableSingleObserver<List<BaseFeedAdapterItem>> subscriber) {
         return new FeedFetchSubscriber() {
             @Override
             public void onSuccess(@NonNull List<FeedItemViewModel> items) {
@@ -89,7 +89,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
     }
 
     @Override
-    public void fetchFeed(final e<List<BaseFeedAdapterItem>> subscriber, final boolean forceFetch) {
+    public void fetchFeed(final DisposableSingleObserver<List<BaseFeedAdapterItem>> subscriber, final boolean forceFetch) {
         // Fetches only when forced or when nothing is cached; otherwise it answers at once with
         // the cached list.
         if (forceFetch || items.isEmpty()) {
@@ -107,7 +107,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
     }
 
     @Override
-    public void fetchFeedWithoutPersisting(final e<List<BaseFeedAdapterItem>> subscriber) {
+    public void fetchFeedWithoutPersisting(final DisposableSingleObserver<List<BaseFeedAdapterItem>> subscriber) {
         // This also cancels a persisting fetch still in flight, whose results are then never
         // stored.
         RxUtils.safeDispose(fetchSubscription);
@@ -139,7 +139,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
         List<BaseFeedAdapterItem> filteredItems = new ArrayList<>();
 
         final List<String> blockedUserList = ImgurApplication.component().imgurAuth().getBlockedUsersList();
-        final BlockedListManager blockedListManager = a_2.a(BlockedListManager.class);
+        final BlockedListManager blockedListManager = KoinJavaComponent.a(BlockedListManager.class);
 
         for (int i = 0; i < items.size(); i++) {
             FeedItemViewModel item = items.get(i);

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.feed.userfeed;
 
 import android.content.Context;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -18,12 +19,12 @@ import com.fenbelio.mobile.gallery.grid.NewPostNotification;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 public class UserFeedPresenter extends BaseFeedPresenter {
 
@@ -56,7 +57,7 @@ public class UserFeedPresenter extends BaseFeedPresenter {
     public void fetchUserFeed(boolean shouldClearFeedItems) {
         // Signed-out users get the signed-out state and no network request.
         if (ImgurApplication.component().imgurAuth().isLoggedIn()) {
-            model.fetchFeed(new e<List<BaseFeedAdapterItem>>() {
+            model.fetchFeed(new DisposableSingleObserver<List<BaseFeedAdapterItem>>() {
                 @Override
                 public void onSuccess(@NonNull List<BaseFeedAdapterItem> feedAdapterItems) {
                     if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -90,7 +91,7 @@ public class UserFeedPresenter extends BaseFeedPresenter {
     @Override
     public void onRequestNextMainPage() {
         // Unlike the first-page fetch, errors here go to the base presenter's onFetchError.
-        model.fetchNextPage(new e<List<BaseFeedAdapterItem>>() {
+        model.fetchNextPage(new DisposableSingleObserver<List<BaseFeedAdapterItem>>() {
             @Override
             public void onSuccess(@NonNull List<BaseFeedAdapterItem> feedAdapterItems) {
                 if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -110,7 +111,7 @@ public class UserFeedPresenter extends BaseFeedPresenter {
         if (ImgurApplication.component().imgurAuth().isLoggedIn()) {
             // Fetched items are only compared with the shown ones and not stored, so polling never
             // changes the visible feed.
-            model.fetchFeedWithoutPersisting(new e<List<BaseFeedAdapterItem>>() {
+            model.fetchFeedWithoutPersisting(new DisposableSingleObserver<List<BaseFeedAdapterItem>>() {
                 @Override
                 public void onSuccess(@NonNull List<BaseFeedAdapterItem> feedAdapterItems) {
                     // The indicator appears only when NewPostNotification judges the fetched items
@@ -125,7 +126,7 @@ public class UserFeedPresenter extends BaseFeedPresenter {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     // A failed poll is only logged; the user sees nothing.
-                    a_2.m(e, "Encountered error while polling for new feed items");
+                    Timber.m(e, "Encountered error while polling for new feed items");
                 }
             });
         } else {
@@ -168,9 +169,9 @@ public class UserFeedPresenter extends BaseFeedPresenter {
     }
 
     public interface Model extends BaseFeedModel {
-        void fetchFeed(e<List<BaseFeedAdapterItem>> observer, boolean isRefresh);
+        void fetchFeed(DisposableSingleObserver<List<BaseFeedAdapterItem>> observer, boolean isRefresh);
 
-        void fetchFeedWithoutPersisting(e<List<BaseFeedAdapterItem>> observer);
+        void fetchFeedWithoutPersisting(DisposableSingleObserver<List<BaseFeedAdapterItem>> observer);
 
         void clearItems();
     }

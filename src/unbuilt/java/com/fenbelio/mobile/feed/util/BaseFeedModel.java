@@ -2,7 +2,7 @@ package com.fenbelio.mobile.feed.util;
 
 import com.fenbelio.mobile.feed.FeedItemViewModel;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Feed operations. Each call reports its outcome through the passed-in receiver rather than a
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.observers.e;
  */
 public interface BaseFeedModel {
 
-    void fetchNextPage(e itemDataSource);
+    void fetchNextPage(DisposableSingleObserver itemDataSource);
 
     /**
      * Fetches a sub-page for one parent item. The subscriber holds that parent and hands it back
@@ -18,17 +18,17 @@ public interface BaseFeedModel {
      */
     void fetchNextPage(FeedItemViewModel parentItemVM, SubItemFetchSubscriber subscriber);
 
-    void toggleFollowStatus(FeedItemViewModel.UserFeedItem userFollowToggled, e itemDataSource);
+    void toggleFollowStatus(FeedItemViewModel.UserFeedItem userFollowToggled, DisposableSingleObserver itemDataSource);
 
     /**
      * Unlike toggleFollowStatus, the caller states the wanted follow state explicitly.
      */
     void toggleUserFollowStatus(FeedItemViewModel.UserFeedItem userFollowToggled, boolean followUser,
-        e itemDataSource);
+        DisposableSingleObserver itemDataSource);
 
-    void toggleTagFollowStatus(String tagName, boolean enable, e itemDataSource);
+    void toggleTagFollowStatus(String tagName, boolean enable, DisposableSingleObserver itemDataSource);
 
-    void togglePostFavorite(FeedItemViewModel postItemToBeFavorited, e itemDataSource);
+    void togglePostFavorite(FeedItemViewModel postItemToBeFavorited, DisposableSingleObserver itemDataSource);
 
-    void voteOnPost(FeedItemViewModel postToBeUpvoted, String voteStatus, e itemDataSource);
+    void voteOnPost(FeedItemViewModel postToBeUpvoted, String voteStatus, DisposableSingleObserver itemDataSource);
 }

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.feed.util;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Subclasses must implement both results and the main-page URL callback.
  */
-public abstract class FeedFetchSubscriber extends e {
+public abstract class FeedFetchSubscriber extends DisposableSingleObserver {
 
     public abstract void onGotMainFeedPageUrl(String nextPage);
 

@@ -3,14 +3,14 @@ package com.fenbelio.mobile.feed.util;
 import com.fenbelio.mobile.feed.BaseFeedAdapterItem;
 import com.fenbelio.mobile.feed.FeedItemViewModel;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.List;
 
 /**
  * Wraps a sub-page fetch for one parent item and returns that item with the results.
  */
-public abstract class SubItemFetchSubscriber extends e {
+public abstract class SubItemFetchSubscriber extends DisposableSingleObserver {
 
     /**
      * Public and mutable. Whatever it holds when the result arrives is passed to the two-argument

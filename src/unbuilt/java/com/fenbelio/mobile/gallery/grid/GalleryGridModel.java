@@ -1,10 +1,11 @@
 package com.fenbelio.mobile.gallery.grid;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ import com.fenbelio.mobile.search.MapPostResponseToViewModels;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,11 +42,11 @@ public class GalleryGridModel implements GalleryGridPresenter.Model {
      * Kept so each new load disposes the previous one; at most one gallery load and one new-post
      * poll are live.
      */
-    private b_2 gallerySubscription;
-    private b_2 newPostSub;
+    private Disposable gallerySubscription;
+    private Disposable newPostSub;
 
     public GalleryGridModel() {
-        fetchPostsUseCase = (FetchPostsUseCase) a_2.a(FetchPostsUseCase.class);
+        fetchPostsUseCase = (FetchPostsUseCase) KoinJavaComponent.a(FetchPostsUseCase.class);
     }
 
     private List<GalleryItem> mapToGalleryItem(UseCaseResult<Pair<List<NewPostModel>, Boolean>, String> it) {
@@ -77,7 +78,7 @@ public class GalleryGridModel implements GalleryGridPresenter.Model {
     }
 
     @Override
-    public b_2 loadGalleryPage(GalleryRequestV1 request, e<List<PostViewModel>> subscriber, boolean refreshCache) {
+    public Disposable loadGalleryPage(GalleryRequestV1 request, DisposableSingleObserver<List<PostViewModel>> subscriber, boolean refreshCache) {
         RxUtils.safeDispose(gallerySubscription);
 
         SharedPreferences sharedPrefs = ImgurApplication.component().sharedPrefs();
@@ -98,13 +99,13 @@ public class GalleryGridModel implements GalleryGridPresenter.Model {
     }
 
     @Override
-    public void notifyNewPosts(GalleryRequestV1 request, List<PostViewModel> galleryItems, e<Boolean> subscriber) {
+    public void notifyNewPosts(GalleryRequestV1 request, List<PostViewModel> galleryItems, DisposableSingleObserver<Boolean> subscriber) {
         RxUtils.safeDispose(newPostSub);
         // Fetches fresh posts from the network and emits one boolean saying whether they differ
         // enough from the shown items to notify.
         newPostSub = GalleryPostFetcher.fetchResultsFromNetwork(request, true, false)
                 .flatMap(newItems ->
-                        o.just(
+                        Observable.just(
                                 NewPostNotification.isNotificationNeeded(newItems, galleryItems, request.getSort())))
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .singleOrError()

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.gallery.grid
 
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Listener for new user activity sessions, which refreshes the gallery grid
@@ -10,7 +10,7 @@ import wc.a_2
  */
 class GalleryGridNewSessionListener(
     private val presenter: GalleryGridPresenter,
-) : SessionManager.NewSessionListener, a_2 {
+) : SessionManager.NewSessionListener, KoinComponent {
 
     /**
      * Resolved from Koin on first access, not when the listener is constructed.

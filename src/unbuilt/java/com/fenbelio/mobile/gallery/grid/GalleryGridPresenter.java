@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.gallery.grid;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +21,7 @@ import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.PerfMetrics;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class GalleryGridPresenter extends BasePresenter {
     /**
      * Disposed on detach and before each new load, so a superseded page cannot reach the view.
      */
-    private b_2 gallerySubscriber;
+    private Disposable gallerySubscriber;
 
     /**
      * Blocks overlapping next-page and retry loads. Refresh ignores it and replaces any running
@@ -84,14 +84,14 @@ public class GalleryGridPresenter extends BasePresenter {
 
     public interface Model {
         List<PostViewModel> getInitialItems(GalleryType galleryType, GallerySort sort);
-        b_2 loadGalleryPage(GalleryRequestV1 request, e<List<PostViewModel>> subscriber, boolean refreshCache);
-        void notifyNewPosts(GalleryRequestV1 request, List<PostViewModel> galleryItems, e<Boolean> subscriber);
+        Disposable loadGalleryPage(GalleryRequestV1 request, DisposableSingleObserver<List<PostViewModel>> subscriber, boolean refreshCache);
+        void notifyNewPosts(GalleryRequestV1 request, List<PostViewModel> galleryItems, DisposableSingleObserver<Boolean> subscriber);
     }
 
     protected GalleryGridPresenter(View view, Model model) {
         this.view = view;
         this.model = model;
-        SessionManager sessionManager = (SessionManager) a_2.a(SessionManager.class);
+        SessionManager sessionManager = (SessionManager) KoinJavaComponent.a(SessionManager.class);
         sessionManager.addNewUserActivitySessionListener(new GalleryGridNewSessionListener(this));
     }
 
@@ -147,7 +147,7 @@ public class GalleryGridPresenter extends BasePresenter {
     }
 
     public void requestNewPostsPoll(GalleryRequestV1 galleryRequestV1, List<PostViewModel> galleryItems) {
-        model.notifyNewPosts(galleryRequestV1, galleryItems, new e<>() {
+        model.notifyNewPosts(galleryRequestV1, galleryItems, new DisposableSingleObserver<>() {
             @Override
             public void onSuccess(Boolean value) {
                 // Only a true result shows the indicator; errors are only logged.
@@ -185,7 +185,7 @@ public class GalleryGridPresenter extends BasePresenter {
         gallerySubscriber = model.loadGalleryPage(request, new GallerySubscriber(page, flush), skipCache);
     }
 
-    private class GallerySubscriber extends e<List<PostViewModel>> {
+    private class GallerySubscriber extends DisposableSingleObserver<List<PostViewModel>> {
         private int page;
         private boolean refreshGallery;
         private final long fetchUptimeMillis;

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import timber.log.Timber;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -693,7 +694,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
 
     @Override
     public void onGalleryPageLoadFailed(Throwable throwable, int pageRequested) {
-        timber.log.a_2.f(throwable, "Error fetching gallery items!");
+        Timber.f(throwable, "Error fetching gallery items!");
         showErrorLayout(pageRequested);
     }
 
@@ -710,7 +711,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
             } else {
                 mHasNewItems = true;
                 IllegalStateException e = new IllegalStateException("Grid Adapter is null in onGalleryPageLoadSuccess: page=" + 0);
-                timber.log.a_2.f(e, "Not calling setPostViewModels() because adapter is null");
+                Timber.f(e, "Not calling setPostViewModels() because adapter is null");
                 ImgurApplication.component().crashlytics().logException(e);
             }
         } else if (this.gridAdapter != null) {
@@ -729,7 +730,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
             this.page = requestedPage;
         } else {
             IllegalStateException e = new IllegalStateException("Grid Adapter is null in onGalleryPageLoadSuccess: page=" + requestedPage);
-            timber.log.a_2.f(e, "Not calling setPostViewModels() because adapter is null");
+            Timber.f(e, "Not calling setPostViewModels() because adapter is null");
             ImgurApplication.component().crashlytics().logException(e);
         }
 

@@ -18,7 +18,7 @@ import com.fenbelio.mobile.common.kotlin.vibrate
 import com.fenbelio.mobile.databinding.ViewGridRefreshViewBinding
 import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
 import com.fenbelio.mobile.util.Truss
-import wc.a_2
+import org.koin.core.component.KoinComponent
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -48,7 +48,7 @@ class GridRefreshView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), a_2 {
+) : FrameLayout(context, attrs, defStyleAttr), KoinComponent {
 
     private val seenStateManager: SeenStateManager by lazy {
         getKoin().h().d().e<SeenStateManager>(SeenStateManager::class, null, null)

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.posts.domain
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.model.posts.NewPostModel
 import com.fenbelio.mobile.gallery.posts.domain.model.GalleryRequestV1
@@ -16,5 +16,5 @@ interface FetchPostsUseCase {
         refresh: Boolean,
         useCache: Boolean = true,
         hasAds: Boolean = false
-    ): x<UseCaseResult<Pair<List<NewPostModel>, Boolean>, String>> // pair in result is <data, hasResults>
+    ): Single<UseCaseResult<Pair<List<NewPostModel>, Boolean>, String>> // pair in result is <data, hasResults>
 }

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.posts.domain
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
@@ -12,7 +12,7 @@ import com.fenbelio.mobile.gallery.posts.repository.PostsRepository
 import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
 import com.fenbelio.mobile.newpostdetail.detail.domain.FilterOutBlockedUsersFromCommentsUseCase
 import org.koin.core.component.KoinComponent
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FetchPostsUseCaseImpl(
     private val repo: PostsRepository
@@ -67,7 +67,7 @@ class FetchPostsUseCaseImpl(
         refresh: Boolean,
         useCache: Boolean,
         hasAds: Boolean
-    ): x<UseCaseResult<Pair<List<NewPostModel>, Boolean>, String>> {
+    ): Single<UseCaseResult<Pair<List<NewPostModel>, Boolean>, String>> {
         return repo.fetchPosts(
             request,
             additionalHeaders,
@@ -75,7 +75,7 @@ class FetchPostsUseCaseImpl(
             useCache,
             hasAds
         )
-            .p(a_2.b())
+            .p(Schedulers.b())
             .o { list ->
                 val filteredList = if (blockedUsers.isNullOrEmpty()) {
                     list
@@ -93,7 +93,7 @@ class FetchPostsUseCaseImpl(
                 Pair(posts, list.isNotEmpty()) // pair in result is <data, hasResults>
             }
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(b_2.d())
+            .p(AndroidSchedulers.d())
     }
 
     private data class AdTileData(

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.posts.repository
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.model.posts.NewPostModel
 import com.fenbelio.mobile.gallery.posts.domain.model.GalleryRequestV1
 import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel
@@ -15,7 +15,7 @@ interface PostsRepository {
         useCache: Boolean = true,
         useNetwork: Boolean = true,
         forceRefresh: Boolean = false,
-    ): x<List<NewPostModel>>
+    ): Single<List<NewPostModel>>
 
     fun updatePostComment(
         postId: String,

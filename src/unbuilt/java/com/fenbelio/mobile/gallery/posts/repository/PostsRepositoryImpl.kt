@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.posts.repository
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.AdsFeatureFlags
 import com.fenbelio.mobile.common.http.PostAPI
 import com.fenbelio.mobile.common.model.posts.NewPostModel
@@ -19,6 +19,8 @@ import com.fenbelio.mobile.newpostdetail.detail.data.api.model.comments.PostComm
 import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel
 import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
+import org.koin.core.component.KoinComponent
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 // when we have ad tiles injected
 private const val GALLERY_INCLUDE_ADS = "adtiles"
@@ -35,7 +37,7 @@ internal class PostsRepositoryImpl(
     private val postBox: Box<PostEntity>,
     private val galleryPostsBox: Box<GalleryPostsEntity>,
     private val commentsBox: Box<CommentEntity>,
-) : PostsRepository, wc.a_2 {
+) : PostsRepository, KoinComponent {
 
     private val blockedListManager: BlockedListManager by lazy {
         getKoin().h().d().e(BlockedListManager::class, null, null)
@@ -138,7 +140,7 @@ internal class PostsRepositoryImpl(
         showAllPosts: Boolean,
         storeToDb: Boolean,
         clearBoxBeforeStore: Boolean,
-    ): x<List<NewPostModel>> {
+    ): Single<List<NewPostModel>> {
         val filter = request.type.apiParam
         val sort = request.sort.param
         val page = request.page
@@ -156,8 +158,8 @@ internal class PostsRepositoryImpl(
             // Anonymized User tracking per request
             anonymizedUserContext = anonymizedUserContextToken ?: emptyMap(),
             showViral = showAllPosts.toString(),
-        ).subscribeOn(rb.a_2.b())
-            .observeOn(rb.a_2.a())
+        ).subscribeOn(Schedulers.b())
+            .observeOn(Schedulers.a())
             .map { posts: List<NewPostApiModel> ->
                 filterOutBlockedPosts(posts)
                     .map { postApiModel: NewPostApiModel ->

@@ -2,6 +2,7 @@ package com.fenbelio.mobile.destinations.snacks.presentation.legacy;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
 import com.fenbelio.mobile.engine.analytics.SnackAnalytics;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,7 +31,7 @@ import okhttp3.Response;
 
 import timber.log.Timber;
 
-import zn.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Drives the snack screen: moves between snacks, pages in more snacks, handles sign-in-gated
@@ -275,7 +276,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
   }
 
   @Override
-  public void onClickFavoriteButton(io.reactivex.rxjava3.observers.e disposableObserver) {
+  public void onClickFavoriteButton(DisposableSingleObserver disposableObserver) {
     // if user is not logged in, ask them to log in or sign up
     if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
       // After sign-in the favorite is toggled, and playback resumes whether or not sign-in
@@ -339,7 +340,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
   }
 
   @Override
-  public void onFollowUserButtonClicked(io.reactivex.rxjava3.observers.e disposableObserver) {
+  public void onFollowUserButtonClicked(DisposableSingleObserver disposableObserver) {
     // if user is not logged in, ask them to log in or sign up
     if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
       view.openSignInScreen(isUserLogInOrSignUp -> {
@@ -579,7 +580,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
     videoPlayerManager.unregisterPlayer((VideoPlayerManager.SnackVideoPlayer) player);
   }
 
-  class SnackUpdateSubscriber extends d<SnackViewModel> {
+  class SnackUpdateSubscriber extends DisposableObserver<SnackViewModel> {
 
     @Override
     public void onComplete() {
@@ -598,7 +599,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
     }
   }
 
-  class SnacksSubscriber extends d<List<SnackViewModel>> {
+  class SnacksSubscriber extends DisposableObserver<List<SnackViewModel>> {
 
     Runnable onFinished;
 

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.destinations.snacks.presentation.legacy;
 
 import android.net.Uri;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,13 +12,13 @@ import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackVi
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
 import com.fenbelio.mobile.util.AccountUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.List;
 
-import yn.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import zn.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public interface Snacks {
 
@@ -68,11 +69,11 @@ public interface Snacks {
 
     void onWelcomeDialogSeen();
 
-    void toggleCurrentPostAuthorFollow(io.reactivex.rxjava3.observers.e mFollowDisposableObserver);
+    void toggleCurrentPostAuthorFollow(DisposableSingleObserver mFollowDisposableObserver);
 
-    Disposable updateCurrentSnack(d<SnackViewModel> updateDisposable);
+    Disposable updateCurrentSnack(DisposableObserver<SnackViewModel> updateDisposable);
 
-    Disposable updateFavoritePostStatus(io.reactivex.rxjava3.observers.e disposableObserver, SnackViewModel snack, boolean favorite);
+    Disposable updateFavoritePostStatus(DisposableSingleObserver disposableObserver, SnackViewModel snack, boolean favorite);
   }
 
   interface Presenter extends com.fenbelio.mobile.destinations.snacks.presentation.legacy.Presenter {

@@ -13,7 +13,7 @@ import com.fenbelio.mobile.util.CrashlyticsUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import zn.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 class VideoPlayerManager {
 
@@ -90,7 +90,7 @@ class VideoPlayerManager {
     }
 
     static class PrecacheObserver extends l {
-        b_2 disposable;
+        Disposable disposable;
 
         /**
          * A still-live disposable is disposed and dropped; a repeat call only runs super.cancel().
@@ -110,7 +110,7 @@ class VideoPlayerManager {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             disposable = d;
         }
 

@@ -1,6 +1,5 @@
 package com.fenbelio.mobile.gallery.posts.presentation.view
 
-import Nc.g as SendChannel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -21,6 +20,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.fenbelio.mobile.R
+import kotlinx.coroutines.channels.SendChannel
 
 class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,

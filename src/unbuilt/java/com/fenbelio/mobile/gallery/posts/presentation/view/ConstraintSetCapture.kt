@@ -3,7 +3,7 @@ package com.fenbelio.mobile.gallery.posts.presentation.view
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import yb.g
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Captures the current [RawConstraintSet] of [scope].
@@ -13,7 +13,7 @@ class ConstraintSetCapture(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
-    private val channel: g<RawConstraintSet>
+    private val channel: SendChannel<RawConstraintSet>
 ) : () -> Unit {
     override operator fun invoke() {
         val set = RawConstraintSet(scope.g().clone())

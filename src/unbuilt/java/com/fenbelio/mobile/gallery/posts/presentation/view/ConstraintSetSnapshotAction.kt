@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.gallery.posts.presentation.view
 
-import Nc.g as SendChannel
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Runs from SideEffect after each composition of the layout content, turning the scope's current

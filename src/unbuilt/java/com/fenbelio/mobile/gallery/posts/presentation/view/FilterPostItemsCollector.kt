@@ -3,7 +3,7 @@ package com.fenbelio.mobile.gallery.posts.presentation.view
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridContent
-import Oc.i as FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits only the post items from a list of [LazyStaggeredGridItemInfo] that lie fully inside the grid's viewport.

@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.gallery.posts.presentation.view
 
-import Oc.h as Flow
-import Oc.i as FlowCollector
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect subscribes to upstream anew. The collector is wrapped so every list is filtered

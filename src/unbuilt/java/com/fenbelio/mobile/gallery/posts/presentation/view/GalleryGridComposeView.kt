@@ -30,7 +30,7 @@ import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsBottomSheet
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
 
-import wc.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Wraps [GalleryGrid] as a standard traditional view. This is a compatible view that can be used with the Android View

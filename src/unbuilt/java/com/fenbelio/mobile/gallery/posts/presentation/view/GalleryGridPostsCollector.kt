@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.posts.presentation.view
 
-import Lc.P_2
+import kotlinx.coroutines.CoroutineScope
 import Oc.j
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.runtime.snapshotFlow
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Observes the grid's visible items, keeps only the [GalleryGridContent.Type.POST] items lying fully inside the
  * viewport, and collects them together with the current [GalleryGridContent] list.
  */
-internal suspend fun P_2.collectGridPosts(
+internal suspend fun CoroutineScope.collectGridPosts(
     gridState: LazyStaggeredGridState,
     currentContentList: Ref.ObjectRef<List<GalleryGridContent>>,
     composables: GalleryGridComposables

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * View that displays a gallery grid of posts as content
@@ -54,7 +54,7 @@ class GalleryGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), SessionManager.NewSessionListener, a_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), SessionManager.NewSessionListener, KoinComponent {
 
     private val bindings: ViewGalleryGridBinding = ViewGalleryGridBinding.inflate(LayoutInflater.from(context), this)
     private val refreshViewBinding: ViewGalleryGridRefreshingViewBinding =

@@ -6,7 +6,7 @@ import com.fenbelio.mobile.engine.analytics.GalleryGridAnalytics
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridPostContent
 import kotlin.jvm.internal.Ref
-import zb.i
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Reports tile ads among the listed grid items; an ad is skipped whenever isViewed already returns
@@ -14,7 +14,7 @@ import zb.i
  */
 internal class GridAdImpressionCollector(
     private val currentContentList: Ref.ObjectRef<List<GalleryGridContent>>
-) : i<List<LazyStaggeredGridItemInfo>> {
+) : FlowCollector<List<LazyStaggeredGridItemInfo>> {
     override suspend fun emit(value: List<LazyStaggeredGridItemInfo>) {
         value.forEach { item ->
             val content = currentContentList.element.getSafely(item.index)

@@ -19,14 +19,14 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.fenbelio.mobile.R
 
-import yb.g
+import kotlinx.coroutines.channels.SendChannel
 
 /** ConstraintLayout content of the grid post image part: an icon followed by the album label. */
 private class GridPostImageRowContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: g,
+    private val channel: SendChannel,
     private val start: MutableState<Any>,
     private val end: MutableState<Any>,
 ) : @Composable @UiComposable () -> Unit {

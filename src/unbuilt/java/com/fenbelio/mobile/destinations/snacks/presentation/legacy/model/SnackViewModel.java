@@ -12,7 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import yn.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SnackViewModel implements IFollowerButton.Model {
 
@@ -69,13 +69,13 @@ public class SnackViewModel implements IFollowerButton.Model {
      * Deferred, so viewedUrl is checked at each subscription. Null or empty emits nothing;
      * otherwise one POST with an empty JSON body.
      */
-    public o_2<Request> getViewedRequest() {
-        return o_2.defer(() -> {
+    public Observable<Request> getViewedRequest() {
+        return Observable.defer(() -> {
             String viewedUrl1 = viewedUrl;
             if (viewedUrl1 == null || viewedUrl1.isEmpty()) {
-                return o_2.empty();
+                return Observable.empty();
             } else {
-                return o_2.just(new Request.Builder()
+                return Observable.just(new Request.Builder()
                         .url(viewedUrl)
                         .post(RequestBody.create(MediaType.parse("application/json"), ""))
                         .build());

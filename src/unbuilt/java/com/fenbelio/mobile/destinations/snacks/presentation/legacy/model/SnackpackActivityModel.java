@@ -14,8 +14,8 @@ import com.fenbelio.mobile.common.mvp.viewmodel.ViewModel;
 import com.fenbelio.mobile.destinations.snacks.presentation.legacy.Snacks;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.d;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -25,10 +25,10 @@ import retrofit2.HttpException;
 
 import wo.a_2;
 
-import yn.o_2;
-import yn.u;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import zn.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
 
@@ -97,9 +97,9 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
      * @return A subscription for the underlying fetch.
      */
     @SuppressWarnings("unchecked")
-    private <T extends u & b_2> b_2 fetchInMemory(T subscriber) {
+    private <T extends Observer & Disposable> Disposable fetchInMemory(T subscriber) {
         // Emits the whole list as a single item.
-        return o_2.just(snackViewModels)
+        return Observable.just(snackViewModels)
                 .subscribeWith(subscriber);
     }
 
@@ -111,7 +111,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
      * @return A subscription for the underlying fetch.
      */
     @SuppressWarnings("unchecked")
-    private <T extends u & b_2> b_2 fetchSnackById(String snackpackId, T subscriber) {
+    private <T extends Observer & Disposable> Disposable fetchSnackById(String snackpackId, T subscriber) {
         return ImgurApplication.component()
                 .feedApi().fetchSnackbarById(snackpackId)
                 .map(feedApiResponse -> new SnackpackViewModel(feedApiResponse.data))
@@ -132,17 +132,17 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
         // Maps only an HTTP 404 to an empty Observable. Every other error, including non-HTTP
         // ones, is re-emitted unchanged.
         return throwable -> {
-            o_2 observable = o_2.error((Throwable) throwable);
+            Observable observable = Observable.error((Throwable) throwable);
 
             if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
-                return o_2.empty();
+                return Observable.empty();
             }
 
             return observable;
         };
     }
 
-    private void requestFollowUser(@NonNull GalleryItem galleryItem, e subscriber) {
+    private void requestFollowUser(@NonNull GalleryItem galleryItem, DisposableSingleObserver subscriber) {
         // The follow response is stored on the item, and true is emitted.
         ImgurApplication.component()
                 .profileApi().followUser(galleryItem.getAccountId())
@@ -153,7 +153,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
                 .a(subscriber);
     }
 
-    private void requestUnfollowUser(@NonNull GalleryItem galleryItem, e subscriber) {
+    private void requestUnfollowUser(@NonNull GalleryItem galleryItem, DisposableSingleObserver subscriber) {
         // On completion the existing follow is marked false, and false is emitted.
         ImgurApplication.component()
                 .profileApi().unfollowUser(galleryItem.getAccountId())
@@ -185,15 +185,15 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends u & b_2> b_2 fetchNextSnackpack(T subscriber) {
+    public <T extends Observer & Disposable> Disposable fetchNextSnackpack(T subscriber) {
         if (snackpacks.isEmpty()) {
-            return o_2.error(new RuntimeException("No snackpack is available!")).subscribeWith(subscriber);
+            return Observable.error(new RuntimeException("No snackpack is available!")).subscribeWith(subscriber);
         }
 
         String nextUrl = snackpacks.get(snackpacks.size() - 1).getNextPageUrl();
 
         if (nextUrl == null || nextUrl.isEmpty()) {
-            return o_2.empty().subscribeWith(subscriber);
+            return Observable.empty().subscribeWith(subscriber);
         }
 
         // A 404 on a next page completes the stream with no items instead of failing it. The pack
@@ -210,7 +210,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
     }
 
     @Override
-    public <T extends u & b_2> b_2 fetchSnacks(T subscriber) {
+    public <T extends Observer & Disposable> Disposable fetchSnacks(T subscriber) {
         // Snacks already in memory win over a refetch. A snack id set by init(String) is used only
         // when the list is empty; otherwise this fails.
         if (snackViewModels.size() > 0) {
@@ -221,7 +221,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
             return fetchSnackById(snackId, subscriber);
         }
 
-        return o_2.error(new RuntimeException("Could not fetch data!")).subscribeWith(subscriber);
+        return Observable.error(new RuntimeException("Could not fetch data!")).subscribeWith(subscriber);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
     }
 
     @Override
-    public void toggleCurrentPostAuthorFollow(e subscriber) {
+    public void toggleCurrentPostAuthorFollow(DisposableSingleObserver subscriber) {
         GalleryItem currentPost = snackViewModels.get(currentSnackPosition).getModel();
         UserFollow userFollow = currentPost.getUserFollow();
 
@@ -335,7 +335,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
     }
 
     @Override
-    public b_2 updateCurrentSnack(d subscriber) {
+    public Disposable updateCurrentSnack(DisposableObserver subscriber) {
         // An out-of-range position is reported through the subscriber, with no request made.
         if (currentSnackPosition < 0 || currentSnackPosition >= snackViewModels.size()) {
             subscriber.onError(new IndexOutOfBoundsException());
@@ -369,7 +369,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
     }
 
     @Override
-    public b_2 updateFavoritePostStatus(e subscriber, SnackViewModel snackViewModel,
+    public Disposable updateFavoritePostStatus(DisposableSingleObserver subscriber, SnackViewModel snackViewModel,
                                           boolean favorite) {
         String imageId = snackViewModel.getModel().getId();
         String postType = snackViewModel.getModel().isAlbum() ? "album" : "image";

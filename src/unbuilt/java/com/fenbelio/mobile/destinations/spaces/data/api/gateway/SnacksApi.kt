@@ -5,15 +5,15 @@ import com.fenbelio.mobile.destinations.spaces.data.api.model.SnacksApiModel
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-import yn.w_2
+import io.reactivex.rxjava3.core.Single
 
 interface SnacksApi {
 
     @GET("snacks/bars")
-    fun getSnacks(): w_2<SnacksApiModel>
+    fun getSnacks(): Single<SnacksApiModel>
 
     @GET
     fun getSnacks(
         @Url url: String
-    ): w_2<SnacksApiModel>
+    ): Single<SnacksApiModel>
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.spaces.data.api.model
 
-import com.squareup.moshi.g
+import com.squareup.moshi.Json
 
 /**
  * Top-level API model for snacks
@@ -10,12 +10,12 @@ class SnacksApiModel {
     /**
      * Every field is nullable; keys absent from the JSON leave it null.
      */
-    @g(name = "data")
+    @Json(name = "data")
     var data: SnacksDataApiModel? = null
 
-    @g(name = "status")
+    @Json(name = "status")
     var status: Int? = null
 
-    @g(name = "success")
+    @Json(name = "success")
     var success: Boolean? = null
 }

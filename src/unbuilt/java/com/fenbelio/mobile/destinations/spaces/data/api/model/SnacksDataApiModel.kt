@@ -1,15 +1,15 @@
 package com.fenbelio.mobile.destinations.spaces.data.api.model
 
 import com.fenbelio.mobile.common.model.feed.FeedItem
-import com.squareup.moshi.g
+import com.squareup.moshi.Json
 
 class SnacksDataApiModel {
-    @g(name = "items")
+    @Json(name = "items")
     var items: List<FeedItem>? = null
 
     /**
      * Next-page URL; SnacksDataModel turns null into an empty string.
      */
-    @g(name = "next")
+    @Json(name = "next")
     var next: String? = null
 }

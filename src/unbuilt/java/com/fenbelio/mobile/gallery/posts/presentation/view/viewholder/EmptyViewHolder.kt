@@ -12,12 +12,12 @@ import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.EmptyStateContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridContent
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class EmptyViewHolder(
     val bindings: ItemGalleryGridEmptyBinding
 ) : BaseGridViewHolder<GalleryGridContent>(bindings.root),
-    a_2 {
+    KoinComponent {
     private val viewModel: GalleryGridViewModel by BackStackScopeViewModel(GalleryGridViewModel::class)
     private val spacesViewModel: SpacesViewModel by BackStackScopeViewModel(SpacesViewModel::class)
     /**

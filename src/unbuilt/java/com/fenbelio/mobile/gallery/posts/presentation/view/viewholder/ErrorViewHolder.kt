@@ -8,12 +8,12 @@ import com.fenbelio.mobile.databinding.ViewGalleryGridErrorBinding
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.ErrorStateContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridContent
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class ErrorViewHolder(
     val bindings: ViewGalleryGridErrorBinding
 ) : BaseGridViewHolder<GalleryGridContent>(bindings.root),
-    a_2 {
+    KoinComponent {
     private val viewModel: GalleryGridViewModel by BackStackScopeViewModel(GalleryGridViewModel::class)
 
     override fun bind(content: GalleryGridContent) {

@@ -21,7 +21,7 @@ import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridCo
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryPostContent
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
 import com.fenbelio.mobile.util.GalleryDetailUtils
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * This is the base for post tiles. It sends clicks to an ad target or to post detail, and reports
@@ -31,7 +31,7 @@ abstract class GalleryPostViewHolder(
     itemView: View
 ) : BaseGridViewHolder<GalleryGridContent>(itemView),
     OnScreenStateViewHolder,
-    a_2 {
+    KoinComponent {
     private val spacesViewModel: SpacesViewModel by BackStackScopeViewModel(SpacesViewModel::class)
     private val viewModel: GalleryGridViewModel by BackStackScopeViewModel(GalleryGridViewModel::class)
     /**

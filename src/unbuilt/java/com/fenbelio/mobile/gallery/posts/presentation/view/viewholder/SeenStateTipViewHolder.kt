@@ -11,7 +11,7 @@ import com.fenbelio.mobile.common.ui.view.recyclerview.onscreenstate.OnScreenSta
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.databinding.ItemGridSeenStateTipBinding
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridContent
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Once the tip has been fully on screen this many times, scrolling it away dismisses it. The count
@@ -24,7 +24,7 @@ private const val MAX_VIEWS_BEFORE_DISMISS = 5
  */
 class SeenStateTipViewHolder(
     val binding: ItemGridSeenStateTipBinding
-) : BaseGridViewHolder<GalleryGridContent>(binding.root), OnScreenStateViewHolder, a_2 {
+) : BaseGridViewHolder<GalleryGridContent>(binding.root), OnScreenStateViewHolder, KoinComponent {
 
     private val tipViewModel: SeenStateTipViewModel by BackStackScopeViewModel(SeenStateTipViewModel::class)
 

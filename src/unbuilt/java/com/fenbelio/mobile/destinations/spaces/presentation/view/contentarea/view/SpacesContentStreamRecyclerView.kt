@@ -20,12 +20,12 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.con
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SpacesStreamContent
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 internal class SpacesContentStreamRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : HorizontalPagingTouchSlopRecyclerView(context, attrs), a_2 {
+) : HorizontalPagingTouchSlopRecyclerView(context, attrs), KoinComponent {
 
     private val spacesViewModel: SpacesViewModel by BackStackScopeViewModel(SpacesViewModel::class)
     private var animatedAdAnimationView: AnimatedAdAnimationView? = null

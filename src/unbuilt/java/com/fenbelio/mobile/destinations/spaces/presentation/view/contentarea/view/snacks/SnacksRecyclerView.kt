@@ -2,6 +2,7 @@ package com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.vi
 
 import android.content.Context
 import android.util.AttributeSet
+import org.koin.core.Koin
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +85,7 @@ class SnacksRecyclerView @JvmOverloads constructor(
         }
     }
 
-    override fun getKoin(): eq.a_2 = super.getKoin()
+    override fun getKoin(): Koin = super.getKoin()
 
     /**
      * observeForever has no lifecycle. Each observer added here must be removed on detach, or the

@@ -11,11 +11,11 @@ import com.fenbelio.mobile.common.kotlin.getFragmentViewLifecycle
 import com.fenbelio.mobile.common.ui.view.recyclerview.onscreenstate.OnScreenStateViewHolder
 import com.fenbelio.mobile.databinding.ItemSpaceDailyGameBinding
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.DailyGameComposeView
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class DailyGamesSpaceViewHolder(
     private val bindings: ItemSpaceDailyGameBinding
-) : SpaceContentViewHolder(bindings.root), OnScreenStateViewHolder, a_2 {
+) : SpaceContentViewHolder(bindings.root), OnScreenStateViewHolder, KoinComponent {
 
     // The DailyGameComposeView is replaced by a fresh instance when the sign-in state changes and when the
     // fragment starts again after its view has been destroyed.

@@ -13,14 +13,14 @@ import com.fenbelio.mobile.destinations.spaces.data.model.GallerySpaceType
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.GallerySpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SpacesStreamContent
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.SpacesContentStreamPayload
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Binds a GallerySpace into the grid view, and rebinds the grid only when the gallery type or sort
  * changes.
  */
 class GallerySpaceViewHolder(private val bindings: ItemSpaceGalleryBinding) :
-        SpaceContentViewHolder(bindings.root), a_2 {
+        SpaceContentViewHolder(bindings.root), KoinComponent {
 
     /**
      * Stays null until the first bind, which makes isContentDiffers return true.

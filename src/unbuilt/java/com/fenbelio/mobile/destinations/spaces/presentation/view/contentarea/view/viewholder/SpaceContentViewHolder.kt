@@ -17,7 +17,7 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.vie
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
 import com.fenbelio.mobile.engine.analytics.NewPostsPollAnalytics
 import com.fenbelio.mobile.gallery.grid.NewPostNotification
-import wc.a_2
+import org.koin.core.component.KoinComponent
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 
 /**
@@ -27,7 +27,7 @@ import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScop
 abstract class SpaceContentViewHolder(itemView: View) :
     BaseViewHolder<SpacesStreamContent>(itemView),
     OnScreenStateViewHolder,
-    a_2 {
+    KoinComponent {
 
     private var boundItem: SpacesStreamContent? = null
     private var isFullyOnScreen = false

@@ -1,27 +1,27 @@
 package com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.viewholder
 
-import U0.d
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-import Z0.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 
 import java.security.MessageDigest
 
-import timber.log.a_2
+import timber.log.Timber
 
 /**
  * Keeps the top of the source bitmap. The output is as wide as the source and width * aspectRation
  * tall. For example, width 1000 and ratio 0.6 give 1000x600, holding the source's top 600 rows.
  */
-class CropTopTransformation(private val aspectRation: Float): f_2() {
+class CropTopTransformation(private val aspectRation: Float): BitmapTransformation() {
 
     /**
      * outWidth and outHeight are ignored, so the output width always equals the source width.
      */
     override fun transform(
-        pool: d,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -34,7 +34,7 @@ class CropTopTransformation(private val aspectRation: Float): f_2() {
         val canvas = Canvas(toReturn)
 
         if (toTransform.isRecycled || toReturn.isRecycled) {
-            a_2.e("Bitmap reclycled before use in CropTopTransformation.transform")
+            Timber.e("Bitmap reclycled before use in CropTopTransformation.transform")
         }
 
         canvas.drawBitmap(toTransform, 0f, 0f, null)

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.viewholder
 
-import T0.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import Tc.a_2
+import org.koin.core.component.KoinComponent
 
 import android.net.Uri
 import android.view.LayoutInflater
@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import b1.d
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.text.models.TextAnnotation
 import com.fenbelio.mobile.common.ui.imageloader.GlideImageLoader
@@ -26,7 +26,7 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesGallery
 import com.fenbelio.mobile.util.GalleryUtils
 import com.fenbelio.mobile.util.WindowUtils
 
-import j1.c
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 import kotlin.math.min
 
@@ -36,7 +36,7 @@ class ImageViewHolder(
     itemView: View,
     val bindings: ItemCardContentImageBinding
 ) : MediaViewHolder(itemView),
-    a_2 {
+    KoinComponent {
 
     /**
      * Both settings are read once, when the holder is built. Later config changes reach only new
@@ -139,12 +139,12 @@ class ImageViewHolder(
 
             // The request size matches the view's aspect ratio at full display width.
             val calculatedHeight = (displayWidth * aspectRatio).toInt()
-            b_2
+            Glide
                 .u(this)
                 .m(imageUri)
                 .V(displayWidth, calculatedHeight)
-                .T0(d.n(c.a_2().b(true).a()))
-                .i(j.a)
+                .T0(DrawableTransitionOptions.n(DrawableCrossFadeFactory.a_2().b(true).a()))
+                .i(DiskCacheStrategy.a)
                 .W(R.drawable.ic_camera_placeholder)
                 .G0(this)
         }
@@ -154,12 +154,12 @@ class ImageViewHolder(
         bindings.imageView.apply {
             setAspectRatio(aspectRatio)
             val calculatedHeight = (displayWidth * aspectRatio).toInt()
-            b_2
+            Glide
                 .u(this)
                 .m(imageUri)
                 .V(displayWidth, calculatedHeight)
-                .T0(d.n(c.a_2().b(true).a()))
-                .i(j.a)
+                .T0(DrawableTransitionOptions.n(DrawableCrossFadeFactory.a_2().b(true).a()))
+                .i(DiskCacheStrategy.a)
                 .j0(CropTopTransformation(aspectRatio))
                 .W(R.drawable.ic_camera_placeholder)
                 .G0(this)
