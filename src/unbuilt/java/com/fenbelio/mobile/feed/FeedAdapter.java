@@ -66,13 +66,13 @@ public class FeedAdapter extends BaseFeedAdapter {
     public void setItemsWithDiffCalculation(List<BaseFeedAdapterItem> itemsToSet, a_2 onErrorAction) {
         FeedAdapterDiffCalculator diffCalculator = new FeedAdapterDiffCalculator(items, itemsToSet);
         // Diff is computed off the main thread, then the result is dispatched back
-        Single.n(new FeedAdapterDiffDTO(itemsToSet, diffCalculator))
-            .p(Schedulers.a())
+        Single.just(new FeedAdapterDiffDTO(itemsToSet, diffCalculator))
+            .observeOn(Schedulers.computation())
             .o((FeedAdapterDiffDTO t) -> {
                 t.setDiffResult(DiffUtil.calculateDiff(t.getDiffCalculator()));
                 return t;
             })
-            .p(AndroidSchedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
             .f(() -> {
                 // onErrorAction may be null, because the single-argument overload passes null.
                 if (onErrorAction != null) {
@@ -85,7 +85,7 @@ public class FeedAdapter extends BaseFeedAdapter {
                 items.clear();
                 items.addAll(t.getListToSet());
                 t.getDiffResult().dispatchUpdatesTo(this);
-            }, throwable -> Timber.f(throwable, "Error trying to get diff"));
+            }, throwable -> Timber.e(throwable, "Error trying to get diff"));
     }
 
     @Override

@@ -92,7 +92,7 @@ public class FeedItemDataSource {
 				.map(mapModelToViewModelFunc())
 				.toList()
 				.q(sanitizeHttpError()) // Sanitize 404 errors, replace with empty list
-				.p(Schedulers.b())
+				.observeOn(Schedulers.io())
 				.o(list -> {
 					// Widen the view models to adapter items
 					List<BaseFeedAdapterItem> retList = new ArrayList<>();
@@ -101,9 +101,9 @@ public class FeedItemDataSource {
 					retList.addAll((List<FeedItemViewModel>) list);
 					return retList;
 				})
-				.x(Schedulers.b())
-				.p(AndroidSchedulers.d())
-				.E(Schedulers.b())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.unsubscribeOn(Schedulers.io())
 				.y(subscriber);
 	}
 
@@ -418,9 +418,9 @@ public class FeedItemDataSource {
 		// change which ads are filtered.
 		final boolean isAdEnabled = AdsFeatureFlags.isFeedAdEnabled();
 		return (Disposable) feedApiObservable
-				.observeOn(AndroidSchedulers.d())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(data -> subscriber.onGotMainFeedPageUrl(data.data.nextPageUrl)) // report the next page url to the subscriber
-				.observeOn(Schedulers.b())
+				.observeOn(Schedulers.io())
 				.flatMap(data -> Observable.fromIterable(data.data.feedItemList))
 				// Filter disabled ads based on Feature Flag value
 				.filter(feedItem -> {
@@ -435,20 +435,20 @@ public class FeedItemDataSource {
 				})
 				.map(mapModelToViewModelFunc())
 				.toList()
-				.x(Schedulers.b())
-				.p(AndroidSchedulers.d())
-				.E(Schedulers.b())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.unsubscribeOn(Schedulers.io())
 				.y(subscriber);
 	}
 
 	private static o sanitizeHttpError() {
 		return (err) -> {
 			Throwable error = (Throwable) err;
-			Single normalError = Single.j(error);
+			Single normalError = Single.error(error);
 			// Only an HTTP 404 becomes an empty-list result. Every other error is passed on
 			// through normalError.
 			if (ResponseUtils.isHttpError(error) && ResponseUtils.getStatusCode(error) == HttpURLConnection.HTTP_NOT_FOUND) {
-				return Single.n(Collections.emptyList());
+				return Single.just(Collections.emptyList());
 			} else {
 				return normalError;
 			}

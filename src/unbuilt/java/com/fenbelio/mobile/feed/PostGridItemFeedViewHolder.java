@@ -84,7 +84,7 @@ public class PostGridItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel
         int itemPoints = item.getPoints();
 
         // check if we turn points negative
-        if (((IsSpecialEventActiveUseCase) KoinJavaComponent.a(IsSpecialEventActiveUseCase.class)).invoke()) {
+        if (((IsSpecialEventActiveUseCase) KoinJavaComponent.get(IsSpecialEventActiveUseCase.class)).invoke()) {
             // During the event, points are always shown as negative: 42 becomes -42 and -5 stays
             // -5.
             itemPoints = -Math.abs(itemPoints);

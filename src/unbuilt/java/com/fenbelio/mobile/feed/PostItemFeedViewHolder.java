@@ -379,7 +379,7 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
         addCommentTextView.setCompoundDrawablesWithIntrinsicBounds(addComment, null, null, null);
 
         RecyclerView.LayoutManager layoutManager = new NonScrollableLinearLayoutManager(view.getContext());
-        o glideReq = Glide.t(view.getContext()).c();
+        o glideReq = Glide.with(view.getContext()).c();
         m opts = new m();
 
         FeedPostImageSubPresenter presenter = new FeedPostImageSubPresenter(view.getContext());

@@ -73,7 +73,7 @@ public class PostThumbnailFeedViewHolder extends BaseViewHolder<FeedItemViewMode
         int itemPoints = galleryItem.getPoints();
 
         // check if we turn points negative
-        if (((IsSpecialEventActiveUseCase) KoinJavaComponent.a(IsSpecialEventActiveUseCase.class)).invoke()) {
+        if (((IsSpecialEventActiveUseCase) KoinJavaComponent.get(IsSpecialEventActiveUseCase.class)).invoke()) {
             // During the event, points are always shown as negative: 42 becomes -42.
             itemPoints = -Math.abs(itemPoints);
         }

@@ -485,7 +485,7 @@ public class SearchExploreHostView extends FrameLayout implements
         // Suggestions are requested only after typing pauses for 500 ms.
         editTextListenerDisposable = a_2.a(searchBox)
                         .debounce(500, TimeUnit.MILLISECONDS)
-                        .observeOn(AndroidSchedulers.d())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                         SearchExploreHostView.this::handleSearchTextChange,
                                 SearchExploreHostView.this::handleSearchTextError);
@@ -509,7 +509,7 @@ public class SearchExploreHostView extends FrameLayout implements
     }
 
     private void handleSearchTextError(Throwable error) {
-        Timber.f(error, "Error listening to search EditText changes.");
+        Timber.e(error, "Error listening to search EditText changes.");
         showScreen(curHomeScreenId, curHomeScreenId);
     }
 

@@ -62,7 +62,7 @@ public class FeedSearchMediator extends GalleryDetailMediator implements Parcela
 
         Observable.just(galleryItems)
                 .doOnNext(mediator.saveItems(0))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
 
         return mediator;

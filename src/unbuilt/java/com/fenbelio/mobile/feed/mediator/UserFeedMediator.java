@@ -60,7 +60,7 @@ public class UserFeedMediator extends FeedSearchMediator {
         UserFeedMediator mediator = new UserFeedMediator(galleryItems);
         Observable.just(galleryItems)
                 .doOnNext(mediator.saveItems(0))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
 
         return mediator;

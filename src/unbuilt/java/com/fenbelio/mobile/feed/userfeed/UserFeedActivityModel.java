@@ -52,7 +52,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
 
             @Override
             public void onError(@NonNull Throwable t) {
-                Timber.f(t, "Error fetching User Feed!");
+                Timber.e(t, "Error fetching User Feed!");
                 subscriber.onError(t);
             }
 
@@ -139,7 +139,7 @@ public class UserFeedActivityModel extends BaseFeedActivityModel implements User
         List<BaseFeedAdapterItem> filteredItems = new ArrayList<>();
 
         final List<String> blockedUserList = ImgurApplication.component().imgurAuth().getBlockedUsersList();
-        final BlockedListManager blockedListManager = KoinJavaComponent.a(BlockedListManager.class);
+        final BlockedListManager blockedListManager = KoinJavaComponent.get(BlockedListManager.class);
 
         for (int i = 0; i < items.size(); i++) {
             FeedItemViewModel item = items.get(i);

@@ -126,7 +126,7 @@ public class UserFeedPresenter extends BaseFeedPresenter {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     // A failed poll is only logged; the user sees nothing.
-                    Timber.m(e, "Encountered error while polling for new feed items");
+                    Timber.w(e, "Encountered error while polling for new feed items");
                 }
             });
         } else {

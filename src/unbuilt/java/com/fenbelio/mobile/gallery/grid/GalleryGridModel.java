@@ -46,7 +46,7 @@ public class GalleryGridModel implements GalleryGridPresenter.Model {
     private Disposable newPostSub;
 
     public GalleryGridModel() {
-        fetchPostsUseCase = (FetchPostsUseCase) KoinJavaComponent.a(FetchPostsUseCase.class);
+        fetchPostsUseCase = (FetchPostsUseCase) KoinJavaComponent.get(FetchPostsUseCase.class);
     }
 
     private List<GalleryItem> mapToGalleryItem(UseCaseResult<Pair<List<NewPostModel>, Boolean>, String> it) {

@@ -91,7 +91,7 @@ public class GalleryGridPresenter extends BasePresenter {
     protected GalleryGridPresenter(View view, Model model) {
         this.view = view;
         this.model = model;
-        SessionManager sessionManager = (SessionManager) KoinJavaComponent.a(SessionManager.class);
+        SessionManager sessionManager = (SessionManager) KoinJavaComponent.get(SessionManager.class);
         sessionManager.addNewUserActivitySessionListener(new GalleryGridNewSessionListener(this));
     }
 

@@ -694,7 +694,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
 
     @Override
     public void onGalleryPageLoadFailed(Throwable throwable, int pageRequested) {
-        Timber.f(throwable, "Error fetching gallery items!");
+        Timber.e(throwable, "Error fetching gallery items!");
         showErrorLayout(pageRequested);
     }
 
@@ -711,7 +711,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
             } else {
                 mHasNewItems = true;
                 IllegalStateException e = new IllegalStateException("Grid Adapter is null in onGalleryPageLoadSuccess: page=" + 0);
-                Timber.f(e, "Not calling setPostViewModels() because adapter is null");
+                Timber.e(e, "Not calling setPostViewModels() because adapter is null");
                 ImgurApplication.component().crashlytics().logException(e);
             }
         } else if (this.gridAdapter != null) {
@@ -730,7 +730,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
             this.page = requestedPage;
         } else {
             IllegalStateException e = new IllegalStateException("Grid Adapter is null in onGalleryPageLoadSuccess: page=" + requestedPage);
-            Timber.f(e, "Not calling setPostViewModels() because adapter is null");
+            Timber.e(e, "Not calling setPostViewModels() because adapter is null");
             ImgurApplication.component().crashlytics().logException(e);
         }
 

@@ -75,7 +75,7 @@ class FetchPostsUseCaseImpl(
             useCache,
             hasAds
         )
-            .p(Schedulers.b())
+            .observeOn(Schedulers.io())
             .o { list ->
                 val filteredList = if (blockedUsers.isNullOrEmpty()) {
                     list
@@ -93,7 +93,7 @@ class FetchPostsUseCaseImpl(
                 Pair(posts, list.isNotEmpty()) // pair in result is <data, hasResults>
             }
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(AndroidSchedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private data class AdTileData(

@@ -158,8 +158,8 @@ internal class PostsRepositoryImpl(
             // Anonymized User tracking per request
             anonymizedUserContext = anonymizedUserContextToken ?: emptyMap(),
             showViral = showAllPosts.toString(),
-        ).subscribeOn(Schedulers.b())
-            .observeOn(Schedulers.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .map { posts: List<NewPostApiModel> ->
                 filterOutBlockedPosts(posts)
                     .map { postApiModel: NewPostApiModel ->
