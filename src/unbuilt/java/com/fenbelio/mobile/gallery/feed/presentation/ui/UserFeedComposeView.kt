@@ -164,7 +164,7 @@ internal fun UserFeedView(
     // Every fetch, including pull-to-refresh, restarts at page 1 and includes recommendations.
     val onFetch = {
         galleryViewModel.fetchUserFeed(
-            pageNumber = 1,
+            page = 1,
             sort = galleryViewModel.selectedGallerySort ?: followingGallerySort,
             shouldIncludeRecommendations = true
         )
@@ -209,19 +209,19 @@ internal fun UserFeedView(
             RequestState.State.LOADING,
             RequestState.State.SUCCESS -> {
                 val twoColumn = context.resources.getInteger(R.integer.column_show_1)
-                // Refresh is driven by the surrounding box's onRefresh, so the grid's own refresh
-                // callback stays empty.
+                // Refresh is driven by the surrounding box's onRefresh, and the feed offers no content
+                // controls, so that callback stays empty.
                 GalleryGrid(
                     modifier = Modifier.fillMaxSize(),
-                    galleryViewModel = galleryViewModel,
+                    viewModel = galleryViewModel,
                     spacesViewModel = spacesViewModel,
                     rewardedViewModel = rewardedViewModel,
                     rewardedFabViewModel = rewardedFabViewModel,
-                    forcedRowCount = twoColumn,
-                    onGalleryRefresh = {
+                    columnCount = twoColumn,
+                    openContentControls = {
                         // No op
                     },
-                    onItemClick = { args ->
+                    navigateToPostDetail = { args ->
                         navSystem.navigateTo(NavDestination.POST_DETAIL).withArguments(args)
                             .executeNavRequest()
                     },

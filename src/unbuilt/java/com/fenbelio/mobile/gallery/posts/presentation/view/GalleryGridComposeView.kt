@@ -93,7 +93,7 @@ internal class GalleryGridComposeView(
                 spacesViewModel = spacesViewModel,
                 rewardedFabViewModel = rewardedFabViewModel,
                 rewardedViewModel = rewardedViewModel,
-                columns = context.resources.getInteger(R.integer.gallery_grid_columns),
+                columnCount = context.resources.getInteger(R.integer.gallery_grid_columns),
                 openContentControls = ::openContentControls,
                 navigateToPostDetail = ::navigateToPostDetail,
                 galleryType = galleryType,

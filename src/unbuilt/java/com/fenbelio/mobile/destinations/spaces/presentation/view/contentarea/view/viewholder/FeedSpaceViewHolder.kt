@@ -64,7 +64,7 @@ class FeedSpaceViewHolder(
     override fun onNewPostIndicatorClicked() {
         // Jumps to the top and reloads the first page with the current following sort;
         // refreshWithErrors is set for this reload.
-        viewModel.requestScrollToPosition(position=0)
+        viewModel.requestScrollToPosition(targetPos = 0)
         viewModel.fetchUserFeed(
             page = 1,
             sort = getFollowingGallerySort(),
