@@ -80,7 +80,7 @@ class UserFeedComposeView(
     override fun Content() {
         // This runs every time Content composes, so the following gallery is selected again after
         // each tabName change.
-        galleryGridViewModel.onGallerySelected(GalleryType.FOLLOWING, getFollowingGallerySort())
+        galleryGridViewModel.onGallerySelected(GalleryType.FOLLOWING, followingGallerySort)
 
         ImgurTheme {
             UserFeedView(

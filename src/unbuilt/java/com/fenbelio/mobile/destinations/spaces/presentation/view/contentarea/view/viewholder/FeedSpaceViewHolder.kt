@@ -9,7 +9,7 @@ import com.fenbelio.mobile.databinding.ItemSpaceFeedBinding
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.FollowingSpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SpacesStreamContent
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.SpacesContentStreamPayload
-import com.fenbelio.mobile.gallery.feed.presentation.ui.getFollowingGallerySort
+import com.fenbelio.mobile.gallery.feed.presentation.ui.followingGallerySort
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
 import timber.log.Timber
 
@@ -67,7 +67,7 @@ class FeedSpaceViewHolder(
         viewModel.requestScrollToPosition(targetPos = 0)
         viewModel.fetchUserFeed(
             page = 1,
-            sort = getFollowingGallerySort(),
+            sort = followingGallerySort,
             refreshWithErrors = true
         )
     }
