@@ -185,7 +185,7 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
         GalleryUtils.saveSpacesGallerySort(type, sort)
 
         // If no space is selected yet, force the selection change.
-        if (newPosition != -1 && header.selectedItemIndex < 0 && header.isContentLoaded && contentArea.isContentLoaded) {
+        if (newPosition != -1 && header.selectedItemIndex < 0 && header.isContentLoaded() && contentArea.isContentLoaded) {
             onNewSpaceSelected(newPosition)
         } else {
             header.cacheLastSelectedTab(targetSpaceType)
@@ -237,7 +237,7 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
 
     fun onReturnToSpaces(lastSeenPostId: String?, isSinglePostView: Boolean, singlePostMeta: GalleryPostMeta?) {
         // A return payload needs a selected space whose header and content are both loaded.
-        if (header.selectedItemIndex == -1 || !header.isContentLoaded || !contentArea.isContentLoaded) {
+        if (header.selectedItemIndex == -1 || !header.isContentLoaded() || !contentArea.isContentLoaded) {
             return
         }
 
@@ -285,11 +285,11 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
     fun restoreSpaceCachedIndex() {
         // Restores only when nothing is selected and both parts are loaded. The value 1.0f reports
         // the restored space as fully scrolled on screen.
-        if (header.selectedItemIndex != -1 || !header.isContentLoaded || !contentArea.isContentLoaded) {
+        if (header.selectedItemIndex != -1 || !header.isContentLoaded() || !contentArea.isContentLoaded) {
             return
         }
 
-        val newSelection = header.lastSelectedPosition
+        val newSelection = header.getLastSelectedPosition()
         onNewSpaceSelected(newPosition = newSelection)
         headerSelection.onSpaceScrolledOnScreen(newSelection, 1.0f)
     }

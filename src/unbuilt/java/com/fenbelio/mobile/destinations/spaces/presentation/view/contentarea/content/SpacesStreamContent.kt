@@ -56,12 +56,12 @@ sealed class SpacesStreamContent(
                     // Most-viral and user-sub spaces both become GallerySpace and differ only in
                     // the sort type written into this copy. The incoming dataModel is left
                     // unchanged.
-                    val contentData = dataModel.copy(type = spaceType.copy(sortType = GalleryUtils.galleryMostViralSortType))
+                    val contentData = dataModel.copy(type = spaceType.copy(sort = GalleryUtils.getGalleryMostViralSortType()))
                     GallerySpace(data = contentData)
                 }
 
                 is UserSubSpaceType -> {
-                    val contentData = dataModel.copy(type = spaceType.copy(sortType = GalleryUtils.galleryUserSubSortType))
+                    val contentData = dataModel.copy(type = spaceType.copy(sort = GalleryUtils.getGalleryUserSubSortType()))
                     GallerySpace(data = contentData)
                 }
 

@@ -213,7 +213,7 @@ class DailyGameComposeView(
                                 // WebView, using whatever URL the flow holds at that moment.
                                 DailyGameFullScreenComposeView.showFullScreen(
                                     this@apply,
-                                    spacesViewModel.header.getDailyGameSpaceName().orEmpty()
+                                    spacesViewModel.getDailyGameSpaceName().orEmpty()
                                 ) {
                                     // Reload the games home page
                                     loadUrl(homeUrl.value)
