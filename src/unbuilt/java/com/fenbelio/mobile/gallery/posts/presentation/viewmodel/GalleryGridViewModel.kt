@@ -132,16 +132,25 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
     fun onSortChanged(galleryType: GalleryType, gallerySort: GallerySort) {
         selectedGalleryType = galleryType
         selectedGallerySort = gallerySort
-        onPullToRefresh(galleryType, gallerySort, isClearOldPosts = true)
+        onPullToRefresh(galleryType, gallerySort, isRefreshRequestForUI = true, isClearOldPosts = true)
     }
 
-    fun onPullToRefresh(galleryType: GalleryType, gallerySort: GallerySort, isClearOldPosts: Boolean = false) {
+    /**
+     * Loads the first page again. [isRefreshRequestForUI] shows the loading state in the grid (a
+     * retry tapped in the grid); [isClearOldPosts] drops the posts shown until the page arrives.
+     */
+    fun onPullToRefresh(
+        galleryType: GalleryType,
+        gallerySort: GallerySort,
+        isRefreshRequestForUI: Boolean = false,
+        isClearOldPosts: Boolean = false
+    ) {
         val state = stateOf(galleryType, gallerySort)
         if (isClearOldPosts || state.sort != gallerySort) {
             state.posts.clear()
         }
         state.sort = gallerySort
-        loadPage(galleryType, gallerySort, GALLERY_POSTS_INITIAL_PAGE, refresh = true)
+        loadPage(galleryType, gallerySort, GALLERY_POSTS_INITIAL_PAGE, refresh = true, showLoadingState = isRefreshRequestForUI)
     }
 
     fun onLoadNextPage(galleryType: GalleryType, gallerySort: GallerySort, page: Int) {
@@ -151,12 +160,12 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
         loadPage(galleryType, gallerySort, page, refresh = false)
     }
 
-    private fun loadPage(type: GalleryType, sort: GallerySort, page: Int, refresh: Boolean) {
+    private fun loadPage(type: GalleryType, sort: GallerySort, page: Int, refresh: Boolean, showLoadingState: Boolean = false) {
         val state = stateOf(type, sort)
         state.request?.dispose()
         state.isLoading = true
         state.errorMessage = null
-        if (page == GALLERY_POSTS_INITIAL_PAGE) {
+        if (showLoadingState || (page == GALLERY_POSTS_INITIAL_PAGE && state.posts.isEmpty())) {
             _showLoadingStateLiveData.value = ConsumableData(type)
         }
         postsLiveDataFor(type)?.value = RequestState.loading()
