@@ -30,7 +30,7 @@ import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsBottomSheet
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
 
-import wc.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Wraps [GalleryGrid] as a standard traditional view. This is a compatible view that can be used with the Android View
@@ -93,7 +93,7 @@ internal class GalleryGridComposeView(
                 spacesViewModel = spacesViewModel,
                 rewardedFabViewModel = rewardedFabViewModel,
                 rewardedViewModel = rewardedViewModel,
-                columns = context.resources.getInteger(R.integer.gallery_grid_columns),
+                columnCount = context.resources.getInteger(R.integer.gallery_grid_columns),
                 openContentControls = ::openContentControls,
                 navigateToPostDetail = ::navigateToPostDetail,
                 galleryType = galleryType,
