@@ -15,7 +15,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 public class PerfMetrics {
 
@@ -71,7 +71,7 @@ public class PerfMetrics {
             // only log when not running tests
             if (!ImgurApplication.component().isInstrumentationTest()) {
                 long totalTime = SystemClock.uptimeMillis() - now;
-                a_2.d("%s = %dms (%s)", eventName, totalTime, key);
+                Timber.d("%s = %dms (%s)", eventName, totalTime, key);
                 // total_time is written after the common keys, so it replaces any entry with the
                 // same key in metaMap.
                 Map<String, Object> metaData = setupCommonMetadata(metaMap);
@@ -154,7 +154,7 @@ public class PerfMetrics {
             try {
                 ImgurApplication.component().events().logCustom(metricName, metaMap);
             } catch (Exception e) {
-                a_2.m(e, "Error sending perf metric to Answers [name = %s]", metricName != null ? metricName : "<null>");
+                Timber.w(e, "Error sending perf metric to Answers [name = %s]", metricName != null ? metricName : "<null>");
                 ImgurApplication.component().crashlytics().logException(e);
             }
         }
