@@ -6,7 +6,7 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
-import jsonreflect.KotlinAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class ImgurFirebaseConfig {
                 return jsonObjectClass.newInstance()
             }
 
-            val moshi: Moshi = Moshi.Builder().add(KotlinAdapterFactory()).build()
+            val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val adapter: JsonAdapter<T> = moshi.adapter(jsonObjectClass)
             return adapter.fromJson(json) ?: jsonObjectClass.newInstance()
         } catch (e: Exception) {
