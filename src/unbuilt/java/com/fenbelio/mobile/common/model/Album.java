@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.util.ListUtils;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,46 +18,46 @@ import java.util.List;
  * Model object for an album.
  */
 public class Album implements Parcelable {
-    @g(name = "id")
+    @Json(name = "id")
     private String id;
-    @g(name = "title")
+    @Json(name = "title")
     private String title;
-    @g(name = "description")
+    @Json(name = "description")
     private String description;
-    @g(name = "datetime")
+    @Json(name = "datetime")
     private long datetime;
-    @g(name = "cover")
+    @Json(name = "cover")
     private String cover;
-    @g(name = "cover_width")
+    @Json(name = "cover_width")
     private int coverWidth;
-    @g(name = "cover_height")
+    @Json(name = "cover_height")
     private int coverHeight;
-    @g(name = "account_url")
+    @Json(name = "account_url")
     private String accountUrl;
-    @g(name = "account_id")
+    @Json(name = "account_id")
     private long accountId;
-    @g(name = "link")
+    @Json(name = "link")
     private String link;
-    @g(name = "favorite")
+    @Json(name = "favorite")
     private boolean favorite;
     /**
      * Boxed so a missing key stays distinct from false. Both the getter and parceling collapse
      * null to false.
      */
-    @g(name = "nsfw")
+    @Json(name = "nsfw")
     @Nullable
     private Boolean nsfw;
-    @g(name = "delete_hash")
+    @Json(name = "delete_hash")
     private String deletehash;
-    @g(name = "is_ad")
+    @Json(name = "is_ad")
     boolean isAd;
-    @g(name = "images_count")
+    @Json(name = "images_count")
     private int imagesCount;
-    @g(name = "images")
+    @Json(name = "images")
     private List<ImageItem> images;
-    @g(name = "views")
+    @Json(name = "views")
     private int views;
-    @g(name = "ad_config")
+    @Json(name = "ad_config")
     private AdConfig adConfig;
 
     // Default constructor

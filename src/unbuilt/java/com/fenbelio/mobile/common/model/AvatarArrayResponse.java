@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * The count comes from its own JSON key and is not derived from the list, so the two can differ.
  */
 public class AvatarArrayResponse {
-    @g(name = "avatars_are_default")
+    @Json(name = "avatars_are_default")
     private boolean avatarsAreDefault;
 
-    @g(name = "available_avatars_count")
+    @Json(name = "available_avatars_count")
     private int availableAvatarsCount;
 
-    @g(name = "available_avatars")
+    @Json(name = "available_avatars")
     private List<NameLocation> availableAvatars;
 
     /**

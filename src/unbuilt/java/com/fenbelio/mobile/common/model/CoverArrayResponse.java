@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * The count comes from its own JSON key and is not derived from the list, so the two can differ.
  */
 public class CoverArrayResponse {
-    @g(name = "covers_are_default")
+    @Json(name = "covers_are_default")
     private boolean coversAreDefault;
 
-    @g(name = "available_covers_count")
+    @Json(name = "available_covers_count")
     private int availableCoversCount;
 
-    @g(name = "available_covers")
+    @Json(name = "available_covers")
     private List<NameLocation> availableCovers;
 
     /**

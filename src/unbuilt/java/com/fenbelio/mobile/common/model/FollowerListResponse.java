@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * The list is read from the top-level "data" key and is null when that key is absent.
  */
 public class FollowerListResponse {
-    @g(name = "data")
+    @Json(name = "data")
     private List<FollowedUserModel> followedUserList;
 
     public List<FollowedUserModel> getFollowedUserList() {

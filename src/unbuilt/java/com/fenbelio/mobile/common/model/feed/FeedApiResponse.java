@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model.feed;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import java.util.List;
  */
 
 public class FeedApiResponse {
-    @g(name = "data")
+    @Json(name = "data")
     public FeedApiResponseData data;
 
     // region Nested Data Model
     public static class FeedApiResponseData  {
-        @g(name = "items")
+        @Json(name = "items")
         public List<FeedItem> feedItemList;
         /**
          * Null when the response has no "next" key; then no next page URL is present.
          */
-        @g(name = "next")
+        @Json(name = "next")
         public String nextPageUrl;
     }
     // endregion

@@ -6,7 +6,7 @@ import com.fenbelio.mobile.common.model.GalleryComment;
 import com.fenbelio.mobile.common.model.GalleryItemApiModel;
 import com.fenbelio.mobile.common.model.TagItem;
 import com.fenbelio.mobile.common.model.UserAccount;
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -46,83 +46,83 @@ public class FeedItem {
     // Note: Any boolean parsed from the api may have "null" value
 
     @Nullable
-    @g(name = "id") public String id;
+    @Json(name = "id") public String id;
 
     // follow state
     @Nullable
-    @g(name = "user_follow") public Boolean userFollow;
+    @Json(name = "user_follow") public Boolean userFollow;
 
     /**
      * Holds one of the TYPE_ values as sent; compare with equals, since no enum mapping is
      * applied.
      */
-    @g(name = "type") public String type;
+    @Json(name = "type") public String type;
     /**
      * Nested FeedItem; with items below, the model nests recursively.
      */
-    @g(name = "primary") public FeedItem primary;
+    @Json(name = "primary") public FeedItem primary;
 
     /**
      * Child items use this same class, so they can hold their own items and primary.
      */
     @Nullable
-    @g(name = "items") public List<FeedItem> items;
+    @Json(name = "items") public List<FeedItem> items;
 
     @Nullable
-    @g(name = "post") public GalleryItemApiModel post;
+    @Json(name = "post") public GalleryItemApiModel post;
 
     @Nullable
-    @g(name = "comment") public GalleryComment comment;
+    @Json(name = "comment") public GalleryComment comment;
 
     /**
      * This item's own next page URL, separate from the response-level one.
      */
     @Nullable
-    @g(name = "next") public String nextPageUrl;
+    @Json(name = "next") public String nextPageUrl;
 
     @Nullable
-    @g(name = "tag") public TagItem tag;
+    @Json(name = "tag") public TagItem tag;
 
     @Nullable
-    @g(name = "user") public UserAccount user;
+    @Json(name = "user") public UserAccount user;
 
     @Nullable
-    @g(name = "string") public String string;
+    @Json(name = "string") public String string;
 
     @Nullable
-    @g(name = "reason") public String reason;
+    @Json(name = "reason") public String reason;
 
     @Nullable
-    @g(name = "meta") public FeedItemMetaData metaData;
+    @Json(name = "meta") public FeedItemMetaData metaData;
 
     @SuppressWarnings("unused")
     public static class FeedItemMetaData {
 
         public static class FeedItemSortData {
-            @g(name = "name") public String name;
-            @g(name = "start_url") public String startUrl;
+            @Json(name = "name") public String name;
+            @Json(name = "start_url") public String startUrl;
         }
 
         public static class Analytics {
-            @g(name = "viewed") public String viewed;
+            @Json(name = "viewed") public String viewed;
         }
 
         /**
          * Boxed so an absent total stays null rather than reading as 0.
          */
         @Nullable
-        @g(name = "total") public Integer total;
+        @Json(name = "total") public Integer total;
 
         @Nullable
-        @g(name = "sorts") public List<FeedItemSortData> sortList;
+        @Json(name = "sorts") public List<FeedItemSortData> sortList;
 
         @Nullable
-        @g(name = "analytics") public Analytics analytics;
+        @Json(name = "analytics") public Analytics analytics;
 
         // Disable compiler warnings
         @SuppressWarnings({"WeakerAccess", "unused"})
         @Nullable
-        @g(name = "display") public List<String> display;
+        @Json(name = "display") public List<String> display;
     }
 
     // endregion

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model.favoritefolder;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Response wrapper holding a {@link com.fenbelio.mobile.common.model.favoritefolder.Folder}
@@ -8,7 +8,7 @@ import com.squareup.moshi.g;
 public class FolderResponse {
 
     // region Fields
-    @g(name = "data") private Folder data;
+    @Json(name = "data") private Folder data;
     // endregion
 
     // region Getters & Setters

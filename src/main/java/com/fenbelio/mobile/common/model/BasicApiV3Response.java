@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -8,11 +8,11 @@ public class BasicApiV3Response {
     public static final String KEY_BOOLEAN_DATA = "boolean_data";
     public static final String KEY_INTEGER_DATA = "integer_data";
 
-    @g(name = "data")
+    @Json(name = "data")
     private Map<String, Object> data;
-    @g(name = "status")
+    @Json(name = "status")
     private int status;
-    @g(name = "success")
+    @Json(name = "success")
     private boolean success;
 
     /**

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class ABTest {
 
-    @g(name = "header")
+    @Json(name = "header")
     private String header;
 
-    @g(name = "lastUpdate")
+    @Json(name = "lastUpdate")
     private long lastUpdate;
 
-    @g(name = "test")
+    @Json(name = "test")
     private String test;
 
     /**
      * Defaults to an empty list when the payload omits "variants".
      */
-    @g(name = "variants")
+    @Json(name = "variants")
     private List<Variant> variants = new ArrayList<>();
 
     public String getHeader() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,22 +26,22 @@ public class Folder implements Parcelable {
     public static final String EXTRA_FOLDER = "com.fenbelio.mobile.folder.EXTRA_FOLDER";
 
     // region Fields
-    @g(name = "id") private String id;
-    @g(name = "account_id") private int accountId;
-    @g(name = "name") private String name;
-    @g(name = "created_at") private String createdAt;
-    @g(name = "updated_at") private String updatedAt;
-    @g(name = "deleted_at") private String deletedAt;
-    @g(name = "is_private") private boolean isPrivate;
-    @g(name = "account_url") private String accountUrl;
-    @g(name = "cover_hash") private String coverHash;
+    @Json(name = "id") private String id;
+    @Json(name = "account_id") private int accountId;
+    @Json(name = "name") private String name;
+    @Json(name = "created_at") private String createdAt;
+    @Json(name = "updated_at") private String updatedAt;
+    @Json(name = "deleted_at") private String deletedAt;
+    @Json(name = "is_private") private boolean isPrivate;
+    @Json(name = "account_url") private String accountUrl;
+    @Json(name = "cover_hash") private String coverHash;
     /**
      * Boxed so a missing or null JSON value stays null; the getters turn null into 0.
      */
-    @g(name = "cover_width") private @Nullable Integer coverWidth;
-    @g(name = "cover_height") private @Nullable Integer coverHeight;
-    @g(name = "link") private String link;
-    @g(name = "datetime") private long datetime;
+    @Json(name = "cover_width") private @Nullable Integer coverWidth;
+    @Json(name = "cover_height") private @Nullable Integer coverHeight;
+    @Json(name = "link") private String link;
+    @Json(name = "datetime") private long datetime;
     // endregion
 
     // region Constructor

@@ -1,30 +1,30 @@
 package com.fenbelio.mobile.common.model.larynx;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 public class CommentDefinition {
 
-    @g(name = "author")
+    @Json(name = "author")
     public String author;
 
-    @g(name = "comment")
+    @Json(name = "comment")
     public String comment;
 
-    @g(name = "id")
+    @Json(name = "id")
     public long id;
 
     /**
      * Primitive, so an absent key leaves 0.
      */
-    @g(name = "parent_id")
+    @Json(name = "parent_id")
     public long parentId;
 
-    @g(name = "points")
+    @Json(name = "points")
     public int points;
 
-    @g(name = "hash")
+    @Json(name = "hash")
     public String hash;
 
-    @g(name = "is_album")
+    @Json(name = "is_album")
     public boolean isAlbum;
 }

@@ -1,15 +1,15 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 /**
  * Holds a comment and a post. Either stays null when its key is missing from the payload.
  */
 public class ForeignData {
-    @g(name = "comment")
+    @Json(name = "comment")
     private NotifComment comment;
 
-    @g(name = "post")
+    @Json(name = "post")
     private NotifPost post;
 
     public NotifComment getComment() {

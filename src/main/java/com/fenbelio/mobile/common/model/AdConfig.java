@@ -3,7 +3,7 @@ package com.fenbelio.mobile.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +15,19 @@ import org.jetbrains.annotations.NotNull;
  * their initial values on the receiving side.
  */
 public class AdConfig implements Parcelable{
-	@g(name = "nsfw_score")
+	@Json(name = "nsfw_score")
 	private String nsfwScore = null;
 
-	@g(name = "show_ads")
+	@Json(name = "show_ads")
 	private boolean showsAds;
 
-	@g(name = "show_ad_level")
+	@Json(name = "show_ad_level")
 	private int showAdLevel;
 
-	@g(name = "wall_unsafe_flags")
+	@Json(name = "wall_unsafe_flags")
 	private List<String> wallUnsafeFlags = new ArrayList<>();
 
-	@g(name = "unsafe_flags")
+	@Json(name = "unsafe_flags")
 	private List<String> unsafeFlags = new ArrayList<>();
 
 	AdConfig() {

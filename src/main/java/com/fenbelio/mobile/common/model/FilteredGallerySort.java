@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  * throws UnsupportedOperationException.
  */
 public class FilteredGallerySort {
-    @g(name = "hot")
+    @Json(name = "hot")
     private List<String> hot = Collections.emptyList();
 
-    @g(name = "user")
+    @Json(name = "user")
     private List<String> user = Collections.emptyList();
 
     public List<String> getHot() {

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.common.model;
 
 import androidx.annotation.Nullable;
 
-import com.squareup.moshi.g;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -10,23 +10,23 @@ import java.util.List;
  * One comment node. Replies nest as children of the same type, so walking a thread is recursive.
  */
 public class GalleryComment {
-    @g(name = "id")
+    @Json(name = "id")
     private String id;
 
-    @g(name = "post_id")
+    @Json(name = "post_id")
     private String postId;
 
-    @g(name = "has_admin_badge")
+    @Json(name = "has_admin_badge")
     private boolean hasAdminBadge;
 
-    @g(name = "deleted")
+    @Json(name = "deleted")
     private boolean deleted;
 
     /**
      * Null when the payload carries no vote. Check for null before comparing, and compare with
      * equals.
      */
-    @g(name = "vote")
+    @Json(name = "vote")
     @Nullable
     private String vote;
 
@@ -34,44 +34,44 @@ public class GalleryComment {
      * points, ups and downs are separate fields. Nothing here keeps points equal to ups minus
      * downs.
      */
-    @g(name = "points")
+    @Json(name = "points")
     private long points;
 
     /**
      * parentId is numeric while id is a String, so matching a reply to its parent needs a
      * conversion.
      */
-    @g(name = "parent_id")
+    @Json(name = "parent_id")
     private long parentId;
 
-    @g(name = "on_album")
+    @Json(name = "on_album")
     private boolean onAlbum;
 
-    @g(name = "datetime")
+    @Json(name = "datetime")
     private long datetime;
 
-    @g(name = "comment")
+    @Json(name = "comment")
     private String comment;
 
-    @g(name = "author_id")
+    @Json(name = "author_id")
     private long authorId;
 
-    @g(name = "author")
+    @Json(name = "author")
     private String author;
 
-    @g(name = "ups")
+    @Json(name = "ups")
     private long ups;
 
-    @g(name = "downs")
+    @Json(name = "downs")
     private long downs;
 
     /**
      * Null when the key is absent, so check it before recursing.
      */
-    @g(name = "children")
+    @Json(name = "children")
     private List<GalleryComment> children;
 
-    @g(name = "album_cover")
+    @Json(name = "album_cover")
     private String albumCover;
 
     public String getAlbumCover() {
