@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the SafeDK runtime's followed response stream (another build's name for e_2).
+ */
+package com.safedk.android.internal;
+
+import java.io.InputStream;
+
+public class f_2 extends e_2 {
+    public f_2(InputStream in) {
+        super(in);
+    }
+}
