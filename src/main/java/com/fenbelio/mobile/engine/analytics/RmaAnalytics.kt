@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.analytics
 
 import org.json.JSONObject
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 private const val CATEGORY_STRING = "Rating Prompt"
 private const val EVENT_COMPLETED = "Completed"
@@ -14,7 +14,7 @@ private const val PROPERTY_LOCATION = "Location"
 private const val PROPERTY_SCORE = "Score"
 private const val PROPERTY_TYPE = "Dialog type"
 
-class RmaAnalytics : a_2 {
+class RmaAnalytics : KoinComponent {
 
     fun trackRmaCompleted(score: Int, destination: DestinationType) {
         // Score goes in as a number, while the destination goes in as its display string.
@@ -23,9 +23,7 @@ class RmaAnalytics : a_2 {
             PROPERTY_DESTINATION to destination.value
         )
         getKoin()
-            .h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+            .get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 CATEGORY_STRING,
                 EVENT_COMPLETED,
@@ -39,9 +37,7 @@ class RmaAnalytics : a_2 {
             PROPERTY_TYPE to "Google in-app review"
         )
         getKoin()
-            .h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+            .get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 CATEGORY_STRING,
                 EVENT_DISPLAYED,
@@ -52,9 +48,7 @@ class RmaAnalytics : a_2 {
         // Interacted carries only the score, with no destination.
         val payload = mapOf(PROPERTY_SCORE to score)
         getKoin()
-            .h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+            .get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 CATEGORY_STRING,
                 EVENT_INTERACTED,

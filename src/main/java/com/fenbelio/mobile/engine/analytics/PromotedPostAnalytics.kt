@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.engine.analytics
 
 import org.json.JSONObject
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-object PromotedPostAnalytics: a_2 {
+object PromotedPostAnalytics : KoinComponent {
 
     private const val ATTR_HASH = "Hash"
     private const val ATTR_ADVERTISER = "Advertiser"
@@ -18,7 +18,7 @@ object PromotedPostAnalytics: a_2 {
             ATTR_ADVERTISER to advertiser
         )
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
             NAME,
             Event.LOADED.eventName,
             JSONObject(attributes)
@@ -50,7 +50,7 @@ object PromotedPostAnalytics: a_2 {
             attributes[ATTR_LENGTH] = length.lengthName
         }
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
             NAME,
             Event.VIEWED.eventName,
             JSONObject(attributes)
@@ -64,7 +64,7 @@ object PromotedPostAnalytics: a_2 {
             ATTR_LINK to link
         )
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
             NAME,
             Event.LINK_INTERACTED.eventName,
             JSONObject(attributes)

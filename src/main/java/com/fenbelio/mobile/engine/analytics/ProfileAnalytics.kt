@@ -2,9 +2,9 @@ package com.fenbelio.mobile.engine.analytics
 
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-object ProfileAnalytics: a_2 {
+object ProfileAnalytics : KoinComponent {
     private val EVENT_CATEGORY_PROFILE = "Profile"
     private val EVENT_NAME_VIEWED = "Viewed"
     private val EVENT_PROPERTY_WAS_CURRENT = "Was Current"
@@ -20,7 +20,7 @@ object ProfileAnalytics: a_2 {
         // The tab type is logged exactly as passed; this object does not check its value.
         val properties = hashMapOf<String, Any>()
         properties[EVENT_PROPERTY_TAB_TYPE] = tabType
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(EVENT_CATEGORY_PROFILE, EVENT_NAME_TAB_CHANGED, JSONObject(properties))
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(EVENT_CATEGORY_PROFILE, EVENT_NAME_TAB_CHANGED, JSONObject(properties))
 
     }
 
@@ -32,14 +32,14 @@ object ProfileAnalytics: a_2 {
         if (source != null) {
             properties[EVENT_PROPERTY_SOURCE] = source
         }
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(EVENT_CATEGORY_PROFILE, EVENT_NAME_VIEWED, JSONObject(properties))
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(EVENT_CATEGORY_PROFILE, EVENT_NAME_VIEWED, JSONObject(properties))
     }
 
     /**
      * This event carries no properties, only the category and name.
      */
     @JvmStatic fun logSpecialLinkClicked() {
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(EVENT_CATEGORY_PROFILE,
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(EVENT_CATEGORY_PROFILE,
             EVENT_SPECIAL_LINK_CLICKED)
     }
 

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.engine.analytics
 
-import Tc.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.json.JSONObject
 
 /**
@@ -14,12 +15,12 @@ private const val PROPERTY_IDENTIFIER = "Identifier"
 /**
  * A helper for submitting tracking events related to smart ads.
  */
-object SmartAdAnalytics: a_2 {
+object SmartAdAnalytics : KoinComponent {
     /**
      * Looks up the tracker on each call and sends campaignId under the "Identifier" key.
      */
     fun trackHeadlinerDismissed(campaignId: Any) {
-        (getKoin().e().b().b(DataAnalyticsTracker::class, null, null) as DataAnalyticsTracker).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
             CATEGORY_STRING,
             EVENT_HEADLINER_DISMISSED,
             JSONObject(
@@ -33,7 +34,7 @@ object SmartAdAnalytics: a_2 {
     /**
      * Required by the implemented interface so the lookup above can resolve the tracker.
      */
-    override fun getKoin(): Sc.a_2 {
-        return a_2.a_3.a(this)
+    override fun getKoin(): Koin {
+        return super.getKoin()
     }
 }
