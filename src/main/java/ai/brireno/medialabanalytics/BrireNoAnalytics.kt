@@ -1,13 +1,16 @@
 package ai.brireno.medialabanalytics
 
+import ai.brireno.medialabanalytics.di.DaggerSdkComponent
+import ai.brireno.medialabanalytics.di.SdkModule
 import android.content.Context
 import android.util.Log
 import android.util.Pair
+import com.fenbelio.mobile.R
 
 /**
- * The maker's analytics entry point: takes named events with their properties and adds the super
- * properties set on it. Sending them (the analytics server and its heartbeat) is not in this
- * build: each event is written to the log.
+ * The maker's analytics entry point: takes named events with their properties, adds the super
+ * properties set on it, and hands them to [Datametrical], which sends them to the analytics server
+ * (its address is the app's brireno_analytics_url setting).
  */
 class BrireNoAnalytics private constructor() {
     companion object {
@@ -20,15 +23,25 @@ class BrireNoAnalytics private constructor() {
         fun getInstance(): BrireNoAnalytics = instance
     }
 
-    private var context: Context? = null
+    internal lateinit var datametrical: Datametrical
+
     private val superProperties = LinkedHashMap<String, Any?>()
 
     @Synchronized
     fun initialize(context: Context) {
-        if (this.context == null) {
-            this.context = context.applicationContext
+        if (!::datametrical.isInitialized) {
+            val appContext = context.applicationContext
+            DaggerSdkComponent.builder()
+                .sdkModule(SdkModule(appContext, appContext.getString(R.string.brireno_analytics_url)))
+                .build()
+                .inject(this)
             Log.v(TAG, "Initialized for ${context.packageName}")
         }
+    }
+
+    @Synchronized
+    fun addHeartbeatListener(listener: HeartbeatListener) {
+        datametrical.addHeartbeatListener(listener)
     }
 
     @Synchronized
@@ -45,9 +58,16 @@ class BrireNoAnalytics private constructor() {
         trackEvent(name, properties.associate { it.first to it.second })
     }
 
+    /**
+     * Before [initialize] there is nowhere to send the event: it is only logged.
+     */
     @Synchronized
     fun trackEvent(name: String, properties: Map<String, Any?>) {
         val all = LinkedHashMap(superProperties).apply { putAll(properties) }
-        Log.v(TAG, "trackEvent - $name $all")
+        if (::datametrical.isInitialized) {
+            datametrical.track(name, all)
+        } else {
+            Log.w(TAG, "trackEvent before initialize - $name $all")
+        }
     }
 }

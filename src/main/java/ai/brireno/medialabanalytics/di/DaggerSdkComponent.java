@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.DoubleCheck;
-import injection.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ai.brireno.medialabanalytics.AnalyticsApi;
 import ai.brireno.medialabanalytics.Datametrical;
@@ -17,30 +17,30 @@ import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Two Handler providers share one type. Heartbeat gets the main one and Datametrical the worker
  * one, and a swap between them would compile unnoticed.
  */
 public final class DaggerSdkComponent extends SdkComponent {
-  public ValueProvider<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public ValueProvider<Handler> workerHandlerProvider;
+  public Provider<Handler> workerHandlerProvider;
 
-  public ValueProvider<Logger> loggerProvider;
+  public Provider<Logger> loggerProvider;
 
-  public ValueProvider<AnalyticsApi> analyticsApiProvider;
+  public Provider<AnalyticsApi> analyticsApiProvider;
 
-  public ValueProvider<Handler> mainHandlerProvider;
+  public Provider<Handler> mainHandlerProvider;
 
-  public ValueProvider<Lifecycle> processLifecycleProvider;
+  public Provider<Lifecycle> processLifecycleProvider;
 
-  public ValueProvider<ElapsedTimeClock> elapsedTimeClockProvider;
+  public Provider<ElapsedTimeClock> elapsedTimeClockProvider;
 
-  public ValueProvider<Heartbeat> heartbeatProvider;
+  public Provider<Heartbeat> heartbeatProvider;
 
-  public ValueProvider<Datametrical> datametricalProvider;
+  public Provider<Datametrical> datametricalProvider;
 
   /**
    * All providers are wired in the constructor, so a component is usable as soon as build()

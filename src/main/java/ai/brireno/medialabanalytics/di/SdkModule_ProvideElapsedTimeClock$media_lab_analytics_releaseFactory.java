@@ -1,14 +1,14 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.ElapsedTimeClock;
 
 /**
  * Bare provider; each get() calls the module's provideElapsedTimeClock again.
  */
-public final class SdkModule_ProvideElapsedTimeClock$media_lab_analytics_releaseFactory implements Provider<ElapsedTimeClock> {
+public final class SdkModule_ProvideElapsedTimeClock$media_lab_analytics_releaseFactory implements Factory<ElapsedTimeClock> {
   public final SdkModule module;
 
   public SdkModule_ProvideElapsedTimeClock$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -31,6 +31,6 @@ public final class SdkModule_ProvideElapsedTimeClock$media_lab_analytics_release
    */
   public static ElapsedTimeClock provideElapsedTimeClock$media_lab_analytics_release(
       SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideElapsedTimeClock$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideElapsedTimeClock$media_lab_analytics_release());
   }
 }

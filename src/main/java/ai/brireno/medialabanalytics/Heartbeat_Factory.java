@@ -1,39 +1,39 @@
 package ai.brireno.medialabanalytics;
 
-import injection.Provider;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all seven providers and builds a new Heartbeat. The component wraps this
  * factory in DoubleCheck.provider and does not call it directly.
  */
-public final class Heartbeat_Factory implements Provider<Heartbeat> {
-  public final ValueProvider<Handler> handlerProvider;
+public final class Heartbeat_Factory implements Factory<Heartbeat> {
+  public final Provider<Handler> handlerProvider;
 
-  public final ValueProvider<Lifecycle> lifecycleProvider;
+  public final Provider<Lifecycle> lifecycleProvider;
 
-  public final ValueProvider<AnalyticsApi> analyticsApiProvider;
+  public final Provider<AnalyticsApi> analyticsApiProvider;
 
-  public final ValueProvider<ElapsedTimeClock> elapsedTimeClockProvider;
+  public final Provider<ElapsedTimeClock> elapsedTimeClockProvider;
 
-  public final ValueProvider<CurrentTime> currentTimeProvider;
+  public final Provider<CurrentTime> currentTimeProvider;
 
-  public final ValueProvider<Logger> loggerProvider;
+  public final Provider<Logger> loggerProvider;
 
-  public final ValueProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public Heartbeat_Factory(ValueProvider<Handler> handlerProvider,
-      ValueProvider<Lifecycle> lifecycleProvider,
-      ValueProvider<AnalyticsApi> analyticsApiProvider,
-      ValueProvider<ElapsedTimeClock> elapsedTimeClockProvider,
-      ValueProvider<CurrentTime> currentTimeProvider, ValueProvider<Logger> loggerProvider,
-      ValueProvider<Context> contextProvider) {
+  public Heartbeat_Factory(Provider<Handler> handlerProvider,
+      Provider<Lifecycle> lifecycleProvider,
+      Provider<AnalyticsApi> analyticsApiProvider,
+      Provider<ElapsedTimeClock> elapsedTimeClockProvider,
+      Provider<CurrentTime> currentTimeProvider, Provider<Logger> loggerProvider,
+      Provider<Context> contextProvider) {
     this.handlerProvider = handlerProvider;
     this.lifecycleProvider = lifecycleProvider;
     this.analyticsApiProvider = analyticsApiProvider;
@@ -52,11 +52,11 @@ public final class Heartbeat_Factory implements Provider<Heartbeat> {
     return newInstance(handlerProvider.get(), lifecycleProvider.get(), analyticsApiProvider.get(), elapsedTimeClockProvider.get(), currentTimeProvider.get(), loggerProvider.get(), contextProvider.get());
   }
 
-  public static Heartbeat_Factory create(ValueProvider<Handler> handlerProvider,
-      ValueProvider<Lifecycle> lifecycleProvider, ValueProvider<AnalyticsApi> analyticsApiProvider,
-      ValueProvider<ElapsedTimeClock> elapsedTimeClockProvider,
-      ValueProvider<CurrentTime> currentTimeProvider, ValueProvider<Logger> loggerProvider,
-      ValueProvider<Context> contextProvider) {
+  public static Heartbeat_Factory create(Provider<Handler> handlerProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<AnalyticsApi> analyticsApiProvider,
+      Provider<ElapsedTimeClock> elapsedTimeClockProvider,
+      Provider<CurrentTime> currentTimeProvider, Provider<Logger> loggerProvider,
+      Provider<Context> contextProvider) {
     return new Heartbeat_Factory(handlerProvider, lifecycleProvider, analyticsApiProvider, elapsedTimeClockProvider, currentTimeProvider, loggerProvider, contextProvider);
   }
 

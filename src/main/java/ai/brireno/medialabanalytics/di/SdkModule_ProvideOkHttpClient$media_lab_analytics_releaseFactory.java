@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.Logger;
 
@@ -9,21 +9,21 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Used only as an argument to the AnalyticsApi factory. Its context and logger providers are bare,
  * so both are read again on each get().
  */
-public final class SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFactory implements Provider<OkHttpClient> {
+public final class SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFactory implements Factory<OkHttpClient> {
   public final SdkModule module;
 
-  public final ValueProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final ValueProvider<Logger> loggerProvider;
+  public final Provider<Logger> loggerProvider;
 
   public SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFactory(SdkModule module,
-      ValueProvider<Context> contextProvider, ValueProvider<Logger> loggerProvider) {
+      Provider<Context> contextProvider, Provider<Logger> loggerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
@@ -35,8 +35,8 @@ public final class SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFact
   }
 
   public static SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFactory create(
-      SdkModule module, ValueProvider<Context> contextProvider,
-      ValueProvider<Logger> loggerProvider) {
+      SdkModule module, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider) {
     return new SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFactory(module, contextProvider, loggerProvider);
   }
 
@@ -46,6 +46,6 @@ public final class SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFact
    */
   public static OkHttpClient provideOkHttpClient$media_lab_analytics_release(SdkModule instance,
       Context context, Logger logger) {
-    return Preconditions.checkProvided(instance.provideOkHttpClient$media_lab_analytics_release(context, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient$media_lab_analytics_release(context, logger));
   }
 }

@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.CurrentTime;
 
@@ -9,7 +9,7 @@ import ai.brireno.medialabanalytics.CurrentTime;
  * Bare provider. The component creates it inline for Heartbeat, so it is read only when Heartbeat
  * is built.
  */
-public final class SdkModule_ProvideCurrentTime$media_lab_analytics_releaseFactory implements Provider<CurrentTime> {
+public final class SdkModule_ProvideCurrentTime$media_lab_analytics_releaseFactory implements Factory<CurrentTime> {
   public final SdkModule module;
 
   public SdkModule_ProvideCurrentTime$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -30,6 +30,6 @@ public final class SdkModule_ProvideCurrentTime$media_lab_analytics_releaseFacto
    * The module's result passes through checkProvided before it is returned.
    */
   public static CurrentTime provideCurrentTime$media_lab_analytics_release(SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideCurrentTime$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideCurrentTime$media_lab_analytics_release());
   }
 }

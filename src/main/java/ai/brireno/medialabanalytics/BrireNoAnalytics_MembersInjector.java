@@ -1,22 +1,22 @@
 package ai.brireno.medialabanalytics;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Assigns the datametrical field after BrireNoAnalytics is constructed, so that field is set
  * outside any constructor.
  */
 public final class BrireNoAnalytics_MembersInjector implements MembersInjector<BrireNoAnalytics> {
-  public final ValueProvider<Datametrical> datametricalProvider;
+  public final Provider<Datametrical> datametricalProvider;
 
-  public BrireNoAnalytics_MembersInjector(ValueProvider<Datametrical> datametricalProvider) {
+  public BrireNoAnalytics_MembersInjector(Provider<Datametrical> datametricalProvider) {
     this.datametricalProvider = datametricalProvider;
   }
 
   public static MembersInjector<BrireNoAnalytics> create(
-      ValueProvider<Datametrical> datametricalProvider) {
+      Provider<Datametrical> datametricalProvider) {
     return new BrireNoAnalytics_MembersInjector(datametricalProvider);
   }
 

@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.os.Handler;
 
@@ -9,7 +9,7 @@ import android.os.Handler;
  * Its output feeds Datametrical only. The main handler, which has the same type, feeds Heartbeat,
  * so a swap would still compile.
  */
-public final class SdkModule_ProvideWorkerHandler$media_lab_analytics_releaseFactory implements Provider<Handler> {
+public final class SdkModule_ProvideWorkerHandler$media_lab_analytics_releaseFactory implements Factory<Handler> {
   public final SdkModule module;
 
   public SdkModule_ProvideWorkerHandler$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -31,6 +31,6 @@ public final class SdkModule_ProvideWorkerHandler$media_lab_analytics_releaseFac
    * DoubleCheck.provider.
    */
   public static Handler provideWorkerHandler$media_lab_analytics_release(SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideWorkerHandler$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkerHandler$media_lab_analytics_release());
   }
 }

@@ -1,25 +1,25 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.AnalyticsApi;
 
 import okhttp3.OkHttpClient;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads okHttpClientProvider and calls the module. The component wraps both this
  * factory and the client provider it receives.
  */
-public final class SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFactory implements Provider<AnalyticsApi> {
+public final class SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFactory implements Factory<AnalyticsApi> {
   public final SdkModule module;
 
-  public final ValueProvider<OkHttpClient> okHttpClientProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
   public SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFactory(SdkModule module,
-      ValueProvider<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -30,7 +30,7 @@ public final class SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFact
   }
 
   public static SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFactory create(
-      SdkModule module, ValueProvider<OkHttpClient> okHttpClientProvider) {
+      SdkModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFactory(module, okHttpClientProvider);
   }
 
@@ -40,6 +40,6 @@ public final class SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFact
    */
   public static AnalyticsApi provideAnalyticsApi$media_lab_analytics_release(SdkModule instance,
       OkHttpClient okHttpClient) {
-    return Preconditions.checkProvided(instance.provideAnalyticsApi$media_lab_analytics_release(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsApi$media_lab_analytics_release(okHttpClient));
   }
 }

@@ -1,14 +1,14 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 /**
  * Bare provider; each get() calls the module's provideContext again.
  */
-public final class SdkModule_ProvideContext$media_lab_analytics_releaseFactory implements Provider<Context> {
+public final class SdkModule_ProvideContext$media_lab_analytics_releaseFactory implements Factory<Context> {
   public final SdkModule module;
 
   public SdkModule_ProvideContext$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -28,6 +28,6 @@ public final class SdkModule_ProvideContext$media_lab_analytics_releaseFactory i
    * The module's result passes through checkProvided before it is returned.
    */
   public static Context provideContext$media_lab_analytics_release(SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideContext$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext$media_lab_analytics_release());
   }
 }

@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.AnalyticsApi;
 import ai.brireno.medialabanalytics.Datametrical;
@@ -14,38 +14,38 @@ import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * On every get() this reads all seven dependency providers and calls the module again. Sharing of
  * the result depends on the wrapper the component places around this factory.
  */
-public final class SdkModule_ProvideDatametrical$media_lab_analytics_releaseFactory implements Provider<Datametrical> {
+public final class SdkModule_ProvideDatametrical$media_lab_analytics_releaseFactory implements Factory<Datametrical> {
   public final SdkModule module;
 
-  public final ValueProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final ValueProvider<Handler> handlerProvider;
+  public final Provider<Handler> handlerProvider;
 
-  public final ValueProvider<AnalyticsApi> analyticsApiProvider;
+  public final Provider<AnalyticsApi> analyticsApiProvider;
 
-  public final ValueProvider<Heartbeat> heartbeatProvider;
+  public final Provider<Heartbeat> heartbeatProvider;
 
-  public final ValueProvider<Lifecycle> lifecycleProvider;
+  public final Provider<Lifecycle> lifecycleProvider;
 
-  public final ValueProvider<Logger> loggerProvider;
+  public final Provider<Logger> loggerProvider;
 
-  public final ValueProvider<UidPreferences> preferencesProvider;
+  public final Provider<UidPreferences> preferencesProvider;
 
   /**
    * Constructor order is context, handler, api, heartbeat, lifecycle, logger, preferences. The
    * component passes them positionally in the same order.
    */
   public SdkModule_ProvideDatametrical$media_lab_analytics_releaseFactory(SdkModule module,
-      ValueProvider<Context> contextProvider, ValueProvider<Handler> handlerProvider,
-      ValueProvider<AnalyticsApi> analyticsApiProvider, ValueProvider<Heartbeat> heartbeatProvider,
-      ValueProvider<Lifecycle> lifecycleProvider, ValueProvider<Logger> loggerProvider,
-      ValueProvider<UidPreferences> preferencesProvider) {
+      Provider<Context> contextProvider, Provider<Handler> handlerProvider,
+      Provider<AnalyticsApi> analyticsApiProvider, Provider<Heartbeat> heartbeatProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<Logger> loggerProvider,
+      Provider<UidPreferences> preferencesProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
@@ -64,10 +64,10 @@ public final class SdkModule_ProvideDatametrical$media_lab_analytics_releaseFact
   }
 
   public static SdkModule_ProvideDatametrical$media_lab_analytics_releaseFactory create(
-      SdkModule module, ValueProvider<Context> contextProvider,
-      ValueProvider<Handler> handlerProvider, ValueProvider<AnalyticsApi> analyticsApiProvider,
-      ValueProvider<Heartbeat> heartbeatProvider, ValueProvider<Lifecycle> lifecycleProvider,
-      ValueProvider<Logger> loggerProvider, ValueProvider<UidPreferences> preferencesProvider) {
+      SdkModule module, Provider<Context> contextProvider,
+      Provider<Handler> handlerProvider, Provider<AnalyticsApi> analyticsApiProvider,
+      Provider<Heartbeat> heartbeatProvider, Provider<Lifecycle> lifecycleProvider,
+      Provider<Logger> loggerProvider, Provider<UidPreferences> preferencesProvider) {
     return new SdkModule_ProvideDatametrical$media_lab_analytics_releaseFactory(module, contextProvider, handlerProvider, analyticsApiProvider, heartbeatProvider, lifecycleProvider, loggerProvider, preferencesProvider);
   }
 
@@ -78,6 +78,6 @@ public final class SdkModule_ProvideDatametrical$media_lab_analytics_releaseFact
   public static Datametrical provideDatametrical$media_lab_analytics_release(SdkModule instance,
       Context context, Handler workerHandler, AnalyticsApi analyticsApi, Heartbeat heartbeat,
       Lifecycle processLifecycle, Logger logger, UidPreferences preferences) {
-    return Preconditions.checkProvided(instance.provideDatametrical$media_lab_analytics_release(context, workerHandler, analyticsApi, heartbeat, processLifecycle, logger, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatametrical$media_lab_analytics_release(context, workerHandler, analyticsApi, heartbeat, processLifecycle, logger, preferences));
   }
 }

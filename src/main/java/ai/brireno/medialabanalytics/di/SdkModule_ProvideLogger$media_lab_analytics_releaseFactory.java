@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.Logger;
 
@@ -9,7 +9,7 @@ import ai.brireno.medialabanalytics.Logger;
  * Bare provider; each get() calls the module's provideLogger again. Both the OkHttp client and
  * Datametrical read it.
  */
-public final class SdkModule_ProvideLogger$media_lab_analytics_releaseFactory implements Provider<Logger> {
+public final class SdkModule_ProvideLogger$media_lab_analytics_releaseFactory implements Factory<Logger> {
   public final SdkModule module;
 
   public SdkModule_ProvideLogger$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -29,6 +29,6 @@ public final class SdkModule_ProvideLogger$media_lab_analytics_releaseFactory im
    * The module's result passes through checkProvided before it is returned.
    */
   public static Logger provideLogger$media_lab_analytics_release(SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideLogger$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideLogger$media_lab_analytics_release());
   }
 }

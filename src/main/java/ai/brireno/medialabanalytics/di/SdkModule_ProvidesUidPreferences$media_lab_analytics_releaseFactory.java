@@ -1,25 +1,25 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ai.brireno.medialabanalytics.UidPreferences;
 
 import android.content.SharedPreferences;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads sharedPreferencesProvider and calls the module again. The component wraps this
  * factory, so shared preferences are read only when that wrapper calls get().
  */
-public final class SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseFactory implements Provider<UidPreferences> {
+public final class SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseFactory implements Factory<UidPreferences> {
   public final SdkModule module;
 
-  public final ValueProvider<SharedPreferences> sharedPreferencesProvider;
+  public final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseFactory(SdkModule module,
-      ValueProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseF
   }
 
   public static SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseFactory create(
-      SdkModule module, ValueProvider<SharedPreferences> sharedPreferencesProvider) {
+      SdkModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     return new SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseFactory(module, sharedPreferencesProvider);
   }
 
@@ -40,6 +40,6 @@ public final class SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseF
    */
   public static UidPreferences providesUidPreferences$media_lab_analytics_release(
       SdkModule instance, SharedPreferences sharedPreferences) {
-    return Preconditions.checkProvided(instance.providesUidPreferences$media_lab_analytics_release(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.providesUidPreferences$media_lab_analytics_release(sharedPreferences));
   }
 }

@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * Bare provider, used only to feed the UidPreferences factory. Each get() calls the module's
  * provideSharedPreferences again.
  */
-public final class SdkModule_ProvideSharedPreferences$media_lab_analytics_releaseFactory implements Provider<SharedPreferences> {
+public final class SdkModule_ProvideSharedPreferences$media_lab_analytics_releaseFactory implements Factory<SharedPreferences> {
   public final SdkModule module;
 
   public SdkModule_ProvideSharedPreferences$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -32,6 +32,6 @@ public final class SdkModule_ProvideSharedPreferences$media_lab_analytics_releas
    */
   public static SharedPreferences provideSharedPreferences$media_lab_analytics_release(
       SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideSharedPreferences$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences$media_lab_analytics_release());
   }
 }

@@ -1,7 +1,7 @@
 package ai.brireno.medialabanalytics.di;
 
-import injection.Preconditions;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
  * Bare provider; each get() calls the module's provideProcessLifecycle again. Heartbeat and
  * Datametrical both read it.
  */
-public final class SdkModule_ProvideProcessLifecycle$media_lab_analytics_releaseFactory implements Provider<Lifecycle> {
+public final class SdkModule_ProvideProcessLifecycle$media_lab_analytics_releaseFactory implements Factory<Lifecycle> {
   public final SdkModule module;
 
   public SdkModule_ProvideProcessLifecycle$media_lab_analytics_releaseFactory(SdkModule module) {
@@ -30,6 +30,6 @@ public final class SdkModule_ProvideProcessLifecycle$media_lab_analytics_release
    * The module's result passes through checkProvided before it is returned.
    */
   public static Lifecycle provideProcessLifecycle$media_lab_analytics_release(SdkModule instance) {
-    return Preconditions.checkProvided(instance.provideProcessLifecycle$media_lab_analytics_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideProcessLifecycle$media_lab_analytics_release());
   }
 }
