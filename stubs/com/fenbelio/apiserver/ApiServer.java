@@ -1060,12 +1060,12 @@ public final class ApiServer {
         on("POST", "/account/v1/muted_tags", r -> {
             User u = signedIn(r);
             namesIn(r, "tag_names", "tags").forEach(n -> u.mutedTags.add(n.toLowerCase(Locale.ROOT)));
-            return empty(200);
+            return "updated";
         });
         on("DELETE", "/account/v1/muted_tags", r -> {
             User u = signedIn(r);
             namesIn(r, "tag_names", "tags").forEach(n -> u.mutedTags.remove(n.toLowerCase(Locale.ROOT)));
-            return empty(200);
+            return "updated";
         });
         on("GET", "/post/v1/topics", r -> store.topics.values().stream().map(t -> obj("id", t.id, "name", t.name,
                 "is_blocked", r.user != null && r.user.mutedTopics.contains(t.id))).collect(Collectors.toList()));
@@ -1079,6 +1079,28 @@ public final class ApiServer {
             namesIn(r, "topic_ids", "ids").forEach(n -> u.mutedTopics.remove((long) Double.parseDouble(n)));
             return empty(200);
         });
+
+        on("GET", "/account/v1/topics", r -> {
+            User u = signedIn(r);
+            java.util.Set<Long> active = "preference".equals(r.query.get("type")) ? u.preferredTopics : u.mutedTopics;
+            return store.topics.values().stream().map(t -> obj("id", t.id, "name", t.name, "is_active", active.contains(t.id)))
+                    .collect(Collectors.toList());
+        });
+        Handler topicsV1 = r -> {
+            User u = signedIn(r);
+            java.util.Set<Long> set = "preference".equals(r.body("type")) ? u.preferredTopics : u.mutedTopics;
+            for (String n : namesIn(r, "topic_ids", "ids")) {
+                long topicId = (long) Double.parseDouble(n);
+                if (r.method.equals("POST")) {
+                    set.add(topicId);
+                } else {
+                    set.remove(topicId);
+                }
+            }
+            return "updated";
+        };
+        on("POST", "/account/v1/topics", topicsV1);
+        on("DELETE", "/account/v1/topics", topicsV1);
 
         // following users and the profile (account/v1)
         on("GET", "/account/v1/follow/users/(\\d+)", r -> {

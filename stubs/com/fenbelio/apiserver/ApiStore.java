@@ -46,6 +46,7 @@ final class ApiStore {
         Set<String> followedTags = new LinkedHashSet<>();
         Set<String> mutedTags = new LinkedHashSet<>();
         Set<Long> mutedTopics = new LinkedHashSet<>();
+        Set<Long> preferredTopics = new LinkedHashSet<>();
         Set<String> blocked = new LinkedHashSet<>();
         Map<String, Boolean> pushPreferences = new LinkedHashMap<>();
         Set<String> deviceTokens = new LinkedHashSet<>();
