@@ -924,19 +924,7 @@ public final class ApiServer {
             if (!p.account.equals(signedIn(r).username)) {
                 throw new ApiError(403, "Not your post");
             }
-            p.tags.clear();
-            for (String t : String.valueOf(r.body("tags")).split(",")) {
-                String name = t.trim().toLowerCase(Locale.ROOT);
-                if (!name.isEmpty() && !"null".equals(name)) {
-                    store.tags.computeIfAbsent(name, n -> {
-                        Tag tag = new Tag();
-                        tag.name = n;
-                        tag.displayName = n;
-                        return tag;
-                    });
-                    p.tags.add(name);
-                }
-            }
+            setTags(p, List.of(String.valueOf(r.body("tags")).split(",")));
             return v3(true);
         });
 
@@ -1432,13 +1420,7 @@ public final class ApiServer {
                 p.title = r.body("title");
             }
             p.mature = Boolean.parseBoolean(r.body("mature"));
-            p.tags.clear();
-            namesIn(r, "tags", "tag").forEach(t -> {
-                String name = t.toLowerCase(Locale.ROOT);
-                if (store.tags.containsKey(name)) {
-                    p.tags.add(name);
-                }
-            });
+            setTags(p, namesIn(r, "tags", "tag"));
             p.inGallery = true;
             return obj("id", p.id, "url", postLink(p));
         });
@@ -1460,6 +1442,23 @@ public final class ApiServer {
             boolean avatar = r.m.group(2).equals("avatar");
             return png(PlaceholderPng.solid(u.color, avatar ? 64 : 640, avatar ? 64 : 200), "image/png");
         });
+    }
+
+    /** Tags a post; a tag that doesn't exist yet is made. */
+    private void setTags(Post p, List<String> names) {
+        p.tags.clear();
+        for (String t : names) {
+            String name = t.trim().toLowerCase(Locale.ROOT).replaceFirst("^#", "");
+            if (!name.isEmpty() && !"null".equals(name) && !p.tags.contains(name)) {
+                store.tags.computeIfAbsent(name, n -> {
+                    Tag tag = new Tag();
+                    tag.name = n;
+                    tag.displayName = n;
+                    return tag;
+                });
+                p.tags.add(name);
+            }
+        }
     }
 
     private int maxCommentLength() {
