@@ -1301,6 +1301,8 @@ public final class ApiServer {
                 throw new ApiError(403, "Wrong password");
             }
             store.posts.values().removeIf(p -> p.account.equals(u.username));
+            store.folders.values().removeIf(f -> f.account.equals(u.username));
+            store.notifications.removeIf(n -> n.account.equals(u.username));
             store.users.remove(u.username);
             store.accessTokens.values().removeIf(u.username::equals);
             return obj("success", true, "status", 200);
