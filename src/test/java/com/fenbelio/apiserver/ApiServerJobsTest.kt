@@ -6,6 +6,8 @@ import com.fenbelio.mobile.common.model.comment.CommentItem
 import com.fenbelio.mobile.common.model.comment.CommentListResponse
 import com.fenbelio.mobile.common.model.comment.NewCommentRequest
 import com.fenbelio.mobile.common.model.typeconverter.ColorAdapter
+import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
+import com.fenbelio.mobile.creation.postcreation.data.api.models.UploadMediaItemResponseApiModel
 import com.fenbelio.mobile.destinations.notification.data.api.gateway.NotificationsApi
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.gateway.ContentControlsApi
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.model.TopicApiRequestModel
@@ -15,12 +17,14 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -80,6 +84,8 @@ class ApiServerJobsTest {
     private fun feed(token: String? = null): List<Map<String, Any?>> =
         moshi.adapter<List<Map<String, Any?>>>(Types.newParameterizedType(List::class.java, Map::class.java))
             .fromJson(get("/post/v1/posts?filter%5Bsection%5D=hot&sort=-viral&page=1", token))!!
+
+    private fun json(text: String) = text.toRequestBody("application/json; charset=UTF-8".toMediaType())
 
     private fun login(username: String, password: String): String {
         val form = FormBody.Builder().add("grant_type", "password").add("response_type", "token")
@@ -148,7 +154,7 @@ class ApiServerJobsTest {
         assertEquals(upvotesBefore + 1, (post["upvote_count"] as Number).toLong())
 
         val json = moshi.adapter(NewCommentRequest::class.java).toJson(NewCommentRequest("Gh6jW9z", "The box always wins."))
-        val created = call("/comment/v1/comments", token, json.toRequestBody("application/json; charset=UTF-8".toMediaType())).use {
+        val created = call("/comment/v1/comments", token, json(json)).use {
             moshi.adapter(CommentItem::class.java).fromJson(it.body!!.string())!!
         }
         assertEquals("carol", created.account!!.username)
@@ -161,6 +167,34 @@ class ApiServerJobsTest {
         val history = runBlocking { notifications.notificationHistory() }.body()!!
         assertEquals("postcommentgroup", history.notifications[0].type)
         assertEquals(created.id, history.notifications[0].commentDefinition!!.id)
+    }
+
+    @Test
+    fun uploadedImageBecomesASharedPostWithItsTags() {
+        val token = login("carol", "carol-pass-3")
+        val png = call("/Lm6sF0d.png").use { it.body!!.bytes() }
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("media", "sketch.png", png.toRequestBody("image/png".toMediaType()))
+            .addFormDataPart("description", "Second sketch").build()
+        val media = call("/media/v1/media", token, upload).use {
+            moshi.adapter(UploadMediaItemResponseApiModel::class.java).fromJson(it.body!!.string())!!
+        }
+        assertEquals("Second sketch", media.metadata!!.description)
+
+        val album = call("/post/v1/albums", token, json("""{"title":"Lighthouse, again","ids":["${media.id}"]}""")).use {
+            map(it.body!!.string())
+        }
+        assertEquals(media.id, album["cover_id"])
+        val tags = api("/3/", TagsUpdateLegacyApi::class.java, token)
+        assertTrue(runBlocking { tags.updatePostTags(album["id"] as String, "art,lighthouses") }.body()!!.success)
+        call("/post/v1/posts/${album["id"]}/share", token,
+            json("""{"title":"Lighthouse, again","tags":["art","lighthouses"],"is_album":true,"mature":false}""")).close()
+
+        val newest = moshi.adapter<List<Map<String, Any?>>>(Types.newParameterizedType(List::class.java, Map::class.java))
+            .fromJson(get("/post/v1/posts?filter%5Bsection%5D=user&sort=-time&page=1"))!![0]
+        assertEquals(album["id"], newest["id"])
+        assertEquals(listOf("art", "lighthouses"), (newest["tags"] as List<*>).map { (it as Map<*, *>)["tag"] })
+        call(media.url!!.removePrefix(server.url())).use { assertArrayEquals(png, it.body!!.bytes()) }
     }
 
     @Test
