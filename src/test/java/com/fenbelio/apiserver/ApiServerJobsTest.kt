@@ -105,7 +105,7 @@ class ApiServerJobsTest {
     @Test
     fun homeFeedListsTheSeedsMostViralPostsBestFirst() {
         val feed = feed()
-        assertEquals(listOf("aB3kP9x", "Zt5mL2q", "Pq1rS7t"), feed.map { it["id"] })
+        assertEquals(listOf("aB3kP9x", "Zt5mL2q", "Wx3yZ5a", "Pq1rS7t"), feed.map { it["id"] })
         assertEquals("alice", (feed[0]["account"] as Map<*, *>)["username"])
         assertTrue(feed.all { it["in_most_viral"] == true })
     }
@@ -206,7 +206,7 @@ class ApiServerJobsTest {
         val muted = runBlocking { controls.getMutedTopics() }
         assertEquals(listOf(2), muted.filter { it.isActive == true }.map { it.id })
         assertEquals(listOf("Pq1rS7t"), feed(token).map { it["id"] })
-        assertEquals(3, feed().size)
+        assertEquals(4, feed().size)
     }
 
     @Test
