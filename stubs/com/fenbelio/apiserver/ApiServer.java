@@ -1146,6 +1146,8 @@ public final class ApiServer {
         });
         on("GET", "/post/v1/promoted", r -> store.posts.values().stream().filter(p -> p.promoted && p.inGallery)
                 .map(p -> postV1(p, r.user)).collect(Collectors.toList()));
+        on("GET", "/account/v1/accounts/me/games/token", r ->
+                obj("token", store.gameToken(signedIn(r))));
         on("GET", "/account/v1/accounts/" + id, r -> {
             User u = account(r, r.g(1));
             return obj("id", u.id, "username", u.username, "bio", u.bio, "reputation_count", u.reputation,

@@ -164,6 +164,7 @@ final class ApiStore {
     /** access token -> username; refresh token -> username. */
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
+    final Map<String, String> gameTokens = new LinkedHashMap<>();
 
     private long nextId = 1;
 
@@ -291,6 +292,11 @@ final class ApiStore {
         accessTokens.put(access, username);
         refreshTokens.put(refresh, username);
         return new String[] {access, refresh};
+    }
+
+    /** The account's token for the daily games, made on first use. */
+    synchronized String gameToken(User u) {
+        return gameTokens.computeIfAbsent(u.username, name -> UUID.randomUUID().toString());
     }
 
     User byAccessToken(String token) {
