@@ -9,6 +9,7 @@ import com.fenbelio.mobile.common.model.typeconverter.ColorAdapter
 import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
 import com.fenbelio.mobile.creation.postcreation.data.api.models.UploadMediaItemResponseApiModel
 import com.fenbelio.mobile.destinations.notification.data.api.gateway.NotificationsApi
+import com.fenbelio.mobile.engine.authentication.OAuthResponse
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.gateway.ContentControlsApi
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.model.TopicApiRequestModel
 import com.squareup.moshi.Moshi
@@ -92,9 +93,9 @@ class ApiServerJobsTest {
             .add("username", username).add("password", password).build()
         return call("/generatetoken/androidcoolpriv", body = form).use {
             assertEquals(200, it.code)
-            val oauth = map(it.body!!.string())
-            assertEquals(username, oauth["account_username"])
-            oauth["access_token"] as String
+            val oauth = moshi.adapter(OAuthResponse::class.java).fromJson(it.body!!.string())!!
+            assertEquals(username, oauth.accountUsername)
+            oauth.accessToken
         }
     }
 
