@@ -905,12 +905,6 @@ public final class ApiServer {
             return v3(v3List(page(sorted(posts, r.m.group(1)), r.m.group(2) == null ? 0 : Integer.parseInt(r.m.group(2)),
                     V3_PAGE_SIZE), r.user));
         });
-        on("GET", v3 + "/gallery/" + id + "/comments(?:/" + id + ")?", r -> {
-            Post p = post(r.g(1));
-            List<Comment> list = store.comments.values().stream().filter(c -> c.post.equals(p.id) && c.parent == 0)
-                    .sorted(commentOrder(r.m.group(2))).collect(Collectors.toList());
-            return v3(list.stream().map(c -> commentV1(c, r.user, true)).collect(Collectors.toList()));
-        });
         on("DELETE", v3 + "/gallery/" + id, r -> {
             Post p = post(r.g(1));
             if (!p.account.equals(signedIn(r).username)) {
