@@ -153,7 +153,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         }
 
         with(
-            getKoin().e().c().e(
+            getKoin().get(
                 BackStackSavedData::class,
                 null,
                 null,
@@ -260,7 +260,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
 
         getBindings().viewSwitcher.run {
             SnackbarUtils.setSnackbarColors(
-                Snackbar.s0(
+                Snackbar.make(
                     this,
                     R.string.snackbar_error_snack_video_playback,
                     Snackbar.LENGTH_SHORT,
@@ -268,7 +268,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
                 R.color.shieldsUpRedAlert,
                 R.color.dataWhite,
                 R.color.dataWhite,
-            ).d0()
+            ).show()
         }
     }
 

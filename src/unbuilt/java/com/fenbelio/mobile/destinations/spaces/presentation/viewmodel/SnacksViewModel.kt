@@ -20,7 +20,8 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.vie
 
 import org.koin.core.component.KoinComponent
 
-import xn.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Placeholder cards appended after each "load page" card. The first seed is 1 load card plus 6
@@ -54,8 +55,8 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
     private fun fetchSnacks(nextPageUrl: String? = null) {
         // The data request.
         val snacksRequest = getSnacksUseCase.execute(nextPageUrl)
-            .r(wo.a_2.a())
-            .r(b_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
 
         // Trigger API request.
         addDisposable(

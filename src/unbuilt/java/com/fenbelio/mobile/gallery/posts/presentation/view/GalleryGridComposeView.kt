@@ -111,7 +111,7 @@ internal class GalleryGridComposeView(
     /** Navigates to the post detail destination. */
     private fun navigateToPostDetail(argumentsBundle: Bundle) {
         // NavSystem is looked up from Koin on each navigation rather than stored in the view.
-        getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+        getKoin().get<NavSystem>(NavSystem::class, null, null)
             .navigateTo(NavDestination.POST_DETAIL)
             .withArguments(argumentsBundle)
             .executeNavRequest()

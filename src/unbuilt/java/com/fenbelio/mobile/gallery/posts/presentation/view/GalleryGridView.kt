@@ -74,7 +74,7 @@ class GalleryGridView @JvmOverloads constructor(
     private val refreshAndHideMinScrollPixels: Int =
         context.resources.getDimensionPixelSize(R.dimen.refresh_hide_request_min_pull_pixels)
 
-    private val seenStateManager: SeenStateManager = getKoin().h().d().e(SeenStateManager::class, null, null)
+    private val seenStateManager: SeenStateManager = getKoin().get(SeenStateManager::class, null, null)
 
     private var lastRefreshTimeMillis: Long = 0
     private var hidePostSnackbarRunnable: Runnable? = null
@@ -144,7 +144,7 @@ class GalleryGridView @JvmOverloads constructor(
     private var isFirstTimePollingStarted = true
 
     private val newPostsPollSetting: NewPostsPollSettings =
-        getKoin().h().d().e<Config>(Config::class, null, null).get(Config.SPACES_NEW_POSTS_POLL_SETTINGS).value
+        getKoin().get<Config>(Config::class, null, null).get(Config.SPACES_NEW_POSTS_POLL_SETTINGS).value
 
     /** The interval of the polling */
     private val newPostsPollIntervalMillis = TimeUnit.MINUTES.toMillis(newPostsPollSetting.intervalMinutes.toLong())
@@ -195,8 +195,8 @@ class GalleryGridView @JvmOverloads constructor(
                                         viewModel.onPullToRefresh(galleryType, gallerySort)
                                         GalleryGridAnalytics.onUnhideHiddenSeenPosts(galleryType.analyticsType.value)
                                     }
-                                    .W(R.color.razor_snackbar_color)
-                                    .c0()
+                                    .setActionTextColor(R.color.razor_snackbar_color)
+                                    .show()
                             }
                         }
                         // A manual refresh pushes the next poll a full interval out.
@@ -228,7 +228,7 @@ class GalleryGridView @JvmOverloads constructor(
         // themselves, so a detached view never polls.
         scanForActivity(context)
             ?.lifecycle
-            ?.c(LifecycleEventObserver { _, event ->
+            ?.addObserver(LifecycleEventObserver { _, event ->
                 if (isAttachedToWindow) {
                     when (event) {
                         Lifecycle.Event.ON_RESUME -> {

@@ -90,7 +90,7 @@ abstract class GalleryPostViewHolder(
                 putParcelable("com.fenbelio.mobile.KEY_DETAIL_MEDIATOR", GalleryMediatorImpl(selectedGalleryType, selectedGallerySort))
             }
 
-            val navSystem = getKoin().h().d().e(NavSystem::class, null, null) as NavSystem
+            val navSystem = getKoin().get(NavSystem::class, null, null) as NavSystem
             navSystem.navigateTo(NavDestination.POST_DETAIL)
                 .withArguments(args)
                 .executeNavRequest()

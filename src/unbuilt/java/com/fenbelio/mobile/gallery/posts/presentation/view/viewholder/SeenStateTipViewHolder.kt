@@ -36,7 +36,7 @@ class SeenStateTipViewHolder(
 
     // Resolved from the root Koin scope
     private val sharedPreferences: SharedPreferences by lazy<SharedPreferences> {
-        getKoin().h().d().e(SharedPreferences::class, null, null)
+        getKoin().get(SharedPreferences::class, null, null)
     }
 
     init {

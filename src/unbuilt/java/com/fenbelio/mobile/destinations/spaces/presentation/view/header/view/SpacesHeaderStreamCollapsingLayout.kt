@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.fenbelio.mobile.common.kotlin.doOnEveryAttachDetach
 import com.fenbelio.mobile.common.ui.base.ConsumableData
@@ -260,7 +261,7 @@ class SpacesHeaderStreamCollapsingLayout @JvmOverloads constructor(
             // A null or empty link leaves the layout's logo drawable in place.
             if (!headerSettings.logoAssetLink.isNullOrEmpty()) {
                 Glide.with(headerLogo).load(headerSettings.logoAssetLink)
-                    .W0(j1.d.n())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(headerLogo)
             }
 
