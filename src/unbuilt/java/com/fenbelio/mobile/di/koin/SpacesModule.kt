@@ -24,7 +24,7 @@ val spacesModule = module {
     // runs once, when the first request builds it.
     single<DailyGameRepository> {
         DailyGameRepositoryImpl(
-            dailyGameApi = DailyGameApiProvider().getDailyGameApi()
+            dailyGameApi = DailyGameApiProvider().dailyGameApi
         )
     }
 }

@@ -89,7 +89,7 @@ class HeaderManager(
                     cacheLastSelectedTab(it.data.type)
                 }
                 // Check if headliner should be shown
-                if (spacesViewModel.isHeadlinerAvailable() == true && canDisplayHeadlinerInHeader) {
+                if (spacesViewModel.isHeadlinerAvailable == true && canDisplayHeadlinerInHeader) {
                     onHeadlinerAvailable()
                 }
             }

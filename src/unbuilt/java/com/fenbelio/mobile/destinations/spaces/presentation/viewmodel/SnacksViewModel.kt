@@ -97,7 +97,7 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
         val newSnacksContent = mutableListOf<SnacksContent>()
 
         // Add ad headliner if it's available.
-        if (isFirstPage && spacesViewModel.isHeadlinerAvailable() == true &&
+        if (isFirstPage && spacesViewModel.isHeadlinerAvailable == true &&
             AdsFeatureFlags.headliner.canShowHeadlinerAdInSnackSpaces()) {
 
             // Remove existing headliners to avoid duplicates.
@@ -112,9 +112,9 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
             val item = if (isFirstPage) {
                 isFirstPage = false
                 // Example: a first page of 10 snacks gives 1 hero item and 9 grid items.
-                SnackbarHeroItem(snackData = snackData)
+                SnackbarHeroItem(data = snackData)
             } else {
-                SnackbarGridItem(snackData = snackData)
+                SnackbarGridItem(data = snackData)
             }
             newSnacksContent.add(item)
         }
@@ -188,7 +188,7 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
 
         // When set to true, we try to add an ad headliner that is not already present.
         if (headlinerAvailable) {
-            if (spacesViewModel.isHeadlinerAvailable() == true) {
+            if (spacesViewModel.isHeadlinerAvailable == true) {
                 // A headliner is inserted only when none is present and both availability checks
                 // pass.
                 if (snacksContentList.filterIsInstance<SnackbarHeadliner>().isEmpty()

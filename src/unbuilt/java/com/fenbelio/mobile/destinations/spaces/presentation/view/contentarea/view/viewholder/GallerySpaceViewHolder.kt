@@ -80,7 +80,7 @@ class GallerySpaceViewHolder(private val bindings: ItemSpaceGalleryBinding) :
         val context = itemView.context ?: return false
         val fragmentManager = itemView.context.scanForActivity()?.supportFragmentManager ?: return false
 
-        val isExplanationDisplayedRecently = spacesViewModel.isUserSubExplanationDisplayed
+        val isExplanationDisplayedRecently = spacesViewModel.isUserSubExplanationDisplayed()
         // The flag is set before the sheet is shown, so later full-visibility callbacks do not
         // show it again.
         if (!isExplanationDisplayedRecently) {
