@@ -16,8 +16,8 @@ val postGalleryModule =
 		// shares one repository.
 		single {
 			PostsRepositoryImpl(
-				postApi = PostApiProvider().getPostApi(),
-				postsBox = get(named(BoxType.POSTS)),
+				postsApi = PostApiProvider().getPostApi(),
+				postBox = get(named(BoxType.POSTS)),
 				galleryPostsBox = get(named(BoxType.GALLERY_POSTS)),
 				commentsBox = get(named(BoxType.POST_COMMENTS))
 			)
@@ -25,6 +25,6 @@ val postGalleryModule =
 
 		// A factory builds a new use case on each injection, always over that same repository.
 		factory {
-			FetchPostsUseCaseImpl(postsRepository = get<PostsRepository>())
+			FetchPostsUseCaseImpl(repo = get<PostsRepository>())
 		} binds arrayOf(FetchPostsUseCase::class)
 	}

@@ -147,7 +147,7 @@ internal class PostsRepositoryImpl(
         val commentsRequest = request.galleryCommentsRequest
 
         return postsApi.fetchPosts(
-            filter = filter,
+            filterSection = filter,
             sort = sort,
             include = getIncludeParams(
                 galleryFilter = filter,
@@ -155,9 +155,9 @@ internal class PostsRepositoryImpl(
                 includeBestComments = commentsRequest.enabled,
             ),
             page = page,
-            // Anonymized User tracking per request
-            anonymizedUserContext = anonymizedUserContextToken ?: emptyMap(),
-            showViral = showAllPosts.toString(),
+            // Anonymized User tracking per request, and the showViral query value
+            queryMap = (anonymizedUserContextToken ?: emptyMap()) + ("showViral" to showAllPosts.toString()),
+            dontUseBearerToken = false.toString(),
         ).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
             .map { posts: List<NewPostApiModel> ->
