@@ -76,7 +76,7 @@ class FetchPostsUseCaseImpl(
             hasAds
         )
             .observeOn(Schedulers.io())
-            .o { list ->
+            .map { list ->
                 val filteredList = if (blockedUsers.isNullOrEmpty()) {
                     list
                 } else {

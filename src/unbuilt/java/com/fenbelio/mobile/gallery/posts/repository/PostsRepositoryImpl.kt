@@ -40,7 +40,7 @@ internal class PostsRepositoryImpl(
 ) : PostsRepository, KoinComponent {
 
     private val blockedListManager: BlockedListManager by lazy {
-        getKoin().h().d().e(BlockedListManager::class, null, null)
+        getKoin().get(BlockedListManager::class, null, null)
     }
 
     /**
@@ -50,22 +50,22 @@ internal class PostsRepositoryImpl(
         // Fetch & delete entities for the (type:filter) and (sort) from the User's request
         galleryPostsBox
             .query()
-            .l(GalleryPostsEntity_.galleryFilter, request.type.apiParam, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .a()
-            .l(GalleryPostsEntity_.gallerySort, request.sort.param, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .c()
-            .P()
+            .equal(GalleryPostsEntity_.galleryFilter, request.type.apiParam, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .and()
+            .equal(GalleryPostsEntity_.gallerySort, request.sort.param, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .build()
+            .find()
             .also { list ->
                 val removePostCommentsUseCase = RemovePostCommentsUseCase()
                 // Each post's comments are removed before the posts that own them.
                 list.forEach { galleryPostEntity ->
                     galleryPostEntity.posts.forEach { postEntity -> removePostCommentsUseCase(postEntity) }
-                    postBox.s(galleryPostEntity.posts)
+                    postBox.remove(galleryPostEntity.posts)
                 }
                 // Posts and comments are already removed at this point; only a failure deleting
                 // the gallery entries is ignored.
                 try {
-                    galleryPostsBox.s(list)
+                    galleryPostsBox.remove(list)
                 } catch (e: IllegalArgumentException) {
                     // don't error if we can't remove them
                 }
@@ -219,17 +219,17 @@ internal class PostsRepositoryImpl(
     override fun updatePostComment(postId: String, comment: PostCommentItemModel) {
         val existingComment = commentsBox
             .query()
-            .l(CommentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .a()
-            .k(CommentEntity_.commentId, comment.commentId)
-            .c()
-            .S() ?: return
+            .equal(CommentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .and()
+            .equal(CommentEntity_.commentId, comment.commentId)
+            .build()
+            .findFirst() ?: return
 
         // Reusing the stored dbId makes the put overwrite that row instead of adding one.
         val commentInfo = CommentEntity.fromCommentModel(comment = comment).copy(dbId = existingComment.dbId)
 
         // update the new data and provide its dbId
-        commentsBox.l(commentInfo)
+        commentsBox.put(commentInfo)
     }
 
     override fun updatePostComments(postId: String, comments: List<PostCommentItemModel>) {
@@ -240,9 +240,9 @@ internal class PostsRepositoryImpl(
 
         val localComments = commentsBox
             .query()
-            .l(CommentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .c()
-            .P()
+            .equal(CommentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .build()
+            .find()
 
         if (localComments.isEmpty()) {
             // empty, no need to continue
@@ -270,7 +270,7 @@ internal class PostsRepositoryImpl(
         // update the db with the new data
         if (updatedlist.isNotEmpty()) {
             // All matched updates are written in a single batch.
-            commentsBox.m(updatedlist)
+            commentsBox.put(updatedlist)
         }
     }
 }
