@@ -20,7 +20,8 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.vie
 
 import org.koin.core.component.KoinComponent
 
-import xn.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Placeholder cards appended after each "load page" card. The first seed is 1 load card plus 6
@@ -54,8 +55,8 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
     private fun fetchSnacks(nextPageUrl: String? = null) {
         // The data request.
         val snacksRequest = getSnacksUseCase.execute(nextPageUrl)
-            .r(wo.a_2.a())
-            .r(b_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
 
         // Trigger API request.
         addDisposable(
@@ -96,7 +97,7 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
         val newSnacksContent = mutableListOf<SnacksContent>()
 
         // Add ad headliner if it's available.
-        if (isFirstPage && spacesViewModel.isHeadlinerAvailable() == true &&
+        if (isFirstPage && spacesViewModel.isHeadlinerAvailable == true &&
             AdsFeatureFlags.headliner.canShowHeadlinerAdInSnackSpaces()) {
 
             // Remove existing headliners to avoid duplicates.
@@ -111,9 +112,9 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
             val item = if (isFirstPage) {
                 isFirstPage = false
                 // Example: a first page of 10 snacks gives 1 hero item and 9 grid items.
-                SnackbarHeroItem(snackData = snackData)
+                SnackbarHeroItem(data = snackData)
             } else {
-                SnackbarGridItem(snackData = snackData)
+                SnackbarGridItem(data = snackData)
             }
             newSnacksContent.add(item)
         }
@@ -187,7 +188,7 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
 
         // When set to true, we try to add an ad headliner that is not already present.
         if (headlinerAvailable) {
-            if (spacesViewModel.isHeadlinerAvailable() == true) {
+            if (spacesViewModel.isHeadlinerAvailable == true) {
                 // A headliner is inserted only when none is present and both availability checks
                 // pass.
                 if (snacksContentList.filterIsInstance<SnackbarHeadliner>().isEmpty()
