@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import t1.a_2
-import t1.f
-import t1.n
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 
 open class ImgurAmplitudeClient(app: Application) {
 
-    private val amplitudeClient: f = a_2.a()
+    private val amplitudeClient: AmplitudeClient = Amplitude.getInstance()
 
     /**
      * The client is configured with the app's API key before any other setting. 265 passes 60000
@@ -23,11 +23,11 @@ open class ImgurAmplitudeClient(app: Application) {
      */
     init {
         val key = app.getString(R.string.amplitude_api_key)
-        amplitudeClient.G(app, key)
-        amplitudeClient.s()
-        amplitudeClient.u(app)
-        amplitudeClient.m0(TimeUnit.MINUTES.toMillis(1))
-        amplitudeClient.v(false)
+        amplitudeClient.initialize(app, key)
+        amplitudeClient.useAdvertisingIdForDeviceId()
+        amplitudeClient.enableForegroundTracking(app)
+        amplitudeClient.setMinTimeBetweenSessionsMillis(TimeUnit.MINUTES.toMillis(1))
+        amplitudeClient.enableLogging(false)
     }
 
     @JvmOverloads
@@ -44,7 +44,7 @@ open class ImgurAmplitudeClient(app: Application) {
             category
         }
 
-        amplitudeClient.S(eventName, eventProperties, groups)
+        amplitudeClient.logEvent(eventName, eventProperties, groups)
     }
 
     /**
@@ -59,12 +59,12 @@ open class ImgurAmplitudeClient(app: Application) {
     /**
      * Returns "" instead of null when no ID is set.
      */
-    fun getDeviceId(): String  = amplitudeClient.x().orEmpty()
+    fun getDeviceId(): String  = amplitudeClient.deviceId.orEmpty()
 
-    fun getUserId(): String = amplitudeClient.B().orEmpty()
+    fun getUserId(): String = amplitudeClient.userId.orEmpty()
 
     fun logAbTests(category: String, abTests: Map<String, String>) {
-        val identify = n()
+        val identify = Identify()
 
         for (test in abTests) {
             val testId = test.key
@@ -72,12 +72,12 @@ open class ImgurAmplitudeClient(app: Application) {
 
             // Each test becomes a user property named "<category> - <testId>" whose value is the
             // variant.
-            identify.c(createEventName(category, testId), variantName)
+            identify.set(createEventName(category, testId), variantName)
         }
 
         // All tests are sent in one identify call; an empty map still sends one with no
         // properties.
-        amplitudeClient.C(identify)
+        amplitudeClient.identify(identify)
     }
 
     fun logEventWithUserProperties(
@@ -89,19 +89,19 @@ open class ImgurAmplitudeClient(app: Application) {
         val eventName = createEventName(category, eventType)
 
         // User properties are applied before the event is logged.
-        amplitudeClient.r0(userProperties)
-        amplitudeClient.R(eventName, eventProperties)
+        amplitudeClient.setUserProperties(userProperties)
+        amplitudeClient.logEvent(eventName, eventProperties)
     }
 
     fun setDeviceId(deviceId: String?) {
-        amplitudeClient.i0(deviceId)
+        amplitudeClient.setDeviceId(deviceId)
     }
 
     fun setEmeraldSubscribed(value: Boolean) {
         val properties = mapOf<String, Any>(
             "Emerald Subscribed" to value
         )
-        amplitudeClient.r0(JSONObject(properties))
+        amplitudeClient.setUserProperties(JSONObject(properties))
     }
 
     fun setExperiment(amplitudeExperiment: AmplitudeExperimentSettings) {
@@ -112,15 +112,15 @@ open class ImgurAmplitudeClient(app: Application) {
             val variant = amplitudeExperiment.variant
             val eventName = "experiment-$experiment"
 
-            amplitudeClient.C(n().c(eventName, variant))
+            amplitudeClient.identify(Identify().set(eventName, variant))
         }
     }
 
     fun setUserId(id: String?) {
-        amplitudeClient.p0(id)
+        amplitudeClient.setUserId(id)
     }
 
     fun setUserProperty(key: String, value: Any) {
-        amplitudeClient.r0(JSONObject(mapOf(key to value)))
+        amplitudeClient.setUserProperties(JSONObject(mapOf(key to value)))
     }
 }
