@@ -4,8 +4,11 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 
 /**
@@ -14,11 +17,17 @@ import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
  */
 public interface AppComponent {
 
+    ImgurAmplitudeClient amplitude();
+
     ImgurApplication app();
+
+    Config config();
 
     Crashlytics crashlytics();
 
     Events events();
+
+    ImgurABTest imgurABTest();
 
     void inject(ImgurApplication imgurApplication);
 
