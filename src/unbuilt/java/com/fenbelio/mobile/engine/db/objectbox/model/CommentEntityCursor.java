@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.CursorFactory;
-import La.IdGetter;
-import La.ToManyGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
-import Pa.ToMany;
+import io.objectbox.relation.RelationInfo;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -198,8 +198,8 @@ public final class CommentEntity_ implements EntityInfo<CommentEntity> {
     }
 
     /** To-many relation "CommentEntity.childComments" to target "CommentEntity" (ID 14) */
-    public final static ToMany<CommentEntity> childComments = new ToMany<>(__INSTANCE,
-            __INSTANCE, new ToManyGetter<CommentEntity>() {
+    public final static RelationInfo<CommentEntity, CommentEntity> childComments = new RelationInfo<>(__INSTANCE,
+            __INSTANCE, new ToManyGetter<CommentEntity, CommentEntity>() {
         @Override
         public List<CommentEntity> getToMany(CommentEntity entity) {
             // The getter hands back the entity's own childComments list, which is the list the

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.CursorFactory;
-import La.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
-import La.c;
-import La.g;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
-import Pa.a_2;
+import io.objectbox.relation.RelationInfo;
 
-import io.objectbox.d;
-import io.objectbox.h;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 import java.util.List;
 
@@ -15,31 +15,31 @@ import java.util.List;
  * Metadata for GalleryPostsEntity. Every getter returns a static built once in the static block
  * below, so all callers share the same instances and arrays.
  */
-public final class GalleryPostsEntity_ implements d {
-    public static final h dbId;
-    public static final h galleryFilter;
-    public static final h gallerySort;
-    public static final h galleryPage;
-    public static final h hash;
+public final class GalleryPostsEntity_ implements EntityInfo {
+    public static final Property dbId;
+    public static final Property galleryFilter;
+    public static final Property gallerySort;
+    public static final Property galleryPage;
+    public static final Property hash;
     static final GalleryPostsEntity_.GalleryPostsEntityIdGetter __ID_GETTER;
     public static final GalleryPostsEntity_ __INSTANCE;
-    public static final a_2 posts;
-    public static final h[] __ALL_PROPERTIES;
+    public static final RelationInfo posts;
+    public static final Property[] __ALL_PROPERTIES;
     public static final Class<GalleryPostsEntity> __ENTITY_CLASS;
-    public static final b_2 __CURSOR_FACTORY;
+    public static final CursorFactory __CURSOR_FACTORY;
     public static final String __DB_NAME = "GalleryPostsEntity";
     public static final String __ENTITY_NAME = "GalleryPostsEntity";
-    public static final h __ID_PROPERTY;
+    public static final Property __ID_PROPERTY;
     public static final int __ENTITY_ID = 4;
 
     public GalleryPostsEntity_() {
     }
 
-    public h[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -63,11 +63,11 @@ public final class GalleryPostsEntity_ implements d {
         return "GalleryPostsEntity";
     }
 
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -78,18 +78,18 @@ public final class GalleryPostsEntity_ implements d {
         // __INSTANCE is created before the properties because each one takes it as owner. Moving
         // this line lower would pass null.
         __INSTANCE = new GalleryPostsEntity_();
-        dbId = new h(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
-        galleryFilter = new h(__INSTANCE, 1, 2, String.class, "galleryFilter");
-        gallerySort = new h(__INSTANCE, 2, 3, String.class, "gallerySort");
-        galleryPage = new h(__INSTANCE, 3, 4, Integer.TYPE, "galleryPage");
-        hash = new h(__INSTANCE, 4, 5, String.class, "hash");
+        dbId = new Property(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
+        galleryFilter = new Property(__INSTANCE, 1, 2, String.class, "galleryFilter");
+        gallerySort = new Property(__INSTANCE, 2, 3, String.class, "gallerySort");
+        galleryPage = new Property(__INSTANCE, 3, 4, Integer.TYPE, "galleryPage");
+        hash = new Property(__INSTANCE, 4, 5, String.class, "hash");
         // Each entry's position here, 0 to 4, equals the first number given to that property
         // above.
-        __ALL_PROPERTIES = new h[]{dbId, galleryFilter, gallerySort, galleryPage, hash};
+        __ALL_PROPERTIES = new Property[]{dbId, galleryFilter, gallerySort, galleryPage, hash};
         __ID_PROPERTY = dbId;
         // The accessor returns the entity's own posts field itself. Referencing
         // PostEntity_.__INSTANCE here forces PostEntity_ to initialise first.
-        posts = new a_2(__INSTANCE, PostEntity_.__INSTANCE, new g() {
+        posts = new RelationInfo(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter() {
             public List getToMany(Object entity) {
                 return getToMany((GalleryPostsEntity) entity);
             }
@@ -100,7 +100,7 @@ public final class GalleryPostsEntity_ implements d {
         }, 2);
     }
 
-    static final class GalleryPostsEntityIdGetter implements c {
+    static final class GalleryPostsEntityIdGetter implements IdGetter {
         GalleryPostsEntityIdGetter() {
         }
 

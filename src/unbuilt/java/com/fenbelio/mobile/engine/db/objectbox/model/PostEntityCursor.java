@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import com.fenbelio.mobile.common.AdConfiguration;
 import com.fenbelio.mobile.common.model.posts.NewPostAdTileModel;
@@ -236,7 +236,7 @@ public final class PostEntityCursor extends Cursor<PostEntity> {
         __ID_adConfig = propertyId;
     }
 
-    static final class Factory implements b_2 {
+    static final class Factory implements CursorFactory {
         public Factory() {
         }
 

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -57,7 +57,7 @@ public final class ProfilePostsEntityCursor extends Cursor<ProfilePostsEntity> {
         ID_GETTER = ProfilePostsEntity_.__ID_GETTER;
     }
 
-    static final class Factory implements b_2 {
+    static final class Factory implements CursorFactory {
         public Factory() {
         }
 

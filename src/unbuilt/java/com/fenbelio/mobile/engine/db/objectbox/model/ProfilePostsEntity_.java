@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
-import La.c;
-import La.g;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
-import Pa.a_2;
+import io.objectbox.relation.RelationInfo;
 
-import io.objectbox.d;
-import io.objectbox.h;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ import java.util.List;
  * Schema description for ProfilePostsEntity. The name literals and the id 9 returned below must
  * stay equal to the constants at the top.
  */
-public final class ProfilePostsEntity_ implements d<ProfilePostsEntity> {
+public final class ProfilePostsEntity_ implements EntityInfo<ProfilePostsEntity> {
     public static final String __DB_NAME = "ProfilePostsEntity";
     public static final int __ENTITY_ID = 9;
     public static final String __ENTITY_NAME = "ProfilePostsEntity";
     public static final Class<ProfilePostsEntity> __ENTITY_CLASS = ProfilePostsEntity.class;
-    public static final b_2<ProfilePostsEntity> __CURSOR_FACTORY = new ProfilePostsEntityCursor.Factory();
+    public static final CursorFactory<ProfilePostsEntity> __CURSOR_FACTORY = new ProfilePostsEntityCursor.Factory();
     static final ProfilePostsEntityIdGetter __ID_GETTER = new ProfilePostsEntityIdGetter();
     /**
      * __INSTANCE must be declared before the property fields because Java runs static initializers
@@ -28,27 +28,27 @@ public final class ProfilePostsEntity_ implements d<ProfilePostsEntity> {
      * would get null.
      */
     public static final ProfilePostsEntity_ __INSTANCE = new ProfilePostsEntity_();
-    public static final h dbId = new h(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
-    public static final h username = new h(__INSTANCE, 1, 2, String.class, "username");
-    public static final h profilePostType = new h(__INSTANCE, 2, 3, Integer.TYPE, "profilePostType");
-    public static final h page = new h(__INSTANCE, 3, 4, Integer.TYPE, "page");
-    public static final h hash = new h(__INSTANCE, 4, 5, String.class, "hash");
+    public static final Property dbId = new Property(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
+    public static final Property username = new Property(__INSTANCE, 1, 2, String.class, "username");
+    public static final Property profilePostType = new Property(__INSTANCE, 2, 3, Integer.TYPE, "profilePostType");
+    public static final Property page = new Property(__INSTANCE, 3, 4, Integer.TYPE, "page");
+    public static final Property hash = new Property(__INSTANCE, 4, 5, String.class, "hash");
     /**
      * The second constructor argument of each property matches its index in this array, 0 to 4.
      */
-    public static final h[] __ALL_PROPERTIES = {dbId, username, profilePostType, page, hash};
-    public static final h __ID_PROPERTY = dbId;
+    public static final Property[] __ALL_PROPERTIES = {dbId, username, profilePostType, page, hash};
+    public static final Property __ID_PROPERTY = dbId;
     /**
      * Both relations read the entity's own list field directly. ProfilePostsEntity must therefore
      * keep postsOrder and posts as accessible List fields.
      */
-    public static final a_2<ProfilePostsEntity, ProfilePostsOrderEntity> postsOrder = new a_2<>(__INSTANCE, ProfilePostsOrderEntity_.__INSTANCE, new g<ProfilePostsEntity>() {
+    public static final RelationInfo<ProfilePostsEntity, ProfilePostsOrderEntity> postsOrder = new RelationInfo<>(__INSTANCE, ProfilePostsOrderEntity_.__INSTANCE, new ToManyGetter<ProfilePostsEntity>() {
         @Override
         public List<ProfilePostsOrderEntity> getToMany(ProfilePostsEntity profilePostsEntity) {
             return profilePostsEntity.postsOrder;
         }
     }, 7);
-    public static final a_2<ProfilePostsEntity, PostEntity> posts = new a_2<>(__INSTANCE, PostEntity_.__INSTANCE, new g<ProfilePostsEntity>() {
+    public static final RelationInfo<ProfilePostsEntity, PostEntity> posts = new RelationInfo<>(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter<ProfilePostsEntity>() {
         @Override
         public List<PostEntity> getToMany(ProfilePostsEntity profilePostsEntity) {
             return profilePostsEntity.posts;
@@ -56,12 +56,12 @@ public final class ProfilePostsEntity_ implements d<ProfilePostsEntity> {
     }, 6);
 
     @Override
-    public h[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b_2<ProfilePostsEntity> getCursorFactory() {
+    public CursorFactory<ProfilePostsEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -86,15 +86,15 @@ public final class ProfilePostsEntity_ implements d<ProfilePostsEntity> {
     }
 
     @Override
-    public c<ProfilePostsEntity> getIdGetter() {
+    public IdGetter<ProfilePostsEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    static final class ProfilePostsEntityIdGetter implements c<ProfilePostsEntity> {
+    static final class ProfilePostsEntityIdGetter implements IdGetter<ProfilePostsEntity> {
         ProfilePostsEntityIdGetter() {
         }
 

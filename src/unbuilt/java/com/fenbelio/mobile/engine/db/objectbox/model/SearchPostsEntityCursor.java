@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,7 +13,7 @@ public final class SearchPostsEntityCursor extends Cursor<SearchPostsEntity> {
     private static final int __ID_searchPage = SearchPostsEntity_.searchPage.c_3;
     private static final int __ID_hash = SearchPostsEntity_.hash.c_3;
 
-    static final class Factory implements b_2<SearchPostsEntity> {
+    static final class Factory implements CursorFactory<SearchPostsEntity> {
         @Override
         public Cursor<SearchPostsEntity> createCursor(Transaction transaction, long j10, BoxStore boxStore) {
             return new SearchPostsEntityCursor(transaction, j10, boxStore);

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
-import La.c;
-import La.g;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
-import Pa.a_2;
+import io.objectbox.relation.RelationInfo;
 
-import io.objectbox.d;
-import io.objectbox.h;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 import java.util.List;
 
@@ -15,33 +15,33 @@ import java.util.List;
  * Schema description for SearchPostsEntity, entity id 8. The name and id literals below repeat the
  * constants and must change with them.
  */
-public final class SearchPostsEntity_ implements d<SearchPostsEntity> {
+public final class SearchPostsEntity_ implements EntityInfo<SearchPostsEntity> {
     public static final String __DB_NAME = "SearchPostsEntity";
     public static final int __ENTITY_ID = 8;
     public static final String __ENTITY_NAME = "SearchPostsEntity";
     public static final Class<SearchPostsEntity> __ENTITY_CLASS = SearchPostsEntity.class;
-    public static final b_2<SearchPostsEntity> __CURSOR_FACTORY = new SearchPostsEntityCursor.Factory();
+    public static final CursorFactory<SearchPostsEntity> __CURSOR_FACTORY = new SearchPostsEntityCursor.Factory();
     static final SearchPostsEntityIdGetter __ID_GETTER = new SearchPostsEntityIdGetter();
     /**
      * Needed before the property fields below, which pass __INSTANCE during in-order static
      * initialization.
      */
     public static final SearchPostsEntity_ __INSTANCE = new SearchPostsEntity_();
-    public static final h dbId = new h(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
-    public static final h query = new h(__INSTANCE, 1, 2, String.class, "query");
-    public static final h searchSortType = new h(__INSTANCE, 2, 3, Integer.TYPE, "searchSortType");
-    public static final h searchPage = new h(__INSTANCE, 3, 4, Integer.TYPE, "searchPage");
-    public static final h hash = new h(__INSTANCE, 4, 5, String.class, "hash");
+    public static final Property dbId = new Property(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
+    public static final Property query = new Property(__INSTANCE, 1, 2, String.class, "query");
+    public static final Property searchSortType = new Property(__INSTANCE, 2, 3, Integer.TYPE, "searchSortType");
+    public static final Property searchPage = new Property(__INSTANCE, 3, 4, Integer.TYPE, "searchPage");
+    public static final Property hash = new Property(__INSTANCE, 4, 5, String.class, "hash");
     /**
      * Holds the properties in the order of their second constructor argument, 0 to 4.
      */
-    public static final h[] __ALL_PROPERTIES = {dbId, query, searchSortType, searchPage, hash};
-    public static final h __ID_PROPERTY = dbId;
+    public static final Property[] __ALL_PROPERTIES = {dbId, query, searchSortType, searchPage, hash};
+    public static final Property __ID_PROPERTY = dbId;
     /**
      * The relation returns the entity's own list field, not a copy. Edits to that list are what
      * the cursor applies on put.
      */
-    public static final a_2<SearchPostsEntity, PostEntity> posts = new a_2<>(__INSTANCE, PostEntity_.__INSTANCE, new g<SearchPostsEntity>() {
+    public static final RelationInfo<SearchPostsEntity, PostEntity> posts = new RelationInfo<>(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter<SearchPostsEntity>() {
         @Override
         public List<PostEntity> getToMany(SearchPostsEntity searchPostsEntity) {
             return searchPostsEntity.posts;
@@ -49,12 +49,12 @@ public final class SearchPostsEntity_ implements d<SearchPostsEntity> {
     }, 5);
 
     @Override
-    public h[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b_2<SearchPostsEntity> getCursorFactory() {
+    public CursorFactory<SearchPostsEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -79,15 +79,15 @@ public final class SearchPostsEntity_ implements d<SearchPostsEntity> {
     }
 
     @Override
-    public c<SearchPostsEntity> getIdGetter() {
+    public IdGetter<SearchPostsEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    static final class SearchPostsEntityIdGetter implements c<SearchPostsEntity> {
+    static final class SearchPostsEntityIdGetter implements IdGetter<SearchPostsEntity> {
         SearchPostsEntityIdGetter() {
         }
 

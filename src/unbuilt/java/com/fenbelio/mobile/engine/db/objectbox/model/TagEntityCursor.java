@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -14,7 +14,7 @@ public final class TagEntityCursor extends Cursor<TagEntity> {
     private static final int __ID_accent = TagEntity_.accent.c_3;
     private static final int __ID_isPromoted = TagEntity_.isPromoted.c_3;
 
-    static final class Factory implements b_2<TagEntity> {
+    static final class Factory implements CursorFactory<TagEntity> {
         @Override
         public Cursor<TagEntity> createCursor(Transaction transaction, long j10, BoxStore boxStore) {
             return new TagEntityCursor(transaction, j10, boxStore);

@@ -1,49 +1,49 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
-import La.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
-import io.objectbox.d;
-import io.objectbox.h;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Schema description for TagEntity, entity id 3. The literal return values below must match the
  * constants.
  */
-public final class TagEntity_ implements d<TagEntity> {
+public final class TagEntity_ implements EntityInfo<TagEntity> {
     public static final String __DB_NAME = "TagEntity";
     public static final int __ENTITY_ID = 3;
     public static final String __ENTITY_NAME = "TagEntity";
     public static final Class<TagEntity> __ENTITY_CLASS = TagEntity.class;
-    public static final b_2<TagEntity> __CURSOR_FACTORY = new TagEntityCursor.Factory();
+    public static final CursorFactory<TagEntity> __CURSOR_FACTORY = new TagEntityCursor.Factory();
     static final TagEntityIdGetter __ID_GETTER = new TagEntityIdGetter();
     /**
      * Placed before the properties, which receive __INSTANCE during static initialization in
      * declaration order. Moving it lower would hand them null.
      */
     public static final TagEntity_ __INSTANCE = new TagEntity_();
-    public static final h dbId = new h(__INSTANCE, 0, 1, Long.TYPE, "dbId", true, "dbId");
-    public static final h tagName = new h(__INSTANCE, 1, 2, String.class, "tagName");
-    public static final h displayName = new h(__INSTANCE, 2, 3, String.class, "displayName");
-    public static final h backgroundId = new h(__INSTANCE, 3, 4, String.class, "backgroundId");
-    public static final h accent = new h(__INSTANCE, 4, 5, String.class, "accent");
+    public static final Property dbId = new Property(__INSTANCE, 0, 1, Long.TYPE, "dbId", true, "dbId");
+    public static final Property tagName = new Property(__INSTANCE, 1, 2, String.class, "tagName");
+    public static final Property displayName = new Property(__INSTANCE, 2, 3, String.class, "displayName");
+    public static final Property backgroundId = new Property(__INSTANCE, 3, 4, String.class, "backgroundId");
+    public static final Property accent = new Property(__INSTANCE, 4, 5, String.class, "accent");
     /**
      * The only boolean property. The cursor writes it as a long, 1 or 0.
      */
-    public static final h isPromoted = new h(__INSTANCE, 5, 6, Boolean.TYPE, "isPromoted");
+    public static final Property isPromoted = new Property(__INSTANCE, 5, 6, Boolean.TYPE, "isPromoted");
     /**
      * Array order follows the second constructor argument, 0 to 5, with dbId first.
      */
-    public static final h[] __ALL_PROPERTIES = {dbId, tagName, displayName, backgroundId, accent, isPromoted};
-    public static final h __ID_PROPERTY = dbId;
+    public static final Property[] __ALL_PROPERTIES = {dbId, tagName, displayName, backgroundId, accent, isPromoted};
+    public static final Property __ID_PROPERTY = dbId;
 
     @Override
-    public h[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b_2<TagEntity> getCursorFactory() {
+    public CursorFactory<TagEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -68,15 +68,15 @@ public final class TagEntity_ implements d<TagEntity> {
     }
 
     @Override
-    public c<TagEntity> getIdGetter() {
+    public IdGetter<TagEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    static final class TagEntityIdGetter implements c<TagEntity> {
+    static final class TagEntityIdGetter implements IdGetter<TagEntity> {
         TagEntityIdGetter() {
         }
 

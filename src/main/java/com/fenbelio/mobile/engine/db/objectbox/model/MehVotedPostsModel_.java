@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import dp.b;
-import dp.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -19,7 +19,7 @@ public final class MehVotedPostsModel_ implements EntityInfo<MehVotedPostsModel>
 
     public static final Class<MehVotedPostsModel> __ENTITY_CLASS = MehVotedPostsModel.class;
 
-    public static final b<MehVotedPostsModel> __CURSOR_FACTORY = new MehVotedPostsModelCursor.Factory();
+    public static final CursorFactory<MehVotedPostsModel> __CURSOR_FACTORY = new MehVotedPostsModelCursor.Factory();
 
     static final MehVotedPostsModelIdGetter __ID_GETTER = new MehVotedPostsModelIdGetter();
 
@@ -81,19 +81,19 @@ public final class MehVotedPostsModel_ implements EntityInfo<MehVotedPostsModel>
     }
 
     @Override
-    public b<MehVotedPostsModel> getCursorFactory() {
+    public CursorFactory<MehVotedPostsModel> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<MehVotedPostsModel> getIdGetter() {
+    public IdGetter<MehVotedPostsModel> getIdGetter() {
         return __ID_GETTER;
     }
 
     /**
      * Reads dbId, which the cursor's put overwrites with the id the store returns.
      */
-    static final class MehVotedPostsModelIdGetter implements c<MehVotedPostsModel> {
+    static final class MehVotedPostsModelIdGetter implements IdGetter<MehVotedPostsModel> {
         @Override
         public long getId(MehVotedPostsModel entity) {
             return entity.getDbId();

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
-import La.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -28,7 +28,7 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
 
   public static final Class<AccountEntity> __ENTITY_CLASS = AccountEntity.class;
 
-  public static final b_2 __CURSOR_FACTORY = new AccountEntityCursor.Factory();
+  public static final CursorFactory __CURSOR_FACTORY = new AccountEntityCursor.Factory();
 
   static final AccountEntityIdGetter __ID_GETTER = new AccountEntityIdGetter();
 
@@ -92,7 +92,7 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
   public Class<AccountEntity> getEntityClass() { return __ENTITY_CLASS; }
 
   @Override
-  public b_2 getCursorFactory() { return __CURSOR_FACTORY; }
+  public CursorFactory getCursorFactory() { return __CURSOR_FACTORY; }
 
   @Override
   public Property<AccountEntity>[] getAllProperties() { return __ALL_PROPERTIES; }
@@ -100,12 +100,12 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
   public Property<AccountEntity> getIdProperty() { return __ID_PROPERTY; }
 
   @Override
-  public c<AccountEntity> getIdGetter() { return __ID_GETTER; }
+  public IdGetter<AccountEntity> getIdGetter() { return __ID_GETTER; }
 
   /**
    * Reads dbId, which is 0 until ObjectBox has stored the entity.
    */
-  static final class AccountEntityIdGetter implements c<AccountEntity> {
+  static final class AccountEntityIdGetter implements IdGetter<AccountEntity> {
     @Override
     public long getId(AccountEntity object) {
       return object.getDbId();

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class ActiveVideoEntityCursor extends Cursor<ActiveVideoEntity> {
-  static final class Factory implements b_2 {
+  static final class Factory implements CursorFactory {
     public Cursor<ActiveVideoEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new ActiveVideoEntityCursor(tx, cursor, boxStore);
     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import dp.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,9 +13,9 @@ public final class MehVotedPostsModelCursor extends Cursor<MehVotedPostsModel> {
 
     private static final MehVotedPostsModel_.MehVotedPostsModelIdGetter ID_GETTER = MehVotedPostsModel_.__ID_GETTER;
 
-    private static final int __ID_userId = MehVotedPostsModel_.userId.d;
-    private static final int __ID_postId = MehVotedPostsModel_.postId.d;
-    private static final int __ID_mehVote = MehVotedPostsModel_.mehVote.d;
+    private static final int __ID_userId = MehVotedPostsModel_.userId.id;
+    private static final int __ID_postId = MehVotedPostsModel_.postId.id;
+    private static final int __ID_mehVote = MehVotedPostsModel_.mehVote.id;
 
     public MehVotedPostsModelCursor(Transaction transaction, long cursor, BoxStore boxStore) {
         super(transaction, cursor, MehVotedPostsModel_.__INSTANCE, boxStore);
@@ -45,7 +45,7 @@ public final class MehVotedPostsModelCursor extends Cursor<MehVotedPostsModel> {
         return postId2;
     }
 
-    static final class Factory implements b<MehVotedPostsModel> {
+    static final class Factory implements CursorFactory<MehVotedPostsModel> {
         @Override
         public Cursor<MehVotedPostsModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MehVotedPostsModelCursor(tx, cursor, boxStore);

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class AppreciationEntityCursor extends Cursor<AppreciationEntity> {
-  static final class Factory implements b_2 {
+  static final class Factory implements CursorFactory {
     public Cursor<AppreciationEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new AppreciationEntityCursor(tx, cursor, boxStore);
     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -15,12 +15,12 @@ public final class ProfilePostsOrderEntityCursor extends Cursor<ProfilePostsOrde
      * Reading these fields initializes ProfilePostsOrderEntity_ first, so its properties exist
      * before any put.
      */
-    private static final int __ID_postId = ProfilePostsOrderEntity_.postId.c_3;
-    private static final int __ID_username = ProfilePostsOrderEntity_.username.c_3;
-    private static final int __ID_profilePostType = ProfilePostsOrderEntity_.profilePostType.c_3;
-    private static final int __ID_hash = ProfilePostsOrderEntity_.hash.c_3;
+    private static final int __ID_postId = ProfilePostsOrderEntity_.postId.id;
+    private static final int __ID_username = ProfilePostsOrderEntity_.username.id;
+    private static final int __ID_profilePostType = ProfilePostsOrderEntity_.profilePostType.id;
+    private static final int __ID_hash = ProfilePostsOrderEntity_.hash.id;
 
-    static final class Factory implements b_2<ProfilePostsOrderEntity> {
+    static final class Factory implements CursorFactory<ProfilePostsOrderEntity> {
         @Override
         public Cursor<ProfilePostsOrderEntity> createCursor(Transaction transaction, long j10, BoxStore boxStore) {
             return new ProfilePostsOrderEntityCursor(transaction, j10, boxStore);

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
-import La.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -27,7 +27,7 @@ public final class ActiveVideoEntity_ implements EntityInfo<ActiveVideoEntity> {
 
   public static final Class<ActiveVideoEntity> __ENTITY_CLASS = ActiveVideoEntity.class;
 
-  public static final b_2 __CURSOR_FACTORY = new ActiveVideoEntityCursor.Factory();
+  public static final CursorFactory __CURSOR_FACTORY = new ActiveVideoEntityCursor.Factory();
 
   static final ActiveVideoEntityIdGetter __ID_GETTER = new ActiveVideoEntityIdGetter();
 
@@ -75,7 +75,7 @@ public final class ActiveVideoEntity_ implements EntityInfo<ActiveVideoEntity> {
   public Class<ActiveVideoEntity> getEntityClass() { return __ENTITY_CLASS; }
 
   @Override
-  public b_2 getCursorFactory() { return __CURSOR_FACTORY; }
+  public CursorFactory getCursorFactory() { return __CURSOR_FACTORY; }
 
   @Override
   public Property<ActiveVideoEntity>[] getAllProperties() { return __ALL_PROPERTIES; }
@@ -83,12 +83,12 @@ public final class ActiveVideoEntity_ implements EntityInfo<ActiveVideoEntity> {
   public Property<ActiveVideoEntity> getIdProperty() { return __ID_PROPERTY; }
 
   @Override
-  public c<ActiveVideoEntity> getIdGetter() { return __ID_GETTER; }
+  public IdGetter<ActiveVideoEntity> getIdGetter() { return __ID_GETTER; }
 
   /**
    * Reads dbId, which is 0 until ObjectBox has stored the entity.
    */
-  static final class ActiveVideoEntityIdGetter implements c<ActiveVideoEntity> {
+  static final class ActiveVideoEntityIdGetter implements IdGetter<ActiveVideoEntity> {
     @Override
     public long getId(ActiveVideoEntity object) {
       return object.getDbId();

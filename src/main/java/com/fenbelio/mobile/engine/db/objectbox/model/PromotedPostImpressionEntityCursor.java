@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,11 +12,11 @@ import io.objectbox.Transaction;
  */
 public final class PromotedPostImpressionEntityCursor extends Cursor<PromotedPostImpressionEntity> {
     private static final PromotedPostImpressionEntity_.PromotedPostImpressionEntityIdGetter ID_GETTER = PromotedPostImpressionEntity_.__ID_GETTER;
-    private static final int __ID_hash = PromotedPostImpressionEntity_.hash.c_3;
-    private static final int __ID_viewedCount = PromotedPostImpressionEntity_.viewedCount.c_3;
-    private static final int __ID_lastTimeViewed = PromotedPostImpressionEntity_.lastTimeViewed.c_3;
+    private static final int __ID_hash = PromotedPostImpressionEntity_.hash.id;
+    private static final int __ID_viewedCount = PromotedPostImpressionEntity_.viewedCount.id;
+    private static final int __ID_lastTimeViewed = PromotedPostImpressionEntity_.lastTimeViewed.id;
 
-    static final class Factory implements b_2<PromotedPostImpressionEntity> {
+    static final class Factory implements CursorFactory<PromotedPostImpressionEntity> {
         @Override
         public Cursor<PromotedPostImpressionEntity> createCursor(Transaction transaction, long j10, BoxStore boxStore) {
             return new PromotedPostImpressionEntityCursor(transaction, j10, boxStore);

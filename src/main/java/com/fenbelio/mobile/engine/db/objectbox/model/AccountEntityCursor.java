@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model;
 
-import La.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,7 +13,7 @@ import java.util.List;
  * must match the stored model.
  */
 public final class AccountEntityCursor extends Cursor<AccountEntity> {
-  static final class Factory implements b_2 {
+  static final class Factory implements CursorFactory {
     public Cursor<AccountEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new AccountEntityCursor(tx, cursor, boxStore);
     }
