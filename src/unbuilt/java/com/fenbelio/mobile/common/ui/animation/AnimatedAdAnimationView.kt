@@ -25,7 +25,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlin.ranges.IntRange
-import r1.f
+import com.bumptech.glide.request.transition.Transition
 
 private const val INNER_PADDING = 16f
 
@@ -173,7 +173,7 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                     .onlyRetrieveFromCache(true)
                     .diskCacheStrategy(b1.j.c)
                     .into(object : CustomTarget<k>(width, height) {
-                        override fun onResourceReady(resource: k, transition: f<in k>?) {
+                        override fun onResourceReady(resource: k, transition: Transition<in k>?) {
                             // Counts completions across both branches. contentList follows
                             // completion order, not randomArray order.
                             index += 1
@@ -215,7 +215,7 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                         min(targetWidth, width),
                         min(targetHeight, height)
                     ) {
-                        override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             index += 1
                             contentList.add(
                                 Item.StaticItemData(

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.common.ui.autosuggestion;
 
-import Ta.v;
+import io.reactivex.rxjava3.core.Observer;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import Wa.g;
-import Wa.o;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import androidx.annotation.NonNull;
 
@@ -25,7 +25,7 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
      */
     private static final int NUM_TAG_QUERIES = 15;
 
-    private b_2 searchSub;
+    private Disposable searchSub;
 
     @Override
     public void cancelSearch() {
@@ -33,7 +33,7 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
     }
 
     @Override
-    public <T extends v & b_2> void searchTags(String query, T subscriber) {
+    public <T extends Observer & Disposable> void searchTags(String query, T subscriber) {
         // Dispose before replacing, or the old request could still deliver stale results after a
         // newer query.
         RxUtils.safeDispose(searchSub);
@@ -46,7 +46,7 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
     }
 
     @Override
-    public <T extends v & b_2> void searchUsers(String query, g doOnNext, T subscriber) {
+    public <T extends Observer & Disposable> void searchUsers(String query, Consumer doOnNext, T subscriber) {
         RxUtils.safeDispose(searchSub);
         searchSub = ImgurApplication.component()
                 .api()
@@ -57,7 +57,7 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
                 .subscribeWith(subscriber);
     }
 
-    private static class MapSuggestedTagResponseToViewModels implements o<SuggestedTagResponse, Ta.o<List<TagItem>>> {
+    private static class MapSuggestedTagResponseToViewModels implements Function<SuggestedTagResponse, Ta.o<List<TagItem>>> {
         @Override
         public Ta.o<List<TagItem>> apply(@NonNull SuggestedTagResponse suggestedTagResponse) {
             // A response without a tag list takes the second branch, so null is never handed on as

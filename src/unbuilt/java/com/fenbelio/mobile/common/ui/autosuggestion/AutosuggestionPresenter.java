@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.common.ui.autosuggestion;
 
-import Ta.v;
+import io.reactivex.rxjava3.core.Observer;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import Wa.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import androidx.annotation.NonNull;
 
@@ -14,7 +14,7 @@ import com.fenbelio.mobile.search.UserViewModel;
 import com.fenbelio.mobile.util.TagUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -47,7 +47,7 @@ class AutosuggestionPresenter extends BasePresenter {
     }
 
     @SuppressWarnings("unchecked")
-    private g cacheUsers() {
+    private Consumer cacheUsers() {
         return userViewModels -> updateUserCache((List<UserViewModel>) userViewModels);
     }
 
@@ -167,9 +167,9 @@ class AutosuggestionPresenter extends BasePresenter {
     interface Model {
         void cancelSearch();
 
-        <T extends v & b_2> void searchTags(String query, T subscriber);
+        <T extends Observer & Disposable> void searchTags(String query, T subscriber);
 
-        <T extends v & b_2> void searchUsers(String query, g doOnNext, T subscriber);
+        <T extends Observer & Disposable> void searchUsers(String query, Consumer doOnNext, T subscriber);
     }
 
     interface View {
@@ -187,7 +187,7 @@ class AutosuggestionPresenter extends BasePresenter {
     }
 
     @SuppressWarnings("unchecked")
-    private class SuggestionSubscriber<T extends List> extends d<T> {
+    private class SuggestionSubscriber<T extends List> extends DisposableObserver<T> {
 
         @Override
         public void onNext(@NonNull T list) {

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.ui.drawable
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import V3.a_2
 import timber.log.Timber
 import android.annotation.SuppressLint
@@ -64,7 +64,7 @@ class ColoredShadowDrawable(
                 // draw() shows only the wrapped drawable. On success the bitmap is stored and a
                 // redraw is requested. On failure the error is logged and the drawable stays
                 // without a shadow.
-                x.n(it)
+                Single.n(it)
                     .x(rb.a_2.a())
                     .o { drawableCopy: Drawable ->
                         val shadowBitmap = a_2.a(drawableCopy)
@@ -93,7 +93,7 @@ class ColoredShadowDrawable(
                         )
                         shadowCopy
                     }
-                    .p(b_2.d())
+                    .p(AndroidSchedulers.d())
                     .v({ coloredShadowBitmap: Bitmap ->
                         this.shadowBitmap = coloredShadowBitmap
                         invalidateSelf()

@@ -12,7 +12,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.util.SnackbarUtils
 import com.fenbelio.mobile.util.ViewUtils
-import io.reactivex.rxjava3.observers.e
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.lang.ref.WeakReference
 
 /**
@@ -190,7 +190,7 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
         presentFollowerIcon(followPopinDrawable, followPopoutDrawable)
     }
 
-    private val followButtonSubscriber = object : e<Boolean>() {
+    private val followButtonSubscriber = object : DisposableSingleObserver<Boolean>() {
         override fun onSuccess(followResult: Boolean) {
             // True means the user is now followed. False means unfollowed.
             if (followResult) {
@@ -200,9 +200,9 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(DisposableSingleObserver: Throwable) {
             // Retry sends the click again with this same subscriber.
-            SnackbarUtils.showRetrySnackbar(this@FollowerButton, e.message) { view ->
+            SnackbarUtils.showRetrySnackbar(this@FollowerButton, DisposableSingleObserver.message) { view ->
                 presenterRef?.get()?.onFollowUserButtonClicked(this)
             }
         }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.follower;
 
-import servicelocator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import android.graphics.Point;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ public class FollowerTooltipActivity extends ImgurBaseActivity {
             }
         });
 
-        ((SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class))
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
@@ -55,7 +55,7 @@ public class FollowerTooltipActivity extends ImgurBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        ((SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class))
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .removeWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 

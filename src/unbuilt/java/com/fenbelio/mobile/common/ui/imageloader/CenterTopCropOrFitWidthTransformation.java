@@ -6,11 +6,11 @@ import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
-import c1.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.fenbelio.mobile.util.GlideUtils;
 
-import h1.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -18,14 +18,14 @@ import java.security.MessageDigest;
  * If the image is relatively taller than the target, its width is scaled to the target width and it is anchored to the top.
  * Otherwise, we treat this as a centerCrop
  */
-public class CenterTopCropOrFitWidthTransformation extends f {
+public class CenterTopCropOrFitWidthTransformation extends BitmapTransformation {
 
     /**
      * Sources taller than the target fill the width and keep their top rows. Others fill the
      * height and are centered horizontally, which crops the sides.
      */
     @Override
-    protected Bitmap transform(@NonNull d pool, @NonNull Bitmap source, int toWidth, int toHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int toWidth, int toHeight) {
         Bitmap bitmap = GlideUtils.getOrCreateBitmap(pool, toWidth, toHeight);
 
         int inWidth = source.getWidth();

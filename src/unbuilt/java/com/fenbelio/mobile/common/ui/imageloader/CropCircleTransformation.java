@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.imageloader;
 
-import Z0.m;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,34 +12,34 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import b1.v;
+import com.bumptech.glide.load.engine.Resource;
 
-import c1.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import h1.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
 /**
  * Circle crop image transformation, centered on the source image.
  */
-public class CropCircleTransformation implements m {
+public class CropCircleTransformation implements Transformation {
 
-    private d mBitmapPool;
+    private BitmapPool mBitmapPool;
 
     public CropCircleTransformation(Context context) {
-        this(b_2.c(context).f());
+        this(Glide.c(context).f());
     }
 
-    public CropCircleTransformation(d pool) {
+    public CropCircleTransformation(BitmapPool pool) {
         this.mBitmapPool = pool;
     }
 
     @NonNull
     @Override
-    public v transform(@NonNull Context context, @NonNull v resource, int outWidth, int outHeight) {
+    public Resource transform(@NonNull Context context, @NonNull Resource resource, int outWidth, int outHeight) {
         Bitmap source = (Bitmap) resource.get();
 
         // The circle's diameter is the shorter side, and x and y center it. For example, 300x200
@@ -72,7 +72,7 @@ public class CropCircleTransformation implements m {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
 
-        return e.c(squared, mBitmapPool);
+        return BitmapResource.c(squared, mBitmapPool);
     }
 
     @Override

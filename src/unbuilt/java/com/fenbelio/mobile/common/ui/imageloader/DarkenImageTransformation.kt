@@ -7,15 +7,15 @@ import android.graphics.LightingColorFilter
 import android.graphics.Paint
 import android.graphics.RectF
 
-import c1.d
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import com.fenbelio.mobile.util.GlideUtils
 
-import h1.f
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 import java.security.MessageDigest
 
-class DarkenImageTransformation : f() {
+class DarkenImageTransformation : BitmapTransformation() {
 
     /**
      * The setter stores 255 minus the given value, so the field holds the channel multiplier.
@@ -35,7 +35,7 @@ class DarkenImageTransformation : f() {
         darknessAmount = 64
     }
 
-    override fun transform(pool: d, toTransform: Bitmap, width: Int, height: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, width: Int, height: Int): Bitmap {
         val sourceRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             // Multiplies each RGB channel by darknessAmount/255 and adds 0, leaving alpha

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import c1.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.fenbelio.mobile.util.GlideUtils;
 
-import h1.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * Shapes each image into a folder outline through one helper, whose path and rect are reused on
  * every call.
  */
-public class FolderShapeTransformation extends f {
+public class FolderShapeTransformation extends BitmapTransformation {
 
     private FolderShapeHelper shapeHelper;
 
@@ -28,7 +28,7 @@ public class FolderShapeTransformation extends f {
      * Draws the source into a folder-shaped bitmap of the given width and height.
      */
     @Override
-    protected Bitmap transform(@NonNull d pool, @NonNull Bitmap source, int toWidth, int toHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int toWidth, int toHeight) {
         Bitmap bitmap = GlideUtils.getOrCreateBitmap(pool, toWidth, toHeight);
         return shapeHelper.createBitmap(bitmap, source, toWidth, toHeight);
     }

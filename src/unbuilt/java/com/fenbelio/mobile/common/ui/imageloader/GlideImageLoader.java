@@ -5,10 +5,10 @@ import android.opengl.GLES10;
 
 import com.fenbelio.mobile.ImgurApplication;
 
-import d1.a_2;
-import d1.f;
-import d1.g;
-import d1.i;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 /**
  * Provides the caches and the maximum bitmap size used for image loading.
@@ -19,8 +19,8 @@ public class GlideImageLoader {
      * 75 MiB, which is 78,643,200 bytes.
      */
     public static final int DISK_CACHE_SIZE = 75 * 1024 * 1024;
-    private static g memoryCache;
-    private static a_2 diskCache;
+    private static LruResourceCache memoryCache;
+    private static DiskCache diskCache;
     private static int maxBitmapSize;
     private static int defaultMaxBitmapSize = 2048;
 
@@ -37,23 +37,23 @@ public class GlideImageLoader {
     }
 
 
-    public static a_2 getDiskCache() {
+    public static DiskCache getDiskCache() {
         // Both caches are built from the application context on first use and then kept in static
         // fields.
         if (diskCache == null) {
             // Create the DiskCache with a customized size
             Context context = ImgurApplication.getAppContext();
-            diskCache = new f(context, DISK_CACHE_SIZE).build();
+            diskCache = new InternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE).build();
         }
         return diskCache;
     }
 
-    public static g getMemoryCache() {
+    public static LruResourceCache getMemoryCache() {
         if (memoryCache == null) {
             // Create the MemoryCache (based on appropriate memory constraints)
             Context context = ImgurApplication.getAppContext();
-            i memoryConfig = new i.a_2(context).a();
-            memoryCache = new g(memoryConfig.d());
+            MemorySizeCalculator memoryConfig = new MemorySizeCalculator.a_2(context).a();
+            memoryCache = new LruResourceCache(memoryConfig.d());
         }
         return memoryCache;
     }

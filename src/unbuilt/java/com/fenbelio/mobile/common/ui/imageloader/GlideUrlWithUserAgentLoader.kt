@@ -5,12 +5,12 @@ import android.os.Build
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.util.AppUtils
 
-import f1.h
-import f1.i
-import f1.k
-import f1.n
-import f1.o
-import f1.r
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 import java.io.InputStream
 import java.util.Locale
@@ -19,7 +19,7 @@ import java.util.Locale
  * Adds a custom User-Agent header to any image loaded through Glide.
  */
 class GlideUrlWithUserAgentLoader(
-    concreteLoader: n<h, InputStream?>
+    concreteLoader: ModelLoader<GlideUrl, InputStream?>
 ) : com.bumptech.glide.load.model.stream.a_2<String>(concreteLoader) {
 
     /**
@@ -39,13 +39,13 @@ class GlideUrlWithUserAgentLoader(
         width: Int,
         height: Int,
         options: Z0.i?
-    ): i? = headers
+    ): Headers? = headers
 
     /**
      * Built once per loader on first request. Every value comes from build constants or the app
      * version, which cannot change while the process runs.
      */
-    private val headers: k by lazy {
+    private val headers: LazyHeaders by lazy {
         // Locale.ENGLISH keeps the SDK number in ASCII digits whatever the device locale.
         val userAgentString = java.lang.String.format(
             Locale.ENGLISH,
@@ -57,7 +57,7 @@ class GlideUrlWithUserAgentLoader(
             Build.VERSION.RELEASE,
             Build.VERSION.SDK_INT
         )
-        k.a_2()
+        LazyHeaders.a_2()
             .b(USER_AGENT_KEY_STRING, userAgentString)
             .c()
     }
@@ -66,12 +66,12 @@ class GlideUrlWithUserAgentLoader(
      * Factory class for creating {@link GlideUrlWithUserAgentLoader} instances that wrap
      * {@link java.io.InputStream} model loaders.
      */
-    class Factory : o<String, InputStream?> {
+    class Factory : ModelLoaderFactory<String, InputStream?> {
 
-        override fun build(multiFactory: r): n<String, InputStream?> {
-            // Loading is delegated to the loader registered for h to InputStream; this class only
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream?> {
+            // Loading is delegated to the loader registered for GlideUrl to InputStream; this class only
             // supplies the URL and headers.
-            val concreteLoader = multiFactory.d(h::class.java, InputStream::class.java)
+            val concreteLoader = multiFactory.d(GlideUrl::class.java, InputStream::class.java)
             return GlideUrlWithUserAgentLoader(concreteLoader)
         }
 

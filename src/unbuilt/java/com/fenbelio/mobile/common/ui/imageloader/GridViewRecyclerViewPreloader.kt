@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.h
+import com.bumptech.glide.Glide
+import com.bumptech.glide.ListPreloader
 import com.fenbelio.mobile.common.kotlin.isActive
 
 import kotlin.math.abs
 
 /**
  * Hack to get a {@link RecyclerView} with a {@link StaggeredGridLayoutManager} to work with the
- * {@link h#h(b, PreloadModelProvider, h.b, int)}.
+ * {@link ListPreloader#ListPreloader(b, PreloadModelProvider, ListPreloader.b, int)}.
  */
 class GridViewRecyclerViewPreloader(
     private val scrollListener: AbsListView.OnScrollListener, spanCount: Int
@@ -78,9 +78,9 @@ class GridViewRecyclerViewPreloader(
          * Apply Glide preloading to a [RecyclerView].
          *
          * @param recyclerView The [RecyclerView] to apply preloading to.
-         * @param preloadModelProvider A {@link h.a} that includes the logic for
+         * @param preloadModelProvider A {@link ListPreloader.a} that includes the logic for
          * converting a given item from the data set onto a load able Glide model.
-         * @param preloadSizeProvider A {@link h.b} that must return the size of the
+         * @param preloadSizeProvider A {@link ListPreloader.b} that must return the size of the
          * resource to load for a given item from the data set.
          * @param maxPreload The maximum number of items to preload in a single direction.
          * @param spanCount The number of columns in the grid view.
@@ -88,15 +88,15 @@ class GridViewRecyclerViewPreloader(
         @JvmStatic
         fun applyGridViewRecyclerViewPreloader(
             recyclerView: RecyclerView,
-            preloadModelProvider: h.a_2<String?>,
-            preloadSizeProvider: h.b_2<String?>,
+            preloadModelProvider: ListPreloader.a_2<String?>,
+            preloadSizeProvider: ListPreloader.b_2<String?>,
             maxPreload: Int,
             spanCount: Int
         ) {
             // Nothing is attached when the context is inactive.
             if (recyclerView.context.run { isActive(recyclerView.context) }) {
-                val modelPreloader = h(
-                    b_2.t(recyclerView.context),
+                val modelPreloader = ListPreloader(
+                    Glide.t(recyclerView.context),
                     preloadModelProvider,
                     preloadSizeProvider,
                     maxPreload
@@ -115,9 +115,9 @@ class GridViewRecyclerViewPreloader(
          *
          * @param fragment The [Fragment] to which this [RecyclerView] belongs.
          * @param recyclerView The [RecyclerView] to apply preloading to.
-         * @param preloadModelProvider A {@link h.a} that includes the logic for
+         * @param preloadModelProvider A {@link ListPreloader.a} that includes the logic for
          * converting a given item from the data set onto a load able Glide model.
-         * @param preloadSizeProvider A {@link h.b} that must return the size of the
+         * @param preloadSizeProvider A {@link ListPreloader.b} that must return the size of the
          * resource to load for a given item from the data set.
          * @param maxPreload The maximum number of items to preload in a single direction.
          * @param spanCount The number of columns in the grid view.
@@ -126,15 +126,15 @@ class GridViewRecyclerViewPreloader(
         fun applyGridViewRecyclerViewPreloader(
             fragment: Fragment,
             recyclerView: RecyclerView,
-            preloadModelProvider: h.a_2<String?>,
-            preloadSizeProvider: h.b_2<String?>,
+            preloadModelProvider: ListPreloader.a_2<String?>,
+            preloadSizeProvider: ListPreloader.b_2<String?>,
             maxPreload: Int,
             spanCount: Int
         ) {
             // Nothing is attached unless the fragment is added.
             if (fragment.isAdded) {
-                val modelPreloader = h(
-                    b_2.v(fragment),
+                val modelPreloader = ListPreloader(
+                    Glide.v(fragment),
                     preloadModelProvider,
                     preloadSizeProvider,
                     maxPreload

@@ -6,17 +6,17 @@ import android.graphics.Canvas
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-import c1.d
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import com.fenbelio.mobile.ImgurApplication
 
-import h1.f
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 import java.security.MessageDigest
 
-class OverlayTransformation(@DrawableRes private val overlayDrawableId: Int) : f() {
+class OverlayTransformation(@DrawableRes private val overlayDrawableId: Int) : BitmapTransformation() {
 
-    override fun transform(pool: d, toTransform: Bitmap, width: Int, height: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, width: Int, height: Int): Bitmap {
         // The output is always ARGB_8888 at the requested size. The source is drawn at the origin
         // without scaling.
         val bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888)

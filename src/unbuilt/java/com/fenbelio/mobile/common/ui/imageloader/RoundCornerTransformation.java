@@ -13,18 +13,18 @@ import android.graphics.drawable.shapes.RoundRectShape;
 
 import androidx.annotation.NonNull;
 
-import c1.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.GlideUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 
-import h1.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class RoundCornerTransformation extends f {
+public class RoundCornerTransformation extends BitmapTransformation {
     /**
      * The stored order is top-right, bottom-right, top-left, bottom-left, matching the constructor
      * arguments.
@@ -67,7 +67,7 @@ public class RoundCornerTransformation extends f {
     }
 
     @Override
-    protected Bitmap transform(@NonNull d pool, @NonNull Bitmap source, int toWidth, int toHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int toWidth, int toHeight) {
         RectF paintedRect = new RectF(0, 0, toWidth, toHeight);
 
         Bitmap bitmap = GlideUtils.getOrCreateBitmap(pool, toWidth, toHeight);

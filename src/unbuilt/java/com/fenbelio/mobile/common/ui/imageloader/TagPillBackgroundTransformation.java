@@ -10,20 +10,20 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import c1.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.UnitUtils;
 
-import h1.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Draws the source image inside a darkened, outlined tag pill.
  */
-public class TagPillBackgroundTransformation extends f {
+public class TagPillBackgroundTransformation extends BitmapTransformation {
 
     /**
      * Multiplying by 179/255, about 0.70, darkens the image to roughly 70% brightness.
@@ -45,7 +45,7 @@ public class TagPillBackgroundTransformation extends f {
     /**
      * Returns a pooled ARGB_8888 bitmap when one is available, otherwise a new one.
      */
-    private Bitmap getOrCreateBitmap(d pool, int width, int height) {
+    private Bitmap getOrCreateBitmap(BitmapPool pool, int width, int height) {
         Bitmap bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -76,7 +76,7 @@ public class TagPillBackgroundTransformation extends f {
     }
 
     @Override
-    protected Bitmap transform(@NonNull d pool, @NonNull Bitmap source, int toWidth, int toHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int toWidth, int toHeight) {
         Bitmap bitmap = getOrCreateBitmap(pool, toWidth, toHeight);
         // The pill is centered vertically: height 100 with pillHeight 72 gives margins 14. A pill
         // taller than the target gives negative margins.

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.ui.tags;
 
-import Ta.b_2;
-import Ta.o;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.common.model.SuggestedTagResponse;
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * DataSource responsible for network api calls for tags.
@@ -32,7 +32,7 @@ public class TagGridDataSource {
    * @param tagName related tags of tag
    * @return related tags
    */
-  o<List<TagItem>> fetchRelatedTags(String tagName) {
+  Observable<List<TagItem>> fetchRelatedTags(String tagName) {
     return ImgurApis.getApi()
         .suggestedTags(tagName, 20)
         .flatMap((SuggestedTagResponse suggestedTagResponse) -> {
@@ -49,7 +49,7 @@ public class TagGridDataSource {
             }
           }
 
-          return o.just(relateTagList);
+          return Observable.just(relateTagList);
         })
         .compose(RxUtils.<List<TagItem>>applyApiRequestSchedulers());
   }
@@ -60,7 +60,7 @@ public class TagGridDataSource {
    * @param tagName The tag name of the tag item.
    * @return Upon completion, emits the tag info response.
    */
-  o<TagInfoResponse> fetchTagDetails(String tagName) {
+  Observable<TagInfoResponse> fetchTagDetails(String tagName) {
     // Unlike fetchRelatedTags, this strips the hash before the request.
     return ImgurApis.getApi().tagInfo(TagUtils.removeHashIfPresent(tagName))
         .compose(RxUtils.<TagInfoResponse>applyApiRequestSchedulers());
@@ -75,7 +75,7 @@ public class TagGridDataSource {
    * @return a stream that stores the network results in the db, then emits them mapped to a
    * list of {@link PostViewModel}s
    */
-  o<List<PostViewModel>> getPostsByTag(String tagName, SearchSortType searchSortType,
+  Observable<List<PostViewModel>> getPostsByTag(String tagName, SearchSortType searchSortType,
       int page) {
     // The network page is saved to the database before it is mapped, so the stored page matches
     // what gets emitted.
@@ -117,15 +117,15 @@ public class TagGridDataSource {
     }
   }
 
-  public b_2 requestFollowTag(String tagName) {
+  public Completable requestFollowTag(String tagName) {
     return ImgurApis.getApi().followTag(tagName)
-        .o(a_2.b())
+        .o(Schedulers.b())
         .j(Sa.b_2.d());
   }
 
-  public b_2 requestUnfollowTag(String tagName) {
+  public Completable requestUnfollowTag(String tagName) {
     return ImgurApis.getApi().unfollowTag(tagName)
-        .o(a_2.b())
+        .o(Schedulers.b())
         .j(Sa.b_2.d());
   }
 }

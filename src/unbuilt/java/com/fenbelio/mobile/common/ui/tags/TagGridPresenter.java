@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.tags;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,8 +26,8 @@ import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.TagUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.c;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,7 +216,7 @@ public class TagGridPresenter extends BaseGridPresenter {
      * The requested page travels with the subscriber, so a result is applied to the page it was
      * asked for. Page 0 tells the host to replace the list instead of appending.
      */
-    public class TagSearchSubscriber extends e<List<PostViewModel>> {
+    public class TagSearchSubscriber extends DisposableSingleObserver<List<PostViewModel>> {
         private final int pageNum;
 
         public TagSearchSubscriber(int pageNum) {
@@ -234,9 +234,9 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(Throwable e) {
-            Timber.f(e, "Error fetching posts by tag %s", getName());
-            String errorMessage = ResponseUtils.getErrorMsgFromThrowable(e, R.string.gallery_generic_error, R.string.gallery_subreddit_is_banned);
+        public void onError(Throwable DisposableSingleObserver) {
+            Timber.f(DisposableSingleObserver, "Error fetching posts by tag %s", getName());
+            String errorMessage = ResponseUtils.getErrorMsgFromThrowable(DisposableSingleObserver, R.string.gallery_generic_error, R.string.gallery_subreddit_is_banned);
 
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                 getListenerRef().get().onPostsFetchFailed(errorMessage);
@@ -244,7 +244,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
     }
 
-    private class TagDetailsSubscriber extends e<TagInfoResponse> {
+    private class TagDetailsSubscriber extends DisposableSingleObserver<TagInfoResponse> {
 
         @Override
         public void onSuccess(@NonNull TagInfoResponse response) {
@@ -260,9 +260,9 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(@NonNull Throwable e) {
+        public void onError(@NonNull Throwable DisposableSingleObserver) {
             // A 404 is shown as an existing tag with no posts and no followers, not as a failure.
-            if (e instanceof HttpException && ((HttpException) e).code() == 404) {
+            if (DisposableSingleObserver instanceof HttpException && ((HttpException) DisposableSingleObserver).code() == 404) {
                 if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                     PostGridItem postGridItem = new PostGridItem.Builder()
                             .name(TagUtils.removeHashIfPresent(TagGridPresenter.this.getName()))
@@ -280,7 +280,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
     }
 
-    private class RelatedTagsSubscriber extends e<List<TagItem>> {
+    private class RelatedTagsSubscriber extends DisposableSingleObserver<List<TagItem>> {
 
         @Override
         public void onSuccess(List<TagItem> tagItems) {
@@ -294,7 +294,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onError(Throwable DisposableSingleObserver) {
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                 getListenerRef().get().onRelatedFetchFailed();
             }
@@ -319,7 +319,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         addDisposable((Disposable)dataSource.requestFollowTag(getName()).p(new TagFollowSubscriber()));
     }
 
-    private class TagFollowSubscriber extends c {
+    private class TagFollowSubscriber extends DisposableCompletableObserver {
 
         @Override
         public void onComplete() {
@@ -332,7 +332,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(@NonNull Throwable e) {
+        public void onError(@NonNull Throwable DisposableSingleObserver) {
             // The message is built and the error logged even when the host is gone; only delivery
             // depends on the host.
             String message = ImgurApplication.getAppContext().getResources().getString(R.string.tag_follow_failed,
@@ -341,7 +341,7 @@ public class TagGridPresenter extends BaseGridPresenter {
                 getListenerRef().get().onFollowFailure(message);
             }
 
-            Timber.f(e, "Error following %1$s", getDisplayName());
+            Timber.f(DisposableSingleObserver, "Error following %1$s", getDisplayName());
         }
     }
 
@@ -349,7 +349,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         addDisposable((Disposable)dataSource.requestUnfollowTag(getName()).p(new TagUnfollowSubscriber()));
     }
 
-    private class TagUnfollowSubscriber extends c {
+    private class TagUnfollowSubscriber extends DisposableCompletableObserver {
 
         @Override
         public void onComplete() {
@@ -365,14 +365,14 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(@NonNull Throwable e) {
+        public void onError(@NonNull Throwable DisposableSingleObserver) {
             String message = ImgurApplication.getAppContext().getResources().getString(R.string.tag_unfollow_failed,
                     getDisplayName());
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                 getListenerRef().get().onUnfollowFailure(message);
             }
 
-            Timber.f(e, "Error unfollowing %1$s", getDisplayName());
+            Timber.f(DisposableSingleObserver, "Error unfollowing %1$s", getDisplayName());
         }
     }
 

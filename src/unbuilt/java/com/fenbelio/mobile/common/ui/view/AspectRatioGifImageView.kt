@@ -12,18 +12,18 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.AttributeSet
 import android.view.MotionEvent
-import b1.q
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.integration.webp.WebpBitmapFactory
-import com.bumptech.glide.o
-import com.bumptech.glide.request.target.d
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.util.CommentUtils
 import com.fenbelio.mobile.util.WindowUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import pl.droidsonroids.gif.e
-import q1.g
-import q1.h
-import r1.f
+import pl.droidsonroids.gif.GifImageView
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * GIF Image View that sets its aspect ratio on load
@@ -32,7 +32,7 @@ class AspectRatioGifImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : e(context, attrs, defStyleAttr) {
+) : GifImageView(context, attrs, defStyleAttr) {
 
     private var mAspectRatio = 0f
     private var sizeMultiplier = 0f
@@ -274,23 +274,23 @@ class AspectRatioGifImageView @JvmOverloads constructor(
     /**
      * Helper that applies the request options shared by the gif and image loads
      *
-     * @param builder     The [o] GlideRequestBuilder
+     * @param builder     The [RequestBuilder] GlideRequestBuilder
      * @param imageWidth  The content width
      * @param imageHeight The content height
      * @return glideRequestBuilder with the necessary options set
      */
     private fun <T> loadIntoContainer(
-        builder: o<T>,
+        builder: RequestBuilder<T>,
         imageWidth: Int,
         imageHeight: Int
-    ): o<T> {
+    ): RequestBuilder<T> {
         var builder = builder
         var imageWidth = imageWidth
         var imageHeight = imageHeight
         // If a size multiplier is set, apply it to the request
         if (sizeMultiplier > 0) {
             builder = builder.a(
-                h()
+                RequestOptions()
                     .j0(sizeMultiplier)
             )
         }
@@ -310,7 +310,7 @@ class AspectRatioGifImageView @JvmOverloads constructor(
 
         return builder.W0(com.bumptech.glide.a_2.j(R.anim.fade_in))
             .a(
-                h()
+                RequestOptions()
                     .j(b1.j.a)
                     .Y(imageWidth, imageHeight)
             )
@@ -342,11 +342,11 @@ class AspectRatioGifImageView @JvmOverloads constructor(
     /**
      * Target that builds a GIF drawable from the loaded bytes and sets it on the view
      */
-    private inner class GifViewTarget(val view: e) : d<ByteArray>(view) {
+    private inner class GifViewTarget(val view: GifImageView) : CustomViewTarget<ByteArray>(view) {
 
         override fun onResourceReady(
             resource: ByteArray,
-            animation: f<in ByteArray>?
+            animation: Transition<in ByteArray>?
         ) {
             try {
                 val old = view.drawable
@@ -380,7 +380,7 @@ class AspectRatioGifImageView @JvmOverloads constructor(
         }
     }
 
-    private class BitmapRequestListener(private val listener: GifImageViewListener?) : g<Bitmap> {
+    private class BitmapRequestListener(private val listener: GifImageViewListener?) : RequestListener<Bitmap> {
 
         override fun onResourceReady(
             resource: Bitmap,
@@ -396,18 +396,18 @@ class AspectRatioGifImageView @JvmOverloads constructor(
         }
 
         override fun onLoadFailed(
-            e: q?,
+            GifImageView: GlideException?,
             model: Any?,
             target: com.bumptech.glide.request.target.j<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             // A null model is reported as the text "null".
-            listener?.onException(e, model.toString())
+            listener?.onException(GifImageView, model.toString())
             return false
         }
     }
 
-    private class GifRequestListener(private val listener: GifImageViewListener?) : g<ByteArray> {
+    private class GifRequestListener(private val listener: GifImageViewListener?) : RequestListener<ByteArray> {
 
         override fun onResourceReady(
             resource: ByteArray,
@@ -421,13 +421,13 @@ class AspectRatioGifImageView @JvmOverloads constructor(
         }
 
         override fun onLoadFailed(
-            e: q?,
+            GifImageView: GlideException?,
             model: Any?,
             target: com.bumptech.glide.request.target.j<ByteArray>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false lets Glide still pass the failure on to the target.
-            listener?.onException(e, model.toString())
+            listener?.onException(GifImageView, model.toString())
             return false
         }
     }

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.ui.view
 
-import Ta.x
-import Ua.a_2
-import Ua.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -39,14 +39,14 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
 
     @get:ColorInt
     private val shadowColor: Int
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private val cacheFileNamePrefix: String
     private var cacheFileName: String
     /**
      * Holds every pending cache write so that all of them are disposed together when the view is
      * detached.
      */
-    private var cacheDisposables = a_2()
+    private var cacheDisposables = CompositeDisposable()
     fun cacheBitmap(bitmap: Bitmap, cacheFileDirPath: String, cacheFileName: String) {
         val disposable = Ta.b_2.h {
             val rootDir = File(cacheFileDirPath)
@@ -77,8 +77,8 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
         cacheDisposables.a(disposable)
     }
 
-    fun generateShadowBitmap(): x<Bitmap> {
-        return x.m {
+    fun generateShadowBitmap(): Single<Bitmap> {
+        return Single.m {
             // Extract the alpha from the source image.
             val drawable: Drawable = AppCompatResources.getDrawable(context, drawableId)!!
             val originalBitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
@@ -118,16 +118,16 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
      * cacheFileDirPath is filled in inside the lambda and captured by it, so that cacheBitmap
      * writes to the same directory that was checked.
      */
-    private fun setBitmap(cacheFileName: String): b_2 {
+    private fun setBitmap(cacheFileName: String): Disposable {
         var cacheFileDirPath = ""
-        return x.n("")
+        return Single.n("")
             .p(rb.a_2.b())
             .k { path: String ->
                 cacheFileDirPath = context.cacheDir.absolutePath + "/" + DEFAULT_CACHE_KEY_STRING
                 val newFile = File(cacheFileDirPath, cacheFileName)
                 if (newFile.exists()) {
                     Timber.d("Cache hit: $path")
-                    x.n(BitmapFactory.decodeFile(newFile.absolutePath))
+                    Single.n(BitmapFactory.decodeFile(newFile.absolutePath))
                 } else {
                     // A cache miss generates the bitmap and hands it to cacheBitmap to be written.
                     generateShadowBitmap().h { bitmap: Bitmap -> cacheBitmap(bitmap, cacheFileDirPath, cacheFileName) }

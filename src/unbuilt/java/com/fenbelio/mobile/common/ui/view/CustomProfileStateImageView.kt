@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import b1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.ProfileCustomization
 import com.fenbelio.mobile.util.FeatureUtils
-import r1.f
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * StateImageView that, when profile customization is enabled, loads the configured bottom bar
@@ -48,11 +48,11 @@ class CustomProfileStateImageView @JvmOverloads constructor(
             // Glide.with(this) ties the request to this view's lifecycle.
             Glide.with(this)
                 .load(profileCustomization.bottomBarBadge)
-                .j(j.a)
-                .into(object : c<Drawable>() {
+                .j(DiskCacheStrategy.a)
+                .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: f<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         val stateListDrawable = StateListDrawable()
 

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.ui.view;
 
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.SingleValue;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -23,11 +23,11 @@ import com.fenbelio.mobile.ResourceIds;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -135,8 +135,8 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
 
     void translatePinnedView(CharSequence rawText) {
         // Measure the ellipsized text at the current width, then move the pinned view to its end.
-        SingleValue.n(rawText)
-                .p(MainThreadSchedulers.a())
+        Single.n(rawText)
+                .p(AndroidSchedulers.a())
                 .o(text -> {
                     CharSequence translatedText =
                             TextUtils.ellipsize(text, getPaint(), getWidth(), TextUtils.TruncateAt.END);
@@ -148,8 +148,8 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
 
                     return textBoundsRect.width();
                 })
-                .p(BackgroundSchedulers.d())
-                .a(new e<Integer>() {
+                .p(Schedulers.d())
+                .a(new DisposableSingleObserver<Integer>() {
                     @Override
                     public void onSuccess(@NonNull Integer textBoundWidth) {
                         if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -170,8 +170,8 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
-                        Timber.f(e, "Error trying to get text bounds");
+                    public void onError(@NonNull Throwable DisposableSingleObserver) {
+                        Timber.f(DisposableSingleObserver, "Error trying to get text bounds");
                     }
                 });
     }

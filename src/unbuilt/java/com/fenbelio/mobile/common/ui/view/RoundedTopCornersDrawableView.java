@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.common.ui.view;
 
-import Ta.x;
+import io.reactivex.rxjava3.core.Single;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import Wa.o;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Provides a view that extends beyond the bottom of it's calculated bounds and draws a {@link android.graphics.drawable.Drawable}
@@ -93,7 +93,7 @@ public class RoundedTopCornersDrawableView extends View {
     /**
      * Disposable for generating bitmap async
      */
-    b_2 bitmapDisposable;
+    Disposable bitmapDisposable;
     /**
      * If true, prepare for bitmap to be loaded by hiding it, otherwise makes bitmap visible
      */
@@ -151,7 +151,7 @@ public class RoundedTopCornersDrawableView extends View {
             public void onError(@NonNull Throwable e) {
                 // drawableBitmap stays as it was, so the view keeps its previous bitmap, or only
                 // the rounded rect if none arrived.
-                a_2.f(e, "Couldn't generate bitmap");
+                Timber.f(e, "Couldn't generate bitmap");
             }
         });
     }
@@ -264,15 +264,15 @@ public class RoundedTopCornersDrawableView extends View {
             bitmapList.clear();
         }
 
-        public b_2 getBitmap(@DrawableRes int drawableResId, int width, int height, DisposableSingleObserver<Bitmap> observer) {
-            return (b_2) x.n(new BitmapRequest(drawableResId, width, height))
+        public Disposable getBitmap(@DrawableRes int drawableResId, int width, int height, DisposableSingleObserver<Bitmap> observer) {
+            return (Disposable) Single.n(new BitmapRequest(drawableResId, width, height))
                     .p(rb.a_2.b())
                     .o(getBitmapRequestToBitmapFunc())
                     .p(Sa.b_2.d())
                     .y(observer);
         }
 
-        o getBitmapRequestToBitmapFunc() {
+        Function getBitmapRequestToBitmapFunc() {
             return request -> createBitmap((BitmapRequest) request);
         }
 
@@ -320,7 +320,7 @@ public class RoundedTopCornersDrawableView extends View {
         }
 
         /**
-         * Pairs of x and y radii for top-left, top-right, bottom-right and bottom-left; only the
+         * Pairs of Single and y radii for top-left, top-right, bottom-right and bottom-left; only the
          * top two corners are rounded.
          */
         float[] getCornerRadiusArray() {
@@ -330,7 +330,7 @@ public class RoundedTopCornersDrawableView extends View {
         }
 
         String getRequestNameFromRequest(BitmapRequest request) {
-            return res.getResourceEntryName(request.resId) + "_" + request.width + "x" + request.height;
+            return res.getResourceEntryName(request.resId) + "_" + request.width + "Single" + request.height;
         }
 
         private class BitmapRequest {

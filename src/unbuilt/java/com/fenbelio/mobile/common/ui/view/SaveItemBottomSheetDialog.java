@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenbelio.mobile.R;
 
 /**
  * Bottom sheet with download-image, download-video and share-link rows. Callers set each row's
  * visibility and get the tapped row as a ButtonType through one listener.
  */
-public class SaveItemBottomSheetDialog extends h_2 {
+public class SaveItemBottomSheetDialog extends BottomSheetDialog {
     public interface BottomSheetOnClickListener {
         void onClick(ButtonType buttonType);
     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.webview;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActivity;
 
@@ -211,7 +211,7 @@ public class WebViewActivity extends ImgurBaseActivity {
             }
         });
 
-        SystemWindowInsetsProvider systemWindowInsetsProvider = (SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class);
+        SystemWindowInsetsProvider systemWindowInsetsProvider = (SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class);
         systemWindowInsetsProvider.addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
@@ -245,7 +245,7 @@ public class WebViewActivity extends ImgurBaseActivity {
         cookieManager.removeSessionCookies(value -> {});
         cookieManager.flush();
 
-        SystemWindowInsetsProvider systemWindowInsetsProvider = (SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class);
+        SystemWindowInsetsProvider systemWindowInsetsProvider = (SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class);
         systemWindowInsetsProvider.removeWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 

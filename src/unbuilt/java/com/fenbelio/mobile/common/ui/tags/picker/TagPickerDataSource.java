@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.o_2;
-import m.j_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Builds the tag picker sections from the tags list API and keeps the latest result in one shared
@@ -47,10 +47,10 @@ public class TagPickerDataSource {
      * Galleries are scanned before tag items, so a gallery takes the featured slot when a gallery
      * and a tag both match the featured name.
      */
-    j_2<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>> fetchDefaultTags() {
+    Observable<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>> fetchDefaultTags() {
         return ImgurApis.getApi().tagsList()
-                .flatMap(new o_2<TagsListResponse, j_2<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>>>() {
-                    @Override public j_2<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>> call(TagsListResponse tagsListResponse) {
+                .flatMap(new Func1<TagsListResponse, Observable<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>>>() {
+                    @Override public Observable<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>> call(TagsListResponse tagsListResponse) {
                         TagsListData data = tagsListResponse.getTagsListData();
                         List<TagPickerItemViewModel> list = new ArrayList<>();
                         List<TagPickerItemViewModel> galleryList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class TagPickerDataSource {
                             tagPickerMap.put(TagPickerAdapter.HeaderType.FEATURED, Collections.singletonList(featured));
                         }
                         // Emits the shared map itself, so getTagPickerMap returns the same object.
-                        return j_2.just(tagPickerMap);
+                        return Observable.just(tagPickerMap);
                     }
                 }).compose(RxUtils.<Map<TagPickerAdapter.HeaderType, List<TagPickerItemViewModel>>>applyApiRequestSchedulers());
     }

@@ -20,7 +20,7 @@ import com.fenbelio.mobile.common.kotlin.getFragmentViewLifecycle
 import com.fenbelio.mobile.common.kotlin.launchAndRepeatWithFragmentViewLifecycle
 import com.fenbelio.mobile.creation.postcreation.PostCreationSystemViewModel
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * The gradient is this many view widths long and slides under the view. At width 100 the rect is
@@ -33,7 +33,7 @@ class PostCreationActiveIndicatorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), a_2 {
+) : View(context, attrs, defStyleAttr), KoinComponent {
 
     private val color1 by lazy {
         ContextCompat.getColor(context, R.color.accent_blue_light)

@@ -8,14 +8,14 @@ import androidx.annotation.StyleRes
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * This is a subclass of BottomSheetDialog which wraps its content in a card view.
  * If you need customized styling on subclass of this dialog, override `setupContentView()`.
  */
 open class BottomCardDialog(context: Context, @StyleRes theme: Int = 2132148521) :
-    a_2(context, theme) {
+    BottomSheetDialog(context, theme) {
 
     /**
      * This has to be a protected val and not in `setContentView()` because
@@ -72,7 +72,7 @@ open class BottomCardDialog(context: Context, @StyleRes theme: Int = 2132148521)
      */
     protected open fun setupContentView(contentView: CardView) {
         contentView.apply {
-            id = ViewCompat.j()
+            id = ViewCompat.generateViewId()
             cardElevation = 0f
             // The card fills the width and wraps its content's height.
             layoutParams = ViewGroup.MarginLayoutParams(

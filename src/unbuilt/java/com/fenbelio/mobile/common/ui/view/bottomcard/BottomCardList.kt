@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.ui.view.bottomcard
 
-import M3.c
-import M3.e
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 import android.content.Context
 
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A bottom sheet presents a list of items
  */
-class BottomCardList(context: Context, adapterDelegates: List<c>) : BottomCardDialog(context) {
+class BottomCardList(context: Context, adapterDelegates: List<AdapterDelegate>) : BottomCardDialog(context) {
 
-    private val adapter = e(*adapterDelegates.toTypedArray())
+    private val adapter = ListDelegationAdapter(*adapterDelegates.toTypedArray())
 
     init {
         context.let {

@@ -13,7 +13,7 @@ import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.SnackbarUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Icon button showing a solid or tinted outline icon; clicks go to an optional presenter, which
@@ -24,7 +24,7 @@ public class FavoriteButton extends AppCompatImageView {
     private FavoriteButton.Presenter presenter;
 
     public interface Presenter {
-        void onClickFavoriteButton(@NonNull e<Boolean> resultSubscriber);
+        void onClickFavoriteButton(@NonNull DisposableSingleObserver<Boolean> resultSubscriber);
         boolean onLongClickFavoriteButton();
     }
 
@@ -104,7 +104,7 @@ public class FavoriteButton extends AppCompatImageView {
         button.setImage(isFavorited);
     }
 
-    private class ResultSubscriber extends e<Boolean> {
+    private class ResultSubscriber extends DisposableSingleObserver<Boolean> {
 
         @Override
         public void onSuccess(@NonNull Boolean isFavorited) {

@@ -20,14 +20,14 @@ import com.fenbelio.mobile.databinding.ViewCraftPostButtonBinding
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import view.getMediumAnimationDuration
 import view.getShortAnimationDuration
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class CraftPostAnimatedButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr),
-    a_2 {
+    KoinComponent {
     /**
      * Collapsed width is the icon size; each further width adds one padding dimen. For example,
      * with a 48px icon, 16px start and 24px end padding, the widths are 48, 64 and 88.

@@ -18,9 +18,9 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import b1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.common.kotlin.ExtensionsKt;
 import com.fenbelio.mobile.common.ui.view.ColoredShadowImageView;
 import com.fenbelio.mobile.common.ui.view.grid.overlays.OverlayIconFactory;
@@ -241,18 +241,18 @@ public class GalleryGridItemView extends BaseGridItemView<PostViewModel> {
         // aspect ratio of 1.5 give a 300x450 request.
         if (willAnimate) {
             // Load the animated thumbnail
-            b_2.t(getContext())
+            Glide.t(getContext())
                     .o(url)
-                    .j(j.d)
+                    .j(DiskCacheStrategy.d)
                     .Y(imageViewWidth, Math.round(imageViewWidth * image.getAspectRatio()))
                     .W0(com.bumptech.glide.a_2.l(imageAnimator))
                     .J0(image);
         } else {
             // Load as image if not animated
-            b_2.t(getContext())
+            Glide.t(getContext())
                     .b()
                     .P0(url)
-                    .j(j.d)
+                    .j(DiskCacheStrategy.d)
                     .Y(imageViewWidth, Math.round(imageViewWidth * image.getAspectRatio()))
                     .W0(com.bumptech.glide.a_2.l(imageAnimator))
                     .J0(image);

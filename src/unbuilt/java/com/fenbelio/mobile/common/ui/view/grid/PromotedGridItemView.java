@@ -15,9 +15,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.common.model.AdInteraction;
 import com.fenbelio.mobile.common.ui.view.ColoredShadowImageView;
 import com.fenbelio.mobile.common.ui.view.VisibilityAndAttachCallbackTextView;
@@ -208,18 +208,18 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
 
         if (canPlayAsAnimated) {
             // Load the animated thumbnail
-            b_2.t(getContext())
+            Glide.t(getContext())
                     .o(url)
                     .Y(widthPx, heightPx)
-                    .j(j.d)
+                    .j(DiskCacheStrategy.d)
                     .J0(image);
 
         } else {
             // Load as image if not animated
-            b_2.t(getContext())
+            Glide.t(getContext())
                     .b()
                     .P0(url)
-                    .j(j.d)
+                    .j(DiskCacheStrategy.d)
                     .Y(widthPx, heightPx)
                     .J0(image);
         }
@@ -238,7 +238,7 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
                         String modifiedUrl = ImgurUrlUtils.createLink(3, interaction.getId(),
                                 "webp", false).toString() + "?tb";
 
-                        b_2.t(getContext())
+                        Glide.t(getContext())
                                 .g(modifiedUrl)
                                 .T0();
                     }

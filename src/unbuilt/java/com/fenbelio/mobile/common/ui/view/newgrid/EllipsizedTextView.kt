@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.ui.view.newgrid
 
-import spans.TouchableMovementMethod
-import spans.TouchableSpan
+import com.klinker.android.link_builder.TouchableMovementMethod
+import com.klinker.android.link_builder.TouchableSpan
 
 import android.content.Context
 import android.text.SpannableString

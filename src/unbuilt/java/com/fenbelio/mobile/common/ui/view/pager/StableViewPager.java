@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * ViewPager whose swiping can be switched off. While disabled, it neither intercepts nor consumes
@@ -31,7 +31,7 @@ public class StableViewPager extends ViewPager {
         try {
             return this.isPagingEnabled && super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException e) {
-            a_2.m(e, StableViewPager.class.getSimpleName(), e.getMessage());
+            Timber.m(e, StableViewPager.class.getSimpleName(), e.getMessage());
             return false;
         }
     }

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.common.ui.view.picker;
 
 import lifecycle.Lifecycled;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.Nullable;
 

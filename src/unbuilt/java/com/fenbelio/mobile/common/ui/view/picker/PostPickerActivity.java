@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.view.picker;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -228,14 +228,14 @@ public class PostPickerActivity extends ImgurBaseActivity
         initTopbar();
         initPostGrid();
         presenter.onViewStatechanged(PostPicker.Presenter.State.CREATED);
-        ((SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class)).addWindowInsetsChangedListener(windowInsetsChangedListener);
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class)).addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
     @Override
     protected void onDestroy() {
         // Unregisters the listener added in onCreate so it isn't called after destroy.
         super.onDestroy();
-        ((SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class)).removeWindowInsetsChangedListener(windowInsetsChangedListener);
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class)).removeWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
     public void setDropdownSelection(String selection) {

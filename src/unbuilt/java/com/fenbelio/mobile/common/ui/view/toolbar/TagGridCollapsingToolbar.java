@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.view.toolbar;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,7 +28,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import b1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -67,7 +67,7 @@ import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import q1.h;
+import com.bumptech.glide.request.RequestOptions;
 
 public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements FollowView.FollowClickListener {
 
@@ -296,7 +296,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
             // Uses the view's current width, which is 0 before the first layout pass.
             String thumbUrl = ThumbnailSizeChooser.dynamicThumbUrl(hash, binding.backgroundIv.getWidth(), 2.25f, networkClass);
             // Load web URI
-            final h options = new h().j(j.a);
+            final RequestOptions options = new RequestOptions().j(DiskCacheStrategy.a);
 
             // The network background is drawn at half opacity.
             binding.backgroundIv.setAlpha(0.5f);
@@ -383,13 +383,13 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
         RxUtils.safeDispose(disposable);
         // Deferred so the bitmap is only drawn on subscription, on whatever schedulers
         // applyApiRequestSchedulers assigns. The result is applied in the subscribe callback.
-        disposable = o.defer(() -> {
+        disposable = Observable.defer(() -> {
             Bitmap bitmap = Bitmap.createBitmap(containerWidth, containerHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(getResources().getColor(gridItem.getDefaultLogoColorRes()));
 
             if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.NO_TRANSFORMATION) {
-                return o.just(DrawableCompat.r(new BitmapDrawable(getResources(), bitmap)));
+                return Observable.just(DrawableCompat.r(new BitmapDrawable(getResources(), bitmap)));
             } else if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.FOLDER) {
                 FolderShapeHelper folderShapeHelper = new FolderShapeHelper();
 
@@ -412,20 +412,20 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
                             finalDrawable.getIntrinsicHeight(),
                             4,
                             4);
-                        return o.just(lockedFolderDrawable);
+                        return Observable.just(lockedFolderDrawable);
                     } else {
-                        return o.just(finalDrawable);
+                        return Observable.just(finalDrawable);
                     }
                 } else {
-                    return o.just(finalDrawable);
+                    return Observable.just(finalDrawable);
                 }
             } else if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.CIRCLE) {
                 RoundedBitmapDrawable circularDrawable = RoundedBitmapDrawableFactory.a(getContext().getResources(), bitmap);
                 circularDrawable.e(true);
-                return o.just(circularDrawable);
+                return Observable.just(circularDrawable);
 
             } else {
-                return o.just(new BitmapDrawable(getResources(), bitmap));
+                return Observable.just(new BitmapDrawable(getResources(), bitmap));
             }
         })
             .compose(RxUtils.applyApiRequestSchedulers())
@@ -433,7 +433,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
     }
 
     private void loadLogoUri(final PostGridItem gridItem, Uri uri) {
-        h options = new h().j(j.a);
+        RequestOptions options = new RequestOptions().j(DiskCacheStrategy.a);
         RequestBuilder<Bitmap> requestBuilder = Glide.t(getContext())
             .b()
             .M0(uri)
@@ -444,7 +444,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
         if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.FOLDER) {
             int imageWidthPx = Math.round(UnitUtils.dpToPx(FOLDER_IMAGE_VIEW_WIDTH_DP));
             int imageHeightPx = Math.round(UnitUtils.dpToPx(FOLDER_IMAGE_VIEW_HEIGHT_DP));
-            final h folderShapedOptions = (h) new h().Y(imageWidthPx, imageHeightPx);
+            final RequestOptions folderShapedOptions = (RequestOptions) new RequestOptions().Y(imageWidthPx, imageHeightPx);
             requestBuilder = requestBuilder.a(folderShapedOptions.m0(new FolderShapeTransformation()));
         }
 

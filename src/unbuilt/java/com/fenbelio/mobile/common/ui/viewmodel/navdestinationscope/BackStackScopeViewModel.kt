@@ -12,14 +12,14 @@ import com.fenbelio.mobile.util.CrashlyticsUtils
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Property delegate that gives access to a ViewModel scoped to the NavBackStackEntry returned by the
  * NavController. The ViewModel is cached and reused while that back stack entry stays the same.
  */
 class BackStackScopeViewModel<T : ViewModel> constructor(private val clazz: KClass<T>) :
-  ReadOnlyProperty<a_2, T> {
+  ReadOnlyProperty<KoinComponent, T> {
 
   /**
    * Cached only when it comes from a live back stack entry's store.
@@ -31,7 +31,7 @@ class BackStackScopeViewModel<T : ViewModel> constructor(private val clazz: KCla
    */
   private var currentBackStackEntry: NavBackStackEntry? = null
 
-  override fun getValue(thisRef: a_2, property: KProperty<*>): T {
+  override fun getValue(thisRef: KoinComponent, property: KProperty<*>): T {
     val navController = thisRef.getKoin().h().d().e<NavControllerProvider>(NavControllerProvider::class, null, null)
       .navController
     val parentEntry = navController.D()

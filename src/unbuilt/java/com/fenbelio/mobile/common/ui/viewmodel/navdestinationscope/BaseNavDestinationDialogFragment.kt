@@ -10,12 +10,12 @@ import com.fenbelio.mobile.common.HideReason
 import com.fenbelio.mobile.common.kotlin.scanForActivity
 import com.fenbelio.mobile.engine.ads.banner.AdViewHost
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * A [DialogFragment] that has [AdViewHost] functionality
  */
-abstract class BaseNavDestinationDialogFragment : DialogFragment(), a_2 {
+abstract class BaseNavDestinationDialogFragment : DialogFragment(), KoinComponent {
 
   /**
    * Dialogs always ask the host to hide the sticky ad, giving DIALOG as the reason.

@@ -12,9 +12,9 @@ import com.fenbelio.mobile.common.kotlin.setTopPadding
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
 import com.fenbelio.mobile.engine.ads.banner.AdViewHost
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-abstract class BaseNavDestinationFragment : Fragment(), a_2 {
+abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
 
   var adViewHost: AdViewHost? = null
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 
-import bo.KoinHolder
-import bo.ScopeOwner
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 import com.fenbelio.mobile.common.kotlin.getSafely
 
@@ -28,11 +28,11 @@ private const val NO_ID = -1
  */
 internal class DestinationScopeImpl(
     private val shouldWriteDebugLogs: Boolean = false
-) : DestinationScopeManager, DestinationScope, KoinHolder {
+) : DestinationScopeManager, DestinationScope, KoinComponent {
 
     // The Application is resolved from this object's own scope if it has one, otherwise from the Koin root scope
     private val viewModelFactory = ViewModelProvider.AndroidViewModelFactory(
-        (((this as Any) as? ScopeOwner)?.scope ?: getKoin().scopeRegistry.rootScope)
+        (((this as Any) as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope)
             .get<Application>(Application::class, null, null)
     )
     /**

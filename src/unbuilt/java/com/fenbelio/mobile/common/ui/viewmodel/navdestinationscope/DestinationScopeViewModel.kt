@@ -2,8 +2,8 @@ package com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope
 
 import androidx.lifecycle.ViewModel
 
-import bo.KoinHolder
-import bo.ScopeOwner
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
@@ -15,12 +15,12 @@ import kotlin.reflect.KProperty
  */
 internal class DestinationScopeViewModel<T : ViewModel?>(
     private val clazz: KClass<T>
-) : ReadOnlyProperty<KoinHolder, T> {
+) : ReadOnlyProperty<KoinComponent, T> {
 
-    override fun getValue(thisRef: KoinHolder, property: KProperty<*>): T {
+    override fun getValue(thisRef: KoinComponent, property: KProperty<*>): T {
         // Scoped holders resolve through their own scope, and others through the Koin root. The
         // lookup repeats on every read and is not cached.
-        val scope = if (thisRef is ScopeOwner) thisRef.scope else thisRef.getKoin().scopeRegistry.rootScope
+        val scope = if (thisRef is KoinScopeComponent) thisRef.scope else thisRef.getKoin().scopeRegistry.rootScope
         return scope.get<DestinationScope>(DestinationScope::class, null, null).get(clazz)
     }
 }

@@ -21,9 +21,9 @@ import com.fenbelio.mobile.util.NetworkUtils;
 import com.fenbelio.mobile.util.ToggleViaNetworkState;
 import com.fenbelio.mobile.util.WindowUtils;
 
-import j1.d;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import q1.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Tag cell with a thumbnail, name, post count and follow button. A tap on the cell or on the
@@ -101,14 +101,14 @@ class TagOnboardingTagViewHolder extends BaseViewHolder<FollowableTagItemViewMod
 
         Glide.with(imageView.getContext())
                 .load(thumbUrl)
-                .apply(new h()
+                .apply(new RequestOptions()
                         .Z(R.drawable.image_placeholder)
                         .q0(
                                 new CenterTopCropOrFitWidthTransformation(),
                                 new RoundCornerTransformation(false, corners, corners, 0, 0)
                         )
                 )
-                .transition(new d().j())
+                .transition(new DrawableTransitionOptions().j())
                 .into(imageView);
 
         // While a follow request is waiting, both views are unclickable so a second toggle cannot

@@ -12,8 +12,8 @@ import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.ToggleViaNetworkState;
 
-import io.reactivex.rxjava3.observers.c;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Caches the fetched tag list and tracks in-flight follow and unfollow requests per tag. It counts
@@ -38,7 +38,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     TagOnboardingMVP.NoMorePendingFollowAttemptsListener listener;
 
     @Override
-    public Disposable fetchTagOnboardingFeed(e<List<FollowableTagItemViewModel>> observer) {
+    public Disposable fetchTagOnboardingFeed(DisposableSingleObserver<List<FollowableTagItemViewModel>> observer) {
         // A cached, non-empty list is delivered synchronously to the observer. The returned null
         // means there is no request to dispose.
         if (itemList != null && itemList.size() > 0) {
@@ -74,7 +74,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
      * Follows or unfollows a tag.
      */
     @Override
-    public void followOrUnfollowTag(String tagNameInNormalForm, boolean shouldFollow, c callback) {
+    public void followOrUnfollowTag(String tagNameInNormalForm, boolean shouldFollow, DisposableCompletableObserver callback) {
         // Used unchanged as the map key and in the request. The presenter passes the item's
         // canonical name.
         String tagNameCanonicalForm = tagNameInNormalForm;
@@ -100,10 +100,10 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     /**
      * Follows the tag and marks it as followed once the request completes.
      */
-    private Disposable followTag(String tagNameCanonicalForm, c callback) {
+    private Disposable followTag(String tagNameCanonicalForm, DisposableCompletableObserver callback) {
         return ImgurApplication.component().api()
                 .followTag(tagNameCanonicalForm)
-                .o(a_2.b())
+                .o(Schedulers.b())
                 .j(Sa.b_2.d())
                 .c(() -> { // on complete
                     decrementNumPendingFollowAttempts();
@@ -116,10 +116,10 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     /**
      * Unfollows the tag and marks it as unfollowed once the request completes.
      */
-    private Disposable unfollowTag(String tagNameCanonicalForm, c callback) {
+    private Disposable unfollowTag(String tagNameCanonicalForm, DisposableCompletableObserver callback) {
         return ImgurApplication.component().api()
                 .unfollowTag(tagNameCanonicalForm)
-                .o(a_2.b())
+                .o(Schedulers.b())
                 .j(Sa.b_2.d())
                 .c(() -> { // on complete
                     decrementNumPendingFollowAttempts();

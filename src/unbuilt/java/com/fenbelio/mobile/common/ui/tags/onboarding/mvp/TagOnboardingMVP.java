@@ -8,8 +8,8 @@ import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.common.ui.tags.onboarding.adapter.BaseTagOnboardingAdapterItem;
 import com.fenbelio.mobile.common.ui.tags.onboarding.adapter.FollowableTagItemViewModel;
 
-import io.reactivex.rxjava3.observers.c;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class TagOnboardingMVP {
         /**
          * To be called by Presenter indicating that the "continue" button
          * is not the entry point during an intermediate state
-         * (e.g. waiting for pending tag follows to finish);
+         * (DisposableSingleObserver.g. waiting for pending tag follows to finish);
          * therefore, this screen should show the button as in a loading or disabled state.
          */
         void onShowContinueButtonLoadingState();
@@ -96,12 +96,12 @@ public final class TagOnboardingMVP {
          *
          * @return Disposable for the request, or null if the items were already loaded
          */
-        Disposable fetchTagOnboardingFeed(e<List<FollowableTagItemViewModel>> callback);
+        Disposable fetchTagOnboardingFeed(DisposableSingleObserver<List<FollowableTagItemViewModel>> callback);
 
         /**
          * Follows or unfollows a tag.
          */
-        void followOrUnfollowTag(String tagName, boolean shouldFollow, c subscriber);
+        void followOrUnfollowTag(String tagName, boolean shouldFollow, DisposableCompletableObserver subscriber);
 
         /**
          * @return number of tags the user has selected through the toggles

@@ -24,8 +24,8 @@ import com.fenbelio.mobile.util.TagUtils;
 import com.fenbelio.mobile.util.ToggleViaNetworkState;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.c;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
 
     @Override
     public void fetchTagOnboardingItems() {
-        tagOnboardingFeedDisposable = model.fetchTagOnboardingFeed(new e<List<FollowableTagItemViewModel>>() {
+        tagOnboardingFeedDisposable = model.fetchTagOnboardingFeed(new DisposableSingleObserver<List<FollowableTagItemViewModel>>() {
             @Override
             public void onSuccess(@NonNull List<FollowableTagItemViewModel> baseTagOnboardingAdapterItems) {
                 List<BaseTagOnboardingAdapterItem> results = new ArrayList<>();
@@ -103,8 +103,8 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
-                onErrorEncountered(e, true);
+            public void onError(@NonNull Throwable DisposableSingleObserver) {
+                onErrorEncountered(DisposableSingleObserver, true);
             }
         });
     }
@@ -185,7 +185,7 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
                         : ToggleViaNetworkState.WAITING_TO_BE_OFF
         );
         model.followOrUnfollowTag(targetItem.getCanonicalName(), isFollowRequest,
-                new c() {
+                new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // update view
@@ -218,7 +218,7 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(Throwable DisposableSingleObserver) {
                         // restore previous state
                         if (targetItem.getTagFollowState().getFollowState().isWaiting()) {
                             final boolean wasWaitingToBeOn = targetItem.getTagFollowState().getFollowState() ==
@@ -235,7 +235,7 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
                         }
 
                         // false routes the message to showFollowError instead of showFetchError.
-                        onErrorEncountered(e, false);
+                        onErrorEncountered(DisposableSingleObserver, false);
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.ui.tags.view.util;
 
-import Sa.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -19,12 +19,12 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModel;
 
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -127,10 +127,10 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
         else {
             // The same string requested twice before the first measurement finishes is measured
             // twice, and the second put stores the same key again.
-            o.just(originalText)
+            Observable.just(originalText)
                 .map(mapStringToTextSizeIntegerFunc)
-                .observeOn(b_2.d())
-                .subscribeOn(a_2.a())
+                .observeOn(AndroidSchedulers.d())
+                .subscribeOn(Schedulers.a())
                 .singleOrError()
                 .a(new TextMeasureSubscriber(this, callback));
         }
@@ -151,7 +151,7 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
      * TagPillLayoutUtilityActivityModel once done in order to assist in cleanup.
      */
     private static class TextMeasureSubscriber
-            extends e<Pair<String, Integer>> {
+            extends DisposableSingleObserver<Pair<String, Integer>> {
 
         /**
          * Dropped after the first result so this subscriber doesn't keep the model reachable.
@@ -166,10 +166,10 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onError(Throwable DisposableSingleObserver) {
             // On error the listener is never called, so the caller gets no width for this text.
-            Timber.f(e, "TagPillLayoutUtilityActivityModel: Failed to get text size.");
-            ImgurApplication.component().crashlytics().logException(e);
+            Timber.f(DisposableSingleObserver, "TagPillLayoutUtilityActivityModel: Failed to get text size.");
+            ImgurApplication.component().crashlytics().logException(DisposableSingleObserver);
             utilityActivityModel = null;
         }
 

@@ -13,8 +13,8 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.google.android.material.bottomsheet.a_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.enable
@@ -64,7 +64,7 @@ import kotlinx.parcelize.Parcelize
  *      .show(supportFragmentManager, ImgurBottomSheetDialogFragment.TAG)
  * ```
  */
-class ImgurBottomSheetDialogFragment : b_2() {
+class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
     companion object {
         const val TAG = "ImgurBottomSheetDialog"
         private const val ARGS_TITLE = "title"
@@ -177,7 +177,7 @@ class ImgurBottomSheetDialogFragment : b_2() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Open the sheet fully expanded
-        (dialog as a_2).behavior.s0(3)
+        (dialog as BottomSheetDialog).behavior.setState(3)
         return dialog
     }
 

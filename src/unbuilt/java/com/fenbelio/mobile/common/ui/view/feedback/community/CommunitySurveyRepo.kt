@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.common.ui.view.feedback.community
 
-import Ta.x
-import Ta.z
-import Ua.b_2
-import Wa.o
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.http.ImgurApis
@@ -20,7 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.Route
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Submits a survey in two requests: look up a person id from the account email, then post the
@@ -70,7 +70,7 @@ class CommunitySurveyRepo {
         createClient().newCall(request).enqueue(callback)
     }
 
-    private fun getEmail(): x<String> {
+    private fun getEmail(): Single<String> {
         return ImgurApis.getApi().getUserSettings(
             "me",
             if ("release".contains("beta", true)) true else null,
@@ -104,7 +104,7 @@ class CommunitySurveyRepo {
     fun submitSurvey(
         score: Int,
         comment: String,
-    ): b_2 {
+    ): Disposable {
         val getDelightedIdCallback: Callback =
             object : Callback {
                 // A failed lookup ends the submission without posting a response.
@@ -132,19 +132,19 @@ class CommunitySurveyRepo {
             }
 
         return getEmail()
-            .p(a_2.b())
-            .x(a_2.b())
+            .p(Schedulers.b())
+            .x(Schedulers.b())
             .u { email ->
                 getDelightedId(email, getDelightedIdCallback)
             }
     }
 
-    private object EmailMapper : o<BasicApiV3Response, z<String>> {
+    private object EmailMapper : Function<BasicApiV3Response, SingleSource<String>> {
         /**
          * Maps [BasicApiV3Response] to a Single that emits [String]
          */
-        override fun apply(response: BasicApiV3Response): z<String> {
-            return x.n(response.data["email"].toString())
+        override fun apply(response: BasicApiV3Response): SingleSource<String> {
+            return Single.n(response.data["email"].toString())
         }
     }
 }

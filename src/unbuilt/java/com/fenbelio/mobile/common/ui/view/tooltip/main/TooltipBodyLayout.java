@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.view.tooltip.main;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,7 +25,7 @@ import com.fenbelio.mobile.util.DrawableUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 import com.fenbelio.mobile.util.WindowUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import timber.log.Timber;
 
@@ -128,8 +128,8 @@ public class TooltipBodyLayout extends LinearLayout {
         bgListener = listener;
         loadingBackground = true;
         DrawableUtils.getBitmapAsync(R.drawable.charcoal_facebook)
-                .p(BackgroundSchedulers.scheduler())
-                .a(new e<Bitmap>() {
+                .p(Schedulers.scheduler())
+                .a(new DisposableSingleObserver<Bitmap>() {
                     @Override public void onSuccess(Bitmap img) {
                         // The listener is told before the shader is set and showBackground becomes
                         // true.
@@ -146,14 +146,14 @@ public class TooltipBodyLayout extends LinearLayout {
                         postInvalidate();
                     }
 
-                    @Override public void onError(Throwable e) {
+                    @Override public void onError(Throwable DisposableSingleObserver) {
                         if (bgListener != null) {
                             bgListener.onBackgroundLoaded(false);
                         }
                         bgListener = null;
                         showBackground = false;
                         loadingBackground = false;
-                        Timber.f(e, "Error getting tooltip background bitmap");
+                        Timber.f(DisposableSingleObserver, "Error getting tooltip background bitmap");
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.tags.view.subview.mvp;
 
-import Sa.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 
@@ -14,13 +14,13 @@ import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.ToggleViaNetworkState;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.observers.c;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Tracks the follow state of each tag in the activity for reusing items in Tag Pile View.
@@ -90,10 +90,10 @@ public class TagPillActivityModel extends ViewModel implements TagPillViewMVP.Mo
     }
 
     //For retrieving some type of notification when an http call finishes.
-    private c getSubscriber() {
+    private DisposableCompletableObserver getSubscriber() {
         // A new observer per request. Completion reports success and an error passes its message
         // on, both for curViewModel.
-        return new c() {
+        return new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 sendSuccessToListeners();
@@ -133,8 +133,8 @@ public class TagPillActivityModel extends ViewModel implements TagPillViewMVP.Mo
         curViewModel = inputViewModel;
         followDisposable = ImgurApplication.component().api()
             .followTag(inputViewModel.getCanonicalName())
-            .o(a_2.b())
-            .j(b_2.d())
+            .o(Schedulers.b())
+            .j(AndroidSchedulers.d())
             .p(getSubscriber());
     }
 
@@ -190,8 +190,8 @@ public class TagPillActivityModel extends ViewModel implements TagPillViewMVP.Mo
         curViewModel = inputViewModel;
         followDisposable = ImgurApplication.component().api()
             .unfollowTag(inputViewModel.getCanonicalName())
-            .o(a_2.b())
-            .j(b_2.d())
+            .o(Schedulers.b())
+            .j(AndroidSchedulers.d())
             .p(getSubscriber());
     }
 

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.ui.tags.view.subview.mvp;
 
-import Sa.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import androidx.annotation.Nullable;
 
@@ -32,8 +32,8 @@ public final class TagPillViewMVP {
             TagPillViewPresenter presenter = new TagPillViewPresenter(view, model);
 
             // Plug in view model to allow cleanup when this activity is about to be destroyed.
-            o.just(activity)
-                    .observeOn(b_2.d())
+            Observable.just(activity)
+                    .observeOn(AndroidSchedulers.d())
                     .subscribe(
                             (lifecycleActivity) -> lifecycleActivity.addLifecycleListener(
                                     ImgurApplication.component().viewModelProvider().getViewModelFor(

@@ -9,7 +9,7 @@ import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.compose.Botto
 
 import kotlinx.parcelize.Parcelize
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /*
  * Content that displays an icon (image) and text.
@@ -18,7 +18,7 @@ import wc.a_2
 @Parcelize
 data class ImageTextRowContent(
     val imageTextModel: ImageTextModel
-) : ImgurBottomSheetDialogContent(), a_2 {
+) : ImgurBottomSheetDialogContent(), KoinComponent {
 
     @Composable
     override fun ContentView(parent: ViewGroup) {

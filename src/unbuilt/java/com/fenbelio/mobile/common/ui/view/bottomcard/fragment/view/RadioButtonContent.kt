@@ -11,12 +11,12 @@ import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.compose.Botto
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.profileV1.data.model.AppreciationProviderModel
 import kotlinx.parcelize.Parcelize
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 data class RadioButtonContent(
     val items: List<Content>,
     val selectedItem: String = "",
-) : ImgurBottomSheetDialogContent(), a_2, Parcelable {
+) : ImgurBottomSheetDialogContent(), KoinComponent, Parcelable {
     sealed class Content : Parcelable
 
     // here it can use parcalize as it has not property annotated using @RawValue

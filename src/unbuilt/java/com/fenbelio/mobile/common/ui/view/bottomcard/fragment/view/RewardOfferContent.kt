@@ -7,12 +7,12 @@ import com.fenbelio.mobile.ads.RewardedFabViewModel
 import com.fenbelio.mobile.ads.ui.RewardOfferCard
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import kotlinx.parcelize.Parcelize
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 @Parcelize
 data class RewardOfferContent(
     val timeInSeconds: Int,
-) : ImgurBottomSheetDialogContent(), a_2, Parcelable {
+) : ImgurBottomSheetDialogContent(), KoinComponent, Parcelable {
     /**
      * Parcelize stores only timeInSeconds; this view model is not parcelled and is looked up again
      * through the back stack scope.

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.compose
 
-import Z.s
+import coil3.compose.SingletonAsyncImagePainterKt
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityKt
 import androidx.compose.animation.EnterExitTransitionKt
@@ -35,19 +35,19 @@ import androidx.constraintlayout.compose.VerticalAnchorable
 import com.fenbelio.mobile.common.ui.theme.proximaNova
 import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.RadioButtonContent
 import kotlin.jvm.functions.Function2
-import o0.f
+import coil3.request.ImageRequest
 import q0.d
-import yb.g
+import kotlinx.coroutines.channels.SendChannel
 
 /**
- * Content of a radio option's ConstraintLayout: the radio button, an optional icon,
+ * Content of a radio option'SingletonAsyncImagePainterKt ConstraintLayout: the radio button, an optional icon,
  * the title and a text field that is shown while the option is selected.
  */
 class BottomSheetRadioGroupWithTextContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: g<RawConstraintSet>,
+    private val channel: SendChannel<RawConstraintSet>,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
     private val content: RadioButtonContent.RadioModelWithTextInput,
@@ -88,7 +88,7 @@ class BottomSheetRadioGroupWithTextContent(
             // changed.
             var radioBtConstraints = composer.N()
             if (radioBtConstraints == Composer.a()) {
-                // The radio button starts at the parent's start edge
+                // The radio button starts at the parent'SingletonAsyncImagePainterKt start edge
                 radioBtConstraints = { constrainAs: ConstrainScope ->
                     VerticalAnchorable.b(constrainAs.g(), constrainAs.f().e(), 0.0f, 0.0f, 6, null)
                 }
@@ -154,7 +154,7 @@ class BottomSheetRadioGroupWithTextContent(
                     Dp.g(8f),
                     Dp.g(0f)
                 )
-                // Rebuilt when radioBt changes because the lambda reads radioBt's anchor.
+                // Rebuilt when radioBt changes because the lambda reads radioBt'SingletonAsyncImagePainterKt anchor.
                 val radioBtChanged = composer.q(radioBt)
                 var iconConstraints = composer.N()
                 if (radioBtChanged or (iconConstraints == Composer.a())) {
@@ -224,7 +224,7 @@ class BottomSheetRadioGroupWithTextContent(
                     Dp.g(8f),
                     Dp.g(0f)
                 )
-                // Fixed at 24 by 24 dp; the request's .k(24) below uses the same number.
+                // Fixed at 24 by 24 dp; the request'SingletonAsyncImagePainterKt .k(24) below uses the same number.
                 val modifier4 = SizeKt.i(
                     SizeKt.y(
                         modifier3,
@@ -233,7 +233,7 @@ class BottomSheetRadioGroupWithTextContent(
                     Dp.g(24f)
                 )
                 // The Context comes from the current composition, not from a constructor field.
-                val imageRequest = f.a_2(
+                val imageRequest = ImageRequest.a_2(
                     composer.E(
                         AndroidCompositionLocals_androidKt.g()
                     ) as Context
@@ -244,7 +244,7 @@ class BottomSheetRadioGroupWithTextContent(
                     .a()
                 val placeholder = PainterResources_androidKt.c(2131231748, composer, 0x6)
                 val contentDescription2 = content.title
-                s.b(
+                SingletonAsyncImagePainterKt.b(
                     imageRequest,
                     contentDescription2,
                     modifier4,
@@ -309,7 +309,7 @@ class BottomSheetRadioGroupWithTextContent(
             val iconOrTitleChanged = composer.q(icon) or composer.q(radioText)
             var textFieldConstraints = composer.N()
             if (iconOrTitleChanged || textFieldConstraints == Composer.a()) {
-                // The text field sits below the title, aligned with the icon's start
+                // The text field sits below the title, aligned with the icon'SingletonAsyncImagePainterKt start
                 textFieldConstraints = { constrainAs: ConstrainScope ->
                     VerticalAnchorable.b(constrainAs.g(), icon.e(), 0.0f, 0.0f, 6, null)
                     HorizontalAnchorable.a(constrainAs.h(), radioText.c(), 0.0f, 0.0f, 6, null)
@@ -354,7 +354,7 @@ class BottomSheetRadioGroupWithTextContent(
             var constraintSetUpdate = composer.N()
             if (scopeOrChannelChanged or (constraintSetUpdate == Composer.a())) {
                 // A clone of scope.g() is wrapped, so the set passed on is a separate object from
-                // the scope's own.
+                // the scope'SingletonAsyncImagePainterKt own.
                 constraintSetUpdate =
                         {
                             val rawConstraintSet = RawConstraintSet(scope.g().clone())

@@ -37,7 +37,7 @@ class AddTagViewHolder(
     private val viewModel: TagListViewModel by BackStackScopeViewModel(TagListViewModel::class)
 
     init {
-        bindings.tagView.setListener(this)
+        bindings.tagView.listener = (this)
     }
 
     /**

@@ -22,7 +22,7 @@ class TagViewHolder(itemView: View, private val bindings: ItemAddCloseableTagPil
     private var boundItem: Tag? = null
 
     init {
-        bindings.tagView.setListener(this)
+        bindings.tagView.listener = (this)
     }
 
     override fun bind(content: TagSelectionContent) {

@@ -48,7 +48,7 @@ class CommunitySurveyView @JvmOverloads constructor(
      */
     init {
         showSatisfactionSelection()
-        bindings.satisfaction.setListener(object : CommunitySatisfactionView.Listener {
+        bindings.satisfaction.listener = (object : CommunitySatisfactionView.Listener {
             override fun onSatisfactionSelected(satisfaction: Int) {
                 listener?.onSatisfactionSelected(satisfaction)
             }
@@ -58,7 +58,7 @@ class CommunitySurveyView @JvmOverloads constructor(
             }
         })
 
-        bindings.feedback.setListener(object : CommunityFeedbackView.Listener {
+        bindings.feedback.listener = (object : CommunityFeedbackView.Listener {
             override fun onFeedbackSubmitted(feedback: String) {
                 listener?.onFeedbackSubmitted(feedback)
             }
@@ -80,7 +80,7 @@ class CommunitySurveyView @JvmOverloads constructor(
 
         // getInt yields 0 for a missing key, which is STATE_SATISFACTION. Any value other than
         // STATE_FEEDBACK shows satisfaction.
-        surveyState = state.getStateBundle().getInt(EXTRA_SURVEY)
+        surveyState = state.stateBundle.getInt(EXTRA_SURVEY)
         if (surveyState == STATE_FEEDBACK) {
             showFeedback()
         } else {

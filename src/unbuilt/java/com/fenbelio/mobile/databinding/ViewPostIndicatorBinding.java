@@ -2,8 +2,8 @@ package com.fenbelio.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
+import com.fenbelio.mobile.common.ui.view.ColoredShadowImageView;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -21,15 +21,15 @@ public final class ViewPostIndicatorBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView overlayStaticIcon;
+  public final ColoredShadowImageView overlayStaticIcon;
 
   @NonNull
-  public final ImageView overlayDynamicIcon;
+  public final ColoredShadowImageView overlayDynamicIcon;
 
   @NonNull
   public final TextView overlayDynamicText;
 
-  private ViewPostIndicatorBinding(@NonNull View rootView, @NonNull ImageView overlayStaticIcon, @NonNull ImageView overlayDynamicIcon, @NonNull TextView overlayDynamicText) {
+  private ViewPostIndicatorBinding(@NonNull View rootView, @NonNull ColoredShadowImageView overlayStaticIcon, @NonNull ColoredShadowImageView overlayDynamicIcon, @NonNull TextView overlayDynamicText) {
     this.rootView = rootView;
     this.overlayStaticIcon = overlayStaticIcon;
     this.overlayDynamicIcon = overlayDynamicIcon;
@@ -56,13 +56,13 @@ public final class ViewPostIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.overlay_static_icon;
-      ImageView overlayStaticIcon = ViewBindings.findChildViewById(rootView, id);
+      ColoredShadowImageView overlayStaticIcon = ViewBindings.findChildViewById(rootView, id);
       if (overlayStaticIcon == null) {
         break missingId;
       }
 
       id = R.id.overlay_dynamic_icon;
-      ImageView overlayDynamicIcon = ViewBindings.findChildViewById(rootView, id);
+      ColoredShadowImageView overlayDynamicIcon = ViewBindings.findChildViewById(rootView, id);
       if (overlayDynamicIcon == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.common.ui.follower;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 public interface IFollowerButton {
     /**
@@ -46,7 +46,7 @@ public interface IFollowerButton {
 
         boolean isLoggedIn();
 
-        void onFollowUserButtonClicked(e completionObserver);
+        void onFollowUserButtonClicked(DisposableSingleObserver completionObserver);
 
         /**
          * May be null.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import com.google.android.material.bottomsheet.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbelio.mobile.R
 
 /**
@@ -14,7 +14,7 @@ import com.fenbelio.mobile.R
  *
  * The crafting of the card content is done in the implementing class, which is given a handy container and [LayoutInflater]
  */
-abstract class BottomCardFragment : i_2() {
+abstract class BottomCardFragment : BottomSheetDialogFragment() {
     /**
      * Make the dialog fragment background transparent.
      */

@@ -13,14 +13,14 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlin.math.roundToInt
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * A [Drawable] to represent progress of some finite resource. We use a linear gradient
  * to represent the progress so that we can animate when the [progressPercentage]
  * changes.
  */
-class GradientStaggeredProgressBarDrawable : Drawable(), a_2 {
+class GradientStaggeredProgressBarDrawable : Drawable(), KoinComponent {
     /**
      * Only the most recent animator is kept, so setProgressPercentageInstantly can cancel it.
      */
