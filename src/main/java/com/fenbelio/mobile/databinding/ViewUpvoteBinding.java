@@ -2,7 +2,7 @@ package com.fenbelio.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -20,9 +20,9 @@ public final class ViewUpvoteBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView upvoteIcon;
+  public final AppCompatImageView upvoteIcon;
 
-  private ViewUpvoteBinding(@NonNull View rootView, @NonNull ImageView upvoteIcon) {
+  private ViewUpvoteBinding(@NonNull View rootView, @NonNull AppCompatImageView upvoteIcon) {
     this.rootView = rootView;
     this.upvoteIcon = upvoteIcon;
   }
@@ -47,7 +47,7 @@ public final class ViewUpvoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.upvote_icon;
-      ImageView upvoteIcon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView upvoteIcon = ViewBindings.findChildViewById(rootView, id);
       if (upvoteIcon == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import com.fenbelio.mobile.common.kotlin.exhaustive
 import com.fenbelio.mobile.common.ui.view.grid.overlays.OverlayIconFactory
 import com.fenbelio.mobile.databinding.ViewPostIndicatorBinding
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.GifPostIndicator
+import com.fenbelio.mobile.newpostdetail.detail.data.model.post.NonePostIndicator
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.ImagesPostIndicator
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostIndicator
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.VideoPostIndicator
@@ -46,6 +47,7 @@ class PostIndicatorView @JvmOverloads constructor(
                 binding.overlayDynamicIcon,
                 postIndicator.imageCount
             )
+            is NonePostIndicator -> Unit
         }.exhaustive
     }
 }

@@ -14,13 +14,13 @@ private const val MAX_HEIGHT_DP = 400f
 interface GridPostPlaceholder {
 
     fun generateNewHeight(): Int {
-        val minHeight: Int = if (isFullWidthPlaceholder()) {
+        val minHeight: Int = if (isFullWidthPlaceholder) {
             MIN_HEIGHT_FULL_WIDTH_DP.fromDpToPx().roundToInt()
         } else {
             MIN_HEIGHT_DP.fromDpToPx().roundToInt()
         }
 
-        val maxHeight: Int = if (isFullWidthPlaceholder()) {
+        val maxHeight: Int = if (isFullWidthPlaceholder) {
             MAX_HEIGHT_FULL_WIDTH_DP.fromDpToPx().roundToInt()
         } else {
             MAX_HEIGHT_DP.fromDpToPx().roundToInt()
@@ -31,8 +31,8 @@ interface GridPostPlaceholder {
         return Random.nextInt(minHeight, maxHeight)
     }
 
-    fun getDesiredHeight(): Int
+    val desiredHeight: Int
 
-    fun isFullWidthPlaceholder(): Boolean
+    val isFullWidthPlaceholder: Boolean
 
 }

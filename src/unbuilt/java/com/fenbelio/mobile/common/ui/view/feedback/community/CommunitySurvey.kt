@@ -63,7 +63,7 @@ object CommunitySurvey {
     interface ViewModel {
         var satisfaction: Int
         var feedback: String
-        val isSurveyComplete: Boolean
+        fun isSurveyComplete(): Boolean
         fun submit()
     }
 

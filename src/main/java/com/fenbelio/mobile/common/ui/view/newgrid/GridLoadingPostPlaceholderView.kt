@@ -14,6 +14,14 @@ import com.fenbelio.mobile.common.ui.view.outlineprovider.RoundedRectViewOutline
 import kotlin.math.roundToInt
 
 /**
+ * Bottom margins in dp; the full-width variant uses 16dp instead of none.
+ */
+private const val DEFAULT_BOTTOM_MARGIN_DP = 0f
+private const val FULL_WIDTH_BOTTOM_MARGIN_DP = 16f
+
+private const val CORNER_RADIUS_DP = 3f
+
+/**
  * [android.view.View] that is bound to a GridPostPlaceholder and shows a loading placeholder in the grid.
  */
 
@@ -35,9 +43,9 @@ open class GridLoadingPostPlaceholderView @JvmOverloads constructor(context: Con
     open fun bind(gridPostPlaceholder: GridPostPlaceholder) {
         // Layout params are updated and a layout requested only when the height changes, so
         // rebinding the same height costs no layout pass.
-        if (desiredHeight != gridPostPlaceholder.getDesiredHeight()) {
-            desiredHeight = gridPostPlaceholder.getDesiredHeight()
-            layoutParams?.height = gridPostPlaceholder.getDesiredHeight()
+        if (desiredHeight != gridPostPlaceholder.desiredHeight) {
+            desiredHeight = gridPostPlaceholder.desiredHeight
+            layoutParams?.height = gridPostPlaceholder.desiredHeight
             requestLayout()
         }
 

@@ -85,6 +85,6 @@ open class BottomCardDialog(context: Context, @StyleRes theme: Int = 2132148521)
             }
             setBackgroundResource(2131231063)
         }
-        behavior.s0(3)
+        behavior.setState(3)
     }
 }

@@ -51,7 +51,7 @@ open class ClickFilterFrameLayout @JvmOverloads constructor(
       }
 
       MotionEvent.ACTION_MOVE -> {
-        val distance = distanceTo(downEventCoord, event.x, event.y)
+        val distance = downEventCoord.distanceTo(event.x, event.y)
 
         // Check if the distance from the down event is at least the touch slop (considered too large of a gesture)
         // If it is, then prevent it continue the gesture to its children
