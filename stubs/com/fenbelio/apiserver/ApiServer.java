@@ -905,12 +905,6 @@ public final class ApiServer {
             return v3(v3List(page(sorted(posts, r.m.group(1)), r.m.group(2) == null ? 0 : Integer.parseInt(r.m.group(2)),
                     V3_PAGE_SIZE), r.user));
         });
-        on("GET", v3 + "/gallery/" + id + "/comments(?:/" + id + ")?", r -> {
-            Post p = post(r.g(1));
-            List<Comment> list = store.comments.values().stream().filter(c -> c.post.equals(p.id) && c.parent == 0)
-                    .sorted(commentOrder(r.m.group(2))).collect(Collectors.toList());
-            return v3(list.stream().map(c -> commentV1(c, r.user, true)).collect(Collectors.toList()));
-        });
         on("DELETE", v3 + "/gallery/" + id, r -> {
             Post p = post(r.g(1));
             if (!p.account.equals(signedIn(r).username)) {
@@ -924,19 +918,7 @@ public final class ApiServer {
             if (!p.account.equals(signedIn(r).username)) {
                 throw new ApiError(403, "Not your post");
             }
-            p.tags.clear();
-            for (String t : String.valueOf(r.body("tags")).split(",")) {
-                String name = t.trim().toLowerCase(Locale.ROOT);
-                if (!name.isEmpty() && !"null".equals(name)) {
-                    store.tags.computeIfAbsent(name, n -> {
-                        Tag tag = new Tag();
-                        tag.name = n;
-                        tag.displayName = n;
-                        return tag;
-                    });
-                    p.tags.add(name);
-                }
-            }
+            setTags(p, List.of(String.valueOf(r.body("tags")).split(",")));
             return v3(true);
         });
 
@@ -1060,12 +1042,12 @@ public final class ApiServer {
         on("POST", "/account/v1/muted_tags", r -> {
             User u = signedIn(r);
             namesIn(r, "tag_names", "tags").forEach(n -> u.mutedTags.add(n.toLowerCase(Locale.ROOT)));
-            return empty(200);
+            return "updated";
         });
         on("DELETE", "/account/v1/muted_tags", r -> {
             User u = signedIn(r);
             namesIn(r, "tag_names", "tags").forEach(n -> u.mutedTags.remove(n.toLowerCase(Locale.ROOT)));
-            return empty(200);
+            return "updated";
         });
         on("GET", "/post/v1/topics", r -> store.topics.values().stream().map(t -> obj("id", t.id, "name", t.name,
                 "is_blocked", r.user != null && r.user.mutedTopics.contains(t.id))).collect(Collectors.toList()));
@@ -1079,6 +1061,28 @@ public final class ApiServer {
             namesIn(r, "topic_ids", "ids").forEach(n -> u.mutedTopics.remove((long) Double.parseDouble(n)));
             return empty(200);
         });
+
+        on("GET", "/account/v1/topics", r -> {
+            User u = signedIn(r);
+            java.util.Set<Long> active = "preference".equals(r.query.get("type")) ? u.preferredTopics : u.mutedTopics;
+            return store.topics.values().stream().map(t -> obj("id", t.id, "name", t.name, "is_active", active.contains(t.id)))
+                    .collect(Collectors.toList());
+        });
+        Handler topicsV1 = r -> {
+            User u = signedIn(r);
+            java.util.Set<Long> set = "preference".equals(r.body("type")) ? u.preferredTopics : u.mutedTopics;
+            for (String n : namesIn(r, "topic_ids", "ids")) {
+                long topicId = (long) Double.parseDouble(n);
+                if (r.method.equals("POST")) {
+                    set.add(topicId);
+                } else {
+                    set.remove(topicId);
+                }
+            }
+            return "updated";
+        };
+        on("POST", "/account/v1/topics", topicsV1);
+        on("DELETE", "/account/v1/topics", topicsV1);
 
         // following users and the profile (account/v1)
         on("GET", "/account/v1/follow/users/(\\d+)", r -> {
@@ -1136,6 +1140,8 @@ public final class ApiServer {
         });
         on("GET", "/post/v1/promoted", r -> store.posts.values().stream().filter(p -> p.promoted && p.inGallery)
                 .map(p -> postV1(p, r.user)).collect(Collectors.toList()));
+        on("GET", "/account/v1/accounts/me/games/token", r ->
+                obj("token", store.gameToken(signedIn(r))));
         on("GET", "/account/v1/accounts/" + id, r -> {
             User u = account(r, r.g(1));
             return obj("id", u.id, "username", u.username, "bio", u.bio, "reputation_count", u.reputation,
@@ -1291,6 +1297,8 @@ public final class ApiServer {
                 throw new ApiError(403, "Wrong password");
             }
             store.posts.values().removeIf(p -> p.account.equals(u.username));
+            store.folders.values().removeIf(f -> f.account.equals(u.username));
+            store.notifications.removeIf(n -> n.account.equals(u.username));
             store.users.remove(u.username);
             store.accessTokens.values().removeIf(u.username::equals);
             return obj("success", true, "status", 200);
@@ -1410,13 +1418,7 @@ public final class ApiServer {
                 p.title = r.body("title");
             }
             p.mature = Boolean.parseBoolean(r.body("mature"));
-            p.tags.clear();
-            namesIn(r, "tags", "tag").forEach(t -> {
-                String name = t.toLowerCase(Locale.ROOT);
-                if (store.tags.containsKey(name)) {
-                    p.tags.add(name);
-                }
-            });
+            setTags(p, namesIn(r, "tags", "tag"));
             p.inGallery = true;
             return obj("id", p.id, "url", postLink(p));
         });
@@ -1438,6 +1440,23 @@ public final class ApiServer {
             boolean avatar = r.m.group(2).equals("avatar");
             return png(PlaceholderPng.solid(u.color, avatar ? 64 : 640, avatar ? 64 : 200), "image/png");
         });
+    }
+
+    /** Tags a post; a tag that doesn't exist yet is made. */
+    private void setTags(Post p, List<String> names) {
+        p.tags.clear();
+        for (String t : names) {
+            String name = t.trim().toLowerCase(Locale.ROOT).replaceFirst("^#", "");
+            if (!name.isEmpty() && !"null".equals(name) && !p.tags.contains(name)) {
+                store.tags.computeIfAbsent(name, n -> {
+                    Tag tag = new Tag();
+                    tag.name = n;
+                    tag.displayName = n;
+                    return tag;
+                });
+                p.tags.add(name);
+            }
+        }
     }
 
     private int maxCommentLength() {
