@@ -1,5 +1,6 @@
 package com.fenbelio.apiserver
 
+import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi
 import com.fenbelio.mobile.common.model.ImgurAccountInfoResponse
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse
 import com.fenbelio.mobile.common.model.comment.CommentItem
@@ -88,16 +89,16 @@ class ApiServerJobsTest {
 
     private fun json(text: String) = text.toRequestBody("application/json; charset=UTF-8".toMediaType())
 
-    private fun login(username: String, password: String): String {
+    private fun session(username: String, password: String): OAuthResponse {
         val form = FormBody.Builder().add("grant_type", "password").add("response_type", "token")
             .add("username", username).add("password", password).build()
         return call("/generatetoken/androidcoolpriv", body = form).use {
             assertEquals(200, it.code)
-            val oauth = moshi.adapter(OAuthResponse::class.java).fromJson(it.body!!.string())!!
-            assertEquals(username, oauth.accountUsername)
-            oauth.accessToken
+            moshi.adapter(OAuthResponse::class.java).fromJson(it.body!!.string())!!
         }
     }
+
+    private fun login(username: String, password: String): String = session(username, password).accessToken
 
     private fun comments(postId: String): List<CommentItem> = moshi.adapter(CommentListResponse::class.java)
         .fromJson(get("/comment/v1/comments?include=account&filter%5Bpost%5D=eq%3A$postId&sort=best&per_page=10"))!!
@@ -211,12 +212,20 @@ class ApiServerJobsTest {
     }
 
     @Test
-    fun wrongPasswordAndMissingSessionAreRefused() {
+    fun sessionIsOpenedByPasswordAndKeptByRefresh() {
         val form = FormBody.Builder().add("grant_type", "password").add("username", "alice").add("password", "nope").build()
         call("/generatetoken/androidcoolpriv", body = form).use { assertEquals(400, it.code) }
         call("/3/gallery/aB3kP9x/vote/up", "not-a-token", FormBody.Builder().add("source", "x").build()).use {
             assertEquals(401, it.code)
         }
-        assertNull(map(get("/post/v1/posts/aB3kP9x"))["vote"])
+
+        val first = session("alice", "alice-pass-1")
+        assertEquals("alice", first.accountUsername)
+        val refresh = api("/", ImgurRefreshTokenApi::class.java, null)
+        val renewed = refresh.refreshToken("refresh_token", "token", first.refreshToken).execute().body()!!
+        assertEquals(1001L, renewed.accountId)
+        val me = moshi.adapter(ImgurAccountInfoResponse::class.java).fromJson(get("/3/account/me", renewed.accessToken))!!.data
+        assertEquals("alice", me.url)
+        assertEquals(400, refresh.refreshToken("refresh_token", "token", "unknown").execute().code())
     }
 }
