@@ -421,7 +421,7 @@ private fun GridControlBar(
                 .clickable(onClick = onSortClicked),
         )
         Text(
-            text      = stringResource(controlContent.gallerySort.getLabelRes()),
+            text      = stringResource(controlContent.gallerySort.labelRes),
             modifier  = Modifier
                 .padding(start = 4.dp)
                 .clickable(onClick = onSortClicked),
@@ -671,7 +671,7 @@ private fun GridPostImagePart(
                 ),
                 true,
             )
-            !Memory.isLow() && (
+            !Memory.isLow && (
                 !onlyLoadGifsOnWifi || NetworkUtils.isNetworkOfType(NetworkUtils.NetworkType.WIFI)
             )
         } else false
