@@ -140,13 +140,13 @@ class ImageViewHolder(
             // The request size matches the view's aspect ratio at full display width.
             val calculatedHeight = (displayWidth * aspectRatio).toInt()
             Glide
-                .u(this)
-                .m(imageUri)
-                .V(displayWidth, calculatedHeight)
+                .with(this)
+                .load(imageUri)
+                .override(displayWidth, calculatedHeight)
                 .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .W(R.drawable.ic_camera_placeholder)
-                .G0(this)
+                .placeholder(R.drawable.ic_camera_placeholder)
+                .into(this)
         }
     }
 
@@ -155,14 +155,14 @@ class ImageViewHolder(
             setAspectRatio(aspectRatio)
             val calculatedHeight = (displayWidth * aspectRatio).toInt()
             Glide
-                .u(this)
-                .m(imageUri)
-                .V(displayWidth, calculatedHeight)
+                .with(this)
+                .load(imageUri)
+                .override(displayWidth, calculatedHeight)
                 .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .j0(CropTopTransformation(aspectRatio))
-                .W(R.drawable.ic_camera_placeholder)
-                .G0(this)
+                .transform(CropTopTransformation(aspectRatio))
+                .placeholder(R.drawable.ic_camera_placeholder)
+                .into(this)
         }
     }
 
