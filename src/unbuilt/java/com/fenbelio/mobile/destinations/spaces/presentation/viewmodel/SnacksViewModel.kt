@@ -55,8 +55,8 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
     private fun fetchSnacks(nextPageUrl: String? = null) {
         // The data request.
         val snacksRequest = getSnacksUseCase.execute(nextPageUrl)
+            .observeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
 
         // Trigger API request.
         addDisposable(

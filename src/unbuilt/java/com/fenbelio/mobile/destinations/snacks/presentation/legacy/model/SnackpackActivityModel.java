@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import bo.n;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
@@ -23,7 +23,8 @@ import java.util.List;
 
 import retrofit2.HttpException;
 
-import wo.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -128,7 +129,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
      * @return An Observable map function mapping errors to Observables.
      */
     @NonNull
-    private n sanitizeSnackpackHttpErrors() {
+    private Function sanitizeSnackpackHttpErrors() {
         // Maps only an HTTP 404 to an empty Observable. Every other error, including non-HTTP
         // ones, is re-emitted unchanged.
         return throwable -> {
@@ -146,22 +147,22 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
         // The follow response is stored on the item, and true is emitted.
         ImgurApplication.component()
                 .profileApi().followUser(galleryItem.getAccountId())
-                .j(galleryItem::setUserFollow)
-                .q(userFollow -> true)
-                .A(a_2.b())
-                .r(xn.b_2.c())
-                .a(subscriber);
+                .doOnSuccess(galleryItem::setUserFollow)
+                .map(userFollow -> true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     private void requestUnfollowUser(@NonNull GalleryItem galleryItem, DisposableSingleObserver subscriber) {
         // On completion the existing follow is marked false, and false is emitted.
         ImgurApplication.component()
                 .profileApi().unfollowUser(galleryItem.getAccountId())
-                .c(() -> galleryItem.getUserFollow().setStatus(false))
-                .o(a_2.b())
-                .j(xn.b_2.c())
-                .t(false)
-                .a(subscriber);
+                .doOnComplete(() -> galleryItem.getUserFollow().setStatus(false))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toSingleDefault(false)
+                .subscribe(subscriber);
     }
 
     @Override
@@ -380,6 +381,6 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
                 .map(response -> snackViewModel.isFavorited())
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .singleOrError()
-                .B(subscriber);
+                .subscribeWith(subscriber);
     }
 }
