@@ -116,8 +116,11 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
     private fun stateOf(type: GalleryType, sort: GallerySort): GalleryState =
         galleries.getOrPut(type) { GalleryState(sort) }
 
-    internal fun getContentListFlowForGalleryType(type: GalleryType): StateFlow<List<List<GalleryGridContent>>> =
+    private fun contentFlowOf(type: GalleryType): MutableStateFlow<List<List<GalleryGridContent>>> =
         contentFlows.getOrPut(type) { MutableStateFlow(emptyList()) }
+
+    internal fun getContentListFlowForGalleryType(type: GalleryType): StateFlow<List<List<GalleryGridContent>>> =
+        contentFlowOf(type)
 
     fun onGallerySelected(type: GalleryType, sort: GallerySort) {
         selectedGalleryType = type
@@ -234,7 +237,7 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
                 }
             }
         }
-        (getContentListFlowForGalleryType(type) as MutableStateFlow).value = groups
+        contentFlowOf(type).value = groups
         return groups.flatten()
     }
 
@@ -324,7 +327,7 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
                     state.posts.clear()
                     state.posts.addAll(posts)
                     state.page = page
-                    (getContentListFlowForGalleryType(GalleryType.FOLLOWING) as MutableStateFlow).value = listOf(content)
+                    contentFlowOf(GalleryType.FOLLOWING).value = listOf(content)
                     _feedState.value = RequestState.success(content)
                 }
                 .onFailure { error ->
@@ -334,7 +337,7 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun getPostStream(postId: String): GalleryPostContent? =
+    internal fun getPostStream(postId: String): GalleryPostContent? =
         galleries.values.firstNotNullOfOrNull { state -> state.posts.firstOrNull { it.postId == postId } }
 
     /** Replaces a post in every gallery that holds it. */
