@@ -11,6 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenbelio.mobile.di.AppComponent;
+import com.fenbelio.mobile.di.DaggerAppComponent;
+import com.fenbelio.mobile.di.modules.AppModule;
+import com.fenbelio.mobile.di.modules.FirebaseModule;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule;
 import com.fenbelio.mobile.engine.authentication.AuthListener;
 import com.google.android.exoplayer2.util.Util;
 
@@ -77,7 +81,13 @@ public class ImgurApplication extends Application implements AuthListener {
      * Builds the Dagger graph from the modules in di/modules.
      */
     protected AppComponent buildComponent() {
-        return null;
+        AppComponent component = DaggerAppComponent.builder()
+                .appModule(new AppModule(this))
+                .storagePodModule(new StoragePodModule())
+                .firebaseModule(new FirebaseModule(this))
+                .build();
+        component.inject(this);
+        return component;
     }
 
     @Override

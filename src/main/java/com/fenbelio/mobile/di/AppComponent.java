@@ -6,7 +6,10 @@ import android.content.res.Resources;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
-import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fenbelio.mobile.di.modules.clock.Clock;
+import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -16,17 +19,23 @@ public interface AppComponent {
 
     ImgurApplication app();
 
+    Clock clock();
+
     Crashlytics crashlytics();
 
     Events events();
+
+    FirebaseAnalytics firebaseAnalytics();
 
     void inject(ImgurApplication imgurApplication);
 
     boolean isInstrumentationTest();
 
+    ImgurJobScheduler jobScheduler();
+
     Resources resources();
 
-    SessionManager sessionManager();
-
     SharedPreferences sharedPrefs();
+
+    StoragePod storagePod();
 }

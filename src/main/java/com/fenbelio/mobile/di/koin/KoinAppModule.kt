@@ -8,26 +8,26 @@ import com.fenbelio.mobile.common.navigation.NavControllerProvider
 import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.common.navigation.NavControllerSystem
 import com.fenbelio.mobile.common.navigation.NavControllerSystemImpl
-import com.fenbelio.mobile.common.rma.RmaDisplayManager
+//cut: import com.fenbelio.mobile.common.rma.RmaDisplayManager
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManager
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManagerImpl
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsSetter
 import com.fenbelio.mobile.common.videoviewed.VideoViewsManager
-import com.fenbelio.mobile.creation.postcreation.PostCreationSystem
-import com.fenbelio.mobile.creation.postcreation.PostCreationSystemImpl
-import com.fenbelio.mobile.creation.postcreation.PostCreationSystemViewModel
-import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
-import com.fenbelio.mobile.creation.postcreation.data.api.TagsUpdateLegacyApiProvider
-import com.fenbelio.mobile.creation.postcreation.data.api.gateway.PostCreationApi
-import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
+//cut: import com.fenbelio.mobile.creation.postcreation.PostCreationSystem
+//cut: import com.fenbelio.mobile.creation.postcreation.PostCreationSystemImpl
+//cut: import com.fenbelio.mobile.creation.postcreation.PostCreationSystemViewModel
+//cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
+//cut: import com.fenbelio.mobile.creation.postcreation.data.api.TagsUpdateLegacyApiProvider
+//cut: import com.fenbelio.mobile.creation.postcreation.data.api.gateway.PostCreationApi
+//cut: import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegate
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegateImpl
-import com.fenbelio.mobile.engine.authentication.ImgurAuth
-import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.engine.sessionmanager.SessionManager
+//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth
+//cut: import com.fenbelio.mobile.engine.configuration.Config
+//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import com.fenbelio.mobile.engine.string.StringResourceProvider
 import com.fenbelio.mobile.engine.string.StringResourceProviderImpl
 import org.koin.android.ext.koin.androidApplication
@@ -41,26 +41,26 @@ import org.koin.dsl.module
  */
 val koinAppModule = module {
 
-    single<Config> {
-        ImgurApplication.component().config()
-    }
+//cut:     single<Config> {
+//cut:         ImgurApplication.component().config()
+//cut:     }
     single<SharedPreferences> {
         ImgurApplication.component().sharedPrefs()
     }
     single<DataAnalyticsTracker> {
-        // androidContext() only works if startKoin registered an Android context; otherwise
+        // androidApplication() only works if startKoin registered the Android application; otherwise
         // resolution fails.
-        DataAnalyticsTracker(context = androidContext())
+        DataAnalyticsTracker(app = androidApplication())
     }
-    single<SessionManager> {
-        ImgurApplication.component().sessionManager()
-    }
+//cut:     single<SessionManager> {
+//cut:         ImgurApplication.component().sessionManager()
+//cut:     }
     single<Crashlytics> {
         ImgurApplication.component().crashlytics()
     }
-    single<ImgurAuth> {
-        ImgurApplication.component().imgurAuth()
-    }
+//cut:     single<ImgurAuth> {
+//cut:         ImgurApplication.component().imgurAuth()
+//cut:     }
     single<BrireNoAnalyticsDelegate> {
         BrireNoAnalyticsDelegateImpl(
             context = androidContext()
@@ -71,9 +71,9 @@ val koinAppModule = module {
     factory<StringResourceProvider> {
         StringResourceProviderImpl(context = androidApplication())
     }
-    single<RmaDisplayManager> {
-        RmaDisplayManager()
-    }
+//cut:     single<RmaDisplayManager> {
+//cut:         RmaDisplayManager()
+//cut:     }
     single<SystemWindowInsetsManager> {
         SystemWindowInsetsManagerImpl()
     }
@@ -90,21 +90,21 @@ val koinAppModule = module {
     single<VideoViewsManager> {
         VideoViewsManager()
     }
-    // As a single, this view model is shared app-wide and lives as long as the Koin container, not
-    // a screen.
-    single<PostCreationSystemViewModel> {
-        PostCreationSystemViewModel()
-    }
-    // The provider runs once; every injection reuses the same API object.
-    single<PostCreationApi> {
-        PostCreationApiProvider().getPostCreationApi()
-    }
-    single<TagsUpdateLegacyApi> {
-        TagsUpdateLegacyApiProvider().getTagsUpdateLegacyApi()
-    }
-    single<PostCreationSystem> {
-        PostCreationSystemImpl(context = androidContext())
-    }
+//cut:     // As a single, this view model is shared app-wide and lives as long as the Koin container, not
+//cut:     // a screen.
+//cut:     single<PostCreationSystemViewModel> {
+//cut:         PostCreationSystemViewModel()
+//cut:     }
+//cut:     // The provider runs once; every injection reuses the same API object.
+//cut:     single<PostCreationApi> {
+//cut:         PostCreationApiProvider().getPostCreationApi()
+//cut:     }
+//cut:     single<TagsUpdateLegacyApi> {
+//cut:         TagsUpdateLegacyApiProvider().getTagsUpdateLegacyApi()
+//cut:     }
+//cut:     single<PostCreationSystem> {
+//cut:         PostCreationSystemImpl(context = androidContext())
+//cut:     }
     single<NavControllerSystem> {
         NavControllerSystemImpl()
     }

@@ -1,0 +1,260 @@
+package com.fenbelio.mobile
+
+//cut: import V4.AuthManager
+import android.app.Application
+import android.content.SharedPreferences
+import android.webkit.WebView
+import androidx.core.app.NotificationManagerCompat
+import com.comscore.Analytics
+import com.comscore.PublisherConfiguration
+//cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException
+//cut: import com.fenbelio.mobile.chat.domain.DisconnectChatUseCase
+//cut: import com.fenbelio.mobile.chat.domain.InitializeChatUseCase
+//cut: import com.fenbelio.mobile.core.user.domain.FetchPushPreferencesUseCase
+//cut: import com.fenbelio.mobile.core.user.domain.MigratePushPreferencesUseCase
+//cut: import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
+//cut: import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
+//cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
+//cut: import com.fenbelio.mobile.di.koin.assetPickerModule
+//cut: import com.fenbelio.mobile.di.koin.bannerAdModule
+//cut: import com.fenbelio.mobile.di.koin.contentControlsModule
+//cut: import com.fenbelio.mobile.di.koin.directAdModule
+//cut: import com.fenbelio.mobile.di.koin.followingModule
+//cut: import com.fenbelio.mobile.di.koin.galleryModule
+//cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
+import com.fenbelio.mobile.di.koin.koinAppModule
+//cut: import com.fenbelio.mobile.di.koin.messagingModule
+//cut: import com.fenbelio.mobile.di.koin.notificationsModule
+//cut: import com.fenbelio.mobile.di.koin.postCreationModule
+//cut: import com.fenbelio.mobile.di.koin.postDetailModule
+//cut: import com.fenbelio.mobile.di.koin.postGalleryModule
+//cut: import com.fenbelio.mobile.di.koin.profileModule
+//cut: import com.fenbelio.mobile.di.koin.profileV1Module
+//cut: import com.fenbelio.mobile.di.koin.reportModule
+//cut: import com.fenbelio.mobile.di.koin.settingsModule
+//cut: import com.fenbelio.mobile.di.koin.spacesModule
+//cut: import com.fenbelio.mobile.di.koin.tagModule
+//cut: import com.fenbelio.mobile.di.koin.postsModule
+//cut: import com.fenbelio.mobile.di.koin.userModule
+//cut: import com.fenbelio.mobile.di.koin.tagsModule
+//cut: import com.fenbelio.mobile.di.koin.userBattleModule
+//cut: import com.fenbelio.mobile.di.koin.specialEventModule
+//cut: import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
+//cut: import com.fenbelio.mobile.engine.ads.gdpr.ComScoreConsentListener
+//cut: import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
+import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
+//cut: import com.fenbelio.mobile.engine.db.objectbox.di.dbModule
+//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager
+//cut: import com.fenbelio.mobile.loginreg.util.CaptchaManager
+//cut: import com.fenbelio.mobile.util.CrashlyticsUtils
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
+
+/**
+ * Login and logout hooks keep push-token registration and the chat connection in step with the
+ * signed-in account.
+ */
+open class ImgurApplication2 : ImgurApplication() {
+
+    override fun onLogout(loggedOutAccountId: Long) {
+        super.onLogout(loggedOutAccountId)
+
+        // Network work runs on Dispatchers.Default, so logout never blocks the main thread.
+        CoroutineScope(Dispatchers.Default).launch {
+//cut:             // The account id comes from the logout callback because the session no longer holds
+//cut:             // it.
+//cut:             get<UnregisterPushNotificationTokenUseCase>().invoke(loggedOutAccountId)
+//cut: 
+//cut:             val result = get<DisconnectChatUseCase>().invoke()
+//cut:             // A failed chat disconnect is only logged and does not stop the logout.
+//cut:             result.onFailure {
+//cut:                 Timber.e("Chat returned an error when trying to disconnect ${it.message}")
+//cut:             }
+        }
+    }
+
+    private suspend fun checkPushTokenNearingExpiration(prefs: SharedPreferences) {
+        // 2592000000 ms = 30 days
+        val expirationIsNear =
+            prefs.contains("com.fenbelio.mobile.last_push_token_registration_time") &&
+                prefs.getLong("com.fenbelio.mobile.last_push_token_registration_time", 0L) +
+                2592000000L < System.currentTimeMillis()
+
+//cut:         if (expirationIsNear && ImgurApplication.component().imgurAuth().isLoggedIn) {
+//cut:             Timber.v("Push Token nearing expiration, forcing re-registration")
+//cut:             get<RegisterPushNotificationTokenUseCase>().invoke(force = true)
+//cut:         }
+    }
+
+    private fun initComScore() {
+//cut:         val comScorePublisherConfig = PublisherConfiguration.Builder()
+//cut:             .publisherId(getString(R.string.comscore_public_id))
+//cut:             .build()
+//cut:         Analytics.getConfiguration().addClient(comScorePublisherConfig)
+//cut:         Analytics.start(this)
+//cut:         Timber.i("ComScore successfully started $comScorePublisherConfig")
+//cut: 
+//cut:         ConsentManager.registerListener(ComScoreConsentListener(this))
+    }
+
+    private fun initDataAnalyticsProperties() {
+        with(get<DataAnalyticsTracker>()) {
+            setDeviceId(getAndroidDeviceId())
+            setNotificationStatus(
+                NotificationManagerCompat.from(applicationContext).areNotificationsEnabled())
+//cut:             setSessionCount(get<SessionManager>().sessionCount)
+        }
+    }
+
+    override fun onCreate() {
+        Logger.d("SafeDK|SafeDK: App> Lcom/fenbelio/mobile/ImgurApplication2;->onCreate()V")
+        DexBridge.appClassOnCreateBefore(this)
+        // Must run before super.onCreate(), because WebView.setDataDirectorySuffix throws once any
+        // WebView has been created in the process.
+        setupWebView()
+        super.onCreate()
+
+        // Koin must start before the get() calls below, including those in
+        // initDataAnalyticsProperties() and setupPushNotifications().
+        startKoin {
+            androidContext(this@ImgurApplication2)
+            modules(
+                koinAppModule,
+//cut:                 bannerAdModule,
+//cut:                 galleryModule,
+//cut:                 postGalleryModule,
+//cut:                 postDetailModule,
+//cut:                 dbModule,
+//cut:                 postsModule,
+//cut:                 directAdModule,
+//cut:                 userBattleModule,
+//cut:                 profileModule,
+//cut:                 reportModule,
+//cut:                 contentControlsModule,
+//cut:                 userModule,
+//cut:                 spacesModule,
+//cut:                 tagModule,
+//cut:                 assetPickerModule,
+//cut:                 messagingModule,
+//cut:                 tagsModule,
+//cut:                 settingsModule,
+//cut:                 inAppPurchaseModule,
+//cut:                 tagsSuggestionModule,
+//cut:                 profileV1Module,
+//cut:                 settingsModule,
+//cut:                 inAppPurchaseModule,
+//cut:                 postCreationModule,
+//cut:                 notificationsModule,
+//cut:                 followingModule,
+//cut:                 specialEventModule
+            )
+        }
+        // The provider is initialised before the current user is identified on it.
+//cut:         val banner = ImgurBannerProvider.apply {
+//cut:             init(this@ImgurApplication2)
+//cut:         }
+//cut:         with(component.imgurAuth()) {
+//cut:             banner.identifyUser(accountIdAsString, email)
+//cut:         }
+
+        initDataAnalyticsProperties()
+        // Consent listener registration comes after Analytics.start().
+        initComScore()
+
+//cut:         AuthManager.initialize(this, isDebug = false)
+
+//cut:         CaptchaManager.initialize(this)
+
+        // An UndeliverableException wrapper is unwrapped so the branches test its cause. Causes matching no branch
+        // are dropped without logging.
+        RxJavaPlugins.setErrorHandler { exception ->
+            val cause = if (exception is UndeliverableException) {
+                exception.cause
+            } else {
+                exception
+            }
+            when (cause) {
+//cut:                 is VideoPlaybackException -> {
+//cut:                     // An interrupted playback is only a warning. Other video errors go to the
+//cut:                     // debug-crash or Crashlytics path.
+//cut:                     if (cause.cause is InterruptedException) {
+//cut:                         Timber.w(
+//cut:                             cause,
+//cut:                             "RxJavaPlugins.setErrorHandler - Caught VideoPlayerException/InterruptedException!"
+//cut:                         )
+//cut:                     } else {
+//cut:                         Timber.e(
+//cut:                             cause,
+//cut:                             "RxJavaPlugins.setErrorHandler - VideoPlayerException couldn't be delivered to RX chain!"
+//cut:                         )
+//cut:                         CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(cause)
+//cut:                     }
+//cut:                 }
+                is SocketTimeoutException -> {
+                    Timber.e(
+                        cause,
+                        "RxJavaPlugins.setErrorHandler - The timeout exception could not be delivered " +
+                            "to the consumer because it has already canceled/disposed the flow."
+                    )
+//cut:                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(cause)
+                }
+            }
+        }
+        setupPushNotifications()
+    }
+
+    private fun setupPushNotifications() {
+        // Each step runs in order on one background coroutine, so a forced re-registration comes
+        // before the pending-registration check.
+        CoroutineScope(Dispatchers.Default).launch {
+            val prefs = component.sharedPrefs()
+            checkPushTokenNearingExpiration(prefs)
+            // Defaults to true, so a first launch with no stored flag always registers.
+            if (prefs.getBoolean("com.fenbelio.mobile.push_token_registration_required", true)) {
+                Timber.d("First time or retrying push token registration on app start")
+//cut:                 get<RegisterPushNotificationTokenUseCase>().invoke()
+            }
+
+            // The key's presence alone marks an unregistration left unfinished; this retries it.
+            if (prefs.contains("com.fenbelio.mobile.unregistering_account_id")) {
+                Timber.d("Retrying push token unregistration on app start")
+//cut:                 get<UnregisterPushNotificationTokenUseCase>().invoke()
+            }
+
+            // Defaults to true, so installs without the flag run the migration once.
+            if (prefs.getBoolean("com.fenbelio.mobile.push_preferences_migration_required", true)) {
+                Timber.d("Migrating push preferences on app start")
+//cut:                 get<MigratePushPreferencesUseCase>().invoke()
+            }
+        }
+    }
+
+    private fun setupWebView() {
+        // The main process is named after the package and keeps the default directory. Every other
+        // process gets a suffix equal to its own name.
+        if (packageName != Application.getProcessName()) {
+            // A WebView data directory can't be shared between processes, so other processes get their own
+            WebView.setDataDirectorySuffix(Application.getProcessName())
+        }
+    }
+
+    override fun onLogin() {
+        super.onLogin()
+        // force = true re-registers the token even when the stored state says it is current.
+        CoroutineScope(Dispatchers.Default).launch {
+//cut:             get<RegisterPushNotificationTokenUseCase>().invoke(force = true)
+//cut:             get<InitializeChatUseCase>().invoke(ImgurApplication.getAppContext())
+//cut:             get<FetchPushPreferencesUseCase>().invoke()
+        }
+    }
+}

@@ -1,0 +1,646 @@
+package com.fenbelio.mobile.di;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+//cut: import app.audio.SoundSettings;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fenbelio.mobile.ImgurApplication;
+//cut: import com.fenbelio.mobile.common.http.CommentApi;
+//cut: import com.fenbelio.mobile.common.http.FavoriteFolderApi;
+//cut: import com.fenbelio.mobile.common.http.FeedApi;
+//cut: import com.fenbelio.mobile.common.http.ImgurApi;
+//cut: import com.fenbelio.mobile.common.http.ImgurPrivateApi;
+//cut: import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
+//cut: import com.fenbelio.mobile.common.http.LoginRegApi;
+//cut: import com.fenbelio.mobile.common.http.ProfileApi;
+//cut: import com.fenbelio.mobile.common.http.ServerConfigService;
+//cut: import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFeedApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurPrivateApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
+//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideServerConfigServiceFactory;
+import com.fenbelio.mobile.di.modules.AppModule;
+import com.fenbelio.mobile.di.modules.AppModule_ProvideApplicationFactory;
+import com.fenbelio.mobile.di.modules.AppModule_ProvideIsAdsMockModeFactory;
+import com.fenbelio.mobile.di.modules.AppModule_ProvideIsFFMockModeFactory;
+import com.fenbelio.mobile.di.modules.AppModule_ProvideIsInstrumentationTestFactory;
+import com.fenbelio.mobile.di.modules.AppModule_ProvideResourcesFactory;
+//cut: import com.fenbelio.mobile.di.modules.AudioControllerModule;
+//cut: import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
+//cut: import com.fenbelio.mobile.di.modules.AuthModule;
+//cut: import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
+//cut: import com.fenbelio.mobile.di.modules.ConfigModule;
+//cut: import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
+import com.fenbelio.mobile.di.modules.CrashlyticsModule;
+import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideCrashlyticsFactory;
+import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideEventsFactory;
+import com.fenbelio.mobile.di.modules.FirebaseModule;
+import com.fenbelio.mobile.di.modules.FirebaseModule_ProvideFirebaseAnalyticsFactory;
+//cut: import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
+//cut: import com.fenbelio.mobile.di.modules.ImgurABTestsModule_ProvideABTestFactory;
+import com.fenbelio.mobile.di.modules.JobSchedulerModule;
+import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepositoryFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileInfoPresenterFactory;
+//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideViewModelProviderFactory;
+import com.fenbelio.mobile.di.modules.StorageModule;
+import com.fenbelio.mobile.di.modules.StorageModule_ProvideSharedPrefsFactory;
+import com.fenbelio.mobile.di.modules.clock.Clock;
+import com.fenbelio.mobile.di.modules.clock.ClockModule;
+import com.fenbelio.mobile.di.modules.clock.ClockModule_ProvideClockFactory;
+import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule_ProvideStoragePodFactory;
+//cut: import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
+import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
+//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+//cut: import com.fenbelio.mobile.engine.configuration.Config;
+//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
+//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
+//cut: import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
+//cut: import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
+//cut: import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
+//cut: import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
+//cut: import com.fenbelio.mobile.loginreg.LoginPresenter;
+//cut: import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+//cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
+//cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
+
+/**
+ * Entry point for the application's object graph. The constructor is private, so instances come
+ * only from builder().
+ */
+public final class DaggerAppComponent {
+
+  private DaggerAppComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Holds one provider per binding. Every provider assigned in initialize() is wrapped in
+   * DoubleCheck, so each binding is created lazily on first get() and then reused for the life of
+   * this component. Separate components built from the same or different builders never share
+   * instances.
+   */
+  private static final class AppComponentImpl implements AppComponent {
+    private final AppComponentImpl appComponentImpl = this;
+    private Provider<ImgurApplication> provideApplicationProvider;
+
+    private Provider<Resources> provideResourcesProvider;
+
+    private Provider<SharedPreferences> provideSharedPrefsProvider;
+
+//cut:     private Provider<ImgurApi> provideImgurApiProvider;
+
+//cut:     private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
+
+//cut:     private Provider<ImgurRefreshTokenApi> provideRefreshTokenApiProvider;
+
+    private Provider<Boolean> provideIsAdsMockModeProvider;
+
+    private Provider<Boolean> provideIsInstrumentationTestProvider;
+
+//cut:     private Provider<ServerConfigService> provideServerConfigServiceProvider;
+
+//cut:     private Provider<LoginRegApi> provideLoginRegApiProvider;
+
+//cut:     private Provider<ProfileApi> provideProfileApiProvider;
+
+//cut:     private Provider<CommentApi> provideCommentApiProvider;
+
+//cut:     private Provider<ImgurABTest> provideABTestProvider;
+
+//cut:     private Provider<ImgurAuth> provideImgurAuthProvider;
+
+//cut:     private Provider<LoginPresenter> provideLoginPresenterProvider;
+
+//cut:     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
+
+//cut:     private Provider<SessionManager> provideSessionManagerProvider;
+
+    private Provider<Clock> provideClockProvider;
+
+//cut:     private Provider<FeedApi> provideFeedApiProvider;
+
+//cut:     private Provider<ViewModelProvider> provideViewModelProvider;
+
+    private Provider<Boolean> provideIsFFMockModeProvider;
+
+//cut:     private Provider<FavoriteFolderApi> provideFavoriteFolderApiProvider;
+
+    private Provider<StoragePod> provideStoragePodProvider;
+
+    private Provider<ImgurJobScheduler> privateJobSchedulerProvider;
+
+//cut:     private Provider<PostAccoladesRepository> providePostAccoladesRepositoryProvider;
+
+//cut:     private Provider<AccoladesPickerRepository> provideAccoladesPickerRepositoryProvider;
+
+//cut:     /**
+//cut:      * Kept as a field, unlike most modules, because the use-case accessors call into it on every
+//cut:      * request rather than through a cached provider.
+//cut:      */
+//cut:     private final MVPModule mVPModule;
+
+//cut:     private Provider<ProfileAvatarsRepository> provideProfileAvatarsRepositoryProvider;
+
+    private Provider<Crashlytics> provideCrashlyticsProvider;
+
+    private Provider<Events> provideEventsProvider;
+
+    /**
+     * Kept as a field because firebaseAnalytics() calls the module on every request instead of
+     * caching through a provider.
+     */
+    private final FirebaseModule firebaseModule;
+
+//cut:     private Provider<SoundSettings> providesAudioControllerProvider;
+
+//cut:     private Provider<Config> provideRemoteConfigModuleProvider;
+
+//cut:     private AppComponentImpl(AppModule appModuleParam, ApiModule apiModuleParam,
+//cut:         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
+//cut:         MVPModule mVPModuleParam, AuthModule authModuleParam, ClockModule clockModuleParam,
+//cut:         CrashlyticsModule crashlyticsModuleParam,
+//cut:         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
+//cut:         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
+//cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
+    private AppComponentImpl(AppModule appModuleParam,
+        StorageModule storageModuleParam, ClockModule clockModuleParam,
+        CrashlyticsModule crashlyticsModuleParam, StoragePodModule storagePodModuleParam,
+        FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam) {
+
+      // Both module fields are assigned before initialize() runs. Nothing in initialize() reads
+      // them, but the accessors that use them depend on them being set once construction finishes.
+      this.firebaseModule = firebaseModuleParam;
+//cut:       this.mVPModule = mVPModuleParam;
+//cut:       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam,
+//cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
+//cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
+//cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
+      initialize(appModuleParam, storageModuleParam, clockModuleParam, crashlyticsModuleParam,
+          storagePodModuleParam, firebaseModuleParam, jobSchedulerModuleParam);
+    }
+
+    /**
+     * Order matters here. A factory captures the provider field's current value when create() is
+     * called, so any provider passed as a dependency must already be assigned above its consumer.
+     * Moving a consumer above its dependency would hand the factory a null provider, which then
+     * fails on first get().
+     */
+    @SuppressWarnings("rawtypes")
+//cut:     private void initialize(final AppModule appModuleParam, final ApiModule apiModuleParam,
+//cut:         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
+//cut:         final MVPModule mVPModuleParam, final AuthModule authModuleParam,
+//cut:         final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
+//cut:         final SessionManagerModule sessionManagerModuleParam,
+//cut:         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
+//cut:         final JobSchedulerModule jobSchedulerModuleParam,
+//cut:         final AudioControllerModule audioControllerModuleParam,
+//cut:         final ConfigModule configModuleParam) {
+    private void initialize(final AppModule appModuleParam,
+        final StorageModule storageModuleParam,
+        final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
+        final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
+        final JobSchedulerModule jobSchedulerModuleParam) {
+
+      // Most other bindings rely on the application, so it is wired first.
+      this.provideApplicationProvider = DoubleCheck
+          .provider(AppModule_ProvideApplicationFactory.create(appModuleParam));
+      this.provideResourcesProvider = DoubleCheck
+          .provider(AppModule_ProvideResourcesFactory.create(appModuleParam));
+      // Shared preferences are read by the mock-mode flags, auth, the session manager and the
+      // audio settings, so they must be assigned before all of them.
+      this.provideSharedPrefsProvider = DoubleCheck.provider(StorageModule_ProvideSharedPrefsFactory
+          .create(storageModuleParam, provideApplicationProvider));
+//cut:       this.provideImgurApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideImgurApiFactory.create(apiModuleParam));
+//cut:       this.provideImgurPrivateApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
+//cut:       this.provideRefreshTokenApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideRefreshTokenApiFactory.create(apiModuleParam));
+      // This is assigned before the ads mock-mode flag even though its field is declared after.
+      // The flag's factory needs this provider to already be non-null.
+      this.provideIsInstrumentationTestProvider = DoubleCheck
+          .provider(AppModule_ProvideIsInstrumentationTestFactory.create(appModuleParam));
+      // The result is cached by DoubleCheck, so the flag is computed at most once. A later change
+      // to the preference it reads does not affect this component.
+      this.provideIsAdsMockModeProvider = DoubleCheck
+          .provider(AppModule_ProvideIsAdsMockModeFactory.create(appModuleParam, provideSharedPrefsProvider,
+              provideIsInstrumentationTestProvider));
+//cut:       // The server config service receives the ads mock-mode provider, so that flag must be wired
+//cut:       // first.
+//cut:       this.provideServerConfigServiceProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideServerConfigServiceFactory
+//cut:               .create(apiModuleParam, provideIsAdsMockModeProvider));
+//cut:       this.provideLoginRegApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideLoginRegApiFactory.create(apiModuleParam));
+//cut:       this.provideProfileApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideProfileApiFactory.create(apiModuleParam));
+//cut:       this.provideCommentApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
+//cut:       this.provideABTestProvider = DoubleCheck
+//cut:           .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
+//cut:       this.provideImgurAuthProvider = DoubleCheck
+//cut:           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
+//cut:       this.provideLoginPresenterProvider = DoubleCheck
+//cut:           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
+//cut:       this.provideProfileInfoPresenterProvider = DoubleCheck
+//cut:           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
+//cut:       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
+//cut:           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
+      this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
+//cut:       this.provideFeedApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
+//cut:       this.provideViewModelProvider = DoubleCheck
+//cut:           .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
+      // This follows the same pattern as the ads flag: it depends on shared preferences and the
+      // instrumentation flag, and is cached after the first read.
+      this.provideIsFFMockModeProvider = DoubleCheck
+          .provider(AppModule_ProvideIsFFMockModeFactory.create(appModuleParam, provideSharedPrefsProvider,
+              provideIsInstrumentationTestProvider));
+//cut:       // The favorite-folder API is built from the cached flag above, so whether it runs in mock
+//cut:       // mode is fixed for the component's lifetime.
+//cut:       this.provideFavoriteFolderApiProvider = DoubleCheck
+//cut:           .provider(ApiModule_ProvideFavoriteFolderApiFactory.create(apiModuleParam, provideIsFFMockModeProvider));
+      this.provideStoragePodProvider = DoubleCheck
+          .provider(StoragePodModule_ProvideStoragePodFactory.create(storagePodModuleParam));
+      this.privateJobSchedulerProvider = DoubleCheck
+          .provider(JobSchedulerModule_PrivateJobSchedulerFactory.create(jobSchedulerModuleParam,
+              provideApplicationProvider));
+//cut:       // The accolades and avatar repositories are singletons here. The use cases built from them
+//cut:       // are not.
+//cut:       this.providePostAccoladesRepositoryProvider = DoubleCheck
+//cut:           .provider(MVPModule_ProvidePostAccoladesRepositoryFactory.create(mVPModuleParam));
+//cut:       this.provideAccoladesPickerRepositoryProvider = DoubleCheck
+//cut:           .provider(MVPModule_ProvideAccoladesPickerRepositoryFactory.create(mVPModuleParam));
+//cut:       this.provideProfileAvatarsRepositoryProvider = DoubleCheck
+//cut:           .provider(MVPModule_ProvideProfileAvatarsRepositoryFactory.create(mVPModuleParam));
+      this.provideCrashlyticsProvider = DoubleCheck
+          .provider(CrashlyticsModule_ProvideCrashlyticsFactory.create(crashlyticsModuleParam));
+      this.provideEventsProvider = DoubleCheck
+          .provider(CrashlyticsModule_ProvideEventsFactory.create(crashlyticsModuleParam));
+//cut:       this.providesAudioControllerProvider = DoubleCheck
+//cut:           .provider(AudioControllerModule_ProvidesAudioControllerFactory.create(audioControllerModuleParam, provideSharedPrefsProvider));
+//cut:       this.provideRemoteConfigModuleProvider = DoubleCheck
+//cut:           .provider(ConfigModule_ProvideRemoteConfigModuleFactory.create(configModuleParam));
+    }
+
+//cut:     @Override
+//cut:     public ImgurApi api() {
+//cut:       return provideImgurApiProvider.get();
+//cut:     }
+//cut: 
+    @Override
+    public ImgurApplication app() {
+      return provideApplicationProvider.get();
+    }
+
+//cut:     @Override
+//cut:     public SoundSettings audioController() {
+//cut:       return providesAudioControllerProvider.get();
+//cut:     }
+//cut: 
+    @Override
+    public Clock clock() {
+      return provideClockProvider.get();
+    }
+
+//cut:     @Override
+//cut:     public Config config() {
+//cut:       return provideRemoteConfigModuleProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public CommentApi commentApi() {
+//cut:       return provideCommentApiProvider.get();
+//cut:     }
+//cut: 
+    @Override
+    public Crashlytics crashlytics() {
+      return provideCrashlyticsProvider.get();
+    }
+
+    @Override
+    public Events events() {
+      return provideEventsProvider.get();
+    }
+
+//cut:     @Override
+//cut:     public FavoriteFolderApi favoriteFolderApi() {
+//cut:       return provideFavoriteFolderApiProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public FeedApi feedApi() {
+//cut:       return provideFeedApiProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public FetchAccoladesUseCase fetchAccoladesUseCase() {
+//cut:       // This is not cached. Every call asks the module for a new use case, but all of them share
+//cut:       // the one cached repository.
+//cut:       return MVPModule_ProvideFetchAccoladesUseCaseFactory
+//cut:           .provideFetchAccoladesUseCase(mVPModule, providePostAccoladesRepositoryProvider.get());
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public FetchProfileAvatarsUseCase fetchProfileAvatarsUseCase() {
+//cut:       // This is also not cached. Each call builds a new use case around the shared profile avatars
+//cut:       // repository.
+//cut:       return MVPModule_ProvideFetchProfileAvatarsUseCaseFactory
+//cut:           .provideFetchProfileAvatarsUseCase(mVPModule,
+//cut:               provideProfileAvatarsRepositoryProvider.get());
+//cut:     }
+//cut: 
+    @Override
+    public FirebaseAnalytics firebaseAnalytics() {
+      // This is not wrapped in a provider. The module method runs on every call, so whatever
+      // caching exists depends on that method alone.
+      return FirebaseModule_ProvideFirebaseAnalyticsFactory
+          .provideFirebaseAnalytics(firebaseModule);
+    }
+
+//cut:     @Override
+//cut:     public ImgurABTest imgurABTest() {
+//cut:       return provideABTestProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public ImgurAuth imgurAuth() {
+//cut:       return provideImgurAuthProvider.get();
+//cut:     }
+//cut: 
+    /**
+     * This does nothing. ImgurApplication has no members injected through this component, so
+     * calling it has no effect.
+     */
+    @Override
+    public void inject(ImgurApplication imgurApplication) {
+    }
+
+    /**
+     * The cached Boolean is unboxed here. A null value from the module would throw
+     * NullPointerException at this point.
+     */
+    @Override
+    public boolean isInstrumentationTest() {
+      return provideIsInstrumentationTestProvider.get();
+    }
+
+    @Override
+    public ImgurJobScheduler jobScheduler() {
+      return privateJobSchedulerProvider.get();
+    }
+
+//cut:     @Override
+//cut:     public LoginPresenter loginPresenter() {
+//cut:       return provideLoginPresenterProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public LoginRegApi loginRegApi() {
+//cut:       return provideLoginRegApiProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public ImgurPrivateApi privateApi() {
+//cut:       return provideImgurPrivateApiProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public ProfileApi profileApi() {
+//cut:       return provideProfileApiProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public ProfileInfoPresenter profileInfoPresenter() {
+//cut:       return provideProfileInfoPresenterProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public ImgurRefreshTokenApi refreshTokenApi() {
+//cut:       return provideRefreshTokenApiProvider.get();
+//cut:     }
+//cut: 
+    @Override
+    public Resources resources() {
+      return provideResourcesProvider.get();
+    }
+
+//cut:     @Override
+//cut:     public ServerConfigService serverConfigService() {
+//cut:       return provideServerConfigServiceProvider.get();
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public SessionManager sessionManager() {
+//cut:       return provideSessionManagerProvider.get();
+//cut:     }
+//cut: 
+    @Override
+    public SharedPreferences sharedPrefs() {
+      return provideSharedPrefsProvider.get();
+    }
+
+    @Override
+    public StoragePod storagePod() {
+      return provideStoragePodProvider.get();
+    }
+
+//cut:     @Override
+//cut:     public SubmitAccoladeAwardUseCase submitAccoladeAwardUseCase() {
+//cut:       // This is not cached. Each call yields a new use case around the shared accolades picker
+//cut:       // repository.
+//cut:       return MVPModule_ProvideAwardAccoladeUseCaseFactory
+//cut:           .provideAwardAccoladeUseCase(mVPModule, provideAccoladesPickerRepositoryProvider.get());
+//cut:     }
+//cut: 
+//cut:     @Override
+//cut:     public ViewModelProvider viewModelProvider() {
+//cut:       return provideViewModelProvider.get();
+//cut:     }
+  }
+
+  /**
+   * Collects module instances before build(). Each setter rejects null with NullPointerException,
+   * and calling a setter twice keeps only the last value.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+//cut:     private ApiModule apiModule;
+
+    private StorageModule storageModule;
+
+//cut:     private ImgurABTestsModule imgurABTestsModule;
+
+//cut:     private MVPModule mVPModule;
+
+//cut:     private AuthModule authModule;
+
+    private ClockModule clockModule;
+
+    private CrashlyticsModule crashlyticsModule;
+
+//cut:     private SessionManagerModule sessionManagerModule;
+
+    private StoragePodModule storagePodModule;
+
+    private FirebaseModule firebaseModule;
+
+    private JobSchedulerModule jobSchedulerModule;
+
+//cut:     private AudioControllerModule audioControllerModule;
+
+//cut:     private ConfigModule configModule;
+
+    private Builder() {
+    }
+
+//cut:     public Builder apiModule(ApiModule apiModuleParam) {
+//cut:       this.apiModule = Preconditions.checkNotNull(apiModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+    public Builder appModule(AppModule appModuleParam) {
+      this.appModule = Preconditions.checkNotNull(appModuleParam);
+      return this;
+    }
+
+//cut:     public Builder audioControllerModule(AudioControllerModule audioControllerModuleParam) {
+//cut:       this.audioControllerModule = Preconditions.checkNotNull(audioControllerModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+//cut:     public Builder authModule(AuthModule authModuleParam) {
+//cut:       this.authModule = Preconditions.checkNotNull(authModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+    /**
+     * Four modules have no default: app, AB tests, storage pod and Firebase. If any of them is
+     * unset, checkBuilderRequirement throws IllegalStateException. Every other module is created
+     * with its no-arg constructor when missing.
+     */
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      // A default created here is written back into the builder. A second build() reuses the same
+      // module instance but still produces a new component with its own cached objects.
+//cut:       if (apiModule == null) {
+//cut:         this.apiModule = new com.fenbelio.mobile.di.modules.ApiModule();
+//cut:       }
+      if (storageModule == null) {
+        this.storageModule = new StorageModule();
+      }
+      // This check sits among the defaults instead of at the top. If build() fails here, the api
+      // and storage defaults above have already been stored in the builder.
+//cut:       Preconditions.checkBuilderRequirement(imgurABTestsModule, ImgurABTestsModule.class);
+//cut:       if (mVPModule == null) {
+//cut:         this.mVPModule = new MVPModule();
+//cut:       }
+//cut:       if (authModule == null) {
+//cut:         this.authModule = new AuthModule();
+//cut:       }
+      if (clockModule == null) {
+        this.clockModule = new ClockModule();
+      }
+      if (crashlyticsModule == null) {
+        this.crashlyticsModule = new CrashlyticsModule();
+      }
+//cut:       if (sessionManagerModule == null) {
+//cut:         this.sessionManagerModule = new SessionManagerModule();
+//cut:       }
+      Preconditions.checkBuilderRequirement(storagePodModule, StoragePodModule.class);
+      Preconditions.checkBuilderRequirement(firebaseModule, FirebaseModule.class);
+      if (jobSchedulerModule == null) {
+        this.jobSchedulerModule = new JobSchedulerModule();
+      }
+//cut:       if (audioControllerModule == null) {
+//cut:         this.audioControllerModule = new AudioControllerModule();
+//cut:       }
+//cut:       if (configModule == null) {
+//cut:         this.configModule = new com.fenbelio.mobile.di.modules.ConfigModule();
+//cut:       }
+      // The argument order must match the AppComponentImpl constructor exactly. Several parameters
+      // are module types that could be confused when rearranging.
+//cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
+      return new AppComponentImpl(appModule, storageModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule);
+    }
+
+    public Builder clockModule(ClockModule clockModuleParam) {
+      this.clockModule = Preconditions.checkNotNull(clockModuleParam);
+      return this;
+    }
+
+//cut:     public Builder configModule(ConfigModule configModuleParam) {
+//cut:       this.configModule = Preconditions.checkNotNull(configModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+    public Builder crashlyticsModule(CrashlyticsModule crashlyticsModuleParam) {
+      this.crashlyticsModule = Preconditions.checkNotNull(crashlyticsModuleParam);
+      return this;
+    }
+
+    public Builder firebaseModule(FirebaseModule firebaseModuleParam) {
+      this.firebaseModule = Preconditions.checkNotNull(firebaseModuleParam);
+      return this;
+    }
+
+//cut:     public Builder imgurABTestsModule(ImgurABTestsModule imgurABTestsModuleParam) {
+//cut:       this.imgurABTestsModule = Preconditions.checkNotNull(imgurABTestsModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+    public Builder jobSchedulerModule(JobSchedulerModule jobSchedulerModuleParam) {
+      this.jobSchedulerModule = Preconditions.checkNotNull(jobSchedulerModuleParam);
+      return this;
+    }
+
+//cut:     public Builder mVPModule(MVPModule mVPModuleParam) {
+//cut:       this.mVPModule = Preconditions.checkNotNull(mVPModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+//cut:     public Builder sessionManagerModule(SessionManagerModule sessionManagerModuleParam) {
+//cut:       this.sessionManagerModule = Preconditions.checkNotNull(sessionManagerModuleParam);
+//cut:       return this;
+//cut:     }
+//cut: 
+    public Builder storageModule(StorageModule storageModuleParam) {
+      this.storageModule = Preconditions.checkNotNull(storageModuleParam);
+      return this;
+    }
+
+    public Builder storagePodModule(StoragePodModule storagePodModuleParam) {
+      this.storagePodModule = Preconditions.checkNotNull(storagePodModuleParam);
+      return this;
+    }
+  }
+}
