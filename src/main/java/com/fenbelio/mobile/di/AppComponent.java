@@ -10,6 +10,10 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fenbelio.mobile.di.modules.clock.Clock;
+import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -23,19 +27,25 @@ public interface AppComponent {
 
     Config config();
 
+    Clock clock();
+
     Crashlytics crashlytics();
 
     Events events();
 
     ImgurABTest imgurABTest();
 
+    FirebaseAnalytics firebaseAnalytics();
+
     void inject(ImgurApplication imgurApplication);
 
     boolean isInstrumentationTest();
 
+    ImgurJobScheduler jobScheduler();
+
     Resources resources();
 
-    SessionManager sessionManager();
-
     SharedPreferences sharedPrefs();
+
+    StoragePod storagePod();
 }
