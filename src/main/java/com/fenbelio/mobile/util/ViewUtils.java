@@ -38,7 +38,7 @@ public class ViewUtils {
     private static final AtomicInteger NEXT_GENERATED_ID = new AtomicInteger(1);
 
     public static Drawable tintedImage(Resources resources, @DrawableRes int imageResId, @ColorRes int colorRes) {
-        Drawable image = ResourcesCompat.f(resources, imageResId, null);
+        Drawable image = ResourcesCompat.getDrawable(resources, imageResId, null);
         if (image == null) {
             return null;
         }
@@ -57,8 +57,8 @@ public class ViewUtils {
             Resources appResource = ImgurApplication.getInstance().getResources();
             // mutate() gives this drawable its own state, so the tint does not reach other
             // drawables loaded from the same resource.
-            image = DrawableCompat.r(image).mutate();
-            DrawableCompat.n(image, appResource.getColor(colorRes));
+            image = DrawableCompat.wrap(image).mutate();
+            DrawableCompat.setTint(image, appResource.getColor(colorRes));
             // Set again because image may now be a different object from the one passed in.
             image.setLevel(MAX_DRAWABLE_LEVEL_INT);
         }
@@ -167,7 +167,7 @@ public class ViewUtils {
      * Runs at once on the calling thread, or defers to a later global layout pass.
      */
     public static void runIfOrWhenLaidOut(View view, ViewRunnable viewRunnable) {
-        if (ViewCompat.T(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             viewRunnable.run(view);
         } else {
             runOnLayout(view, viewRunnable);
@@ -269,13 +269,13 @@ public class ViewUtils {
      * Same steps as tintedImage, but takes a resolved color int instead of a color resource.
      */
     public static Drawable tintedImageWithColor(Resources resources, @DrawableRes int imageResId, @ColorInt int tintColorInt) {
-        Drawable image = ResourcesCompat.f(resources, imageResId, null);
+        Drawable image = ResourcesCompat.getDrawable(resources, imageResId, null);
         if (image == null) {
             return null;
         }
         image.setLevel(MAX_DRAWABLE_LEVEL_INT);
-        image = DrawableCompat.r(image).mutate();
-        DrawableCompat.n(image, tintColorInt);
+        image = DrawableCompat.wrap(image).mutate();
+        DrawableCompat.setTint(image, tintColorInt);
         image.setLevel(MAX_DRAWABLE_LEVEL_INT);
         return image;
     }
@@ -302,7 +302,7 @@ public class ViewUtils {
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 ViewTreeObserver viewTree = view.getViewTreeObserver();
-                if (viewTree != null && viewTree.isAlive() && ViewCompat.T(viewRef.get())) {
+                if (viewTree != null && viewTree.isAlive() && ViewCompat.isLaidOut(viewRef.get())) {
                     viewTree.removeOnGlobalLayoutListener(this);
                     onLayoutRunnable.run(view);
                 }
