@@ -3,7 +3,7 @@ package com.fenbelio.mobile;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActivity;
 
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.mvp.viewmodel.ViewModelIdentifier;
@@ -16,7 +16,7 @@ import java.util.List;
  * ViewModelProvider and hands the activity's lifecycle events to the views and presenters that
  * registered a {@link BaseLifecycleListener} on it.
  */
-public abstract class ImgurBaseActivity extends AppCompatActivity {
+public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivity {
 
     private final ViewModelIdentifier viewModelIdentifier = new ViewModelIdentifier();
 

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
+import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 
 /**
@@ -19,6 +20,8 @@ public interface AppComponent {
     Crashlytics crashlytics();
 
     Events events();
+
+    ImgurAuth imgurAuth();
 
     void inject(ImgurApplication imgurApplication);
 

@@ -186,7 +186,7 @@ public class WebViewActivity extends ImgurBaseActivity {
         mProgressBar = findViewById(R.id.webview_progress);
         mHiddenToolbar = getIntent().getBooleanExtra(EXTRA_HIDE_TOOLBAR, false);
         if (mHiddenToolbar) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
@@ -337,8 +337,8 @@ public class WebViewActivity extends ImgurBaseActivity {
             }
             // Page title and URL reach the toolbar only when EXTRA_HIDE_TOOLBAR was not set.
             if (getSupportActionBar() != null && !isToolbarHidden(WebViewActivity.this)) {
-                getSupportActionBar().A(webView.getTitle());
-                getSupportActionBar().y(url);
+                getSupportActionBar().setTitle(webView.getTitle());
+                getSupportActionBar().setSubtitle(url);
             }
         }
 

@@ -1,0 +1,94 @@
+package com.fenbelio.mobile.common.ui.webview
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.webkit.WebView
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManagerImpl
+import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
+import com.fenbelio.mobile.di.AppComponent
+import com.fenbelio.mobile.util.WebLinkOpener
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The in-app web view: a web link handed to WebLinkOpener opens WebViewActivity, which loads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    // The window insets that the activity pads its page with come from the app's Koin graph.
+    private val insetsModule = module { single<SystemWindowInsetsProvider> { SystemWindowInsetsManagerImpl() } }
+
+    @Before
+    fun setUp() {
+        if (GlobalContext.getOrNull() == null) startKoin { modules(insetsModule) } else loadKoinModules(insetsModule)
+        // Until the app builds its object graph, the settings that FeatureUtils reads come from
+        // the default shared preferences.
+        if (ImgurApplication.component() == null) {
+            val app = RuntimeEnvironment.getApplication()
+            val component = Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
+                if (method.name == "sharedPrefs") PreferenceManager.getDefaultSharedPreferences(app)
+                else throw UnsupportedOperationException(method.name)
+            }
+            ImgurApplication::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.set(null, component)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun loadedUrl(intent: Intent): String? {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        return shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+    }
+
+    @Test
+    fun aWebLinkOpensInTheWebView() {
+        val link = Uri.parse("https://fenbelio.com/gallery/abc1234")
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+
+        WebLinkOpener(launcher).onWebLinkRequested(WebLinkOpener.WebLinkRequestedEvent(link))
+
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals(link.toString(), loadedUrl(started))
+    }
+
+    @Test
+    fun theAppsOwnSchemeLoadsOverHttps() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val intent = WebViewActivity.getIntent(Uri.parse("imgur://fenbelio.com/a/xyz98"), app)
+
+        assertEquals("https://fenbelio.com/a/xyz98", loadedUrl(intent))
+    }
+
+    @Test
+    fun anOpaqueLinkGoesToTheAppThatHandlesIt() {
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+
+        WebLinkOpener(launcher).onWebLinkRequested(WebLinkOpener.WebLinkRequestedEvent(Uri.parse("mailto:help@fenbelio.com")))
+
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("mailto:help@fenbelio.com", started.dataString)
+    }
+}
