@@ -4,9 +4,12 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 
 /**
@@ -15,11 +18,17 @@ import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
  */
 public interface AppComponent {
 
+    ImgurAmplitudeClient amplitude();
+
     ImgurApplication app();
+
+    Config config();
 
     Crashlytics crashlytics();
 
     Events events();
+
+    ImgurABTest imgurABTest();
 
     ImgurAuth imgurAuth();
 
