@@ -25,6 +25,16 @@ import com.fenbelio.mobile.util.SnackbarUtils
 import kotlinx.parcelize.Parcelize
 
 /**
+ * Sentinel marking an integer setting as not given.
+ */
+private const val UNDEFINED = -1
+/**
+ * Float counterpart of UNDEFINED.
+ */
+private const val UNDEFINED_FLOAT = -1f
+
+
+/**
  * To display a bottom sheet dialog, do:
  * ```
  * ImgurBottomSheetDialogFragment.Builder(context)

@@ -23,6 +23,14 @@ import okhttp3.Route
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
+ * Survey responses and people lookups both go to these endpoints.
+ */
+private const val DELIGHTED_SURVEY_URL = "https://api.delighted.com/v1/survey_responses.json"
+private const val DELIGHTED_PEOPLE_URL = "https://api.delighted.com/v1/people.json"
+private const val PLATFORM = "android"
+
+
+/**
  * Submits a survey in two requests: look up a person id from the account email, then post the
  * score and comment under that id.
  */

@@ -19,9 +19,9 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import b1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.b_2
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.ResourceConstants
@@ -41,13 +41,25 @@ import com.fenbelio.mobile.util.CommunityEventsUtil
 import com.fenbelio.mobile.util.ImgurUrlUtils
 import com.fenbelio.mobile.util.Memory
 import com.fenbelio.mobile.util.NetworkUtils
-import h1.g
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import r1.f
-import wc.a_2
+import com.bumptech.glide.request.transition.Transition
+import org.koin.core.component.KoinComponent
 import java.text.DecimalFormat
 import java.text.NumberFormat
+
+private const val ACCOLADE_BORDER_SIZE_DP = 3f
+
+private const val ACCOLADE_HEIGHT_DP = 42f
+private const val ACCOLADE_WIDTH_DP = 38f
+private const val ACCOLADE_BORDER_CORNER_RADIUS_DP = 3f
+/**
+ * Negative border size, so the inset is -3dp.
+ */
+private const val ACCOLADE_INSET_DP = (ACCOLADE_BORDER_SIZE_DP * -1)
+private const val ACCOLADE_ICON_PADDING_DP = 3f
+
 
 /**
  * This view can either be an independent ad tile, or a regular post. the data item exposed to
@@ -56,7 +68,7 @@ import java.text.NumberFormat
 class GridPostConstraintLayout @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
-) : ConstraintLayout(context, attributeSet), a_2 {
+) : ConstraintLayout(context, attributeSet), KoinComponent {
 
     companion object {
         /**
@@ -69,7 +81,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
 
     val bindings = ViewGridPostConstraintlayoutBinding.inflate(LayoutInflater.from(context), this)
 
-    private var cachedBitmapTransitionOptions: g? = null
+    private var cachedBitmapTransitionOptions: BitmapTransitionOptions? = null
 
     private val placeholderDrawable by lazy { ImgurGradientPlaceholderDrawable() }
 
@@ -279,7 +291,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
                 .u(bindings.thumbnailImageView)
                 .o(imageUrl)
                 .V0(thumbnail)
-                .j(j.d)
+                .j(DiskCacheStrategy.d)
                 .a0(placeholderDrawable)
                 .Y(bindings.thumbnailImageView.width, (bindings.thumbnailImageView.width * bindings.thumbnailImageView.constrainedAspectRatio).roundToInt())
                 .W0(GlideTransitionUtils.fastCrossfadeTransitionOptions)
@@ -287,7 +299,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         } else {
             // Transition options are built once per view and reused on every later static bind.
             val options = cachedBitmapTransitionOptions
-                ?: g.m(ResourceConstants.getAnimDurationMediumShort())
+                ?: BitmapTransitionOptions.m(ResourceConstants.getAnimDurationMediumShort())
                     .also {
                         cachedBitmapTransitionOptions = it
                     }
@@ -298,7 +310,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
                 .a0(placeholderDrawable)
                 .Y(bindings.thumbnailImageView.width, (bindings.thumbnailImageView.width * bindings.thumbnailImageView.constrainedAspectRatio).roundToInt())
                 .W0(options)
-                .j(j.d)
+                .j(DiskCacheStrategy.d)
                 .J0(bindings.thumbnailImageView)
         }
     }
@@ -339,8 +351,8 @@ class GridPostConstraintLayout @JvmOverloads constructor(
                 .u(this)
                 .c()
                 .P0(iconUrl)
-                .G0(object : c<Drawable>() {
-                    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+                .G0(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         // This fits the longer side of the icon inside the badge minus padding on
                         // both sides. At 2x density the badge is 76x84 with 6 px padding, so a
                         // 100x50 icon scales by (76 - 12) / 100 = 0.64.
