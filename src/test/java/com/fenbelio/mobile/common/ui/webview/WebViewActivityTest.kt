@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.preference.PreferenceManager
+import android.webkit.CookieManager
 import android.webkit.WebView
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The in-app web view: a web link handed to WebLinkOpener opens WebViewActivity, which loads it.
@@ -90,5 +92,34 @@ class WebViewActivityTest {
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("mailto:help@fenbelio.com", started.dataString)
+    }
+
+    @Test
+    fun openInOffersTheLoadedPageToAnotherApp() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val link = "https://fenbelio.com/gallery/abc1234"
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(Uri.parse(link), app)).setup()
+        val activity = controller.get()
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_share))
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val open = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals(link, open.dataString)
+    }
+
+    @Test
+    fun leavingTheWebViewClearsItsCookies() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val link = "https://fenbelio.com/gallery/abc1234"
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(Uri.parse(link), app)).setup()
+        CookieManager.getInstance().setCookie(link, "session=1")
+        assertEquals("session=1", CookieManager.getInstance().getCookie(link))
+
+        controller.pause().stop().destroy()
+
+        assertEquals(null, CookieManager.getInstance().getCookie(link))
     }
 }
