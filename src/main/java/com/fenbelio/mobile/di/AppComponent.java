@@ -8,6 +8,7 @@ import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
+import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -36,6 +37,7 @@ public interface AppComponent {
     ImgurABTest imgurABTest();
 
     FirebaseAnalytics firebaseAnalytics();
+    ImgurAuth imgurAuth();
 
     void inject(ImgurApplication imgurApplication);
 
