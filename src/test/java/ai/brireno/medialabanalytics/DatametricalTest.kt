@@ -25,14 +25,15 @@ class DatametricalTest {
     private class Received(val uid: String?, val events: JSONArray)
 
     private val received = LinkedBlockingQueue<Received>()
-    private var status = 200
+    @Volatile private var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/track") { exchange ->
+            val code = status
             val form = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val data = URLDecoder.decode(form.substringAfter("data="), "UTF-8")
             val uid = exchange.requestURI.query?.substringAfter("uid=")
             received.add(Received(uid, JSONArray(String(Base64.decode(data, Base64.NO_WRAP), Charsets.UTF_8))))
-            exchange.sendResponseHeaders(status, -1)
+            exchange.sendResponseHeaders(code, -1)
             exchange.close()
         }
         start()
