@@ -1,9 +1,14 @@
 package com.fenbelio.mobile.di.koin
 
 import org.koin.dsl.module
+import com.fenbelio.mobile.destinations.spaces.data.api.SnacksApiProvider
+import com.fenbelio.mobile.destinations.spaces.data.repository.SnacksRepository
+import com.fenbelio.mobile.destinations.spaces.data.repository.SnacksRepositoryImpl
 import com.fenbelio.mobile.destinations.spaces.domain.GetFeaturedTagSpaceUseCase
 import com.fenbelio.mobile.destinations.spaces.domain.GetFeaturedTagSpaceUseCaseImpl
 import com.fenbelio.mobile.destinations.spaces.domain.GetSpacesStreamUseCase
+import com.fenbelio.mobile.destinations.spaces.domain.GetSnacksUseCase
+import com.fenbelio.mobile.destinations.spaces.domain.GetSnacksUseCaseImpl
 import com.fenbelio.mobile.destinations.spaces.domain.GetSpacesStreamUseCaseImpl
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepository
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepositoryImpl
@@ -27,4 +32,9 @@ val spacesModule = module {
             dailyGameApi = DailyGameApiProvider().dailyGameApi
         )
     }
+
+    // The snacks space and bars read their pages through this use case (SnacksViewModel).
+    single<SnacksRepository> { SnacksRepositoryImpl(SnacksApiProvider().api) }
+
+    factory<GetSnacksUseCase> { GetSnacksUseCaseImpl(get()) }
 }
