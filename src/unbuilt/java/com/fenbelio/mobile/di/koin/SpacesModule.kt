@@ -29,7 +29,7 @@ val spacesModule = module {
     // runs once, when the first request builds it.
     single<DailyGameRepository> {
         DailyGameRepositoryImpl(
-            dailyGameApi = DailyGameApiProvider().dailyGameApi
+            api = DailyGameApiProvider().dailyGameApi
         )
     }
 
