@@ -32,9 +32,9 @@ class BackStackScopeViewModel<T : ViewModel> constructor(private val clazz: KCla
   private var currentBackStackEntry: NavBackStackEntry? = null
 
   override fun getValue(thisRef: KoinComponent, property: KProperty<*>): T {
-    val navController = thisRef.getKoin().h().d().e<NavControllerProvider>(NavControllerProvider::class, null, null)
+    val navController = thisRef.getKoin().get<NavControllerProvider>(NavControllerProvider::class, null, null)
       .navController
-    val parentEntry = navController.D()
+    val parentEntry = navController.currentBackStackEntry
     // With no entry, return the cached ViewModel if there is one. Otherwise build a fresh one in a
     // throwaway store without caching it, so each access yields a new instance.
     if (parentEntry == null) {
@@ -42,7 +42,7 @@ class BackStackScopeViewModel<T : ViewModel> constructor(private val clazz: KCla
       return if (viewModelToReturn != null) {
         viewModelToReturn
       } else {
-        val application = thisRef.getKoin().h().d().e<Application>(Application::class, null, null)
+        val application = thisRef.getKoin().get<Application>(Application::class, null, null)
         val factory = ViewModelProvider.AndroidViewModelFactory(application)
         val viewModelStore = ViewModelStore()
         ViewModelProvider(viewModelStore, factory)
@@ -60,7 +60,7 @@ class BackStackScopeViewModel<T : ViewModel> constructor(private val clazz: KCla
         // is returned instead.
         if (parentEntry.lifecycle.currentState == Lifecycle.State.DESTROYED) {
           CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(RuntimeException("Tried to get BackStackScopeViewModel when current BackStackEntry is in the Lifecycle.State.DESTROYED state"))
-          val application = thisRef.getKoin().h().d().e<Application>(Application::class, null, null)
+          val application = thisRef.getKoin().get<Application>(Application::class, null, null)
           val factory = ViewModelProvider.AndroidViewModelFactory(application)
           ViewModelProvider(ViewModelStore(), factory)
             .get(clazz.java)
