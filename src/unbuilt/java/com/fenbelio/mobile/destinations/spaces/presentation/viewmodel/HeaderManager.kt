@@ -287,7 +287,7 @@ class HeaderManager(
         // data. With no value yet, nothing is emitted.
         _spacesHeaderStreamLiveData.value = _spacesHeaderStreamLiveData.value?.let {
             when (it.state) {
-                RequestState.State.LOADING -> RequestState.loading(it.loadingData)
+                RequestState.State.LOADING -> RequestState.loading()
                 RequestState.State.SUCCESS -> RequestState.success(
                     it.successDataSafely.orEmpty()
                 )

@@ -158,7 +158,7 @@ internal fun UserFeedView(
     // is idle or loading, so signed-out users never start with a spinner.
     val loading = remember {
         mutableStateOf(
-            (requestState.isLoading || requestState.isIdle) && ImgurApplication.component().imgurAuth().isLoggedIn
+            (requestState.state == RequestState.State.LOADING || requestState.state == RequestState.State.IDLE) && ImgurApplication.component().imgurAuth().isLoggedIn
         )
     }
     // Every fetch, including pull-to-refresh, restarts at page 1 and includes recommendations.
@@ -179,7 +179,7 @@ internal fun UserFeedView(
     ) {
         // Re-derived from the request state each time the content recomposes, so the spinner stops
         // once the request finishes.
-        loading.value = !requestState.isFinished
+        loading.value = requestState.state != RequestState.State.SUCCESS && requestState.state != RequestState.State.ERROR
 
         when (requestState.state) {
             RequestState.State.IDLE -> {
