@@ -139,13 +139,13 @@ class HeaderManager(
                     for (spaceData in headertData) {
                         mappedHeaderContent.add(HeaderStreamItem(spaceData))
                     }
-                    RequestState.success(mappedHeaderContent)
+                    RequestState.success<List<HeaderSpacesStreamContent>, String>(mappedHeaderContent)
                 } else {
-                    RequestState.error(useCaseResult.errorResult)
+                    RequestState.error<List<HeaderSpacesStreamContent>, String>(useCaseResult.errorResult)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { requestState: RequestState<out List<HeaderSpacesStreamContent>, String> ->
+            .doOnNext { requestState: RequestState<List<HeaderSpacesStreamContent>, String> ->
                 if (requestState.state == RequestState.State.SUCCESS) {
                     // The list is replaced only on success. After an error it keeps its previous
                     // items while the LiveData shows the error.
@@ -291,7 +291,7 @@ class HeaderManager(
                 RequestState.State.SUCCESS -> RequestState.success(
                     it.successDataSafely.orEmpty()
                 )
-                RequestState.State.ERROR -> RequestState.error(it.errorDataSafely)
+                RequestState.State.ERROR -> RequestState.error(it.errorData)
                 RequestState.State.IDLE -> RequestState.idle()
             }
         } ?: return
