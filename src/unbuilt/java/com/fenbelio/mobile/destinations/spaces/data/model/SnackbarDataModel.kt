@@ -8,7 +8,7 @@ import com.fenbelio.mobile.common.model.feed.FeedItem
 import com.fenbelio.mobile.engine.string.StringResourceProvider
 import com.fenbelio.mobile.util.CrashlyticsUtils
 
-import fq.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Data class to represent a snackbar
@@ -36,7 +36,7 @@ data class SnackbarDataModel(
     val legacyFeedItem: FeedItem
 ) {
 
-    companion object : a_2 {
+    companion object : KoinComponent {
         fun fromApiModel(feedItem: FeedItem): SnackbarDataModel? {
             // Only "snackbar" items are accepted; any other type throws instead of returning null.
             if (feedItem.type != "snackbar") {
@@ -52,8 +52,8 @@ data class SnackbarDataModel(
             // A blank subtitle becomes a count-based plural, which requires metaData.total to be
             // non-null or this throws.
             val modelSubtitleFinal = if (modelSubtitle.isBlank()) {
-                val stringResourceProvider = getKoin().e().c()
-                    .e<StringResourceProvider>(StringResourceProvider::class, null, null)
+                val stringResourceProvider = getKoin()
+                    .get<StringResourceProvider>(StringResourceProvider::class, null, null)
 
                 stringResourceProvider.getQuantityString(
                     R.plurals.snacks_space_grid_item_backup_subtitle,
