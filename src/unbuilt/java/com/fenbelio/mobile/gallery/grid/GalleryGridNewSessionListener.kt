@@ -16,7 +16,7 @@ class GalleryGridNewSessionListener(
      * Resolved from Koin on first access, not when the listener is constructed.
      */
     private val seenStateManager: SeenStateManager by lazy {
-        getKoin().h().d().e<SeenStateManager>(SeenStateManager::class, null, null)
+        getKoin().get<SeenStateManager>(SeenStateManager::class, null, null)
     }
 
     override fun onNewUserActivitySession() {

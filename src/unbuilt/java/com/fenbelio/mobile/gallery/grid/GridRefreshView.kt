@@ -51,7 +51,7 @@ class GridRefreshView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), KoinComponent {
 
     private val seenStateManager: SeenStateManager by lazy {
-        getKoin().h().d().e<SeenStateManager>(SeenStateManager::class, null, null)
+        getKoin().get<SeenStateManager>(SeenStateManager::class, null, null)
     }
 
     private var refreshing = false
