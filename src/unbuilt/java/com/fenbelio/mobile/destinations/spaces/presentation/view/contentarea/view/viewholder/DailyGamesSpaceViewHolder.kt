@@ -23,7 +23,7 @@ class DailyGamesSpaceViewHolder(
     init {
         // A sign-in change swaps in a fresh DailyGameComposeView instead of updating the current
         // one.
-        bindings.composeView.setOnSignInStateChanged {
+        bindings.composeView.onSignInStateChanged = {
             addNewComposeView()
         }
 
@@ -74,7 +74,7 @@ class DailyGamesSpaceViewHolder(
             this.id = id
         }
         bindings.root.addView(newComposeView) // NOTE: Add the new ComposeView.
-        bindings.composeView.setOnSignInStateChanged { addNewComposeView() }
+        bindings.composeView.onSignInStateChanged = { addNewComposeView() }
     }
 
     override fun onNewPostIndicatorClicked() {
@@ -83,11 +83,11 @@ class DailyGamesSpaceViewHolder(
 
     override fun onScrolledOnScreen(percentageOnScreen: Float, isUserInitiated: Boolean) {
         // NOTE: Make sure you call the super function.
-        super.onScrolledOnScreen(percentageOnScreen, isUserInitiated)
+        super<SpaceContentViewHolder>.onScrolledOnScreen(percentageOnScreen, isUserInitiated)
 
         // Only a fully visible item counts as a visit; partial visibility such as 0.99 is ignored.
         if (percentageOnScreen == 1f) { // Fully On Screen
-            getSpacesViewModel().onUserVisitedArcade()
+            spacesViewModel.onUserVisitedArcade()
         }
     }
 

@@ -103,6 +103,7 @@ abstract class SpaceContentViewHolder(itemView: View) :
             when (payload) {
                 is SpacesContentStreamPayload.ShowNewPostIndicator -> showNewPostIndicator()
                 is SpacesContentStreamPayload.HideNewPostIndicator -> hideNewPostIndicator()
+                else -> Unit // only the two indicator payloads are consumed above
             }
         }
     }
