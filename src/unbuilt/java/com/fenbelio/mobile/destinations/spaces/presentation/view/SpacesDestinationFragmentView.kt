@@ -73,7 +73,7 @@ class SpacesDestinationFragmentView @JvmOverloads constructor(
      */
     fun applyTopInset(topInset: Int) {
         bindings.appBar.setTopMargin(topInset)
-        bindings.spacesHeader.setTopBarHeight(topInset)
+        bindings.spacesHeader.topBarHeight = topInset
         // Needed so the new margin is applied on the next layout pass.
         bindings.appBar.requestLayout()
     }
