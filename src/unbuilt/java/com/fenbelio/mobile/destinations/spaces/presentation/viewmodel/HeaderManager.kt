@@ -287,12 +287,12 @@ class HeaderManager(
         // data. With no value yet, nothing is emitted.
         _spacesHeaderStreamLiveData.value = _spacesHeaderStreamLiveData.value?.let {
             when (it.state) {
-                RequestState.State.LOADING -> RequestState.loading()
-                RequestState.State.SUCCESS -> RequestState.success(
+                RequestState.State.LOADING -> RequestState.loading<List<HeaderSpacesStreamContent>, String>()
+                RequestState.State.SUCCESS -> RequestState.success<List<HeaderSpacesStreamContent>, String>(
                     it.successDataSafely.orEmpty()
                 )
-                RequestState.State.ERROR -> RequestState.error(it.errorData)
-                RequestState.State.IDLE -> RequestState.idle()
+                RequestState.State.ERROR -> RequestState.error<List<HeaderSpacesStreamContent>, String>(it.errorData)
+                RequestState.State.IDLE -> RequestState.idle<List<HeaderSpacesStreamContent>, String>()
             }
         } ?: return
     }

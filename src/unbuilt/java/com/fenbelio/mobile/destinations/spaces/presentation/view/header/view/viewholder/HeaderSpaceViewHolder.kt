@@ -116,12 +116,12 @@ class HeaderSpaceViewHolder(
         // Clears any drawables left on a recycled view.
         bindings.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         bindings.titleTextView.bindColors(
-            colorA = itemToBind.data.colors.startColor,
-            colorB = itemToBind.data.colors.endColor,
-            prevColorA = itemToBind.data.prevNeighborColors.startColor,
-            prevColorB = itemToBind.data.prevNeighborColors.endColor,
-            nextColorA = itemToBind.data.nextNeighborColors.startColor,
-            nextColorB = itemToBind.data.nextNeighborColors.endColor
+            startColor = itemToBind.data.colors.startColor,
+            endColor = itemToBind.data.colors.endColor,
+            prevNeighborStartColor = itemToBind.data.prevNeighborColors.startColor,
+            prevNeighborEndColor = itemToBind.data.prevNeighborColors.endColor,
+            nextNeighborStartColor = itemToBind.data.nextNeighborColors.startColor,
+            nextNeighborEndColor = itemToBind.data.nextNeighborColors.endColor
         )
 
         boundItem = itemToBind
@@ -212,10 +212,10 @@ class HeaderSpaceViewHolder(
     override fun onSelectionRenderUpdate(onScreenPercentageList: List<Float>?) {
         val percentageList = onScreenPercentageList
         if (percentageList == null) {
-            bindings.titleTextView.setShouldDrawSelectionPill(false)
+            bindings.titleTextView.shouldDrawSelectionPill = false
             return
         } else {
-            bindings.titleTextView.setShouldDrawSelectionPill(true)
+            bindings.titleTextView.shouldDrawSelectionPill = true
         }
 
         val prevItemWidth = spacesViewModel.headerSelection.getHeaderItemWidth(bindingAdapterPosition - 1)
