@@ -39,7 +39,7 @@ class FeedSpaceViewHolder(
         Timber.d("User feed space opened")
         boundItem = itemToBind
 
-        bindings.userFeedView.setTabName(itemToBind.data.title)
+        bindings.userFeedView.tabName = itemToBind.data.title
         // Payloads queued on the item are handled on bind, as well as when they arrive through
         // handlePayloads.
         handlePayloads(boundItem!!.detachAndGetPayloads())
