@@ -168,7 +168,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
                 // The refresh flag takes precedence over any request code. Each key is cleared as
                 // it is read, so a result is handled only once. The refresh is posted to run after
                 // the recycler's queued work.
-                with(getBindings().snacksRecycler) {
+                with(bindings.snacksRecycler) {
                     post {
                         presenter?.onRequestSnackRefresh()
                     }
@@ -214,11 +214,11 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
     override fun onDataFetchError(message: String?) {
         this.setDefaultWindowVisibility()
 
-        with(getBindings()) {
+        with(bindings) {
             viewSwitcher.setDisplayedChildId(RESID_SNACKS)
             SnackbarUtils.showRetrySnackbar(viewSwitcher, message) {
                 setImmersiveMode(true)
-                getBindings().viewSwitcher.setDisplayedChildId(RESID_LOADING)
+                bindings.viewSwitcher.setDisplayedChildId(RESID_LOADING)
                 presenter?.onDataFetchRetryClicked()
             }
         }
@@ -236,11 +236,11 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
     }
 
     override fun disableSnackRepeat(currentSnackPosition: Int) {
-        getBindings().snacksRecycler.disableSnackRepeat(currentSnackPosition)
+        bindings.snacksRecycler.disableSnackRepeat(currentSnackPosition)
     }
 
     override fun enableSnackRepeat(currentSnackPosition: Int) {
-        getBindings().snacksRecycler.enableSnackRepeat(currentSnackPosition)
+        bindings.snacksRecycler.enableSnackRepeat(currentSnackPosition)
     }
 
     override fun onDestroy() {
@@ -258,7 +258,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         // Playback callbacks can arrive after detach, when the bindings cannot be used.
         if (!isAdded) return
 
-        getBindings().viewSwitcher.run {
+        bindings.viewSwitcher.run {
             SnackbarUtils.setSnackbarColors(
                 Snackbar.make(
                     this,
@@ -282,7 +282,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         // the restored presenter can find its data again.
         if (isAdded) outState.putParcelable(
             STATE_KEY_LAYOUTMANAGER,
-            getBindings().snacksRecycler.layoutManager?.onSaveInstanceState(),
+            bindings.snacksRecycler.layoutManager?.onSaveInstanceState(),
         )
         presenter?.let { outState.putInt(STATE_KEY_STORAGEID, it.onSaveViewState()) }
         super.onSaveInstanceState(outState)
@@ -292,13 +292,13 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         currentSnackPosition: Int,
         model: SnackViewModel?,
     ) {
-        with(getBindings().snacksRecycler) { updateSnack(currentSnackPosition, model) }
+        with(bindings.snacksRecycler) { updateSnack(currentSnackPosition, model) }
     }
 
     override fun onSnacksLoaded(snacks: List<SnackViewModel>?) {
         if (!isAdded) return
 
-        with(getBindings()) {
+        with(bindings) {
             viewSwitcher.setDisplayedChildId(RESID_SNACKS)
 
             with(snacksRecycler) {
@@ -357,7 +357,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
             }
         }
 
-        val bindings = getBindings()
+        val bindings = bindings
 
         with(bindings.snacksRecycler) {
             // presenter was assigned in both branches above, so it is non-null here.
@@ -376,7 +376,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         super.onViewStateRestored(savedInstanceState)
         // Hands the presenter the storage id saved in onSaveInstanceState.
         savedInstanceState?.let { presenter?.onRestoreViewState(it.getInt(STATE_KEY_STORAGEID)) }
-        getBindings().snacksRecycler.layoutManager?.onRestoreInstanceState(savedInstanceState)
+        bindings.snacksRecycler.layoutManager?.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onWelcomeDialogClosed(isConfirmed: Boolean) {
@@ -442,7 +442,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
 
     override fun pauseSnack(position: Int) {
         if (isAdded) {
-            with(getBindings().snacksRecycler) {
+            with(bindings.snacksRecycler) {
                 // The screen is kept on only while a snack plays.
                 setKeepScreenOn(false)
                 pauseSnack(position)
@@ -452,7 +452,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
 
     override fun playSnack(position: Int) {
         if (isAdded) {
-            with(getBindings().snacksRecycler) {
+            with(bindings.snacksRecycler) {
                 // Keeps the screen on during playback. pauseSnack clears this again.
                 setKeepScreenOn(true)
                 startSnack(position)
@@ -465,7 +465,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         smoothScroll: Boolean,
     ) {
         if (isAdded) {
-            getBindings().snacksRecycler.setSnackPosition(
+            bindings.snacksRecycler.setSnackPosition(
                 position,
                 smoothScroll,
             )
@@ -477,7 +477,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         enable: Boolean,
     ) {
         if (isAdded) {
-            with(getBindings().snacksRecycler) {
+            with(bindings.snacksRecycler) {
                 enableVideoLooping(currentSnackPosition, enable)
             }
         }
@@ -500,7 +500,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
 
     override fun stopSnack(position: Int) {
         if (isAdded) {
-            with(getBindings().snacksRecycler) {
+            with(bindings.snacksRecycler) {
                 stopSnack(position)
             }
         }
