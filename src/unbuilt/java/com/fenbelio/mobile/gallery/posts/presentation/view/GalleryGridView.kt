@@ -46,6 +46,12 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 import org.koin.core.component.KoinComponent
 
+
+// The grid view of the older version polls again 2 seconds after a resume or restore; a pull within
+// the same time of the last accepted refresh is ignored.
+private const val POST_POLLING_INTERVAL_MILLIS = 2_000L
+private const val PULL_REFRESH_MIN_INTERVAL_MILLIS = 2_000L
+
 /**
  * View that displays a gallery grid of posts as content
  * Additionally displays the grid refresh indicator and performs the refresh logic
