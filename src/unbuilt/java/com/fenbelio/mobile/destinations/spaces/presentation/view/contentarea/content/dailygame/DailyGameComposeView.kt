@@ -13,6 +13,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -83,6 +88,31 @@ val spacerItemContent: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .height(BOTTOM_SPACER_HEIGHT_DP_INT.dp)
     )
+}
+
+/**
+ * Keeps the game pages in the WebView and sends any other link to the app that handles it. When a
+ * main page fails to load, [onLoadFailed] lets the home URL be loaded again on the next update.
+ */
+internal class DailyGameWebClient(
+    private val onLoadFailed: () -> Unit,
+    private val getContext: () -> Context
+) : WebViewClient() {
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val url = request.url
+        if (url.host == DAILY_GAME_HOST) return false
+        return try {
+            getContext().startActivity(Intent(Intent.ACTION_VIEW, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+        if (request.isForMainFrame) onLoadFailed()
+    }
 }
 
 /**
