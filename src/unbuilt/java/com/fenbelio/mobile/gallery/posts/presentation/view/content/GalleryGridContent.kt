@@ -14,6 +14,7 @@ private const val GRID_POST_ADAPTER_TYPE_ID = 1
 private const val GRID_LOADING_PAGE_ADAPTER_TYPE_ID = 2
 
 private const val GRID_LOADING_POST_PLACEHOLDER_ADAPTER_TYPE_ID = 3
+private const val POST_CARD_ADAPTER_TYPE_ID = 4
 
 /**
  * No type uses id 4. Ids must stay distinct or getTypeFromAdapterTypeId returns the wrong type.
@@ -25,6 +26,9 @@ private const val ERROR_VIEW_ADAPTER_TYPE_ID = 6
 private const val HEADLINER_ADAPTER_TYPE_ID = 7
 
 private const val EMPTY_VIEW_ADAPTER_TYPE_ID = 8
+private const val PROMOTED_POST_ADAPTER_TYPE_ID = 9
+private const val FEEDBACK_ADAPTER_TYPE_ID = 10
+private const val FEED_BANNER_AD_ADAPTER_TYPE_ID = 11
 
 internal sealed class GalleryGridContent(val type: Type) : BaseGridContent<Any>() {
 
@@ -37,6 +41,10 @@ internal sealed class GalleryGridContent(val type: Type) : BaseGridContent<Any>(
         ERROR_VIEW(ERROR_VIEW_ADAPTER_TYPE_ID),
         HEADLINER(HEADLINER_ADAPTER_TYPE_ID),
         EMPTY_VIEW(EMPTY_VIEW_ADAPTER_TYPE_ID),
+        POST_CARD(POST_CARD_ADAPTER_TYPE_ID),
+        PROMOTED_POST(PROMOTED_POST_ADAPTER_TYPE_ID),
+        FEEDBACK(FEEDBACK_ADAPTER_TYPE_ID),
+        FEED_BANNER_AD(FEED_BANNER_AD_ADAPTER_TYPE_ID),
         UNKNOWN(UNKNOWN_ADAPTER_TYPE_ID)
     }
 
@@ -55,6 +63,10 @@ internal sealed class GalleryGridContent(val type: Type) : BaseGridContent<Any>(
                 ERROR_VIEW_ADAPTER_TYPE_ID                      -> Type.ERROR_VIEW
                 HEADLINER_ADAPTER_TYPE_ID                       -> Type.HEADLINER
                 EMPTY_VIEW_ADAPTER_TYPE_ID                      -> Type.EMPTY_VIEW
+                POST_CARD_ADAPTER_TYPE_ID                       -> Type.POST_CARD
+                PROMOTED_POST_ADAPTER_TYPE_ID                   -> Type.PROMOTED_POST
+                FEEDBACK_ADAPTER_TYPE_ID                        -> Type.FEEDBACK
+                FEED_BANNER_AD_ADAPTER_TYPE_ID                  -> Type.FEED_BANNER_AD
                 UNKNOWN_ADAPTER_TYPE_ID                         -> Type.UNKNOWN
                 else                                            -> Type.UNKNOWN
             }
