@@ -8,7 +8,7 @@ enum class Location(val value: String) {
     FEATURED_TAG("Featured Tag"), ONBOARDING("Onboarding"), SEARCH("Search"), EXPLORE(
         "Explore"
     ),
-    FOLDER("Folder"), GALLERY("Gallery"), SNACK_BAR("Snack Bar"), TAG_STRIPE("tagStripe"), NOTIFICATION(
+    FOLDER("Folder"), GALLERY("Gallery"), SNACK("Snack"), SNACK_BAR("Snack Bar"), TAG_STRIPE("tagStripe"), NOTIFICATION(
         "Notification tab"
     ),
     WEB("Web"), RECIRCULATION_OP("Recirculation - OP"), RECIRCULATION_RELATED(
