@@ -29,7 +29,7 @@ import com.fenbelio.mobile.gallery.posts.presentation.view.content.SeenStateTipC
 import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel
-import com.fenbelio.mobile.newpostdetail.engagementbar.BindableEngagementBar
+import com.fenbelio.mobile.common.ui.view.newgrid.BindableEngagementBar
 import com.fenbelio.mobile.newpostdetail.engagementbar.BindableEngagementBarManager
 import com.fenbelio.mobile.ads.direct.promotedpost.PromotedPostData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

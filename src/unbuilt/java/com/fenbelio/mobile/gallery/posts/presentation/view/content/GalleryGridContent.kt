@@ -81,4 +81,6 @@ internal sealed class GalleryGridContent(val type: Type) : BaseGridContent<Any>(
 internal val GalleryPostContent.author
     get() = when (this) {
         is GalleryGridPostContent -> data.account?.username
+        is GalleryCardPostContent -> data.account?.username
+        is GalleryCardPromotedPostContent -> data.account.username
     }
