@@ -8,8 +8,13 @@ import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
+import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fenbelio.mobile.di.modules.clock.Clock;
+import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -23,19 +28,26 @@ public interface AppComponent {
 
     Config config();
 
+    Clock clock();
+
     Crashlytics crashlytics();
 
     Events events();
 
     ImgurABTest imgurABTest();
 
+    FirebaseAnalytics firebaseAnalytics();
+    ImgurAuth imgurAuth();
+
     void inject(ImgurApplication imgurApplication);
 
     boolean isInstrumentationTest();
 
+    ImgurJobScheduler jobScheduler();
+
     Resources resources();
 
-    SessionManager sessionManager();
-
     SharedPreferences sharedPrefs();
+
+    StoragePod storagePod();
 }

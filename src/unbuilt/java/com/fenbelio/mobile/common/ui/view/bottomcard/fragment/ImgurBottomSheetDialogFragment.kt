@@ -13,8 +13,8 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.google.android.material.bottomsheet.a_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.enable
@@ -23,6 +23,16 @@ import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.ImgurBottomSh
 import com.fenbelio.mobile.databinding.DialogImgurBottomSheetBinding
 import com.fenbelio.mobile.util.SnackbarUtils
 import kotlinx.parcelize.Parcelize
+
+/**
+ * Sentinel marking an integer setting as not given.
+ */
+private const val UNDEFINED = -1
+/**
+ * Float counterpart of UNDEFINED.
+ */
+private const val UNDEFINED_FLOAT = -1f
+
 
 /**
  * To display a bottom sheet dialog, do:
@@ -64,7 +74,7 @@ import kotlinx.parcelize.Parcelize
  *      .show(supportFragmentManager, ImgurBottomSheetDialogFragment.TAG)
  * ```
  */
-class ImgurBottomSheetDialogFragment : b_2() {
+class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
     companion object {
         const val TAG = "ImgurBottomSheetDialog"
         private const val ARGS_TITLE = "title"
@@ -177,7 +187,7 @@ class ImgurBottomSheetDialogFragment : b_2() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Open the sheet fully expanded
-        (dialog as a_2).behavior.s0(3)
+        (dialog as BottomSheetDialog).behavior.setState(3)
         return dialog
     }
 
