@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.http
 
-import Ta.o
-import Ta.x
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 import com.fenbelio.mobile.common.model.comment.CommentItem
 import com.fenbelio.mobile.common.model.comment.CommentListResponse
@@ -30,7 +30,7 @@ interface CommentApi {
     fun fetchCommentsByAccount(
         @Query("filter[account]") filterAccount: String,
         @Query("sort") sort: String
-    ): x<Result<CommentListResponse>>
+    ): Single<Result<CommentListResponse>>
 
     /**
      * A null sort or perPage is left out of the query string.
@@ -40,14 +40,14 @@ interface CommentApi {
         @Query("filter[post]") postString: String,
         @Query("sort") sort: String?,
         @Query("per_page") perPage: Int?,
-    ): x<Result<CommentListResponse>>
+    ): Single<Result<CommentListResponse>>
 
     @GET("comment/v1/comments?include=account")
     fun fetchCommentWithReplies(
         @Query("filter[comment]") commentString: String,
         @Query("sort") sort: String,
         @Query("filter[post]") postId: String?
-    ): o<CommentListResponse>
+    ): Observable<CommentListResponse>
 
     /**
      * An absolute url replaces the base URL; a relative one resolves against it.
@@ -55,7 +55,7 @@ interface CommentApi {
     @GET
     fun fetchCommentsOnUrl(
         @Url url: String
-    ): x<Result<CommentListResponse>>
+    ): Single<Result<CommentListResponse>>
 
     /**
      * voteWord is URL-encoded into the path segment.
@@ -64,20 +64,20 @@ interface CommentApi {
     fun vote(
         @Path("commentId") commentId: String,
         @Path("vote") voteWord: String
-    ): x<Response<Void>>
+    ): Single<Response<Void>>
 
     @POST("comment/v1/comments/{commentId}/report")
     fun report(
         @Path("commentId") commentId: String,
         @Body reportRequest: ReportCommentRequest
-    ): x<Response<Void>>
+    ): Single<Response<Void>>
 
     @GET("comment/v1/comments/{commentId}?include=account")
-    fun getCommentById(@Path("commentId") commentId: String): o<CommentItem>
+    fun getCommentById(@Path("commentId") commentId: String): Observable<CommentItem>
 
     @POST("comment/v1/comments")
-    fun create(@Body newPostCommentRequest: NewCommentRequest): x<CommentItem>
+    fun create(@Body newPostCommentRequest: NewCommentRequest): Single<CommentItem>
 
     @DELETE("comment/v1/comments/{commentId}")
-    fun deleteComment(@Path("commentId") commentId: String): x<Response<Void>>
+    fun deleteComment(@Path("commentId") commentId: String): Single<Response<Void>>
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.http;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.fenbelio.mobile.common.model.BasicApiV3Response;
 import com.fenbelio.mobile.common.model.favoritefolder.FavoriteArrayResponse;
@@ -43,32 +43,32 @@ public interface FavoriteFolderApi {
      */
     @FormUrlEncoded
     @POST("folders")
-    o<FolderResponse> createFavoriteFolder(@Field("name") String folderName, @Field("is_private") boolean isPrivate);
+    Observable<FolderResponse> createFavoriteFolder(@Field("name") String folderName, @Field("is_private") boolean isPrivate);
 
     @GET("folders/{folderId}/favorites")
-    o<FavoriteArrayResponse> fetchFavoritesInFolder(@Path("folderId") String folderId, @Query("sort") String sortBy, @Query("page") int nextPage);
+    Observable<FavoriteArrayResponse> fetchFavoritesInFolder(@Path("folderId") String folderId, @Query("sort") String sortBy, @Query("page") int nextPage);
 
     @GET("account/{username}/folders")
-    o<FolderArrayResponse> fetchPublicUserFolders(@Path("username") String username, @Query("page") int page, @Query("sort") String sortBy);
+    Observable<FolderArrayResponse> fetchPublicUserFolders(@Path("username") String username, @Query("page") int page, @Query("sort") String sortBy);
 
     @GET("folders")
-    o<FolderArrayResponse> fetchFavoriteFolders(@Query("sort") String sortBy, @Query("page") int page);
+    Observable<FolderArrayResponse> fetchFavoriteFolders(@Query("sort") String sortBy, @Query("page") int page);
 
     @GET("folders/{folderId}")
-    o<FolderResponse> fetchFolderDetails(@Path(("folderId")) String folderId);
+    Observable<FolderResponse> fetchFolderDetails(@Path(("folderId")) String folderId);
 
     @FormUrlEncoded
     @PATCH("folders/{folderId}")
-    o<FolderResponse> updateFolderDetails(@Path("folderId") String folderId, @Field("name") String folderName, @Field("is_private") boolean isPrivate);
+    Observable<FolderResponse> updateFolderDetails(@Path("folderId") String folderId, @Field("name") String folderName, @Field("is_private") boolean isPrivate);
 
     @DELETE("folders/{folderId}")
-    o<BasicApiV3Response> deleteFolder(@Path("folderId") String folderId);
+    Observable<BasicApiV3Response> deleteFolder(@Path("folderId") String folderId);
 
     /**
      * itemType and itemHash are path segments, and this PUT sends no body.
      */
     @PUT("folders/{folderId}/favorites/{itemType}/{itemHash}")
-    o<BasicApiV3Response> addToFavoriteFolder(@Path("folderId") String folderId, @Path("itemType") String itemType, @Path("itemHash") String itemId);
+    Observable<BasicApiV3Response> addToFavoriteFolder(@Path("folderId") String folderId, @Path("itemType") String itemType, @Path("itemHash") String itemId);
 
     /**
      * Both maps become form fields of one body, and Retrofit rejects a null map. The same applies
@@ -76,21 +76,21 @@ public interface FavoriteFolderApi {
      */
     @FormUrlEncoded
     @POST("folders/{folderId}/favorites/bulk/add")
-    o<BasicApiV3Response> addFavoritesToFolder(@Path("folderId") String basePath, @FieldMap Map<String, String> albumIds, @FieldMap Map<String, String> imageIds);
+    Observable<BasicApiV3Response> addFavoritesToFolder(@Path("folderId") String basePath, @FieldMap Map<String, String> albumIds, @FieldMap Map<String, String> imageIds);
 
     @FormUrlEncoded
     @POST("folders/{folderId}/favorites/bulk/delete")
-    o<BasicApiV3Response> removeFavoritesFromFolder(@Path("folderId") String basePath, @FieldMap Map<String, String> albumIds, @FieldMap Map<String, String> imageIds);
+    Observable<BasicApiV3Response> removeFavoritesFromFolder(@Path("folderId") String basePath, @FieldMap Map<String, String> albumIds, @FieldMap Map<String, String> imageIds);
 
     @GET("account/{username}/unorganized_favorites")
-    o<FavoriteArrayResponse> fetchUnorganizedFavorites(@Path("username") String username, @Query("sort") String sortBy, @Query("page") int page);
+    Observable<FavoriteArrayResponse> fetchUnorganizedFavorites(@Path("username") String username, @Query("sort") String sortBy, @Query("page") int page);
 
     /**
      * This is the only call that takes a direction.
      */
     @GET("account/{username}/favorites")
-    o<FavoriteArrayResponse> fetchUserFavorites(@Path("username") String username, @Query("page") int pageNumber, @Query("sort") String sortBy, @Query("direction") String direction);
+    Observable<FavoriteArrayResponse> fetchUserFavorites(@Path("username") String username, @Query("page") int pageNumber, @Query("sort") String sortBy, @Query("direction") String direction);
 
     @GET("account/{username}/folders/{folderId}/favorites")
-    o<FavoriteArrayResponse> fetchGalleryOnlyFavoritesInFolder(@Path("username") String username, @Path("folderId") String folderId, @Query("page") int page, @Query("sort") String sortBy);
+    Observable<FavoriteArrayResponse> fetchGalleryOnlyFavoritesInFolder(@Path("username") String username, @Path("folderId") String folderId, @Query("page") int page, @Query("sort") String sortBy);
 }

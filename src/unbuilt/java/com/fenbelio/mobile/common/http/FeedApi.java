@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.http;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.fenbelio.mobile.common.model.feed.FeedApiResponse;
 
@@ -16,32 +16,32 @@ public interface FeedApi {
 
     @Headers("X-Settings: {\"include\": {\"tags\": true, \"users\": true, \"stream\": true}}\"")
     @GET("feed?album_previews=1")
-    o<FeedApiResponse> fetchFeed();
+    Observable<FeedApiResponse> fetchFeed();
 
     /**
      * The WithAds variants differ only in the added X-Imgur-Beta header.
      */
     @Headers({"X-Settings: {\"include\": {\"tags\": true, \"users\": true, \"stream\": true}}\"", "X-Imgur-Beta: true"})
     @GET("feed?album_previews=1")
-    o<FeedApiResponse> fetchFeedWithAds();
+    Observable<FeedApiResponse> fetchFeedWithAds();
 
     /**
      * next is used as the whole URL, so the album_previews query is not added here.
      */
     @Headers("X-Settings: {\"include\": {\"tags\": true, \"users\": true, \"stream\": true}}\"")
     @GET
-    o<FeedApiResponse> fetchNextFeedItems(@Url String next);
+    Observable<FeedApiResponse> fetchNextFeedItems(@Url String next);
 
     @Headers({"X-Settings: {\"include\": {\"tags\": true, \"users\": true, \"stream\": true}}\"", "X-Imgur-Beta: true"})
     @GET
-    o<FeedApiResponse> fetchNextFeedItemsWithAds(@Url String next);
+    Observable<FeedApiResponse> fetchNextFeedItemsWithAds(@Url String next);
 
     @GET("search?album_previews=1")
-    o<FeedApiResponse> search(@Query("q") String term);
+    Observable<FeedApiResponse> search(@Query("q") String term);
 
     /**
      * Same endpoint as search, but with no q parameter.
      */
     @GET("search?album_previews=1")
-    o<FeedApiResponse> fetchExploreFeed();
+    Observable<FeedApiResponse> fetchExploreFeed();
 }

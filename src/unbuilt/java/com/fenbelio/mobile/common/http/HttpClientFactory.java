@@ -104,8 +104,8 @@ public class HttpClientFactory {
             Cache cache = new Cache(cacheDir, MAX_CACHE_SIZE);
 
             HttpLoggingInterceptor logger = new HttpLoggingInterceptor(message -> {
-                Timber.k("OkHttp");
-                Timber.g(message);
+                Timber.tag("OkHttp");
+                Timber.d(message);
             });
             logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
@@ -138,8 +138,8 @@ public class HttpClientFactory {
         Cache cache = new Cache(cacheDir, MAX_CACHE_SIZE);
 
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor(message -> {
-            Timber.k("OkHttp");
-            Timber.g(message);
+            Timber.tag("OkHttp");
+            Timber.d(message);
         });
         logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
@@ -341,7 +341,7 @@ public class HttpClientFactory {
                             .body(HttpClientFactoryHelper.Companion.getMockErrorResponseBody(CONNECTION_ERROR))
                             .build();
                     // Any other IOException falls through to the outer catch.
-                    Timber.f(ex, "Exception occurred while establishing a connection with the server. " + request.url());
+                    Timber.e(ex, "Exception occurred while establishing a connection with the server. " + request.url());
                     ImgurApplication.component().crashlytics().logException(ex);
                 }
 
@@ -365,7 +365,7 @@ public class HttpClientFactory {
                         if (TextUtils.isEmpty(authToken) && ImgurApplication.component().imgurAuth().isLoggedIn()) {
                             String errorMsg = "Refreshed auth token is null for logged in user";
                             IllegalStateException exception = new IllegalStateException(errorMsg);
-                            Timber.f(exception, "Error getting auth token for logged in user");
+                            Timber.e(exception, "Error getting auth token for logged in user");
                             ImgurApplication.component().crashlytics().logException(exception);
                         }
                     } else if (code == 426) {
@@ -431,7 +431,7 @@ public class HttpClientFactory {
             int code = response.code();
 
             if (retryTokenExists && (code == 401 || code == 403)) {
-                Timber.l("Http response contains \"%s\" header and status code: %d. Ignoring attempts to retry.", HEADER_AUTH_STILL_VALID_OVERRIDE, code);
+                Timber.w("Http response contains \"%s\" header and status code: %d. Ignoring attempts to retry.", HEADER_AUTH_STILL_VALID_OVERRIDE, code);
 
                 return false;
             }
@@ -523,7 +523,7 @@ public class HttpClientFactory {
                 // goes ahead anyway.
                 Thread.sleep((long) (HTTP_RETRY_REQUEST_WAIT * Math.pow(2, attempts)));
             } catch (InterruptedException e) {
-                Timber.h(e, "Error while sleeping between request attempts");
+                Timber.w(e, "Error while sleeping between request attempts");
             }
 
             final Request.Builder builder = request.newBuilder();
@@ -558,7 +558,7 @@ public class HttpClientFactory {
                         .message(CONNECTION_ERROR)
                         .body(HttpClientFactoryHelper.Companion.getMockErrorResponseBody(CONNECTION_ERROR))
                         .build();
-                Timber.f(ex, "Exception occurred while establishing a connection with the server. " + request.url());
+                Timber.e(ex, "Exception occurred while establishing a connection with the server. " + request.url());
                 ImgurApplication.component().crashlytics().logException(ex);
             }
             Timber.d("retried request: code = %d, url = %s", response.code(), request.url().toString());

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.http;
 
-import Ta.b_2;
-import Ta.o;
-import Ta.x;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.fenbelio.mobile.common.model.ApiV3StringDataResponse;
 import com.fenbelio.mobile.common.model.BasicApiV3Response;
@@ -41,22 +41,22 @@ public interface ImgurApi {
      * escaped rather than starting a new segment.
      */
     @POST("{itemType}/{itemId}/favorite")
-    o<V3EmptyDataResponse> favorite(@Path("itemType") String itemType, @Path("itemId") String itemId );
+    Observable<V3EmptyDataResponse> favorite(@Path("itemType") String itemType, @Path("itemId") String itemId );
 
     /**
      * isAlbum is always sent, as is_album=true or is_album=false.
      */
     @GET("gallery/userdata/{id}")
-    o<PostUserdataResponse> postUserdata(@Path("id") String id, @Query("is_album") boolean isAlbum);
+    Observable<PostUserdataResponse> postUserdata(@Path("id") String id, @Query("is_album") boolean isAlbum);
 
     @GET("account/search")
-    o<UserResultArrayResponse> userSearch(@Query("q") String q);
+    Observable<UserResultArrayResponse> userSearch(@Query("q") String q);
 
     @GET("image/{itemId}")
-    x<ImageItemResponse> imageItem(@Path("itemId") String itemId);
+    Single<ImageItemResponse> imageItem(@Path("itemId") String itemId);
 
     @GET("onboarding/tags")
-    o<SuggestedTagResponse> fetchTagOnboardingTagItems();
+    Observable<SuggestedTagResponse> fetchTagOnboardingTagItems();
 
     /**
      * id and vote go in the path, and only source goes in the form body. A null source is left out
@@ -64,7 +64,7 @@ public interface ImgurApi {
      */
     @FormUrlEncoded
     @POST("gallery/{id}/vote/{vote}")
-    o<V3EmptyDataResponse> vote(@Path("id") String id, @Path("vote") String vote, @Field("source") String source);
+    Observable<V3EmptyDataResponse> vote(@Path("id") String id, @Path("vote") String vote, @Field("source") String source);
 
     /**
      * Sends the Dont-Use-Bearer-Token header on every call, as fetchReactionTypes and
@@ -72,25 +72,25 @@ public interface ImgurApi {
      */
     @GET("reaction/suggest")
     @Headers({"Dont-Use-Bearer-Token: true"})
-    o<ApiV3StringDataResponse> fetchSearchSuggestions(@Query("q") String query);
+    Observable<ApiV3StringDataResponse> fetchSearchSuggestions(@Query("q") String query);
 
     /*
     GIF REACTION ENDPOINTS
      */
     @GET("reaction/search_full")
     @Headers({"Dont-Use-Bearer-Token: true"})
-    x<ReactionGifArrayResponse> fetchReactionGifs(@Query("q") String category, @Query("page") int page);
+    Single<ReactionGifArrayResponse> fetchReactionGifs(@Query("q") String category, @Query("page") int page);
 
     @GET("reaction/collections")
     @Headers({"Dont-Use-Bearer-Token: true"})
-    x<ReactionTypeArrayResponse> fetchReactionTypes();
+    Single<ReactionTypeArrayResponse> fetchReactionTypes();
 
     /**
      * beta is a Boolean, so it may be null. Retrofit leaves a null query parameter out of the URL
      * rather than sending the text null.
      */
     @GET("account/{username}/settings")
-    x<BasicApiV3Response> getUserSettings(@Path("username") String username, @Query("beta") Boolean beta);
+    Single<BasicApiV3Response> getUserSettings(@Path("username") String username, @Query("beta") Boolean beta);
 
     // Update the user profile preference for showing mature content
     @POST("account/{username}/settings")
@@ -98,7 +98,7 @@ public interface ImgurApi {
     Call<BasicApiV3Response> updateMatureToggle(@Path("username") String username, @Field("show_mature") String showMature);
 
     @DELETE("gallery/{galleryItemId}")
-    o<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String galleryItemId);
+    Observable<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String galleryItemId);
 
     /**
      * Each entry is sent as a form field using its string form. A null map, a null key or a null
@@ -106,48 +106,48 @@ public interface ImgurApi {
      */
     @POST("account/mobile")
     @FormUrlEncoded
-    o<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> params);
+    Observable<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> params);
 
     /**
      * The name or email is URL-encoded into a single path segment.
      */
     @GET("account/{accountNameOrEmail}/exists")
     @Headers({"Dont-Use-Bearer-Token: true"})
-    o<V3BooleanDataResponse> accountExists(@Path("accountNameOrEmail") String accountNameOrEmail);
+    Observable<V3BooleanDataResponse> accountExists(@Path("accountNameOrEmail") String accountNameOrEmail);
 
     // Looks up info for a single tag
     @GET("gallery/tag_info/{tag_name}")
-    o<TagInfoResponse> tagInfo(@Path("tag_name") String tagName);
+    Observable<TagInfoResponse> tagInfo(@Path("tag_name") String tagName);
 
     /**
      * All tags travel in one string field. The caller has to join them before the call.
      */
     @FormUrlEncoded
     @POST("gallery/tags/{hash}")
-    o<V3EmptyDataResponse> updatePostTags(@Path("hash") String hash, @Field("tags") String tags);
+    Observable<V3EmptyDataResponse> updatePostTags(@Path("hash") String hash, @Field("tags") String tags);
 
     /**
      * followTag and unfollowTag share this path and differ only in HTTP method.
      */
     @POST("account/me/follow/tag/{tag_name}")
-    b_2 followTag(@Path("tag_name") String tagName);
+    Completable followTag(@Path("tag_name") String tagName);
 
     @DELETE("account/me/follow/tag/{tag_name}")
-    b_2 unfollowTag(@Path("tag_name") String tagName);
+    Completable unfollowTag(@Path("tag_name") String tagName);
 
     // Gallery feed filtered by a search term.
     @GET("gallery/search/{sort}/{page}")
-    o<GalleryItemArrayResponse> search(@Path("sort") String filterMode, @Path("page") int page, @Query("q") String searchTerm);
+    Observable<GalleryItemArrayResponse> search(@Path("sort") String filterMode, @Path("page") int page, @Query("q") String searchTerm);
 
     // Gallery feed filtered by a subreddit.
     @GET("gallery/r/{subreddit}/{sort}/{page}?window=all")
-    o<GalleryItemArrayResponse> subredditSearch(@Path("subreddit") String subreddit, @Path("sort") String filterMode, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> subredditSearch(@Path("subreddit") String subreddit, @Path("sort") String filterMode, @Path("page") int page);
 
     // Gallery feed filtered by a tag.
     @GET("gallery/t/{tag_name}/{sort}/{page}?window=all&album_previews=1")
-    o<TagArrayResponse> tagSearch(@Path("tag_name") String tagName, @Path("sort") String filterMode, @Path("page") int page);
+    Observable<TagArrayResponse> tagSearch(@Path("tag_name") String tagName, @Path("sort") String filterMode, @Path("page") int page);
 
     // Used for granular tag searching: the query string is the partial tag being searched, the size is the number of tags to return
     @GET("gallery/suggested_tags")
-    o<SuggestedTagResponse> suggestedTags(@Query("q") String query, @Query("size") int size);
+    Observable<SuggestedTagResponse> suggestedTags(@Query("q") String query, @Query("size") int size);
 }

@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import s5.b_2;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Shared retrofit apis. refer to ApiBase for more info
@@ -41,9 +41,9 @@ public final class ImgurApis {
 
     private static Moshi buildMoshi() {
         return new Moshi.Builder()
-            .a(AccoladeDataApiModelKt.accoladeDataApiAdapter())
-            .b(new ColorAdapter())
-            .d(new b_2())
+            .add(AccoladeDataApiModelKt.accoladeDataApiAdapter())
+            .add(new ColorAdapter())
+            .addLast(new KotlinJsonAdapterFactory())
             .build();
     }
 

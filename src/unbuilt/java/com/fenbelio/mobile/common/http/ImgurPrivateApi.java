@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.http;
 
-import Ta.b_2;
-import Ta.o;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
 import com.fenbelio.mobile.common.model.verifyphone.VerifyPhoneRequest;
@@ -25,14 +25,14 @@ public interface ImgurPrivateApi {
     // create an oauth2 access token from the given username and password
     @FormUrlEncoded
     @POST("generatetoken/androidcoolpriv")
-    o<OAuthResponse> login(@Field("grant_type") String grantType,
+    Observable<OAuthResponse> login(@Field("grant_type") String grantType,
                                       @Field("response_type") String responseType,
                                       @Field("username") String userName,
                                       @Field("password") String password);
 
     @FormUrlEncoded
     @POST("signin/forgotpassword")
-    o<V3EmptyDataResponse> forgotPassword(@Field("username_email") String usernameEmail);
+    Observable<V3EmptyDataResponse> forgotPassword(@Field("username_email") String usernameEmail);
 
     /**
      * password and confirm_password are sent separately, exactly as given. This call returns an
@@ -40,7 +40,7 @@ public interface ImgurPrivateApi {
      */
     @FormUrlEncoded
     @POST("signin/reset_password")
-    o<OAuthResponse> resetPassword(@Field("reset_key") String resetKey,
+    Observable<OAuthResponse> resetPassword(@Field("reset_key") String resetKey,
                                             @Field("password") String password,
                                             @Field("confirm_password") String confirmPassword);
 
@@ -50,7 +50,7 @@ public interface ImgurPrivateApi {
      */
     @FormUrlEncoded
     @POST("register/thirdpartynative")
-    o<OAuthResponse> thirdPartyRegister(@Field("access_token") String accessToken,
+    Observable<OAuthResponse> thirdPartyRegister(@Field("access_token") String accessToken,
                                                  @Field("third_party") String thirdParty,
                                                  @Field("url") String url,
                                                  @Field("user_info") String userInfo,
@@ -62,7 +62,7 @@ public interface ImgurPrivateApi {
      */
     @POST("generatetoken/thirdpartynativeandroid")
     @FormUrlEncoded
-    o<ThirdPartyLoginResponse> thirdPartyLogin(@Query("type") String type, @Field("access_token") String accessToken);
+    Observable<ThirdPartyLoginResponse> thirdPartyLogin(@Query("type") String type, @Field("access_token") String accessToken);
 
     /**
      * Sends exactly the same request as thirdPartyLogin, so any change to the path or fields
@@ -70,21 +70,21 @@ public interface ImgurPrivateApi {
      */
     @POST("generatetoken/thirdpartynativeandroid")
     @FormUrlEncoded
-    o<ThirdPartyLoginResponse> thirdPartyLoginObs(@Query("type") String type, @Field("access_token") String accessToken);
+    Observable<ThirdPartyLoginResponse> thirdPartyLoginObs(@Query("type") String type, @Field("access_token") String accessToken);
 
     /**
      * The request object is serialized as JSON by the Moshi converter that the shared builder
      * installs.
      */
     @POST("account/v1/phones/verify")
-    o<VerifyPhoneResponse> verifyPhoneNumber(@Body VerifyPhoneRequest body);
+    Observable<VerifyPhoneResponse> verifyPhoneNumber(@Body VerifyPhoneRequest body);
 
     /**
      * code fills the path and referenceId the query string. The request object becomes the JSON
      * body.
      */
     @POST("account/v1/phones/verify/{code}")
-    b_2 validateSMSCode(@Path("code") String code,
+    Completable validateSMSCode(@Path("code") String code,
                                 @Query("reference_id") String referenceId,
                                 @Body VerifyPhoneRequest verifyPhoneNumber);
 
@@ -93,8 +93,8 @@ public interface ImgurPrivateApi {
      * is dropped from the query.
      */
     @POST("account/v1/{user_url}/block")
-    b_2 blockUser(@Path("user_url") String userUrl, @Query("type") String type, @Query("id") String id);
+    Completable blockUser(@Path("user_url") String userUrl, @Query("type") String type, @Query("id") String id);
 
     @DELETE("account/v1/{user_url}/block")
-    b_2 unblockUser(@Path("user_url") String userUrl);
+    Completable unblockUser(@Path("user_url") String userUrl);
 }

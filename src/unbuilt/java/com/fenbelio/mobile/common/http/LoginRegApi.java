@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.http;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.fenbelio.mobile.common.model.ApiV3StringDataResponse;
 
@@ -15,5 +15,5 @@ public interface LoginRegApi {
      * The current username is URL-encoded into one path segment, so a slash in it is escaped.
      */
     @GET("account/{current_username}/usernames")
-    o<ApiV3StringDataResponse> usernameSuggestionsByCurrentUsername(@Path("current_username") String current_username);
+    Observable<ApiV3StringDataResponse> usernameSuggestionsByCurrentUsername(@Path("current_username") String current_username);
 }

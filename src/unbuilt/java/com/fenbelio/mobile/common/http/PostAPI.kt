@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.http
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
 import com.fenbelio.mobile.common.model.posts.api.NewPostApiModel
 
@@ -25,5 +25,5 @@ interface PostAPI {
         @Query("page") page: Int,
         @QueryMap queryMap: Map<String, String>? = null,
         @Header("Dont-Use-Bearer-Token") dontUseBearerToken: String
-    ): o<List<NewPostApiModel>>
+    ): Observable<List<NewPostApiModel>>
 }

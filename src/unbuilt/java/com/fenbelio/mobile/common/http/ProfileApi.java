@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.http;
 
-import Ta.b_2;
-import Ta.o;
-import Ta.x;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.fenbelio.mobile.common.model.AvatarsV3Response;
 import com.fenbelio.mobile.common.model.CoversV3Response;
@@ -34,78 +34,78 @@ import retrofit2.http.Url;
 public interface ProfileApi {
 
     @GET("account/{username}")
-    x<ImgurAccountInfoResponse> profile(@Path("username") String username);
+    Single<ImgurAccountInfoResponse> profile(@Path("username") String username);
 
     @GET("account/{username}/cover")
-    x<ProfileCoverV3Response> cover(@Path("username") String username);
+    Single<ProfileCoverV3Response> cover(@Path("username") String username);
 
     @GET("account/{username}/available_covers")
-    x<CoversV3Response> covers(@Path("username") String username);
+    Single<CoversV3Response> covers(@Path("username") String username);
 
     @GET("account/{username}/avatar")
-    x<ProfileAvatarV3Response> avatar(@Path("username") String username);
+    Single<ProfileAvatarV3Response> avatar(@Path("username") String username);
 
     @GET("account/{username}/available_avatars")
-    x<AvatarsV3Response>avatars(@Path("username") String username);
+    Single<AvatarsV3Response>avatars(@Path("username") String username);
 
     @GET("account/{username}/gallery_profile")
-    x<GalleryProfileResponse> galleryProfile(@Path("username") String username);
+    Single<GalleryProfileResponse> galleryProfile(@Path("username") String username);
 
     /**
      * The URL puts page before sort while the parameters run sort then page. Retrofit binds path
      * values by name, so that order does not matter.
      */
     @GET("account/{username}/submissions/{page}/{sort}")
-    o<GalleryItemArrayResponse> getOwnGalleryPosts(@Path("username") String username, @Path("sort") String sort, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> getOwnGalleryPosts(@Path("username") String username, @Path("sort") String sort, @Path("page") int page);
 
     /**
      * album_previews=1 is fixed in the path and is sent with every page.
      */
     @GET("account/me/albums_hidden/{sort}/{page}?album_previews=1")
-    o<GalleryItemArrayResponse> getOwnHiddenPosts(@Path("sort") String sort, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> getOwnHiddenPosts(@Path("sort") String sort, @Path("page") int page);
 
     @GET("account/{username}/items/{sort}/{page}")
-    o<GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("sort") String filterMode, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("sort") String filterMode, @Path("page") int page);
 
     /**
      * Page comes before sort in the favorites paths, the reverse of profileSubmissions.
      */
     @GET("account/{username}/gallery_favorites/{page}/{sort}")
-    o<GalleryItemArrayResponse> profileFavoritesPublic(@Path("username") String username, @Path("sort") String filterMode, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> profileFavoritesPublic(@Path("username") String username, @Path("sort") String filterMode, @Path("page") int page);
 
     @GET("account/{username}/favorites/{page}/{sort}")
-    o<GalleryItemArrayResponse> profileFavorites(@Path("username") String username, @Path("sort") String filterMode, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> profileFavorites(@Path("username") String username, @Path("sort") String filterMode, @Path("page") int page);
 
     /**
      * Uses the same submissions path as getOwnGalleryPosts but without the sort segment.
      */
     @GET("account/{username}/submissions/{page}")
-    o<GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page);
 
     @GET("account/me/items/{sort}/{page}")
-    o<GalleryItemArrayResponse> getOwnPosts(@Path("sort") String filterMode, @Path("page") int page);
+    Observable<GalleryItemArrayResponse> getOwnPosts(@Path("sort") String filterMode, @Path("page") int page);
 
     @GET("account/me/follow/users/{page}")
-    o<FollowerListResponse> getFollowerList(@Path("page") int page);
+    Observable<FollowerListResponse> getFollowerList(@Path("page") int page);
 
     /**
      * These follow calls take the numeric user id, not the username used by the account/{username}
      * calls.
      */
     @GET("account/me/follow/user/{user_id}")
-    o<UserFollow> getFollowInfo(@Path("user_id") long userId);
+    Observable<UserFollow> getFollowInfo(@Path("user_id") long userId);
 
     @POST("account/me/follow/user/{user_id}")
-    x<UserFollow> followUser(@Path("user_id") long userId);
+    Single<UserFollow> followUser(@Path("user_id") long userId);
 
     @DELETE("account/me/follow/user/{user_id}")
-    b_2 unfollowUser(@Path("user_id") long userId);
+    Completable unfollowUser(@Path("user_id") long userId);
 
     @GET("account/me/tags")
-    x<UserFollowedTagResponse> getUserFollowedTags();
+    Single<UserFollowedTagResponse> getUserFollowedTags();
 
     @GET("account/me/block")
-    x<MutedUserResponse> getUserMutedItems();
+    Single<MutedUserResponse> getUserMutedItems();
 
     /**
      * Posts to the same account/me/settings path as updateProfile, but sends only the three
@@ -113,11 +113,11 @@ public interface ProfileApi {
      */
     @FormUrlEncoded
     @POST("account/me/settings")
-    o<V3EmptyDataResponse> changePassword(@Field("current_password") String currentPassword, @Field("password") String password, @Field("confirm_password")String confirmPassword);
+    Observable<V3EmptyDataResponse> changePassword(@Field("current_password") String currentPassword, @Field("password") String password, @Field("confirm_password")String confirmPassword);
 
     @FormUrlEncoded
     @POST("account/me/delete")
-    o<V3EmptyDataResponse> deleteAccount(@Field("password") String password, @Field("delete_images") String deleteImages);
+    Observable<V3EmptyDataResponse> deleteAccount(@Field("password") String password, @Field("delete_images") String deleteImages);
 
     /**
      * Every map entry becomes a form field. A null map, key or value makes Retrofit throw
@@ -125,18 +125,18 @@ public interface ProfileApi {
      */
     @FormUrlEncoded
     @POST("account/me/settings")
-    o<V3EmptyDataResponse> updateProfile(@FieldMap Map<String, String> params);
+    Observable<V3EmptyDataResponse> updateProfile(@FieldMap Map<String, String> params);
 
     /**
      * nextPage replaces the endpoint path. An absolute URL is used as given, and a relative one
      * resolves against the base URL.
      */
     @GET
-    x<MutedUserResponse> getNextUserMutedItems(@Url String nextPage);
+    Single<MutedUserResponse> getNextUserMutedItems(@Url String nextPage);
 
     /**
      * nextPage follows the same URL rule as getNextUserMutedItems.
      */
     @GET
-    x<UserFollowedTagResponse> fetchNextFollowedItemsPage(@Url String nextPage);
+    Single<UserFollowedTagResponse> fetchNextFollowedItemsPage(@Url String nextPage);
 }

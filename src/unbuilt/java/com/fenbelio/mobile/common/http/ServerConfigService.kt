@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.http
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 
 import com.fenbelio.mobile.engine.configuration.serverconfig.api.ServerConfigResponse
 
@@ -18,5 +18,5 @@ interface ServerConfigService {
     @Headers("Cache-Control: no-cache")
     fun serverConfig(
         @Query("device_id") deviceId: String?
-    ): x<Response<ServerConfigResponse>>
+    ): Single<Response<ServerConfigResponse>>
 }
