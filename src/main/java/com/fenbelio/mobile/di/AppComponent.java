@@ -4,13 +4,9 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.engine.abtest.ImgurABTest;
-import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
-import com.fenbelio.mobile.engine.configuration.Config;
-import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
@@ -22,19 +18,13 @@ import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
  */
 public interface AppComponent {
 
-    ImgurAmplitudeClient amplitude();
-
     ImgurApplication app();
-
-    Config config();
 
     Clock clock();
 
     Crashlytics crashlytics();
 
     Events events();
-
-    ImgurABTest imgurABTest();
 
     FirebaseAnalytics firebaseAnalytics();
     ImgurAuth imgurAuth();

@@ -39,8 +39,8 @@ import com.fenbelio.mobile.di.modules.AppModule_ProvideIsInstrumentationTestFact
 import com.fenbelio.mobile.di.modules.AppModule_ProvideResourcesFactory;
 //cut: import com.fenbelio.mobile.di.modules.AudioControllerModule;
 //cut: import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
-//cut: import com.fenbelio.mobile.di.modules.AuthModule;
-//cut: import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
+import com.fenbelio.mobile.di.modules.AuthModule;
+import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
 //cut: import com.fenbelio.mobile.di.modules.ConfigModule;
 //cut: import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule;
@@ -74,7 +74,7 @@ import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule_ProvideStorage
 //cut: import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
-//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 //cut: import com.fenbelio.mobile.engine.configuration.Config;
 //cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 //cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
@@ -135,7 +135,7 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<ImgurABTest> provideABTestProvider;
 
-//cut:     private Provider<ImgurAuth> provideImgurAuthProvider;
+    private Provider<ImgurAuth> provideImgurAuthProvider;
 
 //cut:     private Provider<LoginPresenter> provideLoginPresenterProvider;
 
@@ -191,7 +191,7 @@ public final class DaggerAppComponent {
 //cut:         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
 //cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
     private AppComponentImpl(AppModule appModuleParam,
-        StorageModule storageModuleParam, ClockModule clockModuleParam,
+        StorageModule storageModuleParam, AuthModule authModuleParam, ClockModule clockModuleParam,
         CrashlyticsModule crashlyticsModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam) {
 
@@ -203,7 +203,7 @@ public final class DaggerAppComponent {
 //cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
 //cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
-      initialize(appModuleParam, storageModuleParam, clockModuleParam, crashlyticsModuleParam,
+      initialize(appModuleParam, storageModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
           storagePodModuleParam, firebaseModuleParam, jobSchedulerModuleParam);
     }
 
@@ -224,7 +224,7 @@ public final class DaggerAppComponent {
 //cut:         final AudioControllerModule audioControllerModuleParam,
 //cut:         final ConfigModule configModuleParam) {
     private void initialize(final AppModule appModuleParam,
-        final StorageModule storageModuleParam,
+        final StorageModule storageModuleParam, final AuthModule authModuleParam,
         final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
         final JobSchedulerModule jobSchedulerModuleParam) {
@@ -266,8 +266,8 @@ public final class DaggerAppComponent {
 //cut:           .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
 //cut:       this.provideABTestProvider = DoubleCheck
 //cut:           .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
-//cut:       this.provideImgurAuthProvider = DoubleCheck
-//cut:           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
+      this.provideImgurAuthProvider = DoubleCheck
+          .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
 //cut:       this.provideLoginPresenterProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
 //cut:       this.provideProfileInfoPresenterProvider = DoubleCheck
@@ -392,9 +392,9 @@ public final class DaggerAppComponent {
 //cut:     }
 //cut: 
 //cut:     @Override
-//cut:     public ImgurAuth imgurAuth() {
-//cut:       return provideImgurAuthProvider.get();
-//cut:     }
+    public ImgurAuth imgurAuth() {
+      return provideImgurAuthProvider.get();
+    }
 //cut: 
     /**
      * This does nothing. ImgurApplication has no members injected through this component, so
@@ -502,7 +502,7 @@ public final class DaggerAppComponent {
 
 //cut:     private MVPModule mVPModule;
 
-//cut:     private AuthModule authModule;
+    private AuthModule authModule;
 
     private ClockModule clockModule;
 
@@ -538,10 +538,10 @@ public final class DaggerAppComponent {
 //cut:       return this;
 //cut:     }
 //cut: 
-//cut:     public Builder authModule(AuthModule authModuleParam) {
-//cut:       this.authModule = Preconditions.checkNotNull(authModuleParam);
-//cut:       return this;
-//cut:     }
+    public Builder authModule(AuthModule authModuleParam) {
+      this.authModule = Preconditions.checkNotNull(authModuleParam);
+      return this;
+    }
 //cut: 
     /**
      * Four modules have no default: app, AB tests, storage pod and Firebase. If any of them is
@@ -564,9 +564,9 @@ public final class DaggerAppComponent {
 //cut:       if (mVPModule == null) {
 //cut:         this.mVPModule = new MVPModule();
 //cut:       }
-//cut:       if (authModule == null) {
-//cut:         this.authModule = new AuthModule();
-//cut:       }
+      if (authModule == null) {
+        this.authModule = new AuthModule();
+      }
       if (clockModule == null) {
         this.clockModule = new ClockModule();
       }
@@ -590,7 +590,7 @@ public final class DaggerAppComponent {
       // The argument order must match the AppComponentImpl constructor exactly. Several parameters
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
-      return new AppComponentImpl(appModule, storageModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule);
+      return new AppComponentImpl(appModule, storageModule, authModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {
