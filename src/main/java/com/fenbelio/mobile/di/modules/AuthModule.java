@@ -10,6 +10,6 @@ import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 public class AuthModule {
 
     public ImgurAuth provideImgurAuth(SharedPreferences prefs) {
-        return new ImgurAuth();
+        return new ImgurAuth(prefs);
     }
 }
