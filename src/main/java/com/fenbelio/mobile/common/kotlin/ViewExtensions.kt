@@ -52,7 +52,7 @@ fun View.enable(enable: Boolean) {
 }
 
 fun View.fadeIn(
-        maxDuration: Long = ResourceConstants.getAnimDurationShort(),
+        maxDuration: Long = ResourceConstants.getAnimDurationShort().toLong(),
         interpolator: Interpolator = FastOutSlowInInterpolator()
 ) {
     // A hidden view always restarts from alpha 0, whatever alpha it kept while hidden.
@@ -74,7 +74,7 @@ fun View.fadeIn(
 }
 
 fun View.fadeOut(
-        maxDuration: Long = ResourceConstants.getAnimDurationShort(),
+        maxDuration: Long = ResourceConstants.getAnimDurationShort().toLong(),
         setGoneAfterFade: Boolean = false,
         setInvisibleAfterFade: Boolean = true,
         interpolator: Interpolator = FastOutSlowInInterpolator()
