@@ -31,6 +31,8 @@ import com.fenbelio.mobile.ImgurApplication;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideServerConfigServiceFactory;
+import com.fenbelio.mobile.di.modules.AmplitudeModule;
+import com.fenbelio.mobile.di.modules.AmplitudeModule_ProvideAmplitudeClientFactory;
 import com.fenbelio.mobile.di.modules.AppModule;
 import com.fenbelio.mobile.di.modules.AppModule_ProvideApplicationFactory;
 import com.fenbelio.mobile.di.modules.AppModule_ProvideIsAdsMockModeFactory;
@@ -48,8 +50,8 @@ import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideCrashlyticsFactor
 import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideEventsFactory;
 import com.fenbelio.mobile.di.modules.FirebaseModule;
 import com.fenbelio.mobile.di.modules.FirebaseModule_ProvideFirebaseAnalyticsFactory;
-//cut: import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
-//cut: import com.fenbelio.mobile.di.modules.ImgurABTestsModule_ProvideABTestFactory;
+import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
+import com.fenbelio.mobile.di.modules.ImgurABTestsModule_ProvideABTestFactory;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule;
@@ -71,7 +73,8 @@ import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule_ProvideStoragePodFactory;
-//cut: import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 //cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth;
@@ -111,6 +114,8 @@ public final class DaggerAppComponent {
     private final AppComponentImpl appComponentImpl = this;
     private Provider<ImgurApplication> provideApplicationProvider;
 
+    private Provider<ImgurAmplitudeClient> provideAmplitudeClientProvider;
+
     private Provider<Resources> provideResourcesProvider;
 
     private Provider<SharedPreferences> provideSharedPrefsProvider;
@@ -133,7 +138,7 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<CommentApi> provideCommentApiProvider;
 
-//cut:     private Provider<ImgurABTest> provideABTestProvider;
+    private Provider<ImgurABTest> provideABTestProvider;
 
 //cut:     private Provider<ImgurAuth> provideImgurAuthProvider;
 
@@ -191,9 +196,11 @@ public final class DaggerAppComponent {
 //cut:         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
 //cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
     private AppComponentImpl(AppModule appModuleParam,
-        StorageModule storageModuleParam, ClockModule clockModuleParam,
+        StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
+        ClockModule clockModuleParam,
         CrashlyticsModule crashlyticsModuleParam, StoragePodModule storagePodModuleParam,
-        FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam) {
+        FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
+        AmplitudeModule amplitudeModuleParam) {
 
       // Both module fields are assigned before initialize() runs. Nothing in initialize() reads
       // them, but the accessors that use them depend on them being set once construction finishes.
@@ -203,8 +210,9 @@ public final class DaggerAppComponent {
 //cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
 //cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
-      initialize(appModuleParam, storageModuleParam, clockModuleParam, crashlyticsModuleParam,
-          storagePodModuleParam, firebaseModuleParam, jobSchedulerModuleParam);
+      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, clockModuleParam,
+          crashlyticsModuleParam, storagePodModuleParam, firebaseModuleParam,
+          jobSchedulerModuleParam, amplitudeModuleParam);
     }
 
     /**
@@ -224,14 +232,17 @@ public final class DaggerAppComponent {
 //cut:         final AudioControllerModule audioControllerModuleParam,
 //cut:         final ConfigModule configModuleParam) {
     private void initialize(final AppModule appModuleParam,
-        final StorageModule storageModuleParam,
+        final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
         final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
-        final JobSchedulerModule jobSchedulerModuleParam) {
+        final JobSchedulerModule jobSchedulerModuleParam,
+        final AmplitudeModule amplitudeModuleParam) {
 
       // Most other bindings rely on the application, so it is wired first.
       this.provideApplicationProvider = DoubleCheck
           .provider(AppModule_ProvideApplicationFactory.create(appModuleParam));
+      this.provideAmplitudeClientProvider = DoubleCheck
+          .provider(AmplitudeModule_ProvideAmplitudeClientFactory.create(amplitudeModuleParam));
       this.provideResourcesProvider = DoubleCheck
           .provider(AppModule_ProvideResourcesFactory.create(appModuleParam));
       // Shared preferences are read by the mock-mode flags, auth, the session manager and the
@@ -264,8 +275,8 @@ public final class DaggerAppComponent {
 //cut:           .provider(ApiModule_ProvideProfileApiFactory.create(apiModuleParam));
 //cut:       this.provideCommentApiProvider = DoubleCheck
 //cut:           .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
-//cut:       this.provideABTestProvider = DoubleCheck
-//cut:           .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
+      this.provideABTestProvider = DoubleCheck
+          .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
 //cut:       this.provideImgurAuthProvider = DoubleCheck
 //cut:           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
 //cut:       this.provideLoginPresenterProvider = DoubleCheck
@@ -316,6 +327,11 @@ public final class DaggerAppComponent {
 //cut:       return provideImgurApiProvider.get();
 //cut:     }
 //cut: 
+    @Override
+    public ImgurAmplitudeClient amplitude() {
+      return provideAmplitudeClientProvider.get();
+    }
+
     @Override
     public ImgurApplication app() {
       return provideApplicationProvider.get();
@@ -386,10 +402,10 @@ public final class DaggerAppComponent {
           .provideFirebaseAnalytics(firebaseModule);
     }
 
-//cut:     @Override
-//cut:     public ImgurABTest imgurABTest() {
-//cut:       return provideABTestProvider.get();
-//cut:     }
+    @Override
+    public ImgurABTest imgurABTest() {
+      return provideABTestProvider.get();
+    }
 //cut: 
 //cut:     @Override
 //cut:     public ImgurAuth imgurAuth() {
@@ -498,7 +514,7 @@ public final class DaggerAppComponent {
 
     private StorageModule storageModule;
 
-//cut:     private ImgurABTestsModule imgurABTestsModule;
+    private ImgurABTestsModule imgurABTestsModule;
 
 //cut:     private MVPModule mVPModule;
 
@@ -520,7 +536,14 @@ public final class DaggerAppComponent {
 
 //cut:     private ConfigModule configModule;
 
+    private AmplitudeModule amplitudeModule;
+
     private Builder() {
+    }
+
+    public Builder amplitudeModule(AmplitudeModule amplitudeModuleParam) {
+      this.amplitudeModule = Preconditions.checkNotNull(amplitudeModuleParam);
+      return this;
     }
 
 //cut:     public Builder apiModule(ApiModule apiModuleParam) {
@@ -560,7 +583,7 @@ public final class DaggerAppComponent {
       }
       // This check sits among the defaults instead of at the top. If build() fails here, the api
       // and storage defaults above have already been stored in the builder.
-//cut:       Preconditions.checkBuilderRequirement(imgurABTestsModule, ImgurABTestsModule.class);
+      Preconditions.checkBuilderRequirement(imgurABTestsModule, ImgurABTestsModule.class);
 //cut:       if (mVPModule == null) {
 //cut:         this.mVPModule = new MVPModule();
 //cut:       }
@@ -590,7 +613,8 @@ public final class DaggerAppComponent {
       // The argument order must match the AppComponentImpl constructor exactly. Several parameters
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
-      return new AppComponentImpl(appModule, storageModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule);
+      Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
+      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {
@@ -613,11 +637,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
-//cut:     public Builder imgurABTestsModule(ImgurABTestsModule imgurABTestsModuleParam) {
-//cut:       this.imgurABTestsModule = Preconditions.checkNotNull(imgurABTestsModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder imgurABTestsModule(ImgurABTestsModule imgurABTestsModuleParam) {
+      this.imgurABTestsModule = Preconditions.checkNotNull(imgurABTestsModuleParam);
+      return this;
+    }
+
     public Builder jobSchedulerModule(JobSchedulerModule jobSchedulerModuleParam) {
       this.jobSchedulerModule = Preconditions.checkNotNull(jobSchedulerModuleParam);
       return this;
