@@ -351,15 +351,15 @@ class MainBottomBarHost @JvmOverloads internal constructor(
             val neh = currentActivityRef.get()!!.findNavController(R.id.nav_host_fragment_container)
             val currDestination = neh.currentDestination ?: return -1
             return when (currDestination.id) {
-                R.id.exploreLegacyFragment -> R.id.item_search
-                R.id.profileLegacyDestinationFragment -> if (isProfileCurrent()) {
+                R.id.exploreFragment -> R.id.item_search
+                R.id.profileFragment -> if (isProfileCurrent()) {
                     R.id.item_profile
                 } else {
                     -1
                 }
 
-                R.id.notificationsLegacyFragment -> R.id.item_notifications
-                R.id.spaces -> R.id.item_home
+                R.id.notificationsFragment -> R.id.item_notifications
+                R.id.adapterBackedSpacesFragment -> R.id.item_home
                 else -> -1
             }
         } else {
