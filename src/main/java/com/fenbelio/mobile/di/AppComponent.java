@@ -11,6 +11,7 @@ import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
+import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -32,6 +33,8 @@ public interface AppComponent {
     FirebaseAnalytics firebaseAnalytics();
 
     ImgurABTest imgurABTest();
+
+    ImgurAuth imgurAuth();
 
     void inject(ImgurApplication imgurApplication);
 

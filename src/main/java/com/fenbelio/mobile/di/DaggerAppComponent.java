@@ -41,8 +41,8 @@ import com.fenbelio.mobile.di.modules.AppModule_ProvideIsInstrumentationTestFact
 import com.fenbelio.mobile.di.modules.AppModule_ProvideResourcesFactory;
 //cut: import com.fenbelio.mobile.di.modules.AudioControllerModule;
 //cut: import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
-//cut: import com.fenbelio.mobile.di.modules.AuthModule;
-//cut: import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
+import com.fenbelio.mobile.di.modules.AuthModule;
+import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
 //cut: import com.fenbelio.mobile.di.modules.ConfigModule;
 //cut: import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule;
@@ -77,7 +77,7 @@ import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
-//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 //cut: import com.fenbelio.mobile.engine.configuration.Config;
 //cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 //cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
@@ -140,7 +140,7 @@ public final class DaggerAppComponent {
 
     private Provider<ImgurABTest> provideABTestProvider;
 
-//cut:     private Provider<ImgurAuth> provideImgurAuthProvider;
+    private Provider<ImgurAuth> provideImgurAuthProvider;
 
 //cut:     private Provider<LoginPresenter> provideLoginPresenterProvider;
 
@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
 //cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
     private AppComponentImpl(AppModule appModuleParam,
         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
-        ClockModule clockModuleParam,
+        AuthModule authModuleParam, ClockModule clockModuleParam,
         CrashlyticsModule crashlyticsModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
         AmplitudeModule amplitudeModuleParam) {
@@ -210,7 +210,8 @@ public final class DaggerAppComponent {
 //cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
 //cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
-      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, clockModuleParam,
+      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
+          clockModuleParam,
           crashlyticsModuleParam, storagePodModuleParam, firebaseModuleParam,
           jobSchedulerModuleParam, amplitudeModuleParam);
     }
@@ -233,7 +234,7 @@ public final class DaggerAppComponent {
 //cut:         final ConfigModule configModuleParam) {
     private void initialize(final AppModule appModuleParam,
         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
-        final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
+        final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
         final JobSchedulerModule jobSchedulerModuleParam,
         final AmplitudeModule amplitudeModuleParam) {
@@ -277,8 +278,8 @@ public final class DaggerAppComponent {
 //cut:           .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
       this.provideABTestProvider = DoubleCheck
           .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
-//cut:       this.provideImgurAuthProvider = DoubleCheck
-//cut:           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
+      this.provideImgurAuthProvider = DoubleCheck
+          .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
 //cut:       this.provideLoginPresenterProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
 //cut:       this.provideProfileInfoPresenterProvider = DoubleCheck
@@ -407,10 +408,10 @@ public final class DaggerAppComponent {
       return provideABTestProvider.get();
     }
 //cut: 
-//cut:     @Override
-//cut:     public ImgurAuth imgurAuth() {
-//cut:       return provideImgurAuthProvider.get();
-//cut:     }
+    @Override
+    public ImgurAuth imgurAuth() {
+      return provideImgurAuthProvider.get();
+    }
 //cut: 
     /**
      * This does nothing. ImgurApplication has no members injected through this component, so
@@ -518,7 +519,7 @@ public final class DaggerAppComponent {
 
 //cut:     private MVPModule mVPModule;
 
-//cut:     private AuthModule authModule;
+    private AuthModule authModule;
 
     private ClockModule clockModule;
 
@@ -561,11 +562,11 @@ public final class DaggerAppComponent {
 //cut:       return this;
 //cut:     }
 //cut: 
-//cut:     public Builder authModule(AuthModule authModuleParam) {
-//cut:       this.authModule = Preconditions.checkNotNull(authModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder authModule(AuthModule authModuleParam) {
+      this.authModule = Preconditions.checkNotNull(authModuleParam);
+      return this;
+    }
+
     /**
      * Four modules have no default: app, AB tests, storage pod and Firebase. If any of them is
      * unset, checkBuilderRequirement throws IllegalStateException. Every other module is created
@@ -587,9 +588,9 @@ public final class DaggerAppComponent {
 //cut:       if (mVPModule == null) {
 //cut:         this.mVPModule = new MVPModule();
 //cut:       }
-//cut:       if (authModule == null) {
-//cut:         this.authModule = new AuthModule();
-//cut:       }
+      if (authModule == null) {
+        this.authModule = new AuthModule();
+      }
       if (clockModule == null) {
         this.clockModule = new ClockModule();
       }
@@ -614,7 +615,7 @@ public final class DaggerAppComponent {
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
+      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {

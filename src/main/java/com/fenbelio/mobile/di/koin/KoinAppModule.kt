@@ -25,7 +25,7 @@ import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegate
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegateImpl
-//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth
+import com.fenbelio.mobile.engine.authentication.ImgurAuth
 //cut: import com.fenbelio.mobile.engine.configuration.Config
 //cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import com.fenbelio.mobile.engine.string.StringResourceProvider
@@ -58,9 +58,9 @@ val koinAppModule = module {
     single<Crashlytics> {
         ImgurApplication.component().crashlytics()
     }
-//cut:     single<ImgurAuth> {
-//cut:         ImgurApplication.component().imgurAuth()
-//cut:     }
+    single<ImgurAuth> {
+        ImgurApplication.component().imgurAuth()
+    }
     single<BrireNoAnalyticsDelegate> {
         BrireNoAnalyticsDelegateImpl(
             context = androidContext()
