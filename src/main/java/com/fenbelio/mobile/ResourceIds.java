@@ -31,4 +31,21 @@ public final class ResourceIds {
 
     private ResourceIds() {
     }
+
+    /** The common/ui custom views' attributes (attrs_commonui.xml). */
+    public static final class styleable {
+        public static final int[] AspectRatioFrameLayout = R.styleable.AspectRatioFrameLayout;
+        public static final int AspectRatioFrameLayout_expectedAspectRatio = R.styleable.AspectRatioFrameLayout_expectedAspectRatio;
+        public static final int[] AspectRatioConstraintLayout = R.styleable.AspectRatioConstraintLayout;
+        public static final int AspectRatioConstraintLayout_desiredAspectRatio = R.styleable.AspectRatioConstraintLayout_desiredAspectRatio;
+        public static final int[] StateImageView = R.styleable.StateImageView;
+        public static final int[] RoundedCornersConstraintLayout = R.styleable.RoundedCornersConstraintLayout;
+        public static final int[] ProcessingImage = R.styleable.ProcessingImage;
+        public static final int[] TriangleView = R.styleable.TriangleView;
+        public static final int[] PinViewToEndOfTextView = R.styleable.PinViewToEndOfTextView;
+        public static final int[] OverflowToNextLineLayout = R.styleable.OverflowToNextLineLayout;
+
+        private styleable() {
+        }
+    }
 }

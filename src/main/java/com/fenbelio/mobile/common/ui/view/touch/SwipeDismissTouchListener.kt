@@ -31,7 +31,7 @@ class SwipeDismissTouchListener(
   private var translationX = 0f
 
   init {
-    animationTime = ResourceConstants.getAnimDurationShort()
+    animationTime = ResourceConstants.getAnimDurationShort().toLong()
     val vc = ViewConfiguration.get(view.context)
     slop = vc.scaledTouchSlop
     minFlingVelocity = vc.scaledMinimumFlingVelocity

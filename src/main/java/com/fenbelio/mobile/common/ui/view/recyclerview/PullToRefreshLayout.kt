@@ -79,7 +79,7 @@ class PullToRefreshLayout @JvmOverloads constructor(
         scrollingView: View,
         scrollToPixels: Int,
         endScrollToPixels: Int? = null,
-        duration: Long = ResourceConstants.getAnimDurationMedium(),
+        duration: Long = ResourceConstants.getAnimDurationMedium().toLong(),
         interpolator: Interpolator = scrollAnimInterpolator
     ) {
         // Configure updates (or callbacks) during animation.

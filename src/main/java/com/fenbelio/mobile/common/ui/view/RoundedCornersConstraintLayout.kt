@@ -16,7 +16,7 @@ open class RoundedCornersConstraintLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private class RoundCornerOutlineProvider(
-        val cornerRadius: Float = ResourceConstants.defaultCornerRoundingRadius
+        val cornerRadius: Float = ResourceConstants.getDefaultCornerRoundingRadius().toFloat()
     ) : ViewOutlineProvider() {
 
         /**
@@ -39,7 +39,7 @@ open class RoundedCornersConstraintLayout @JvmOverloads constructor(
             val cornerRadius = try {
                 typedArray.getDimension(
                     0,
-                    ResourceConstants.defaultCornerRoundingRadius
+                    ResourceConstants.getDefaultCornerRoundingRadius().toFloat()
                 )
             } finally {
                 // Recycled even if reading the dimension throws.
