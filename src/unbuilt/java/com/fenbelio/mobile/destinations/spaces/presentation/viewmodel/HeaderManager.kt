@@ -139,13 +139,13 @@ class HeaderManager(
                     for (spaceData in headertData) {
                         mappedHeaderContent.add(HeaderStreamItem(spaceData))
                     }
-                    RequestState.success(mappedHeaderContent)
+                    RequestState.success<List<HeaderSpacesStreamContent>, String>(mappedHeaderContent)
                 } else {
-                    RequestState.error(useCaseResult.errorResult)
+                    RequestState.error<List<HeaderSpacesStreamContent>, String>(useCaseResult.errorResult)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { requestState: RequestState<out List<HeaderSpacesStreamContent>, String> ->
+            .doOnNext { requestState: RequestState<List<HeaderSpacesStreamContent>, String> ->
                 if (requestState.state == RequestState.State.SUCCESS) {
                     // The list is replaced only on success. After an error it keeps its previous
                     // items while the LiveData shows the error.
@@ -287,12 +287,12 @@ class HeaderManager(
         // data. With no value yet, nothing is emitted.
         _spacesHeaderStreamLiveData.value = _spacesHeaderStreamLiveData.value?.let {
             when (it.state) {
-                RequestState.State.LOADING -> RequestState.loading(it.loadingData)
-                RequestState.State.SUCCESS -> RequestState.success(
+                RequestState.State.LOADING -> RequestState.loading<List<HeaderSpacesStreamContent>, String>()
+                RequestState.State.SUCCESS -> RequestState.success<List<HeaderSpacesStreamContent>, String>(
                     it.successDataSafely.orEmpty()
                 )
-                RequestState.State.ERROR -> RequestState.error(it.errorDataSafely)
-                RequestState.State.IDLE -> RequestState.idle()
+                RequestState.State.ERROR -> RequestState.error<List<HeaderSpacesStreamContent>, String>(it.errorData)
+                RequestState.State.IDLE -> RequestState.idle<List<HeaderSpacesStreamContent>, String>()
             }
         } ?: return
     }
