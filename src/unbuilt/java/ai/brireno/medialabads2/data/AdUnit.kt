@@ -4,51 +4,51 @@ import android.util.Log
 import androidx.annotation.RestrictTo
 import com.google.gson.j
 import java.util.EnumMap
-import w3.c
+import com.google.gson.annotations.SerializedName
 
 @RestrictTo
 data class AdUnit(
-        @c("id")
+        @SerializedName("id")
         val id: String,
-        @c("ad_server")
+        @SerializedName("ad_server")
         val adServer: String,
-        @c("ad_server_id")
+        @SerializedName("ad_server_id")
         val adServerId: String,
-        @c("sizes")
+        @SerializedName("sizes")
         val adSizes: List<String>?,
-        @c("refresh_interval_ms")
+        @SerializedName("refresh_interval_ms")
         val refreshIntervalMilliseconds: Long = 0,
-        @c("ad_server_timeout_ms")
+        @SerializedName("ad_server_timeout_ms")
         val adServerTimeoutMilliseconds: Long?,
-        @c("minimum_actions")
+        @SerializedName("minimum_actions")
         val interstitialMinimumActions: Int?,
-        @c("probability")
+        @SerializedName("probability")
         val interstitialProbability: Double?,
-        @c("max_per_session")
+        @SerializedName("max_per_session")
         val interstitialMaxPerSession: Int?,
-        @c("actions")
+        @SerializedName("actions")
         val actions: List<String>?,
-        @c("minimum_refresh_interval_ms")
+        @SerializedName("minimum_refresh_interval_ms")
         val minRefreshIntervalMilliseconds: Long,
-        @c("click_span_limit")
+        @SerializedName("click_span_limit")
         val clickSpanLimit: Int?,
-        @c("click_limit_span_millis")
+        @SerializedName("click_limit_span_millis")
         val clickLimitSpanMillis: Long?,
-        @c("click_margin_top")
+        @SerializedName("click_margin_top")
         val clickMarginTop: Int = 0,
-        @c("click_margin_bottom")
+        @SerializedName("click_margin_bottom")
         val clickMarginBottom: Int = 0,
-        @c("impression_type")
+        @SerializedName("impression_type")
         val impType: String? = null,
-        @c("preload_count")
+        @SerializedName("preload_count")
         val preloadCount: Int = 0,
-        @c("sdk_partner_configs")
+        @SerializedName("sdk_partner_configs")
         private val _sdkPartnerConfigs: Map<String, j>? = null,
-        @c("ad_free")
+        @SerializedName("ad_free")
         val adFree: Boolean = false,
-        @c("reward_value")
+        @SerializedName("reward_value")
         val rewardValue: Int? = null,
-        @c("reward_text")
+        @SerializedName("reward_text")
         val rewardText: String? = null
 ) {
     /**

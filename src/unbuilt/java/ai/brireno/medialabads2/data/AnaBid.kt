@@ -2,42 +2,42 @@ package ai.brireno.medialabads2.data
 
 import androidx.annotation.RestrictTo
 import com.google.gson.j
-import w3.c
+import com.google.gson.annotations.SerializedName
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 data class AnaBid(
-    @c("bid_id") internal val id: String,
-    @c("ad_unit_id") internal val adUnitId: String,
-    @c("uid") internal val uid: String,
-    @c("value") internal val value: Int,
-    @c("targeting") internal val targetingJson: j?,
-    @GsonExclude @c("creative_type") internal val creativeType: String?,
-    @GsonExclude @c("creative") internal val creative: String,
-    @c("expires") internal val expiration: Long?,
-    @c("received") internal val received: Long? = 0,
+    @SerializedName("bid_id") internal val id: String,
+    @SerializedName("ad_unit_id") internal val adUnitId: String,
+    @SerializedName("uid") internal val uid: String,
+    @SerializedName("value") internal val value: Int,
+    @SerializedName("targeting") internal val targetingJson: j?,
+    @GsonExclude @SerializedName("creative_type") internal val creativeType: String?,
+    @GsonExclude @SerializedName("creative") internal val creative: String,
+    @SerializedName("expires") internal val expiration: Long?,
+    @SerializedName("received") internal val received: Long? = 0,
 
-    @GsonExclude @c("width") internal val width: Int?,
-    @GsonExclude @c("height") internal val height: Int?,
-    @c("bidder_name") internal val bidderName: String?,
-    @c("placement_id") internal val placementId: String?,
+    @GsonExclude @SerializedName("width") internal val width: Int?,
+    @GsonExclude @SerializedName("height") internal val height: Int?,
+    @SerializedName("bidder_name") internal val bidderName: String?,
+    @SerializedName("placement_id") internal val placementId: String?,
 
-    @GsonExclude @c("impression_pixels") internal val impressionPixels: ArrayList<String>?,
+    @GsonExclude @SerializedName("impression_pixels") internal val impressionPixels: ArrayList<String>?,
 
-    @GsonExclude @c("view_pixels") internal val viewPixels: ArrayList<String>?,
+    @GsonExclude @SerializedName("view_pixels") internal val viewPixels: ArrayList<String>?,
 
-    @GsonExclude @c("click_pixels") internal val clickPixels: ArrayList<String>?,
+    @GsonExclude @SerializedName("click_pixels") internal val clickPixels: ArrayList<String>?,
 
-    @c("impression_type") internal val impressionType: String?,
-    @c("impression_sub_type") internal val impressionSubType: String?,
+    @SerializedName("impression_type") internal val impressionType: String?,
+    @SerializedName("impression_sub_type") internal val impressionSubType: String?,
 
-    @c("platform") internal val platform: String?,
+    @SerializedName("platform") internal val platform: String?,
 
-    @c("app_id") internal val appId: String?,
-    @c("app_version") internal val appVersion: String?,
-    @c("lib_version") internal val libVersion: String?,
+    @SerializedName("app_id") internal val appId: String?,
+    @SerializedName("app_version") internal val appVersion: String?,
+    @SerializedName("lib_version") internal val libVersion: String?,
 
-    @c("minimumRefresh") internal var minimumRefresh: Long?,
-    @c("sortValue") internal var sortValue: Double?
+    @SerializedName("minimumRefresh") internal var minimumRefresh: Long?,
+    @SerializedName("sortValue") internal var sortValue: Double?
 
 
 ) {

@@ -1,11 +1,11 @@
 package ai.brireno.medialabads2.data
 
-import w3.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The validation value is nullable, so callers must handle a response without it.
  */
 data class AppsValidateResponse(
-    @c("validation") internal val deviceValidationResponse: DeviceValidationResponse?
+    @SerializedName("validation") internal val deviceValidationResponse: DeviceValidationResponse?
 ) {
 }

@@ -3,19 +3,19 @@ package ai.brireno.medialabads2.data
 import android.util.Log
 import androidx.annotation.RestrictTo
 import com.google.gson.j
-import w3.c
+import com.google.gson.annotations.SerializedName
 import java.util.EnumMap
 
 @RestrictTo
 data class AppsVerifyResponse(
-    @c("base_url") internal val baseUrl: String?,
-    @c("viewed_wait_time") internal val adLoadTimeWindowMillis: Long?,
-    @c("sync_urls") internal val cookieSyncUrls: ArrayList<String>?,
-    @c("ad_units") internal val adUnits: Map<String, AdUnit>?,
-    @c("accept_third_party_cookies") internal val acceptThirdPartyCookies: Boolean?,
-    @c("sdk_partner_configs") private val sdkPartnerConfigs: Map<String, j>?,
-    @c("validation") internal val deviceValidationResponse: DeviceValidationResponse?,
-    @c("features") internal val features: List<FeatureConfigResponse>?
+    @SerializedName("base_url") internal val baseUrl: String?,
+    @SerializedName("viewed_wait_time") internal val adLoadTimeWindowMillis: Long?,
+    @SerializedName("sync_urls") internal val cookieSyncUrls: ArrayList<String>?,
+    @SerializedName("ad_units") internal val adUnits: Map<String, AdUnit>?,
+    @SerializedName("accept_third_party_cookies") internal val acceptThirdPartyCookies: Boolean?,
+    @SerializedName("sdk_partner_configs") private val sdkPartnerConfigs: Map<String, j>?,
+    @SerializedName("validation") internal val deviceValidationResponse: DeviceValidationResponse?,
+    @SerializedName("features") internal val features: List<FeatureConfigResponse>?
 ) {
     // Convert Map<String, j> to Map<SdkPartner, j>
     // If some entries failed to convert, they will not be in the map

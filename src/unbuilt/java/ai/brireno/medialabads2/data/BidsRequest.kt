@@ -2,66 +2,66 @@ package ai.brireno.medialabads2.data
 
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
 import androidx.annotation.RestrictTo
-import w3.c
+import com.google.gson.annotations.SerializedName
 
 @RestrictTo
 data class BidsRequest(
 
-    @c("app_id")
+    @SerializedName("app_id")
     internal val appId: String,
 
-    @c("ad_unit")
+    @SerializedName("ad_unit")
     internal val adUnitId: String,
 
-    @c("uid")
+    @SerializedName("uid")
     internal val userId: String,
 
-    @c("opportunity_data")
+    @SerializedName("opportunity_data")
     internal val opportunityData: OpportunityData,
 
-    @c("consent")
+    @SerializedName("consent")
     internal val consent: Map<String, String>,
 
-    @c("requirement_set")
+    @SerializedName("requirement_set")
     internal val privacyRequirementSet: Int,
 
-    @c("auction_timeout")
+    @SerializedName("auction_timeout")
     internal val auctionTimeoutMillis: Long = -1,
 
-    @c("video_width")
+    @SerializedName("video_width")
     val videoWidthInDip: Int? = null,
 
-    @c("video_height")
+    @SerializedName("video_height")
     val videoHeightInDip: Int? = null,
 
-    @c("video_placement")
+    @SerializedName("video_placement")
     val videoPlacement: Int? = null,
 
-    @c("video_position")
+    @SerializedName("video_position")
     val videoPosition: Int? = null,
 
-    @c("video_playback_method")
+    @SerializedName("video_playback_method")
     val videoPlaybackMethod: Int? = null,
 
-    @c("video_delivery")
+    @SerializedName("video_delivery")
     val videoDelivery: Int? = null,
 
-    @c("additional_targeting")
+    @SerializedName("additional_targeting")
     val additionalTargeting: Map<String, String>? = null,
 
-    @c("bid_request_id")
+    @SerializedName("bid_request_id")
     val bidRequestId: String? = null,
 
-    @c("video_duration_seconds")
+    @SerializedName("video_duration_seconds")
     val videoDurationSeconds: Int? = null,
 
-    @c("currentContentURL")
+    @SerializedName("currentContentURL")
     val currentContentUrl: String?,
 
-    @c("requestCounters")
+    @SerializedName("requestCounters")
     val requestCounters: RequestCountersDto? = null,
 
-    @c("topBid")
+    @SerializedName("topBid")
     val topBid: TopBidDto? = null,
 ) {
 
@@ -69,7 +69,7 @@ data class BidsRequest(
      * Declared in the body, so it is read from BrireNoAdsSdkManager each time an instance is
      * built, copy() included. It is also left out of equals, hashCode and toString.
      */
-    @c("session_id")
+    @SerializedName("session_id")
     internal val sessionId: String = BrireNoAdsSdkManager.sessionId
 
     /**

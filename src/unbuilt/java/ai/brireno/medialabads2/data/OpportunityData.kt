@@ -2,7 +2,7 @@ package ai.brireno.medialabads2.data
 
 import androidx.annotation.RestrictTo
 
-import w3.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null except screenOrientation, connectionType and platform. platform defaults
@@ -10,49 +10,49 @@ import w3.c
  */
 @RestrictTo
 data class OpportunityData(
-    @c("latitude")
+    @SerializedName("latitude")
     internal val latitude: Double?,
-    @c("longitude")
+    @SerializedName("longitude")
     internal val longitude: Double?,
-    @c("location_accuracy_meters")
+    @SerializedName("location_accuracy_meters")
     internal val accuracy: Float?,
-    @c("location_enabled")
+    @SerializedName("location_enabled")
     internal val locationEnabled: Boolean?,
-    @c("location_timestamp")
+    @SerializedName("location_timestamp")
     internal val locationTimestamp: Long?,
-    @c("aaid")
+    @SerializedName("aaid")
     internal val advertisingID: String?,
-    @c("device_width")
+    @SerializedName("device_width")
     internal val deviceWidth: Int?,
-    @c("device_height")
+    @SerializedName("device_height")
     internal val deviceHeight: Int?,
-    @c("device_ppi")
+    @SerializedName("device_ppi")
     internal val devicePpi: Float?,
-    @c("pxratio")
+    @SerializedName("pxratio")
     internal val devicePxRatio: Float?,
-    @c("device_sha1")
+    @SerializedName("device_sha1")
     internal val deviceSha1: String?,
-    @c("device_md5")
+    @SerializedName("device_md5")
     internal val deviceMd5: String?,
-    @c("limited_ad_tracking")
+    @SerializedName("limited_ad_tracking")
     internal val limitedAdTracking: Boolean?,
-    @c("carrier")
+    @SerializedName("carrier")
     internal val carrier: String?,
-    @c("gender")
+    @SerializedName("gender")
     internal val gender: String?,
-    @c("age")
+    @SerializedName("age")
     internal val age: Int?,
-    @c("screen_orientation")
+    @SerializedName("screen_orientation")
     internal val screenOrientation: String,
-    @c("platform")
+    @SerializedName("platform")
     internal val platform: String = "android",
-    @c("connection_type")
+    @SerializedName("connection_type")
     internal val connectionType: Int,
-    @c("email")
+    @SerializedName("email")
     internal val email: String?,
-    @c("phone")
+    @SerializedName("phone")
     internal val phone: String?,
-    @c("lr_envelope")
+    @SerializedName("lr_envelope")
     internal val envelope: EnvelopeData?
 ) {
     /**

@@ -2,15 +2,15 @@ package ai.brireno.medialabads2.data
 
 import androidx.annotation.RestrictTo
 
-import w3.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are values copied when built, so later increments leave them unchanged.
  */
 @RestrictTo
 data class RequestCountersDto(
-    @c("totalSession")
+    @SerializedName("totalSession")
     internal val totalSession: Long,
-    @c("adUnitSession")
+    @SerializedName("adUnitSession")
     internal val adUnitSession: Long
 )

@@ -1,6 +1,6 @@
 package ai.brireno.medialabads2.analytics
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 interface AdUnitAnalytics{
     /**
@@ -10,7 +10,7 @@ interface AdUnitAnalytics{
     fun track(event: String,
                    extra: Any? = null,
                    extra2: String? = null,
-                   extraJson: j? = null,
+                   extraJson: JsonObject? = null,
                    objectType: String? = null,
                    objectId: String? = null,
                    domain: String? = null,

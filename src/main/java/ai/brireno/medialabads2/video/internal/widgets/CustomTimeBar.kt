@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 
 import androidx.media3.ui.TimeBar
+import androidx.media3.ui.TimeBar.OnScrubListener
 
 /**
  * Media3 TimeBar drawn as a plain horizontal ProgressBar; ad markers and key increments are

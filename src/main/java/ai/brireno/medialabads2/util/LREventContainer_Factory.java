@@ -4,7 +4,7 @@ package ai.brireno.medialabads2.util;
  * create always returns the one shared factory from SingletonHolder, but get builds a new
  * LREventContainer on every call.
  */
-public final class LREventContainer_Factory implements lq.a_2 {
+public final class LREventContainer_Factory implements javax.inject.Provider<LREventContainer> {
 	@Override
 	public LREventContainer get() {
 		return LREventContainer_Factory.newInstance();

@@ -2,7 +2,7 @@ package ai.brireno.medialabads2.data
 
 import android.content.Context
 import android.util.TypedValue
-import kotlin.math.rint
+import kotlin.math.round as rint
 
 enum class AdSize(val widthDp: Int, val heightDp: Int) {
     UNKNOWN(-1, -1),

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 class AttachChangeListener(private val view: SelfAwareListener) : View.OnAttachStateChangeListener{
     companion object {
@@ -24,7 +24,7 @@ class AttachChangeListener(private val view: SelfAwareListener) : View.OnAttachS
             attached = true
             // If no lifecycle owner is found on the first attach, no observer is added. Since
             // attached is already true, later attaches never retry.
-            ViewTreeLifecycleOwner.get(v)?.lifecycle?.addObserver(lifecycleObserver)
+            v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
         }
     }
 

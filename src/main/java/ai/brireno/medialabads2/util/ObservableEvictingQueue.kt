@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.util
 
-import com.google.common.collect.h0_2
-import com.google.common.collect.w
+import com.google.common.collect.EvictingQueue
+import com.google.common.collect.Queues
 
 import java.util.Queue
 
@@ -9,7 +9,7 @@ import java.util.Queue
  * Every public method is synchronized, and each mutating call hands the whole delegate to every
  * observer after the change.
  */
-class ObservableEvictingQueue<T>(
+class ObservableEvictingQueue<T : Any>(
     override val size: Int
 ) : Queue<T> {
 
@@ -23,7 +23,7 @@ class ObservableEvictingQueue<T>(
     private val observers = mutableListOf<Observer<T>>()
 
     private val delegate =
-        h0_2.a(w.l<T>(size))
+        Queues.synchronizedQueue(EvictingQueue.create<T>(size))
 
     @Synchronized
     fun addObserver(observer: Observer<T>) {
