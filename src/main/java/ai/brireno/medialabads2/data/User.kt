@@ -1,0 +1,25 @@
+package ai.brireno.medialabads2.data
+
+import android.content.SharedPreferences
+
+/**
+ * What the SDK knows of the user. The install's uid is kept in the SDK's preferences; the
+ * publisher's values live for the session.
+ */
+open class User(private val sharedPreferences: SharedPreferences) {
+    open var uid: String?
+        get() = sharedPreferences.getString(KEY_UID, null)
+        set(value) {
+            sharedPreferences.edit().putString(KEY_UID, value).apply()
+        }
+
+    var publisherUid: String? = null
+    var email: String? = null
+    var phone: String? = null
+    var gender: UserGender = UserGender.UNKNOWN
+    var age: Int? = null
+
+    companion object {
+        const val KEY_UID = "ai.brireno.medialabads2.uid"
+    }
+}
