@@ -2,7 +2,7 @@ package ai.brireno.medialabads2.analytics
 
 import ai.brireno.medialabads2.data.AdUnit
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 class AdUnitAnalyticsDelegate: AdUnitAnalytics{
 
@@ -13,7 +13,7 @@ class AdUnitAnalyticsDelegate: AdUnitAnalytics{
     internal lateinit var adUnit: AdUnit
 
     override fun track(event: String, extra: Any?, extra2: String?,
-                       extraJson: j?,
+                       extraJson: JsonObject?,
                        objectType: String?,
                        objectId: String?,
                        domain: String?,
@@ -25,10 +25,10 @@ class AdUnitAnalyticsDelegate: AdUnitAnalytics{
                        vararg extraJsonProperties: Pair<String, String>) {
         // A new object is made only when pairs exist and no extraJson was given; with neither,
         // null is forwarded.
-        val eventExtraJson = extraJson ?: if (extraJsonProperties.any()) j() else null
+        val eventExtraJson = extraJson ?: if (extraJsonProperties.any()) JsonObject() else null
 
         extraJsonProperties.forEach{
-            eventExtraJson?.q(it.first, it.second)
+            eventExtraJson?.addProperty(it.first, it.second)
         }
 
        // adUnit.id goes into the cohort slot.

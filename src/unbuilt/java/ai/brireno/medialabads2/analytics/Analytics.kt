@@ -12,7 +12,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import android.util.Pair
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 class Analytics(context: Context, private val sharedPreferences: SharedPreferences, private val brireNoAnalytics: BrireNoAnalytics): HeartbeatListener {
 
@@ -63,12 +63,12 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                         var anaViews = sharedPreferences.getInt("ai.brireno.ana_view_count_$adUnitKey", 0)
                         var anaImps = sharedPreferences.getInt("ai.brireno.ana_imp_count_$adUnitKey", 0)
 
-                        val stats = j().apply {
-                            o("heartbeats", lastSessionHeartbeats)
-                            o("ad_attempts", adRequests)
-                            o("ad_fills", adFills)
-                            o("ana_imps", anaImps)
-                            o("ana_views", anaViews)
+                        val stats = JsonObject().apply {
+                            addProperty("heartbeats", lastSessionHeartbeats)
+                            addProperty("ad_attempts", adRequests)
+                            addProperty("ad_fills", adFills)
+                            addProperty("ana_imps", anaImps)
+                            addProperty("ana_views", anaViews)
                         }
 
                         // Both rates stay 0.0 when there were no heartbeats. That leaves the
@@ -175,7 +175,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         sharedPreferences.edit().putInt(KEY_HEARTBEAT_COUNT, heartbeatCount).apply()
     }
 
-    override fun onHeartbeatCompleted(success: Boolean, properties: j?) {
+    override fun onHeartbeatCompleted(success: Boolean, properties: JsonObject?) {
         if (!success) {
             Log.d("Analytics", "heartbeat failed")
         }
@@ -195,7 +195,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        cohort: String? = null,
                        extra: Any? = null,
                        extra2: Any? = null,
-                       extraJson: j? = null,
+                       extraJson: JsonObject? = null,
                        objectType: String? = null,
                        objectId: String? = null,
                        domain: String? = null,

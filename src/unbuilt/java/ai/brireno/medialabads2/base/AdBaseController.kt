@@ -14,7 +14,7 @@ import ai.brireno.medialabads2.util.Util
 import android.content.Context
 import android.location.Location
 import android.os.SystemClock
-import com.google.gson.j
+import com.google.gson.JsonObject
 import java.util.UUID
 
 /**
@@ -87,7 +87,7 @@ abstract class AdBaseController {
 
     /** Wraps up an ad request, including revenue reporting. */
     internal fun completeAdRequest(success: Boolean,
-                                   extraJson: j? = null,
+                                   extraJson: JsonObject? = null,
                                    code: Int = 0,
                                    adRevenueInfo: AdRevenueInfo?) {
         logger.v("AdBaseController", "completeAdRequest")
@@ -131,7 +131,7 @@ abstract class AdBaseController {
 
     /** Completes the ad request, performs ad server-specific logic. */
     internal abstract fun completeAdRequestForType(success: Boolean,
-                                                   extraJson: j? = null,
+                                                   extraJson: JsonObject? = null,
                                                    code: Int = 0,
                                                    adRevenueInfo: AdRevenueInfo?)
 
@@ -178,7 +178,7 @@ abstract class AdBaseController {
     internal fun trackBaseEvent(event: String,
                                 extra: Any? = null,
                                 extra2: String? = adRequestId,
-                                extraJson: j? = null,
+                                extraJson: JsonObject? = null,
                                 objectType: String? = null,
                                 domain: String? = null,
                                 placementId: String? = null,
@@ -193,11 +193,11 @@ abstract class AdBaseController {
         // neither, json stays null and the loop below does nothing.
         if (json == null) {
             if (extraJsonProperties.isNotEmpty()) {
-                json = j()
+                json = JsonObject()
             }
         }
         // When extraJson is given, the properties go into the caller's own object.
-        extraJsonProperties.forEach { json?.q(it.first, it.second) }
+        extraJsonProperties.forEach { json?.addProperty(it.first, it.second) }
 
         adUnitAnalytics.track(withName = event,
             extra = extra,

@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.SystemClock
 
 import com.google.gson.Gson
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 private const val TAG = "AdBaseController"
 
@@ -52,7 +52,7 @@ abstract class DisplayAdController : AdBaseController() {
         }
     }
 
-    override fun completeAdRequestForType(success: Boolean, extraJson: j?, code: Int, adRevenueInfo: AdRevenueInfo?) {
+    override fun completeAdRequestForType(success: Boolean, extraJson: JsonObject?, code: Int, adRevenueInfo: AdRevenueInfo?) {
         // Mark bid as finished
         anaBidManager.onAdRequestCompleted(anaBid)
 
@@ -95,7 +95,7 @@ abstract class DisplayAdController : AdBaseController() {
         event: String,
         extra: Any? = null,
         extra2: String? = adRequestId,
-        extraJson: j? = null,
+        extraJson: JsonObject? = null,
         objectType: String? = null,
         domain: String? = null,
         placementId: String? = null,

@@ -2,7 +2,7 @@ package ai.brireno.medialabads2.data
 
 import android.util.Log
 import androidx.annotation.RestrictTo
-import com.google.gson.j
+import com.google.gson.JsonObject
 import java.util.EnumMap
 import com.google.gson.annotations.SerializedName
 
@@ -43,7 +43,7 @@ data class AdUnit(
         @SerializedName("preload_count")
         val preloadCount: Int = 0,
         @SerializedName("sdk_partner_configs")
-        private val _sdkPartnerConfigs: Map<String, j>? = null,
+        private val _sdkPartnerConfigs: Map<String, JsonObject>? = null,
         @SerializedName("ad_free")
         val adFree: Boolean = false,
         @SerializedName("reward_value")
@@ -61,12 +61,12 @@ data class AdUnit(
         get() = ImpressionType.fromString(impType)
 
     // Known partners keyed by enum; unknown partner names are logged and skipped.
-    val sdkPartnerConfigs: EnumMap<SdkPartner, j?>
+    val sdkPartnerConfigs: EnumMap<SdkPartner, JsonObject?>
         get() {
             val sdkPartnerJsons = _sdkPartnerConfigs
             // A new map is built on every read, so changes a caller makes to the result are not
             // kept, and repeated reads repeat the parsing and logging.
-            val sdkPartnerConfigs = EnumMap<SdkPartner, j?>(SdkPartner::class.java)
+            val sdkPartnerConfigs = EnumMap<SdkPartner, JsonObject?>(SdkPartner::class.java)
             // A missing or null config map gives an empty result rather than null.
             sdkPartnerJsons?.keys?.forEach { key ->
                 val partner = SdkPartner.fromString(key)

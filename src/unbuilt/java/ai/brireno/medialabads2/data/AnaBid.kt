@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.data
 
 import androidx.annotation.RestrictTo
-import com.google.gson.j
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -10,7 +10,7 @@ data class AnaBid(
     @SerializedName("ad_unit_id") internal val adUnitId: String,
     @SerializedName("uid") internal val uid: String,
     @SerializedName("value") internal val value: Int,
-    @SerializedName("targeting") internal val targetingJson: j?,
+    @SerializedName("targeting") internal val targetingJson: JsonObject?,
     @GsonExclude @SerializedName("creative_type") internal val creativeType: String?,
     @GsonExclude @SerializedName("creative") internal val creative: String,
     @SerializedName("expires") internal val expiration: Long?,

@@ -2,7 +2,7 @@ package ai.brireno.medialabads2.data
 
 import android.util.Log
 import androidx.annotation.RestrictTo
-import com.google.gson.j
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.util.EnumMap
 
@@ -13,16 +13,16 @@ data class AppsVerifyResponse(
     @SerializedName("sync_urls") internal val cookieSyncUrls: ArrayList<String>?,
     @SerializedName("ad_units") internal val adUnits: Map<String, AdUnit>?,
     @SerializedName("accept_third_party_cookies") internal val acceptThirdPartyCookies: Boolean?,
-    @SerializedName("sdk_partner_configs") private val sdkPartnerConfigs: Map<String, j>?,
+    @SerializedName("sdk_partner_configs") private val sdkPartnerConfigs: Map<String, JsonObject>?,
     @SerializedName("validation") internal val deviceValidationResponse: DeviceValidationResponse?,
     @SerializedName("features") internal val features: List<FeatureConfigResponse>?
 ) {
     // Convert Map<String, j> to Map<SdkPartner, j>
     // If some entries failed to convert, they will not be in the map
-    internal fun getSdkPartnerConfigs(): EnumMap<SdkPartner, j?> {
+    internal fun getSdkPartnerConfigs(): EnumMap<SdkPartner, JsonObject?> {
         // EnumMap keeps its keys in SdkPartner declaration order, whatever order the JSON keys
         // arrived in.
-        val partnerConfigsEnum = EnumMap<SdkPartner, j?>(SdkPartner::class.java)
+        val partnerConfigsEnum = EnumMap<SdkPartner, JsonObject?>(SdkPartner::class.java)
         // A null config map gives back an empty map.
         sdkPartnerConfigs?.keys?.forEach { key ->
             val sdkPartner = SdkPartner.fromString(key)

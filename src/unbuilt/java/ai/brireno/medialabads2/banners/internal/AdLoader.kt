@@ -28,7 +28,7 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 
 import com.google.gson.Gson
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 import javax.inject.Inject
 
@@ -118,7 +118,7 @@ abstract class AdLoader {
 
     // Internal functions
 
-    internal fun adServerLoadFailed(errorCode: Int, extraJson: j?) {
+    internal fun adServerLoadFailed(errorCode: Int, extraJson: JsonObject?) {
         logger.v(TAG, "adServerLoadFailed: $errorCode")
         handler.removeCallbacks(timeoutHandler)
         if (!destroyed) {
@@ -301,7 +301,7 @@ abstract class AdLoader {
      */
     internal fun adServerLoadSucceeded(
         bannerView: BannerView,
-        extraJson: j?,
+        extraJson: JsonObject?,
         adRevenueInfo: AdRevenueInfo
     ) {
         logger.v(TAG, "adServerLoadSucceeded")
@@ -324,7 +324,7 @@ abstract class AdLoader {
     // Callbacks
 
     interface AdLoaderListener {
-        fun onAdLoaded(adView: BannerView, extraJson: j? = null, adRevenueInfo: AdRevenueInfo)
-        fun onAdLoadFailed(errorCode: Int = -1, extraJson: j? = null)
+        fun onAdLoaded(adView: BannerView, extraJson: JsonObject? = null, adRevenueInfo: AdRevenueInfo)
+        fun onAdLoadFailed(errorCode: Int = -1, extraJson: JsonObject? = null)
     }
 }

@@ -10,7 +10,7 @@ import ai.brireno.medialabads2.di.RootActivityProvider
 
 import android.view.View
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 import javax.inject.Inject
 
@@ -140,7 +140,7 @@ open class AdViewController: DisplayAdController(), View.OnAttachStateChangeList
 
         override fun onAdLoaded(
             adView: BannerView,
-            bundleRequest: j?,
+            bundleRequest: JsonObject?,
             adRevenueInfo: AdRevenueInfo
         ) {
             logger.v("AdViewController", "onAdLoaded")
@@ -168,7 +168,7 @@ open class AdViewController: DisplayAdController(), View.OnAttachStateChangeList
             devData.adRequestDurationMillis = adRequestTimeMillis
         }
 
-        override fun onAdLoadFailed(code: Int, bundleRequest: j?) {
+        override fun onAdLoadFailed(code: Int, bundleRequest: JsonObject?) {
             logger.v("AdViewController", "onAdLoadFailed - code: $code")
             completeAdRequest(
                 false,

@@ -11,7 +11,7 @@ import android.app.Activity
 
 import androidx.annotation.CallSuper
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 /**
  * anaInterstitial is never assigned here, so a subclass must set it before any lifecycle call
@@ -26,11 +26,11 @@ internal abstract class InterstitialLoader : FullScreenLoader() {
     internal lateinit var interstitialLoaderListener: InterstitialLoaderListener
 
     interface InterstitialLoaderListener {
-        fun onLoadSucceeded(adRevenueInfo: AdRevenueInfo, extraJson: j? = null)
-        fun onLoadFailed(errorCode: Int, extraJson: j? = null)
+        fun onLoadSucceeded(adRevenueInfo: AdRevenueInfo, extraJson: JsonObject? = null)
+        fun onLoadFailed(errorCode: Int, extraJson: JsonObject? = null)
         fun onInterstitialDisplayed(networkName: String, creativeId: String)
         fun onInterstitialDismissed(networkName: String, creativeId: String)
-        fun onAdDisplayFailed(errorCode: Int, extraJson: j? = null)
+        fun onAdDisplayFailed(errorCode: Int, extraJson: JsonObject? = null)
         fun onInterstitialClicked()
     }
 

@@ -11,18 +11,18 @@ import android.app.Activity
 
 import androidx.annotation.CallSuper
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 
 @Suppress("unused")
 internal abstract class RewardedLoader : FullScreenLoader() {
     internal interface RewardedLoaderListener {
         fun onAdDisplayed(networkName: String, creativeId: String)
         fun onAdHidden(networkName: String, creativeId: String)
-        fun onAdDisplayFailed(errorCode: Int, extraJson: j? = null)
+        fun onAdDisplayFailed(errorCode: Int, extraJson: JsonObject? = null)
         fun onAdClicked(networkName: String)
         fun onUserRewarded(networkName: String, rewardValue: Int)
         fun onLoadSucceeded(adRevenueInfo: AdRevenueInfo)
-        fun onLoadFailed(errorCode: Int, extraJson: j? = null)
+        fun onLoadFailed(errorCode: Int, extraJson: JsonObject? = null)
     }
 
     internal lateinit var rewardedLoaderListener: RewardedLoaderListener
