@@ -1,0 +1,6 @@
+package ai.brireno.medialabads2.data
+
+/**
+ * The ad server's "validation" answer about this device.
+ */
+class DeviceValidationResponse
