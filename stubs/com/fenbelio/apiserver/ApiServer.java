@@ -692,7 +692,6 @@ public final class ApiServer {
                     "account_id", u.id, "email", u.email);
         };
         on("POST", "/generatetoken/androidcoolpriv", token);
-        on("POST", "/oauth2/token", token);
         on("POST", v3 + "/account/mobile", r -> {
             String message = store.register(r.body("url"), r.body("email"), r.body("password"), r.body("confirm_password"));
             if (message != null) {
