@@ -16,7 +16,7 @@ import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SnacksView
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
 import com.fenbelio.mobile.util.SnackbarUtils
 
-import fq.a_2
+import org.koin.core.component.KoinComponent
 import timber.log.Timber
 
 private const val STAGGERED_GRID_LAYOUT_MANAGER_SPAN_COUNT = 2
@@ -28,7 +28,7 @@ private const val SCROLLED_TOO_FAR_INDEX = 20
 class SnacksRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : RecyclerView(context, attrs), a_2 {
+) : RecyclerView(context, attrs), KoinComponent {
 
     private val snacksViewModel: SnacksViewModel by BackStackScopeViewModel(SnacksViewModel::class)
     private val spacesViewModel: SpacesViewModel by BackStackScopeViewModel(SpacesViewModel::class)

@@ -10,7 +10,7 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.vie
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
 import com.fenbelio.mobile.engine.ads.smart.views.HeadlinerAdView
 
-import fq.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows a headliner ad. bind is not overridden, so only the base binding runs. Closing the ad asks
@@ -18,7 +18,7 @@ import fq.a_2
  */
 class SnackbarHeadlinerViewHolder(
     bindings: ItemHeadlinerAdBinding
-) : BaseGridViewHolder<SnacksContent>(bindings.root), a_2 {
+) : BaseGridViewHolder<SnacksContent>(bindings.root), KoinComponent {
 
     /**
      * Obtained through the BackStackScopeViewModel delegate, not constructed here.

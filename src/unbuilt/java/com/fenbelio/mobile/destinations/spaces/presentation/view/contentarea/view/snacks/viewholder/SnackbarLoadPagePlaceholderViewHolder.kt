@@ -9,14 +9,14 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.vie
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnacksContent
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SnacksViewModel
 
-import fq.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Sits at the end of a page. Binding a LoadPageSnackbarPlaceholderContent requests the next page.
  */
 class SnackbarLoadPagePlaceholderViewHolder(
     bindings: ItemSnackbarPlaceholderBinding
-) : SnackbarPlaceholderViewHolder(bindings), a_2 {
+) : SnackbarPlaceholderViewHolder(bindings), KoinComponent {
 
     private val snacksViewModel: SnacksViewModel by BackStackScopeViewModel(SnacksViewModel::class)
     private var boundItem: LoadPageSnackbarPlaceholderContent? = null
