@@ -16,9 +16,11 @@ import com.fenbelio.mobile.engine.analytics.Location
 import com.fenbelio.mobile.feed.util.FeedUtils
 import com.fenbelio.mobile.util.ImgurUrlUtils
 
-import d2.j
-import d2.k
-import d2.n
+import com.bumptech.glide.integration.webp.decoder.WebpDownsampler
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -37,7 +39,7 @@ class SnackbarHeroItemViewHolder(
     }
 
     private val centerCropTransformation by lazy {
-        m2.k()
+        CenterCrop()
     }
 
     private var boundItem: SnackbarHeroItem? = null
@@ -102,11 +104,11 @@ class SnackbarHeroItemViewHolder(
         // process, not only this request.
         GlideApp.with(itemView.context)
             .load(animatedThumbnailUrl)
-            .diskCacheStrategy(g2.j.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(placeholderDrawable)
-            .transform(k::class.java, n(centerCropTransformation))
+            .transform(WebpDrawable::class.java, WebpDrawableTransformation(centerCropTransformation))
             .transition(GlideTransitionUtils.getFastCrossfadeTransitionOptions())
-            .set(j.f, false)
+            .set(WebpDownsampler.USE_SYSTEM_DECODER, false)
             .into(bindings.thumbnailImageView)
     }
 
