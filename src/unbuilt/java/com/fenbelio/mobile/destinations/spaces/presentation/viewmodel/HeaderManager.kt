@@ -331,7 +331,7 @@ class HeaderManager(
         // lists keeps no payload.
         val payloadContent = mainHeaderContentList[selectedItemIndex].copyContent()
         payloadContent.attachPayload(payload)
-        (mainHeaderContentList as ArrayList<BaseContent>)[selectedItemIndex] = payloadContent
+        (mainHeaderContentList as ArrayList<BaseContent<*>>)[selectedItemIndex] = payloadContent
 
         // Notify livedata change to relay payloads to RV
         updateLiveDataWithMainContent()

@@ -62,7 +62,7 @@ class SnackbarGridItemViewHolder(
 
     companion object {
         fun buildViewHolder(parent: ViewGroup): SnackbarGridItemViewHolder {
-            return ItemSnackbarGridBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            return ItemSnackbarGridBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 return SnackbarGridItemViewHolder(it)
             }
         }

@@ -36,7 +36,7 @@ class SnackbarHeadlinerViewHolder(
 
     companion object {
         fun buildViewHolder(parent: ViewGroup): SnackbarHeadlinerViewHolder {
-            return ItemHeadlinerAdBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            return ItemHeadlinerAdBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 return SnackbarHeadlinerViewHolder(it)
             }
         }

@@ -114,7 +114,7 @@ class SnackbarHeroItemViewHolder(
 
     companion object {
         fun buildViewHolder(parent: ViewGroup): SnackbarHeroItemViewHolder {
-            return ItemSnackbarHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            return ItemSnackbarHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 return SnackbarHeroItemViewHolder(it)
             }
         }

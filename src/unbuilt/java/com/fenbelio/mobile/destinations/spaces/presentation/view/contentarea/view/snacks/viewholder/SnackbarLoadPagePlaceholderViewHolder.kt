@@ -43,7 +43,7 @@ class SnackbarLoadPagePlaceholderViewHolder(
 
     companion object {
         fun buildViewHolder(parent: ViewGroup): SnackbarLoadPagePlaceholderViewHolder {
-            return ItemSnackbarPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            return ItemSnackbarPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 return SnackbarLoadPagePlaceholderViewHolder(it)
             }
         }

@@ -19,7 +19,7 @@ open class SnackbarPlaceholderViewHolder(
          * Inflated with attachToParent false because RecyclerView attaches item views itself.
          */
         fun buildViewHolder(parent: ViewGroup): SnackbarPlaceholderViewHolder {
-            return ItemSnackbarPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            return ItemSnackbarPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 return SnackbarPlaceholderViewHolder(it)
             }
         }
