@@ -11,6 +11,7 @@ import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksLegacyD
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnackbarGridItem
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnacksContent
 import com.fenbelio.mobile.engine.analytics.Location
+import com.fenbelio.mobile.feed.BaseFeedAdapterItem
 import com.fenbelio.mobile.feed.util.FeedUtils
 
 /**
@@ -36,17 +37,17 @@ class SnackbarGridItemViewHolder(
             boundContent?.let {
                 // A null items list gives an empty feed. A missing next page URL is passed as an
                 // empty string. The context must be an AppCompatActivity or the cast throws.
-                val content = ArrayList<Any>().also { contentList ->
+                val content = ArrayList<BaseFeedAdapterItem>().also { contentList ->
                     it.data.legacyFeedItem.items?.forEach { feedItem ->
                         contentList.add(FeedUtils.mapFeedApiModelToViewModel(feedItem))
                     }
                 }
                 SnacksLegacyDestinationFragment.navigateTo(
                     activity = itemView.context as AppCompatActivity,
-                    feedData = content,
-                    jumpToPosition = 0,
+                    snackbarItems = content,
+                    startPost = 0,
                     nextPageUrl = it.data.legacyFeedItem.nextPageUrl ?: "",
-                    source = it.title,
+                    name = it.title,
                     location = Location.SNACK.value
                 )
             }

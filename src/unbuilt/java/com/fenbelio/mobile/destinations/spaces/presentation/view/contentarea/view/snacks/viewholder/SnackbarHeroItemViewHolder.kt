@@ -13,6 +13,7 @@ import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksLegacyD
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnackbarHeroItem
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnacksContent
 import com.fenbelio.mobile.engine.analytics.Location
+import com.fenbelio.mobile.feed.BaseFeedAdapterItem
 import com.fenbelio.mobile.feed.util.FeedUtils
 import com.fenbelio.mobile.util.ImgurUrlUtils
 
@@ -49,17 +50,17 @@ class SnackbarHeroItemViewHolder(
             boundItem?.let {
                 // Same feed mapping as the grid tile, but the source is data.title of the bound
                 // item.
-                val content = ArrayList<Any>().also { contentList ->
+                val content = ArrayList<BaseFeedAdapterItem>().also { contentList ->
                     it.data.legacyFeedItem.items?.forEach { feedItem ->
                         contentList.add(FeedUtils.mapFeedApiModelToViewModel(feedItem))
                     }
                 }
                 SnacksLegacyDestinationFragment.navigateTo(
                     activity = itemView.context as AppCompatActivity,
-                    feedData = content,
-                    jumpToPosition = 0,
+                    snackbarItems = content,
+                    startPost = 0,
                     nextPageUrl = it.data.legacyFeedItem.nextPageUrl ?: "",
-                    source = it.data.title,
+                    name = it.data.title,
                     location = Location.SNACK.value
                 )
             }
