@@ -290,12 +290,12 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
 
     override fun onSnackUpdate(
         currentSnackPosition: Int,
-        model: SnackViewModel?,
+        model: SnackViewModel,
     ) {
         with(bindings.snacksRecycler) { updateSnack(currentSnackPosition, model) }
     }
 
-    override fun onSnacksLoaded(snacks: List<SnackViewModel>?) {
+    override fun onSnacksLoaded(snacks: List<SnackViewModel>) {
         if (!isAdded) return
 
         with(bindings) {
