@@ -18,5 +18,6 @@ abstract class BaseContent<T> {
         return payloadsCopy
     }
 
-    fun getNumPayloads() = payloads.size
+    val numPayloads: Int
+        get() = payloads.size
 }
