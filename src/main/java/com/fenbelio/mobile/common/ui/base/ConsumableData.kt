@@ -21,4 +21,12 @@ class ConsumableData<T>(private val data: T? = null) {
 
     /** The data on the first call; null once it has been consumed. */
     fun consumeDataSafely(): T? = if (isNotConsumed) consumeData() else null
+
+    /**
+     * Consumes and returns the data only when it is not consumed yet and [condition] holds for it;
+     * otherwise leaves it as it is and returns null, so another observer may still take it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun consumeOnCondition(condition: (T) -> Boolean): T? =
+        if (isNotConsumed && condition(data as T)) consumeData() else null
 }
