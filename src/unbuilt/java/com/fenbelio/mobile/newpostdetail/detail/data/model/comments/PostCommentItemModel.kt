@@ -2,7 +2,6 @@ package com.fenbelio.mobile.newpostdetail.detail.data.model.comments
 
 import android.net.Uri
 import android.os.Parcelable
-
 import com.fenbelio.mobile.common.model.TagItem
 import com.fenbelio.mobile.common.model.comment.CommentItem
 import com.fenbelio.mobile.common.web.EndpointConfig
@@ -11,14 +10,19 @@ import com.fenbelio.mobile.gallery.comments.CommentViewModel
 import com.fenbelio.mobile.newpostdetail.detail.data.api.model.comments.PostCommentsCommentItemApiModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.Vote
 import com.fenbelio.mobile.util.GalleryDetailUtils
-
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+
+/**
+ * XXX accepts an offset written as +02:00 or as Z.
+ */
+private const val TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ssXXX"
+
+const val DELETED_ACCOUNT = "[deleted]"
 
 /**
  * Object representation for a comment on a post.
