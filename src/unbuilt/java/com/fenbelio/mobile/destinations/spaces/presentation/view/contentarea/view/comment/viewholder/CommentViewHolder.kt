@@ -453,9 +453,9 @@ class CommentViewHolder(
                 if (isCurrentUserCommentCreator) {
                     addItem(
                         BaseItem(
-                            title = context.getString(R.string.delete),
-                            leadingImageResId = R.drawable.ic_delete,
-                            onClickedListener = {
+                            text = context.getString(R.string.delete),
+                            leftIconResId = R.drawable.ic_delete,
+                            onClick = {
                                 showCommentDeleteDialog(context)
                             }
                         )
@@ -463,17 +463,17 @@ class CommentViewHolder(
                 } else {
                     addItem(
                         BaseItem(
-                            title = context.getString(R.string.mute_username_confirm),
-                            leadingImageResId = R.drawable.ic_mute_user,
-                            onClickedListener = {
+                            text = context.getString(R.string.mute_username_confirm),
+                            leftIconResId = R.drawable.ic_mute_user,
+                            onClick = {
                                 onMuteUserClicked(context, userNameCommentCreator, postId)
                             }
                         )
                     ).addItem(
                         BaseItem(
-                            title = context.getString(R.string.option_report_comment),
-                            leadingImageResId = R.drawable.ic_report_thin,
-                            onClickedListener = {
+                            text = context.getString(R.string.option_report_comment),
+                            leftIconResId = R.drawable.ic_report_thin,
+                            onClick = {
                                 onCommentReportClicked(context, postId, commentIdString)
                             }
                         )
@@ -482,27 +482,27 @@ class CommentViewHolder(
 
                 addItem(
                     BaseItem(
-                        title = context.getString(R.string.share_permalink),
-                        leadingImageResId = R.drawable.ic_share_outline_iphone,
-                        onClickedListener = {
+                        text = context.getString(R.string.share_permalink),
+                        leftIconResId = R.drawable.ic_share_outline_iphone,
+                        onClick = {
                             onCommentShareClicked(context, commentIdString, postId, permalinkUri)
                         }
                     )
                 )
                 .addItem(
                     BaseItem(
-                        title = context.getString(R.string.share_copy),
-                        leadingImageResId = R.drawable.ic_copy,
-                        onClickedListener = {
+                        text = context.getString(R.string.share_copy),
+                        leftIconResId = R.drawable.ic_copy,
+                        onClick = {
                             onCommentCopyClicked(context, commentIdString, postId, commentBody)
                         }
                     )
                 )
                 .addItem(
                     BaseItem(
-                        title = context.getString(R.string.copy_permalink),
-                        leadingImageResId = R.drawable.ic_link,
-                        onClickedListener = {
+                        text = context.getString(R.string.copy_permalink),
+                        leftIconResId = R.drawable.ic_link,
+                        onClick = {
                             onCopyPermalinkClicked(context, commentIdString, postId, permalinkUri)
                         }
                     )
