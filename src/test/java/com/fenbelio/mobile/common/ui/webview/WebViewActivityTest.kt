@@ -3,16 +3,12 @@ package com.fenbelio.mobile.common.ui.webview
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.preference.PreferenceManager
 import android.webkit.CookieManager
 import android.webkit.WebView
-import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManagerImpl
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
-import com.fenbelio.mobile.di.AppComponent
 import com.fenbelio.mobile.util.WebLinkOpener
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,16 +37,6 @@ class WebViewActivityTest {
     @Before
     fun setUp() {
         if (GlobalContext.getOrNull() == null) startKoin { modules(insetsModule) } else loadKoinModules(insetsModule)
-        // Until the app builds its object graph, the settings that FeatureUtils reads come from
-        // the default shared preferences.
-        if (ImgurApplication.component() == null) {
-            val app = RuntimeEnvironment.getApplication()
-            val component = Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-                if (method.name == "sharedPrefs") PreferenceManager.getDefaultSharedPreferences(app)
-                else throw UnsupportedOperationException(method.name)
-            }
-            ImgurApplication::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.set(null, component)
-        }
     }
 
     @After
