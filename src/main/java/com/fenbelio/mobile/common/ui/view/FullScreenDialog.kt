@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.view
+package com.fenbelio.mobile.common.ui.view
 
 import android.app.Dialog
 import android.content.Context
