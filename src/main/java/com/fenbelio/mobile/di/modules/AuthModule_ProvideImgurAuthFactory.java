@@ -2,9 +2,9 @@ package com.fenbelio.mobile.di.modules;
 
 import android.content.SharedPreferences;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
-import dagger.internal.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory of AuthModule.provideImgurAuth().
@@ -24,8 +24,7 @@ public final class AuthModule_ProvideImgurAuthFactory implements Factory<ImgurAu
     return provideImgurAuth(module, prefsProvider.get());
   }
 
-  public static AuthModule_ProvideImgurAuthFactory create(AuthModule module,
-      Provider<SharedPreferences> prefsProvider) {
+  public static AuthModule_ProvideImgurAuthFactory create(AuthModule module, Provider<SharedPreferences> prefsProvider) {
     return new AuthModule_ProvideImgurAuthFactory(module, prefsProvider);
   }
 

@@ -13,12 +13,15 @@ import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksLegacyD
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnackbarHeroItem
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnacksContent
 import com.fenbelio.mobile.engine.analytics.Location
+import com.fenbelio.mobile.feed.BaseFeedAdapterItem
 import com.fenbelio.mobile.feed.util.FeedUtils
 import com.fenbelio.mobile.util.ImgurUrlUtils
 
-import d2.j
-import d2.k
-import d2.n
+import com.bumptech.glide.integration.webp.decoder.WebpDownsampler
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -37,7 +40,7 @@ class SnackbarHeroItemViewHolder(
     }
 
     private val centerCropTransformation by lazy {
-        m2.k()
+        CenterCrop()
     }
 
     private var boundItem: SnackbarHeroItem? = null
@@ -47,17 +50,17 @@ class SnackbarHeroItemViewHolder(
             boundItem?.let {
                 // Same feed mapping as the grid tile, but the source is data.title of the bound
                 // item.
-                val content = ArrayList<Any>().also { contentList ->
+                val content = ArrayList<BaseFeedAdapterItem>().also { contentList ->
                     it.data.legacyFeedItem.items?.forEach { feedItem ->
                         contentList.add(FeedUtils.mapFeedApiModelToViewModel(feedItem))
                     }
                 }
                 SnacksLegacyDestinationFragment.navigateTo(
                     activity = itemView.context as AppCompatActivity,
-                    feedData = content,
-                    jumpToPosition = 0,
+                    snackbarItems = content,
+                    startPost = 0,
                     nextPageUrl = it.data.legacyFeedItem.nextPageUrl ?: "",
-                    source = it.data.title,
+                    name = it.data.title,
                     location = Location.SNACK.value
                 )
             }
@@ -102,17 +105,17 @@ class SnackbarHeroItemViewHolder(
         // process, not only this request.
         GlideApp.with(itemView.context)
             .load(animatedThumbnailUrl)
-            .diskCacheStrategy(g2.j.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(placeholderDrawable)
-            .transform(k::class.java, n(centerCropTransformation))
+            .transform(WebpDrawable::class.java, WebpDrawableTransformation(centerCropTransformation))
             .transition(GlideTransitionUtils.getFastCrossfadeTransitionOptions())
-            .set(j.f, false)
+            .set(WebpDownsampler.USE_SYSTEM_DECODER, false)
             .into(bindings.thumbnailImageView)
     }
 
     companion object {
         fun buildViewHolder(parent: ViewGroup): SnackbarHeroItemViewHolder {
-            return ItemSnackbarHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            return ItemSnackbarHeroBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                 return SnackbarHeroItemViewHolder(it)
             }
         }
