@@ -207,7 +207,7 @@ open class BrireNoAds {
      *
      * @return [Boolean] indicating whether to show ads or not
      */
-    fun getShouldShowAds(): Boolean {
+    val shouldShowAds: Boolean get() {
         // shouldShowAdsUseCase is lateinit and is assigned only alongside Dagger.sdkComponent.
         // This check turns an uninitialized-property error into a clear message.
         if (!Dagger.isInitialized()) {
@@ -459,6 +459,8 @@ open class BrireNoAds {
          */
         @JvmStatic
         val instance: BrireNoAds = BrireNoAds()
+
+        @JvmName("instanceOf") fun getInstance(): BrireNoAds = instance
 
         /**
          * Checks the stored TCF consent data for the given vendor.

@@ -26,7 +26,7 @@ object ImgurBannerProvider : a_2 {
         BrireNoAds.getInstance().initialize(
             context,
             false,
-            sdkInitListener = object : SdkInitListener {
+            sdkListener = object : SdkInitListener {
                 override fun onInitSucceeded() {
                     isInitialized = true
                     Timber.i("Assembly SDK successful initialized")
@@ -48,7 +48,7 @@ object ImgurBannerProvider : a_2 {
                     Timber.i("Assembly SDK destroyed")
                 }
             },
-            brireNoUidListener = BrireNoUidListener { id ->
+            uidListener = BrireNoUidListener { id ->
                 if (id != null) {
                     val properties = Bundle().apply {
                         putString(KEY_UID, id)
