@@ -4,19 +4,23 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.di.modules.clock.Clock;
+import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
+import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
+import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.fenbelio.mobile.di.modules.clock.Clock;
-import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
-import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
  * implements it. Each accessor stands for one binding of the modules in di/modules.
  */
 public interface AppComponent {
+
+    ImgurAmplitudeClient amplitude();
 
     ImgurApplication app();
 
@@ -27,6 +31,9 @@ public interface AppComponent {
     Events events();
 
     FirebaseAnalytics firebaseAnalytics();
+
+    ImgurABTest imgurABTest();
+
     ImgurAuth imgurAuth();
 
     void inject(ImgurApplication imgurApplication);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 
 /**
- * The signed-in account's authentication, from the app's shared preferences.
+ * The signed-in account: one ImgurAuth for the app.
  */
 public class AuthModule {
 
