@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsets
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManagerImpl
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
 import com.fenbelio.mobile.util.WebLinkOpener
@@ -32,7 +33,8 @@ import org.robolectric.fakes.RoboMenuItem
 class WebViewActivityTest {
 
     // The window insets that the activity pads its page with come from the app's Koin graph.
-    private val insetsModule = module { single<SystemWindowInsetsProvider> { SystemWindowInsetsManagerImpl() } }
+    private val insetsManager = SystemWindowInsetsManagerImpl()
+    private val insetsModule = module { single<SystemWindowInsetsProvider> { insetsManager } }
 
     @Before
     fun setUp() {
@@ -107,5 +109,17 @@ class WebViewActivityTest {
         controller.pause().stop().destroy()
 
         assertEquals(null, CookieManager.getInstance().getCookie(link))
+    }
+
+    @Test
+    fun thePageIsKeptClearOfTheSystemBars() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val intent = WebViewActivity.getIntent(Uri.parse("https://fenbelio.com/gallery/abc1234"), app)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+
+        insetsManager.setSystemWindowInsets(SystemWindowInsets(leftInset = 0, topInset = 63, rightInset = 0, bottomInset = 126))
+
+        val container = activity.findViewById<android.view.View>(R.id.web_view_container)!!
+        assertEquals(listOf(0, 63, 0, 126), listOf(container.paddingLeft, container.paddingTop, container.paddingRight, container.paddingBottom))
     }
 }
