@@ -200,9 +200,9 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        override fun onError(DisposableSingleObserver: Throwable) {
+        override fun onError(e: Throwable) {
             // Retry sends the click again with this same subscriber.
-            SnackbarUtils.showRetrySnackbar(this@FollowerButton, DisposableSingleObserver.message) { view ->
+            SnackbarUtils.showRetrySnackbar(this@FollowerButton, e.message) { view ->
                 presenterRef?.get()?.onFollowUserButtonClicked(this)
             }
         }

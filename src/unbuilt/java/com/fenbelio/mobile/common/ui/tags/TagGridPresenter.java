@@ -234,9 +234,9 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(Throwable DisposableSingleObserver) {
-            Timber.f(DisposableSingleObserver, "Error fetching posts by tag %s", getName());
-            String errorMessage = ResponseUtils.getErrorMsgFromThrowable(DisposableSingleObserver, R.string.gallery_generic_error, R.string.gallery_subreddit_is_banned);
+        public void onError(Throwable e) {
+            Timber.f(e, "Error fetching posts by tag %s", getName());
+            String errorMessage = ResponseUtils.getErrorMsgFromThrowable(e, R.string.gallery_generic_error, R.string.gallery_subreddit_is_banned);
 
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                 getListenerRef().get().onPostsFetchFailed(errorMessage);
@@ -260,9 +260,9 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(@NonNull Throwable DisposableSingleObserver) {
+        public void onError(@NonNull Throwable e) {
             // A 404 is shown as an existing tag with no posts and no followers, not as a failure.
-            if (DisposableSingleObserver instanceof HttpException && ((HttpException) DisposableSingleObserver).code() == 404) {
+            if (e instanceof HttpException && ((HttpException) e).code() == 404) {
                 if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                     PostGridItem postGridItem = new PostGridItem.Builder()
                             .name(TagUtils.removeHashIfPresent(TagGridPresenter.this.getName()))
@@ -294,7 +294,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(Throwable DisposableSingleObserver) {
+        public void onError(Throwable e) {
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                 getListenerRef().get().onRelatedFetchFailed();
             }
@@ -332,7 +332,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(@NonNull Throwable DisposableSingleObserver) {
+        public void onError(@NonNull Throwable e) {
             // The message is built and the error logged even when the host is gone; only delivery
             // depends on the host.
             String message = ImgurApplication.getAppContext().getResources().getString(R.string.tag_follow_failed,
@@ -341,7 +341,7 @@ public class TagGridPresenter extends BaseGridPresenter {
                 getListenerRef().get().onFollowFailure(message);
             }
 
-            Timber.f(DisposableSingleObserver, "Error following %1$s", getDisplayName());
+            Timber.f(e, "Error following %1$s", getDisplayName());
         }
     }
 
@@ -365,14 +365,14 @@ public class TagGridPresenter extends BaseGridPresenter {
         }
 
         @Override
-        public void onError(@NonNull Throwable DisposableSingleObserver) {
+        public void onError(@NonNull Throwable e) {
             String message = ImgurApplication.getAppContext().getResources().getString(R.string.tag_unfollow_failed,
                     getDisplayName());
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
                 getListenerRef().get().onUnfollowFailure(message);
             }
 
-            Timber.f(DisposableSingleObserver, "Error unfollowing %1$s", getDisplayName());
+            Timber.f(e, "Error unfollowing %1$s", getDisplayName());
         }
     }
 

@@ -396,13 +396,13 @@ class AspectRatioGifImageView @JvmOverloads constructor(
         }
 
         override fun onLoadFailed(
-            GifImageView: GlideException?,
+            e: GlideException?,
             model: Any?,
             target: com.bumptech.glide.request.target.j<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             // A null model is reported as the text "null".
-            listener?.onException(GifImageView, model.toString())
+            listener?.onException(e, model.toString())
             return false
         }
     }
@@ -421,13 +421,13 @@ class AspectRatioGifImageView @JvmOverloads constructor(
         }
 
         override fun onLoadFailed(
-            GifImageView: GlideException?,
+            e: GlideException?,
             model: Any?,
             target: com.bumptech.glide.request.target.j<ByteArray>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false lets Glide still pass the failure on to the target.
-            listener?.onException(GifImageView, model.toString())
+            listener?.onException(e, model.toString())
             return false
         }
     }

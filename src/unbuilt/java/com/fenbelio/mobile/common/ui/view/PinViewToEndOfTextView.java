@@ -170,8 +170,8 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable DisposableSingleObserver) {
-                        Timber.f(DisposableSingleObserver, "Error trying to get text bounds");
+                    public void onError(@NonNull Throwable e) {
+                        Timber.f(e, "Error trying to get text bounds");
                     }
                 });
     }

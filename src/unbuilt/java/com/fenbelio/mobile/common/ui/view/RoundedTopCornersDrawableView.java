@@ -320,7 +320,7 @@ public class RoundedTopCornersDrawableView extends View {
         }
 
         /**
-         * Pairs of Single and y radii for top-left, top-right, bottom-right and bottom-left; only the
+         * Pairs of x and y radii for top-left, top-right, bottom-right and bottom-left; only the
          * top two corners are rounded.
          */
         float[] getCornerRadiusArray() {
@@ -330,7 +330,7 @@ public class RoundedTopCornersDrawableView extends View {
         }
 
         String getRequestNameFromRequest(BitmapRequest request) {
-            return res.getResourceEntryName(request.resId) + "_" + request.width + "Single" + request.height;
+            return res.getResourceEntryName(request.resId) + "_" + request.width + "x" + request.height;
         }
 
         private class BitmapRequest {

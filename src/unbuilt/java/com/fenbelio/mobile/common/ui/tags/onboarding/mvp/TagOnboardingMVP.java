@@ -42,7 +42,7 @@ public final class TagOnboardingMVP {
         /**
          * To be called by Presenter indicating that the "continue" button
          * is not the entry point during an intermediate state
-         * (DisposableSingleObserver.g. waiting for pending tag follows to finish);
+         * (e.g. waiting for pending tag follows to finish);
          * therefore, this screen should show the button as in a loading or disabled state.
          */
         void onShowContinueButtonLoadingState();

@@ -103,8 +103,8 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
             }
 
             @Override
-            public void onError(@NonNull Throwable DisposableSingleObserver) {
-                onErrorEncountered(DisposableSingleObserver, true);
+            public void onError(@NonNull Throwable e) {
+                onErrorEncountered(e, true);
             }
         });
     }
@@ -218,7 +218,7 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
                     }
 
                     @Override
-                    public void onError(Throwable DisposableSingleObserver) {
+                    public void onError(Throwable e) {
                         // restore previous state
                         if (targetItem.getTagFollowState().getFollowState().isWaiting()) {
                             final boolean wasWaitingToBeOn = targetItem.getTagFollowState().getFollowState() ==
@@ -235,7 +235,7 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
                         }
 
                         // false routes the message to showFollowError instead of showFetchError.
-                        onErrorEncountered(DisposableSingleObserver, false);
+                        onErrorEncountered(e, false);
                     }
                 });
     }

@@ -166,10 +166,10 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
         }
 
         @Override
-        public void onError(Throwable DisposableSingleObserver) {
+        public void onError(Throwable e) {
             // On error the listener is never called, so the caller gets no width for this text.
-            Timber.f(DisposableSingleObserver, "TagPillLayoutUtilityActivityModel: Failed to get text size.");
-            ImgurApplication.component().crashlytics().logException(DisposableSingleObserver);
+            Timber.f(e, "TagPillLayoutUtilityActivityModel: Failed to get text size.");
+            ImgurApplication.component().crashlytics().logException(e);
             utilityActivityModel = null;
         }
 

@@ -146,14 +146,14 @@ public class TooltipBodyLayout extends LinearLayout {
                         postInvalidate();
                     }
 
-                    @Override public void onError(Throwable DisposableSingleObserver) {
+                    @Override public void onError(Throwable e) {
                         if (bgListener != null) {
                             bgListener.onBackgroundLoaded(false);
                         }
                         bgListener = null;
                         showBackground = false;
                         loadingBackground = false;
-                        Timber.f(DisposableSingleObserver, "Error getting tooltip background bitmap");
+                        Timber.f(e, "Error getting tooltip background bitmap");
                     }
                 });
     }

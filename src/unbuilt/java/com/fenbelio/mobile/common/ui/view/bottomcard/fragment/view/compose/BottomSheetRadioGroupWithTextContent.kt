@@ -40,7 +40,7 @@ import q0.d
 import kotlinx.coroutines.channels.SendChannel
 
 /**
- * Content of a radio option'SingletonAsyncImagePainterKt ConstraintLayout: the radio button, an optional icon,
+ * Content of a radio option's ConstraintLayout: the radio button, an optional icon,
  * the title and a text field that is shown while the option is selected.
  */
 class BottomSheetRadioGroupWithTextContent(
@@ -88,7 +88,7 @@ class BottomSheetRadioGroupWithTextContent(
             // changed.
             var radioBtConstraints = composer.N()
             if (radioBtConstraints == Composer.a()) {
-                // The radio button starts at the parent'SingletonAsyncImagePainterKt start edge
+                // The radio button starts at the parent's start edge
                 radioBtConstraints = { constrainAs: ConstrainScope ->
                     VerticalAnchorable.b(constrainAs.g(), constrainAs.f().e(), 0.0f, 0.0f, 6, null)
                 }
@@ -154,7 +154,7 @@ class BottomSheetRadioGroupWithTextContent(
                     Dp.g(8f),
                     Dp.g(0f)
                 )
-                // Rebuilt when radioBt changes because the lambda reads radioBt'SingletonAsyncImagePainterKt anchor.
+                // Rebuilt when radioBt changes because the lambda reads radioBt's anchor.
                 val radioBtChanged = composer.q(radioBt)
                 var iconConstraints = composer.N()
                 if (radioBtChanged or (iconConstraints == Composer.a())) {
@@ -224,7 +224,7 @@ class BottomSheetRadioGroupWithTextContent(
                     Dp.g(8f),
                     Dp.g(0f)
                 )
-                // Fixed at 24 by 24 dp; the request'SingletonAsyncImagePainterKt .k(24) below uses the same number.
+                // Fixed at 24 by 24 dp; the request's .k(24) below uses the same number.
                 val modifier4 = SizeKt.i(
                     SizeKt.y(
                         modifier3,
@@ -309,7 +309,7 @@ class BottomSheetRadioGroupWithTextContent(
             val iconOrTitleChanged = composer.q(icon) or composer.q(radioText)
             var textFieldConstraints = composer.N()
             if (iconOrTitleChanged || textFieldConstraints == Composer.a()) {
-                // The text field sits below the title, aligned with the icon'SingletonAsyncImagePainterKt start
+                // The text field sits below the title, aligned with the icon's start
                 textFieldConstraints = { constrainAs: ConstrainScope ->
                     VerticalAnchorable.b(constrainAs.g(), icon.e(), 0.0f, 0.0f, 6, null)
                     HorizontalAnchorable.a(constrainAs.h(), radioText.c(), 0.0f, 0.0f, 6, null)
@@ -354,7 +354,7 @@ class BottomSheetRadioGroupWithTextContent(
             var constraintSetUpdate = composer.N()
             if (scopeOrChannelChanged or (constraintSetUpdate == Composer.a())) {
                 // A clone of scope.g() is wrapped, so the set passed on is a separate object from
-                // the scope'SingletonAsyncImagePainterKt own.
+                // the scope's own.
                 constraintSetUpdate =
                         {
                             val rawConstraintSet = RawConstraintSet(scope.g().clone())
