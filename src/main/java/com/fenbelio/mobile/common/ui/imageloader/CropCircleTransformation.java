@@ -30,7 +30,7 @@ public class CropCircleTransformation implements Transformation {
     private BitmapPool mBitmapPool;
 
     public CropCircleTransformation(Context context) {
-        this(Glide.c(context).f());
+        this(Glide.get(context).getBitmapPool());
     }
 
     public CropCircleTransformation(BitmapPool pool) {
@@ -50,7 +50,7 @@ public class CropCircleTransformation implements Transformation {
         int y = (source.getHeight() - size) / 2;
 
         // When the pool has no bitmap of this size, a new ARGB_8888 one is made.
-        Bitmap squared = mBitmapPool.d(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squared = mBitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -72,7 +72,7 @@ public class CropCircleTransformation implements Transformation {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
 
-        return BitmapResource.c(squared, mBitmapPool);
+        return BitmapResource.obtain(squared, mBitmapPool);
     }
 
     @Override
