@@ -11,7 +11,7 @@ import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 /**
  * Base [BaseViewHolder] for all staggered grid views.
  */
-abstract class BaseGridViewHolder<in T : BaseGridContent<*>> : BaseViewHolder<T> {
+abstract class BaseGridViewHolder<T : BaseGridContent<*>> : BaseViewHolder<T> {
     @IdRes
     open val gridPostConstraintLayoutId = View.NO_ID
 

@@ -56,7 +56,7 @@ class FollowableTagItemViewModel(
          * A null tagFollow, or a false status, both start as OFF; only a true status starts as ON.
          */
         var followState: ToggleViaNetworkState = tagFollow?.let {
-            when (it.getStatus()) {
+            when (it.status) {
                 true -> ToggleViaNetworkState.ON
                 false -> ToggleViaNetworkState.OFF
             }
