@@ -52,8 +52,8 @@ public class GlideImageLoader {
         if (memoryCache == null) {
             // Create the MemoryCache (based on appropriate memory constraints)
             Context context = ImgurApplication.getAppContext();
-            MemorySizeCalculator memoryConfig = new MemorySizeCalculator.a_2(context).a();
-            memoryCache = new LruResourceCache(memoryConfig.d());
+            MemorySizeCalculator memoryConfig = new MemorySizeCalculator.Builder(context).build();
+            memoryCache = new LruResourceCache(memoryConfig.getMemoryCacheSize());
         }
         return memoryCache;
     }
