@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 class AdsVisibilityTracker {
     internal lateinit var handler: Handler
@@ -406,7 +406,7 @@ class AdsVisibilityTracker {
         }
 
         private fun registerLifecycleObserver() {
-            lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+            lifecycleOwner = view.findViewTreeLifecycleOwner()
             lifecycleOwner?.lifecycle?.addObserver(this)
         }
 
