@@ -12,8 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.fenbelio.mobile.di.AppComponent;
 import com.fenbelio.mobile.di.DaggerAppComponent;
+import com.fenbelio.mobile.di.modules.AmplitudeModule;
 import com.fenbelio.mobile.di.modules.AppModule;
 import com.fenbelio.mobile.di.modules.FirebaseModule;
+import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule;
 import com.fenbelio.mobile.engine.authentication.AuthListener;
 import com.google.android.exoplayer2.util.Util;
@@ -83,6 +85,8 @@ public class ImgurApplication extends Application implements AuthListener {
     protected AppComponent buildComponent() {
         AppComponent component = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
+                .amplitudeModule(new AmplitudeModule(this))
+                .imgurABTestsModule(new ImgurABTestsModule(getAndroidDeviceId()))
                 .storagePodModule(new StoragePodModule())
                 .firebaseModule(new FirebaseModule(this))
                 .build();

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 
 /**
- * The signed-in account's authentication, from the app's shared preferences.
+ * The signed-in account: one ImgurAuth for the app.
  */
 public class AuthModule {
 
     public ImgurAuth provideImgurAuth(SharedPreferences prefs) {
-        return new ImgurAuth();
+        return new ImgurAuth(prefs);
     }
 }

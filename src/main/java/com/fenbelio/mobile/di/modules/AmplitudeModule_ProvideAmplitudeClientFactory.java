@@ -2,11 +2,10 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 
-import cq.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sf.b;
-
-public final class AmplitudeModule_ProvideAmplitudeClientFactory implements a_2 {
+public final class AmplitudeModule_ProvideAmplitudeClientFactory implements Factory<ImgurAmplitudeClient> {
   private final AmplitudeModule module;
 
   public AmplitudeModule_ProvideAmplitudeClientFactory(AmplitudeModule module) {
@@ -27,6 +26,6 @@ public final class AmplitudeModule_ProvideAmplitudeClientFactory implements a_2 
    * Usable with a module alone, without building a factory.
    */
   public static ImgurAmplitudeClient provideAmplitudeClient(AmplitudeModule instance) {
-    return (ImgurAmplitudeClient) b.d(instance.provideAmplitudeClient());
+    return Preconditions.checkNotNullFromProvides(instance.provideAmplitudeClient());
   }
 }
