@@ -1,10 +1,11 @@
 package com.fenbelio.apiserver
 
+import com.fenbelio.mobile.common.http.CommentApi
+import com.fenbelio.mobile.common.http.ImgurPrivateApi
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi
 import com.fenbelio.mobile.common.model.ImgurAccountInfoResponse
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse
 import com.fenbelio.mobile.common.model.comment.CommentItem
-import com.fenbelio.mobile.common.model.comment.CommentListResponse
 import com.fenbelio.mobile.common.model.comment.NewCommentRequest
 import com.fenbelio.mobile.common.model.typeconverter.ColorAdapter
 import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
@@ -32,13 +33,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import retrofit2.HttpException
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The jobs' requests against the API server stand-in, read with the app's own models and Moshi
- * set-up; the app's Retrofit interfaces that are in the build (notifications, content controls)
- * make their own requests, the rest go as plain HTTP until their interfaces are built.
+ * The jobs' requests against the API server stand-in, made through the app's own Retrofit
+ * interfaces and models with its Moshi and RxJava 3 set-up where those are in the build (log-in,
+ * comments, notifications, content controls, tags, token refresh); the rest go as plain HTTP
+ * until their interfaces are built.
  */
 class ApiServerJobsTest {
 
@@ -65,6 +69,7 @@ class ApiServerJobsTest {
     private fun <T> api(path: String, type: Class<T>, token: String?): T = Retrofit.Builder()
         .client(client(token))
         .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .baseUrl(server.url() + path)
         .build()
         .create(type)
@@ -89,20 +94,14 @@ class ApiServerJobsTest {
 
     private fun json(text: String) = text.toRequestBody("application/json; charset=UTF-8".toMediaType())
 
-    private fun session(username: String, password: String): OAuthResponse {
-        val form = FormBody.Builder().add("grant_type", "password").add("response_type", "token")
-            .add("username", username).add("password", password).build()
-        return call("/generatetoken/androidcoolpriv", body = form).use {
-            assertEquals(200, it.code)
-            moshi.adapter(OAuthResponse::class.java).fromJson(it.body!!.string())!!
-        }
-    }
+    private fun session(username: String, password: String): OAuthResponse =
+        api("/", ImgurPrivateApi::class.java, null).login("password", "token", username, password).blockingFirst()
 
     private fun login(username: String, password: String): String = session(username, password).accessToken
 
-    private fun comments(postId: String): List<CommentItem> = moshi.adapter(CommentListResponse::class.java)
-        .fromJson(get("/comment/v1/comments?include=account&filter%5Bpost%5D=eq%3A$postId&sort=best&per_page=10"))!!
-        .comments!!
+    private fun comments(postId: String, token: String? = null): List<CommentItem> =
+        api("/", CommentApi::class.java, token).fetchCommentsByPostId(postId, "best", 10).blockingGet()
+            .response()!!.body()!!.comments!!
 
     @Test
     fun homeFeedListsTheSeedsMostViralPostsBestFirst() {
@@ -155,14 +154,18 @@ class ApiServerJobsTest {
         assertEquals("up", post["vote"])
         assertEquals(upvotesBefore + 1, (post["upvote_count"] as Number).toLong())
 
-        val json = moshi.adapter(NewCommentRequest::class.java).toJson(NewCommentRequest("Gh6jW9z", "The box always wins."))
-        val created = call("/comment/v1/comments", token, json(json)).use {
-            moshi.adapter(CommentItem::class.java).fromJson(it.body!!.string())!!
-        }
+        val commentApi = api("/", CommentApi::class.java, token)
+        val created = commentApi.create(NewCommentRequest("Gh6jW9z", "The box always wins.")).blockingGet()
         assertEquals("carol", created.account!!.username)
         val listed = comments("Gh6jW9z")[0]
         assertEquals(created.id, listed.id)
         assertEquals("The box always wins.", listed.comment)
+
+        val seedComment = comments("Zt5mL2q")[0]
+        assertTrue(commentApi.vote(seedComment.id.toString(), "up").blockingGet().isSuccessful)
+        val voted = comments("Zt5mL2q", token)[0]
+        assertEquals("up", voted.vote)
+        assertEquals(seedComment.pointCount + 1, voted.pointCount)
 
         // the post's author hears of it, through the app's notifications interface
         val notifications = api("/3/larynx/", NotificationsApi::class.java, login("alice", "alice-pass-1"))
@@ -213,8 +216,8 @@ class ApiServerJobsTest {
 
     @Test
     fun sessionIsOpenedByPasswordAndKeptByRefresh() {
-        val form = FormBody.Builder().add("grant_type", "password").add("username", "alice").add("password", "nope").build()
-        call("/generatetoken/androidcoolpriv", body = form).use { assertEquals(400, it.code) }
+        val refused = runCatching { session("alice", "nope") }.exceptionOrNull() as HttpException
+        assertEquals(400, refused.code())
         call("/3/gallery/aB3kP9x/vote/up", "not-a-token", FormBody.Builder().add("source", "x").build()).use {
             assertEquals(401, it.code)
         }
