@@ -2,7 +2,7 @@ package com.fenbelio.mobile.di.modules
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient
-//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth
+import com.fenbelio.mobile.engine.authentication.ImgurAuth
 
 class AmplitudeModule(
     application: ImgurApplication,
@@ -18,17 +18,17 @@ class AmplitudeModule(
         amplitudeClient.setDeviceId(deviceId)
     }
 
-//cut:     /**
-//cut:      * A logged-out user sets userId to null, replacing any account id set earlier.
-//cut:      */
-//cut:     fun updateUser(imgurAuth: ImgurAuth) {
-//cut:         val userId = if (imgurAuth.isLoggedIn) {
-//cut:             imgurAuth.accountId.toString()
-//cut:         } else {
-//cut:             null
-//cut:         }
-//cut:         amplitudeClient.userId = userId
-//cut:     }
+    /**
+     * A logged-out user sets userId to null, replacing any account id set earlier.
+     */
+    fun updateUser(imgurAuth: ImgurAuth) {
+        val userId = if (imgurAuth.isLoggedIn) {
+            imgurAuth.accountId.toString()
+        } else {
+            null
+        }
+        amplitudeClient.setUserId(userId)
+    }
 
     fun updateEmeraldSubscribed(value: Boolean) {
         amplitudeClient.setEmeraldSubscribed(value)

@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events
-//cut: import com.fenbelio.mobile.engine.authentication.ImgurAuth
+import com.fenbelio.mobile.engine.authentication.ImgurAuth
 
 import timber.log.Timber
 
@@ -92,14 +92,14 @@ class CrashlyticsModule {
         return events
     }
 
-//cut:     fun updateUser(imgurAuth: ImgurAuth) {
-//cut:         if (imgurAuth.isLoggedIn()) {
-//cut:             crashlytics.setUserIdentifier(imgurAuth.getAccountId().toString())
-//cut:         } else {
-//cut:             // Logged-out users get an empty identifier, replacing any earlier account id.
-//cut:             crashlytics.setUserIdentifier("")
-//cut:         }
-//cut:     }
+    fun updateUser(imgurAuth: ImgurAuth) {
+        if (imgurAuth.isLoggedIn()) {
+            crashlytics.setUserIdentifier(imgurAuth.getAccountId().toString())
+        } else {
+            // Logged-out users get an empty identifier, replacing any earlier account id.
+            crashlytics.setUserIdentifier("")
+        }
+    }
 
     private fun getFormattedMessage(priority: Int, tag: String, message: String): String {
         val level = when (priority) {

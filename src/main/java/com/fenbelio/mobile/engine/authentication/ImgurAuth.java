@@ -1,12 +1,11 @@
 package com.fenbelio.mobile.engine.authentication;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.engine.db.objectbox.model.AccountEntity;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 
@@ -16,9 +15,10 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * The signed-in account: its name, id and tokens, kept in the app's shared preferences. Hands out
- * the access token for API requests and tells the AuthListeners of logins and logouts. (Refreshing
- * a token that the server turned down goes through common/http/ImgurApis, not yet built.)
+ * The signed-in account: its name, id, email, reputation and tokens, kept in the app's shared
+ * preferences. Hands out the access token for API requests and tells the AuthListeners (the
+ * application among them) of logins and logouts. (Refreshing a token that the server turned down
+ * goes through common/http/ImgurApis, not yet built.)
  */
 public class ImgurAuth {
 
@@ -26,6 +26,11 @@ public class ImgurAuth {
     public static final String AUTH_BEARER_PREFIX = "Bearer ";
     public static final String AUTH_CLIENT_ID_PREFIX = "Client-ID ";
 
+    static final String PREF_CURRENT_LOGGED_IN_USER = "account_username";
+    static final String PREF_CURRENT_LOGGED_IN_ACCOUNT_ID = "account_id";
+    private static final String PREF_USER_EMAIL = "com.fenbelio.mobile.USER_EMAIL";
+    private static final String PREF_USER_REPUTATION = "com.fenbelio.mobile.USER_REPUTATION";
+    private static final String PREF_IS_COMMUNITY_MEMBER = "com.fenbelio.mobile.IS_COMMUNITY_MEMBER";
     private static final String PREF_ACCESS_TOKEN = "com.fenbelio.mobile.ACCESS_TOKEN";
     private static final String PREF_REFRESH_TOKEN = "com.fenbelio.mobile.REFRESH_TOKEN";
     private static final String PREF_AUTHENTICATION_TYPE = "com.fenbelio.mobile.AUTHENTICATION_TYPE";
@@ -37,11 +42,6 @@ public class ImgurAuth {
         this.prefs = prefs;
     }
 
-    private static String key(int resId) {
-        Context context = ImgurApplication.getAppContext();
-        return context.getString(resId);
-    }
-
     public void addAuthListener(AuthListener listener) {
         authListeners.add(listener);
     }
@@ -51,20 +51,73 @@ public class ImgurAuth {
     }
 
     /**
-     * Stores the account that just signed in and tells the listeners.
+     * Stores the account that just signed in, after signing out the one before. Its requests carry
+     * the new token from now on; the listeners hear of the login once the profile has come
+     * (saveUserEmailAndLogIn).
      */
     public void saveAccount(String username, long accountId, String accessToken, String refreshToken,
                             String authenticationType) {
+        if (isLoggedIn()) {
+            logout();
+        }
         prefs.edit()
-                .putString(key(R.string.username_shared_pref_key), username)
-                .putLong(key(R.string.user_id_shared_pref_key), accountId)
-                .putBoolean(key(R.string.is_logged_in_shared_pref_key), true)
+                .putString(PREF_CURRENT_LOGGED_IN_USER, username)
+                .putLong(PREF_CURRENT_LOGGED_IN_ACCOUNT_ID, accountId)
                 .putString(PREF_ACCESS_TOKEN, accessToken)
                 .putString(PREF_REFRESH_TOKEN, refreshToken)
-                .putString(PREF_AUTHENTICATION_TYPE, authenticationType)
+                .putString(PREF_AUTHENTICATION_TYPE,
+                        TextUtils.isEmpty(authenticationType) ? AccountEntity.TYPE_FIRST_PARTY : authenticationType)
                 .apply();
+    }
+
+    /**
+     * Keeps the email of the signed-in account and tells the listeners that the login is complete.
+     */
+    public void saveUserEmailAndLogIn(String email) {
+        cacheUserEmail(email);
+        maybeCreateAppAuthListener();
         for (AuthListener listener : new ArrayList<>(authListeners)) {
             listener.onLogin();
+        }
+    }
+
+    public void cacheUserEmail(String email) {
+        prefs.edit().putString(PREF_USER_EMAIL, email).apply();
+    }
+
+    /**
+     * @return the email of the logged in account, or null.
+     */
+    public String getEmail() {
+        return isLoggedIn() ? prefs.getString(PREF_USER_EMAIL, null) : null;
+    }
+
+    public void saveUserReputation(long reputation) {
+        prefs.edit().putLong(PREF_USER_REPUTATION, reputation).apply();
+    }
+
+    /**
+     * @return the reputation of the logged in account, or 0 when it is unknown.
+     */
+    public double getUserReputationSafe() {
+        return isLoggedIn() ? prefs.getLong(PREF_USER_REPUTATION, 0L) : 0.0;
+    }
+
+    public void saveCommunityMembership(boolean isCommunity) {
+        prefs.edit().putBoolean(PREF_IS_COMMUNITY_MEMBER, isCommunity).apply();
+    }
+
+    public void updateUsername(String newUsername) {
+        prefs.edit().putString(PREF_CURRENT_LOGGED_IN_USER, newUsername).apply();
+    }
+
+    /**
+     * The application hears of every login and logout.
+     */
+    private void maybeCreateAppAuthListener() {
+        ImgurApplication app = ImgurApplication.getInstance();
+        if (app != null && !authListeners.contains(app)) {
+            authListeners.add(app);
         }
     }
 
@@ -72,7 +125,7 @@ public class ImgurAuth {
      * @return The current logged in user or null if none are logged in.
      */
     public String getUsername() {
-        return prefs.getString(key(R.string.username_shared_pref_key), null);
+        return prefs.getString(PREF_CURRENT_LOGGED_IN_USER, null);
     }
 
     /**
@@ -87,7 +140,11 @@ public class ImgurAuth {
      * @return the id of the logged in account, or -1 when no one is logged in.
      */
     public long getAccountId() {
-        return prefs.getLong(key(R.string.user_id_shared_pref_key), -1L);
+        return isLoggedIn() ? prefs.getLong(PREF_CURRENT_LOGGED_IN_ACCOUNT_ID, -1L) : -1L;
+    }
+
+    public String getAccountIdAsString() {
+        return String.valueOf(getAccountId());
     }
 
     public boolean isLoggedIn() {
@@ -102,13 +159,16 @@ public class ImgurAuth {
         Long accountId = getAccountId();
         ImgurSharedPrefs.clearPrefsOnLogout();
         prefs.edit()
-                .remove(key(R.string.username_shared_pref_key))
-                .remove(key(R.string.user_id_shared_pref_key))
-                .remove(key(R.string.is_logged_in_shared_pref_key))
+                .remove(PREF_CURRENT_LOGGED_IN_USER)
+                .remove(PREF_CURRENT_LOGGED_IN_ACCOUNT_ID)
+                .remove(PREF_USER_EMAIL)
+                .remove(PREF_USER_REPUTATION)
+                .remove(PREF_IS_COMMUNITY_MEMBER)
                 .remove(PREF_ACCESS_TOKEN)
                 .remove(PREF_REFRESH_TOKEN)
                 .remove(PREF_AUTHENTICATION_TYPE)
                 .apply();
+        maybeCreateAppAuthListener();
         for (AuthListener listener : new ArrayList<>(authListeners)) {
             listener.onLogout(accountId);
         }
