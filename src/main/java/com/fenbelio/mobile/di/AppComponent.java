@@ -12,6 +12,7 @@ import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -43,6 +44,8 @@ public interface AppComponent {
     ImgurJobScheduler jobScheduler();
 
     Resources resources();
+
+    SessionManager sessionManager();
 
     SharedPreferences sharedPrefs();
 

@@ -79,9 +79,9 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 //cut: import com.fenbelio.mobile.engine.configuration.Config;
-//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
-//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
-//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
 //cut: import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
 //cut: import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
 //cut: import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
@@ -146,7 +146,7 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
 
-//cut:     private Provider<SessionManager> provideSessionManagerProvider;
+    private Provider<SessionManager> provideSessionManagerProvider;
 
     private Provider<Clock> provideClockProvider;
 
@@ -198,7 +198,8 @@ public final class DaggerAppComponent {
     private AppComponentImpl(AppModule appModuleParam,
         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
         AuthModule authModuleParam, ClockModule clockModuleParam,
-        CrashlyticsModule crashlyticsModuleParam, StoragePodModule storagePodModuleParam,
+        CrashlyticsModule crashlyticsModuleParam,
+        SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
         AmplitudeModule amplitudeModuleParam) {
 
@@ -212,7 +213,7 @@ public final class DaggerAppComponent {
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
       initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
           clockModuleParam,
-          crashlyticsModuleParam, storagePodModuleParam, firebaseModuleParam,
+          crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
           jobSchedulerModuleParam, amplitudeModuleParam);
     }
 
@@ -235,6 +236,7 @@ public final class DaggerAppComponent {
     private void initialize(final AppModule appModuleParam,
         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
         final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
+        final SessionManagerModule sessionManagerModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
         final JobSchedulerModule jobSchedulerModuleParam,
         final AmplitudeModule amplitudeModuleParam) {
@@ -284,8 +286,8 @@ public final class DaggerAppComponent {
 //cut:           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
 //cut:       this.provideProfileInfoPresenterProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
-//cut:       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
-//cut:           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
+      this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
+          .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
 //cut:       this.provideFeedApiProvider = DoubleCheck
 //cut:           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
@@ -475,11 +477,11 @@ public final class DaggerAppComponent {
 //cut:       return provideServerConfigServiceProvider.get();
 //cut:     }
 //cut: 
-//cut:     @Override
-//cut:     public SessionManager sessionManager() {
-//cut:       return provideSessionManagerProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public SessionManager sessionManager() {
+      return provideSessionManagerProvider.get();
+    }
+
     @Override
     public SharedPreferences sharedPrefs() {
       return provideSharedPrefsProvider.get();
@@ -525,7 +527,7 @@ public final class DaggerAppComponent {
 
     private CrashlyticsModule crashlyticsModule;
 
-//cut:     private SessionManagerModule sessionManagerModule;
+    private SessionManagerModule sessionManagerModule;
 
     private StoragePodModule storagePodModule;
 
@@ -597,9 +599,9 @@ public final class DaggerAppComponent {
       if (crashlyticsModule == null) {
         this.crashlyticsModule = new CrashlyticsModule();
       }
-//cut:       if (sessionManagerModule == null) {
-//cut:         this.sessionManagerModule = new SessionManagerModule();
-//cut:       }
+      if (sessionManagerModule == null) {
+        this.sessionManagerModule = new SessionManagerModule();
+      }
       Preconditions.checkBuilderRequirement(storagePodModule, StoragePodModule.class);
       Preconditions.checkBuilderRequirement(firebaseModule, FirebaseModule.class);
       if (jobSchedulerModule == null) {
@@ -615,7 +617,7 @@ public final class DaggerAppComponent {
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
+      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {
@@ -653,11 +655,11 @@ public final class DaggerAppComponent {
 //cut:       return this;
 //cut:     }
 //cut: 
-//cut:     public Builder sessionManagerModule(SessionManagerModule sessionManagerModuleParam) {
-//cut:       this.sessionManagerModule = Preconditions.checkNotNull(sessionManagerModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder sessionManagerModule(SessionManagerModule sessionManagerModuleParam) {
+      this.sessionManagerModule = Preconditions.checkNotNull(sessionManagerModuleParam);
+      return this;
+    }
+
     public Builder storageModule(StorageModule storageModuleParam) {
       this.storageModule = Preconditions.checkNotNull(storageModuleParam);
       return this;

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.sessionmanager;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -196,7 +196,7 @@ public class SessionManagerImpl implements SessionManager {
             .apply();
 
         // Whenever we increment session count, we want to update the analytics user property
-        ServiceLocator.get(DataAnalyticsTracker.class).setSessionCount(sessionCount);
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).setSessionCount(sessionCount);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.engine.sessionmanager;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.SharedPreferences;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injection factory that builds the session manager from the module and a prefs provider.
@@ -35,6 +35,6 @@ public final class SessionManagerModule_ProvideSessionManagerFactory implements 
      * Static so callers can build the manager without a factory instance.
      */
     public static SessionManager provideSessionManager(SessionManagerModule instance, SharedPreferences prefs) {
-        return Preconditions.d(instance.provideSessionManager(prefs));
+        return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(prefs));
     }
 }
