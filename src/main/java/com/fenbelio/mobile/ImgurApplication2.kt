@@ -26,7 +26,7 @@ import com.fenbelio.mobile.di.koin.koinAppModule
 //cut: import com.fenbelio.mobile.di.koin.messagingModule
 //cut: import com.fenbelio.mobile.di.koin.notificationsModule
 //cut: import com.fenbelio.mobile.di.koin.postCreationModule
-//cut: import com.fenbelio.mobile.di.koin.postDetailModule
+import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.di.koin.postGalleryModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
 //cut: import com.fenbelio.mobile.di.koin.profileV1Module
@@ -133,7 +133,7 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 bannerAdModule,
 //cut:                 galleryModule,
 //cut:                 postGalleryModule,
-//cut:                 postDetailModule,
+                postDetailModule,
 //cut:                 dbModule,
 //cut:                 postsModule,
 //cut:                 directAdModule,

@@ -1,0 +1,185 @@
+package com.fenbelio.mobile.di.koin
+
+//cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
+//cut: import com.fenbelio.mobile.ImgurApplication
+//cut: import com.fenbelio.mobile.common.http.HttpClientFactory
+import com.fenbelio.mobile.common.navigation.NavSystem
+import com.fenbelio.mobile.common.navigation.NavSystemImpl
+//cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
+//cut: import com.fenbelio.mobile.engine.db.objectbox.di.BoxType
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepository
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepositoryImpl
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.GiphyGifPickerApiProvider
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.ImgurGifPickerApiProvider
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetGiphyTrendingGifsUseCase
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetImgurGifQuerySuggestionsUseCase
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchGiphyGifsUseCase
+//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseCase
+//cut: import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepositoryImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostCommentsRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostMetaRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRecirculationRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepository
+//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsTreeUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsTreeUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostDetailsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostDetailsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostMetaUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostMetaUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PublishPostUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PublishPostUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCaseImpl
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCase
+//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCaseImpl
+//cut: import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.withOptions
+//cut: import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val postDetailModule = module {
+
+//cut:     single {
+//cut:         // One instance serves all six repository interfaces bound below. Every get() for any of
+//cut:         // them, including the recirculation use cases, receives this same object and shares its
+//cut:         // state and box store.
+//cut:         PostRepositoryImpl(
+//cut:             apiPostMeta = PostMetaApiProvider().postMetaApi,
+//cut:             apiPostComments = PostCommentsApiProvider().postCommentsApi,
+//cut:             apiPostGallery = PostGalleryApiProvider().postGalleryApi,
+//cut:             apiPostFollow = PostFollowApiProvider().followApi,
+//cut:             apiLegacyV3 = LegacyV3ApiProvider().legacyV3Api,
+//cut:             apiPostCreation = PostCreationApiProvider().postCreationApi,
+//cut:             boxStore = get(named(BoxType.POSTS))
+//cut:         )
+//cut:     } withOptions {
+//cut:         bind<PostMetaRepository>()
+//cut:         bind<PostCommentsRepository>()
+//cut:         bind<LegacyPostRepository>()
+//cut:         bind<PostRepository>()
+//cut:         bind<PostGalleryRepository>()
+//cut:         bind<PostRecirculationRepository>()
+//cut:     }
+
+//cut:     // Uses the ACTIVE_VIDEO box store, kept apart from the POSTS store behind the post repository.
+//cut:     // Resolution throws if no definition exists under that qualifier.
+//cut:     single { ActiveVideoRepositoryImpl(get(named(BoxType.ACTIVE_VIDEO))) } withOptions { bind<ActiveVideoRepository>() }
+
+    // A single, so every screen that injects NavSystem gets the same instance.
+    single { NavSystemImpl() } withOptions { bind<NavSystem>() }
+
+//cut:     // Use Cases
+//cut:     factory { LegacyFetchPostsUseCaseImpl(legacyPostRepository = get()) } withOptions { bind<LegacyFetchPostsUseCase>() }
+//cut:     factory {
+//cut:         LegacyFetchPageOfContentUseCaseImpl(legacyPostRepository = get())
+//cut:     } withOptions { bind<LegacyFetchPageOfContentUseCase>() }
+//cut:     factory { FetchPostMetaUseCaseImpl(postMetaRepository = get()) } withOptions { bind<FetchPostMetaUseCase>() }
+//cut:     factory { FetchPostDetailsUseCaseImpl(postRepository = get()) } withOptions { bind<FetchPostDetailsUseCase>() }
+//cut:     factory {
+//cut:         FetchPostCommentsUseCaseImpl(postCommentsRepository = get())
+//cut:     } withOptions { bind<FetchPostCommentsUseCase>() }
+//cut:     factory {
+//cut:         FetchPostCommentsTreeUseCaseImpl(postCommentsRepository = get())
+//cut:     } withOptions { bind<FetchPostCommentsTreeUseCase>() }
+//cut:     factory {
+//cut:         FetchPostCommentsNextPageUseCaseImpl(postCommentsRepository = get())
+//cut:     } withOptions { bind<FetchPostCommentsNextPageUseCase>() }
+//cut:     factory {
+//cut:         DeletePostCommentsUseCaseImpl(postCommentsRepository = get())
+//cut:     } withOptions { bind<DeletePostCommentsUseCase>() }
+//cut:     factory {
+//cut:         // An unqualified get() is matched on the constructor parameter's type. That type must be
+//cut:         // one registered in this module, such as one of the repository interfaces above.
+//cut:         RemovePostFromGalleryUseCaseImpl(get())
+//cut:     } withOptions { bind<RemovePostFromGalleryUseCase>() }
+//cut:     factory { DeletePostUseCaseImpl(get()) } withOptions { bind<DeletePostUseCase>() }
+//cut:     factory { PublishPostUseCaseImpl(postRepository = get()) } withOptions { bind<PublishPostUseCase>() }
+//cut:     factory { FollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<FollowTagUseCase>() }
+//cut:     factory { UnfollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<UnfollowTagUseCase>() }
+//cut:     factory { PostVoteUseCaseImpl(get()) } withOptions { bind<PostVoteUseCase>() }
+//cut:     // The type argument registers only the interface, unlike the bind() entries that also register
+//cut:     // the Impl class. Asking Koin for PostHypeVoteUseCaseImpl directly would fail to resolve.
+//cut:     factory<PostHypeVoteUseCase> { PostHypeVoteUseCaseImpl(get()) }
+//cut:     factory {
+//cut:         PostFavoriteUseCaseImpl(get())
+//cut:     } withOptions { bind<PostFavoriteUseCase>() }
+//cut:     factory {
+//cut:         FetchGalleryPageUseCaseImpl(get())
+//cut:     } withOptions { bind<FetchGalleryPageUseCase>() }
+//cut:     factory {
+//cut:         FetchActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
+//cut:     } withOptions { bind<FetchActiveVideoDetailsUseCase>() }
+//cut:     factory {
+//cut:         SaveActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
+//cut:     } withOptions { bind<SaveActiveVideoDetailsUseCase>() }
+
+//cut:     // misc.
+//cut:     single { TiledImageFetcher() }
+//cut:     // The OkHttp client and shared prefs come from outside Koin. Singles are created lazily, so
+//cut:     // they are read on first resolution, and ImgurApplication.component() must be ready by then.
+//cut:     single {
+//cut:         VideoPlayerFactory(
+//cut:             application = androidApplication(),
+//cut:             okHttpClient = HttpClientFactory.getOkHttpClient(),
+//cut:             sharedPrefs = ImgurApplication.component().sharedPrefs()
+//cut:         )
+//cut:     }
+//cut:     factory { FetchSimilarPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchSimilarPostsUseCase>() }
+//cut:     factory { FetchCreatorPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchCreatorPostsUseCase>() }
+
+//cut:     // giphy/gif picker
+//cut:     factory { ImgurGifPickerApiProvider().imgurGifPickerApi }
+//cut:     // Every injection builds a new provider and API instance, because these are factories rather
+//cut:     // than singles.
+//cut:     factory { GiphyGifPickerApiProvider().giphyGifPickerApi }
+//cut:     // GifPickerRepositoryImpl resolves both APIs by type alone. This only works while the Imgur
+//cut:     // and Giphy API types stay distinct and each has exactly one definition.
+//cut:     factory<GifPickerRepository> { GifPickerRepositoryImpl(imgurGifPickerApi = get(), giphyGifPickerApi = get()) }
+//cut:     // These use cases are registered under their own classes, with no interface binding, so
+//cut:     // consumers must ask for the concrete type.
+//cut:     factory { GetGiphyTrendingGifsUseCase(gifPickerRepository = get()) }
+//cut:     factory { GetImgurGifQuerySuggestionsUseCase(gifPickerRepository = get()) }
+//cut:     factory { SearchImgurGifsUseCase(gifPickerRepository = get()) }
+//cut:     factory { SearchGiphyGifsUseCase(gifPickerRepository = get()) }
+}
