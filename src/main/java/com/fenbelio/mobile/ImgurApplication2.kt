@@ -44,9 +44,9 @@ import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 //cut: import com.fenbelio.mobile.engine.db.objectbox.di.dbModule
-//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 //cut: import com.fenbelio.mobile.loginreg.util.CaptchaManager
-//cut: import com.fenbelio.mobile.util.CrashlyticsUtils
+import com.fenbelio.mobile.util.CrashlyticsUtils
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import io.reactivex.rxjava3.exceptions.UndeliverableException
@@ -112,7 +112,7 @@ open class ImgurApplication2 : ImgurApplication() {
             setDeviceId(getAndroidDeviceId())
             setNotificationStatus(
                 NotificationManagerCompat.from(applicationContext).areNotificationsEnabled())
-//cut:             setSessionCount(get<SessionManager>().sessionCount)
+            setSessionCount(get<SessionManager>().sessionCount)
         }
     }
 
@@ -206,7 +206,7 @@ open class ImgurApplication2 : ImgurApplication() {
                         "RxJavaPlugins.setErrorHandler - The timeout exception could not be delivered " +
                             "to the consumer because it has already canceled/disposed the flow."
                     )
-//cut:                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(cause)
+                    CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(cause)
                 }
             }
         }

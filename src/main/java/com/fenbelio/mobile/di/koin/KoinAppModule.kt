@@ -27,7 +27,7 @@ import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegate
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegateImpl
 import com.fenbelio.mobile.engine.authentication.ImgurAuth
 //cut: import com.fenbelio.mobile.engine.configuration.Config
-//cut: import com.fenbelio.mobile.engine.sessionmanager.SessionManager
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import com.fenbelio.mobile.engine.string.StringResourceProvider
 import com.fenbelio.mobile.engine.string.StringResourceProviderImpl
 import org.koin.android.ext.koin.androidApplication
@@ -52,9 +52,9 @@ val koinAppModule = module {
         // resolution fails.
         DataAnalyticsTracker(app = androidApplication())
     }
-//cut:     single<SessionManager> {
-//cut:         ImgurApplication.component().sessionManager()
-//cut:     }
+    single<SessionManager> {
+        ImgurApplication.component().sessionManager()
+    }
     single<Crashlytics> {
         ImgurApplication.component().crashlytics()
     }
