@@ -14,6 +14,7 @@ import com.fenbelio.mobile.di.AppComponent;
 import com.fenbelio.mobile.di.DaggerAppComponent;
 import com.fenbelio.mobile.di.modules.AmplitudeModule;
 import com.fenbelio.mobile.di.modules.AppModule;
+import com.fenbelio.mobile.di.modules.CrashlyticsModule;
 import com.fenbelio.mobile.di.modules.FirebaseModule;
 import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule;
@@ -32,6 +33,10 @@ public class ImgurApplication extends Application implements AuthListener {
     private static ImgurApplication instance;
 
     private static AppComponent appComponent;
+
+    private final CrashlyticsModule crashlyticsModule = new CrashlyticsModule();
+
+    private AmplitudeModule amplitudeModule;
 
     /**
      * The last resumed activity; weak so that a finished activity is not kept alive.
@@ -77,15 +82,18 @@ public class ImgurApplication extends Application implements AuthListener {
         instance = this;
         registerActivityLifecycleCallbacks(new LastActivityTracker());
         appComponent = buildComponent();
+        updateUser();
     }
 
     /**
      * Builds the Dagger graph from the modules in di/modules.
      */
     protected AppComponent buildComponent() {
+        amplitudeModule = new AmplitudeModule(this);
         AppComponent component = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
-                .amplitudeModule(new AmplitudeModule(this))
+                .amplitudeModule(amplitudeModule)
+                .crashlyticsModule(crashlyticsModule)
                 .imgurABTestsModule(new ImgurABTestsModule(getAndroidDeviceId()))
                 .storagePodModule(new StoragePodModule())
                 .firebaseModule(new FirebaseModule(this))
@@ -94,12 +102,25 @@ public class ImgurApplication extends Application implements AuthListener {
         return component;
     }
 
+    /**
+     * Crash reports and analytics events carry the signed-in account's id (none when signed out);
+     * the modules are there when this class built the graph.
+     */
+    private void updateUser() {
+        if (amplitudeModule != null) {
+            crashlyticsModule.updateUser(appComponent.imgurAuth());
+            amplitudeModule.updateUser(appComponent.imgurAuth());
+        }
+    }
+
     @Override
     public void onLogin() {
+        updateUser();
     }
 
     @Override
     public void onLogout(Long loggedOutAccountId) {
+        updateUser();
     }
 
     private static final class LastActivityTracker implements ActivityLifecycleCallbacks {

@@ -20,8 +20,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Signing in: the token endpoint of the API replacement answers a username and password, the app
- * keeps the account through ImgurAuth, its requests then act as that user, and logging out forgets
- * it and tells the listeners which account left.
+ * keeps the account through ImgurAuth, its requests and analytics then act as that user, and logging
+ * out forgets it and tells the listeners which account left.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImgurAuthTest {
@@ -64,6 +64,7 @@ class ImgurAuthTest {
         assertEquals(1001L, auth.accountId)
         assertTrue(auth.isLoggedInUser("alice"))
         assertEquals(200, followedTagsAsSignedInUser(auth))
+        assertEquals("1001", ImgurApplication.component().amplitude().userId)
 
         auth.logout()
 
@@ -72,6 +73,7 @@ class ImgurAuthTest {
         assertEquals(-1L, auth.accountId)
         assertNull(auth.authTokenBlocking)
         assertEquals(401, followedTagsAsSignedInUser(auth))
+        assertEquals("", ImgurApplication.component().amplitude().userId)
         assertEquals(listOf("login", "logout 1001"), events)
     }
 
