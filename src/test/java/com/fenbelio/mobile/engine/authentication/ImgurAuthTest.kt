@@ -64,7 +64,7 @@ class ImgurAuthTest {
         assertEquals(1001L, auth.accountId)
         assertTrue(auth.isLoggedInUser("alice"))
         assertEquals(200, followedTagsAsSignedInUser(auth))
-        assertEquals("1001", ImgurApplication.component().amplitude().userId)
+        assertEquals("1001", ImgurApplication.component().amplitude().getUserId())
 
         auth.logout()
 
@@ -73,7 +73,7 @@ class ImgurAuthTest {
         assertEquals(-1L, auth.accountId)
         assertNull(auth.authTokenBlocking)
         assertEquals(401, followedTagsAsSignedInUser(auth))
-        assertEquals("", ImgurApplication.component().amplitude().userId)
+        assertEquals("", ImgurApplication.component().amplitude().getUserId())
         assertEquals(listOf("login", "logout 1001"), events)
     }
 
