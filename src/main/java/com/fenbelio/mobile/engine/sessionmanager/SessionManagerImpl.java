@@ -196,7 +196,7 @@ public class SessionManagerImpl implements SessionManager {
             .apply();
 
         // Whenever we increment session count, we want to update the analytics user property
-        KoinJavaComponent.get(DataAnalyticsTracker.class).setSessionCount(sessionCount);
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).setSessionCount(sessionCount);
     }
 
     @Override

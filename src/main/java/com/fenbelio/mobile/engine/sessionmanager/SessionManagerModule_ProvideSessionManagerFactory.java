@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import android.content.SharedPreferences;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injection factory that builds the session manager from the module and a prefs provider.
