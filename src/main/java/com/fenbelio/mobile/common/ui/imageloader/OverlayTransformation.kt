@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import com.fenbelio.mobile.ImgurApplication
@@ -19,7 +20,7 @@ class OverlayTransformation(@DrawableRes private val overlayDrawableId: Int) : B
     override fun transform(pool: BitmapPool, toTransform: Bitmap, width: Int, height: Int): Bitmap {
         // The output is always ARGB_8888 at the requested size. The source is drawn at the origin
         // without scaling.
-        val bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawBitmap(toTransform, 0f, 0f, null)
         val overlayDrawable =
@@ -34,7 +35,7 @@ class OverlayTransformation(@DrawableRes private val overlayDrawableId: Int) : B
         // The drawable id is part of the key, so each overlay caches separately.
         messageDigest.update(
             (OverlayTransformation::class.java.name + overlayDrawableId).toByteArray(
-                Z0.f.a
+                Key.CHARSET
             )
         )
     }
