@@ -43,7 +43,7 @@ class ShareCopyLinkTest {
 
         Robolectric.buildService(ClipboardHelperService::class.java, started).create().startCommand(0, 1)
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        idleAllLoopers { clipboard.primaryClip != null }
+        idleAllLoopers { clipboard.primaryClip != null && ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("Copied to clipboard: $link", ShadowToast.getTextOfLatestToast())
