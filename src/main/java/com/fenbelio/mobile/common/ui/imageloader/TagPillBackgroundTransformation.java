@@ -46,7 +46,7 @@ public class TagPillBackgroundTransformation extends BitmapTransformation {
      * Returns a pooled ARGB_8888 bitmap when one is available, otherwise a new one.
      */
     private Bitmap getOrCreateBitmap(BitmapPool pool, int width, int height) {
-        Bitmap bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
