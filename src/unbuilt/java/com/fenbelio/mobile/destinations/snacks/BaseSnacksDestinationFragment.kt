@@ -26,7 +26,7 @@ open class BaseSnacksDestinationFragment : BaseNavDestinationFragment() {
         return bindings.root
     }
 
-    override fun getLocationName(): String = LOCATION_NAME
+    override val locationName: String = LOCATION_NAME
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -8,11 +8,12 @@ import androidx.fragment.app.Fragment
 import com.fenbelio.mobile.common.AdsEligibility
 import com.fenbelio.mobile.common.AdsFeatureFlags
 import com.fenbelio.mobile.common.kotlin.scanForActivity
-import com.fenbelio.mobile.common.kotlin.setTopPadding
+import com.fenbelio.mobile.common.kotlin.topPadding
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
 import com.fenbelio.mobile.engine.ads.banner.AdViewHost
 import timber.log.Timber
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
 
@@ -24,7 +25,7 @@ abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
     savedInstanceState: Bundle?
   ): View?
 
-  abstract fun getLocationName(): String
+  abstract val locationName: String
 
   /**
    * Read on every resume, so a flag change applies the next time the fragment resumes.
@@ -36,7 +37,7 @@ abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
    * padding.
    */
   protected open fun applyTopInset(itemView: View?, topInset: Int) {
-    itemView?.setTopPadding(topInset)
+    itemView?.topPadding = topInset
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,10 +53,10 @@ abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
     // Use the hosting Activity as the AdViewHost for this Fragment if it implements AdViewHost.
     adViewHost = inflater.context.scanForActivity() as? AdViewHost
     // The location is set before the view is built, so the host knows it before the first resume.
-    adViewHost?.setStickyLocation(getLocationName())
+    adViewHost?.setStickyLocation(locationName)
     val itemView = getDestinationView(inflater, container, savedInstanceState)
     // The inset arrives through a callback and is applied to the view returned below.
-    getKoin().h().d().e<SystemWindowInsetsProvider>(SystemWindowInsetsProvider::class, null, null)
+    get<SystemWindowInsetsProvider>()
       .getSystemWindowInsets { insets ->
         applyTopInset(itemView, insets.topInset)
       }

@@ -82,7 +82,7 @@ data class NewPostAdTileModel(
             animated = animated,
             width = width,
             height = height,
-            isMature = isMature,
+            nsfw = isMature,
             accountUrl = accountUrl,
             accountId = accountId,
             hasSound = hasSound,
