@@ -47,6 +47,7 @@ import com.fenbelio.apiserver.ApiStore.Folder;
 import com.fenbelio.apiserver.ApiStore.Media;
 import com.fenbelio.apiserver.ApiStore.Notification;
 import com.fenbelio.apiserver.ApiStore.Post;
+import com.fenbelio.apiserver.ApiStore.Snackbar;
 import com.fenbelio.apiserver.ApiStore.Tag;
 import com.fenbelio.apiserver.ApiStore.User;
 
@@ -55,6 +56,7 @@ public final class ApiServer {
     private static final Gson JSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final int V3_PAGE_SIZE = 60;
     private static final int V1_PAGE_SIZE = 20;
+    private static final int SNACKS_PAGE_SIZE = 2;
     private static final List<String> PUSH_PREFERENCES =
             List.of("marketing", "post_comment", "comment_reply", "points", "gifts", "misc");
 
@@ -373,6 +375,23 @@ public final class ApiServer {
             throw new ApiError(404, "Unable to find folder " + id);
         }
         return f;
+    }
+
+    /** The bar's posts that the viewer may see, in the bar's order. */
+    private List<Post> snackPosts(Snackbar b, User viewer) {
+        List<Post> shown = visible(viewer);
+        return b.posts.stream().map(store.posts::get).filter(shown::contains).collect(Collectors.toList());
+    }
+
+    /** A "snackbar" feed item: its title and colours under primary, its posts as post items. */
+    private Map<String, Object> snackbarItem(Snackbar b, User viewer) {
+        List<Post> posts = snackPosts(b, viewer);
+        return obj("type", "snackbar", "id", b.id,
+                "primary", obj("type", "snackbar", "id", b.id, "snackbar", obj("title", b.title, "subtitle", b.subtitle,
+                        "logo_hash", b.logoHash, "background_gradient", b.backgroundGradient)),
+                "items", posts.stream().map(p -> obj("type", "post", "id", p.id, "post", galleryV3(p, viewer)))
+                        .collect(Collectors.toList()),
+                "meta", obj("total", posts.size()), "next", null);
     }
 
     private static <T> List<T> page(List<T> all, int page, int size) {
@@ -790,6 +809,24 @@ public final class ApiServer {
             posts.removeIf(p -> q.isEmpty() ? !p.inMostViral : !matches(p, q));
             sorted(posts, "viral").forEach(p -> items.add(obj("type", "post", "id", p.id, "post", galleryV3(p, u))));
             return v3(obj("items", items, "next", null));
+        });
+
+        // snacks: the bars (a page each, "next" links the following page) and one bar's posts
+        on("GET", v3 + "/snacks/bars", r -> {
+            User u = r.user;
+            List<Snackbar> bars = store.snacks.values().stream().filter(b -> !snackPosts(b, u).isEmpty())
+                    .collect(Collectors.toList());
+            int pageNo = r.qi("page", 1);
+            String next = pageNo * SNACKS_PAGE_SIZE < bars.size() ? base + v3 + "/snacks/bars?page=" + (pageNo + 1) : null;
+            return v3(obj("items", page(bars, pageNo - 1, SNACKS_PAGE_SIZE).stream().map(b -> snackbarItem(b, u))
+                    .collect(Collectors.toList()), "next", next));
+        });
+        on("GET", v3 + "/snacks/bars/" + id + "/snacks", r -> {
+            Snackbar b = store.snacks.get(r.g(1));
+            if (b == null) {
+                throw new ApiError(404, "Unable to find snacks bar " + r.g(1));
+            }
+            return v3(obj("items", snackbarItem(b, r.user).get("items"), "next", null));
         });
 
         // comments (v1)

@@ -138,6 +138,16 @@ final class ApiStore {
         String trophyMessage;
     }
 
+    /** A snacks bar: a titled run of posts, shown as one tile with its first image. */
+    static final class Snackbar {
+        String id;
+        String title;
+        String subtitle = "";
+        String logoHash;
+        List<String> backgroundGradient = new ArrayList<>();
+        List<String> posts = new ArrayList<>();
+    }
+
     static final class Seed {
         Map<String, Object> config = new LinkedHashMap<>();
         List<User> users = new ArrayList<>();
@@ -147,6 +157,7 @@ final class ApiStore {
         List<Comment> comments = new ArrayList<>();
         List<Folder> folders = new ArrayList<>();
         List<Notification> notifications = new ArrayList<>();
+        List<Snackbar> snacks = new ArrayList<>();
     }
 
     static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
@@ -161,6 +172,7 @@ final class ApiStore {
     final Map<Long, Comment> comments = new LinkedHashMap<>();
     final Map<String, Folder> folders = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
+    final Map<String, Snackbar> snacks = new LinkedHashMap<>();
     /** access token -> username; refresh token -> username. */
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
@@ -220,6 +232,9 @@ final class ApiStore {
         for (Notification n : seed.notifications) {
             notifications.add(n);
             nextId = Math.max(nextId, n.id + 1);
+        }
+        for (Snackbar b : seed.snacks) {
+            snacks.put(b.id, b);
         }
     }
 

@@ -112,6 +112,22 @@ class ApiServerJobsTest {
     }
 
     @Test
+    fun snacksBarsComeFromTheSeedAndPageByTheNextUrl() {
+        fun bars(path: String) = map(get(path))["data"] as Map<*, *>
+        val first = bars("/3/snacks/bars")
+        val items = first["items"] as List<*>
+        assertEquals(listOf("cat-snacks", "dog-snacks"), items.map { (it as Map<*, *>)["id"] })
+        val cats = items[0] as Map<*, *>
+        assertEquals("Cats being cats", (((cats["primary"] as Map<*, *>)["snackbar"]) as Map<*, *>)["title"])
+        assertEquals(listOf("aB3kP9x", "Gh6jW9z", "Yz2aB4c"), (cats["items"] as List<*>).map { (it as Map<*, *>)["id"] })
+        val next = first["next"] as String
+        assertTrue(next, next.startsWith(server.url()))
+        val second = bars(next.removePrefix(server.url()))
+        assertEquals(listOf("science-snacks"), (second["items"] as List<*>).map { (it as Map<*, *>)["id"] })
+        assertNull(second["next"])
+    }
+
+    @Test
     fun postDetailHasItsMediaAndCommentsWithReplies() {
         val post = map(get("/post/v1/albums/Zt5mL2q?include=account,tags,topics,viral,mature,media,promoted,adconfig"))
         assertEquals(true, post["is_album"])
