@@ -185,6 +185,13 @@ public class ImgurAuth {
     }
 
     /**
+     * Drops the stored access token, e.g. after the server turned it down.
+     */
+    public void invalidateAccessToken() {
+        prefs.edit().remove(PREF_ACCESS_TOKEN).apply();
+    }
+
+    /**
      * Replaces the Authorization header: the bearer token, or the app's client id when there is no
      * token.
      */

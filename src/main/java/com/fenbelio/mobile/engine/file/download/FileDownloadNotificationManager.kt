@@ -66,9 +66,9 @@ class FileDownloadNotificationManager {
     private fun dismissDownloadProgressNotificationInternal() {
         // Clear the current download progress notification
         val app = ImgurApplication.component().app()
-        val notificationManager = NotificationManagerCompat.d(app)
+        val notificationManager = NotificationManagerCompat.from(app)
         // Uses the fixed progress ID, so this removes whichever progress notification is showing.
-        notificationManager.b(DOWNLOAD_PROGRESS_NOTIFICATION_ID)
+        notificationManager.cancel(DOWNLOAD_PROGRESS_NOTIFICATION_ID)
 
         // Don't forget to clear the builder when you're done with it.
         curProgressBuilder = null
@@ -92,24 +92,24 @@ class FileDownloadNotificationManager {
             )
 
             curProgressBuilder = NotificationCompat.Builder(app, "imgur_download")
-                .F(android.R.drawable.stat_sys_download)
-                .q(DOWNLOAD_PROGRESS_NOTIFICATION_TITLE)
-                .p(fileName)
-                .C(0)
-                .A(true)
-                .B(true)
-                .a(android.R.drawable.stat_sys_download,
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(DOWNLOAD_PROGRESS_NOTIFICATION_TITLE)
+                .setContentText(fileName)
+                .setPriority(0)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .addAction(android.R.drawable.stat_sys_download,
                     app.getString(2132082816),
                     cancelPendingIntent)
         }
 
         // Make sure it's not null here.
-        curProgressBuilder!!.D(100, progressPercentage, false)
+        curProgressBuilder!!.setProgress(100, progressPercentage, false)
 
-        val notificationManager = NotificationManagerCompat.d(app)
+        val notificationManager = NotificationManagerCompat.from(app)
         // Reusing the same ID replaces the current progress notification instead of adding a new
         // one.
-        notificationManager.f(DOWNLOAD_PROGRESS_NOTIFICATION_ID, curProgressBuilder!!.c())
+        notificationManager.notify(DOWNLOAD_PROGRESS_NOTIFICATION_ID, curProgressBuilder!!.build())
     }
 
     @MainThread
@@ -134,16 +134,16 @@ class FileDownloadNotificationManager {
             app, 0, viewIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(app, "imgur_download")
-            .F(android.R.drawable.stat_sys_download_done)
-            .q(DOWNLOAD_SUCCESS_NOTIFICATION_TITLE)
-            .p(fileName)
-            .C(NotificationCompat.PRIORITY_HIGH)
-            .o(startViewIntent)
-            .i(true)
-            .c()
-        val notificationManager = NotificationManagerCompat.d(app)
+            .setSmallIcon(android.R.drawable.stat_sys_download_done)
+            .setContentTitle(DOWNLOAD_SUCCESS_NOTIFICATION_TITLE)
+            .setContentText(fileName)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(startViewIntent)
+            .setAutoCancel(true)
+            .build()
+        val notificationManager = NotificationManagerCompat.from(app)
         // A fresh ID per success keeps earlier success notifications visible.
-        notificationManager.f(
+        notificationManager.notify(
             getNextDownloadSuccessNotifId(),
             notification
         )

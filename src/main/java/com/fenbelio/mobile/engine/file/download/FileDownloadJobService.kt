@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.util.filedownloader
+package com.fenbelio.mobile.engine.file.download
 
 import android.annotation.SuppressLint
 import android.app.job.JobInfo
@@ -15,9 +15,9 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.di.modules.jobscheduler.JobTypes
-import com.fenbelio.mobile.http.HttpClientFactory
+import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.util.AndroidSafeStaticHolder
-import com.fenbelio.mobile.util.FabricUtils
+import com.fenbelio.mobile.util.CrashlyticsUtils
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,16 +155,16 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
         val response = FirebasePerfOkHttpClient.execute(callDTO.call)
 
         //Set up response to get file info
-        val pContentLength = response.body()?.contentLength() ?: 0L
+        val pContentLength = response.body?.contentLength() ?: 0L
         var totalBytesRead = 0L
         var runningPercentage = 0
-        val pSource = response.body()!!.source()
+        val pSource = response.body!!.source()
         val pSink = pDestinationFile.sink().buffer()
 
         // The loop ends only at end of stream or when the call is cancelled through
         // onDownloadCancelled. A cancel ends in DownloadCancelledException, so the partial file is
         // deleted.
-        while (!callDTO.call.isCanceled) {
+        while (!callDTO.call.isCanceled()) {
 
             val readBytes = pSource.read(pSink.buffer, NUM_BYTES_TO_READ_PER_PASS)
             totalBytesRead += readBytes
@@ -321,7 +321,7 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
             try {
                 serviceHolder.heldObj?.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                FabricUtils.crashInDebugAndLogToFabricInProd(e)
+                CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e)
             }
             registered = false
         }
@@ -341,7 +341,7 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
         @JvmStatic
         fun addToDownloadQueue(urlString: String, filename: String) {
             if (!URLUtil.isValidUrl(urlString)) {
-                FabricUtils.crashInDebugAndLogToFabricInProd(IllegalArgumentException("FileDownloadJobService: Attempted to download from invalid URL"))
+                CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(IllegalArgumentException("FileDownloadJobService: Attempted to download from invalid URL"))
                 return
             }
 

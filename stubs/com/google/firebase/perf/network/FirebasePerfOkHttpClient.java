@@ -1,0 +1,19 @@
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Stand-in for Firebase Performance's OkHttp wrapper (not served on Maven Central): runs the call
+ * as it is, with no tracing.
+ */
+public final class FirebasePerfOkHttpClient {
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+}
