@@ -9,10 +9,9 @@ import com.fenbelio.mobile.core.tags.data.repository.TagsRepository
 class GetFeaturedTagUseCase(private val repository: TagsRepository) {
 
     /**
-     * Not an operator, so callers write invoke() explicitly. The repository result passes through
-     * unchanged.
+     * The repository result passes through unchanged.
      */
-    suspend fun invoke(): Result<TagData> {
+    suspend operator fun invoke(): Result<TagData?> {
         return repository.getFeaturedTag()
     }
 }

@@ -326,7 +326,7 @@ object PostAnalytics : KoinComponent {
         get<DataAnalyticsTracker>().logEvent(NAME, Event.MORE_COMMENTS_SELECTED.eventName)
     }
 
-    fun trackBrireNoPostView(properties: Map<String, *>) {
+    fun trackBrireNoPostView(properties: Map<String, Any>) {
         get<BrireNoAnalyticsDelegate>().logEvent("ad_is_allowed_on_post", properties)
     }
 
