@@ -1,13 +1,16 @@
 package com.fenbelio.apiserver
 
-import com.fenbelio.mobile.common.http.CommentApi
-import com.fenbelio.mobile.common.http.ImgurPrivateApi
-import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi
-import com.fenbelio.mobile.common.model.ImgurAccountInfoResponse
-import com.fenbelio.mobile.common.model.V3EmptyDataResponse
+import android.provider.Settings
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.ImgurApplication2
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.http.ImgurApis
 import com.fenbelio.mobile.common.model.comment.CommentItem
 import com.fenbelio.mobile.common.model.comment.NewCommentRequest
+import com.fenbelio.mobile.common.model.posts.api.NewPostApiModel
 import com.fenbelio.mobile.common.model.typeconverter.ColorAdapter
+import com.fenbelio.mobile.core.gallery.data.source.remote.api.GalleryApiProvider
+import com.fenbelio.mobile.core.posts.data.source.remote.api.PostsApiProvider
 import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
 import com.fenbelio.mobile.creation.postcreation.data.api.models.UploadMediaItemResponseApiModel
 import com.fenbelio.mobile.destinations.notification.data.api.gateway.NotificationsApi
@@ -15,10 +18,8 @@ import com.fenbelio.mobile.engine.authentication.OAuthResponse
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.gateway.ContentControlsApi
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.model.TopicApiRequestModel
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -29,29 +30,62 @@ import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The jobs' requests against the API server stand-in, made through the app's own Retrofit
- * interfaces and models with its Moshi and RxJava 3 set-up where those are in the build (log-in,
- * comments, notifications, content controls, tags, token refresh); the rest go as plain HTTP
- * until their interfaces are built.
+ * The jobs' requests against the API server stand-in, made through the app's own HTTP layer as
+ * the app builds it (ImgurApis and the object graph's Retrofit interfaces, the posts and gallery
+ * providers, the HttpClientFactory client with ImgurAuth's token), with the developer-endpoint
+ * setting pointing at the stand-in on 127.0.0.1. Interfaces of parts that the app does not build
+ * yet (snacks, media upload, albums, notifications, content controls, tags update) go through
+ * their Retrofit interfaces with a plain client, or as plain HTTP.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiServerJobsTest.DeviceApplication::class)
 class ApiServerJobsTest {
+
+    /** The manifest's application on a device that has an Android ID, as every device has (the A/B test header is made from it). */
+    class DeviceApplication : ImgurApplication2() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            super.onCreate()
+        }
+    }
+
+    companion object {
+        /**
+         * ImgurApis keeps the base URL of its first use for the rest of the run, so every test's
+         * fresh server takes the port of the first one.
+         */
+        private var port = 0
+    }
 
     private val moshi = Moshi.Builder().add(ColorAdapter()).addLast(KotlinJsonAdapterFactory()).build()
     private lateinit var server: ApiServer
+    private val auth get() = ImgurApplication.component().imgurAuth()
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(0)
+        server = ApiServer.startServer(port)
+        port = server.url().substringAfterLast(':').toInt()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
     }
 
     @After
@@ -59,7 +93,14 @@ class ApiServerJobsTest {
         server.stop()
     }
 
-    /** What the app's HTTP client does for a signed-in user: the bearer token on each request. */
+    /** Signs in as the app does: the token endpoint through the app's private API, then ImgurAuth keeps the account. */
+    private fun signIn(username: String, password: String): OAuthResponse {
+        val session = ImgurApplication.component().privateApi().login("password", "token", username, password).blockingFirst()
+        auth.saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+        return session
+    }
+
+    /** A plain client with a bearer token, for the interfaces the app does not build yet. */
     private fun client(token: String?) = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request().newBuilder()
         if (token != null) request.header("Authorization", "Bearer $token")
@@ -80,40 +121,34 @@ class ApiServerJobsTest {
         return client(token).newCall(request.build()).execute()
     }
 
-    private fun get(path: String, token: String? = null): String = call(path, token).use {
-        assertEquals(path, 200, it.code)
-        it.body!!.string()
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun map(json: String): Map<String, Any?> = moshi.adapter(Map::class.java).fromJson(json) as Map<String, Any?>
 
-    private fun feed(token: String? = null): List<Map<String, Any?>> =
-        moshi.adapter<List<Map<String, Any?>>>(Types.newParameterizedType(List::class.java, Map::class.java))
-            .fromJson(get("/post/v1/posts?filter%5Bsection%5D=hot&sort=-viral&page=1", token))!!
-
     private fun json(text: String) = text.toRequestBody("application/json; charset=UTF-8".toMediaType())
 
-    private fun session(username: String, password: String): OAuthResponse =
-        api("/", ImgurPrivateApi::class.java, null).login("password", "token", username, password).blockingFirst()
+    /** A gallery section as the home screen asks for it, as whoever is signed in. */
+    private fun feed(section: String = "hot", sort: String = "-viral"): List<NewPostApiModel> = runBlocking {
+        GalleryApiProvider().api.fetchFeed(section, sort, null, 1, emptyMap(), (!auth.isLoggedIn).toString())
+    }.body()!!
 
-    private fun login(username: String, password: String): String = session(username, password).accessToken
+    private fun postDetails(postId: String) = runBlocking { PostsApiProvider().getPostsApi().fetchPostDetails(postId) }.body()!!
 
-    private fun comments(postId: String, token: String? = null): List<CommentItem> =
-        api("/", CommentApi::class.java, token).fetchCommentsByPostId(postId, "best", 10).blockingGet()
+    private fun comments(postId: String): List<CommentItem> =
+        ImgurApplication.component().commentApi().fetchCommentsByPostId(postId, "best", 10).blockingGet()
             .response()!!.body()!!.comments!!
 
     @Test
     fun homeFeedListsTheSeedsMostViralPostsBestFirst() {
         val feed = feed()
-        assertEquals(listOf("aB3kP9x", "Zt5mL2q", "Wx3yZ5a", "Pq1rS7t"), feed.map { it["id"] })
-        assertEquals("alice", (feed[0]["account"] as Map<*, *>)["username"])
-        assertTrue(feed.all { it["in_most_viral"] == true })
+        assertEquals(listOf("aB3kP9x", "Zt5mL2q", "Wx3yZ5a", "Pq1rS7t"), feed.map { it.id })
+        assertEquals("alice", feed[0].account!!.username)
+        assertTrue(feed.all { it.inMostViral })
+        assertEquals(3, feed[1].media!!.size)
     }
 
     @Test
     fun snacksBarsComeFromTheSeedAndPageByTheNextUrl() {
-        fun bars(path: String) = map(get(path))["data"] as Map<*, *>
+        fun bars(path: String) = map(call(path).use { it.body!!.string() })["data"] as Map<*, *>
         val first = bars("/3/snacks/bars")
         val items = first["items"] as List<*>
         assertEquals(listOf("cat-snacks", "dog-snacks"), items.map { (it as Map<*, *>)["id"] })
@@ -129,11 +164,10 @@ class ApiServerJobsTest {
 
     @Test
     fun postDetailHasItsMediaAndCommentsWithReplies() {
-        val post = map(get("/post/v1/albums/Zt5mL2q?include=account,tags,topics,viral,mature,media,promoted,adconfig"))
-        assertEquals(true, post["is_album"])
-        val media = post["media"] as List<*>
-        assertEquals(3, media.size)
-        call((media[0] as Map<*, *>)["url"].toString().removePrefix(server.url())).use {
+        val post = runBlocking { PostsApiProvider().getPostsApi().fetchAlbumPostDetails("Zt5mL2q") }.body()!!
+        assertEquals(true, post.album)
+        assertEquals(3, post.media!!.size)
+        call(post.media!![0].url!!.removePrefix(server.url())).use {
             assertEquals("image/png", it.header("Content-Type"))
         }
 
@@ -147,30 +181,28 @@ class ApiServerJobsTest {
 
     @Test
     fun profileIsTheSeedsAccount() {
-        val info = moshi.adapter(ImgurAccountInfoResponse::class.java).fromJson(get("/3/account/bob"))!!.data
+        val profileApi = ImgurApplication.component().profileApi()
+        val info = profileApi.profile("bob").blockingGet().data
         assertEquals(1002L, info.id)
         assertEquals("bob", info.url)
         assertEquals("Dogs and science.", info.bio)
         assertNull(info.email)
 
-        val me = moshi.adapter(ImgurAccountInfoResponse::class.java)
-            .fromJson(get("/3/account/me", login("bob", "bob-pass-2")))!!.data
-        assertEquals("bob@example.org", me.email)
+        signIn("bob", "bob-pass-2")
+        assertEquals("bob@example.org", profileApi.profile("me").blockingGet().data.email)
     }
 
     @Test
     fun voteAndCommentShowInTheNextAnswers() {
-        val token = login("carol", "carol-pass-3")
-        val upvotesBefore = (map(get("/post/v1/posts/Gh6jW9z", token))["upvote_count"] as Number).toLong()
+        signIn("carol", "carol-pass-3")
+        val upvotesBefore = postDetails("Gh6jW9z").upvoteCount!!
 
-        call("/3/gallery/Gh6jW9z/vote/up", token, FormBody.Builder().add("source", "detail").build()).use {
-            assertTrue(moshi.adapter(V3EmptyDataResponse::class.java).fromJson(it.body!!.string())!!.success)
-        }
-        val post = map(get("/post/v1/posts/Gh6jW9z", token))
-        assertEquals("up", post["vote"])
-        assertEquals(upvotesBefore + 1, (post["upvote_count"] as Number).toLong())
+        assertTrue(ImgurApis.getApi().vote("Gh6jW9z", "up", "detail").blockingFirst().success)
+        val post = postDetails("Gh6jW9z")
+        assertEquals("up", post.vote)
+        assertEquals(upvotesBefore + 1, post.upvoteCount)
 
-        val commentApi = api("/", CommentApi::class.java, token)
+        val commentApi = ImgurApplication.component().commentApi()
         val created = commentApi.create(NewCommentRequest("Gh6jW9z", "The box always wins.")).blockingGet()
         assertEquals("carol", created.account!!.username)
         val listed = comments("Gh6jW9z")[0]
@@ -179,12 +211,12 @@ class ApiServerJobsTest {
 
         val seedComment = comments("Zt5mL2q")[0]
         assertTrue(commentApi.vote(seedComment.id.toString(), "up").blockingGet().isSuccessful)
-        val voted = comments("Zt5mL2q", token)[0]
+        val voted = comments("Zt5mL2q")[0]
         assertEquals("up", voted.vote)
         assertEquals(seedComment.pointCount + 1, voted.pointCount)
 
-        // the post's author hears of it, through the app's notifications interface
-        val notifications = api("/3/larynx/", NotificationsApi::class.java, login("alice", "alice-pass-1"))
+        // the post's author hears of it, through the notifications part's interface
+        val notifications = api("/3/larynx/", NotificationsApi::class.java, signIn("alice", "alice-pass-1").accessToken)
         val history = runBlocking { notifications.notificationHistory() }.body()!!
         assertEquals("postcommentgroup", history.notifications[0].type)
         assertEquals(created.id, history.notifications[0].commentDefinition!!.id)
@@ -192,7 +224,7 @@ class ApiServerJobsTest {
 
     @Test
     fun uploadedImageBecomesASharedPostWithItsTags() {
-        val token = login("carol", "carol-pass-3")
+        val token = signIn("carol", "carol-pass-3").accessToken
         val png = call("/Lm6sF0d.png").use { it.body!!.bytes() }
         val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("media", "sketch.png", png.toRequestBody("image/png".toMediaType()))
@@ -211,40 +243,40 @@ class ApiServerJobsTest {
         call("/post/v1/posts/${album["id"]}/share", token,
             json("""{"title":"Lighthouse, again","tags":["art","lighthouses"],"is_album":true,"mature":false}""")).close()
 
-        val newest = moshi.adapter<List<Map<String, Any?>>>(Types.newParameterizedType(List::class.java, Map::class.java))
-            .fromJson(get("/post/v1/posts?filter%5Bsection%5D=user&sort=-time&page=1"))!![0]
-        assertEquals(album["id"], newest["id"])
-        assertEquals(listOf("art", "lighthouses"), (newest["tags"] as List<*>).map { (it as Map<*, *>)["tag"] })
+        val newest = feed("user", "-time")[0]
+        assertEquals(album["id"], newest.id)
+        assertEquals(listOf("art", "lighthouses"), newest.tags!!.map { it.tag })
         call(media.url!!.removePrefix(server.url())).use { assertArrayEquals(png, it.body!!.bytes()) }
     }
 
     @Test
     fun mutedTopicLeavesTheFeed() {
-        val token = login("bob", "bob-pass-2")
-        val controls = api("/account/v1/", ContentControlsApi::class.java, token)
+        val controls = api("/account/v1/", ContentControlsApi::class.java, signIn("bob", "bob-pass-2").accessToken)
         runBlocking { controls.activateTopics(TopicApiRequestModel(listOf(2), TopicApiRequestModel.MUTED_TYPE_STRING)) }
 
         val muted = runBlocking { controls.getMutedTopics() }
         assertEquals(listOf(2), muted.filter { it.isActive == true }.map { it.id })
-        assertEquals(listOf("Pq1rS7t"), feed(token).map { it["id"] })
+        assertEquals(listOf("Pq1rS7t"), feed().map { it.id })
+        auth.logout()
         assertEquals(4, feed().size)
     }
 
     @Test
     fun sessionIsOpenedByPasswordAndKeptByRefresh() {
-        val refused = runCatching { session("alice", "nope") }.exceptionOrNull() as HttpException
+        val refused = runCatching { signIn("alice", "nope") }.exceptionOrNull() as HttpException
         assertEquals(400, refused.code())
-        call("/3/gallery/aB3kP9x/vote/up", "not-a-token", FormBody.Builder().add("source", "x").build()).use {
-            assertEquals(401, it.code)
-        }
 
-        val first = session("alice", "alice-pass-1")
-        assertEquals("alice", first.accountUsername)
-        val refresh = api("/", ImgurRefreshTokenApi::class.java, null)
-        val renewed = refresh.refreshToken("refresh_token", "token", first.refreshToken).execute().body()!!
-        assertEquals(1001L, renewed.accountId)
-        val me = moshi.adapter(ImgurAccountInfoResponse::class.java).fromJson(get("/3/account/me", renewed.accessToken))!!.data
-        assertEquals("alice", me.url)
-        assertEquals(400, refresh.refreshToken("refresh_token", "token", "unknown").execute().code())
+        // a stored access token that the server no longer knows is renewed with the refresh token
+        val first = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
+        auth.saveAccount(first.accountUsername, first.accountId, "expired-token", first.refreshToken, null)
+        assertTrue(ImgurApis.getApi().vote("aB3kP9x", "up", "detail").blockingFirst().success)
+        val renewed = auth.authTokenBlocking
+        assertNotEquals("expired-token", renewed)
+        assertEquals("alice", ImgurApplication.component().profileApi().profile("me").blockingGet().data.url)
+
+        // with a refresh token that the server turns down, the request fails as unauthorized
+        auth.saveAccount("alice", 1001L, "expired-token", "unknown", null)
+        val failed = runCatching { ImgurApis.getApi().vote("aB3kP9x", "down", "detail").blockingFirst() }.exceptionOrNull()
+        assertEquals(401, (failed as HttpException).code())
     }
 }

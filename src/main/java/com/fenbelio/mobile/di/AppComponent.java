@@ -4,6 +4,14 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.common.http.CommentApi;
+import com.fenbelio.mobile.common.http.FavoriteFolderApi;
+import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
+import com.fenbelio.mobile.common.http.LoginRegApi;
+import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -12,6 +20,7 @@ import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -21,15 +30,25 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public interface AppComponent {
 
+    ImgurApi api();
+
     ImgurAmplitudeClient amplitude();
 
     ImgurApplication app();
 
     Clock clock();
 
+    Config config();
+
+    CommentApi commentApi();
+
     Crashlytics crashlytics();
 
     Events events();
+
+    FavoriteFolderApi favoriteFolderApi();
+
+    FeedApi feedApi();
 
     FirebaseAnalytics firebaseAnalytics();
 
@@ -42,6 +61,14 @@ public interface AppComponent {
     boolean isInstrumentationTest();
 
     ImgurJobScheduler jobScheduler();
+
+    LoginRegApi loginRegApi();
+
+    ImgurPrivateApi privateApi();
+
+    ProfileApi profileApi();
+
+    ImgurRefreshTokenApi refreshTokenApi();
 
     Resources resources();
 

@@ -11,25 +11,25 @@ import android.content.res.Resources;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenbelio.mobile.ImgurApplication;
-//cut: import com.fenbelio.mobile.common.http.CommentApi;
-//cut: import com.fenbelio.mobile.common.http.FavoriteFolderApi;
-//cut: import com.fenbelio.mobile.common.http.FeedApi;
-//cut: import com.fenbelio.mobile.common.http.ImgurApi;
-//cut: import com.fenbelio.mobile.common.http.ImgurPrivateApi;
-//cut: import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
-//cut: import com.fenbelio.mobile.common.http.LoginRegApi;
-//cut: import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.http.CommentApi;
+import com.fenbelio.mobile.common.http.FavoriteFolderApi;
+import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
+import com.fenbelio.mobile.common.http.LoginRegApi;
+import com.fenbelio.mobile.common.http.ProfileApi;
 //cut: import com.fenbelio.mobile.common.http.ServerConfigService;
 //cut: import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFeedApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurPrivateApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideFeedApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurPrivateApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideServerConfigServiceFactory;
 import com.fenbelio.mobile.di.modules.AmplitudeModule;
 import com.fenbelio.mobile.di.modules.AmplitudeModule_ProvideAmplitudeClientFactory;
@@ -43,8 +43,8 @@ import com.fenbelio.mobile.di.modules.AppModule_ProvideResourcesFactory;
 //cut: import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
 import com.fenbelio.mobile.di.modules.AuthModule;
 import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
-//cut: import com.fenbelio.mobile.di.modules.ConfigModule;
-//cut: import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
+import com.fenbelio.mobile.di.modules.ConfigModule;
+import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideCrashlyticsFactory;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideEventsFactory;
@@ -78,7 +78,7 @@ import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
-//cut: import com.fenbelio.mobile.engine.configuration.Config;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
@@ -120,11 +120,11 @@ public final class DaggerAppComponent {
 
     private Provider<SharedPreferences> provideSharedPrefsProvider;
 
-//cut:     private Provider<ImgurApi> provideImgurApiProvider;
+    private Provider<ImgurApi> provideImgurApiProvider;
 
-//cut:     private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
+    private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
 
-//cut:     private Provider<ImgurRefreshTokenApi> provideRefreshTokenApiProvider;
+    private Provider<ImgurRefreshTokenApi> provideRefreshTokenApiProvider;
 
     private Provider<Boolean> provideIsAdsMockModeProvider;
 
@@ -132,11 +132,11 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<ServerConfigService> provideServerConfigServiceProvider;
 
-//cut:     private Provider<LoginRegApi> provideLoginRegApiProvider;
+    private Provider<LoginRegApi> provideLoginRegApiProvider;
 
-//cut:     private Provider<ProfileApi> provideProfileApiProvider;
+    private Provider<ProfileApi> provideProfileApiProvider;
 
-//cut:     private Provider<CommentApi> provideCommentApiProvider;
+    private Provider<CommentApi> provideCommentApiProvider;
 
     private Provider<ImgurABTest> provideABTestProvider;
 
@@ -150,13 +150,13 @@ public final class DaggerAppComponent {
 
     private Provider<Clock> provideClockProvider;
 
-//cut:     private Provider<FeedApi> provideFeedApiProvider;
+    private Provider<FeedApi> provideFeedApiProvider;
 
 //cut:     private Provider<ViewModelProvider> provideViewModelProvider;
 
     private Provider<Boolean> provideIsFFMockModeProvider;
 
-//cut:     private Provider<FavoriteFolderApi> provideFavoriteFolderApiProvider;
+    private Provider<FavoriteFolderApi> provideFavoriteFolderApiProvider;
 
     private Provider<StoragePod> provideStoragePodProvider;
 
@@ -186,7 +186,7 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<SoundSettings> providesAudioControllerProvider;
 
-//cut:     private Provider<Config> provideRemoteConfigModuleProvider;
+    private Provider<Config> provideRemoteConfigModuleProvider;
 
 //cut:     private AppComponentImpl(AppModule appModuleParam, ApiModule apiModuleParam,
 //cut:         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
@@ -195,13 +195,13 @@ public final class DaggerAppComponent {
 //cut:         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
 //cut:         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
 //cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
-    private AppComponentImpl(AppModule appModuleParam,
+    private AppComponentImpl(AppModule appModuleParam, ApiModule apiModuleParam,
         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
         AuthModule authModuleParam, ClockModule clockModuleParam,
         CrashlyticsModule crashlyticsModuleParam,
         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
-        AmplitudeModule amplitudeModuleParam) {
+        ConfigModule configModuleParam, AmplitudeModule amplitudeModuleParam) {
 
       // Both module fields are assigned before initialize() runs. Nothing in initialize() reads
       // them, but the accessors that use them depend on them being set once construction finishes.
@@ -211,10 +211,10 @@ public final class DaggerAppComponent {
 //cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
 //cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
-      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
+      initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
           clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
-          jobSchedulerModuleParam, amplitudeModuleParam);
+          jobSchedulerModuleParam, configModuleParam, amplitudeModuleParam);
     }
 
     /**
@@ -233,12 +233,12 @@ public final class DaggerAppComponent {
 //cut:         final JobSchedulerModule jobSchedulerModuleParam,
 //cut:         final AudioControllerModule audioControllerModuleParam,
 //cut:         final ConfigModule configModuleParam) {
-    private void initialize(final AppModule appModuleParam,
+    private void initialize(final AppModule appModuleParam, final ApiModule apiModuleParam,
         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
         final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
         final SessionManagerModule sessionManagerModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
-        final JobSchedulerModule jobSchedulerModuleParam,
+        final JobSchedulerModule jobSchedulerModuleParam, final ConfigModule configModuleParam,
         final AmplitudeModule amplitudeModuleParam) {
 
       // Most other bindings rely on the application, so it is wired first.
@@ -252,12 +252,12 @@ public final class DaggerAppComponent {
       // audio settings, so they must be assigned before all of them.
       this.provideSharedPrefsProvider = DoubleCheck.provider(StorageModule_ProvideSharedPrefsFactory
           .create(storageModuleParam, provideApplicationProvider));
-//cut:       this.provideImgurApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideImgurApiFactory.create(apiModuleParam));
-//cut:       this.provideImgurPrivateApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
-//cut:       this.provideRefreshTokenApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideRefreshTokenApiFactory.create(apiModuleParam));
+      this.provideImgurApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideImgurApiFactory.create(apiModuleParam));
+      this.provideImgurPrivateApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
+      this.provideRefreshTokenApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideRefreshTokenApiFactory.create(apiModuleParam));
       // This is assigned before the ads mock-mode flag even though its field is declared after.
       // The flag's factory needs this provider to already be non-null.
       this.provideIsInstrumentationTestProvider = DoubleCheck
@@ -272,12 +272,12 @@ public final class DaggerAppComponent {
 //cut:       this.provideServerConfigServiceProvider = DoubleCheck
 //cut:           .provider(ApiModule_ProvideServerConfigServiceFactory
 //cut:               .create(apiModuleParam, provideIsAdsMockModeProvider));
-//cut:       this.provideLoginRegApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideLoginRegApiFactory.create(apiModuleParam));
-//cut:       this.provideProfileApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideProfileApiFactory.create(apiModuleParam));
-//cut:       this.provideCommentApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
+      this.provideLoginRegApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideLoginRegApiFactory.create(apiModuleParam));
+      this.provideProfileApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideProfileApiFactory.create(apiModuleParam));
+      this.provideCommentApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
       this.provideABTestProvider = DoubleCheck
           .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
       this.provideImgurAuthProvider = DoubleCheck
@@ -289,8 +289,8 @@ public final class DaggerAppComponent {
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
-//cut:       this.provideFeedApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
+      this.provideFeedApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
 //cut:       this.provideViewModelProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
       // This follows the same pattern as the ads flag: it depends on shared preferences and the
@@ -298,10 +298,10 @@ public final class DaggerAppComponent {
       this.provideIsFFMockModeProvider = DoubleCheck
           .provider(AppModule_ProvideIsFFMockModeFactory.create(appModuleParam, provideSharedPrefsProvider,
               provideIsInstrumentationTestProvider));
-//cut:       // The favorite-folder API is built from the cached flag above, so whether it runs in mock
-//cut:       // mode is fixed for the component's lifetime.
-//cut:       this.provideFavoriteFolderApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideFavoriteFolderApiFactory.create(apiModuleParam, provideIsFFMockModeProvider));
+      // The favorite-folder API is built from the cached flag above, so whether it runs in mock
+      // mode is fixed for the component's lifetime.
+      this.provideFavoriteFolderApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideFavoriteFolderApiFactory.create(apiModuleParam, provideIsFFMockModeProvider));
       this.provideStoragePodProvider = DoubleCheck
           .provider(StoragePodModule_ProvideStoragePodFactory.create(storagePodModuleParam));
       this.privateJobSchedulerProvider = DoubleCheck
@@ -321,15 +321,15 @@ public final class DaggerAppComponent {
           .provider(CrashlyticsModule_ProvideEventsFactory.create(crashlyticsModuleParam));
 //cut:       this.providesAudioControllerProvider = DoubleCheck
 //cut:           .provider(AudioControllerModule_ProvidesAudioControllerFactory.create(audioControllerModuleParam, provideSharedPrefsProvider));
-//cut:       this.provideRemoteConfigModuleProvider = DoubleCheck
-//cut:           .provider(ConfigModule_ProvideRemoteConfigModuleFactory.create(configModuleParam));
+      this.provideRemoteConfigModuleProvider = DoubleCheck
+          .provider(ConfigModule_ProvideRemoteConfigModuleFactory.create(configModuleParam));
     }
 
-//cut:     @Override
-//cut:     public ImgurApi api() {
-//cut:       return provideImgurApiProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public ImgurApi api() {
+      return provideImgurApiProvider.get();
+    }
+
     @Override
     public ImgurAmplitudeClient amplitude() {
       return provideAmplitudeClientProvider.get();
@@ -350,16 +350,16 @@ public final class DaggerAppComponent {
       return provideClockProvider.get();
     }
 
-//cut:     @Override
-//cut:     public Config config() {
-//cut:       return provideRemoteConfigModuleProvider.get();
-//cut:     }
-//cut: 
-//cut:     @Override
-//cut:     public CommentApi commentApi() {
-//cut:       return provideCommentApiProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public Config config() {
+      return provideRemoteConfigModuleProvider.get();
+    }
+
+    @Override
+    public CommentApi commentApi() {
+      return provideCommentApiProvider.get();
+    }
+
     @Override
     public Crashlytics crashlytics() {
       return provideCrashlyticsProvider.get();
@@ -370,16 +370,16 @@ public final class DaggerAppComponent {
       return provideEventsProvider.get();
     }
 
-//cut:     @Override
-//cut:     public FavoriteFolderApi favoriteFolderApi() {
-//cut:       return provideFavoriteFolderApiProvider.get();
-//cut:     }
-//cut: 
-//cut:     @Override
-//cut:     public FeedApi feedApi() {
-//cut:       return provideFeedApiProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public FavoriteFolderApi favoriteFolderApi() {
+      return provideFavoriteFolderApiProvider.get();
+    }
+
+    @Override
+    public FeedApi feedApi() {
+      return provideFeedApiProvider.get();
+    }
+
 //cut:     @Override
 //cut:     public FetchAccoladesUseCase fetchAccoladesUseCase() {
 //cut:       // This is not cached. Every call asks the module for a new use case, but all of them share
@@ -442,31 +442,31 @@ public final class DaggerAppComponent {
 //cut:       return provideLoginPresenterProvider.get();
 //cut:     }
 //cut: 
-//cut:     @Override
-//cut:     public LoginRegApi loginRegApi() {
-//cut:       return provideLoginRegApiProvider.get();
-//cut:     }
-//cut: 
-//cut:     @Override
-//cut:     public ImgurPrivateApi privateApi() {
-//cut:       return provideImgurPrivateApiProvider.get();
-//cut:     }
-//cut: 
-//cut:     @Override
-//cut:     public ProfileApi profileApi() {
-//cut:       return provideProfileApiProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public LoginRegApi loginRegApi() {
+      return provideLoginRegApiProvider.get();
+    }
+
+    @Override
+    public ImgurPrivateApi privateApi() {
+      return provideImgurPrivateApiProvider.get();
+    }
+
+    @Override
+    public ProfileApi profileApi() {
+      return provideProfileApiProvider.get();
+    }
+
 //cut:     @Override
 //cut:     public ProfileInfoPresenter profileInfoPresenter() {
 //cut:       return provideProfileInfoPresenterProvider.get();
 //cut:     }
 //cut: 
-//cut:     @Override
-//cut:     public ImgurRefreshTokenApi refreshTokenApi() {
-//cut:       return provideRefreshTokenApiProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public ImgurRefreshTokenApi refreshTokenApi() {
+      return provideRefreshTokenApiProvider.get();
+    }
+
     @Override
     public Resources resources() {
       return provideResourcesProvider.get();
@@ -513,7 +513,7 @@ public final class DaggerAppComponent {
   public static final class Builder {
     private AppModule appModule;
 
-//cut:     private ApiModule apiModule;
+    private ApiModule apiModule;
 
     private StorageModule storageModule;
 
@@ -537,7 +537,7 @@ public final class DaggerAppComponent {
 
 //cut:     private AudioControllerModule audioControllerModule;
 
-//cut:     private ConfigModule configModule;
+    private ConfigModule configModule;
 
     private AmplitudeModule amplitudeModule;
 
@@ -549,11 +549,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
-//cut:     public Builder apiModule(ApiModule apiModuleParam) {
-//cut:       this.apiModule = Preconditions.checkNotNull(apiModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder apiModule(ApiModule apiModuleParam) {
+      this.apiModule = Preconditions.checkNotNull(apiModuleParam);
+      return this;
+    }
+
     public Builder appModule(AppModule appModuleParam) {
       this.appModule = Preconditions.checkNotNull(appModuleParam);
       return this;
@@ -578,9 +578,9 @@ public final class DaggerAppComponent {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       // A default created here is written back into the builder. A second build() reuses the same
       // module instance but still produces a new component with its own cached objects.
-//cut:       if (apiModule == null) {
-//cut:         this.apiModule = new com.fenbelio.mobile.di.modules.ApiModule();
-//cut:       }
+      if (apiModule == null) {
+        this.apiModule = new com.fenbelio.mobile.di.modules.ApiModule();
+      }
       if (storageModule == null) {
         this.storageModule = new StorageModule();
       }
@@ -610,14 +610,14 @@ public final class DaggerAppComponent {
 //cut:       if (audioControllerModule == null) {
 //cut:         this.audioControllerModule = new AudioControllerModule();
 //cut:       }
-//cut:       if (configModule == null) {
-//cut:         this.configModule = new com.fenbelio.mobile.di.modules.ConfigModule();
-//cut:       }
+      if (configModule == null) {
+        this.configModule = new com.fenbelio.mobile.di.modules.ConfigModule();
+      }
       // The argument order must match the AppComponentImpl constructor exactly. Several parameters
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
+      return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, configModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {
@@ -625,11 +625,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
-//cut:     public Builder configModule(ConfigModule configModuleParam) {
-//cut:       this.configModule = Preconditions.checkNotNull(configModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder configModule(ConfigModule configModuleParam) {
+      this.configModule = Preconditions.checkNotNull(configModuleParam);
+      return this;
+    }
+
     public Builder crashlyticsModule(CrashlyticsModule crashlyticsModuleParam) {
       this.crashlyticsModule = Preconditions.checkNotNull(crashlyticsModuleParam);
       return this;

@@ -9,16 +9,19 @@ import com.fenbelio.mobile.engine.db.objectbox.model.AccountEntity;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * The signed-in account: its name, id, email, reputation and tokens, kept in the app's shared
  * preferences. Hands out the access token for API requests and tells the AuthListeners (the
- * application among them) of logins and logouts. (Refreshing a token that the server turned down
- * goes through common/http/ImgurApis, not yet built.)
+ * application among them) of logins and logouts. A token that the server turned down is renewed
+ * with the refresh token through the app's refresh-token API.
  */
 public class ImgurAuth {
 
@@ -34,6 +37,8 @@ public class ImgurAuth {
     private static final String PREF_ACCESS_TOKEN = "com.fenbelio.mobile.ACCESS_TOKEN";
     private static final String PREF_REFRESH_TOKEN = "com.fenbelio.mobile.REFRESH_TOKEN";
     private static final String PREF_AUTHENTICATION_TYPE = "com.fenbelio.mobile.AUTHENTICATION_TYPE";
+    private static final String GRANT_TYPE_REFRESH = "refresh_token";
+    public static final String RESPONSE_TYPE_TOKEN = "token";
 
     private final SharedPreferences prefs;
     private final List<AuthListener> authListeners = new ArrayList<>();
@@ -175,13 +180,38 @@ public class ImgurAuth {
     }
 
     /**
-     * The access token of the logged in user, or null when no one is logged in.
+     * The access token of the logged in user, or null when no one is logged in. After the token
+     * was dropped (invalidateAccessToken), a new one is asked for with the refresh token, on this
+     * thread; null when the server turns the refresh token down.
      */
-    public String getAuthTokenBlocking() {
+    public synchronized String getAuthTokenBlocking() {
         if (!isLoggedIn()) {
             return null;
         }
-        return prefs.getString(PREF_ACCESS_TOKEN, null);
+        String accessToken = prefs.getString(PREF_ACCESS_TOKEN, null);
+        String refreshToken = prefs.getString(PREF_REFRESH_TOKEN, null);
+        if (TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
+            accessToken = requestNewAccessToken(refreshToken);
+        }
+        return accessToken;
+    }
+
+    private String requestNewAccessToken(String refreshToken) {
+        try {
+            Response<OAuthResponse> response = ImgurApplication.component().refreshTokenApi()
+                    .refreshToken(GRANT_TYPE_REFRESH, RESPONSE_TYPE_TOKEN, refreshToken)
+                    .execute();
+            OAuthResponse body = response.body();
+            if (!response.isSuccessful() || body == null || TextUtils.isEmpty(body.getAccessToken())) {
+                Timber.w("Could not refresh the access token: %d", response.code());
+                return null;
+            }
+            prefs.edit().putString(PREF_ACCESS_TOKEN, body.getAccessToken()).apply();
+            return body.getAccessToken();
+        } catch (IOException e) {
+            Timber.w(e, "Could not request new access token");
+            return null;
+        }
     }
 
     /**

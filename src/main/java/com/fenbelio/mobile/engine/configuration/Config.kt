@@ -35,9 +35,11 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SmartAdsSetti
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesCommentsSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesGallerySettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesNavigationSettings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpecialEvent
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.StickyAdSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SwipeTooltipSettings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.UploadIconSettings
 
 /**
  * The app's configuration: the remote parameters, read by key. Each key's ConfigData holds the
@@ -69,11 +71,13 @@ interface Config {
         @JvmField val RMA_DIALOG_SETTINGS_v2 = ConfigKey<RmaDialogSettingsV2>("rma_dialog_settings_v2")
         @JvmField val INDIRECT_AD_SETTINGS = ConfigKey<IndirectAdSettings>("indirect_ad_settings")
         @JvmField val POST_COMMENTS_SETTINGS = ConfigKey<PostCommentsSettings>("post_comments_settings")
+        @JvmField val SPACES_SETTINGS = ConfigKey<SpacesSettings>("spaces_settings")
         @JvmField val SPACES_NEW_POSTS_POLL_SETTINGS = ConfigKey<NewPostsPollSettings>("spaces_new_posts_poll_settings")
         @JvmField val COMMUNITY_EVENT_SETTINGS = ConfigKey<CommunityEventSettings>("community_event_settings")
         @JvmField val CONTENT_CONTROLS_SETTINGS = ConfigKey<ContentControlsSettings>("content_controls_settings")
         @JvmField val LOGIN_SETTINGS = ConfigKey<LoginSettings>("login_settings")
         @JvmField val PAGE_404_SETTINGS = ConfigKey<Page404Settings>("page_404_settings")
+        @JvmField val UPLOAD_ICON_SETTINGS = ConfigKey<UploadIconSettings>("upload_icon_settings")
         @JvmField val NOTIFICATIONS_SETTINGS = ConfigKey<NotificationsViewSettings>("notifications_settings")
         @JvmField val SPACES_NAVIGATION_SETTINGS = ConfigKey<SpacesNavigationSettings>("spaces_navigation_settings")
         @JvmField val FTUE_AD_FREE_SETTINGS = ConfigKey<FTUEAdFreeSettings>("ftue_ad_free_settings")

@@ -1,3 +1,5 @@
+@file:JvmName("AccoladeDataApiModelKt")
+
 package com.fenbelio.mobile.common.model.posts.api
 
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory

@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
+import com.fenbelio.mobile.model.NameLocation;
 import com.squareup.moshi.Json;
 
 import java.util.ArrayList;

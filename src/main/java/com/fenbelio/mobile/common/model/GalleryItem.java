@@ -32,11 +32,19 @@ public interface GalleryItem extends Parcelable {
 
 	String getId();
 
+	void setId(String id);
+
 	String getLink();
+
+	void setLink(String link);
 
 	String getDescription();
 
+	void setDescription(String description);
+
 	String getDeletehash();
+
+	void setDeletehash(String deletehash);
 
 	String getVote();
 

@@ -38,7 +38,7 @@ data class TagApiModel(
             backgroundHash = backgroundHash,
             thumbnailHash = thumbnailHash,
             logoHash = logoHash,
-            accentColor = accentColorHex?.toColorInt(),
+            accentColorHex = accentColorHex?.toColorInt(),
             isPromoted = isPromoted,
             description = description,
             logoDestinationUrl = logoDestinationUrl,

@@ -10,7 +10,7 @@ class PostApiProvider {
      * path() replaces any path of privateApiUri, so "posts" resolves to "/post/v1/posts"; the
      * trailing slash is needed for that.
      */
-    val baseUrl = EndpointConfig.privateApiUri.buildUpon()
+    val baseUrl = EndpointConfig.getPrivateApiUri().buildUpon()
         .path(POST_API_PATH)
         .build().toString()
 

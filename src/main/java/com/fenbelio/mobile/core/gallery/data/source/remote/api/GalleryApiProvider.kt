@@ -11,7 +11,7 @@ internal class GalleryApiProvider {
     /**
      * path() replaces any existing path on privateApiUri and keeps its scheme and host.
      */
-    val baseUrl = EndpointConfig.privateApiUri
+    val baseUrl = EndpointConfig.getPrivateApiUri()
         .buildUpon()
         .path(API_PATH)
         .build()

@@ -1,0 +1,76 @@
+package com.fenbelio.mobile.di.modules;
+
+import com.fenbelio.mobile.common.http.CommentApi;
+import com.fenbelio.mobile.common.http.FavoriteFolderApi;
+import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
+import com.fenbelio.mobile.common.http.LoginRegApi;
+import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.web.EndpointConfig;
+
+/**
+ * The app's Retrofit interfaces for the object graph (the bindings DaggerAppComponent makes of
+ * them). Each one reaches the API at the address EndpointConfig gives.
+ */
+public class ApiModule {
+
+    public ImgurApi provideImgurApi() {
+        return ImgurApis.getApi();
+    }
+
+    public ImgurPrivateApi provideImgurPrivateApi() {
+        return ImgurApis.getPrivateApi();
+    }
+
+    public ImgurRefreshTokenApi provideRefreshTokenApi() {
+        return ImgurApis.getRefreshTokenApi();
+    }
+
+    /**
+     * Its paths (account/...) resolve under the /3/ API.
+     */
+    public ProfileApi provideProfileApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(ProfileApi.class);
+    }
+
+    /**
+     * isFFMockMode does not change the result: the folders come from the API at EndpointConfig's
+     * address either way.
+     */
+    public FavoriteFolderApi provideFavoriteFolderApi(boolean isFFMockMode) {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(FavoriteFolderApi.class);
+    }
+
+    public FeedApi provideFeedApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(FeedApi.class);
+    }
+
+    public LoginRegApi provideLoginRegApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(LoginRegApi.class);
+    }
+
+    /**
+     * Its paths (comment/v1/...) name their own version, so they resolve under the host's root.
+     */
+    public CommentApi provideCommentApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getPrivateApiUri()))
+                .build()
+                .create(CommentApi.class);
+    }
+}
