@@ -1,0 +1,1964 @@
+package ai.brireno.medialabads2.di;
+
+import ai.brireno.medialabads2.AdActivityRegistry;
+//cut: import ai.brireno.medialabads2.AdUnitConfigManager;
+//cut: import ai.brireno.medialabads2.CookieSynchronizer;
+//cut: import ai.brireno.medialabads2.CookieSynchronizer_MembersInjector;
+import ai.brireno.medialabads2.BrireNoAdsSdkManager;
+import ai.brireno.medialabads2.BrireNoAdsSdkManager_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker;
+//cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker_TrackedView_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.AnaAdController;
+//cut: import ai.brireno.medialabads2.ana.AnaAdController_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.AnaBidManager;
+//cut: import ai.brireno.medialabads2.ana.AnaBidManagerMap;
+//cut: import ai.brireno.medialabads2.ana.AnaBidManager_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.PixelHandler;
+//cut: import ai.brireno.medialabads2.ana.RequestBuilderUtil;
+//cut: import ai.brireno.medialabads2.ana.RequestBuilderUtil_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
+//cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager_MembersInjector;
+//cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper;
+//cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper_MembersInjector;
+import ai.brireno.medialabads2.analytics.AdUnitAnalytics;
+//cut: import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate;
+//cut: import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_Factory;
+//cut: import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_MembersInjector;
+import ai.brireno.medialabads2.analytics.Analytics;
+//cut: import ai.brireno.medialabads2.analytics.RevenueAnalytics;
+//cut: import ai.brireno.medialabads2.banners.BrireNoAdView;
+//cut: import ai.brireno.medialabads2.banners.BrireNoAdView_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner;
+//cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.AdLoader_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.AdView;
+//cut: import ai.brireno.medialabads2.banners.internal.AdViewController;
+//cut: import ai.brireno.medialabads2.banners.internal.AdViewController_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloader;
+//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloader_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager;
+//cut: import ai.brireno.medialabads2.banners.internal.AdView_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.ClickHandler;
+//cut: import ai.brireno.medialabads2.banners.internal.ClickHandler_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController;
+//cut: import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.OmHelper;
+//cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController;
+//cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
+//cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin_MembersInjector;
+//cut: import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
+//cut: import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
+//cut: import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
+//cut: import ai.brireno.medialabads2.base.FullScreenDisplayAdController_MembersInjector;
+//cut: import ai.brireno.medialabads2.cmp.Cmp;
+//cut: import ai.brireno.medialabads2.cmp.GoogleUmp;
+//cut: import ai.brireno.medialabads2.cmp.GoogleUmp_MembersInjector;
+import ai.brireno.medialabads2.cmp.TcfData;
+//cut: import ai.brireno.medialabads2.common.loader.base.FullScreenLoader_MembersInjector;
+import ai.brireno.medialabads2.data.ContentUrls;
+//cut: import ai.brireno.medialabads2.data.DeviceInfo;
+import ai.brireno.medialabads2.data.RequestCounters;
+import ai.brireno.medialabads2.data.User;
+//cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial;
+//cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial_MembersInjector;
+//cut: import ai.brireno.medialabads2.interstitials.internal.InterstitialLoader_MembersInjector;
+//cut: import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController;
+//cut: import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController_MembersInjector;
+//cut: import ai.brireno.medialabads2.interstitials.internal.adserver.applovin.InterstitialLoaderAppLovin;
+//cut: import ai.brireno.medialabads2.interstitials.internal.adserver.applovin.InterstitialLoaderAppLovin_MembersInjector;
+//cut: import ai.brireno.medialabads2.interstitials.internal.adserver.none.InterstitialLoaderNoAdServer;
+//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial;
+//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity;
+//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity_MembersInjector;
+//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache;
+//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial_MembersInjector;
+//cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker;
+//cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
+//cut: import ai.brireno.medialabads2.network.AdBlockDetector;
+//cut: import ai.brireno.medialabads2.network.ApiManager;
+//cut: import ai.brireno.medialabads2.network.ImpressionTracker;
+//cut: import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
+//cut: import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_Factory;
+//cut: import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_MembersInjector;
+//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
+//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher_MembersInjector;
+//cut: import ai.brireno.medialabads2.network.WebUserAgentProvider;
+import ai.brireno.medialabads2.remoteconfig.RemoteConfigService;
+import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
+import ai.brireno.medialabads2.remoteconfig.RemoteConfigService_MembersInjector;
+//cut: import ai.brireno.medialabads2.reward.BrireNoRewardedAd;
+//cut: import ai.brireno.medialabads2.reward.BrireNoRewardedAd_MembersInjector;
+//cut: import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController;
+//cut: import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController_MembersInjector;
+//cut: import ai.brireno.medialabads2.reward.internal.RewardedLoader_MembersInjector;
+//cut: import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderAppLovin;
+//cut: import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderAppLovin_MembersInjector;
+//cut: import ai.brireno.medialabads2.reward.internal.adserver.none.RewardedLoaderNoAdServer;
+//cut: import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded;
+//cut: import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded_MembersInjector;
+//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator;
+//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator_MembersInjector;
+import ai.brireno.medialabads2.storage.PropertyRepository;
+import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase;
+//cut: import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
+//cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel;
+//cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel_MembersInjector;
+//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
+//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate;
+//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate_Factory;
+import ai.brireno.medialabads2.util.GlobalEventContainer;
+import ai.brireno.medialabads2.util.GlobalEventContainer_Factory;
+import ai.brireno.medialabads2.util.MLLogger;
+import ai.brireno.medialabads2.util.BrireNoAdUnitLog;
+import ai.brireno.medialabads2.util.Util;
+//cut: import ai.brireno.medialabads2.video.BrireNoBaseVideoAdStream_MembersInjector;
+//cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream;
+//cut: import ai.brireno.medialabads2.video.internal.VideoAdController;
+//cut: import ai.brireno.medialabads2.video.internal.VideoAdController_MembersInjector;
+//cut: import ai.brireno.medialabads2.video.internal.VideoAdsPlayer;
+//cut: import ai.brireno.medialabads2.video.internal.VideoAdsPlayer_MembersInjector;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+//cut: import integrity.IntegrityApiManager;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Entry point for the SDK-wide object graph. Call builder(), pass an SdkModule and call build().
+ * Every ad-type graph (banner, interstitial, rewarded, video) is made from the SdkComponentImpl
+ * built here, so anything scoped below exists once per built SdkComponentImpl, not once per
+ * process.
+ */
+public final class DaggerSdkComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Holds the SDK-wide bindings. Fields wrapped in DoubleCheck cache the first object they return
+   * and give that same object to every later caller, including all nested banner, interstitial,
+   * rewarded and video components. DoubleCheck uses double-checked locking, so concurrent first
+   * calls still yield one instance. Fields not wrapped call their module method again on every
+   * get().
+   */
+  public static final class SdkComponentImpl extends SdkComponent {
+    public final SdkModule sdkModule;
+
+    public final SdkComponentImpl sdkComponentImpl = this;
+
+    public Provider<Context> provideContextProvider;
+
+    public Provider<SharedPreferences> provideSharedPreferencesProvider;
+
+    /**
+     * Raw type, so uses need an unchecked cast. The same applies to the web-settings and
+     * adaptive-height fields.
+     */
+    public Provider provideBrireNoAnalyticsProvider;
+
+    public Provider<Analytics> provideAnalyticsProvider;
+
+//cut:     public Provider<Cmp> provideCmpProvider;
+
+    public Provider<TcfData> provideTcfDataProvider;
+
+//cut:     public Provider provideWebSettingsProvider;
+
+//cut:     public Provider<WebUserAgentProvider> provideWebUserAgentProvider;
+
+//cut:     public Provider<OkHttpClient> provideOkHttpClientProvider;
+
+//cut:     public Provider<Retrofit> provideRetrofitProvider;
+
+//cut:     public Provider<ApiManager> provideApiManagerProvider;
+
+//cut:     public Provider<AnaBidManagerMap> provideAnaBidManagerMapProvider;
+
+//cut:     public Provider provideAdaptiveHeightMapperProvider;
+
+//cut:     public Provider<AdViewPreloadersManager> provideAdViewPreloadersManagerProvider;
+
+//cut:     public Provider<AdUnitConfigManager> provideAdUnitConfigManagerProvider;
+
+    public Provider<User> provideUserProvider;
+
+//cut:     public Provider<DeviceInfo> provideDeviceInfoProvider;
+
+    public Provider<Util> provideUtilProvider;
+
+//cut:     public Provider<DebugOptionsController> providesDebugOptionsControllerProvider;
+
+    public Provider<GlobalEventContainer> globalEventContainerProvider;
+
+//cut:     public Provider<CookieSynchronizer> provideCookieSynchronizerProvider;
+
+    public Provider<PropertyRepository> providesPropertyRepositoryProvider;
+
+//cut:     public Provider<DeviceValidator> provideDeviceValidatorProvider;
+
+//cut:     public Provider<SelmeMexIdFetcher> provideSelmeMexFetcherProvider;
+
+    public Provider<ContentUrls> provideContentUrlsProvider;
+
+    public Provider<RemoteConfigServiceType> providesRemoteConfigServiceProvider;
+
+    public Provider<AdActivityRegistry> providesAdActivityRegistryProvider;
+
+//cut:     public Provider<SharedBannerController> provideSingletonBannerControllerProvider;
+
+//cut:     public Provider<BrireNoAdView> provideBrireNoAdViewProvider;
+
+//cut:     public Provider<WebView> provideWebViewProvider;
+
+//cut:     public Provider<AnaInterstitialCache> provideInterstitialCacheProvider;
+
+//cut:     public Provider<DebugOptionsDelegate> debugOptionsDelegateProvider;
+
+//cut:     public Provider<AppLovinSdk> provideAppLovinSdkProvider;
+
+    public Provider<RequestCounters> providesRequestCountersProvider;
+
+//cut:     public Provider<OkHttpClient> providePixelOkHttpClientProvider;
+
+//cut:     public Provider<PixelHandler> providePixelHandlerProvider;
+
+    public Provider<LifecycleOwner> provideProcessLifecycleOwnerProvider;
+
+    /**
+     * sdkModule is stored first because the inject methods and the nested ad-type components read
+     * the field directly when they call module methods. initialize() and initialize2() then set
+     * every provider field. No get() runs during construction, so nothing is built until first
+     * use.
+     */
+    public SdkComponentImpl(SdkModule sdkModuleParam) {
+      this.sdkModule = sdkModuleParam;
+      initialize(sdkModuleParam);
+      initialize2(sdkModuleParam);
+    }
+
+    /**
+     * Order matters in this method. Each factory's create() captures the provider objects passed
+     * to it when it is called, so a dependency's field must already be set. A still-null field
+     * would be captured as null and fail on the first get(). For example, the analytics factory
+     * needs the context, shared-preferences and BrireNo-analytics fields assigned above it, and
+     * the web user-agent factory needs the analytics field. Move a line below one of its
+     * dependencies and the fault only shows up at first use.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final SdkModule sdkModuleParam) {
+      this.provideContextProvider = SdkModule_ProvideContext$media_lab_ads_releaseFactory.create(sdkModuleParam);
+      // Shared preferences are cached for the component's life. The user, debug options, property
+      // repository, remote config, Retrofit and several controllers all read and write through
+      // this one object.
+      this.provideSharedPreferencesProvider = DoubleCheck.provider(SdkModule_ProvideSharedPreferences$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider));
+      // Not cached: every get() calls the module method again. Because the field is a raw
+      // Provider, the unchecked-cast suppression on the enclosing method is needed.
+      this.provideBrireNoAnalyticsProvider = SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.create(sdkModuleParam);
+      // A single Analytics instance backs the whole SDK; about every injected class below receives
+      // this same object. It is built from the context, shared preferences and the
+      // BrireNo-analytics provider, which must already be assigned above.
+      this.provideAnalyticsProvider = DoubleCheck.provider(SdkModule_ProvideAnalytics$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideSharedPreferencesProvider, provideBrireNoAnalyticsProvider));
+//cut:       this.provideCmpProvider = DoubleCheck.provider(SdkModule_ProvideCmp$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideTcfDataProvider = DoubleCheck.provider(SdkModule_ProvideTcfData$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider));
+//cut:       this.provideWebSettingsProvider = DoubleCheck.provider(SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      // The web user-agent is cached. It is also the only input to both OkHttp clients below, so
+      // both clients see the same agent source. It depends on the analytics field, which is why
+      // analytics is assigned first.
+//cut:       this.provideWebUserAgentProvider = DoubleCheck.provider(SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideWebSettingsProvider, provideAnalyticsProvider));
+      // The client itself is not cached. Within this class its only consumer is the Retrofit
+      // factory, whose only consumer is the cached ApiManager, so in practice one client is built
+      // when the ApiManager is first requested.
+//cut:       this.provideOkHttpClientProvider = SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory.create(sdkModuleParam, provideWebUserAgentProvider);
+      // Not cached either. Any new direct use of this provider would build a fresh Retrofit, and a
+      // fresh OkHttpClient under it, on every get().
+//cut:       this.provideRetrofitProvider = SdkModule_ProvideRetrofit$media_lab_ads_releaseFactory.create(sdkModuleParam, provideOkHttpClientProvider, provideSharedPreferencesProvider);
+      // Caching happens here. ApiManager is built once and reused by the bid managers, the
+      // impression trackers, the device validator, the id fetcher and the video tag requests.
+//cut:       this.provideApiManagerProvider = DoubleCheck.provider(SdkModule_ProvideApiManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideRetrofitProvider));
+//cut:       this.provideAnaBidManagerMapProvider = DoubleCheck.provider(SdkModule_ProvideAnaBidManagerMap$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      // Deliberately unwrapped: each get() returns whatever the module method returns at that
+      // moment. The inject methods below also call the module method directly instead of going
+      // through this field.
+//cut:       this.provideAdaptiveHeightMapperProvider = SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.create(sdkModuleParam);
+//cut:       this.provideAdViewPreloadersManagerProvider = DoubleCheck.provider(SdkModule_ProvideAdViewPreloadersManager$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      // AdUnitConfigManager captures the bid-manager map, adaptive-height mapper and
+      // preloaders-manager providers. All three are assigned just above and must stay above this
+      // line.
+//cut:       this.provideAdUnitConfigManagerProvider = DoubleCheck.provider(SdkModule_ProvideAdUnitConfigManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnaBidManagerMapProvider, provideAdaptiveHeightMapperProvider, provideAdViewPreloadersManagerProvider));
+      this.provideUserProvider = DoubleCheck.provider(SdkModule_ProvideUser$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
+//cut:       this.provideDeviceInfoProvider = DoubleCheck.provider(SdkModule_ProvideDeviceInfo$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
+      this.provideUtilProvider = DoubleCheck.provider(SdkModule_ProvideUtil$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
+//cut:       this.providesDebugOptionsControllerProvider = DoubleCheck.provider(SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
+      // GlobalEventContainer is cached. Every ad logger, banner logger and video logger below is
+      // built with this same container, so log events from all ad units reach one object.
+      this.globalEventContainerProvider = DoubleCheck.provider(GlobalEventContainer_Factory.create());
+//cut:       this.provideCookieSynchronizerProvider = DoubleCheck.provider(SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.providesPropertyRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesPropertyRepository$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
+//cut:       this.provideDeviceValidatorProvider = DoubleCheck.provider(SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory.create(sdkModuleParam));
+//cut:       this.provideSelmeMexFetcherProvider = DoubleCheck.provider(SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideContentUrlsProvider = DoubleCheck.provider(SdkModule_ProvideContentUrls$media_lab_ads_releaseFactory.create(sdkModuleParam));
+    }
+
+    /**
+     * Must run after initialize(). Several factories here capture providers assigned there: shared
+     * preferences, context, analytics, user and the web user-agent. Calling this first would hand
+     * them null providers. The work is split across two methods only by size; both must run, in
+     * this order, before any inject or builder method is used.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize2(final SdkModule sdkModuleParam) {
+      this.providesRemoteConfigServiceProvider = DoubleCheck.provider(SdkModule_ProvidesRemoteConfigService$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
+      this.providesAdActivityRegistryProvider = DoubleCheck.provider(SdkModule_ProvidesAdActivityRegistry$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      // The shared-banner controller is cached, so every BrireNoSharedBanner injected by this
+      // component talks to one controller.
+//cut:       this.provideSingletonBannerControllerProvider = DoubleCheck.provider(SdkModule_ProvideSingletonBannerController$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      // Unwrapped: the shared-banner controller is handed this provider and gets a new module
+      // call, hence a potentially new view, each time it calls get().
+//cut:       this.provideBrireNoAdViewProvider = SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory.create(sdkModuleParam);
+      // WebView provider without caching. CookieSynchronizer receives the provider itself, not an
+      // instance, so each get() there calls the module method again. The WebView is only created
+      // when that code asks for it.
+//cut:       this.provideWebViewProvider = SdkModule_ProvideWebView$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider);
+      // One interstitial cache per SDK component. BrireNoInterstitialController, AnaInterstitial
+      // and AnaInterstitialActivity all receive this same instance, which is the only link between
+      // the ad-unit graph and the activity graph shown here.
+//cut:       this.provideInterstitialCacheProvider = DoubleCheck.provider(SdkModule_ProvideInterstitialCache$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
+      // Unwrapped factory: each get() constructs a new DebugOptionsDelegate over the cached shared
+      // preferences. Only the AppLovin SDK factory below captures it.
+//cut:       this.debugOptionsDelegateProvider = DebugOptionsDelegate_Factory.create(provideSharedPreferencesProvider);
+      // The AppLovinSdk instance is cached. The user and the debug options delegate are read when
+      // it is first created. Later changes to what those providers would return do not reach the
+      // cached instance.
+//cut:       this.provideAppLovinSdkProvider = DoubleCheck.provider(SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideUserProvider, debugOptionsDelegateProvider));
+      this.providesRequestCountersProvider = DoubleCheck.provider(SdkModule_ProvidesRequestCounters$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      // A second OkHttpClient, separate from the API client, reserved for pixels. It is not
+      // cached, but its only consumer here is the cached PixelHandler, so one is built with it.
+//cut:       this.providePixelOkHttpClientProvider = SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory.create(sdkModuleParam, provideWebUserAgentProvider);
+//cut:       this.providePixelHandlerProvider = DoubleCheck.provider(SdkModule_ProvidePixelHandler$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider, providePixelOkHttpClientProvider));
+      // The process lifecycle owner is cached here and given to every BrireNoAdViewController.
+      this.provideProcessLifecycleOwnerProvider = DoubleCheck.provider(SdkModule_ProvideProcessLifecycleOwner$media_lab_ads_releaseFactory.create(sdkModuleParam));
+    }
+
+    @Override
+    public void inject$media_lab_ads_release(BrireNoAdsSdkManager brireNoAdsSdkManager) {
+      injectBrireNoAdsSdkManager(brireNoAdsSdkManager);
+    }
+
+    @Override
+    public void inject$media_lab_ads_release(UITestComponent prodTestComponent) {
+    }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(BrireNoAdView brireNoAdView) {
+//cut:       injectBrireNoAdView(brireNoAdView);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(BrireNoSharedBanner brireNoSharedBanner) {
+//cut:       injectBrireNoSharedBanner(brireNoSharedBanner);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(SharedBannerController sharedBannerController) {
+//cut:       injectSharedBannerController(sharedBannerController);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(CookieSynchronizer cookieSynchronizer) {
+//cut:       injectCookieSynchronizer(cookieSynchronizer);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(BrireNoInterstitial brireNoInterstitial) {
+//cut:       injectBrireNoInterstitial(brireNoInterstitial);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(BrireNoRewardedAd brireNoRewardedAd) {
+//cut:       injectBrireNoRewardedAd(brireNoRewardedAd);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(DeviceValidator deviceValidator) {
+//cut:       injectDeviceValidator(deviceValidator);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(AnaInterstitialActivity anaInterstitialActivity) {
+//cut:       injectAnaInterstitialActivity(anaInterstitialActivity);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(BrireNoVideoAdInStream brireNoVideoAdInStream) {
+//cut:       injectBrireNoVideoAdInStream(brireNoVideoAdInStream);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(SelmeMexIdFetcher selmeMexIdFetcher) {
+//cut:       injectSelmeMexIdFetcher(selmeMexIdFetcher);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(PiiDataViewModel piiDataViewModel) {
+//cut:       injectPiiDataViewModel(piiDataViewModel);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(RedirectBlocker redirectBlocker) {
+//cut:       injectRedirectBlocker(redirectBlocker);
+//cut:     }
+
+//cut:     @Override
+//cut:     public void inject$media_lab_ads_release(GoogleUmp googleUmp) {
+//cut:       injectGoogleUmp(googleUmp);
+//cut:     }
+
+    @Override
+    public void inject$media_lab_ads_release(RemoteConfigService remoteConfigService) {
+      injectRemoteConfigService(remoteConfigService);
+    }
+
+    /**
+     * Each call returns a fresh builder. Every BannerComponentImpl built from it shares this
+     * component's cached providers and adds its own BannerModule bindings.
+     */
+//cut:     @Override
+//cut:     public BannerComponent.Builder getBannerComponentBuilder$media_lab_ads_release() {
+//cut:       return new BannerComponentBuilder();
+//cut:     }
+
+    /**
+     * Fresh builder per call. The resulting interstitial graph shares the SDK-wide cached objects,
+     * including the interstitial cache.
+     */
+//cut:     @Override
+//cut:     public InterstitialComponent.Builder getInterstitialBuilder$media_lab_ads_release() {
+//cut:       return new InterstitialComponentBuilder();
+//cut:     }
+
+    /**
+     * Fresh builder per call. The resulting rewarded graph shares the SDK-wide cached objects.
+     */
+//cut:     @Override
+//cut:     public RewardedComponent.Builder getRewardedBuilder$media_lab_ads_release() {
+//cut:       return new RewardedComponentBuilder();
+//cut:     }
+
+    /**
+     * Fresh builder per call. The resulting video graph shares the SDK-wide cached objects.
+     */
+//cut:     @Override
+//cut:     public VideoComponent.Builder getVideoBuilder$media_lab_ads_release() {
+//cut:       return new VideoComponentBuilder();
+//cut:     }
+
+    /**
+     * Fills every injected member of the SDK manager. get() on the cached providers here is
+     * usually their first call, so this method triggers construction of most singletons: the
+     * ApiManager with its Retrofit and OkHttp client, analytics, the user, and so on.
+     * MetaInitializeHelper is built with new, so each call gives the manager its own helper. The
+     * root-activity provider, system clock and ad-block detector come from a fresh module call
+     * each time.
+     */
+    public final BrireNoAdsSdkManager injectBrireNoAdsSdkManager(BrireNoAdsSdkManager instance) {
+      // rootActivityProvider() is not cached; see that method.
+      BrireNoAdsSdkManager_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+      BrireNoAdsSdkManager_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+      BrireNoAdsSdkManager_MembersInjector.injectBrireNoAnalytics(instance, SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.provideBrireNoAnalytics$media_lab_ads_release(sdkModule));
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectCmp(instance, provideCmpProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectAppsVerifyCallback(instance, SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releaseFactory.provideAppsVerifyRetryCallback$media_lab_ads_release(sdkModule));
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectAdViewPreloadersManager(instance, provideAdViewPreloadersManagerProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectGlobalEventContainer(instance, globalEventContainerProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectCookieSynchronizer(instance, provideCookieSynchronizerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectPropertyRepository(instance, providesPropertyRepositoryProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectDeviceValidator(instance, provideDeviceValidatorProvider.get());
+      // A new MetaInitializeHelper per injection, never shared with any other object.
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectMetaInitializeHelper(instance, new MetaInitializeHelper());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectSelmeMexIdFetcher(instance, provideSelmeMexFetcherProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectRemoteConfigServiceType(instance, providesRemoteConfigServiceProvider.get());
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectWebUserAgentProvider(instance, provideWebUserAgentProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectSystemClockWrapper(instance, SdkModule_ProvideSystemClock$media_lab_ads_releaseFactory.provideSystemClock$media_lab_ads_release(sdkModule));
+      // adBlockDetector() runs the module method again on every call, including its ping
+      // OkHttpClient and event listener.
+//cut:       BrireNoAdsSdkManager_MembersInjector.injectAdBlockDetector(instance, adBlockDetector());
+      return instance;
+    }
+
+    /**
+     * Banner view setup. The config manager, bid-manager map, user, analytics, util, shared
+     * preferences and activity registry are the SDK-wide cached objects. The controller and
+     * adaptive-height mapper come from a fresh module call. debugOptionsDelegate() builds a new
+     * delegate for each view.
+     */
+//cut:     public final BrireNoAdView injectBrireNoAdView(BrireNoAdView instance) {
+//cut:       BrireNoAdView_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+//cut:       BrireNoAdView_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:       // The controller comes straight from the module method each time, so two views injected in
+//cut:       // turn get whatever that method returns on each call; nothing is cached here.
+//cut:       BrireNoAdView_MembersInjector.injectController(instance, SdkModule_ProvideBrireNoAdViewController$media_lab_ads_releaseFactory.provideBrireNoAdViewController$media_lab_ads_release(sdkModule));
+//cut:       BrireNoAdView_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+//cut:       BrireNoAdView_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:       BrireNoAdView_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       BrireNoAdView_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:       BrireNoAdView_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+//cut:       // A new DebugOptionsDelegate per view, unlike the cached DebugOptionsController used by the
+//cut:       // SDK manager and the AppLovin banner loader.
+//cut:       BrireNoAdView_MembersInjector.injectDebugOptionsDelegate(instance, debugOptionsDelegate());
+//cut:       BrireNoAdView_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The shared banner gets the single cached SharedBannerController. Every BrireNoSharedBanner
+     * injected by this component therefore points at the same controller.
+     */
+//cut:     public final BrireNoSharedBanner injectBrireNoSharedBanner(BrireNoSharedBanner instance) {
+//cut:       BrireNoSharedBanner_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+//cut:       BrireNoSharedBanner_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       BrireNoSharedBanner_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+//cut:       // bannerAdLogger() builds a new logger on each call, but always over the shared
+//cut:       // GlobalEventContainer.
+//cut:       BrireNoSharedBanner_MembersInjector.injectLogger(instance, bannerAdLogger());
+//cut:       BrireNoSharedBanner_MembersInjector.injectSetSharedBannerController$media_lab_ads_release(instance, provideSingletonBannerControllerProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The controller receives the view provider rather than a view, so it decides when, and how
+     * often, to ask the module for a BrireNoAdView.
+     */
+//cut:     public final SharedBannerController injectSharedBannerController(SharedBannerController instance) {
+//cut:       SharedBannerController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:       // Passed as a provider on purpose; no view is created during injection.
+//cut:       SharedBannerController_MembersInjector.injectBrireNoAdViewProvider(instance, provideBrireNoAdViewProvider);
+//cut:       SharedBannerController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       SharedBannerController_MembersInjector.injectLogger(instance, bannerAdLogger());
+//cut:       SharedBannerController_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The WebView is provided lazily. Injection creates no WebView, and each get() inside
+     * CookieSynchronizer calls the module again.
+     */
+//cut:     public final CookieSynchronizer injectCookieSynchronizer(CookieSynchronizer instance) {
+//cut:       CookieSynchronizer_MembersInjector.injectWebViewProvider(instance, provideWebViewProvider);
+//cut:       CookieSynchronizer_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The interstitial facade receives a controller from a direct module call plus the SDK-wide
+     * config manager, registry and bid-manager map.
+     */
+//cut:     public final BrireNoInterstitial injectBrireNoInterstitial(BrireNoInterstitial instance) {
+//cut:       BrireNoInterstitial_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:       BrireNoInterstitial_MembersInjector.injectController(instance, SdkModule_ProvideInterstitialController$media_lab_ads_releaseFactory.provideInterstitialController$media_lab_ads_release(sdkModule));
+//cut:       BrireNoInterstitial_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+//cut:       BrireNoInterstitial_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * Same shape as the interstitial facade, with the rewarded controller from a direct module
+     * call.
+     */
+//cut:     public final BrireNoRewardedAd injectBrireNoRewardedAd(BrireNoRewardedAd instance) {
+//cut:       BrireNoRewardedAd_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:       BrireNoRewardedAd_MembersInjector.injectController(instance, SdkModule_ProvideBrireNoRewardedController$media_lab_ads_releaseFactory.provideBrireNoRewardedController$media_lab_ads_release(sdkModule));
+//cut:       BrireNoRewardedAd_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+//cut:       BrireNoRewardedAd_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * Uses the background handler, not the ProvideHandler handler used by ad controllers. The
+     * context and IntegrityApiManager come from fresh module calls; integrityApiManager() passes
+     * that context in.
+     */
+//cut:     public final DeviceValidator injectDeviceValidator(DeviceValidator instance) {
+//cut:       DeviceValidator_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:       DeviceValidator_MembersInjector.injectIntegrityManager(instance, integrityApiManager());
+//cut:       DeviceValidator_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:       DeviceValidator_MembersInjector.injectHandler(instance, SdkModule_ProvideBackgroundHandler$media_lab_ads_releaseFactory.provideBackgroundHandler$media_lab_ads_release(sdkModule));
+//cut:       DeviceValidator_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:       DeviceValidator_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The activity gets the same cached interstitial cache the interstitial controller and
+     * AnaInterstitial use. That shared instance is what lets the activity find what those objects
+     * stored.
+     */
+//cut:     public final AnaInterstitialActivity injectAnaInterstitialActivity(
+//cut:         AnaInterstitialActivity instance) {
+//cut:       AnaInterstitialActivity_MembersInjector.injectInterstitialCache(instance, provideInterstitialCacheProvider.get());
+//cut:       AnaInterstitialActivity_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:       AnaInterstitialActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       AnaInterstitialActivity_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The video stream is injected through the base-stream injector because its members live on
+     * the base class. The logger is built over the shared GlobalEventContainer.
+     */
+//cut:     public final BrireNoVideoAdInStream injectBrireNoVideoAdInStream(BrireNoVideoAdInStream instance) {
+//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectController(instance, SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFactory.providesVideoAdController$media_lab_ads_release(sdkModule));
+//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectLogger(instance, videoAdLogger());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * Runs on the background handler. Every other dependency except the app id is a cached
+     * SDK-wide object: the user, ApiManager, analytics, property repository, AppLovinSdk, TCF data
+     * and remote config.
+     */
+//cut:     public final SelmeMexIdFetcher injectSelmeMexIdFetcher(SelmeMexIdFetcher instance) {
+//cut:       SelmeMexIdFetcher_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:       SelmeMexIdFetcher_MembersInjector.injectHandler(instance, SdkModule_ProvideBackgroundHandler$media_lab_ads_releaseFactory.provideBackgroundHandler$media_lab_ads_release(sdkModule));
+//cut:       SelmeMexIdFetcher_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:       SelmeMexIdFetcher_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       SelmeMexIdFetcher_MembersInjector.injectPropertyRepository(instance, providesPropertyRepositoryProvider.get());
+//cut:       SelmeMexIdFetcher_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+//cut:       // This get() may be the first one, and so may create the AppLovinSdk along with its user and
+//cut:       // debug-options inputs.
+//cut:       SelmeMexIdFetcher_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+//cut:       SelmeMexIdFetcher_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:       SelmeMexIdFetcher_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
+//cut:       return instance;
+//cut:     }
+
+//cut:     public final PiiDataViewModel injectPiiDataViewModel(PiiDataViewModel instance) {
+//cut:       PiiDataViewModel_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The app id, handler and stack-trace provider come from fresh module calls. Analytics and
+     * remote config are the cached instances.
+     */
+//cut:     public final RedirectBlocker injectRedirectBlocker(RedirectBlocker instance) {
+//cut:       RedirectBlocker_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+//cut:       RedirectBlocker_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:       RedirectBlocker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:       RedirectBlocker_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
+//cut:       RedirectBlocker_MembersInjector.injectStackTraceProvider(instance, SdkModule_ProvideStackTraceProvider$media_lab_ads_releaseFactory.provideStackTraceProvider$media_lab_ads_release(sdkModule));
+//cut:       return instance;
+//cut:     }
+
+    /**
+     * The TCF data and user written here are the same instances read by the request builders and
+     * the SDK manager.
+     */
+//cut:     public final GoogleUmp injectGoogleUmp(GoogleUmp instance) {
+//cut:       GoogleUmp_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:       GoogleUmp_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:       return instance;
+//cut:     }
+
+    public final RemoteConfigService injectRemoteConfigService(RemoteConfigService instance) {
+      RemoteConfigService_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+      return instance;
+    }
+
+    /**
+     * Builds a new delegate on every call, backed by the cached shared preferences. Any state held
+     * in the delegate object itself is not shared between callers.
+     */
+//cut:     public DebugOptionsDelegate debugOptionsDelegate() {
+//cut:       return new DebugOptionsDelegate(provideSharedPreferencesProvider.get());
+//cut:     }
+
+    /**
+     * Every call re-runs the module method, along with the BrireNo-analytics and ping-client
+     * module methods it needs. Only the Analytics argument is a shared instance.
+     */
+//cut:     public AdBlockDetector adBlockDetector() {
+//cut:       return SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory.provideAdBlockDetector$media_lab_ads_release(sdkModule, SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.provideBrireNoAnalytics$media_lab_ads_release(sdkModule), SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactory.providePingOkHttpClient$media_lab_ads_release(sdkModule), provideAnalyticsProvider.get(), sdkModule.provideEventListener$media_lab_ads_release());
+//cut:     }
+
+    /**
+     * Not cached: each ad controller gets its own RevenueAnalytics over the shared Analytics.
+     */
+//cut:     public RevenueAnalytics revenueAnalytics() {
+//cut:       return SdkModule_ProvideRevenueAnalytics$media_lab_ads_releaseFactory.provideRevenueAnalytics$media_lab_ads_release(sdkModule, provideAnalyticsProvider.get());
+//cut:     }
+
+    /**
+     * Not cached: each caller gets the result of a fresh module call, built over the shared
+     * Analytics.
+     */
+    public RootActivityProvider rootActivityProvider() {
+      return SdkModule_ProvideRootActivityProvider$media_lab_ads_releaseFactory.provideRootActivityProvider$media_lab_ads_release(sdkModule, provideAnalyticsProvider.get());
+    }
+
+    /**
+     * A fresh logger per call, all over the one GlobalEventContainer; used by the shared banner
+     * and its controller.
+     */
+    public MLLogger bannerAdLogger() {
+      return SdkModule_ProvideBannerAdLogger$media_lab_ads_releaseFactory.provideBannerAdLogger$media_lab_ads_release(sdkModule, globalEventContainerProvider.get());
+    }
+
+    /**
+     * The video counterpart of bannerAdLogger(), with the same per-call rule.
+     */
+    public MLLogger videoAdLogger() {
+      return SdkModule_ProvideVideoAdLogger$media_lab_ads_releaseFactory.provideVideoAdLogger$media_lab_ads_release(sdkModule, globalEventContainerProvider.get());
+    }
+
+    /**
+     * Built per call over the cached property repository; only the rewarded controller uses it.
+     */
+    public ShouldShowAdsUseCase shouldShowAdsUseCase() {
+      return SdkModule_ProvideShouldShowAdsUseCase$media_lab_ads_releaseFactory.provideShouldShowAdsUseCase$media_lab_ads_release(sdkModule, providesPropertyRepositoryProvider.get());
+    }
+
+    /**
+     * The context comes from a direct module call, not from provideContextProvider; both run the
+     * same module method.
+     */
+//cut:     public IntegrityApiManager integrityApiManager() {
+//cut:       return SdkModule_ProvideIntegrityApiManager$media_lab_ads_releaseFactory.provideIntegrityApiManager$media_lab_ads_release(sdkModule, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:     }
+
+    /**
+     * Must be given a BannerModule before build(). Inner, non-static class, so the component it
+     * builds shares the enclosing SDK component's cached providers.
+     */
+//cut:     public final class BannerComponentBuilder implements BannerComponent.Builder {
+//cut:       public BannerModule bannerModule;
+
+//cut:       @Override
+//cut:       public BannerComponentBuilder bannerModule(BannerModule module) {
+//cut:         // Rejects null at once with a NullPointerException, so a missing module is reported here
+//cut:         // rather than later.
+//cut:         this.bannerModule = Preconditions.checkNotNull(module);
+//cut:         return this;
+//cut:       }
+
+//cut:       @Override
+//cut:       public BannerComponent build() {
+//cut:         // Throws IllegalStateException if bannerModule() was never called. The builder can be
+//cut:         // built again, and each build() makes a separate component over the same module.
+//cut:         Preconditions.checkBuilderRequirement(bannerModule, BannerModule.class);
+//cut:         return new BannerComponentImpl(bannerModule);
+//cut:       }
+//cut:     }
+
+    /**
+     * Same rules as the banner builder: a non-null module is required, and each build() gives a
+     * new component.
+     */
+//cut:     public final class InterstitialComponentBuilder implements InterstitialComponent.Builder {
+//cut:       public InterstitialModule interstitialModule;
+
+//cut:       @Override
+//cut:       public InterstitialComponentBuilder interstitialModule(InterstitialModule module) {
+//cut:         this.interstitialModule = Preconditions.checkNotNull(module);
+//cut:         return this;
+//cut:       }
+
+//cut:       @Override
+//cut:       public InterstitialComponent build() {
+//cut:         // Throws IllegalStateException if interstitialModule() was never called.
+//cut:         Preconditions.checkBuilderRequirement(interstitialModule, InterstitialModule.class);
+//cut:         return new InterstitialComponentImpl(interstitialModule);
+//cut:       }
+//cut:     }
+
+    /**
+     * Same rules as the banner builder, for rewarded ads.
+     */
+//cut:     public final class RewardedComponentBuilder implements RewardedComponent.Builder {
+//cut:       public RewardedModule rewardedModule;
+
+//cut:       @Override
+//cut:       public RewardedComponentBuilder rewardedModule(RewardedModule module) {
+//cut:         this.rewardedModule = Preconditions.checkNotNull(module);
+//cut:         return this;
+//cut:       }
+
+//cut:       @Override
+//cut:       public RewardedComponent build() {
+//cut:         // Throws IllegalStateException if rewardedModule() was never called.
+//cut:         Preconditions.checkBuilderRequirement(rewardedModule, RewardedModule.class);
+//cut:         return new RewardedComponentImpl(rewardedModule);
+//cut:       }
+//cut:     }
+
+    /**
+     * Same rules as the banner builder, for video ads.
+     */
+//cut:     public final class VideoComponentBuilder implements VideoComponent.Builder {
+//cut:       public VideoModule videoModule;
+
+//cut:       @Override
+//cut:       public VideoComponentBuilder videoModule(VideoModule module) {
+//cut:         this.videoModule = Preconditions.checkNotNull(module);
+//cut:         return this;
+//cut:       }
+
+//cut:       @Override
+//cut:       public VideoComponent build() {
+//cut:         // Throws IllegalStateException if videoModule() was never called.
+//cut:         Preconditions.checkBuilderRequirement(videoModule, VideoModule.class);
+//cut:         return new VideoComponentImpl(videoModule);
+//cut:       }
+//cut:     }
+
+    /**
+     * Graph for one banner ad unit. Ad-unit values such as the ad unit, name, size, targeting,
+     * friendly obstructions and bid manager come from this BannerModule, mostly through direct
+     * module calls per injection. SDK-wide values come from the enclosing component's cached
+     * providers, so they are shared with every other ad unit.
+     */
+//cut:     public final class BannerComponentImpl implements BannerComponent {
+//cut:       public final BannerModule bannerModule;
+
+//cut:       public final BannerComponentImpl bannerComponentImpl = this;
+
+//cut:       public Provider<AdView> provideAdViewProvider;
+
+//cut:       public Provider<Gson> provideGsonProvider;
+
+//cut:       public Provider provideAppLovinAdViewProvider;
+
+//cut:       public BannerComponentImpl(BannerModule bannerModuleParam) {
+//cut:         this.bannerModule = bannerModuleParam;
+//cut:         initialize(bannerModuleParam);
+
+//cut:       }
+
+//cut:       /**
+//cut:        * Only Gson is cached in this component, and only per BannerComponentImpl: sibling banner
+//cut:        * components each hold their own instance.
+//cut:        */
+//cut:       @SuppressWarnings("unchecked")
+//cut:       public final void initialize(final BannerModule bannerModuleParam) {
+//cut:         // Unwrapped provider handed to AdViewPreloader, which calls it to get AdView objects; each
+//cut:         // get() is a new module call.
+//cut:         this.provideAdViewProvider = BannerModule_ProvideAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
+//cut:         // SingleCheck caches without locking. If two threads race on the first get(), the factory
+//cut:         // may run more than once, and each caller could see a different Gson. After that, one
+//cut:         // instance is kept.
+//cut:         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
+//cut:         // Raw, unwrapped provider handed to the AppLovin loader, so that loader controls when
+//cut:         // AppLovin views are made.
+//cut:         this.provideAppLovinAdViewProvider = BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
+//cut:       }
+
+//cut:       /**
+//cut:        * The bid manager mixes ad-unit values (ad unit, refresh-rate and targeting delegates) with
+//cut:        * SDK-wide cached ones (ApiManager, user, analytics, request counters). The
+//cut:        * RequestBuilderUtil comes from the SdkModule, not from this BannerModule.
+//cut:        */
+//cut:       public final AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The request builder draws the context and app id from direct module calls and the ad unit
+//cut:        * from this banner's module. The user, device info, TCF data and content URLs are the shared
+//cut:        * cached instances.
+//cut:        */
+//cut:       public final RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Each call wires the delegate to this banner's ad unit and a fresh ad logger. The
+//cut:        * ApiManager, user and analytics are shared.
+//cut:        */
+//cut:       public final ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+//cut:           ImpressionTrackerDelegate instance) {
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * adLogger() is called twice in this method, once for injectLogging and once for
+//cut:        * injectLogger. Each call is a separate module call, so the two members need not hold the
+//cut:        * same object. omHelper() is likewise built fresh.
+//cut:        */
+//cut:       public final AnaAdController injectAnaAdController(AnaAdController instance) {
+//cut:         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
+//cut:         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
+//cut:         // The visibility tracker comes from this banner's module, not from the SDK component.
+//cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, BannerModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         // PixelHandler is the cached SDK-wide one, built on the dedicated pixel OkHttpClient.
+//cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
+//cut:         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectAdViewContainer(instance, BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(bannerModule));
+//cut:         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+//cut:         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         AnaAdController_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * MraidHelper uses the same ad unit, web-view factory and friendly obstructions as this
+//cut:        * banner's AnaAdController, because both call the same BannerModule methods.
+//cut:        */
+//cut:       public final MraidHelper injectMraidHelper(MraidHelper instance) {
+//cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         MraidHelper_MembersInjector.injectLogger(instance, adLogger());
+//cut:         MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
+//cut:         MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         MraidHelper_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         MraidHelper_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Uses ProvideHandler, the handler shared by the ad controllers, and a fresh ad logger.
+//cut:        */
+//cut:       public final AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
+//cut:         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * A TrackedView only gets this banner's friendly obstructions.
+//cut:        */
+//cut:       public final AdsVisibilityTracker.TrackedView injectTrackedView(
+//cut:           AdsVisibilityTracker.TrackedView instance) {
+//cut:         AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Members are set base class first: AdBaseController, then DisplayAdController, then
+//cut:        * AdViewController. adUnitAnalytics(), revenueAnalytics(), impressionTracker() and
+//cut:        * rootActivityProvider() each build a new object per injection. Gson is this banner
+//cut:        * component's cached instance.
+//cut:        */
+//cut:       public final AdViewController injectAdViewController(AdViewController instance) {
+//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         DisplayAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+//cut:         DisplayAdController_MembersInjector.injectAnaBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+//cut:         DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         AdViewController_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+//cut:         AdViewController_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+//cut:         // The ad loader is whatever BannerModule returns on this call. It is not tied to the
+//cut:         // AdLoaderAppLovin or AdLoaderNoAdServer inject methods below.
+//cut:         AdViewController_MembersInjector.injectAdLoader(instance, BannerModule_ProvideBannerAdServer$media_lab_ads_releaseFactory.provideBannerAdServer$media_lab_ads_release(bannerModule));
+//cut:         AdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The preloader receives the AdView provider rather than an AdView, so it creates views when
+//cut:        * it preloads. It is also given the adLogger() result twice, as logger and as ad-unit log,
+//cut:        * from two separate calls.
+//cut:        */
+//cut:       public final AdViewPreloader injectAdViewPreloader(AdViewPreloader instance) {
+//cut:         AdViewPreloader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+//cut:         AdViewPreloader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         AdViewPreloader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+//cut:         AdViewPreloader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdViewPreloader_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+//cut:         AdViewPreloader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+//cut:         // Provider passed on purpose; no AdView is made during injection.
+//cut:         AdViewPreloader_MembersInjector.injectAdViewProvider(instance, provideAdViewProvider);
+//cut:         AdViewPreloader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdViewPreloader_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         AdViewPreloader_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+//cut:         AdViewPreloader_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+//cut:         AdViewPreloader_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+//cut:         AdViewPreloader_MembersInjector.injectAdUnitLog(instance, adLogger());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The banner view controller combines this banner's module values with the SDK-wide
+//cut:        * preloaders manager, analytics, util and the cached process lifecycle owner.
+//cut:        */
+//cut:       public final BrireNoAdViewController injectBrireNoAdViewController(
+//cut:           BrireNoAdViewController instance) {
+//cut:         BrireNoAdViewController_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+//cut:         BrireNoAdViewController_MembersInjector.injectBannerActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectAdViewPreloadersManager(instance, provideAdViewPreloadersManagerProvider.get());
+//cut:         BrireNoAdViewController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         BrireNoAdViewController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         BrireNoAdViewController_MembersInjector.injectProcessLifecycleOwner(instance, provideProcessLifecycleOwnerProvider.get());
+//cut:         BrireNoAdViewController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         BrireNoAdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+//cut:         BrireNoAdViewController_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The AdView gets its controller from a direct BannerModule call. Whether that matches the
+//cut:        * controller held elsewhere depends only on that module method.
+//cut:        */
+//cut:       public final AdView injectAdView(AdView instance) {
+//cut:         AdView_MembersInjector.injectAdViewController(instance, BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory.provideAdViewController$media_lab_ads_release(bannerModule));
+//cut:         AdView_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+//cut:         AdView_MembersInjector.injectLogger(instance, adLogger());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Shares the AdLoader base members with the no-ad-server loader, then adds AppLovin-specific
+//cut:        * ones. The AppLovinSdk get() may trigger its first creation, and the AppLovin view provider
+//cut:        * is passed uncalled.
+//cut:        */
+//cut:       public final AdLoaderAppLovin injectAdLoaderAppLovin(AdLoaderAppLovin instance) {
+//cut:         AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+//cut:         AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         AdLoader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+//cut:         AdLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+//cut:         // Passed as a provider; the loader creates AppLovin views on demand.
+//cut:         AdLoaderAppLovin_MembersInjector.injectAppLovinAdViewProvider(instance, provideAppLovinAdViewProvider);
+//cut:         AdLoaderAppLovin_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+//cut:         AdLoaderAppLovin_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
+//cut:         // The cached DebugOptionsController, the same one the SDK manager holds.
+//cut:         AdLoaderAppLovin_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Identical base wiring to the AppLovin loader, without the AppLovin members.
+//cut:        */
+//cut:       public final AdLoaderNoAdServer injectAdLoaderNoAdServer(AdLoaderNoAdServer instance) {
+//cut:         AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+//cut:         AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         AdLoader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+//cut:         AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The click handler gets the context and system clock from direct module calls. The shared
+//cut:        * preferences and util are the cached instances.
+//cut:        */
+//cut:       public final ClickHandler injectClickHandler(ClickHandler instance) {
+//cut:         ClickHandler_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:         ClickHandler_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         ClickHandler_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         ClickHandler_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         ClickHandler_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+//cut:         ClickHandler_MembersInjector.injectSystemClock(instance, SdkModule_ProvideSystemClock$media_lab_ads_releaseFactory.provideSystemClock$media_lab_ads_release(sdkModule));
+//cut:         ClickHandler_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+//cut:         ClickHandler_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+//cut:         ClickHandler_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaBidManager anaBidManager) {
+//cut:         injectAnaBidManager(anaBidManager);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
+//cut:         injectRequestBuilderUtil(requestBuilderUtil);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaAdController anaAdController) {
+//cut:         injectAnaAdController(anaAdController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(MraidHelper mraidHelper) {
+//cut:         injectMraidHelper(mraidHelper);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
+//cut:         injectAdsVisibilityTracker(adsVisibilityTracker);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdsVisibilityTracker.TrackedView trackedView) {
+//cut:         injectTrackedView(trackedView);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdViewController adViewController) {
+//cut:         injectAdViewController(adViewController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdViewPreloader adViewPreloader) {
+//cut:         injectAdViewPreloader(adViewPreloader);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(BrireNoAdViewController brireNoAdViewController) {
+//cut:         injectBrireNoAdViewController(brireNoAdViewController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdView adView) {
+//cut:         injectAdView(adView);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdLoaderAppLovin adLoaderAppLovin) {
+//cut:         injectAdLoaderAppLovin(adLoaderAppLovin);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdLoaderNoAdServer adLoaderNoAdServer) {
+//cut:         injectAdLoaderNoAdServer(adLoaderNoAdServer);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(ClickHandler clickHandler) {
+//cut:         injectClickHandler(clickHandler);
+//cut:       }
+
+//cut:       /**
+//cut:        * A new delegate on every call, tied to this banner's ad unit.
+//cut:        */
+//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       public final AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+//cut:           AdUnitAnalyticsDelegate instance) {
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * A new AdUnitAnalytics per call; each AdViewController gets its own.
+//cut:        */
+//cut:       public AdUnitAnalytics adUnitAnalytics() {
+//cut:         return BannerModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(bannerModule, adUnitAnalyticsDelegate());
+//cut:       }
+
+//cut:       /**
+//cut:        * A new ImpressionTracker, built over a new delegate, per call.
+//cut:        */
+//cut:       public ImpressionTracker impressionTracker() {
+//cut:         return BannerModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(bannerModule, impressionTrackerDelegate());
+//cut:       }
+
+//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
+//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       /**
+//cut:        * Called once or more per injection. Each call runs the module method again with the shared
+//cut:        * GlobalEventContainer.
+//cut:        */
+//cut:       public BrireNoAdUnitLog adLogger() {
+//cut:         return BannerModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(bannerModule, globalEventContainerProvider.get());
+//cut:       }
+
+//cut:       /**
+//cut:        * Built per call over the shared Analytics.
+//cut:        */
+//cut:       public OmHelper omHelper() {
+//cut:         return BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(bannerModule, provideAnalyticsProvider.get());
+//cut:       }
+//cut:     }
+
+    /**
+     * Graph for one interstitial ad unit. It is structured like the banner component, but ad-unit
+     * values come from the InterstitialModule. Its full-screen controller also takes a Random and
+     * the SDK-wide interstitial cache.
+     */
+//cut:     public final class InterstitialComponentImpl implements InterstitialComponent {
+//cut:       public final InterstitialModule interstitialModule;
+
+//cut:       public final InterstitialComponentImpl interstitialComponentImpl = this;
+
+//cut:       public Provider<Gson> provideGsonProvider;
+
+//cut:       public InterstitialComponentImpl(InterstitialModule interstitialModuleParam) {
+//cut:         this.interstitialModule = interstitialModuleParam;
+//cut:         initialize(interstitialModuleParam);
+
+//cut:       }
+
+//cut:       @SuppressWarnings("unchecked")
+//cut:       public final void initialize(final InterstitialModule interstitialModuleParam) {
+//cut:         // Per-component Gson with SingleCheck semantics: cached, but a racing first access may
+//cut:         // build it more than once.
+//cut:         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
+//cut:       }
+
+//cut:       private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, InterstitialModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(interstitialModule));
+//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+//cut:           ImpressionTrackerDelegate instance) {
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private AnaAdController injectAnaAdController(AnaAdController instance) {
+//cut:         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
+//cut:         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
+//cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, InterstitialModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
+//cut:         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectAdViewContainer(instance, InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, InterstitialModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(interstitialModule));
+//cut:         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+//cut:         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         AnaAdController_MembersInjector.injectAdaptiveConfig(instance, InterstitialModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(interstitialModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       private MraidHelper injectMraidHelper(MraidHelper instance) {
+//cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         MraidHelper_MembersInjector.injectLogger(instance, adLogger());
+//cut:         MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
+//cut:         MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         MraidHelper_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         MraidHelper_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
+//cut:         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       private AdsVisibilityTracker.TrackedView injectTrackedView(
+//cut:           AdsVisibilityTracker.TrackedView instance) {
+//cut:         AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Members are set base class first: AdBaseController, DisplayAdController,
+//cut:        * FullScreenDisplayAdController, then the interstitial controller. The Random comes from the
+//cut:        * InterstitialModule on every injection.
+//cut:        */
+//cut:       public final BrireNoInterstitialController injectBrireNoInterstitialController(
+//cut:           BrireNoInterstitialController instance) {
+//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
+//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         DisplayAdController_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+//cut:         DisplayAdController_MembersInjector.injectAnaBidManager(instance, InterstitialModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(interstitialModule));
+//cut:         DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         FullScreenDisplayAdController_MembersInjector.injectRandom(instance, InterstitialModule_ProvideRandom$media_lab_ads_releaseFactory.provideRandom$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenDisplayAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         BrireNoInterstitialController_MembersInjector.injectInterstitialLoader(instance, InterstitialModule_ProvideInterstitialLoader$media_lab_ads_releaseFactory.provideInterstitialLoader$media_lab_ads_release(interstitialModule));
+//cut:         // The same cached cache object AnaInterstitial and AnaInterstitialActivity receive.
+//cut:         BrireNoInterstitialController_MembersInjector.injectAnaInterstitialCache(instance, provideInterstitialCacheProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Shares the cached interstitial cache with the controller and the activity. The bid manager
+//cut:        * and controller factory come from this ad unit's module.
+//cut:        */
+//cut:       public final AnaInterstitial injectAnaInterstitial(AnaInterstitial instance) {
+//cut:         AnaInterstitial_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+//cut:         AnaInterstitial_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         AnaInterstitial_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaInterstitial_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaInterstitial_MembersInjector.injectAnaBidManager(instance, InterstitialModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(interstitialModule));
+//cut:         AnaInterstitial_MembersInjector.injectAnaAdControllerFactory(instance, InterstitialModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(interstitialModule));
+//cut:         AnaInterstitial_MembersInjector.injectAnaInterstitialCache(instance, provideInterstitialCacheProvider.get());
+//cut:         AnaInterstitial_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Sets the FullScreenLoader base members, then the AnaInterstitial from a direct module
+//cut:        * call.
+//cut:        */
+//cut:       public final InterstitialLoaderNoAdServer injectInterstitialLoaderNoAdServer(
+//cut:           InterstitialLoaderNoAdServer instance) {
+//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
+//cut:         InterstitialLoader_MembersInjector.injectAnaInterstitial(instance, InterstitialModule_ProvideAnaInterstitial$media_lab_ads_releaseFactory.provideAnaInterstitial$media_lab_ads_release(interstitialModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Same base wiring as the no-ad-server loader, plus the AppLovinSdk (possibly created here
+//cut:        * on first use) and an ad provider from the module.
+//cut:        */
+//cut:       public final InterstitialLoaderAppLovin injectInterstitialLoaderAppLovin(
+//cut:           InterstitialLoaderAppLovin instance) {
+//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
+//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
+//cut:         InterstitialLoader_MembersInjector.injectAnaInterstitial(instance, InterstitialModule_ProvideAnaInterstitial$media_lab_ads_releaseFactory.provideAnaInterstitial$media_lab_ads_release(interstitialModule));
+//cut:         InterstitialLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+//cut:         InterstitialLoaderAppLovin_MembersInjector.injectInterstitialAdProvider(instance, InterstitialModule_ProvideInterstitialAdProvider$media_lab_ads_releaseFactory.provideInterstitialAdProvider$media_lab_ads_release(interstitialModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaBidManager anaBidManager) {
+//cut:         injectAnaBidManager(anaBidManager);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
+//cut:         injectRequestBuilderUtil(requestBuilderUtil);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaAdController anaAdController) {
+//cut:         injectAnaAdController(anaAdController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(MraidHelper mraidHelper) {
+//cut:         injectMraidHelper(mraidHelper);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
+//cut:         injectAdsVisibilityTracker(adsVisibilityTracker);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdsVisibilityTracker.TrackedView trackedView) {
+//cut:         injectTrackedView(trackedView);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(BrireNoInterstitialController brireNoInterstitialController) {
+//cut:         injectBrireNoInterstitialController(brireNoInterstitialController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaInterstitial anaInterstitial) {
+//cut:         injectAnaInterstitial(anaInterstitial);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(InterstitialLoaderNoAdServer interstitialLoaderNoAdServer) {
+//cut:         injectInterstitialLoaderNoAdServer(interstitialLoaderNoAdServer);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(InterstitialLoaderAppLovin interstitialLoaderAppLovin) {
+//cut:         injectInterstitialLoaderAppLovin(interstitialLoaderAppLovin);
+//cut:       }
+
+//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+//cut:           AdUnitAnalyticsDelegate instance) {
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       public AdUnitAnalytics adUnitAnalytics() {
+//cut:         return InterstitialModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(interstitialModule, adUnitAnalyticsDelegate());
+//cut:       }
+
+//cut:       public ImpressionTracker impressionTracker() {
+//cut:         return InterstitialModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(interstitialModule, impressionTrackerDelegate());
+//cut:       }
+
+//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
+//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       public BrireNoAdUnitLog adLogger() {
+//cut:         return InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(interstitialModule, globalEventContainerProvider.get());
+//cut:       }
+
+//cut:       public OmHelper omHelper() {
+//cut:         return InterstitialModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(interstitialModule, provideAnalyticsProvider.get());
+//cut:       }
+//cut:     }
+
+    /**
+     * Graph for one rewarded ad unit, following the interstitial layout. The controller also takes
+     * a ShouldShowAdsUseCase built over the cached property repository.
+     */
+//cut:     public final class RewardedComponentImpl implements RewardedComponent {
+//cut:       public final RewardedModule rewardedModule;
+
+//cut:       public final RewardedComponentImpl rewardedComponentImpl = this;
+
+//cut:       public Provider<Gson> provideGsonProvider;
+
+//cut:       public RewardedComponentImpl(RewardedModule rewardedModuleParam) {
+//cut:         this.rewardedModule = rewardedModuleParam;
+//cut:         initialize(rewardedModuleParam);
+
+//cut:       }
+
+//cut:       @SuppressWarnings("unchecked")
+//cut:       public final void initialize(final RewardedModule rewardedModuleParam) {
+//cut:         // Per-component Gson with SingleCheck semantics, as in the other ad-type components.
+//cut:         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
+//cut:       }
+
+//cut:       private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, RewardedModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(rewardedModule));
+//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+//cut:           ImpressionTrackerDelegate instance) {
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private AnaAdController injectAnaAdController(AnaAdController instance) {
+//cut:         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
+//cut:         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
+//cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, RewardedModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
+//cut:         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectAdViewContainer(instance, RewardedModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, RewardedModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(rewardedModule));
+//cut:         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+//cut:         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         AnaAdController_MembersInjector.injectAdaptiveConfig(instance, RewardedModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(rewardedModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       private MraidHelper injectMraidHelper(MraidHelper instance) {
+//cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         MraidHelper_MembersInjector.injectLogger(instance, adLogger());
+//cut:         MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+//cut:         MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
+//cut:         MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         MraidHelper_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         MraidHelper_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
+//cut:         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       private AdsVisibilityTracker.TrackedView injectTrackedView(
+//cut:           AdsVisibilityTracker.TrackedView instance) {
+//cut:         AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Members are set base class first, as for the interstitial controller. There is no
+//cut:        * interstitial cache here; shouldShowAdsUseCase() adds the property-repository check input
+//cut:        * instead.
+//cut:        */
+//cut:       public final BrireNoRewardedController injectBrireNoRewardedController(
+//cut:           BrireNoRewardedController instance) {
+//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
+//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         DisplayAdController_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+//cut:         DisplayAdController_MembersInjector.injectAnaBidManager(instance, RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(rewardedModule));
+//cut:         DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         FullScreenDisplayAdController_MembersInjector.injectRandom(instance, RewardedModule_ProvideRandom$media_lab_ads_releaseFactory.provideRandom$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenDisplayAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         BrireNoRewardedController_MembersInjector.injectRewardedLoader(instance, RewardedModule_ProvideRewardedLoader$media_lab_ads_releaseFactory.provideRewardedLoader$media_lab_ads_release(rewardedModule));
+//cut:         // A new use case per injection, over the shared property repository.
+//cut:         BrireNoRewardedController_MembersInjector.injectShouldShowAdsUseCase(instance, shouldShowAdsUseCase());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The rewarded counterpart of AnaInterstitial, without a cache member.
+//cut:        */
+//cut:       public final AnaRewarded injectAnaRewarded(AnaRewarded instance) {
+//cut:         AnaRewarded_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+//cut:         AnaRewarded_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         AnaRewarded_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaRewarded_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaRewarded_MembersInjector.injectAnaBidManager(instance, RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(rewardedModule));
+//cut:         AnaRewarded_MembersInjector.injectAnaAdControllerFactory(instance, RewardedModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(rewardedModule));
+//cut:         AnaRewarded_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Sets the FullScreenLoader base members, then the AnaRewarded from a direct module call.
+//cut:        */
+//cut:       public final RewardedLoaderNoAdServer injectRewardedLoaderNoAdServer(
+//cut:           RewardedLoaderNoAdServer instance) {
+//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
+//cut:         RewardedLoader_MembersInjector.injectAnaRewarded(instance, RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactory.provideAnaRewarded$media_lab_ads_release(rewardedModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Base wiring as for the no-ad-server loader, plus the AppLovinSdk, a rewarded ad provider,
+//cut:        * the activity provider and a new DebugOptionsDelegate.
+//cut:        */
+//cut:       public final RewardedLoaderAppLovin injectRewardedLoaderAppLovin(RewardedLoaderAppLovin instance) {
+//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
+//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
+//cut:         RewardedLoader_MembersInjector.injectAnaRewarded(instance, RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactory.provideAnaRewarded$media_lab_ads_release(rewardedModule));
+//cut:         RewardedLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+//cut:         RewardedLoaderAppLovin_MembersInjector.injectRewardedAdProvider(instance, RewardedModule_ProvideRewardedAdProvider$media_lab_ads_releaseFactory.provideRewardedAdProvider$media_lab_ads_release(rewardedModule));
+//cut:         RewardedLoaderAppLovin_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+//cut:         // A fresh DebugOptionsDelegate; see debugOptionsDelegate().
+//cut:         RewardedLoaderAppLovin_MembersInjector.injectDebugOptionsDelegate(instance, debugOptionsDelegate());
+//cut:         return instance;
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaBidManager anaBidManager) {
+//cut:         injectAnaBidManager(anaBidManager);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
+//cut:         injectRequestBuilderUtil(requestBuilderUtil);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaAdController anaAdController) {
+//cut:         injectAnaAdController(anaAdController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(MraidHelper mraidHelper) {
+//cut:         injectMraidHelper(mraidHelper);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
+//cut:         injectAdsVisibilityTracker(adsVisibilityTracker);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AdsVisibilityTracker.TrackedView trackedView) {
+//cut:         injectTrackedView(trackedView);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(BrireNoRewardedController brireNoRewardedController) {
+//cut:         injectBrireNoRewardedController(brireNoRewardedController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaRewarded anaRewarded) {
+//cut:         injectAnaRewarded(anaRewarded);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(RewardedLoaderNoAdServer rewardedLoaderNoAdServer) {
+//cut:         injectRewardedLoaderNoAdServer(rewardedLoaderNoAdServer);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(RewardedLoaderAppLovin rewardedLoaderAppLovin) {
+//cut:         injectRewardedLoaderAppLovin(rewardedLoaderAppLovin);
+//cut:       }
+
+//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+//cut:           AdUnitAnalyticsDelegate instance) {
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       public AdUnitAnalytics adUnitAnalytics() {
+//cut:         return RewardedModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(rewardedModule, adUnitAnalyticsDelegate());
+//cut:       }
+
+//cut:       public ImpressionTracker impressionTracker() {
+//cut:         return RewardedModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(rewardedModule, impressionTrackerDelegate());
+//cut:       }
+
+//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
+//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       public BrireNoAdUnitLog adLogger() {
+//cut:         return RewardedModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(rewardedModule, globalEventContainerProvider.get());
+//cut:       }
+
+//cut:       public OmHelper omHelper() {
+//cut:         return RewardedModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(rewardedModule, provideAnalyticsProvider.get());
+//cut:       }
+//cut:     }
+
+    /**
+     * Graph for one video ad unit. It holds no cached providers of its own, so every value is
+     * either a VideoModule call made at injection time or an SDK-wide cached object.
+     */
+//cut:     public final class VideoComponentImpl implements VideoComponent {
+//cut:       public final VideoModule videoModule;
+
+//cut:       public final VideoComponentImpl videoComponentImpl = this;
+
+//cut:       /**
+//cut:        * No initialize step is needed because no provider fields exist here.
+//cut:        */
+//cut:       public VideoComponentImpl(VideoModule videoModuleParam) {
+//cut:         this.videoModule = videoModuleParam;
+//cut:       }
+
+//cut:       private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(videoModule));
+//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(videoModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+//cut:         return instance;
+//cut:       }
+
+//cut:       private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+//cut:           ImpressionTrackerDelegate instance) {
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * Only the AdBaseController members plus the video ones are set. The context comes from the
+//cut:        * VideoModule, not the SdkModule, and the tag request manager comes from the SdkModule.
+//cut:        */
+//cut:       public final VideoAdController injectVideoAdController(VideoAdController instance) {
+//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(videoModule));
+//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+//cut:         VideoAdController_MembersInjector.injectContext(instance, VideoModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(videoModule));
+//cut:         VideoAdController_MembersInjector.injectVideoAdTagRequestManager(instance, SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_releaseFactory.providesVideoAdTagRequestManager$media_lab_ads_release(sdkModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The player's analytics member receives a new AdUnitAnalytics for this video ad unit, not
+//cut:        * the SDK-wide Analytics.
+//cut:        */
+//cut:       public final VideoAdsPlayer injectVideoAdsPlayer(VideoAdsPlayer instance) {
+//cut:         VideoAdsPlayer_MembersInjector.injectAnalytics(instance, adUnitAnalytics());
+//cut:         return instance;
+//cut:       }
+
+//cut:       /**
+//cut:        * The request builder here comes from the SdkModule, the same source the bid managers use.
+//cut:        */
+//cut:       public final VideoAdTagRequestManager injectVideoAdTagRequestManager(
+//cut:           VideoAdTagRequestManager instance) {
+//cut:         VideoAdTagRequestManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+//cut:         VideoAdTagRequestManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+//cut:         VideoAdTagRequestManager_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+//cut:         VideoAdTagRequestManager_MembersInjector.injectLogger(instance, adLogger());
+//cut:         VideoAdTagRequestManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         VideoAdTagRequestManager_MembersInjector.injectRequestBuilder(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(AnaBidManager anaBidManager) {
+//cut:         injectAnaBidManager(anaBidManager);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
+//cut:         injectRequestBuilderUtil(requestBuilderUtil);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(VideoAdsPlayer videoAdsPlayer) {
+//cut:         injectVideoAdsPlayer(videoAdsPlayer);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(VideoAdController videoAdController) {
+//cut:         injectVideoAdController(videoAdController);
+//cut:       }
+
+//cut:       @Override
+//cut:       public void inject(VideoAdTagRequestManager videoAdTagRequestManager) {
+//cut:         injectVideoAdTagRequestManager(videoAdTagRequestManager);
+//cut:       }
+
+//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+//cut:           AdUnitAnalyticsDelegate instance) {
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+//cut:         return instance;
+//cut:       }
+
+//cut:       public AdUnitAnalytics adUnitAnalytics() {
+//cut:         return VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(videoModule, adUnitAnalyticsDelegate());
+//cut:       }
+
+//cut:       public ImpressionTracker impressionTracker() {
+//cut:         return VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(videoModule, impressionTrackerDelegate());
+//cut:       }
+
+//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
+//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+//cut:       }
+
+//cut:       public BrireNoAdUnitLog adLogger() {
+//cut:         return VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(videoModule, globalEventContainerProvider.get());
+//cut:       }
+//cut:     }
+  }
+
+  /**
+   * Top-level builder. sdkModule() must be called with a non-null module before build().
+   */
+  public static final class Builder {
+    public SdkModule sdkModule;
+
+    public Builder sdkModule(SdkModule sdkModule) {
+      // A null module fails here with a NullPointerException.
+      this.sdkModule = Preconditions.checkNotNull(sdkModule);
+      return this;
+    }
+
+    public SdkComponent build() {
+      // Throws IllegalStateException if no module was set. Each build() returns a new
+      // SdkComponentImpl with its own set of cached objects, even when given the same module.
+      Preconditions.checkBuilderRequirement(sdkModule, SdkModule.class);
+      return new SdkComponentImpl(sdkModule);
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package ai.brireno.medialabads2.di
+
+//cut: import ai.brireno.medialabads2.CookieSynchronizer
+import ai.brireno.medialabads2.BrireNoAdsSdkManager
+//cut: import ai.brireno.medialabads2.banners.BrireNoAdView
+//cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner
+//cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController
+//cut: import ai.brireno.medialabads2.cmp.GoogleUmp
+//cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
+//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
+//cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
+//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher
+import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
+//cut: import ai.brireno.medialabads2.reward.BrireNoRewardedAd
+//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator
+//cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel
+//cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream
+
+import dagger.Component
+
+@SdkScope
+@Component(
+    modules = [
+        SdkModule::class,
+    ]
+)
+/**
+ * Root component under SdkScope. Ad subcomponents are made from it through their builders and can
+ * use its bindings.
+ */
+abstract class SdkComponent {
+    /**
+     * Each factory method below starts from a fresh builder, so each call produces a new
+     * subcomponent with its own scoped instances. Nothing is shared between two calls.
+     */
+//cut:     internal abstract fun getBannerComponentBuilder(): BannerComponent.Builder
+//cut:     internal abstract fun getInterstitialBuilder(): InterstitialComponent.Builder
+//cut:     internal abstract fun getRewardedBuilder(): RewardedComponent.Builder
+//cut:     internal abstract fun getVideoBuilder(): VideoComponent.Builder
+
+    /**
+     * Locks on this component, so concurrent banner builds run one at a time. The interstitial,
+     * rewarded and video factories take no lock.
+     */
+//cut:     @Synchronized
+//cut:     internal fun bannerComponent(bannerModule: BannerModule): BannerComponent {
+//cut:         return getBannerComponentBuilder().bannerModule(bannerModule).build()
+//cut:     }
+//cut:     internal fun interstitialComponent(interstitialModule: InterstitialModule): InterstitialComponent {
+//cut:         return getInterstitialBuilder().interstitialModule(interstitialModule).build()
+//cut:     }
+//cut:     internal fun rewardedComponent(rewardedModule: RewardedModule): RewardedComponent {
+//cut:         return getRewardedBuilder().rewardedModule(rewardedModule).build()
+//cut:     }
+//cut:     internal fun videoComponent(videoModule: VideoModule): VideoComponent {
+//cut:         return getVideoBuilder().videoModule(videoModule).build()
+//cut:     }
+
+    /**
+     * Created together with the component rather than by Dagger. Its fields are filled through
+     * inject(uiTestComponent).
+     */
+    val uiTestComponent: UITestComponent = UITestComponent()
+
+//cut:     internal abstract fun inject(cookieSynchronizer: CookieSynchronizer)
+    internal abstract fun inject(brireNoAdsSdkManager: BrireNoAdsSdkManager)
+//cut:     internal abstract fun inject(brireNoAdView: BrireNoAdView)
+//cut:     internal abstract fun inject(brireNoSharedBanner: BrireNoSharedBanner)
+//cut:     internal abstract fun inject(sharedBannerController: SharedBannerController)
+//cut:     internal abstract fun inject(googleUmp: GoogleUmp)
+    internal abstract fun inject(uiTestComponent: UITestComponent)
+//cut:     internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)
+//cut:     internal abstract fun inject(anaInterstitialActivity: AnaInterstitialActivity)
+//cut:     internal abstract fun inject(redirectBlocker: RedirectBlocker)
+//cut:     internal abstract fun inject(selmeMexIdFetcher: SelmeMexIdFetcher)
+    internal abstract fun inject(remoteConfigService: RemoteConfigService)
+//cut:     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
+//cut:     internal abstract fun inject(deviceValidator: DeviceValidator)
+//cut:     internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
+//cut:     internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)
+}

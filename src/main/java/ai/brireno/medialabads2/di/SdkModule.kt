@@ -1,0 +1,179 @@
+package ai.brireno.medialabads2.di
+
+import ai.brireno.medialabads2.AdActivityRegistry
+import ai.brireno.medialabads2.EventListener
+import ai.brireno.medialabads2.analytics.Analytics
+import ai.brireno.medialabads2.cmp.SharedPreferencesProvider
+import ai.brireno.medialabads2.cmp.TcfData
+import ai.brireno.medialabads2.data.ContentUrl
+import ai.brireno.medialabads2.data.ContentUrls
+import ai.brireno.medialabads2.data.RequestCounters
+import ai.brireno.medialabads2.data.RequestCountersImpl
+import ai.brireno.medialabads2.data.User
+import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
+import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType
+import ai.brireno.medialabads2.storage.LocalPropertyRepository
+import ai.brireno.medialabads2.storage.PropertyRepository
+import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase
+import ai.brireno.medialabads2.util.GlobalEventContainer
+import ai.brireno.medialabads2.util.MLLogger
+import ai.brireno.medialabads2.util.StackTraceProvider
+import ai.brireno.medialabads2.util.SystemClockWrapper
+import ai.brireno.medialabads2.util.Util
+import ai.brireno.medialabanalytics.BrireNoAnalytics
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+
+/**
+ * The SDK-wide bindings, over what BrireNoAds hands in when it builds the component.
+ */
+@Module
+class SdkModule(
+    private val context: Context,
+    private val rootActivityProvider: RootActivityProvider,
+    private val adActivityProvider: AdActivityProvider,
+    private val adActivityRegistry: AdActivityRegistry,
+    private val packageName: String,
+    private val packageVersion: String,
+    private val userAgentString: String?,
+    private val eventListener: EventListener?,
+    private val shouldShowAdsUseCase: ShouldShowAdsUseCase,
+) {
+    private val contentUrls = ContentUrls()
+
+    @Provides
+    @JvmName("provideContext\$media_lab_ads_release")
+    internal fun provideContext(): Context = context
+
+    @Provides
+    @JvmName("provideAppId\$media_lab_ads_release")
+    internal fun provideAppId(): String = packageName
+
+    @Provides
+    @JvmName("provideSharedPreferences\$media_lab_ads_release")
+    internal fun provideSharedPreferences(context: Context): SharedPreferences =
+        SharedPreferencesProvider().get(context)
+
+    @Provides
+    @JvmName("provideBrireNoAnalytics\$media_lab_ads_release")
+    internal fun provideBrireNoAnalytics(): BrireNoAnalytics =
+        BrireNoAnalytics.getInstance().also { it.initialize(context) }
+
+    @Provides
+    @JvmName("provideAnalytics\$media_lab_ads_release")
+    internal fun provideAnalytics(
+        context: Context,
+        sharedPreferences: SharedPreferences,
+        brireNoAnalytics: BrireNoAnalytics,
+    ): Analytics = Analytics(context, sharedPreferences, brireNoAnalytics)
+
+    @Provides
+    @JvmName("provideTcfData\$media_lab_ads_release")
+    internal fun provideTcfData(context: Context): TcfData = TcfData(context)
+
+    @Provides
+    @JvmName("provideUser\$media_lab_ads_release")
+    internal fun provideUser(sharedPreferences: SharedPreferences): User = User(sharedPreferences)
+
+    @Provides
+    @JvmName("provideUtil\$media_lab_ads_release")
+    internal fun provideUtil(analytics: Analytics): Util = Util(analytics)
+
+    /** The root activity provider that BrireNoAds keeps, now reporting to analytics. */
+    @Provides
+    @JvmName("provideRootActivityProvider\$media_lab_ads_release")
+    internal fun provideRootActivityProvider(analytics: Analytics): RootActivityProvider =
+        rootActivityProvider.also { it.analytics = analytics }
+
+    @Provides
+    @JvmName("provideAdActivityProvider\$media_lab_ads_release")
+    internal fun provideAdActivityProvider(): AdActivityProvider = adActivityProvider
+
+    @Provides
+    @JvmName("providesAdActivityRegistry\$media_lab_ads_release")
+    internal fun providesAdActivityRegistry(): AdActivityRegistry = adActivityRegistry
+
+    @Provides
+    @JvmName("provideEventListener\$media_lab_ads_release")
+    internal fun provideEventListener(): EventListener? = eventListener
+
+    @Provides
+    @JvmName("provideContentUrls\$media_lab_ads_release")
+    internal fun provideContentUrls(): ContentUrls = contentUrls
+
+    @Provides
+    @JvmName("provideContentUrl\$media_lab_ads_release")
+    internal fun provideContentUrl(): ContentUrl = ContentUrl(contentUrls.getCurrentContentUrl())
+
+    @Provides
+    @JvmName("providesPropertyRepository\$media_lab_ads_release")
+    internal fun providesPropertyRepository(preferences: SharedPreferences): PropertyRepository =
+        LocalPropertyRepository(preferences)
+
+    /** The use case BrireNoAds answers shouldShowAds with, so both read the same grant. */
+    @Provides
+    @JvmName("provideShouldShowAdsUseCase\$media_lab_ads_release")
+    internal fun provideShouldShowAdsUseCase(propertyRepository: PropertyRepository): ShouldShowAdsUseCase =
+        shouldShowAdsUseCase
+
+    @Provides
+    @JvmName("providesRemoteConfigService\$media_lab_ads_release")
+    internal fun providesRemoteConfigService(preferences: SharedPreferences): RemoteConfigServiceType =
+        RemoteConfigService.getInstance() as RemoteConfigServiceType
+
+    @Provides
+    @JvmName("providesRequestCounters\$media_lab_ads_release")
+    internal fun providesRequestCounters(): RequestCounters = RequestCountersImpl()
+
+    @Provides
+    @JvmName("provideSystemClock\$media_lab_ads_release")
+    internal fun provideSystemClock(): SystemClockWrapper = SystemClockWrapper()
+
+    @Provides
+    @JvmName("provideStackTraceProvider\$media_lab_ads_release")
+    internal fun provideStackTraceProvider(): StackTraceProvider = StackTraceProvider()
+
+    @Provides
+    @JvmName("provideGson\$media_lab_ads_release")
+    internal fun provideGson(): Gson = Gson()
+
+    @Provides
+    @JvmName("provideHandler\$media_lab_ads_release")
+    internal fun provideHandler(): Handler = Handler(Looper.getMainLooper())
+
+    @Provides
+    @JvmName("provideBackgroundHandler\$media_lab_ads_release")
+    internal fun provideBackgroundHandler(): Handler =
+        Handler(HandlerThread("BrireNoAdsBackground").apply { start() }.looper)
+
+    @Provides
+    @JvmName("provideProcessLifecycleOwner\$media_lab_ads_release")
+    internal fun provideProcessLifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
+
+    @Provides
+    @JvmName("provideBannerAdLogger\$media_lab_ads_release")
+    internal fun provideBannerAdLogger(container: GlobalEventContainer): MLLogger =
+        MLLogger("BannerAdLogger", container)
+
+    @Provides
+    @JvmName("provideVideoAdLogger\$media_lab_ads_release")
+    internal fun provideVideoAdLogger(globalEventContainer: GlobalEventContainer): MLLogger =
+        MLLogger("VideoAdLogger", globalEventContainer)
+
+    companion object {
+        /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */
+        @JvmStatic
+        internal var uiTestingEnabled = false
+
+        @JvmStatic
+        fun isUiTestingEnabled(): Boolean = uiTestingEnabled
+    }
+}
