@@ -9,6 +9,7 @@ import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
@@ -26,6 +27,8 @@ public interface AppComponent {
     ImgurApplication app();
 
     Clock clock();
+
+    Config config();
 
     Crashlytics crashlytics();
 

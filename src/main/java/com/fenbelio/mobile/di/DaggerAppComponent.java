@@ -43,8 +43,8 @@ import com.fenbelio.mobile.di.modules.AppModule_ProvideResourcesFactory;
 //cut: import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
 import com.fenbelio.mobile.di.modules.AuthModule;
 import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
-//cut: import com.fenbelio.mobile.di.modules.ConfigModule;
-//cut: import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
+import com.fenbelio.mobile.di.modules.ConfigModule;
+import com.fenbelio.mobile.di.modules.ConfigModule_ProvideRemoteConfigModuleFactory;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideCrashlyticsFactory;
 import com.fenbelio.mobile.di.modules.CrashlyticsModule_ProvideEventsFactory;
@@ -78,7 +78,7 @@ import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
-//cut: import com.fenbelio.mobile.engine.configuration.Config;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
@@ -186,7 +186,7 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<SoundSettings> providesAudioControllerProvider;
 
-//cut:     private Provider<Config> provideRemoteConfigModuleProvider;
+    private Provider<Config> provideRemoteConfigModuleProvider;
 
 //cut:     private AppComponentImpl(AppModule appModuleParam, ApiModule apiModuleParam,
 //cut:         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
@@ -201,7 +201,7 @@ public final class DaggerAppComponent {
         CrashlyticsModule crashlyticsModuleParam,
         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
-        AmplitudeModule amplitudeModuleParam) {
+        AmplitudeModule amplitudeModuleParam, ConfigModule configModuleParam) {
 
       // Both module fields are assigned before initialize() runs. Nothing in initialize() reads
       // them, but the accessors that use them depend on them being set once construction finishes.
@@ -214,7 +214,7 @@ public final class DaggerAppComponent {
       initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
           clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
-          jobSchedulerModuleParam, amplitudeModuleParam);
+          jobSchedulerModuleParam, amplitudeModuleParam, configModuleParam);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class DaggerAppComponent {
         final SessionManagerModule sessionManagerModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
         final JobSchedulerModule jobSchedulerModuleParam,
-        final AmplitudeModule amplitudeModuleParam) {
+        final AmplitudeModule amplitudeModuleParam, final ConfigModule configModuleParam) {
 
       // Most other bindings rely on the application, so it is wired first.
       this.provideApplicationProvider = DoubleCheck
@@ -321,8 +321,8 @@ public final class DaggerAppComponent {
           .provider(CrashlyticsModule_ProvideEventsFactory.create(crashlyticsModuleParam));
 //cut:       this.providesAudioControllerProvider = DoubleCheck
 //cut:           .provider(AudioControllerModule_ProvidesAudioControllerFactory.create(audioControllerModuleParam, provideSharedPrefsProvider));
-//cut:       this.provideRemoteConfigModuleProvider = DoubleCheck
-//cut:           .provider(ConfigModule_ProvideRemoteConfigModuleFactory.create(configModuleParam));
+      this.provideRemoteConfigModuleProvider = DoubleCheck
+          .provider(ConfigModule_ProvideRemoteConfigModuleFactory.create(configModuleParam));
     }
 
 //cut:     @Override
@@ -350,11 +350,11 @@ public final class DaggerAppComponent {
       return provideClockProvider.get();
     }
 
-//cut:     @Override
-//cut:     public Config config() {
-//cut:       return provideRemoteConfigModuleProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public Config config() {
+      return provideRemoteConfigModuleProvider.get();
+    }
+
 //cut:     @Override
 //cut:     public CommentApi commentApi() {
 //cut:       return provideCommentApiProvider.get();
@@ -537,7 +537,7 @@ public final class DaggerAppComponent {
 
 //cut:     private AudioControllerModule audioControllerModule;
 
-//cut:     private ConfigModule configModule;
+    private ConfigModule configModule;
 
     private AmplitudeModule amplitudeModule;
 
@@ -610,14 +610,14 @@ public final class DaggerAppComponent {
 //cut:       if (audioControllerModule == null) {
 //cut:         this.audioControllerModule = new AudioControllerModule();
 //cut:       }
-//cut:       if (configModule == null) {
-//cut:         this.configModule = new com.fenbelio.mobile.di.modules.ConfigModule();
-//cut:       }
+      if (configModule == null) {
+        this.configModule = new com.fenbelio.mobile.di.modules.ConfigModule();
+      }
       // The argument order must match the AppComponentImpl constructor exactly. Several parameters
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
+      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule, configModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {
@@ -625,11 +625,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
-//cut:     public Builder configModule(ConfigModule configModuleParam) {
-//cut:       this.configModule = Preconditions.checkNotNull(configModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder configModule(ConfigModule configModuleParam) {
+      this.configModule = Preconditions.checkNotNull(configModuleParam);
+      return this;
+    }
+
     public Builder crashlyticsModule(CrashlyticsModule crashlyticsModuleParam) {
       this.crashlyticsModule = Preconditions.checkNotNull(crashlyticsModuleParam);
       return this;

@@ -37,7 +37,9 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesGallery
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesNavigationSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpecialEvent
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.StickyAdSettings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SwipeTooltipSettings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.UploadIconSettings
 
 /**
  * The app's configuration: the remote parameters, read by key. Each key's ConfigData holds the
@@ -69,6 +71,8 @@ interface Config {
         @JvmField val RMA_DIALOG_SETTINGS_v2 = ConfigKey<RmaDialogSettingsV2>("rma_dialog_settings_v2")
         @JvmField val INDIRECT_AD_SETTINGS = ConfigKey<IndirectAdSettings>("indirect_ad_settings")
         @JvmField val POST_COMMENTS_SETTINGS = ConfigKey<PostCommentsSettings>("post_comments_settings")
+        @JvmField val SPACES_SETTINGS = ConfigKey<SpacesSettings>(SpacesSettings.FIREBASE_KEY)
+        @JvmField val UPLOAD_ICON_SETTINGS = ConfigKey<UploadIconSettings>(UploadIconSettings.FIREBASE_KEY)
         @JvmField val SPACES_NEW_POSTS_POLL_SETTINGS = ConfigKey<NewPostsPollSettings>("spaces_new_posts_poll_settings")
         @JvmField val COMMUNITY_EVENT_SETTINGS = ConfigKey<CommunityEventSettings>("community_event_settings")
         @JvmField val CONTENT_CONTROLS_SETTINGS = ConfigKey<ContentControlsSettings>("content_controls_settings")

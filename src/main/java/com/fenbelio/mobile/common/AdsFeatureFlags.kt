@@ -251,7 +251,7 @@ object AdsFeatureFlags {
             val dismissTime = sharedPrefs.getLong(HEADLINER_AD_DISMISSED_SECS, 0)
             val dismissElapsedTimeInSeconds =
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - dismissTime
-            val headlinerAdDismissInSeconds = TimeUnit.HOURS.toSeconds(headlinerAdConfig.value.headliner.dismissedHours)
+            val headlinerAdDismissInSeconds = TimeUnit.HOURS.toSeconds(headlinerAdConfig.value.headliner.dismissedHours.toLong())
             return dismissElapsedTimeInSeconds >= headlinerAdDismissInSeconds
         }
 

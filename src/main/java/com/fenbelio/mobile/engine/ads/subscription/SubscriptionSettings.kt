@@ -68,7 +68,7 @@ class SubscriptionSettings(
             .putBoolean(cakeIconPref, cakeIcon)
             .apply()
         (get<DataAnalyticsTracker>()).setEmeraldSubscribed(subscribed)
-        AdsFeatureFlags.setSubscriptionSettings(this)
+        AdsFeatureFlags.subscriptionSettings = this
     }
 
     companion object : KoinComponent {
@@ -163,7 +163,7 @@ class SubscriptionSettings(
             (get<DataAnalyticsTracker>()).setEmeraldSubscribed(false)
             // A fresh default instance equals what loadFromSharedPrefs returns once the keys are
             // gone.
-            AdsFeatureFlags.setSubscriptionSettings(SubscriptionSettings())
+            AdsFeatureFlags.subscriptionSettings = SubscriptionSettings()
 
         }
     }

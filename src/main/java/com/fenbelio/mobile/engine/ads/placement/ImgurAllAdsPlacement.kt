@@ -37,7 +37,7 @@ class ImgurAllAdsPlacement {
         // Days that are not on time are skipped. The first on-time day that matches the user's
         // location turns ads off, and ads stay on if no day matches.
         for (noAds in allAdsResponse.noAdsDays) {
-            val isOnTime = noAds.isOnTime
+            val isOnTime = noAds.isOnTime()
             if (isOnTime) {
                 // An on-time day with no targeting at all turns ads off everywhere.
                 if (noAds.targeting.isEmpty()) {
@@ -83,7 +83,7 @@ class ImgurAllAdsPlacement {
         val sharedPrefs = ImgurApplication.component().sharedPrefs()
         sharedPrefs.edit().putBoolean(key, enabled).apply()
         // The feature flag holds the inverse: enabled=false marks a no-ads day.
-        AdsFeatureFlags.setNoAdsDay(!enabled)
+        AdsFeatureFlags.isNoAdsDay = !enabled
     }
 
 
