@@ -39,9 +39,9 @@ import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.di.koin.tagsModule
 //cut: import com.fenbelio.mobile.di.koin.userBattleModule
 //cut: import com.fenbelio.mobile.di.koin.specialEventModule
-//cut: import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
-//cut: import com.fenbelio.mobile.engine.ads.gdpr.ComScoreConsentListener
-//cut: import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
+import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
+import com.fenbelio.mobile.engine.ads.gdpr.ComScoreConsentListener
+import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 //cut: import com.fenbelio.mobile.engine.db.objectbox.di.dbModule
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
@@ -97,14 +97,14 @@ open class ImgurApplication2 : ImgurApplication() {
     }
 
     private fun initComScore() {
-//cut:         val comScorePublisherConfig = PublisherConfiguration.Builder()
-//cut:             .publisherId(getString(R.string.comscore_public_id))
-//cut:             .build()
-//cut:         Analytics.getConfiguration().addClient(comScorePublisherConfig)
-//cut:         Analytics.start(this)
-//cut:         Timber.i("ComScore successfully started $comScorePublisherConfig")
-//cut: 
-//cut:         ConsentManager.registerListener(ComScoreConsentListener(this))
+        val comScorePublisherConfig = PublisherConfiguration.Builder()
+            .publisherId(getString(R.string.comscore_public_id))
+            .build()
+        Analytics.getConfiguration().addClient(comScorePublisherConfig)
+        Analytics.start(this)
+        Timber.i("ComScore successfully started $comScorePublisherConfig")
+
+        ConsentManager.registerListener(ComScoreConsentListener(this))
     }
 
     private fun initDataAnalyticsProperties() {
@@ -160,12 +160,12 @@ open class ImgurApplication2 : ImgurApplication() {
             )
         }
         // The provider is initialised before the current user is identified on it.
-//cut:         val banner = ImgurBannerProvider.apply {
-//cut:             init(this@ImgurApplication2)
-//cut:         }
-//cut:         with(component.imgurAuth()) {
-//cut:             banner.identifyUser(accountIdAsString, email)
-//cut:         }
+        val banner = ImgurBannerProvider.apply {
+            init(this@ImgurApplication2)
+        }
+        with(component.imgurAuth()) {
+            banner.identifyUser(accountIdAsString, email)
+        }
 
         initDataAnalyticsProperties()
         // Consent listener registration comes after Analytics.start().

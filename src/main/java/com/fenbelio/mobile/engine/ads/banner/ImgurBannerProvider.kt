@@ -11,11 +11,11 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 private const val KEY_UID = "data_uid"
 
-object ImgurBannerProvider : a_2 {
+object ImgurBannerProvider : KoinComponent {
     /**
      * This is set only by the init callbacks. It stays false until the SDK reports success and is
      * reset on failure.
@@ -54,7 +54,7 @@ object ImgurBannerProvider : a_2 {
                         putString(KEY_UID, id)
                     }
                     ImgurApplication.component().firebaseAnalytics().setDefaultEventParameters(properties)
-                    getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).setAdUID(id)
+                    getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).setAdUID(id)
                 }
             },
             consentStatusListener = ConsentManager.consentStatusListener,
@@ -87,8 +87,8 @@ object ImgurBannerProvider : a_2 {
     fun identifyUser(id: String?, email: String?) {
         BrireNoAds.getInstance().run {
             // Both values are assigned as given, nulls included.
-            this.userId = id
-            this.userEmail = email
+            setUserId(id)
+            setUserEmail(email)
         }
     }
 }
