@@ -3,9 +3,8 @@ package com.fenbelio.mobile.common.model
 import com.squareup.moshi.Json
 
 /**
- * The server configuration's "allAds" part: the days on which no ads show, each with the places
- * it covers.
+ * The server config's all-ads section: the days with no ads, each with where it applies.
  */
 data class AllAdsResponse(
-    @Json(name = "noAdsDays") var noAdsDays: List<NoAdsDaysApiModel> = emptyList()
+  @Json(name = "noAdsDays") var noAdsDays: List<NoAdsDaysApiModel> = emptyList()
 )

@@ -1,12 +1,10 @@
 package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.engine.configuration.Config;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Dagger factory of ConfigModule.provideRemoteConfigModule().
- */
 public final class ConfigModule_ProvideRemoteConfigModuleFactory implements Factory<Config> {
   private final ConfigModule module;
 
