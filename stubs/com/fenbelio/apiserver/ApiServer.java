@@ -1023,7 +1023,10 @@ public final class ApiServer {
             return v3(obj("status", false));
         });
         on("GET", v3 + "/account/me/tags", r -> v3(obj("next", null, "items", signedIn(r).followedTags.stream()
-                .map(store.tags::get).filter(t -> t != null).map(t -> tagJson(t, r.user)).collect(Collectors.toList()))));
+                .map(store.tags::get).filter(t -> t != null)
+                .map(t -> obj("type", "TAG", "primary", obj("type", "TAG", "tag", tagJson(t, r.user)),
+                        "meta", obj("display", List.of(t.displayName))))
+                .collect(Collectors.toList()))));
 
         // users: search, follow
         on("GET", v3 + "/account/search", r -> {
@@ -1302,9 +1305,12 @@ public final class ApiServer {
         });
         on("GET", v3 + "/account/" + id + "/available_(avatars|covers)", r -> {
             User u = account(r, r.g(1));
-            String kind = r.m.group(2).substring(0, r.m.group(2).length() - 1);
-            return obj("data", List.of(obj(kind, base + "/user/" + u.username + "/" + kind, kind + "_name", u.username)),
-                    "success", true, "code", 200);
+            String kinds = r.m.group(2);
+            String kind = kinds.substring(0, kinds.length() - 1);
+            // the user's own placeholder image is the one there is to choose
+            List<Map<String, Object>> available = List.of(obj("name", u.username, "location", base + "/user/" + u.username + "/" + kind));
+            return obj("data", obj("available_" + kinds, available, "available_" + kinds + "_count", available.size(),
+                    kinds + "_are_default", true), "success", true, "code", 200);
         });
         on("GET", v3 + "/account/" + id + "/settings", r -> {
             User u = account(r, r.g(1));
