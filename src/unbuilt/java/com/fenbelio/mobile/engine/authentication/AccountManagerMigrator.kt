@@ -28,7 +28,7 @@ class AccountManagerMigrator(private val auth: ImgurAuth, private val prefs: Sha
         // Stays -1 unless an account's name matches the stored current username.
         var oldestAccountId = -1L
         val currentAccount = prefs.getString("account_username", null as String?)
-        val manager = AccountManager.get(ImgurApplication.appContext)
+        val manager = AccountManager.get(ImgurApplication.getAppContext())
         val accounts = manager.getAccountsByType(ACCOUNT_TYPE)
 
         // Each account migrates on its own: any failure (missing or non-numeric id, token fetch,

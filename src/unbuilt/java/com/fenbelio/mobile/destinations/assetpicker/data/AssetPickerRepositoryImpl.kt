@@ -100,7 +100,7 @@ class AssetPickerRepositoryImpl : AssetPickerRepository, KoinComponent {
                 if (isVideo) {
                     // Only videos get a duration; images keep the model's default.
                     val fetchedMediaTimeInSeconds = MediaUtils.getVideoDuration(
-                        ImgurApplication.appContext,
+                        ImgurApplication.getAppContext(),
                         Uri.parse(filePath),
                     )
                     mediaModel = MediaModel(
@@ -229,7 +229,7 @@ class AssetPickerRepositoryImpl : AssetPickerRepository, KoinComponent {
             // The file is missing, so rescan its path to update the media store.
 
             MediaScannerConnection.scanFile(
-                ImgurApplication.appContext,
+                ImgurApplication.getAppContext(),
                 arrayOf(file.toString()),
                 null,
                 null,

@@ -48,7 +48,7 @@ class NotificationsLegacyDestinationFragment : BaseNotificationsDestinationFragm
             // Inside the nav activity the destination is pushed in place. Otherwise a new activity
             // is started with the flag below.
             if (activity is GridAndFeedNavActivity) {
-                navigateTo(activity, NavDestination.NOTIFICATIONS)
+                activity.navigateTo(NavDestination.NOTIFICATIONS)
                     .withArguments(extras)
                     .executeNavRequest()
             } else {

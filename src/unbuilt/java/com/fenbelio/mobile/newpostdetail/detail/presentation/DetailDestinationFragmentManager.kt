@@ -469,7 +469,7 @@ class DetailDestinationFragmentManager : KoinComponent {
                     Bundle().apply {
                         putInt("com.fenbelio.mobile.EXTRA_GALLERY_ID", GalleryType.MOST_VIRAL.galleryId)
                     })
-                .popUpTo(NavDestination.POST_DETAIL, shouldPopAndInclusive = true)
+                .popUpTo(NavDestination.POST_DETAIL, inclusive = true)
                 .executeNavRequest()
         }
     }

@@ -195,11 +195,11 @@ class SubscriptionGiftDialog : DialogFragment() {
             // Subscribed users get the gifter list reloaded right away. Otherwise the reload waits
             // for the server config fetch callback, so it runs only after that fetch finishes.
             if (AdsFeatureFlags.isUserSubscribed()) { //Subscribed
-                ServerConfigFetcher.fetchServerConfig(ImgurApplication.getInstance().deviceId)
+                ServerConfigFetcher.fetchServerConfig(ImgurApplication.getInstance().androidDeviceId)
                 viewModel.claimGifters()
             } else {
                 ServerConfigFetcher.fetchServerConfig(
-                    ImgurApplication.getInstance().deviceId
+                    ImgurApplication.getInstance().androidDeviceId
                 ) {
                     viewModel.claimGifters()
                 }

@@ -100,7 +100,7 @@ class CommentsEmptyViewHolder(itemView: View, val bindings: ItemCommentSummaryEm
                         -1
                     )
 
-                Navigation.findNavController(activity, R.id.nav_graph).navigate(comment)
+                Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(comment)
             }
         }
     }

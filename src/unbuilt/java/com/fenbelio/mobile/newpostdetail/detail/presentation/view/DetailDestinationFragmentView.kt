@@ -63,6 +63,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
 
+/**
+ * Zero length, so an animation using it jumps straight to its end state.
+ */
+private const val IMMEDIATE_ANIMATION_DURATION = 0L
+
 class DetailDestinationFragmentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -337,7 +342,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
                 } else {
                     diffCallback.calculateDiffResultAndDispatchUpdates(
                         adapter = adapter,
-                        list = successData
+                        newItems = successData
                     )
                     if (empty) {
                         onFirstBind(successData)
