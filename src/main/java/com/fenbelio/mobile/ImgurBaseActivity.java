@@ -7,6 +7,7 @@ import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActi
 
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.mvp.viewmodel.ViewModelIdentifier;
+import com.fenbelio.mobile.util.AccountUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,13 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
     private final List<BaseLifecycleListener> lifecycleListeners = new ArrayList<>();
 
     /**
+     * Waits for the login screen that AccountUtils.chooseAccount opened over this activity; told
+     * the outcome once, when this activity is back in front.
+     */
+    @Nullable
+    private AccountUtils.Listener onLoginCompletedListener;
+
+    /**
      * Where in the app this screen is, for analytics.
      */
     protected Location getLocation() {
@@ -37,6 +45,10 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
         if (listener != null && !lifecycleListeners.contains(listener)) {
             lifecycleListeners.add(listener);
         }
+    }
+
+    public void setOnLoginCompletedListener(@Nullable AccountUtils.Listener listener) {
+        onLoginCompletedListener = listener;
     }
 
     public void removeLifecycleListener(BaseLifecycleListener listener) {
@@ -56,6 +68,11 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
     @Override
     protected void onResume() {
         super.onResume();
+        AccountUtils.Listener loginListener = onLoginCompletedListener;
+        if (loginListener != null) {
+            onLoginCompletedListener = null;
+            loginListener.onLoginCompleted(ImgurApplication.component().imgurAuth().isLoggedIn());
+        }
         for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
             if (listener instanceof BaseLifecycleListener.ResumeListener) {
                 ((BaseLifecycleListener.ResumeListener) listener).onActivityResumed(this);

@@ -3,13 +3,13 @@ package com.fenbelio.mobile.engine.analytics
 import com.fenbelio.mobile.common.kotlin.assertNotNull
 import org.json.JSONObject
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Each method looks up DataAnalyticsTracker through getKoin() at call time. No tracker instance is
  * kept in this object.
  */
-object NotificationAnalytics : a_2 {
+object NotificationAnalytics : KoinComponent {
 
     private const val NOTIFICATIONS_CATEGORY_STRING = "Notifications"
     private const val PUSH_NOTIFICATION_RECEIVED_EVENT_NAME_STRING = "Push Received"
@@ -35,7 +35,7 @@ object NotificationAnalytics : a_2 {
         val mutableMap = mutableMapOf<String, Any>()
         mutableMap[TYPE_PROPERTY_STRING] = "$notifType"
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 NOTIFICATIONS_CATEGORY_STRING,
                 NOTIFICATION_OPENED_EVENT_NAME_STRING,
                 JSONObject(mutableMap)
@@ -62,7 +62,7 @@ object NotificationAnalytics : a_2 {
         // Only the push events are echoed to Timber at verbose level. The list-open and
         // screen-view events are not.
         Timber.v("trackUserOpenedPushNotification: $mutableMap")
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 NOTIFICATIONS_CATEGORY_STRING,
                 PUSH_NOTIFICATION_OPENED_EVENT_NAME_STRING,
                 JSONObject(mutableMap)
@@ -86,7 +86,7 @@ object NotificationAnalytics : a_2 {
         )
 
         Timber.v("trackUserReceivedPushNotification: $mutableMap")
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 NOTIFICATIONS_CATEGORY_STRING,
                 PUSH_NOTIFICATION_RECEIVED_EVENT_NAME_STRING,
                 JSONObject(mutableMap)
@@ -109,7 +109,7 @@ object NotificationAnalytics : a_2 {
         // "3". Zero is logged as well.
         mutableMap[UNSEEN_COUNT] = unseenCount
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 NOTIFICATIONS_CATEGORY_STRING,
                 NOTIFICATIONS_LIST_VIEWED_EVENT_NAME_STRING,
                 JSONObject(mutableMap)

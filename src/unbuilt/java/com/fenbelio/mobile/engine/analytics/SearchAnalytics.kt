@@ -3,9 +3,9 @@ package com.fenbelio.mobile.engine.analytics
 import com.fenbelio.mobile.common.kotlin.assertNotNull
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-object SearchAnalytics: a_2 {
+object SearchAnalytics : KoinComponent {
 
     private const val NAME = "Search"
 
@@ -25,9 +25,7 @@ object SearchAnalytics: a_2 {
         val payload = HashMap<String, Any>()
         payload[KEY_WAS_EMPTY] = wasEmpty
         getKoin()
-            .h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+            .get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 NAME,
                 SearchType.VIEWED.value,
@@ -41,9 +39,7 @@ object SearchAnalytics: a_2 {
         // toString() on a null String? gives the text "null", so the stored value is never null
         // even if contentType is.
         payload[KEY_TYPE] = contentType.toString()
-        getKoin().h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 NAME,
                 SearchType.RESULT_EXPANDED.value,
@@ -59,9 +55,7 @@ object SearchAnalytics: a_2 {
         // null value.
         payload[KEY_TYPE] = contentType.toString()
         payload[KEY_SORT] = sortName.toString()
-        getKoin().h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 NAME,
                 SearchType.RESULT_SORT_CHANGED.value,
@@ -72,9 +66,7 @@ object SearchAnalytics: a_2 {
     fun trackSearchAutocompleteAccepted(autocompleteText: SearchAutocompleteType) {
         val payload = HashMap<String, Any>()
         payload[KEY_TYPE] = autocompleteText.value
-        getKoin().h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 NAME,
                 SearchType.AUTOCOMPLETE_ACCEPTED.value,
@@ -114,9 +106,7 @@ object SearchAnalytics: a_2 {
         }
 
         getKoin()
-            .h()
-            .d()
-            .e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+            .get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
             .logEvent(
                 NAME,
                 SearchType.REACTION_GIF_SELECTED.value,

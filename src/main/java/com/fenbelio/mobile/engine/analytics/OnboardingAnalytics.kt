@@ -5,13 +5,13 @@ import androidx.core.os.bundleOf
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.kotlin.camelCaseToSnakeCase
 import org.json.JSONObject
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Class which logs statistics regarding onboarding flow events.
  *
  */
-object OnboardingAnalytics : a_2 {
+object OnboardingAnalytics : KoinComponent {
 
     /**
      * Every DataAnalyticsTracker event in this object uses this category. Firebase events use
@@ -82,7 +82,7 @@ object OnboardingAnalytics : a_2 {
             properties[EVENT_PROPERTY_IMGUR_TYPE] = logInButtonType.type
         }
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_METHOD,
                 JSONObject(properties)
@@ -104,7 +104,7 @@ object OnboardingAnalytics : a_2 {
     fun trackLogInNetworkAttempt(success: Boolean, method: LogInMethod) {
         // Only the DataAnalyticsTracker receives log-in attempts. Unlike registration, no Firebase
         // event is sent.
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_LOG_IN_NETWORK_ATTEMPT,
                 JSONObject(
@@ -124,7 +124,7 @@ object OnboardingAnalytics : a_2 {
     fun trackLogInNetworkAttemptFail(success: Boolean, method: LogInMethod, code: Int) {
         // This shares its event name with trackLogInNetworkAttempt and differs only by the extra
         // Error Code property. Success is taken from the caller, not forced to false.
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_LOG_IN_NETWORK_ATTEMPT,
                 JSONObject(
@@ -147,7 +147,7 @@ object OnboardingAnalytics : a_2 {
             EVENT_PROPERTY_SUCCESS to success,
             EVENT_PROPERTY_METHOD to method.methodName
         )
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_REGISTER_NETWORK_ATTEMPT,
                 JSONObject(properties)
@@ -174,7 +174,7 @@ object OnboardingAnalytics : a_2 {
         )
         // No Firebase event is sent here, so a failed attempt reported through this method never
         // produces "sign_up".
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(
                     EVENT_CATEGORY_ONBOARDING,
                     EVENT_NAME_REGISTER_NETWORK_ATTEMPT,
@@ -202,7 +202,7 @@ object OnboardingAnalytics : a_2 {
         val properties = HashMap<String, Any>()
         properties[EVENT_PROPERTY_EXISTING_ACCOUNT] = accountExists
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(
                     EVENT_CATEGORY_ONBOARDING,
                     EVENT_NAME_EMAIL_USERNAME_ENTERED,
@@ -222,7 +222,7 @@ object OnboardingAnalytics : a_2 {
         // initial, partial or complete. Renaming a constant changes the logged value.
         properties[EVENT_PROPERTY_SUGGESTION_TYPE] = type.name
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_NEW_USERNAME_ENTERED,
                 JSONObject(properties)
@@ -239,7 +239,7 @@ object OnboardingAnalytics : a_2 {
         val properties = HashMap<String, Any>()
         properties[EVENT_PROPERTY_RESETTING] = isResetting
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_PASSWORD_ENTERED,
                 JSONObject(properties)
@@ -253,7 +253,7 @@ object OnboardingAnalytics : a_2 {
     fun logForgotPasswordEmailEntered() {
         // This uses the overload without properties, as do the other parameterless events in this
         // object.
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_FORGOT_PASSWORD_EMAIL)
     }
 
@@ -269,7 +269,7 @@ object OnboardingAnalytics : a_2 {
         // The method is fixed to Facebook rather than passed in.
         properties[EVENT_PROPERTY_METHOD] = LogInMethod.FACEBOOK.methodName
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_MISSING_EMAIL_ENTERED,
                 JSONObject(properties)
@@ -281,7 +281,7 @@ object OnboardingAnalytics : a_2 {
      */
     @JvmStatic
     fun logHavingTroubleSelected() {
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_HAVING_TROUBLE_SELECTED)
     }
 
@@ -293,7 +293,7 @@ object OnboardingAnalytics : a_2 {
         val properties = HashMap<String, Any>()
         properties[EVENT_PROPERTY_COUNT] = count
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_FOLLOW_TAG_SELECTED,
                 JSONObject(properties)
@@ -313,7 +313,7 @@ object OnboardingAnalytics : a_2 {
         val properties = HashMap<String, Any>()
         properties[EVENT_PROPERTY_SKIPPED] = skipped
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_ENDED, JSONObject(properties))
         // Ended is logged for every account. Only new accounts add the Firebase completion event,
         // and isNewAccount itself is never sent as a property.
@@ -333,7 +333,7 @@ object OnboardingAnalytics : a_2 {
         // Enum.name is the constant's identifier, so the logged Source is, for example,
         // ACTION_COMMENT and not the label "Action - Comment" passed to the constructor.
         val properties = mapOf(EVENT_PROPERTY_SOURCE to source.name)
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_BEGAN, JSONObject(properties))
         // The Firebase event has no properties, so the source is recorded only in the
         // DataAnalyticsTracker event.
@@ -419,7 +419,7 @@ object OnboardingAnalytics : a_2 {
      */
     @JvmStatic
     fun trackCaptchaShownEvent() {
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_CAPTCHA_SHOWN)
     }
 
@@ -435,7 +435,7 @@ object OnboardingAnalytics : a_2 {
         val properties = HashMap<String, Any?>()
         properties[EVENT_PROPERTY_ERROR_MESSAGE] = errorMessage
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_CAPTCHA_FAILED,
                 JSONObject(properties)
@@ -453,7 +453,7 @@ object OnboardingAnalytics : a_2 {
         val properties = HashMap<String, Any?>()
         properties[EVENT_PROPERTY_ERROR_MESSAGE] = errorMessage
 
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null).logEvent(
                 EVENT_CATEGORY_ONBOARDING,
                 EVENT_NAME_CAPTCHA_INIT_FAILED,
                 JSONObject(properties)
@@ -465,7 +465,7 @@ object OnboardingAnalytics : a_2 {
      */
     @JvmStatic
     fun trackPhoneNumberEntered() {
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_PHONE_NUMBER_ENTERED)
     }
 
@@ -474,7 +474,7 @@ object OnboardingAnalytics : a_2 {
      */
     @JvmStatic
     fun trackSmsCodeVerified() {
-        getKoin().h().d().e<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
+        getKoin().get<DataAnalyticsTracker>(DataAnalyticsTracker::class, null, null)
                 .logEvent(EVENT_CATEGORY_ONBOARDING, EVENT_NAME_SMS_CODE_VERIFIED)
     }
 }
