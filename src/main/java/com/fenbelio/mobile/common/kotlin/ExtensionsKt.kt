@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.kotlin
 
-import disposables.Disposable
-import webp.AnimatedWebpDrawable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable as AnimatedWebpDrawable
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -105,7 +105,7 @@ fun AnimatedWebpDrawable.drawAtPointWithRotation(
 fun Context.addActivityLifecycleListener(listener: BaseLifecycleListener) {
     // Without an ImgurBaseActivity the listener is not added; debug builds crash and release
     // builds only log.
-    scanForImgurBaseActivity(this)?.addLifecycleListener(listener) ?: run {
+    scanForImgurBaseActivity()?.addLifecycleListener(listener) ?: run {
         CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(
                 IllegalArgumentException("Context was not an ImgurBaseActivity context")
         )
@@ -115,12 +115,13 @@ fun Context.addActivityLifecycleListener(listener: BaseLifecycleListener) {
 fun RequestManager.asAnimatedWebp(): RequestBuilder<AnimatedWebpDrawable> = `as`(AnimatedWebpDrawable::class.java)
 
 /**
- * Reports a [NullPointerException] with [exceptionMessage] and returns false if the receiver is null.
+ * Reports a [NullPointerException] with [exceptionMessage] and returns false if [any] is null.
  */
-fun Any?.assertNotNull(
+fun assertNotNull(
+    any: Any?,
     exceptionMessage: String = "Found null when expecting non-null value."
 ): Boolean {
-    if (this == null) {
+    if (any == null) {
         CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(NullPointerException(exceptionMessage))
         return false
     }
@@ -209,7 +210,7 @@ fun AppCompatActivity.putFragment(tag: String, unit: () -> Fragment) {
         fragmentManager
                 .beginTransaction()
                 .add(unit(), tag)
-                .j()
+                .commitNow()
     }
 }
 
