@@ -43,11 +43,11 @@ open class StateImageView @JvmOverloads constructor(
             if (selectedId != -1) {
                 addState(intArrayOf(android.R.attr.state_selected), ResourcesCompat.getDrawable(resources, selectedId, context.theme))
             }
-            // Matches only while the view is disabled. An enabled view that is neither pressed nor
-            // selected matches no state and shows nothing.
+            // Matches whenever the view is not selected (pressed comes first), so an item shows
+            // its deselected drawable by default.
             if (deselectedId != -1) {
                 addState(
-                    intArrayOf(-android.R.attr.state_enabled), ResourcesCompat.getDrawable(resources, deselectedId, context.theme)
+                    intArrayOf(-android.R.attr.state_selected), ResourcesCompat.getDrawable(resources, deselectedId, context.theme)
                 )
             }
         }

@@ -43,7 +43,7 @@ import com.fenbelio.mobile.util.ImgurSharedPrefs
 import com.fenbelio.mobile.util.WeakRefUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Routes bottom bar taps to destinations and keeps the highlighted item and the notification badge
@@ -54,12 +54,12 @@ import wc.a_2
 class MainBottomBarHost @JvmOverloads internal constructor(
     activity: AppCompatActivity,
     private val bottomBar: BottomBarLayout? = activity.findViewById(R.id.main_bottombar)
-) : BottomBarLayout.BottomBarHost, DefaultLifecycleObserver, a_2 {
+) : BottomBarLayout.BottomBarHost, DefaultLifecycleObserver, KoinComponent {
 
     private var currentActivityRef: WeakReference<AppCompatActivity>
     private val mainThreadHandler = Handler(Looper.getMainLooper())
     private val notificationsCountDelegate: NotificationsCountDelegate by lazy {
-        getKoin().h().d().e<NotificationsCountDelegate>(NotificationsCountDelegate::class, null, null)
+        getKoin().get<NotificationsCountDelegate>(NotificationsCountDelegate::class, null, null)
     }
 
     private var currentMessagesCount = 0
@@ -136,7 +136,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
      */
     @SuppressLint("SetTextI18n")
     private fun maybeShowBadgeCount() {
-        currentActivityRef.get()?.findViewById<TextView>(R.id.badge_notification)
+        currentActivityRef.get()?.findViewById<TextView>(R.id.notification_count)
             ?.apply {
                 if (!shouldShowNotificationCount() || currentNotificationsCount + currentMessagesCount <= 0) {
                     visibility = View.GONE
@@ -156,7 +156,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
             // Posted to the main looper, so navigation runs after the current click handling
             // returns.
             mainThreadHandler.post {
-                getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+                getKoin().get<NavSystem>(NavSystem::class, null, null)
                     .navigateTo(NavDestination.POST_PREVIEW)
                     .executeNavRequest()
             }
@@ -194,7 +194,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
                 val bundle = Bundle().apply {
                     putBoolean(EXTRA_FROM_BOTTOM_BAR, true)
                 }
-                getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+                getKoin().get<NavSystem>(NavSystem::class, null, null)
                     .navigateTo(NavDestination.SPACES)
                     .popUpTo(NavDestination.SPACES, inclusive = true)
                     .withArguments(bundle)
@@ -262,7 +262,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
                 putString("com.fenbelio.mobile.EXTRA_NAV_METHOD", "bottombar")
                 putBoolean(EXTRA_FROM_BOTTOM_BAR, true)
             }
-            getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+            getKoin().get<NavSystem>(NavSystem::class, null, null)
                 .navigateTo(NavDestination.PROFILE)
                 .withArguments(arguments)
                 .executeNavRequest()
@@ -358,7 +358,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
                     -1
                 }
 
-                R.id.notificationsFragment -> R.id.item_notifications
+                R.id.notificationsFragment -> R.id.item_notifs
                 R.id.adapterBackedSpacesFragment -> R.id.item_home
                 else -> -1
             }
@@ -374,9 +374,9 @@ class MainBottomBarHost @JvmOverloads internal constructor(
     override fun maybeAdjustChild(selectedChildId: Int, childView: View) {
         // Only the notifications item is adjusted: its badge is refreshed and its icon is selected
         // when it is the chosen item.
-        if (childView.id == R.id.item_notifications) {
+        if (childView.id == R.id.item_notifs) {
             maybeShowBadgeCount()
-            (childView.findViewById<View>(R.id.item_icon) as StateImageView).isSelected =
+            (childView.findViewById<View>(R.id.notif_ic) as StateImageView).isSelected =
                 selectedChildId == childView.id
         }
     }
@@ -384,7 +384,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
     override fun onBottomBarItemClick(@IdRes viewId: Int) {
         when (viewId) {
             R.id.item_search -> onSearchItemClicked()
-            R.id.item_notifications -> onNotificationsItemClicked()
+            R.id.item_notifs -> onNotificationsItemClicked()
             // A profile tap does nothing while the user's own profile is already shown.
             R.id.item_profile -> if (!isProfileCurrent()) {
                 onProfileItemClicked()
