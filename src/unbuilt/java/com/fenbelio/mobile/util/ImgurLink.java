@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.util;
 
-import links.LinkText;
+import com.klinker.android.link_builder.Link;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -25,13 +25,13 @@ import java.lang.ref.WeakReference;
 import java.util.regex.Pattern;
 
 @Deprecated(since = "Prefer to use LinkedText and LinkClickActionHandler when using compose. This class is kept for compatibility with existing code.")
-public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickListener {
+public class ImgurLink implements Link.OnClickListener, Link.OnLongClickListener {
     private static final String YOUTUBE_REGEX = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
     public static final Pattern YOUTUBE_VIDEO_PATTERN = Pattern.compile(YOUTUBE_REGEX);
 
     private static final int YOUTUBE_ID_LENGTH = 11;
 
-    private LinkText link;
+    private Link link;
 
     /**
      * Weak references, so this handler does not keep the view or context alive after the screen is
@@ -42,7 +42,7 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
     private ImgurUrlClickListenerHolder urlClickListenerHolder;
     private Presenter presenter;
 
-    public ImgurLink(LinkText link) {
+    public ImgurLink(Link link) {
         this.link = link;
     }
 
@@ -55,8 +55,8 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
      * stay unset.
      */
     private void init(TextView textView, ImgurUrlClickListener listener, Presenter presenter) {
-        link.setClickListener(this);
-        link.setLongClickListener(this);
+        link.setOnClickListener(this);
+        link.setOnLongClickListener(this);
 
         if (textView == null) {
             return;
@@ -68,13 +68,13 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
     }
 
     public ImgurLink(Pattern p, TextView textView, @Nullable ImgurUrlClickListener listener) {
-        this(new LinkText(p));
+        this(new Link(p));
 
         init(textView, listener);
     }
 
     public ImgurLink(Pattern p, TextView textView, Presenter presenter, @Nullable ImgurUrlClickListener listener) {
-        this(new LinkText(p));
+        this(new Link(p));
 
         init(textView, listener, presenter);
     }
@@ -83,7 +83,7 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
      * The text is trimmed before matching, and a null string throws.
      */
     public ImgurLink(String t, TextView textView, @Nullable ImgurUrlClickListener listener) {
-        this(new LinkText(t.trim()));
+        this(new Link(t.trim()));
 
         init(textView, listener);
     }
@@ -102,20 +102,20 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
         }
         this.presenter = presenter;
         contextRef = new WeakReference<>(context);
-        link.setClickListener(this);
-        link.setLongClickListener(this);
+        link.setOnClickListener(this);
+        link.setOnLongClickListener(this);
         urlClickListenerHolder = new ImgurUrlClickListenerHolder(listener);
 
     }
 
     public ImgurLink(String t, Context context, Presenter presenter, @Nullable ImgurUrlClickListener listener) {
-        this(new LinkText(t.trim()));
+        this(new Link(t.trim()));
         init(context, listener, presenter);
     }
 
 
     public ImgurLink(String t, Context context, @Nullable ImgurUrlClickListener listener) {
-        this(new LinkText(t.trim()));
+        this(new Link(t.trim()));
 
         init(context, listener);
     }
@@ -133,7 +133,7 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
             startActivityWithSafeDkLog(context, new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException anf) {
             Toast.makeText(context, R.string.intent_launch_youtube_failed, Toast.LENGTH_LONG).show();
-            Timber.f(anf, "ActivityNotFoundException when attempting to open youtube link");
+            Timber.e(anf, "ActivityNotFoundException when attempting to open youtube link");
         }
     }
 
@@ -203,7 +203,7 @@ public class ImgurLink implements LinkText.ClickListener, LinkText.LongClickList
         }
     }
 
-    public LinkText getLink() {
+    public Link getLink() {
         return link;
     }
 

@@ -453,7 +453,7 @@ object UrlRouter {
                 // Brings an existing GridAndFeedNavActivity to the front of its task instead of
                 // creating another instance on top.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                NotificationsLegacyDestinationFragment.setTabPosition(1) // messaging tab
+                NotificationsLegacyDestinationFragment.tabPosition = 1 // messaging tab
             }
             LOGINREG -> {
                 bundle = Bundle()
