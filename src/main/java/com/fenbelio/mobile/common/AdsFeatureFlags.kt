@@ -284,7 +284,7 @@ object AdsFeatureFlags {
          * Checks run in order and the first match decides. Force-ads wins over everything, and a
          * subscription is reported before a no ads day.
          */
-        fun getAdsEligibility(): AdsEligibility {
+        val adsEligibility: AdsEligibility get() {
             return if (FeatureUtils.isForceAdsEnabled()) {
                 AdsEligibility.Show()
             } else if (isUserSubscribedToNoAds()) {
