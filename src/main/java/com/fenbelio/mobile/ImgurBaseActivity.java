@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActivity;
 
 import com.fenbelio.mobile.engine.analytics.Location;
-import com.fenbelio.mobile.mvp.viewmodel.ViewModelIdentifier;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelIdentifier;
 
 import java.util.ArrayList;
 import java.util.List;

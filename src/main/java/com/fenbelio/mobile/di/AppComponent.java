@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -50,4 +51,6 @@ public interface AppComponent {
     SharedPreferences sharedPrefs();
 
     StoragePod storagePod();
+
+    ViewModelProvider viewModelProvider();
 }

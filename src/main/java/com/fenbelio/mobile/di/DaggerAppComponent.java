@@ -20,7 +20,7 @@ import com.fenbelio.mobile.ImgurApplication;
 //cut: import com.fenbelio.mobile.common.http.LoginRegApi;
 //cut: import com.fenbelio.mobile.common.http.ProfileApi;
 //cut: import com.fenbelio.mobile.common.http.ServerConfigService;
-//cut: import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
@@ -54,7 +54,7 @@ import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
 import com.fenbelio.mobile.di.modules.ImgurABTestsModule_ProvideABTestFactory;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule;
+import com.fenbelio.mobile.di.modules.MVPModule;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
@@ -63,7 +63,7 @@ import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFact
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileInfoPresenterFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideViewModelProviderFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideViewModelProviderFactory;
 import com.fenbelio.mobile.di.modules.StorageModule;
 import com.fenbelio.mobile.di.modules.StorageModule_ProvideSharedPrefsFactory;
 import com.fenbelio.mobile.di.modules.clock.Clock;
@@ -152,7 +152,7 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<FeedApi> provideFeedApiProvider;
 
-//cut:     private Provider<ViewModelProvider> provideViewModelProvider;
+    private Provider<ViewModelProvider> provideViewModelProvider;
 
     private Provider<Boolean> provideIsFFMockModeProvider;
 
@@ -166,11 +166,11 @@ public final class DaggerAppComponent {
 
 //cut:     private Provider<AccoladesPickerRepository> provideAccoladesPickerRepositoryProvider;
 
-//cut:     /**
-//cut:      * Kept as a field, unlike most modules, because the use-case accessors call into it on every
-//cut:      * request rather than through a cached provider.
-//cut:      */
-//cut:     private final MVPModule mVPModule;
+    /**
+     * Kept as a field, unlike most modules, because the use-case accessors call into it on every
+     * request rather than through a cached provider.
+     */
+    private final MVPModule mVPModule;
 
 //cut:     private Provider<ProfileAvatarsRepository> provideProfileAvatarsRepositoryProvider;
 
@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
 //cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
     private AppComponentImpl(AppModule appModuleParam,
         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
-        AuthModule authModuleParam, ClockModule clockModuleParam,
+        MVPModule mVPModuleParam, AuthModule authModuleParam, ClockModule clockModuleParam,
         CrashlyticsModule crashlyticsModuleParam,
         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
@@ -206,12 +206,12 @@ public final class DaggerAppComponent {
       // Both module fields are assigned before initialize() runs. Nothing in initialize() reads
       // them, but the accessors that use them depend on them being set once construction finishes.
       this.firebaseModule = firebaseModuleParam;
-//cut:       this.mVPModule = mVPModuleParam;
+      this.mVPModule = mVPModuleParam;
 //cut:       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam,
 //cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
 //cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
-      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
+      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam, authModuleParam,
           clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
           jobSchedulerModuleParam, amplitudeModuleParam);
@@ -235,7 +235,7 @@ public final class DaggerAppComponent {
 //cut:         final ConfigModule configModuleParam) {
     private void initialize(final AppModule appModuleParam,
         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
-        final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
+        final MVPModule mVPModuleParam, final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
         final SessionManagerModule sessionManagerModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
         final JobSchedulerModule jobSchedulerModuleParam,
@@ -291,8 +291,8 @@ public final class DaggerAppComponent {
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
 //cut:       this.provideFeedApiProvider = DoubleCheck
 //cut:           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
-//cut:       this.provideViewModelProvider = DoubleCheck
-//cut:           .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
+      this.provideViewModelProvider = DoubleCheck
+          .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
       // This follows the same pattern as the ads flag: it depends on shared preferences and the
       // instrumentation flag, and is cached after the first read.
       this.provideIsFFMockModeProvider = DoubleCheck
@@ -500,10 +500,10 @@ public final class DaggerAppComponent {
 //cut:           .provideAwardAccoladeUseCase(mVPModule, provideAccoladesPickerRepositoryProvider.get());
 //cut:     }
 //cut: 
-//cut:     @Override
-//cut:     public ViewModelProvider viewModelProvider() {
-//cut:       return provideViewModelProvider.get();
-//cut:     }
+    @Override
+    public ViewModelProvider viewModelProvider() {
+      return provideViewModelProvider.get();
+    }
   }
 
   /**
@@ -519,7 +519,7 @@ public final class DaggerAppComponent {
 
     private ImgurABTestsModule imgurABTestsModule;
 
-//cut:     private MVPModule mVPModule;
+    private MVPModule mVPModule;
 
     private AuthModule authModule;
 
@@ -587,9 +587,9 @@ public final class DaggerAppComponent {
       // This check sits among the defaults instead of at the top. If build() fails here, the api
       // and storage defaults above have already been stored in the builder.
       Preconditions.checkBuilderRequirement(imgurABTestsModule, ImgurABTestsModule.class);
-//cut:       if (mVPModule == null) {
-//cut:         this.mVPModule = new MVPModule();
-//cut:       }
+      if (mVPModule == null) {
+        this.mVPModule = new MVPModule();
+      }
       if (authModule == null) {
         this.authModule = new AuthModule();
       }
@@ -617,7 +617,7 @@ public final class DaggerAppComponent {
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
+      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {
@@ -650,11 +650,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
-//cut:     public Builder mVPModule(MVPModule mVPModuleParam) {
-//cut:       this.mVPModule = Preconditions.checkNotNull(mVPModuleParam);
-//cut:       return this;
-//cut:     }
-//cut: 
+    public Builder mVPModule(MVPModule mVPModuleParam) {
+      this.mVPModule = Preconditions.checkNotNull(mVPModuleParam);
+      return this;
+    }
+
     public Builder sessionManagerModule(SessionManagerModule sessionManagerModuleParam) {
       this.sessionManagerModule = Preconditions.checkNotNull(sessionManagerModuleParam);
       return this;

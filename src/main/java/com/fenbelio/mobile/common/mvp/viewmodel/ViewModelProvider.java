@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.mvp.viewmodel;
+package com.fenbelio.mobile.common.mvp.viewmodel;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
 

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.mvp.viewmodel;
+package com.fenbelio.mobile.common.mvp.viewmodel;
 
 /**
  * Holds the key that links an Activity to its list of ViewModels in the provider's map.

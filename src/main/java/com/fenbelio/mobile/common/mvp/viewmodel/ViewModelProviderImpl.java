@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.mvp.viewmodel;
+package com.fenbelio.mobile.common.mvp.viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
