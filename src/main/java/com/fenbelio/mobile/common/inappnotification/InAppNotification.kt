@@ -3,7 +3,7 @@ package com.fenbelio.mobile.common.inappnotification
 import android.os.SystemClock
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
-import com.fenbelio.mobile.common.kotlin.getRootViewGroupSafely
+import com.fenbelio.mobile.common.kotlin.rootViewGroupSafely
 
 /**
  * A simple notification that can be shown to the user.
@@ -44,7 +44,7 @@ class InAppNotification {
             isShowing = true
             lastTimeShownUptimeMillis = SystemClock.uptimeMillis()
 
-            viewRef.getRootViewGroupSafely()?.let { rootViewGroup ->
+            viewRef.rootViewGroupSafely?.let { rootViewGroup ->
                 val inAppNotificationView = ComposeView(viewRef.context)
                 // Dismissing frees the slot for the next notification and detaches this
                 // ComposeView from the root.

@@ -37,7 +37,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.theme.ImgurTheme
+import java.util.concurrent.TimeUnit
 
+/**
+ * 5 seconds, i.e. 5000 ms.
+ */
+private val DISMISS_NOTIFICATION_TIME_IN_MILLIS = TimeUnit.SECONDS.toMillis(5).toInt()
+
+/**
+ * What the in-app notification looks like and its behavior, e.g. how long it stays on screen, how it animates, etc.
+ */
 class InAppNotificationComposables {
 
     @Composable
