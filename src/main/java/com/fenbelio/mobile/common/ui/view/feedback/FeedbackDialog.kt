@@ -128,7 +128,7 @@ class FeedbackDialog : DialogFragment(), Feedback.View {
     }
 
     override fun onFeedbackQuestionsUpdated(items: List<FeedbackQuestionModel>) {
-        adapter.items = items
+        adapter.setItems(items)
         // this is only true after the user has answered the MAIN_REASON question (position = 0)
         updateConfirmButtonState(items.size > 1)
     }
