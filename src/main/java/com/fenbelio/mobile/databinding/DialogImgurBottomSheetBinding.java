@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.compose.ui.platform.ComposeView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,7 +40,7 @@ public final class DialogImgurBottomSheetBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final RecyclerView contentList;
+  public final ComposeView contentList;
 
   @NonNull
   public final Button btPositive;
@@ -51,7 +51,7 @@ public final class DialogImgurBottomSheetBinding implements ViewBinding {
   @NonNull
   public final Button btNeutral;
 
-  private DialogImgurBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dialogContainer, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView subtitle, @NonNull FrameLayout container, @NonNull RecyclerView contentList, @NonNull Button btPositive, @NonNull Button btNegative, @NonNull Button btNeutral) {
+  private DialogImgurBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dialogContainer, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView subtitle, @NonNull FrameLayout container, @NonNull ComposeView contentList, @NonNull Button btPositive, @NonNull Button btNegative, @NonNull Button btNeutral) {
     this.rootView = rootView;
     this.dialogContainer = dialogContainer;
     this.image = image;
@@ -120,7 +120,7 @@ public final class DialogImgurBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.content_list;
-      RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
+      ComposeView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A bottom sheet presents a list of items
  */
-class BottomCardList(context: Context, adapterDelegates: List<AdapterDelegate>) : BottomCardDialog(context) {
+class BottomCardList(context: Context, adapterDelegates: List<AdapterDelegate<List<Any>>>) : BottomCardDialog(context) {
 
     private val adapter = ListDelegationAdapter(*adapterDelegates.toTypedArray())
 
@@ -38,10 +38,10 @@ class BottomCardList(context: Context, adapterDelegates: List<AdapterDelegate>) 
         adapter.apply {
             // plus builds a new list with the item appended. When there is no list yet, a one-item
             // list is used instead.
-            i()?.plus(item)?.let { updatedList ->
-                j(updatedList)
+            getItems()?.plus(item)?.let { updatedList ->
+                setItems(updatedList)
             } ?: run {
-                j(listOf(item))
+                setItems(listOf(item))
             }
             notifyDataSetChanged()
         }
@@ -49,7 +49,7 @@ class BottomCardList(context: Context, adapterDelegates: List<AdapterDelegate>) 
 
     fun setItems(items: List<BottomItem>) {
         adapter.apply {
-            j(items)
+            setItems(items)
             notifyDataSetChanged()
         }
     }

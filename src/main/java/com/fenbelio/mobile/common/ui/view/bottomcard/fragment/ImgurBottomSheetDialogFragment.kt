@@ -222,7 +222,7 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
             bindings.container.visibility = View.VISIBLE
             val innerView =
                 layoutInflater.inflate(containerLayoutId, bindings.container, false).apply {
-                    id = ViewCompat.j()
+                    id = ViewCompat.generateViewId()
                 }
             bindings.container.addView(innerView)
         } else {
@@ -244,8 +244,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     ImgurTheme {
                         content.forEach {
                             it.BottomSheetContentView(
-                                bottomSheet = this@ImgurBottomSheetDialogFragment,
-                                root = this,
+                                dialog = this@ImgurBottomSheetDialogFragment,
+                                parent = this,
                             )
                         }
                     }
