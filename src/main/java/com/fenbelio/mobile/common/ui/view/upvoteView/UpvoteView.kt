@@ -26,7 +26,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.DestinationFragmentView
@@ -63,7 +63,7 @@ class UpvoteView @JvmOverloads constructor(
     private val binding: ViewUpvoteBinding = ViewUpvoteBinding.inflate(LayoutInflater.from(context), this)
 
     private val viewModel: UpvoteViewModel by BackStackScopeViewModel(
-        parentClass = UpvoteViewModel::class
+        UpvoteViewModel::class
     )
 
     var backgroundAlpha = 0f
@@ -428,7 +428,7 @@ class UpvoteView @JvmOverloads constructor(
     }
 
     override fun onDestinationViewCreated(destinationArguments: Bundle?) {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this@UpvoteView)
+        val lifecycleOwner = this@UpvoteView.findViewTreeLifecycleOwner()
         // Without a lifecycle owner nothing is observed, so double taps never animate this view.
         lifecycleOwner?.let { owner ->
             viewModel.animationTriggeredLiveData.observe(owner, observer)

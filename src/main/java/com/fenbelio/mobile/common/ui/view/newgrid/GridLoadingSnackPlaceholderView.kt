@@ -19,7 +19,7 @@ class GridLoadingSnackPlaceholderView @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : GridLoadingPostPlaceholderView(context, attrs, defStyleAttr) {
 
-	private var desiredHeight: Int = 0
+	override var desiredHeight: Int = 0
 
 	/**
 	 * Placeholder data is ignored; height comes only from the measured width.
@@ -28,19 +28,11 @@ class GridLoadingSnackPlaceholderView @JvmOverloads constructor(
 		// no-op
 	}
 
-	override fun getDesiredHeight(): Int {
-		return desiredHeight
-	}
-
-	override fun setDesiredHeight(desiredHeight: Int) {
-		this.desiredHeight = desiredHeight
-	}
-
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		// Desired height must be stored before the parent measures, which reads it through
-		// getDesiredHeight().
+		// desiredHeight.
 		val desiredHeight = (MeasureSpec.getSize(widthMeasureSpec) * DESIRED_ASPECT_RATIO)
-		setDesiredHeight(desiredHeight.roundToInt())
+		this.desiredHeight = desiredHeight.roundToInt()
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 	}

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.ui.view.newgrid
 
 import com.klinker.android.link_builder.TouchableMovementMethod
-import com.klinker.android.link_builder.TouchableSpan
+import com.klinker.android.link_builder.TouchableBaseSpan
 
 import android.content.Context
 import android.text.SpannableString
@@ -74,7 +74,7 @@ class EllipsizedTextView @JvmOverloads constructor(context: Context, attrs: Attr
             // The span covers only the ellipsis text. For "… xyz" (length 5), the span starts at 5
             // - 3 = 2.
             val ellipsisStart = ellipsis.length - ellipsisText.length
-            ellipsisSpannable.setSpan(object : TouchableSpan() {
+            ellipsisSpannable.setSpan(object : TouchableBaseSpan() {
                 override fun onClick(textView: View) {
                     ellipsisClick.invoke()
                 }
@@ -96,7 +96,7 @@ class EllipsizedTextView @JvmOverloads constructor(context: Context, attrs: Attr
     // Only consume the touch while the movement method holds a touched span
     override fun onTouchEvent(event: MotionEvent): Boolean {
         super.onTouchEvent(event)
-        return movementMethod is TouchableMovementMethod && (movementMethod as TouchableMovementMethod).touchedSpan != null
+        return movementMethod is TouchableMovementMethod && (movementMethod as TouchableMovementMethod).pressedSpan != null
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
