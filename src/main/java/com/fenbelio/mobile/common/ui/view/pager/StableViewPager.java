@@ -31,7 +31,7 @@ public class StableViewPager extends ViewPager {
         try {
             return this.isPagingEnabled && super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException e) {
-            Timber.m(e, StableViewPager.class.getSimpleName(), e.getMessage());
+            Timber.e(e, StableViewPager.class.getSimpleName(), e.getMessage());
             return false;
         }
     }

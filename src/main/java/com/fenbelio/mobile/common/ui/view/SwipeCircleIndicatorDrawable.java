@@ -81,7 +81,7 @@ public class SwipeCircleIndicatorDrawable extends Drawable implements Animatable
 
         // With a null view no bounds are set and start is not called; the caller must do both.
         if (view != null) {
-            if (ViewCompat.T(view)) {
+            if (ViewCompat.isLaidOut(view)) {
                 setDrawableBoundsUsingViewBounds(view);
                 start();
             } else {

@@ -38,8 +38,8 @@ public class SlideInUpAndOutDownItemAnimator extends DefaultItemAnimator {
         view.setTranslationY(displayHeight + view.getTop());
         view.setAlpha(0);
 
-        ViewCompat.e(view).m(0).b(1f)
-                .setInterpolator(materialInterpolator).e(getAddDuration())
+        ViewCompat.animate(view).translationY(0).alpha(1f)
+                .setInterpolator(materialInterpolator).setDuration(getAddDuration())
                 .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
@@ -66,8 +66,8 @@ public class SlideInUpAndOutDownItemAnimator extends DefaultItemAnimator {
     public boolean animateRemove(final RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
         // The removal runs with the same duration and interpolator as the add.
-        ViewCompat.e(view).m(displayHeight - view.getTop()).b(0)
-                .setInterpolator(materialInterpolator).e(getRemoveDuration())
+        ViewCompat.animate(view).translationY(displayHeight - view.getTop()).alpha(0)
+                .setInterpolator(materialInterpolator).setDuration(getRemoveDuration())
                 .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {

@@ -135,9 +135,9 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
 
     void translatePinnedView(CharSequence rawText) {
         // Measure the ellipsized text at the current width, then move the pinned view to its end.
-        Single.n(rawText)
-                .p(AndroidSchedulers.a())
-                .o(text -> {
+        Single.just(rawText)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> {
                     CharSequence translatedText =
                             TextUtils.ellipsize(text, getPaint(), getWidth(), TextUtils.TruncateAt.END);
                     String boundedStringFinal = translatedText.toString();
@@ -148,8 +148,8 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
 
                     return textBoundsRect.width();
                 })
-                .p(Schedulers.d())
-                .a(new DisposableSingleObserver<Integer>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new DisposableSingleObserver<Integer>() {
                     @Override
                     public void onSuccess(@NonNull Integer textBoundWidth) {
                         if (WeakRefUtils.isWeakRefSafe(viewRef)) {
@@ -171,7 +171,7 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Timber.f(e, "Error trying to get text bounds");
+                        Timber.e(e, "Error trying to get text bounds");
                     }
                 });
     }

@@ -115,7 +115,7 @@ public class FavoriteButton extends AppCompatImageView {
         public void onError(@NonNull Throwable throwable) {
             // No result arrived, so the icon returns to the button's last recorded state.
             updateImage(FavoriteButton.this, isFavorited);
-            timber.log.a_2.m(throwable, "Failed to get result!");
+            timber.log.Timber.e(throwable, "Failed to get result!");
             // Each retry passes a fresh subscriber, so its outcome updates the icon the same way.
             SnackbarUtils.showRetrySnackbarOptional(FavoriteButton.this, throwable.getMessage(), new OnClickListener() {
                 @Override
