@@ -34,6 +34,8 @@ public final class ResourceIds {
 
     /** The common/ui custom views' attributes (attrs_commonui.xml). */
     public static final class styleable {
+        public static final int[] ImgurLoadingProgressBar = R.styleable.ImgurLoadingProgressBar;
+        public static final int ImgurLoadingProgressBar_color = R.styleable.ImgurLoadingProgressBar_color;
         public static final int[] AspectRatioFrameLayout = R.styleable.AspectRatioFrameLayout;
         public static final int AspectRatioFrameLayout_expectedAspectRatio = R.styleable.AspectRatioFrameLayout_expectedAspectRatio;
         public static final int[] AspectRatioConstraintLayout = R.styleable.AspectRatioConstraintLayout;
