@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.view.tooltip.main;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -128,8 +128,8 @@ public class TooltipBodyLayout extends LinearLayout {
         bgListener = listener;
         loadingBackground = true;
         DrawableUtils.getBitmapAsync(R.drawable.charcoal_facebook)
-                .p(Schedulers.scheduler())
-                .a(new DisposableSingleObserver<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<Bitmap>() {
                     @Override public void onSuccess(Bitmap img) {
                         // The listener is told before the shader is set and showBackground becomes
                         // true.
@@ -153,7 +153,7 @@ public class TooltipBodyLayout extends LinearLayout {
                         bgListener = null;
                         showBackground = false;
                         loadingBackground = false;
-                        Timber.f(e, "Error getting tooltip background bitmap");
+                        Timber.e(e, "Error getting tooltip background bitmap");
                     }
                 });
     }

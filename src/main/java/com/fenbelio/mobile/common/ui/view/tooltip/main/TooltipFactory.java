@@ -23,7 +23,7 @@ public class TooltipFactory implements ITooltipFactory {
     @Override public Tooltip makeAutoTopBottom(View targetView) {
         // Automatic placement needs the view's on-screen rect, so the view must already be laid
         // out.
-        if (!ViewCompat.T(targetView)) {
+        if (!ViewCompat.isLaidOut(targetView)) {
             throw new RuntimeException("Cannot automatically position tooltip on a view that hasn't been laid out");
         }
         Rect viewRect = new Rect();
