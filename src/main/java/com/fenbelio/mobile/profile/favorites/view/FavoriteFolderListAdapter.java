@@ -86,7 +86,7 @@ public class FavoriteFolderListAdapter<T> extends BaseRecyclerViewAdapter<T, Rec
         // Binding the loading row is the paging trigger. It is bound when it scrolls into view,
         // and that asks the presenter for more folders.
         if(holder instanceof FolderPickerViewHolder) {
-            ((FolderPickerViewHolder) holder).bind(items.get(position));
+            ((FolderPickerViewHolder) holder).bind((FolderPickerItem) items.get(position));
         } else {
             if(presenter != null) {
                 presenter.loadMoreFoldersIntoPicker();
