@@ -2,6 +2,7 @@ package com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope
 
 import androidx.lifecycle.ViewModel
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -13,7 +14,8 @@ import kotlin.reflect.KProperty
  * Property delegate that retrieves a [ViewModel] of [clazz] through the [DestinationScope]
  * registered in Koin, see [DestinationScope.get]
  */
-internal class DestinationScopeViewModel<T : ViewModel?>(
+@OptIn(KoinInternalApi::class)
+internal class DestinationScopeViewModel<T : ViewModel>(
     private val clazz: KClass<T>
 ) : ReadOnlyProperty<KoinComponent, T> {
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -26,6 +27,7 @@ private const val NO_ID = -1
  * This approach will allow users to not have to worry about using the destination's
  * viewmodels after they have moved off the destination
  */
+@OptIn(KoinInternalApi::class)
 internal class DestinationScopeImpl(
     private val shouldWriteDebugLogs: Boolean = false
 ) : DestinationScopeManager, DestinationScope, KoinComponent {
@@ -51,7 +53,7 @@ internal class DestinationScopeImpl(
         }
 
     // region DestinationScope
-    override fun <T : ViewModel?> get(clazz: KClass<T>, viewModelKey: String): T {
+    override fun <T : ViewModel> get(clazz: KClass<T>, viewModelKey: String): T {
         val currentScope = activeScope
 
         // The key only changes the log message. Within one destination, the same key returns the
