@@ -12,6 +12,7 @@ import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -77,4 +78,6 @@ public interface AppComponent {
     SharedPreferences sharedPrefs();
 
     StoragePod storagePod();
+
+    ViewModelProvider viewModelProvider();
 }
