@@ -86,6 +86,12 @@ public class FeedItem {
     @Nullable
     @Json(name = "user") public UserAccount user;
 
+    /**
+     * Snackbar data, set for items of type "snackbar".
+     */
+    @Nullable
+    @Json(name = "snackbar") public FeedItemSnackbar snackbar;
+
     @Nullable
     @Json(name = "string") public String string;
 
@@ -94,6 +100,16 @@ public class FeedItem {
 
     @Nullable
     @Json(name = "meta") public FeedItemMetaData metaData;
+
+    public static class FeedItemSnackbar {
+        @Json(name = "title") public String title;
+
+        @Json(name = "subtitle") public String subtitle;
+
+        @Json(name = "logo_hash") public String logoHash;
+
+        @Json(name = "background_gradient") public List<String> backgroundGradient;
+    }
 
     @SuppressWarnings("unused")
     public static class FeedItemMetaData {

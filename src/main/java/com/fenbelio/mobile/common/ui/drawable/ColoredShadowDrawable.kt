@@ -2,7 +2,8 @@ package com.fenbelio.mobile.common.ui.drawable
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import V3.a_2
+import androidx.core.graphics.drawable.toBitmap
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -29,9 +30,9 @@ import kotlin.math.roundToInt
 @SuppressLint("CheckResult")
 class ColoredShadowDrawable(
     private val wrappedDrawable: Drawable,
-    private val horizontalOffsetPx: Float = fromDpToPx(DEFAULT_SHADOW_HORIZONTAL_OFFSET_DP),
-    private val verticalOffsetPx: Float = fromDpToPx(DEFAULT_SHADOW_VERTICAL_OFFSET_DP),
-    private val shadowThicknessPx: Float = fromDpToPx(DEFAULT_SHADOW_THICKNESS_DP),
+    private val horizontalOffsetPx: Float = DEFAULT_SHADOW_HORIZONTAL_OFFSET_DP.fromDpToPx(),
+    private val verticalOffsetPx: Float = DEFAULT_SHADOW_VERTICAL_OFFSET_DP.fromDpToPx(),
+    private val shadowThicknessPx: Float = DEFAULT_SHADOW_THICKNESS_DP.fromDpToPx(),
     @ColorInt private val shadowColor: Int = Color.BLACK
 ) : Drawable() {
 
@@ -64,10 +65,10 @@ class ColoredShadowDrawable(
                 // draw() shows only the wrapped drawable. On success the bitmap is stored and a
                 // redraw is requested. On failure the error is logged and the drawable stays
                 // without a shadow.
-                Single.n(it)
-                    .x(rb.a_2.a())
-                    .o { drawableCopy: Drawable ->
-                        val shadowBitmap = a_2.a(drawableCopy)
+                Single.just(it)
+                    .subscribeOn(Schedulers.computation())
+                    .map { drawableCopy: Drawable ->
+                        val shadowBitmap = drawableCopy.toBitmap()
                         val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                             color = shadowColor
                             // The blur radius equals shadowThicknessPx, which is why the intrinsic
@@ -93,8 +94,8 @@ class ColoredShadowDrawable(
                         )
                         shadowCopy
                     }
-                    .p(AndroidSchedulers.d())
-                    .v({ coloredShadowBitmap: Bitmap ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ coloredShadowBitmap: Bitmap ->
                         this.shadowBitmap = coloredShadowBitmap
                         invalidateSelf()
                     },
