@@ -49,8 +49,8 @@ object CrashlyticsUtils {
     }
 
     @JvmStatic
-    fun crashInDebugAndLogToCrashlyticsInProd(text: String) {
-        crashInDebugAndLogToCrashlyticsInProd(RuntimeException(text))
+    fun crashInDebugAndLogToCrashlyticsInProd(throwableMessage: String) {
+        crashInDebugAndLogToCrashlyticsInProd(RuntimeException(throwableMessage))
     }
 
     @JvmStatic

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.core.view.ViewCompat
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.fenbelio.mobile.ResourceConstants
 import com.fenbelio.mobile.common.kotlin.toColorInt
 import com.fenbelio.mobile.common.model.posts.PostAccoladeData
@@ -45,7 +45,7 @@ open class AccoladeConstraintLayout @JvmOverloads constructor(
 
     private fun createAccoladeIconView(context: Context): ImageView {
         return ImageView(context).apply {
-            id = ViewCompat.j()
+            id = ViewCompat.generateViewId()
             val width = UnitUtils.dpToPx(ACCOLADE_WIDTH_DP).toInt()
             val height = UnitUtils.dpToPx(ACCOLADE_HEIGHT_DP).toInt()
             val padding = UnitUtils.dpToPx(ACCOLADE_ICON_PADDING_DP).toInt()
@@ -78,7 +78,7 @@ open class AccoladeConstraintLayout @JvmOverloads constructor(
 
             val cornerRadius = ResourceConstants.getDefaultCornerRoundingRadius()
             background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors).apply {
-                this.cornerRadius = cornerRadius
+                this.cornerRadius = cornerRadius.toFloat()
             }
         }
     }
@@ -103,9 +103,9 @@ open class AccoladeConstraintLayout @JvmOverloads constructor(
         if (accoladeUrl != url) {
             accoladeUrl = url
 
-            b_2.t(context)
-                .o(accoladeUrl)
-                .J0(accoladeIconView)
+            Glide.with(context)
+                .load(accoladeUrl)
+                .into(accoladeIconView)
         }
     }
 
