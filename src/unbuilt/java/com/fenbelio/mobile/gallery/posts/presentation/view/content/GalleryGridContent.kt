@@ -30,7 +30,7 @@ private const val PROMOTED_POST_ADAPTER_TYPE_ID = 9
 private const val FEEDBACK_ADAPTER_TYPE_ID = 10
 private const val FEED_BANNER_AD_ADAPTER_TYPE_ID = 11
 
-internal sealed class GalleryGridContent(val type: Type) : BaseGridContent<Any>() {
+sealed class GalleryGridContent(val type: Type) : BaseGridContent<Any>() {
 
     enum class Type(val adapterTypeId: Int) {
         CONTROL(GRID_CONTROL_ADAPTER_TYPE_ID),

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.gallery.posts.presentation.view.content
 
 import com.fenbelio.mobile.common.ui.view.newgrid.GridPostPlaceholder
 
-internal open class GalleryGridPlaceholderContent : GalleryGridContent(Type.POST_PLACEHOLDER), GridPostPlaceholder {
+open class GalleryGridPlaceholderContent : GalleryGridContent(Type.POST_PLACEHOLDER), GridPostPlaceholder {
     /**
      * Generated once on first read; later reads reuse that height.
      */

@@ -5,7 +5,7 @@ import com.fenbelio.mobile.common.ui.view.newgrid.BindablePost
 /**
  * Sealed, so the author extension's when must list every subclass.
  */
-internal sealed class GalleryPostContent(type: Type) : GalleryGridContent(type), BindablePost {
+sealed class GalleryPostContent(type: Type) : GalleryGridContent(type), BindablePost {
 
     abstract val page: Int
 

@@ -27,7 +27,7 @@ data class TagApiModel(
     // Maps the API model to the domain model, substituting defaults for missing values
     fun toTagData(): TagData {
         // Only name, displayName and totalItems get fallbacks (empty strings and 0), so an unknown
-        // count looks the same as zero items. The other fields stay null, and accentColor is
+        // count looks the same as zero items. The other fields stay null, and accentColorHex is
         // parsed only when a hex string is present.
         return TagData(
             name = name.orEmpty(),
@@ -38,7 +38,7 @@ data class TagApiModel(
             backgroundHash = backgroundHash,
             thumbnailHash = thumbnailHash,
             logoHash = logoHash,
-            accentColor = accentColorHex?.toColorInt(),
+            accentColorHex = accentColorHex?.toColorInt(),
             isPromoted = isPromoted,
             description = description,
             logoDestinationUrl = logoDestinationUrl,
