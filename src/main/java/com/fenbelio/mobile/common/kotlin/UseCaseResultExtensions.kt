@@ -1,0 +1,20 @@
+package com.fenbelio.mobile.common.kotlin
+
+import com.fenbelio.mobile.common.clean.UseCaseResult
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Wraps each value in a success [UseCaseResult]; an error becomes one error result, made by
+ * [mapError] from the throwable, and the stream then completes.
+ */
+fun <T : Any, E : Any> Observable<T>.mapToUseCaseResult(mapError: (Throwable) -> E): Observable<UseCaseResult<T, E>> =
+    map { UseCaseResult.createSuccessResult<T, E>(it) }
+        .onErrorReturn { UseCaseResult.createErrorResult(mapError(it)) }
+
+/**
+ * Wraps the value in a success [UseCaseResult], or the error in an error result made by [mapError].
+ */
+fun <T : Any, E : Any> Single<T>.mapToUseCaseResult(mapError: (Throwable) -> E): Single<UseCaseResult<T, E>> =
+    map { UseCaseResult.createSuccessResult<T, E>(it) }
+        .onErrorReturn { UseCaseResult.createErrorResult(mapError(it)) }
