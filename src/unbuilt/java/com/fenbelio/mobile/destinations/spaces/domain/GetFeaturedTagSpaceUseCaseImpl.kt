@@ -8,7 +8,8 @@ class GetFeaturedTagSpaceUseCaseImpl(
     private val getFeaturedTagUseCase: GetFeaturedTagUseCase
 ) : GetFeaturedTagSpaceUseCase {
     override suspend fun execute(trendingSpace: SpaceDataModel): Result<SpaceDataModel> =
-        getFeaturedTagUseCase.invoke().map { tag ->
-            trendingSpace.copy(title = tag.displayName, type = TagSpaceType(tag))
+        // No featured tag (a null result) fails like a failed lookup, so the header drops the space.
+        getFeaturedTagUseCase.invoke().mapCatching { tag ->
+            trendingSpace.copy(title = tag!!.displayName, type = TagSpaceType(tag))
         }
 }
