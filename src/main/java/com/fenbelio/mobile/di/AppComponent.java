@@ -12,12 +12,12 @@ import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
-import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
@@ -77,4 +77,6 @@ public interface AppComponent {
     SharedPreferences sharedPrefs();
 
     StoragePod storagePod();
+
+    ViewModelProvider viewModelProvider();
 }

@@ -41,7 +41,7 @@ import java.util.List;
  * <p>Run: {@code mvn -B -q test -Dtest=StartApp [-Dstart.link=URL] [-Dstart.png=FILE]}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34)
+@Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

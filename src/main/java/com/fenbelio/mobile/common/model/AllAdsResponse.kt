@@ -3,8 +3,9 @@ package com.fenbelio.mobile.common.model
 import com.squareup.moshi.Json
 
 /**
- * The server config's all-ads section: the days with no ads, each with where it applies.
+ * The server configuration's "allAds" part: the days on which no ads show, each with the places
+ * it covers.
  */
 data class AllAdsResponse(
-  @Json(name = "noAdsDays") var noAdsDays: List<NoAdsDaysApiModel> = emptyList()
+    @Json(name = "noAdsDays") var noAdsDays: List<NoAdsDaysApiModel> = emptyList()
 )
