@@ -55,6 +55,7 @@ public final class ApiServer {
 
     private static final Gson JSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final int V3_PAGE_SIZE = 60;
+    private static final int REACTION_PAGE_SIZE = 20;
     private static final int V1_PAGE_SIZE = 20;
     private static final int SNACKS_PAGE_SIZE = 2;
     private static final List<String> PUSH_PREFERENCES =
@@ -691,6 +692,18 @@ public final class ApiServer {
         return m.bytes != null ? png(m.bytes, m.mimeType) : png(PlaceholderPng.solid(m.color, m.width, m.height), "image/png");
     }
 
+    /** The reaction GIFs of the collections named like q, then those whose own title holds it; all for an empty q. */
+    private List<Media> reactionMedia(String query) {
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        List<Media> found = new ArrayList<>();
+        for (ApiStore.Reaction x : store.reactions.values()) {
+            boolean named = x.name.toLowerCase(Locale.ROOT).contains(q);
+            x.media.stream().filter(m -> named || m.title.toLowerCase(Locale.ROOT).contains(q))
+                    .filter(m -> !found.contains(m)).forEach(found::add);
+        }
+        return found;
+    }
+
     // ---- the endpoints ----
 
     private void routes() {
@@ -956,6 +969,25 @@ public final class ApiServer {
             }
             setTags(p, List.of(String.valueOf(r.body("tags")).split(",")));
             return v3(true);
+        });
+
+        // reaction GIFs (the comments' GIF picker): the seed's collections, searched by name and title
+        on("GET", v3 + "/reaction/collections", r -> v3(store.reactions.values().stream()
+                .map(x -> obj("name", x.name, "preview", x.media.isEmpty() ? null : imageUrl(x.media.get(0)),
+                        "subtitle", x.subtitle, "is_promoted", x.promoted))
+                .collect(Collectors.toList())));
+        on("GET", v3 + "/reaction/search_full", r -> v3(obj("images",
+                page(reactionMedia(r.q("q", "")), r.qi("page", 0), REACTION_PAGE_SIZE).stream()
+                        .map(m -> imageV3(m, null, r.user)).collect(Collectors.toList()))));
+        on("GET", v3 + "/reaction/suggest", r -> {
+            String q = r.q("q", "").trim().toLowerCase(Locale.ROOT);
+            List<String> words = new ArrayList<>();
+            for (ApiStore.Reaction x : store.reactions.values()) {
+                words.add(x.name);
+                x.media.forEach(m -> words.add(m.title));
+            }
+            return v3(words.stream().filter(w -> !w.isEmpty() && w.toLowerCase(Locale.ROOT).contains(q))
+                    .distinct().limit(10).collect(Collectors.toList()));
         });
 
         // tags

@@ -148,6 +148,14 @@ final class ApiStore {
         List<String> posts = new ArrayList<>();
     }
 
+    /** A collection of reaction GIFs (a category of the comments' GIF picker) with its images. */
+    static final class Reaction {
+        String name;
+        String subtitle = "";
+        boolean promoted;
+        List<Media> media = new ArrayList<>();
+    }
+
     static final class Seed {
         Map<String, Object> config = new LinkedHashMap<>();
         List<User> users = new ArrayList<>();
@@ -158,6 +166,7 @@ final class ApiStore {
         List<Folder> folders = new ArrayList<>();
         List<Notification> notifications = new ArrayList<>();
         List<Snackbar> snacks = new ArrayList<>();
+        List<Reaction> reactions = new ArrayList<>();
     }
 
     static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
@@ -173,6 +182,7 @@ final class ApiStore {
     final Map<String, Folder> folders = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
     final Map<String, Snackbar> snacks = new LinkedHashMap<>();
+    final Map<String, Reaction> reactions = new LinkedHashMap<>();
     /** access token -> username; refresh token -> username. */
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
@@ -235,6 +245,12 @@ final class ApiStore {
         }
         for (Snackbar b : seed.snacks) {
             snacks.put(b.id, b);
+        }
+        for (Reaction x : seed.reactions) {
+            reactions.put(x.name, x);
+            for (Media m : x.media) {
+                media.put(m.id, m);
+            }
         }
     }
 

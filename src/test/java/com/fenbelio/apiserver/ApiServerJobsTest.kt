@@ -223,6 +223,21 @@ class ApiServerJobsTest {
     }
 
     @Test
+    fun reactionGifFoundBySearchGoesIntoAComment() {
+        signIn("bob", "bob-pass-2")
+        val api = ImgurApis.getApi()
+        assertEquals(listOf("Happy", "Sad", "Cats"), api.fetchReactionTypes().blockingGet().data.map { it.name })
+        val gifs = api.fetchReactionGifs("happy", 0).blockingGet().data["images"]!!
+        assertEquals(listOf("Happy dance", "Thumbs up", "Happy cat"), gifs.map { it.title })
+        assertTrue(api.fetchReactionGifs("happy", 1).blockingGet().data["images"]!!.isEmpty())
+
+        val commentApi = ImgurApplication.component().commentApi()
+        val created = commentApi.create(NewCommentRequest("Pq1rS7t", gifs[2].link)).blockingGet()
+        assertEquals(gifs[2].link, comments("Pq1rS7t").single { it.id == created.id }.comment)
+        call(gifs[2].link.removePrefix(server.url())).use { assertEquals("image/png", it.header("Content-Type")) }
+    }
+
+    @Test
     fun uploadedImageBecomesASharedPostWithItsTags() {
         val token = signIn("carol", "carol-pass-3").accessToken
         val png = call("/Lm6sF0d.png").use { it.body!!.bytes() }
