@@ -12,6 +12,7 @@ import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
@@ -72,6 +73,8 @@ public interface AppComponent {
     ImgurRefreshTokenApi refreshTokenApi();
 
     Resources resources();
+
+    ServerConfigService serverConfigService();
 
     SessionManager sessionManager();
 

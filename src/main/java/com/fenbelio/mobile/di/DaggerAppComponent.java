@@ -19,7 +19,7 @@ import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
-//cut: import com.fenbelio.mobile.common.http.ServerConfigService;
+import com.fenbelio.mobile.common.http.ServerConfigService;
 //cut: import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.ApiModule;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
@@ -40,7 +40,7 @@ import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
 //cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideServerConfigServiceFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideServerConfigServiceFactory;
 import com.fenbelio.mobile.di.modules.AmplitudeModule;
 import com.fenbelio.mobile.di.modules.AmplitudeModule_ProvideAmplitudeClientFactory;
 import com.fenbelio.mobile.di.modules.AppModule;
@@ -140,7 +140,7 @@ public final class DaggerAppComponent {
 
     private Provider<Boolean> provideIsInstrumentationTestProvider;
 
-//cut:     private Provider<ServerConfigService> provideServerConfigServiceProvider;
+    private Provider<ServerConfigService> provideServerConfigServiceProvider;
 
     private Provider<LoginRegApi> provideLoginRegApiProvider;
 
@@ -277,11 +277,11 @@ public final class DaggerAppComponent {
       this.provideIsAdsMockModeProvider = DoubleCheck
           .provider(AppModule_ProvideIsAdsMockModeFactory.create(appModuleParam, provideSharedPrefsProvider,
               provideIsInstrumentationTestProvider));
-//cut:       // The server config service receives the ads mock-mode provider, so that flag must be wired
-//cut:       // first.
-//cut:       this.provideServerConfigServiceProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideServerConfigServiceFactory
-//cut:               .create(apiModuleParam, provideIsAdsMockModeProvider));
+      // The server config service receives the ads mock-mode provider, so that flag must be wired
+      // first.
+      this.provideServerConfigServiceProvider = DoubleCheck
+          .provider(ApiModule_ProvideServerConfigServiceFactory
+              .create(apiModuleParam, provideIsAdsMockModeProvider));
       this.provideLoginRegApiProvider = DoubleCheck
           .provider(ApiModule_ProvideLoginRegApiFactory.create(apiModuleParam));
       this.provideProfileApiProvider = DoubleCheck
@@ -486,11 +486,11 @@ public final class DaggerAppComponent {
       return provideResourcesProvider.get();
     }
 
-//cut:     @Override
-//cut:     public ServerConfigService serverConfigService() {
-//cut:       return provideServerConfigServiceProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public ServerConfigService serverConfigService() {
+      return provideServerConfigServiceProvider.get();
+    }
+
     @Override
     public SessionManager sessionManager() {
       return provideSessionManagerProvider.get();

@@ -9,6 +9,7 @@ import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 
 /**
@@ -55,6 +56,17 @@ public class ApiModule {
                 .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
                 .build()
                 .create(FeedApi.class);
+    }
+
+    /**
+     * isAdsMockMode does not change the result: the configuration comes from the API at
+     * EndpointConfig's address either way.
+     */
+    public ServerConfigService provideServerConfigService(boolean isAdsMockMode) {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(ServerConfigService.class);
     }
 
     public LoginRegApi provideLoginRegApi() {

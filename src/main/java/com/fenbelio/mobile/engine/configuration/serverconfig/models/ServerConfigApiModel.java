@@ -7,7 +7,7 @@ import com.fenbelio.mobile.common.model.FeatureFlagsConfig;
 import com.fenbelio.mobile.common.model.ServerConfigUploadLimits;
 import com.fenbelio.mobile.common.model.SubscriptionConfig;
 import com.fenbelio.mobile.common.model.VideoUploadConfig;
-import com.fenbelio.mobile.engine.ads.placement.ImgurAdPlacementResponse;
+import com.fenbelio.mobile.ads.placement.ImgurAdPlacementResponse;
 import com.fenbelio.mobile.engine.configuration.serverconfig.api.SponsoredReactionGifsDefinitionResponse;
 import com.squareup.moshi.Json;
 
