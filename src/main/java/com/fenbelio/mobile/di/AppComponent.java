@@ -4,15 +4,24 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.common.http.CommentApi;
+import com.fenbelio.mobile.common.http.FavoriteFolderApi;
+import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
+import com.fenbelio.mobile.common.http.LoginRegApi;
+import com.fenbelio.mobile.common.http.ProfileApi;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
 import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.analytics.ImgurAmplitudeClient;
-import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,6 +31,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public interface AppComponent {
 
+    ImgurApi api();
+
     ImgurAmplitudeClient amplitude();
 
     ImgurApplication app();
@@ -30,9 +41,15 @@ public interface AppComponent {
 
     Config config();
 
+    CommentApi commentApi();
+
     Crashlytics crashlytics();
 
     Events events();
+
+    FavoriteFolderApi favoriteFolderApi();
+
+    FeedApi feedApi();
 
     FirebaseAnalytics firebaseAnalytics();
 
@@ -46,6 +63,14 @@ public interface AppComponent {
 
     ImgurJobScheduler jobScheduler();
 
+    LoginRegApi loginRegApi();
+
+    ImgurPrivateApi privateApi();
+
+    ProfileApi profileApi();
+
+    ImgurRefreshTokenApi refreshTokenApi();
+
     Resources resources();
 
     SessionManager sessionManager();
@@ -53,4 +78,6 @@ public interface AppComponent {
     SharedPreferences sharedPrefs();
 
     StoragePod storagePod();
+
+    ViewModelProvider viewModelProvider();
 }
