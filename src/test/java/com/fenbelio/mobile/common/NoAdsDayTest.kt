@@ -36,7 +36,7 @@ class NoAdsDayTest {
 
         ImgurAllAdsPlacement(config, GeoLocationConfigData("US", "CA", "Oakland", "807")).save()
         assertFalse(AdsFeatureFlags.isFeedAdEnabled())
-        val sticky = AdsFeatureFlags.sticky.getAdsEligibility() as AdsEligibility.Hide
+        val sticky = AdsFeatureFlags.sticky.adsEligibility as AdsEligibility.Hide
         assertEquals(HideReason.NO_ADS_DAY, sticky.reason)
         // Saved for the next start too.
         assertFalse(ImgurAllAdsPlacement().enabled)
