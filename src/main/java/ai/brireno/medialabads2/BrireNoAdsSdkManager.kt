@@ -2,7 +2,9 @@ package ai.brireno.medialabads2
 
 import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.cmp.ConsentCompletionListener
+import ai.brireno.medialabads2.cmp.ConsentStatus
 import ai.brireno.medialabads2.cmp.ConsentStatusListener
+import ai.brireno.medialabads2.cmp.RequirementSet
 import ai.brireno.medialabads2.cmp.TcfData
 import ai.brireno.medialabads2.data.ContentUrls
 import ai.brireno.medialabads2.data.User
@@ -65,6 +67,22 @@ class BrireNoAdsSdkManager {
         initSuccess = true
         uidListener?.onUidReceived(user.uid)
         this.sdkInitListeners.forEach { it.onInitSucceeded() }
+        val status = consentStatus()
+        consentStatusListener?.onConsentStatusReceived(tcfData.requirementSet, status)
+        if (autoShowPrivacyConsent && status == ConsentStatus.REQUIRED) {
+            showConsentFormIfRequired(rootActivityProvider.getActivity(), consentCompletionListener)
+        }
+    }
+
+    /**
+     * Read from the IAB TCF values that the consent platform stores: a consent string means the
+     * user has chosen; otherwise consent is needed where the GDPR applies.
+     */
+    private fun consentStatus(): ConsentStatus = when {
+        tcfData.consentString != null -> ConsentStatus.OBTAINED
+        tcfData.requirementSet == RequirementSet.GDPR -> ConsentStatus.REQUIRED
+        tcfData.requirementSet == RequirementSet.NONE -> ConsentStatus.NOT_REQUIRED
+        else -> ConsentStatus.UNKNOWN
     }
 
     @Synchronized
@@ -106,18 +124,34 @@ class BrireNoAdsSdkManager {
         BrireNoLog.v(TAG, "no consent platform to reset")
     }
 
-    internal fun shouldAllowUserInitiatedConsentUpdate(): Boolean = false
+    /** A user may revisit the choice wherever a consent regime applies. */
+    internal fun shouldAllowUserInitiatedConsentUpdate(): Boolean =
+        tcfData.requirementSet == RequirementSet.GDPR || tcfData.requirementSet == RequirementSet.CCPA
 
+    /**
+     * Nothing to show when consent is not required. The consent form itself belongs to the
+     * consent platform, which this build does not have, so a required form fails.
+     */
     internal fun showConsentFormIfRequired(activity: Activity, listener: ConsentCompletionListener?) {
-        BrireNoLog.v(TAG, "no consent platform, no form for ${activity.javaClass.simpleName}")
+        if (consentStatus() != ConsentStatus.REQUIRED) {
+            listener?.onCompleted()
+        } else {
+            noConsentForm(activity, listener)
+        }
     }
 
     internal fun showUserInitiatedConsentUpdateForm(activity: Activity, listener: ConsentCompletionListener?) {
-        BrireNoLog.v(TAG, "no consent platform, no form for ${activity.javaClass.simpleName}")
+        noConsentForm(activity, listener)
+    }
+
+    private fun noConsentForm(activity: Activity, listener: ConsentCompletionListener?) {
+        BrireNoLog.v(TAG, "no consent form for ${activity.javaClass.simpleName}")
+        listener?.onConsentFormFailed(CONSENT_FORM_UNAVAILABLE, "No consent form available")
     }
 
     companion object {
         private const val TAG = "BrireNoAdsSdkManager"
+        private const val CONSENT_FORM_UNAVAILABLE = 1
 
         /** One id per process, sent with every bid request. */
         @JvmStatic
