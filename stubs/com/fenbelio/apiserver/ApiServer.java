@@ -55,6 +55,7 @@ public final class ApiServer {
 
     private static final Gson JSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final int V3_PAGE_SIZE = 60;
+    private static final int REACTION_PAGE_SIZE = 20;
     private static final int V1_PAGE_SIZE = 20;
     private static final int SNACKS_PAGE_SIZE = 2;
     private static final List<String> PUSH_PREFERENCES =
@@ -691,6 +692,18 @@ public final class ApiServer {
         return m.bytes != null ? png(m.bytes, m.mimeType) : png(PlaceholderPng.solid(m.color, m.width, m.height), "image/png");
     }
 
+    /** The reaction GIFs of the collections named like q, then those whose own title holds it; all for an empty q. */
+    private List<Media> reactionMedia(String query) {
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        List<Media> found = new ArrayList<>();
+        for (ApiStore.Reaction x : store.reactions.values()) {
+            boolean named = x.name.toLowerCase(Locale.ROOT).contains(q);
+            x.media.stream().filter(m -> named || m.title.toLowerCase(Locale.ROOT).contains(q))
+                    .filter(m -> !found.contains(m)).forEach(found::add);
+        }
+        return found;
+    }
+
     // ---- the endpoints ----
 
     private void routes() {
@@ -958,6 +971,25 @@ public final class ApiServer {
             return v3(true);
         });
 
+        // reaction GIFs (the comments' GIF picker): the seed's collections, searched by name and title
+        on("GET", v3 + "/reaction/collections", r -> v3(store.reactions.values().stream()
+                .map(x -> obj("name", x.name, "preview", x.media.isEmpty() ? null : imageUrl(x.media.get(0)),
+                        "subtitle", x.subtitle, "is_promoted", x.promoted))
+                .collect(Collectors.toList())));
+        on("GET", v3 + "/reaction/search_full", r -> v3(obj("images",
+                page(reactionMedia(r.q("q", "")), r.qi("page", 0), REACTION_PAGE_SIZE).stream()
+                        .map(m -> imageV3(m, null, r.user)).collect(Collectors.toList()))));
+        on("GET", v3 + "/reaction/suggest", r -> {
+            String q = r.q("q", "").trim().toLowerCase(Locale.ROOT);
+            List<String> words = new ArrayList<>();
+            for (ApiStore.Reaction x : store.reactions.values()) {
+                words.add(x.name);
+                x.media.forEach(m -> words.add(m.title));
+            }
+            return v3(words.stream().filter(w -> !w.isEmpty() && w.toLowerCase(Locale.ROOT).contains(q))
+                    .distinct().limit(10).collect(Collectors.toList()));
+        });
+
         // tags
         on("GET", v3 + "/tags", r -> {
             List<Map<String, Object>> featured = store.tags.values().stream().filter(t -> t.featured)
@@ -1023,7 +1055,10 @@ public final class ApiServer {
             return v3(obj("status", false));
         });
         on("GET", v3 + "/account/me/tags", r -> v3(obj("next", null, "items", signedIn(r).followedTags.stream()
-                .map(store.tags::get).filter(t -> t != null).map(t -> tagJson(t, r.user)).collect(Collectors.toList()))));
+                .map(store.tags::get).filter(t -> t != null)
+                .map(t -> obj("type", "TAG", "primary", obj("type", "TAG", "tag", tagJson(t, r.user)),
+                        "meta", obj("display", List.of(t.displayName))))
+                .collect(Collectors.toList()))));
 
         // users: search, follow
         on("GET", v3 + "/account/search", r -> {
@@ -1302,9 +1337,12 @@ public final class ApiServer {
         });
         on("GET", v3 + "/account/" + id + "/available_(avatars|covers)", r -> {
             User u = account(r, r.g(1));
-            String kind = r.m.group(2).substring(0, r.m.group(2).length() - 1);
-            return obj("data", List.of(obj(kind, base + "/user/" + u.username + "/" + kind, kind + "_name", u.username)),
-                    "success", true, "code", 200);
+            String kinds = r.m.group(2);
+            String kind = kinds.substring(0, kinds.length() - 1);
+            // the user's own placeholder image is the one there is to choose
+            List<Map<String, Object>> available = List.of(obj("name", u.username, "location", base + "/user/" + u.username + "/" + kind));
+            return obj("data", obj("available_" + kinds, available, "available_" + kinds + "_count", available.size(),
+                    kinds + "_are_default", true), "success", true, "code", 200);
         });
         on("GET", v3 + "/account/" + id + "/settings", r -> {
             User u = account(r, r.g(1));
