@@ -68,7 +68,7 @@ object AccountUtils {
         context.startActivity(intent)
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onLoginCompleted(isLoggedIn: Boolean)
     }
 }

@@ -9,7 +9,7 @@ import com.fenbelio.mobile.databinding.NotificationsFragmentBinding
 
 open class BaseNotificationsDestinationFragment : BaseNavDestinationFragment() {
 
-    private val locationName: String = "Notifications and Chat Messages"
+    override val locationName: String = "Notifications and Chat Messages"
 
     private var _binding: NotificationsFragmentBinding? = null
     /**
@@ -26,8 +26,6 @@ open class BaseNotificationsDestinationFragment : BaseNavDestinationFragment() {
         _binding = NotificationsFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
-
-    override fun getLocationName(): String = locationName
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -85,7 +85,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
     internal constructor(activity: AppCompatActivity, behaviorToApply: CoordinatorLayout.Behavior<BottomBarLayout>) : this(
         activity
     ) {
-        (activity.findViewById<View>(R.id.main_bottombar).layoutParams as? CoordinatorLayout.LayoutParams)?.behavior =
+        (activity.findViewById<View>(R.id.main_bottombar)?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior =
             behaviorToApply
     }
 
@@ -201,7 +201,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
                     .popIfInBackstack()
                     .executeNavRequest()
             } else { //launch return activity
-                val lastSort = GalleryUtils.getLastGallerySortBundle()
+                val lastSort = GalleryUtils.lastGallerySortBundle
                 GridAndFeedNavActivity.start(currentActivity!!, lastSort, true)
             }
         }
@@ -313,7 +313,7 @@ class MainBottomBarHost @JvmOverloads internal constructor(
         bottomBarBinding.itemCreate.setDrawable(
             -1,
             -1,
-            uploadIcon.uploadDrawable
+            uploadIcon.getUploadDrawable()
         )
     }
 

@@ -141,7 +141,7 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
     private fun getNextPageOfContent(currentContent: List<PostStreamContent>, callback: (List<PostStreamContent>) -> Unit) {
         // This is the page about to be requested. Starting from streamPage 1 it is 2.
         val lastGalleryPage = streamPage + 1
-        val lastGallerySortBundle = GalleryUtils.getLastGallerySortBundle()
+        val lastGallerySortBundle = GalleryUtils.lastGallerySortBundle
         val galleryTypeInt = lastGallerySortBundle.getInt("com.fenbelio.mobile.KEY_GALLERY_ID", -1)
         val gallerySortString = lastGallerySortBundle.getString("com.fenbelio.mobile.KEY_GALLERY_SORT", null)
 
