@@ -35,9 +35,9 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SmartAdsSetti
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesCommentsSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesGallerySettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesNavigationSettings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpecialEvent
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.StickyAdSettings
-import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SwipeTooltipSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.UploadIconSettings
 
