@@ -30,31 +30,31 @@ val notificationsModule = module {
     // the one shared single.
     factory<FetchNotificationsUseCase> {
         FetchNotificationsUseCase(
-            notificationsRepository = get<NotificationsRepository>()
+            repo = get<NotificationsRepository>()
         )
     }
 
     factory<FetchNotificationsPageUseCase> {
         FetchNotificationsPageUseCase(
-            notificationsRepository = get<NotificationsRepository>()
+            repo = get<NotificationsRepository>()
         )
     }
 
     factory<MarkNotificationsAsReadUseCase> {
         MarkNotificationsAsReadUseCase(
-            notificationsRepository = get<NotificationsRepository>()
+            repo = get<NotificationsRepository>()
         )
     }
 
     factory<MarkNotificationsAsSeenUseCase> {
         MarkNotificationsAsSeenUseCase(
-            notificationsRepository = get<NotificationsRepository>()
+            repo = get<NotificationsRepository>()
         )
     }
 
     factory<MarkNotificationReadUseCase> {
         MarkNotificationReadUseCase(
-            notificationsRepository = get<NotificationsRepository>()
+            repo = get<NotificationsRepository>()
         )
     }
 

@@ -15,21 +15,21 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.Notifications
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Turns raw notification models into list content: time-based groups under titles, or a flat list,
  * with an optional prompt on top.
  */
-class OnNotificationsLoadUseCase : a_2 {
+class OnNotificationsLoadUseCase : KoinComponent {
 
     // Looked up from the dependency container on first use
     private val remoteConfig: ConfigData<NotificationsViewSettings> by lazy {
-        getKoin().h().d().e<Config>(Config::class, null, null).get(Config.NOTIFICATIONS_SETTINGS)
+        getKoin().get<Config>(Config::class, null, null).get(Config.NOTIFICATIONS_SETTINGS)
     }
 
     private val sharedPrefs: SharedPreferences by lazy {
-        getKoin().h().d().e<SharedPreferences>(SharedPreferences::class, null, null)
+        getKoin().get<SharedPreferences>(SharedPreferences::class, null, null)
     }
 
     operator fun invoke(items: List<NotificationModel>): List<NotificationsContent> {
