@@ -21,11 +21,11 @@ import timber.log.Timber
  */
 class AccountViewModel : BaseViewModel(), KoinComponent {
 
-    private val _blockedUsersListState = MutableStateFlow<RequestState<List<*>>>(RequestState.idle())
-    val blockedUsersListState: StateFlow<RequestState<List<*>>> = _blockedUsersListState.asStateFlow()
+    private val _blockedUsersListState = MutableStateFlow<RequestState<List<*>, String?>>(RequestState.idle())
+    val blockedUsersListState: StateFlow<RequestState<List<*>, String?>> = _blockedUsersListState.asStateFlow()
 
-    private val _userBlockState = MutableStateFlow<RequestState<ConsumableData<String>>>(RequestState.idle())
-    val userBlockState: StateFlow<RequestState<ConsumableData<String>>> = _userBlockState.asStateFlow()
+    private val _userBlockState = MutableStateFlow<RequestState<ConsumableData<String>, String?>>(RequestState.idle())
+    val userBlockState: StateFlow<RequestState<ConsumableData<String>, String?>> = _userBlockState.asStateFlow()
 
     /**
      * Resolved from Koin on the first fetch and then kept, while the block and unblock use cases

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class UserBattleViewModel : BaseViewModel(), KoinComponent {
 
-    private val _userBattleEventDataState = MutableStateFlow<RequestState<UserBattleData?>>(RequestState.idle())
+    private val _userBattleEventDataState = MutableStateFlow<RequestState<UserBattleData?, String?>>(RequestState.idle())
     val userBattleEventDataState = _userBattleEventDataState.asStateFlow()
 
     private val _userBattleHeaderState = MutableStateFlow<UserBattleHeaderState?>(null)

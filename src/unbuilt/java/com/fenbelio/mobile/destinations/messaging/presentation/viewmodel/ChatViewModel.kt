@@ -30,8 +30,8 @@ class ChatViewModel() : BaseViewModel(), KoinComponent {
     val conversationIdState: StateFlow<String?> = _conversationIdState.asStateFlow()
 
     private val _deleteConversationState =
-        MutableStateFlow<RequestState<ConsumableData<Boolean>>>(RequestState.idle())
-    val deleteConversationState: StateFlow<RequestState<ConsumableData<Boolean>>> =
+        MutableStateFlow<RequestState<ConsumableData<Boolean>, String?>>(RequestState.idle())
+    val deleteConversationState: StateFlow<RequestState<ConsumableData<Boolean>, String?>> =
         _deleteConversationState.asStateFlow()
 
     fun initializeChat() {

@@ -28,8 +28,8 @@ class UserSearchViewModel: BaseViewModel(), KoinComponent {
     val textToShare: String?
         get() = _textToShare
 
-    private val _usersListState = MutableStateFlow<RequestState<List<UserSearchData>>>(RequestState.idle())
-    val usersListState: StateFlow<RequestState<List<UserSearchData>>> = _usersListState.asStateFlow()
+    private val _usersListState = MutableStateFlow<RequestState<List<UserSearchData>, String?>>(RequestState.idle())
+    val usersListState: StateFlow<RequestState<List<UserSearchData>, String?>> = _usersListState.asStateFlow()
 
     fun setTextToShare(text: String) {
         _textToShare = text

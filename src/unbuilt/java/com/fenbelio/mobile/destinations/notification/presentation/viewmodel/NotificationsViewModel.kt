@@ -33,7 +33,7 @@ import org.koin.core.component.get
  * and every change to it is published again through notificationsState.
  */
 class NotificationsViewModel : BaseViewModel(), KoinComponent {
-    private val _notificationsState = MutableStateFlow<RequestState<List<NotificationsContent>>>(RequestState.idle())
+    private val _notificationsState = MutableStateFlow<RequestState<List<NotificationsContent>, String?>>(RequestState.idle())
     val notificationsState = _notificationsState.asStateFlow()
 
     private val _markAllAsReadStateFlow = MutableStateFlow(ConsumableData(false))

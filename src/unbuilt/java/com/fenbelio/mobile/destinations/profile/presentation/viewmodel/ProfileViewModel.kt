@@ -19,9 +19,9 @@ import org.koin.core.component.get
 
 class ProfileViewModel: BaseViewModel(), KoinComponent {
 
-    private val _followingUsersState: MutableStateFlow<RequestState<List<FollowingUserContent>>> =
+    private val _followingUsersState: MutableStateFlow<RequestState<List<FollowingUserContent>, String?>> =
         MutableStateFlow(RequestState.idle())
-    val followingUsersState: StateFlow<RequestState<List<FollowingUserContent>>> =
+    val followingUsersState: StateFlow<RequestState<List<FollowingUserContent>, String?>> =
         _followingUsersState.asStateFlow()
 
     // pagination

@@ -13,8 +13,8 @@ import timber.log.Timber
 
 class ReportPostViewModel : BaseViewModel(), KoinComponent {
 
-    private val _reportRequestState = MutableStateFlow<RequestState<String>>(RequestState.idle())
-    val reportRequestStateFlow: StateFlow<RequestState<String>> = _reportRequestState
+    private val _reportRequestState = MutableStateFlow<RequestState<String, String?>>(RequestState.idle())
+    val reportRequestStateFlow: StateFlow<RequestState<String, String?>> = _reportRequestState
     /**
      * Resolved from Koin on the first report, not when the view model is created.
      */

@@ -53,7 +53,7 @@ class TagViewModel : BaseViewModel(), KoinComponent {
 
     // Exposed state
     private val _tagDataStateFlow =
-        MutableStateFlow<RequestState<List<TagContent>>>(RequestState.success(emptyList()))
+        MutableStateFlow<RequestState<List<TagContent>, String?>>(RequestState.success(emptyList()))
     val tagDataStateFlow = _tagDataStateFlow
 
     private val _followTagStateFlow = MutableStateFlow(ConsumableData(""))
