@@ -119,8 +119,8 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
                 .onSuccess { notifications ->
                     hasMoreNotifications.set(notifications.isNotEmpty())
                     val content = onNotificationsLoadPageUseCase(
-                        currentContentList = contentList.value,
-                        notifications = notifications
+                        oldContentList = contentList.value,
+                        newPageItems = notifications
                     )
                     contentList.update { content }
                     _notificationsState.value = RequestState.success(contentList.value)
@@ -146,7 +146,7 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
                     _markAllAsReadStateFlow.value = ConsumableData(false)
                 }
                 .onSuccess {
-                    val newContent = onMarkedAllAsReadUseCase(currentContentList = contentList.value)
+                    val newContent = onMarkedAllAsReadUseCase(oldContentList = contentList.value)
                     contentList.update { newContent }
                     _notificationsState.value = RequestState.success(contentList.value)
                 }
@@ -161,8 +161,8 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
             markNotificationReadUseCase(notificationId)
                 .onSuccess {
                     val newContent = onNotificationReadUseCase(
-                        currentNotificationId = notificationId,
-                        currentContentList = contentList.value
+                        notificationId = notificationId,
+                        oldContentList = contentList.value
                     )
                     contentList.update { newContent }
                     _notificationsState.value = RequestState.success(contentList.value)
