@@ -80,7 +80,7 @@ fun NotificationsScreen(
     // spinner, because an idle state for them shows the sign-in prompt, not a load.
     val isRefreshing = remember {
         mutableStateOf(
-            (notificationsState.isLoading || notificationsState.isIdle) &&
+            (notificationsState.isLoading() || notificationsState.isIdle()) &&
                 ImgurApplication.component().imgurAuth().isLoggedIn
         )
     }
@@ -98,9 +98,9 @@ fun NotificationsScreen(
         // This runs on every recomposition, so the indicator tracks the state and stays visible
         // until the state is finished. The value from the remember block above only matters for
         // the first frame.
-        isRefreshing.value = !notificationsState.isFinished
+        isRefreshing.value = !notificationsState.isFinished()
         when {
-            notificationsState.isIdle -> {
+            notificationsState.isIdle() -> {
                 if (ImgurApplication.component().imgurAuth().isLoggedIn) {
                     // This is called during composition, so it fires again on every recomposition
                     // while the state stays idle.
@@ -121,8 +121,8 @@ fun NotificationsScreen(
                 }
             }
 
-            notificationsState.isFinished -> {
-                if (notificationsState.isSuccess) {
+            notificationsState.isFinished() -> {
+                if (notificationsState.isSuccess()) {
                     val notifications: List<NotificationsContent>? =
                         notificationsState.successDataSafely
 

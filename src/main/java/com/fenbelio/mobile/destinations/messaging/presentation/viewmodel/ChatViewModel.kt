@@ -13,12 +13,12 @@ import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.engine.analytics.ChatAnalytics
 import com.fenbelio.mobile.util.CrashlyticsUtils
 import timber.log.Timber
-import wb.Dispatchers
-import wb.launch
-import wc.KoinComponent
-import zb.MutableStateFlow
-import zb.StateFlow
-import zb.asStateFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class ChatViewModel() : BaseViewModel(), KoinComponent {
     private val _chatClientInitializationState =
@@ -39,7 +39,7 @@ class ChatViewModel() : BaseViewModel(), KoinComponent {
             // Each call sets INITIALIZING again. With overlapping calls, whichever result arrives
             // last is kept.
             _chatClientInitializationState.value = ChatClientInitializationState.INITIALIZING
-            koin.get<InitializeChatUseCase>()(ImgurApplication.getAppContext()).fold(
+            getKoin().get<InitializeChatUseCase>()(ImgurApplication.getAppContext()).fold(
                 onSuccess = { initializationState ->
                     _chatClientInitializationState.value = initializationState
                 },
@@ -55,7 +55,7 @@ class ChatViewModel() : BaseViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             // The outcome only goes to analytics and logs. No state flow changes, so observers get
             // no signal either way.
-            koin.get<MarkAllChatReadUseCase>().invoke().fold(
+            getKoin().get<MarkAllChatReadUseCase>().invoke().fold(
                 onSuccess = {
                     ChatAnalytics.trackMarkAllRead()
                     Timber.d("All messages marked as read!")
@@ -69,7 +69,7 @@ class ChatViewModel() : BaseViewModel(), KoinComponent {
 
     fun getConversationId(username: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            koin.get<FetchConversationIdUseCase>().invoke(username).fold(
+            getKoin().get<FetchConversationIdUseCase>().invoke(username).fold(
                 onSuccess = { conversationId ->
                     _conversationIdState.value = conversationId
                 },
@@ -95,7 +95,7 @@ class ChatViewModel() : BaseViewModel(), KoinComponent {
         // the coroutine starts already sees loading and returns.
         _deleteConversationState.value = RequestState.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            koin.get<DeleteChatUseCase>()(
+            getKoin().get<DeleteChatUseCase>()(
                 cid,
                 type,
             ).fold(
