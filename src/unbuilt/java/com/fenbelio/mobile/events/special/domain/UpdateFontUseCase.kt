@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.events.special.domain
 
 import com.fenbelio.mobile.common.ui.theme.AppFontManager
-import com.fenbelio.mobile.common.ui.theme.comicRelief
-import com.fenbelio.mobile.common.ui.theme.proximaNova
+import com.fenbelio.mobile.common.ui.theme.ComicRelief
+import com.fenbelio.mobile.common.ui.theme.ProximaNova
 import com.fenbelio.mobile.events.special.data.repository.SpecialEventRepository
 
 class UpdateFontUseCase(private val repo: SpecialEventRepository) {
@@ -13,9 +13,9 @@ class UpdateFontUseCase(private val repo: SpecialEventRepository) {
      */
     operator fun invoke() {
         if (repo.isActive()) {
-            AppFontManager.setFont(comicRelief)
+            AppFontManager.setFont(ComicRelief)
         } else {
-            AppFontManager.setFont(proximaNova)
+            AppFontManager.setFont(ProximaNova)
         }
     }
 }

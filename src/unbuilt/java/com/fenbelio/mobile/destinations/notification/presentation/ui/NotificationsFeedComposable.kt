@@ -65,7 +65,7 @@ import com.bumptech.glide.integration.compose.rememberGlidePreloadingData
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.signature.ObjectKey
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.common.ui.theme.proximaNova
+import com.fenbelio.mobile.common.ui.theme.ProximaNova
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationModel
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationState
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationType
@@ -355,7 +355,7 @@ fun NotificationList(
 
 @Composable
 private fun NotificationTitle(model: NotificationModel, modifier: Modifier) {
-    val fontFamily = proximaNova
+    val fontFamily = ProximaNova
 
     val spanStyle = SpanStyle(
         color = Color.White,

@@ -32,7 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.constraintlayout.compose.VerticalAnchorable
-import com.fenbelio.mobile.common.ui.theme.proximaNova
+import com.fenbelio.mobile.common.ui.theme.ProximaNova
 import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.RadioButtonContent
 import kotlin.jvm.functions.Function2
 import coil3.request.ImageRequest
@@ -290,7 +290,7 @@ class BottomSheetRadioGroupWithTextContent(
                 TextUnitKt.h(15),
                 null,
                 null,
-                proximaNova,
+                ProximaNova,
                 0L,
                 null,
                 null,
