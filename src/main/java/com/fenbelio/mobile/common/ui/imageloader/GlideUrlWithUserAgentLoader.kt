@@ -5,12 +5,14 @@ import android.os.Build
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.util.AppUtils
 
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 
 import java.io.InputStream
 import java.util.Locale
@@ -20,7 +22,7 @@ import java.util.Locale
  */
 class GlideUrlWithUserAgentLoader(
     concreteLoader: ModelLoader<GlideUrl, InputStream?>
-) : com.bumptech.glide.load.model.stream.a_2<String>(concreteLoader) {
+) : BaseGlideUrlLoader<String>(concreteLoader) {
 
     /**
      * Accepts every String model, so all string loads routed here get the header.
@@ -30,7 +32,7 @@ class GlideUrlWithUserAgentLoader(
     /**
      * The model string is used unchanged as the URL. Width, height and options play no part.
      */
-    override fun getUrl(model: String, width: Int, height: Int, options: Z0.i?): String {
+    override fun getUrl(model: String, width: Int, height: Int, options: Options?): String {
         return model
     }
 
@@ -38,7 +40,7 @@ class GlideUrlWithUserAgentLoader(
         model: String?,
         width: Int,
         height: Int,
-        options: Z0.i?
+        options: Options?
     ): Headers? = headers
 
     /**
@@ -57,9 +59,9 @@ class GlideUrlWithUserAgentLoader(
             Build.VERSION.RELEASE,
             Build.VERSION.SDK_INT
         )
-        LazyHeaders.a_2()
-            .b(USER_AGENT_KEY_STRING, userAgentString)
-            .c()
+        LazyHeaders.Builder()
+            .addHeader(USER_AGENT_KEY_STRING, userAgentString)
+            .build()
     }
 
     /**
@@ -71,7 +73,7 @@ class GlideUrlWithUserAgentLoader(
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream?> {
             // Loading is delegated to the loader registered for GlideUrl to InputStream; this class only
             // supplies the URL and headers.
-            val concreteLoader = multiFactory.d(GlideUrl::class.java, InputStream::class.java)
+            val concreteLoader = multiFactory.build(GlideUrl::class.java, InputStream::class.java)
             return GlideUrlWithUserAgentLoader(concreteLoader)
         }
 

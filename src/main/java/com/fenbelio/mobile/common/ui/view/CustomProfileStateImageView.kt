@@ -48,7 +48,7 @@ class CustomProfileStateImageView @JvmOverloads constructor(
             // Glide.with(this) ties the request to this view's lifecycle.
             Glide.with(this)
                 .load(profileCustomization.bottomBarBadge)
-                .j(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,

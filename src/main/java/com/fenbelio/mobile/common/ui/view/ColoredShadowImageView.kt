@@ -1,8 +1,11 @@
 package com.fenbelio.mobile.common.ui.view
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -48,7 +51,7 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
      */
     private var cacheDisposables = CompositeDisposable()
     fun cacheBitmap(bitmap: Bitmap, cacheFileDirPath: String, cacheFileName: String) {
-        val disposable = Ta.b_2.h {
+        val disposable = Completable.fromCallable {
             val rootDir = File(cacheFileDirPath)
             //noinspection ResultOfMethodCallIgnored
             rootDir.mkdir()
@@ -56,7 +59,7 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
             // An existing file is never overwritten. The name encodes every input to the bitmap,
             // so changing any setting produces a new file instead of reusing a stale one.
             if (outputFile.exists()) {
-                return@h null
+                return@fromCallable null
             }
             // The PNG is encoded in memory first, so if encoding fails, no file is created.
             val data = ByteArrayOutputStream().use { out ->
@@ -69,16 +72,16 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
                 fos.flush()
             }
         }
-            .d { throwable: Throwable ->
+            .doOnError { throwable: Throwable ->
                 Timber.e(throwable, "Generated bitmap could not be cached")
             }
-            .o(rb.a_2.c())
-            .l()
-        cacheDisposables.a(disposable)
+            .subscribeOn(Schedulers.newThread())
+            .subscribe()
+        cacheDisposables.add(disposable)
     }
 
     fun generateShadowBitmap(): Single<Bitmap> {
-        return Single.m {
+        return Single.fromCallable {
             // Extract the alpha from the source image.
             val drawable: Drawable = AppCompatResources.getDrawable(context, drawableId)!!
             val originalBitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
@@ -120,24 +123,24 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
      */
     private fun setBitmap(cacheFileName: String): Disposable {
         var cacheFileDirPath = ""
-        return Single.n("")
-            .p(rb.a_2.b())
-            .k { path: String ->
+        return Single.just("")
+            .observeOn(Schedulers.io())
+            .flatMap { path: String ->
                 cacheFileDirPath = context.cacheDir.absolutePath + "/" + DEFAULT_CACHE_KEY_STRING
                 val newFile = File(cacheFileDirPath, cacheFileName)
                 if (newFile.exists()) {
                     Timber.d("Cache hit: $path")
-                    Single.n(BitmapFactory.decodeFile(newFile.absolutePath))
+                    Single.just(BitmapFactory.decodeFile(newFile.absolutePath))
                 } else {
                     // A cache miss generates the bitmap and hands it to cacheBitmap to be written.
-                    generateShadowBitmap().h { bitmap: Bitmap -> cacheBitmap(bitmap, cacheFileDirPath, cacheFileName) }
+                    generateShadowBitmap().doOnSuccess { bitmap: Bitmap -> cacheBitmap(bitmap, cacheFileDirPath, cacheFileName) }
                 }
             }
-            .g { throwable: Throwable ->
+            .doOnError { throwable: Throwable ->
                 Timber.e(throwable, "$TAG: Error checking for cached image file.")
             }
-            .p(Sa.b_2.d())
-            .v(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { bitmap: Bitmap? -> setImageBitmap(bitmap) },
                 { throwable: Throwable ->
                     Timber.e(throwable, "$TAG: Could not get generate or get bitmap from cache");

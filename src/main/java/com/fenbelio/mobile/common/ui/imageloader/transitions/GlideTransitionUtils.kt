@@ -3,7 +3,7 @@ package com.fenbelio.mobile.common.ui.imageloader.transitions
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import com.bumptech.glide.request.transition.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.NoTransition
 import com.bumptech.glide.request.transition.TransitionFactory
 import com.fenbelio.mobile.ResourceConstants
