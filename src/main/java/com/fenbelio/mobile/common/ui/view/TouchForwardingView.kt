@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.fenbelio.mobile.R_2
 import com.fenbelio.mobile.common.kotlin.getParentViewGroupWithId
-import com.fenbelio.mobile.common.kotlin.getRootViewGroup
+import com.fenbelio.mobile.common.kotlin.rootViewGroup
 import com.fenbelio.mobile.util.StaticHolder
 
 class TouchForwardingView : View {
@@ -42,9 +42,9 @@ class TouchForwardingView : View {
         if (idOfViewToForwardTo != -1 && staticViewHolder == null) {
             // Look up the target from the given container, falling back to the root view group
             val container = (
-                if (idOfContainerToFindFrom != -1) getParentViewGroupWithId(this, idOfContainerToFindFrom)
-                else getRootViewGroup(this)
-            ) ?: getRootViewGroup(this)
+                if (idOfContainerToFindFrom != -1) getParentViewGroupWithId(idOfContainerToFindFrom)
+                else rootViewGroup
+            ) ?: rootViewGroup
 
             // The target id must exist under the chosen container, or the non-null assertion
             // throws.

@@ -1,10 +1,12 @@
 package com.fenbelio.mobile.common.ui.view;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -121,9 +123,9 @@ public class RoundedTopCornersDrawableView extends View {
         // Disposing the previous request first keeps a result for an earlier size from replacing
         // the bitmap of the latest measure.
         RxUtils.safeDispose(bitmapDisposable);
-        // Decided per request, so the success callback fades in only when ViewCompat.T returned
+        // Decided per request, so the success callback fades in only when ViewCompat.isLaidOut returned
         // false for this view when the request was made.
-        shouldDoCrossFade = !ViewCompat.T(this);
+        shouldDoCrossFade = !ViewCompat.isLaidOut(this);
         bitmapDisposable = activityModel.getBitmap(drawableResId, width, height, new DisposableSingleObserver<Bitmap>() {
             @Override
             public void onSuccess(@NonNull Bitmap bitmap) {
@@ -151,7 +153,7 @@ public class RoundedTopCornersDrawableView extends View {
             public void onError(@NonNull Throwable e) {
                 // drawableBitmap stays as it was, so the view keeps its previous bitmap, or only
                 // the rounded rect if none arrived.
-                Timber.f(e, "Couldn't generate bitmap");
+                Timber.e(e, "Couldn't generate bitmap");
             }
         });
     }
@@ -265,11 +267,11 @@ public class RoundedTopCornersDrawableView extends View {
         }
 
         public Disposable getBitmap(@DrawableRes int drawableResId, int width, int height, DisposableSingleObserver<Bitmap> observer) {
-            return (Disposable) Single.n(new BitmapRequest(drawableResId, width, height))
-                    .p(rb.a_2.b())
-                    .o(getBitmapRequestToBitmapFunc())
-                    .p(Sa.b_2.d())
-                    .y(observer);
+            return (Disposable) Single.just(new BitmapRequest(drawableResId, width, height))
+                    .observeOn(Schedulers.io())
+                    .map(getBitmapRequestToBitmapFunc())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
         }
 
         Function getBitmapRequestToBitmapFunc() {
