@@ -82,7 +82,7 @@ class CommunitySurveyRepo {
         return ImgurApis.getApi().getUserSettings(
             "me",
             if ("release".contains("beta", true)) true else null,
-        ).k(EmailMapper)
+        ).flatMap(EmailMapper)
     }
 
     private fun submitSurveyWithId(
@@ -132,7 +132,7 @@ class CommunitySurveyRepo {
                         val jsonString = response.body?.string()
                         jsonString?.let {
                             val delightedId =
-                                JsonParser().fromJson(it, UserIdResponse::class.java)?.id
+                                JsonParser().fromJson<UserIdResponse>(it, UserIdResponse::class.java)?.id
                             submitSurveyWithId(delightedId!!, score, comment)
                         }
                     }
@@ -140,9 +140,9 @@ class CommunitySurveyRepo {
             }
 
         return getEmail()
-            .p(Schedulers.b())
-            .x(Schedulers.b())
-            .u { email ->
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .subscribe { email ->
                 getDelightedId(email, getDelightedIdCallback)
             }
     }
@@ -152,7 +152,7 @@ class CommunitySurveyRepo {
          * Maps [BasicApiV3Response] to a Single that emits [String]
          */
         override fun apply(response: BasicApiV3Response): SingleSource<String> {
-            return Single.n(response.data["email"].toString())
+            return Single.just(response.data["email"].toString())
         }
     }
 }
