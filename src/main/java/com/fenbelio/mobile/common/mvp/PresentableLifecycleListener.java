@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.mvp;
+package com.fenbelio.mobile.common.mvp;
 
 import android.app.Activity;
 import android.content.Intent;

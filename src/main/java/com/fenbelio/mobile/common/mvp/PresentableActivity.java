@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.mvp;
+package com.fenbelio.mobile.common.mvp;
 
 import android.content.Intent;
 import android.os.Bundle;

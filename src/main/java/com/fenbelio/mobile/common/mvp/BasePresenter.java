@@ -1,12 +1,12 @@
-package com.fenbelio.mobile.mvp;
+package com.fenbelio.mobile.common.mvp;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import m.E;
-import m.i.c_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Just a base presenter class to extend just so we have a category for presenters.
@@ -15,20 +15,20 @@ public abstract class BasePresenter implements PresentableLifecycleListener {
     /**
      * Replaced, never reused, after unsubscribing, so later additions start in a fresh container.
      */
-    private c_2 presenterSubscriptions = new c_2();
+    private CompositeSubscription presenterSubscriptions = new CompositeSubscription();
 
     /**
      * Add subscription to presenters CompositeSubscription
      */
-    public final void addPresenterSubscription(E subscription) {
-        presenterSubscriptions.a(subscription);
+    public final void addPresenterSubscription(Subscription subscription) {
+        presenterSubscriptions.add(subscription);
     }
 
     /**
      * Remove subscription to presenters CompositeSubscription
      */
-    public final void removePresenterSubscription(E subscription) {
-        presenterSubscriptions.b(subscription);
+    public final void removePresenterSubscription(Subscription subscription) {
+        presenterSubscriptions.remove(subscription);
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class BasePresenter implements PresentableLifecycleListener {
     protected final void unsubscribePresenterSubscriptions() {
         presenterSubscriptions.unsubscribe();
         // The fresh container lets the presenter add subscriptions again after a clear.
-        presenterSubscriptions = new c_2();
+        presenterSubscriptions = new CompositeSubscription();
     }
 
     @Override
