@@ -47,13 +47,13 @@ class GridViewRecyclerViewPreloader(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Throws ClassCastException unless the layout manager is a StaggeredGridLayoutManager.
         val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
-        layoutManager.U(positionArray)
+        layoutManager.findFirstVisibleItemPositions(positionArray)
         // The smallest value after the first fill becomes firstVisibleItem. The largest after the
         // second fill sets the span: with fills [4,2,3] and [9,11,10], first is 2 and visibleCount
         // is |2-11| = 9.
         positionArray.sort()
         val firstVisibleItem = positionArray[0]
-        layoutManager.W(positionArray)
+        layoutManager.findLastVisibleItemPositions(positionArray)
         positionArray.sortDescending()
         val visibleCount = abs(firstVisibleItem - positionArray[0])
         val adapter = recyclerView.adapter
@@ -88,15 +88,15 @@ class GridViewRecyclerViewPreloader(
         @JvmStatic
         fun applyGridViewRecyclerViewPreloader(
             recyclerView: RecyclerView,
-            preloadModelProvider: ListPreloader.a_2<String?>,
-            preloadSizeProvider: ListPreloader.b_2<String?>,
+            preloadModelProvider: ListPreloader.PreloadModelProvider<String?>,
+            preloadSizeProvider: ListPreloader.PreloadSizeProvider<String?>,
             maxPreload: Int,
             spanCount: Int
         ) {
             // Nothing is attached when the context is inactive.
-            if (recyclerView.context.run { isActive(recyclerView.context) }) {
+            if (recyclerView.context.isActive()) {
                 val modelPreloader = ListPreloader(
-                    Glide.t(recyclerView.context),
+                    Glide.with(recyclerView.context),
                     preloadModelProvider,
                     preloadSizeProvider,
                     maxPreload
@@ -126,15 +126,15 @@ class GridViewRecyclerViewPreloader(
         fun applyGridViewRecyclerViewPreloader(
             fragment: Fragment,
             recyclerView: RecyclerView,
-            preloadModelProvider: ListPreloader.a_2<String?>,
-            preloadSizeProvider: ListPreloader.b_2<String?>,
+            preloadModelProvider: ListPreloader.PreloadModelProvider<String?>,
+            preloadSizeProvider: ListPreloader.PreloadSizeProvider<String?>,
             maxPreload: Int,
             spanCount: Int
         ) {
             // Nothing is attached unless the fragment is added.
             if (fragment.isAdded) {
                 val modelPreloader = ListPreloader(
-                    Glide.v(fragment),
+                    Glide.with(fragment),
                     preloadModelProvider,
                     preloadSizeProvider,
                     maxPreload
