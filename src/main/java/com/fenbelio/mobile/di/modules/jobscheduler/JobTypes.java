@@ -4,7 +4,7 @@ package com.fenbelio.mobile.di.modules.jobscheduler;
  * The app's background jobs: each with its job id and the JobService that runs it.
  */
 public enum JobTypes {
-    DOWNLOAD_FILE(1, "com.fenbelio.mobile.util.filedownloader.FileDownloadJobService");
+    DOWNLOAD_FILE(1, "com.fenbelio.mobile.engine.file.download.FileDownloadJobService");
 
     private final int jobId;
 
