@@ -221,9 +221,8 @@ public final class DaggerAppComponent {
 //cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
 //cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
-      initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, authModuleParam,
-      initialize(appModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam, authModuleParam,
-          clockModuleParam,
+      initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam,
+          authModuleParam, clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
           jobSchedulerModuleParam, configModuleParam, amplitudeModuleParam);
     }
@@ -632,8 +631,7 @@ public final class DaggerAppComponent {
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, configModule, amplitudeModule);
-      return new AppComponentImpl(appModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, amplitudeModule, configModule);
+      return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, configModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {

@@ -30,7 +30,7 @@ abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
   /**
    * Read on every resume, so a flag change applies the next time the fragment resumes.
    */
-  fun getStickyAdState(): AdsEligibility = AdsFeatureFlags.sticky.getAdsEligibility()
+  fun getStickyAdState(): AdsEligibility = AdsFeatureFlags.sticky.adsEligibility
 
   /**
    * Subclasses may override this to place the inset elsewhere or ignore it. A null view gets no
