@@ -32,7 +32,7 @@ import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
 //cut: import com.fenbelio.mobile.di.koin.settingsModule
-//cut: import com.fenbelio.mobile.di.koin.spacesModule
+import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.tagModule
 //cut: import com.fenbelio.mobile.di.koin.postsModule
 //cut: import com.fenbelio.mobile.di.koin.userModule
@@ -142,7 +142,7 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 reportModule,
 //cut:                 contentControlsModule,
 //cut:                 userModule,
-//cut:                 spacesModule,
+                spacesModule,
 //cut:                 tagModule,
 //cut:                 assetPickerModule,
 //cut:                 messagingModule,

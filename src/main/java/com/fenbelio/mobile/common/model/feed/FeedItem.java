@@ -89,7 +89,6 @@ public class FeedItem {
     /**
      * Snackbar data, set for items of type "snackbar".
      */
-    @Nullable
     @Json(name = "snackbar") public FeedItemSnackbar snackbar;
 
     @Nullable

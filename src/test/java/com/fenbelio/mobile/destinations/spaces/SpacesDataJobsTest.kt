@@ -1,0 +1,101 @@
+package com.fenbelio.mobile.destinations.spaces
+
+import android.os.Looper
+import android.provider.Settings
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.ImgurApplication2
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.destinations.spaces.domain.GetSnacksUseCase
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepository
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home screen's data jobs through the app's Koin graph (spacesModule) against the API server
+ * stand-in: the snacks bars with their next page, and the daily game's account token.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpacesDataJobsTest.DeviceApplication::class)
+class SpacesDataJobsTest {
+
+    /** The manifest's application on a device that has an Android ID. */
+    class DeviceApplication : ImgurApplication2() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            super.onCreate()
+        }
+    }
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = ApiServer.startServer(0)
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
+
+    @Test
+    fun snacksBarsLoadPageByPage() {
+        val snacks = koin<GetSnacksUseCase>()
+        val first = awaitMain(snacks.execute(null).test())
+        assertTrue(first.isSuccess)
+        assertEquals(listOf("Cats being cats", "Dog days"), first.successResult.snackbarList.map { it.title })
+        val second = awaitMain(snacks.execute(first.successResult.nextPageUrl).test())
+        assertEquals(listOf("Science at home"), second.successResult.snackbarList.map { it.title })
+    }
+
+    @Test
+    fun dailyGameTokenIsTheSignedInAccountsToken() {
+        val token = JSONObject(
+            OkHttpClient().newCall(
+                Request.Builder().url(server.url() + "/generatetoken/androidcoolpriv")
+                    .post(FormBody.Builder().add("grant_type", "password").add("username", "alice").add("password", "alice-pass-1").build())
+                    .build()
+            ).execute().body!!.string()
+        )
+        ImgurApplication.component().imgurAuth().saveAccount(
+            token.getString("account_username"), token.getLong("account_id"),
+            token.getString("access_token"), token.getString("refresh_token"), null
+        )
+        val gameToken = runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() }
+        assertTrue(gameToken!!.isNotEmpty())
+        assertEquals(gameToken, runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() })
+    }
+
+    /** Runs the main looper until the use case, which delivers on the main thread, has a value. */
+    private fun <T : Any> awaitMain(observer: io.reactivex.rxjava3.observers.TestObserver<T>): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (observer.values().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return observer.values().first()
+    }
+}
