@@ -223,6 +223,8 @@ public final class DaggerAppComponent {
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam, authModuleParam,
           clockModuleParam,
+      initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam,
+          authModuleParam, clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
           jobSchedulerModuleParam, configModuleParam, amplitudeModuleParam);
     }
