@@ -223,8 +223,6 @@ public final class DaggerAppComponent {
 //cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam, authModuleParam,
           clockModuleParam,
-      initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam,
-          authModuleParam, clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
           jobSchedulerModuleParam, configModuleParam, amplitudeModuleParam);
     }
