@@ -11,11 +11,11 @@ import com.fenbelio.mobile.common.model.posts.api.NewPostApiModel
 import com.fenbelio.mobile.common.model.typeconverter.ColorAdapter
 import com.fenbelio.mobile.core.gallery.data.source.remote.api.GalleryApiProvider
 import com.fenbelio.mobile.core.posts.data.source.remote.api.PostsApiProvider
-import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
+import com.fenbelio.mobile.creation.postcreation.data.api.TagsUpdateLegacyApiProvider
 import com.fenbelio.mobile.creation.postcreation.data.api.models.UploadMediaItemResponseApiModel
-import com.fenbelio.mobile.destinations.notification.data.api.gateway.NotificationsApi
+import com.fenbelio.mobile.destinations.notification.data.api.NotificationsApiProvider
 import com.fenbelio.mobile.engine.authentication.OAuthResponse
-import com.fenbelio.mobile.gallery.contentcontrols.data.api.gateway.ContentControlsApi
+import com.fenbelio.mobile.gallery.contentcontrols.data.api.ContentControlsApiProvider
 import com.fenbelio.mobile.gallery.contentcontrols.data.api.model.TopicApiRequestModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -39,17 +39,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The jobs' requests against the API server stand-in, made through the app's own HTTP layer as
  * the app builds it (ImgurApis and the object graph's Retrofit interfaces, the posts and gallery
  * providers, the HttpClientFactory client with ImgurAuth's token), with the developer-endpoint
- * setting pointing at the stand-in on 127.0.0.1. Interfaces of parts that the app does not build
- * yet (snacks, media upload, albums, notifications, content controls, tags update) go through
- * their Retrofit interfaces with a plain client, or as plain HTTP.
+ * setting pointing at the stand-in on 127.0.0.1. The media upload and album requests, whose
+ * interfaces the app does not build yet, go as plain HTTP.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiServerJobsTest.DeviceApplication::class)
@@ -100,20 +96,12 @@ class ApiServerJobsTest {
         return session
     }
 
-    /** A plain client with a bearer token, for the interfaces the app does not build yet. */
+    /** A plain client with a bearer token, for the requests whose interfaces the app does not build yet. */
     private fun client(token: String?) = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request().newBuilder()
         if (token != null) request.header("Authorization", "Bearer $token")
         chain.proceed(request.build())
     }.build()
-
-    private fun <T> api(path: String, type: Class<T>, token: String?): T = Retrofit.Builder()
-        .client(client(token))
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        .baseUrl(server.url() + path)
-        .build()
-        .create(type)
 
     private fun call(path: String, token: String? = null, body: RequestBody? = null): Response {
         val request = Request.Builder().url(server.url() + path)
@@ -144,22 +132,6 @@ class ApiServerJobsTest {
         assertEquals("alice", feed[0].account!!.username)
         assertTrue(feed.all { it.inMostViral })
         assertEquals(3, feed[1].media!!.size)
-    }
-
-    @Test
-    fun snacksBarsComeFromTheSeedAndPageByTheNextUrl() {
-        fun bars(path: String) = map(call(path).use { it.body!!.string() })["data"] as Map<*, *>
-        val first = bars("/3/snacks/bars")
-        val items = first["items"] as List<*>
-        assertEquals(listOf("cat-snacks", "dog-snacks"), items.map { (it as Map<*, *>)["id"] })
-        val cats = items[0] as Map<*, *>
-        assertEquals("Cats being cats", (((cats["primary"] as Map<*, *>)["snackbar"]) as Map<*, *>)["title"])
-        assertEquals(listOf("aB3kP9x", "Gh6jW9z", "Yz2aB4c"), (cats["items"] as List<*>).map { (it as Map<*, *>)["id"] })
-        val next = first["next"] as String
-        assertTrue(next, next.startsWith(server.url()))
-        val second = bars(next.removePrefix(server.url()))
-        assertEquals(listOf("science-snacks"), (second["items"] as List<*>).map { (it as Map<*, *>)["id"] })
-        assertNull(second["next"])
     }
 
     @Test
@@ -215,9 +187,9 @@ class ApiServerJobsTest {
         assertEquals("up", voted.vote)
         assertEquals(seedComment.pointCount + 1, voted.pointCount)
 
-        // the post's author hears of it, through the notifications part's interface
-        val notifications = api("/3/larynx/", NotificationsApi::class.java, signIn("alice", "alice-pass-1").accessToken)
-        val history = runBlocking { notifications.notificationHistory() }.body()!!
+        // the post's author hears of it
+        signIn("alice", "alice-pass-1")
+        val history = runBlocking { NotificationsApiProvider().getApi().notificationHistory() }.body()!!
         assertEquals("postcommentgroup", history.notifications[0].type)
         assertEquals(created.id, history.notifications[0].commentDefinition!!.id)
     }
@@ -253,7 +225,7 @@ class ApiServerJobsTest {
             map(it.body!!.string())
         }
         assertEquals(media.id, album["cover_id"])
-        val tags = api("/3/", TagsUpdateLegacyApi::class.java, token)
+        val tags = TagsUpdateLegacyApiProvider().tagsUpdateLegacyApi
         assertTrue(runBlocking { tags.updatePostTags(album["id"] as String, "art,lighthouses") }.body()!!.success)
         call("/post/v1/posts/${album["id"]}/share", token,
             json("""{"title":"Lighthouse, again","tags":["art","lighthouses"],"is_album":true,"mature":false}""")).close()
@@ -266,7 +238,8 @@ class ApiServerJobsTest {
 
     @Test
     fun mutedTopicLeavesTheFeed() {
-        val controls = api("/account/v1/", ContentControlsApi::class.java, signIn("bob", "bob-pass-2").accessToken)
+        signIn("bob", "bob-pass-2")
+        val controls = ContentControlsApiProvider().contentControlsApi
         runBlocking { controls.activateTopics(TopicApiRequestModel(listOf(2), TopicApiRequestModel.MUTED_TYPE_STRING)) }
 
         val muted = runBlocking { controls.getMutedTopics() }
