@@ -43,11 +43,12 @@ open class StateImageView @JvmOverloads constructor(
             if (selectedId != -1) {
                 addState(intArrayOf(android.R.attr.state_selected), ResourcesCompat.getDrawable(resources, selectedId, context.theme))
             }
-            // Matches whenever the view is not selected (pressed comes first), so an item shows
-            // its deselected drawable by default.
+            // Matches a disabled view. When no state matches, StateListDrawable falls back to the
+            // first state that an empty state set matches, which is this one, so an enabled view
+            // that is neither pressed nor selected shows it too.
             if (deselectedId != -1) {
                 addState(
-                    intArrayOf(-android.R.attr.state_selected), ResourcesCompat.getDrawable(resources, deselectedId, context.theme)
+                    intArrayOf(-android.R.attr.state_enabled), ResourcesCompat.getDrawable(resources, deselectedId, context.theme)
                 )
             }
         }
