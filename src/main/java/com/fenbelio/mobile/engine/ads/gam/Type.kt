@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.ads.gam
 
 /**
- * This is separate from the Type in di.modules.glad used by HeadlinerAdView.
+ * The Google Ad Manager banner placements that the app requests.
  */
 enum class Type {
     HEADLINER,

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.ads.gam.views
 
-import Ua.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,7 +13,7 @@ import com.fenbelio.mobile.engine.ads.banner2.BannerAd
 import com.fenbelio.mobile.engine.ads.gam.Type
 import com.fenbelio.mobile.util.FeatureUtils
 import com.fenbelio.mobile.util.UnitUtils
-import sb.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * latest value to each new subscriber.
  */
 class ImgurGamBannerView(val type: Type) : BannerAd {
-    private var adView: com.google.android.gms.ads.admanager.AdManagerAdView? = null
+    private var gamAdView: com.google.android.gms.ads.admanager.AdManagerAdView? = null
     private var disposable: Disposable? = null
     override var viewCallback: BannerAd.ViewCallback? = null
     override var isAdPairedToContainer: Boolean = false
@@ -35,9 +35,8 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
 
     override var adRefreshListener: (View) -> Unit = {}
 
-    override fun getAdView(): View? {
-        return ensureAdView()
-    }
+    override val adView: View?
+        get() = ensureAdView()
 
     private fun buildView(): com.google.android.gms.ads.admanager.AdManagerAdView {
         val context = ImgurApplication.getLastActivityContext()
@@ -58,15 +57,15 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
 
     // Lazily creates the ad view unless loading has already ended with an error
     private fun ensureAdView(): com.google.android.gms.ads.admanager.AdManagerAdView? {
-        if (adView == null && !isLoadingEndedWithError()) {
+        if (gamAdView == null && !isLoadingEndedWithError()) {
             createAdView()
         }
 
-        return adView
+        return gamAdView
     }
 
     private fun createAdView() {
-        adView = buildView()
+        gamAdView = buildView()
         ensureAdView()?.let { adView ->
             adView.adListener = object : AdListener() {
                 override fun onAdLoaded() {
@@ -113,8 +112,8 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
     }
 
     private fun isLoadingEndedWithError(): Boolean {
-        return adLoadedSubject.k() ||
-            adLoadedSubject.j() == LoadingState.ERROR
+        return adLoadedSubject.hasComplete() ||
+            adLoadedSubject.value == LoadingState.ERROR
     }
 
     /**
@@ -138,7 +137,7 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
                 (viewParent as ViewGroup).removeView(ensureAdView())
             }
         }
-        adView = null
+        gamAdView = null
         adLoadedSubject.onNext(LoadingState.PENDING)
         // Disposing here means a pending onAdLoaded callback is never invoked.
         unsubscribe()
@@ -148,7 +147,7 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
         release()
     }
 
-    fun isAdViewLoaded(): Boolean = adLoadedSubject.j() == LoadingState.LOADED
+    fun isAdViewLoaded(): Boolean = adLoadedSubject.value == LoadingState.LOADED
 
     override fun load() {
         if (isLoadingEndedWithError()) { // if error-ed, leave it alone!
@@ -201,8 +200,8 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
                 10,
                 TimeUnit.SECONDS
             )
-            .subscribeOn(rb.a_2.b())
-            .observeOn(Sa.b_2.d())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // PENDING is the replayed initial or reset value, so keep waiting.

@@ -44,7 +44,7 @@ abstract class PriorityAdView @JvmOverloads constructor(
     private var priority: Float = 0.5f
         set(value) {
             field = value
-            enrollment?.setPriority(value)
+            enrollment?.priority = value
         }
 
     init {

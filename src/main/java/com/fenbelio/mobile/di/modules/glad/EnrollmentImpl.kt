@@ -140,7 +140,7 @@ class EnrollmentImpl(
             view.alpha = 0f
             view
                 .animate()
-                .setDuration(ResourceConstants.getAnimDurationReallyShort())
+                .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
                 .alpha(1f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -157,7 +157,7 @@ class EnrollmentImpl(
             view.alpha = 1f
             view
                 .animate()
-                .setDuration(ResourceConstants.getAnimDurationReallyShort())
+                .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
                 .alpha(0f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

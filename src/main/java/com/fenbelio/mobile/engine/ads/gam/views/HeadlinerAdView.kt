@@ -11,6 +11,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.AdsFeatureFlags
 import com.fenbelio.mobile.common.kotlin.forEach
+import com.fenbelio.mobile.common.ui.view.viewgroup.AddRemoveChildCallbackFrameLayout
 import com.fenbelio.mobile.databinding.ItemHeadlinerAdViewBinding
 import com.fenbelio.mobile.di.modules.glad.Type
 import com.fenbelio.mobile.di.modules.glad.view.PriorityAdView
@@ -30,7 +31,9 @@ class HeadlinerAdView @JvmOverloads constructor(
     var dismissListener: Listener? = null
 
     init {
-        bindings.container.setChildCountChangeListener { onAdContainerChildrenUpdate(it) }
+        bindings.container.childCountChangeListener = object : AddRemoveChildCallbackFrameLayout.ChildCountChangeListener {
+            override fun onNumChildrenUpdated(numChildren: Int) = onAdContainerChildrenUpdate(numChildren)
+        }
 
         // This is posted because layoutParams is null during construction, so the height update
         // would otherwise be skipped.
@@ -42,17 +45,17 @@ class HeadlinerAdView @JvmOverloads constructor(
         start()
     }
 
-    override fun getAdContainer(): ViewGroup = bindings.container
+    override val adContainer: ViewGroup get() = bindings.container
 
-    override fun getType(): Type = Type.HEADLINER
+    override val type: Type get() = Type.HEADLINER
 
     override fun shouldFadeIn(): Boolean = false
 
-    override fun getViewPriority(): Float {
+    override val viewPriority: Float get() {
         return if (AdsFeatureFlags.headliner.showHeadlinerInSpacesHeader()) {
             1f
         } else {
-            super.getViewPriority()
+            super.viewPriority
         }
     }
 

@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenbelio.mobile.engine.ads.banner2.BannerAd
 import java.util.concurrent.TimeUnit
-import sb.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object Glad {
     /**
@@ -14,7 +15,7 @@ object Glad {
     private val comparator: Comparator<EnrollmentImpl> = Comparator { o1, o2 -> o2.priority.compareTo(o1.priority) }
     private val enrollmentsMap: HashMap<Type, ArrayList<EnrollmentImpl>> = HashMap()
     private val ads: HashMap<Type, BannerAd> = HashMap()
-    private val updateSubjects: HashMap<Type, b_2<Type>> = HashMap()
+    private val updateSubjects: HashMap<Type, PublishSubject<Type>> = HashMap()
 
     private val adViewFactory: AdViewFactory = AdViewFactory()
 
@@ -27,10 +28,10 @@ object Glad {
 
         Type.values().forEach {
             // Bursts of change notifications within 100 ms collapse into one repair per type.
-            updateSubjects[it] = b_2.g()
+            updateSubjects[it] = PublishSubject.create()
             updateSubjects[it]
                 ?.debounce(100L, TimeUnit.MILLISECONDS)
-                ?.observeOn(Sa.b_2.d())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { type ->
                     repairEnrollment(type)
                 }

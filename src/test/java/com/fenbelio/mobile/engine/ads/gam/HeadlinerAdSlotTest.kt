@@ -1,0 +1,60 @@
+package com.fenbelio.mobile.engine.ads.gam
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.fenbelio.mobile.common.ui.webview.WebViewActivity
+import com.fenbelio.mobile.di.modules.glad.Glad
+import com.fenbelio.mobile.di.modules.glad.Type
+import com.fenbelio.mobile.engine.ads.gam.views.HeadlinerAdView
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The feed's headliner ad slot: the view enrolls with Glad, which loads the Ad Manager banner;
+ * with no ad to be had the banner reports no fill and the ad view leaves the slot.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HeadlinerAdSlotTest {
+    @Test
+    fun headlinerSlotWithNoAdStaysEmpty() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = WebViewActivity.getIntent(Uri.parse("imgur://fenbelio.com/a/xyz98"), app)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val slot = HeadlinerAdView(activity)
+        activity.setContentView(slot)
+
+        var loaded: Boolean? = null
+        val end = System.currentTimeMillis() + 5000
+        while (loaded == null && System.currentTimeMillis() < end) {
+            // Glad pairs ads with enrollments 100 ms after the last change.
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (System.currentTimeMillis() > end - 4500) {
+                Glad.getBannerAd(Type.HEADLINER).onAdLoaded { loaded = it }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        val ad = Glad.getBannerAd(Type.HEADLINER)
+        // The slot's enrollment was given the ad, which then had none to show.
+        assertTrue(ad.isAdPairedToContainer)
+        assertEquals(false, loaded)
+        assertNull(ad.adView)
+        assertFalse(containsAdView(slot.bindings.container))
+    }
+
+    private fun containsAdView(view: View): Boolean = view is AdManagerAdView ||
+        (view is ViewGroup && (0 until view.childCount).any { containsAdView(view.getChildAt(it)) })
+}
