@@ -2,7 +2,7 @@ package com.fenbelio.mobile.common.ui.base
 
 /**
  * The state of a request that a view observes: idle, loading, or finished with its success data
- * or its error data.
+ * or its error data. An error may keep the data shown before it (a list whose next page failed).
  */
 class RequestState<S, E> private constructor(
     val state: State,
@@ -33,6 +33,15 @@ class RequestState<S, E> private constructor(
     val errorDataSafely: E?
         get() = error
 
+    fun isIdle(): Boolean = state == State.IDLE
+
+    fun isLoading(): Boolean = state == State.LOADING
+
+    fun isSuccess(): Boolean = state == State.SUCCESS
+
+    /** True once the request has ended, with success or with an error. */
+    fun isFinished(): Boolean = state == State.SUCCESS || state == State.ERROR
+
     companion object {
         @JvmStatic
         fun <S, E> idle(): RequestState<S, E> = RequestState(State.IDLE, null, null)
@@ -44,6 +53,10 @@ class RequestState<S, E> private constructor(
         fun <S, E> success(data: S): RequestState<S, E> = RequestState(State.SUCCESS, data, null)
 
         @JvmStatic
-        fun <S, E> error(error: E): RequestState<S, E> = RequestState(State.ERROR, null, error)
+        fun <S, E> error(message: E): RequestState<S, E> = RequestState(State.ERROR, null, message)
+
+        /** An error that keeps the data that was shown before it. */
+        @JvmStatic
+        fun <S, E> error(message: E, data: S?): RequestState<S, E> = RequestState(State.ERROR, data, message)
     }
 }
