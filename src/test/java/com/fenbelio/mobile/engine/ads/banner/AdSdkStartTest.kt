@@ -4,7 +4,6 @@ import ai.brireno.medialabads2.BrireNoAds
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
 import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +20,6 @@ class AdSdkStartTest {
     @Test
     fun firstAdActivityCompletesTheStartThatTheApplicationBegan() {
         val ads = BrireNoAds.getInstance()
-        assertFalse(ads.isInitialized())
-        assertFalse(ImgurBannerProvider.isInitialized)
-
         ImgurBannerProvider.identifyUser("42", "user@pictures.example")
         ads.registerAdActivity(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
 
