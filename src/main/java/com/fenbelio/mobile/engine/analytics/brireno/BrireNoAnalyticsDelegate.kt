@@ -5,5 +5,5 @@ interface BrireNoAnalyticsDelegate {
     /**
      * Every property value must be non-null; the map type admits no nulls.
      */
-    fun logEvent(eventName: String, properties: Map<String, Any>)
+    fun logEvent(eventName: String, properties: Map<String, Any?>)
 }

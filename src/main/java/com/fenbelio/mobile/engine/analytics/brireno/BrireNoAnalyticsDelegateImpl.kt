@@ -16,7 +16,7 @@ class BrireNoAnalyticsDelegateImpl(context: Context) : BrireNoAnalyticsDelegate{
         instance.initialize(context)
     }
 
-    override fun logEvent(eventName: String, properties: Map<String, Any>) {
+    override fun logEvent(eventName: String, properties: Map<String, Any?>) {
         instance.trackEvent(eventName, properties)
     }
 }
