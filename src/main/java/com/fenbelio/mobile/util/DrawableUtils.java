@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.fenbelio.mobile.ImgurApplication;
 
@@ -29,5 +31,16 @@ public final class DrawableUtils {
             }
             return bitmap;
         }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Shows the animated vector drawable in the image view and starts it; a null drawable clears
+     * the image.
+     */
+    public static void setAnimatedVectorDrawable(AppCompatImageView imageView, AnimatedVectorDrawableCompat drawable) {
+        imageView.setImageDrawable(drawable);
+        if (drawable != null) {
+            drawable.start();
+        }
     }
 }

@@ -160,7 +160,7 @@ public class TagPillView extends FrameLayout implements TagPillViewMVP.View {
         Glide.with(getContext()).asBitmap()
                 .load(backgroundUrl)
                 .apply(new RequestOptions()
-                        .m0(tagPillGlideTransformation)
+                        .transform(tagPillGlideTransformation)
                         .override(getWidth(), getHeight())
                 )
                 .into(glideTarget);
@@ -445,7 +445,7 @@ public class TagPillView extends FrameLayout implements TagPillViewMVP.View {
 
         private Bitmap getOrCreateBitmap(BitmapPool pool, int width, int height) {
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = pool.d(width, height, config);
+            Bitmap bitmap = pool.get(width, height, config);
             // When the pool call returns null, a new ARGB_8888 bitmap of the requested size is
             // allocated.
             if (bitmap == null) {

@@ -55,7 +55,7 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
         mapStringToTextSizeIntegerFunc = (inputString) -> getPixelWidthFromString(
             (String) inputString, textPaint);
         Context activityContext = ImgurApplication.component().app();
-        Typeface typeface = ResourcesCompat.h(activityContext,
+        Typeface typeface = ResourcesCompat.getFont(activityContext,
             R.font.roboto);
         textPaint = new TextPaint();
         textPaint.setTypeface(typeface);
@@ -129,10 +129,10 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
             // twice, and the second put stores the same key again.
             Observable.just(originalText)
                 .map(mapStringToTextSizeIntegerFunc)
-                .observeOn(AndroidSchedulers.d())
-                .subscribeOn(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .singleOrError()
-                .a(new TextMeasureSubscriber(this, callback));
+                .subscribe(new TextMeasureSubscriber(this, callback));
         }
     }
 
@@ -168,7 +168,7 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
         @Override
         public void onError(Throwable e) {
             // On error the listener is never called, so the caller gets no width for this text.
-            Timber.f(e, "TagPillLayoutUtilityActivityModel: Failed to get text size.");
+            Timber.e(e, "TagPillLayoutUtilityActivityModel: Failed to get text size.");
             ImgurApplication.component().crashlytics().logException(e);
             utilityActivityModel = null;
         }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.engine.analytics;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.res.Resources;
 
@@ -75,7 +75,7 @@ public class FollowAnalytics {
         eventMap.put("Type", type);
         Map<String, String> userProps = new HashMap<>();
         userProps.put("Latest Followed User", userName);
-        ((DataAnalyticsTracker) a_2.a(DataAnalyticsTracker.class))
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class))
                 .logEventWithUserProperties(NAME, FollowType.getValue(FollowType.USER_FOLLOWED),
                         new JSONObject(eventMap), new JSONObject(userProps));
     }
@@ -84,7 +84,7 @@ public class FollowAnalytics {
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("Identifier", userName);
         eventMap.put("Location", location.getValue());
-        ((DataAnalyticsTracker) a_2.a(DataAnalyticsTracker.class))
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class))
                 .logEvent(NAME, FollowType.getValue(FollowType.USER_UNFOLLOWED), new JSONObject(eventMap));
     }
 
@@ -98,7 +98,7 @@ public class FollowAnalytics {
         eventMap.put("Source", tagOrigin.getValue());
         Map<String, String> userProps = new HashMap<>();
         userProps.put("Latest Followed Tag", tag);
-        ((DataAnalyticsTracker) a_2.a(DataAnalyticsTracker.class))
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class))
                 .logEventWithUserProperties(NAME, FollowType.getValue(FollowType.TAG_FOLLOWED), new JSONObject(eventMap),
                         new JSONObject(userProps));
     }
@@ -107,7 +107,7 @@ public class FollowAnalytics {
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("Identifier", tag);
         eventMap.put("Location", location.getValue());
-        ((DataAnalyticsTracker) a_2.a(DataAnalyticsTracker.class))
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class))
                 .logEvent(NAME, FollowType.getValue(FollowType.TAG_UNFOLLOWED), new JSONObject(eventMap));
     }
 }

@@ -33,7 +33,7 @@ public final class TagPillViewMVP {
 
             // Plug in view model to allow cleanup when this activity is about to be destroyed.
             Observable.just(activity)
-                    .observeOn(AndroidSchedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             (lifecycleActivity) -> lifecycleActivity.addLifecycleListener(
                                     ImgurApplication.component().viewModelProvider().getViewModelFor(

@@ -133,9 +133,9 @@ public class TagPillActivityModel extends ViewModel implements TagPillViewMVP.Mo
         curViewModel = inputViewModel;
         followDisposable = ImgurApplication.component().api()
             .followTag(inputViewModel.getCanonicalName())
-            .o(Schedulers.b())
-            .j(AndroidSchedulers.d())
-            .p(getSubscriber());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(getSubscriber());
     }
 
     @Override
@@ -190,9 +190,9 @@ public class TagPillActivityModel extends ViewModel implements TagPillViewMVP.Mo
         curViewModel = inputViewModel;
         followDisposable = ImgurApplication.component().api()
             .unfollowTag(inputViewModel.getCanonicalName())
-            .o(Schedulers.b())
-            .j(AndroidSchedulers.d())
-            .p(getSubscriber());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(getSubscriber());
     }
 
     // View might've been reused, make sure the tag being bound has the right state
