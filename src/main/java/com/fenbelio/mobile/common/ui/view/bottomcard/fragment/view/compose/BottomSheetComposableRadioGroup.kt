@@ -37,7 +37,7 @@ import coil3.request.ImageRequest
 import coil3.svg.SvgDecoder
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.theme.ImgurTheme
-import com.fenbelio.mobile.common.ui.theme.proximaNova
+import com.fenbelio.mobile.common.ui.theme.ProximaNova
 import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.RadioButtonContent
 
 /**
@@ -113,7 +113,7 @@ private fun BottomSheetRadioGroup(
             text = title,
             color = Color.White,
             fontSize = 15.sp,
-            fontFamily = proximaNova
+            fontFamily = ProximaNova
         )
     }
 }
@@ -216,7 +216,7 @@ private fun BottomSheetRadioGroupWithText(
             text = input.title,
             color = Color.White,
             fontSize = 15.sp,
-            fontFamily = proximaNova
+            fontFamily = ProximaNova
         )
 
         // The text field sits under the title, aligned with the start of the icon. It is shown

@@ -52,9 +52,9 @@ data class RadioButtonContent(
     @Composable
     override fun ContentView(parent: ViewGroup) {
         // Each composition seeds the view model with a new state holding selectedItem.
-        radioContentViewModel.setSelectedTitle(mutableStateOf(selectedItem))
+        radioContentViewModel.selectedTitle = mutableStateOf(selectedItem)
         BottomSheetComposableRadioGroup(
-            radioButtonContent = this,
+            content = this,
             radioContentViewModel = radioContentViewModel,
         )
     }
