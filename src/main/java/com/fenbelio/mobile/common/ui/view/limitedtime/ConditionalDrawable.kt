@@ -34,7 +34,7 @@ sealed class ConditionalDrawable(
      * The condition is re-read here, so bounds set while it held stay on the wrapped drawable
      * after it stops holding; draw() still hides it then.
      */
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
 
         if (condition()) {
