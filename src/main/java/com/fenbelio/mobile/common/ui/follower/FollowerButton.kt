@@ -120,7 +120,7 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
         followerIconSequence?.start()
     }
 
-    override fun init(presenter: IFollowerButton.Presenter, color: IFollowerButton.ButtonColor) {
+    override fun init(presenter: IFollowerButton.Presenter, color: IFollowerButton.ButtonColor?) {
         presenterRef = WeakReference(presenter)
 
         if (color == IFollowerButton.ButtonColor.GREY) {
@@ -131,8 +131,8 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         // Created here, so every sequencer call made before init does nothing.
-        followerIconSequence = AnimatedDrawableSequencer(object : AnimatedDrawableSequencer.ViewListener<Drawable>() {
-            override fun setViewDrawable(drawable: Drawable) {
+        followerIconSequence = AnimatedDrawableSequencer(object : AnimatedDrawableSequencer.ViewListener<AnimatedVectorDrawableCompat> {
+            override fun setViewDrawable(drawable: AnimatedVectorDrawableCompat) {
                 setImageDrawable(drawable)
             }
         })
@@ -147,7 +147,7 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
                     // Runs on a later loop pass, so followerTooltip stays null until then and
                     // tooltips are skipped.
                     post {
-                        followerTooltip = FollowerFeature.createFollowerTooltip(rootView.findViewById(R.id.tooltip_container), this)
+                        followerTooltip = FollowerFeature.createFollowerTooltip(rootView.findViewById<View>(R.id.tooltip_container)!!, this)
                     }
                 }
             }
