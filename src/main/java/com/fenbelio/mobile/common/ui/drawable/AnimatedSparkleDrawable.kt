@@ -22,7 +22,7 @@ import com.fenbelio.mobile.R
  * the intrinsic size of this drawable but instead causes the positioning of the sparkles to be pushed
  * away from the edges.
  */
-class AnimatedSparkleDrawable : Drawable() {
+class AnimatedSparkleDrawable() : Drawable() {
     private val sparkle1: Drawable
     private val sparkle2: Drawable
     private val sparkle1Animator: ValueAnimator
