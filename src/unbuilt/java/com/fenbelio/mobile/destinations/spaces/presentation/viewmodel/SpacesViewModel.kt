@@ -89,7 +89,7 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
     init {
         // The subscription state is read before listening, so onSubscriptionSettingsChanged reacts
         // only to a real change from this value.
-        isUserSubscribedToNoAds = AdsFeatureFlags.isUserSubscribed
+        isUserSubscribedToNoAds = AdsFeatureFlags.isUserSubscribed()
         AdsFeatureFlags.addListener(this)
     }
 
@@ -164,7 +164,7 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
 
     fun navigateToGrid(type: GalleryType, sort: GallerySort) {
         // Gallery types with no matching space feed or space type are ignored.
-        val targetSpaceFeedType = SpaceFeedType.fromGalleryType(galleryType = type) ?: return
+        val targetSpaceFeedType = SpaceFeedType.fromGalleryType(type) ?: return
         val targetSpaceType = targetSpaceFeedType.toSpaceType() ?: return
 
     // Before we select our space we need to ensure it is visible
@@ -221,7 +221,7 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
             }
             // An empty token leaves the flow at its empty initial value, so observers get no URL
             // and the next request retries.
-            if (response.isNotEmpty()) {
+            if (!response.isNullOrEmpty()) {
                 _dailyGamesHomeUrlFlow.value = "$DAILY_GAME_URL$response"
             }
         }
@@ -252,8 +252,8 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
     }
 
     override fun onSubscriptionSettingsChanged() {
-        Timber.d("SpacesViewModel: new config is set ${AdsFeatureFlags.isUserSubscribed}")
-        val isSubscribed = AdsFeatureFlags.isUserSubscribed
+        Timber.d("SpacesViewModel: new config is set ${AdsFeatureFlags.isUserSubscribed()}")
+        val isSubscribed = AdsFeatureFlags.isUserSubscribed()
         // Repeated notifications with an unchanged state do not reload the headliner or force a
         // grid refresh.
         if (isUserSubscribedToNoAds != isSubscribed) {
