@@ -98,13 +98,13 @@ class SpacesDestinationFragment : BaseNavDestinationFragment(), KoinComponent {
         val rmaDisplayManager = getKoin().get<RmaDisplayManager>()
         if (rmaDisplayManager.canShowRmaDialog()) {
             // The sticky ad is hidden while the review flow is shown. The completion callback
-            // re-shows it with the current stickyAdState.
+            // re-shows it with the current sticky ad state.
             adViewHost?.showStickyAd(AdsEligibility.Hide(HideReason.BOTTOM_SHEET_DIALOG))
             rmaDisplayManager.launchInAppReview(
                 context,
                 RmaAnalytics.LocationType.SPACES
             ) {
-                adViewHost?.showStickyAd(stickyAdState)
+                adViewHost?.showStickyAd(getStickyAdState())
             }
         }
     }
@@ -139,7 +139,7 @@ class SpacesDestinationFragment : BaseNavDestinationFragment(), KoinComponent {
             if (bundle.getBoolean("com.fenbelio.mobile.CONTENT_CONTROLS_UPDATED_RESULT")) {
                 clearFragmentResult("com.fenbelio.mobile.CONTENT_CONTROLS_REQUEST_KEY")
                 spacesViewModel.refreshGridViews()
-                adViewHost?.showStickyAd(stickyAdState)
+                adViewHost?.showStickyAd(getStickyAdState())
             }
         }
         // Pairs with the result posted in onStop. A bundle without the flag, or with it false,
@@ -192,7 +192,7 @@ class SpacesDestinationFragment : BaseNavDestinationFragment(), KoinComponent {
            val lastSeenPost = getKoin().get<BackStackSavedData>()
                 .getCurrentEntrySavedDataAndClearKey("LAST_SEEN_POST") as String?
            val isSinglePostView = getKoin().get<BackStackSavedData>()
-                .getCurrentEntrySavedDataAndClearKey("SINGLE_POST_VIEW") == true
+                .getCurrentEntrySavedDataAndClearKey<Boolean>("SINGLE_POST_VIEW") == true
 
             // Restore single post meta if it was saved before navigation
             val singlePostMeta = getKoin().get<BackStackSavedData>()

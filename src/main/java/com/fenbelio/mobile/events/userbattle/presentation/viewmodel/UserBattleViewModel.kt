@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.userbattle.presentation.viewmodel
+package com.fenbelio.mobile.events.userbattle.presentation.viewmodel
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -8,10 +8,10 @@ import androidx.lifecycle.viewModelScope
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.engine.authentication.ImgurAuth
-import com.fenbelio.mobile.userbattle.data.NoActiveUserBattleException
-import com.fenbelio.mobile.userbattle.data.UserBattleData
-import com.fenbelio.mobile.userbattle.domain.GetUserBattleEventDataUseCase
-import com.fenbelio.mobile.userbattle.presentation.ui.UserBattleHeaderState
+import com.fenbelio.mobile.events.userbattle.data.NoActiveUserBattleException
+import com.fenbelio.mobile.events.userbattle.data.UserBattleData
+import com.fenbelio.mobile.events.userbattle.domain.GetUserBattleEventDataUseCase
+import com.fenbelio.mobile.events.userbattle.presentation.ui.UserBattleHeaderState
 import com.fenbelio.mobile.util.CrashlyticsUtils
 
 import kotlinx.coroutines.Dispatchers
