@@ -54,7 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.common.kotlin.getFragmentLifecycle
+import com.fenbelio.mobile.common.kotlin.fragmentLifecycle
 import com.fenbelio.mobile.common.ui.theme.ImgurTheme
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
@@ -149,10 +149,10 @@ class DailyGameComposeView(
 
         // Dispose the composition with the fragment's lifecycle, waiting for the view to be attached if needed
         if (isAttachedToWindow) {
-            // getFragmentLifecycle() must return a lifecycle here. Outside a fragment the non-null
+            // fragmentLifecycle must return a lifecycle here. Outside a fragment the non-null
             // assertion throws.
             setViewCompositionStrategy(
-                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(getFragmentLifecycle()!!)
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(fragmentLifecycle!!)
             )
         } else {
             // Once attached to window, set the lifecycle owner
@@ -162,7 +162,7 @@ class DailyGameComposeView(
                     // attach.
                     removeOnAttachStateChangeListener(this)
                     setViewCompositionStrategy(
-                        ViewCompositionStrategy.DisposeOnLifecycleDestroyed(getFragmentLifecycle()!!)
+                        ViewCompositionStrategy.DisposeOnLifecycleDestroyed(fragmentLifecycle!!)
                     )
                 }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.fenbelio.mobile.common.kotlin.getFragmentLifecycle
-import com.fenbelio.mobile.common.kotlin.getFragmentViewLifecycle
+import com.fenbelio.mobile.common.kotlin.fragmentLifecycle
+import com.fenbelio.mobile.common.kotlin.fragmentViewLifecycle
 import com.fenbelio.mobile.common.ui.view.recyclerview.onscreenstate.OnScreenStateViewHolder
 import com.fenbelio.mobile.databinding.ItemSpaceDailyGameBinding
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.DailyGameComposeView
@@ -30,7 +30,7 @@ class DailyGamesSpaceViewHolder(
         // The fragment lifecycle is only looked up once the view is attached; the !! throws if
         // none is found then.
         if (itemView.isAttachedToWindow) {
-            val fragmentLifecycle = itemView.getFragmentLifecycle()!!
+            val fragmentLifecycle = itemView.fragmentLifecycle!!
             fragmentLifecycle.addObserver(
                 FragmentLifecycleObserver(fragmentLifecycle = fragmentLifecycle)
             )
@@ -41,7 +41,7 @@ class DailyGamesSpaceViewHolder(
                         // Unregistering first means reattaching never adds a second
                         // FragmentLifecycleObserver.
                         itemView.removeOnAttachStateChangeListener(/* listener = */ this)
-                        val fragmentLifecycle = itemView.getFragmentLifecycle()!!
+                        val fragmentLifecycle = itemView.fragmentLifecycle!!
                         fragmentLifecycle.addObserver(
                             FragmentLifecycleObserver(fragmentLifecycle = fragmentLifecycle)
                         )
@@ -133,7 +133,7 @@ class DailyGamesSpaceViewHolder(
         override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner = owner)
             if (itemView.isAttachedToWindow) {
-                val fragmentViewLifecycle = itemView.getFragmentViewLifecycle()!!
+                val fragmentViewLifecycle = itemView.fragmentViewLifecycle!!
 
                 // One ViewLifecycleObserver is reused across every onStart.
                 if (fragmentViewLifecycleObserver == null) {
@@ -158,7 +158,7 @@ class DailyGamesSpaceViewHolder(
                                 /* listener = */
                                 this
                             )
-                            val fragmentViewLifecycle = itemView.getFragmentViewLifecycle()!!
+                            val fragmentViewLifecycle = itemView.fragmentViewLifecycle!!
 
                             if (fragmentViewLifecycleObserver == null) {
                                 fragmentViewLifecycleObserver = ViewLifecycleObserver(
