@@ -14,11 +14,13 @@ import com.fenbelio.mobile.newpostdetail.detail.data.model.post.MediaModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.TagModel
 import com.fenbelio.mobile.util.JsonParser
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.converter.PropertyConverter
+import io.objectbox.relation.RelationInfo
 import io.objectbox.relation.ToMany
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -285,6 +287,12 @@ data class PostEntity(
         }
     }
 
+    // The fields that ObjectBox's build step would add: the store of a read entity and the
+    // relations, set up when the entity is made.
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     @Backlink
     lateinit var comments: ToMany<CommentEntity>
 
@@ -293,6 +301,12 @@ data class PostEntity(
 
     @Backlink
     lateinit var tags: ToMany<TagEntity>
+
+    init {
+        comments = ToMany(this, PostEntity_.comments as RelationInfo<PostEntity, CommentEntity>)
+        topics = ToMany(this, PostEntity_.topics as RelationInfo<PostEntity, TopicEntity>)
+        tags = ToMany(this, PostEntity_.tags as RelationInfo<PostEntity, TagEntity>)
+    }
 
     // Identity is the database id plus the post id only
     override fun equals(other: Any?): Boolean {
@@ -330,8 +344,8 @@ data class PostEntity(
             it.setDowns(downvoteCount)
             it.setPoints(pointCount)
             it.setImagesCount(imageCount)
-            it.setCommentCount(commentCount)
-            it.setFavoriteCount(favoriteCount)
+            it.setCommentCount(commentCount.toLong())
+            it.setFavoriteCount(favoriteCount.toLong())
             // Prefers updatedAt over createdAt and converts milliseconds to whole seconds,
             // dropping the remainder, e.g. 1_700_000_000_999 ms becomes 1_700_000_000.
             it.setDatetime(TimeUnit.MILLISECONDS.toSeconds(updatedAt?.time ?: createdAt.time))
@@ -421,9 +435,9 @@ data class PostEntity(
                     // Converts the older shape: adsEnabled true becomes adsStatus 2 and false
                     // becomes 0, and unsafeFlags carries over unchanged.
                     AdConfiguration(
-                        isAdsEnabled = adsEnabled,
-                        adUnsafeFlags = unsafeFlags,
-                        adsStatus = if (adsEnabled) 2 else 0
+                        showAds = adsEnabled,
+                        wallUnsafeFlags = unsafeFlags,
+                        showAdLevel = if (adsEnabled) 2 else 0
                     )
                 }
         }
@@ -503,8 +517,8 @@ data class PostEntity(
             val type = object : TypeToken<List<MediaModel>?>() {}.type
             return (
                     databaseValue?.let {
-                        JsonParser().fromJson(databaseValue, type)
-                    } as List<MediaModel>?
+                        JsonParser().fromJson<List<MediaModel>>(databaseValue, type)
+                    }
                     ) ?: listOf()
         }
     }
@@ -525,9 +539,9 @@ data class PostEntity(
             return databaseValue?.let {
                 JsonParser().fromJson(databaseValue, AccountModel::class.java)
             } ?: AccountModel(
+                id = "",
                 username = "",
-                bio = "",
-                reputation = ""
+                avatarUrl = ""
             )
         }
     }

@@ -8,11 +8,11 @@ import io.objectbox.Transaction;
 
 public final class TagEntityCursor extends Cursor<TagEntity> {
     private static final TagEntity_.TagEntityIdGetter ID_GETTER = TagEntity_.__ID_GETTER;
-    private static final int __ID_tagName = TagEntity_.tagName.c_3;
-    private static final int __ID_displayName = TagEntity_.displayName.c_3;
-    private static final int __ID_backgroundId = TagEntity_.backgroundId.c_3;
-    private static final int __ID_accent = TagEntity_.accent.c_3;
-    private static final int __ID_isPromoted = TagEntity_.isPromoted.c_3;
+    private static final int __ID_tagName = TagEntity_.tagName.id;
+    private static final int __ID_displayName = TagEntity_.displayName.id;
+    private static final int __ID_backgroundId = TagEntity_.backgroundId.id;
+    private static final int __ID_accent = TagEntity_.accent.id;
+    private static final int __ID_isPromoted = TagEntity_.isPromoted.id;
 
     static final class Factory implements CursorFactory<TagEntity> {
         @Override

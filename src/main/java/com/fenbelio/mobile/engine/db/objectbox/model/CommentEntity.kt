@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.engine.db.objectbox.model
 
 import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -33,6 +34,11 @@ data class CommentEntity(
     val opUsername: String? = null
 ) {
     lateinit var childComments: ToMany<CommentEntity>
+
+    // The store of a read entity, as ObjectBox's build step would add it.
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     init {
         // The relation is built in init so every instance, including those created by
