@@ -16,11 +16,11 @@ import java.util.List;
  * below, so all callers share the same instances and arrays.
  */
 public final class GalleryPostsEntity_ implements EntityInfo {
-    public static final Property dbId;
-    public static final Property galleryFilter;
-    public static final Property gallerySort;
-    public static final Property galleryPage;
-    public static final Property hash;
+    public static final Property<GalleryPostsEntity> dbId;
+    public static final Property<GalleryPostsEntity> galleryFilter;
+    public static final Property<GalleryPostsEntity> gallerySort;
+    public static final Property<GalleryPostsEntity> galleryPage;
+    public static final Property<GalleryPostsEntity> hash;
     static final GalleryPostsEntity_.GalleryPostsEntityIdGetter __ID_GETTER;
     public static final GalleryPostsEntity_ __INSTANCE;
     public static final RelationInfo posts;
@@ -29,7 +29,7 @@ public final class GalleryPostsEntity_ implements EntityInfo {
     public static final CursorFactory __CURSOR_FACTORY;
     public static final String __DB_NAME = "GalleryPostsEntity";
     public static final String __ENTITY_NAME = "GalleryPostsEntity";
-    public static final Property __ID_PROPERTY;
+    public static final Property<GalleryPostsEntity> __ID_PROPERTY;
     public static final int __ENTITY_ID = 4;
 
     public GalleryPostsEntity_() {

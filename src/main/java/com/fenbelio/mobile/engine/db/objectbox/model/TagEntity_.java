@@ -22,20 +22,20 @@ public final class TagEntity_ implements EntityInfo<TagEntity> {
      * declaration order. Moving it lower would hand them null.
      */
     public static final TagEntity_ __INSTANCE = new TagEntity_();
-    public static final Property dbId = new Property(__INSTANCE, 0, 1, Long.TYPE, "dbId", true, "dbId");
-    public static final Property tagName = new Property(__INSTANCE, 1, 2, String.class, "tagName");
-    public static final Property displayName = new Property(__INSTANCE, 2, 3, String.class, "displayName");
-    public static final Property backgroundId = new Property(__INSTANCE, 3, 4, String.class, "backgroundId");
-    public static final Property accent = new Property(__INSTANCE, 4, 5, String.class, "accent");
+    public static final Property<TagEntity> dbId = new Property(__INSTANCE, 0, 1, Long.TYPE, "dbId", true, "dbId");
+    public static final Property<TagEntity> tagName = new Property(__INSTANCE, 1, 2, String.class, "tagName");
+    public static final Property<TagEntity> displayName = new Property(__INSTANCE, 2, 3, String.class, "displayName");
+    public static final Property<TagEntity> backgroundId = new Property(__INSTANCE, 3, 4, String.class, "backgroundId");
+    public static final Property<TagEntity> accent = new Property(__INSTANCE, 4, 5, String.class, "accent");
     /**
      * The only boolean property. The cursor writes it as a long, 1 or 0.
      */
-    public static final Property isPromoted = new Property(__INSTANCE, 5, 6, Boolean.TYPE, "isPromoted");
+    public static final Property<TagEntity> isPromoted = new Property(__INSTANCE, 5, 6, Boolean.TYPE, "isPromoted");
     /**
      * Array order follows the second constructor argument, 0 to 5, with dbId first.
      */
     public static final Property[] __ALL_PROPERTIES = {dbId, tagName, displayName, backgroundId, accent, isPromoted};
-    public static final Property __ID_PROPERTY = dbId;
+    public static final Property<TagEntity> __ID_PROPERTY = dbId;
 
     @Override
     public Property[] getAllProperties() {
