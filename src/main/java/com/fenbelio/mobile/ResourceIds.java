@@ -35,6 +35,7 @@ public final class ResourceIds {
     /** The common/ui custom views' attributes (attrs_commonui.xml). */
     public static final class styleable {
         public static final int[] ParticlesAnimationView = R.styleable.ParticlesAnimationView;
+        public static final int[] TagOnboardingView = R.styleable.TagOnboardingView;
         public static final int[] ImgurLoadingProgressBar = R.styleable.ImgurLoadingProgressBar;
         public static final int ImgurLoadingProgressBar_color = R.styleable.ImgurLoadingProgressBar_color;
         public static final int[] AspectRatioFrameLayout = R.styleable.AspectRatioFrameLayout;

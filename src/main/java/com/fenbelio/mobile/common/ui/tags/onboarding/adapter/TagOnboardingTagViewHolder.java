@@ -102,13 +102,13 @@ class TagOnboardingTagViewHolder extends BaseViewHolder<FollowableTagItemViewMod
         Glide.with(imageView.getContext())
                 .load(thumbUrl)
                 .apply(new RequestOptions()
-                        .Z(R.drawable.image_placeholder)
-                        .q0(
+                        .placeholder(R.drawable.image_placeholder)
+                        .transform(
                                 new CenterTopCropOrFitWidthTransformation(),
                                 new RoundCornerTransformation(false, corners, corners, 0, 0)
                         )
                 )
-                .transition(new DrawableTransitionOptions().j())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(imageView);
 
         // While a follow request is waiting, both views are unclickable so a second toggle cannot

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -67,7 +68,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                     }
                 })
                 .single(Collections.emptyList())
-                .y(observer);
+                .subscribeWith(observer);
     }
 
     /**
@@ -103,14 +104,14 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     private Disposable followTag(String tagNameCanonicalForm, DisposableCompletableObserver callback) {
         return ImgurApplication.component().api()
                 .followTag(tagNameCanonicalForm)
-                .o(Schedulers.b())
-                .j(Sa.b_2.d())
-                .c(() -> { // on complete
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { // on complete
                     decrementNumPendingFollowAttempts();
                     updateTagFollowStatus(tagNameCanonicalForm, true);
                 })
-                .d(throwable -> decrementNumPendingFollowAttempts())
-                .p(callback);
+                .doOnError(throwable -> decrementNumPendingFollowAttempts())
+                .subscribeWith(callback);
     }
 
     /**
@@ -119,14 +120,14 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     private Disposable unfollowTag(String tagNameCanonicalForm, DisposableCompletableObserver callback) {
         return ImgurApplication.component().api()
                 .unfollowTag(tagNameCanonicalForm)
-                .o(Schedulers.b())
-                .j(Sa.b_2.d())
-                .c(() -> { // on complete
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { // on complete
                     decrementNumPendingFollowAttempts();
                     updateTagFollowStatus(tagNameCanonicalForm, false);
                 })
-                .d(throwable -> decrementNumPendingFollowAttempts())
-                .p(callback);
+                .doOnError(throwable -> decrementNumPendingFollowAttempts())
+                .subscribeWith(callback);
     }
 
     /**

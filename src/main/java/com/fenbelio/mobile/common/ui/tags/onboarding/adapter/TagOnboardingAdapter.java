@@ -115,9 +115,9 @@ public class TagOnboardingAdapter extends BaseRecyclerViewAdapter<BaseTagOnboard
                 // Positions past the end of the list are treated as full-width rows instead of
                 // indexing out of range.
                 if (items.size() <= position) {
-                    return layoutManager.k0();
+                    return layoutManager.getSpanCount();
                 }
-                return items.get(position).getItemType().getSpanSize(layoutManager.k0());
+                return items.get(position).getItemType().getSpanSize(layoutManager.getSpanCount());
             }
         });
 
