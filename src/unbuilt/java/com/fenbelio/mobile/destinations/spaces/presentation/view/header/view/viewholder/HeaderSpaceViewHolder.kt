@@ -174,9 +174,9 @@ class HeaderSpaceViewHolder(
                 bindings.timerContainer.setBackgroundResource(R.drawable.semi_transparent_rounded_pill_red_bg)
                 bindings.timerImageView.setImageDrawable(
                     ViewUtils.tintedImage(
-                        resources = itemView.context.resources,
-                        imageId = R.drawable.outline_hourglass_clock,
-                        newColorResId = R.color.red_fe190c
+                        itemView.context.resources,
+                        R.drawable.outline_hourglass_clock,
+                        R.color.red_fe190c
                     )
                 )
             }
@@ -187,9 +187,9 @@ class HeaderSpaceViewHolder(
                 bindings.timerContainer.setBackgroundResource(R.drawable.semi_transparent_rounded_pill_green_bg)
                 bindings.timerImageView.setImageDrawable(
                     ViewUtils.tintedImage(
-                        resources = itemView.context.resources,
-                        imageId = R.drawable.outline_hourglass_clock,
-                        newColorResId = R.color.green_72b03e
+                        itemView.context.resources,
+                        R.drawable.outline_hourglass_clock,
+                        R.color.green_72b03e
                     )
                 )
             }
@@ -200,9 +200,9 @@ class HeaderSpaceViewHolder(
                 bindings.timerContainer.setBackgroundResource(R.drawable.rounded_pill_white_bg)
                 bindings.timerImageView.setImageDrawable(
                     ViewUtils.tintedImage(
-                        resources = itemView.context.resources,
-                        imageId = R.drawable.outline_hourglass_clock,
-                        newColorResId = R.color.red_fe190c
+                        itemView.context.resources,
+                        R.drawable.outline_hourglass_clock,
+                        R.color.red_fe190c
                     )
                 )
             }
