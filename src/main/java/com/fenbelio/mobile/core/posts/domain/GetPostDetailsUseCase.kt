@@ -10,7 +10,7 @@ class GetPostDetailsUseCase(
         postId: String,
         isGalleryPost: Boolean = true,
         isAlbum: Boolean = true
-    ): Result<PostModel> {
+    ): Result<PostModel?> {
         return repository.getPostDetails(
             postId,
             isGalleryPost,

@@ -50,7 +50,7 @@ class GalleryRepositoryImpl(
 
             val result = try {
                 feedRemoteDataSource.getItems(
-                    GalleryType.FOLLOWING.getApiParam(),
+                    GalleryType.FOLLOWING.apiParam,
                     DEFAULT_INCLUDE_ITEMS,
                     sort,
                     page,
