@@ -2,7 +2,7 @@ package com.fenbelio.mobile.common.http;
 
 import com.fenbelio.mobile.common.model.BasicApiV3Response;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface MessagingApi {
      */
     @FormUrlEncoded
     @POST("account/me/report/user/{user_id}")
-    n<BasicApiV3Response> reportUser(@Path("user_id") String userId,
+    Observable<BasicApiV3Response> reportUser(@Path("user_id") String userId,
                                      @Field("reason") int reason,
                                      @Field("reason_detail") String description);
 }
