@@ -11,7 +11,9 @@ import com.fenbelio.mobile.util.ImgurSharedPrefs;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Request;
 import retrofit2.Response;
@@ -37,6 +39,7 @@ public class ImgurAuth {
     private static final String PREF_ACCESS_TOKEN = "com.fenbelio.mobile.ACCESS_TOKEN";
     private static final String PREF_REFRESH_TOKEN = "com.fenbelio.mobile.REFRESH_TOKEN";
     private static final String PREF_AUTHENTICATION_TYPE = "com.fenbelio.mobile.AUTHENTICATION_TYPE";
+    private static final String PREF_BLOCKED_USERS = "com.fenbelio.mobile.BLOCKED_USERS";
     private static final String GRANT_TYPE_REFRESH = "refresh_token";
     public static final String RESPONSE_TYPE_TOKEN = "token";
 
@@ -152,6 +155,19 @@ public class ImgurAuth {
         return String.valueOf(getAccountId());
     }
 
+    /**
+     * @return the usernames the user blocked (kept by UpdateBlockedUsersUseCase), or null when
+     * none are kept.
+     */
+    public List<String> getBlockedUsersList() {
+        Set<String> users = prefs.getStringSet(PREF_BLOCKED_USERS, null);
+        return users == null ? null : new ArrayList<>(users);
+    }
+
+    public void setBlockedUsersList(List<String> users) {
+        prefs.edit().putStringSet(PREF_BLOCKED_USERS, new HashSet<>(users)).apply();
+    }
+
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(getUsername());
     }
@@ -167,6 +183,7 @@ public class ImgurAuth {
                 .remove(PREF_CURRENT_LOGGED_IN_USER)
                 .remove(PREF_CURRENT_LOGGED_IN_ACCOUNT_ID)
                 .remove(PREF_USER_EMAIL)
+                .remove(PREF_BLOCKED_USERS)
                 .remove(PREF_USER_REPUTATION)
                 .remove(PREF_IS_COMMUNITY_MEMBER)
                 .remove(PREF_ACCESS_TOKEN)

@@ -24,6 +24,6 @@ interface PostsRepository {
 
     fun updatePostComments(
         postId: String,
-        comments: MutableList<PostCommentItemModel>,
+        comments: List<PostCommentItemModel>,
     )
 }

@@ -92,16 +92,16 @@ internal class PostsRepositoryImpl(
         // "adtiles," then the comment params, then ",viral".
         return buildString {
             // when we have ad tiles we need to add the "adtiles" clause
-            if (AdsFeatureFlags.isAdTilesEnabled && tileAdsIncluded && galleryFilter == GalleryType.MOST_VIRAL.apiParam) {
+            if (AdsFeatureFlags.isAdTilesEnabled() && tileAdsIncluded && galleryFilter == GalleryType.MOST_VIRAL.apiParam) {
                 append("$GALLERY_INCLUDE_ADS,")
                 append(commentParams)
                 append(',')
                 append(GALLERY_INCLUDE_MOST_VIRAL)
-            } else if (AdsFeatureFlags.isAdTilesEnabled && !tileAdsIncluded && galleryFilter == GalleryType.MOST_VIRAL.apiParam) {
+            } else if (AdsFeatureFlags.isAdTilesEnabled() && !tileAdsIncluded && galleryFilter == GalleryType.MOST_VIRAL.apiParam) {
                 append(commentParams)
                 append(',')
                 append("$GALLERY_INCLUDE_MOST_VIRAL")
-            } else if (AdsFeatureFlags.isAdTilesEnabled && tileAdsIncluded) {
+            } else if (AdsFeatureFlags.isAdTilesEnabled() && tileAdsIncluded) {
                 append("$GALLERY_INCLUDE_ADS,")
                 append(commentParams)
             } else if (galleryFilter == GalleryType.MOST_VIRAL.apiParam) {
@@ -226,7 +226,7 @@ internal class PostsRepositoryImpl(
             .findFirst() ?: return
 
         // Reusing the stored dbId makes the put overwrite that row instead of adding one.
-        val commentInfo = CommentEntity.fromCommentModel(comment = comment).copy(dbId = existingComment.dbId)
+        val commentInfo = CommentEntity.fromCommentModel(commentModel = comment).copy(dbId = existingComment.dbId)
 
         // update the new data and provide its dbId
         commentsBox.put(commentInfo)
