@@ -41,7 +41,7 @@ public final class SearchPostsEntity_ implements EntityInfo<SearchPostsEntity> {
      * The relation returns the entity's own list field, not a copy. Edits to that list are what
      * the cursor applies on put.
      */
-    public static final RelationInfo<SearchPostsEntity, PostEntity> posts = new RelationInfo<>(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter<SearchPostsEntity>() {
+    public static final RelationInfo<SearchPostsEntity, PostEntity> posts = new RelationInfo<>(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter<SearchPostsEntity, PostEntity>() {
         @Override
         public List<PostEntity> getToMany(SearchPostsEntity searchPostsEntity) {
             return searchPostsEntity.posts;

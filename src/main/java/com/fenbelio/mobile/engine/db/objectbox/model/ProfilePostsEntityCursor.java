@@ -46,13 +46,13 @@ public final class ProfilePostsEntityCursor extends Cursor<ProfilePostsEntity> {
     }
 
     static {
-        int propertyId = ProfilePostsEntity_.username.c_3;
+        int propertyId = ProfilePostsEntity_.username.id;
         __ID_username = propertyId;
-        propertyId = ProfilePostsEntity_.profilePostType.c_3;
+        propertyId = ProfilePostsEntity_.profilePostType.id;
         __ID_profilePostType = propertyId;
-        propertyId = ProfilePostsEntity_.page.c_3;
+        propertyId = ProfilePostsEntity_.page.id;
         __ID_page = propertyId;
-        propertyId = ProfilePostsEntity_.hash.c_3;
+        propertyId = ProfilePostsEntity_.hash.id;
         __ID_hash = propertyId;
         ID_GETTER = ProfilePostsEntity_.__ID_GETTER;
     }

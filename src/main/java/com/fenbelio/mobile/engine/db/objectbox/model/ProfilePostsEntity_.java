@@ -42,13 +42,13 @@ public final class ProfilePostsEntity_ implements EntityInfo<ProfilePostsEntity>
      * Both relations read the entity's own list field directly. ProfilePostsEntity must therefore
      * keep postsOrder and posts as accessible List fields.
      */
-    public static final RelationInfo<ProfilePostsEntity, ProfilePostsOrderEntity> postsOrder = new RelationInfo<>(__INSTANCE, ProfilePostsOrderEntity_.__INSTANCE, new ToManyGetter<ProfilePostsEntity>() {
+    public static final RelationInfo<ProfilePostsEntity, ProfilePostsOrderEntity> postsOrder = new RelationInfo<>(__INSTANCE, ProfilePostsOrderEntity_.__INSTANCE, new ToManyGetter<ProfilePostsEntity, ProfilePostsOrderEntity>() {
         @Override
         public List<ProfilePostsOrderEntity> getToMany(ProfilePostsEntity profilePostsEntity) {
             return profilePostsEntity.postsOrder;
         }
     }, 7);
-    public static final RelationInfo<ProfilePostsEntity, PostEntity> posts = new RelationInfo<>(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter<ProfilePostsEntity>() {
+    public static final RelationInfo<ProfilePostsEntity, PostEntity> posts = new RelationInfo<>(__INSTANCE, PostEntity_.__INSTANCE, new ToManyGetter<ProfilePostsEntity, PostEntity>() {
         @Override
         public List<PostEntity> getToMany(ProfilePostsEntity profilePostsEntity) {
             return profilePostsEntity.posts;

@@ -8,10 +8,10 @@ import io.objectbox.Transaction;
 
 public final class SearchPostsEntityCursor extends Cursor<SearchPostsEntity> {
     private static final SearchPostsEntity_.SearchPostsEntityIdGetter ID_GETTER = SearchPostsEntity_.__ID_GETTER;
-    private static final int __ID_query = SearchPostsEntity_.query.c_3;
-    private static final int __ID_searchSortType = SearchPostsEntity_.searchSortType.c_3;
-    private static final int __ID_searchPage = SearchPostsEntity_.searchPage.c_3;
-    private static final int __ID_hash = SearchPostsEntity_.hash.c_3;
+    private static final int __ID_query = SearchPostsEntity_.query.id;
+    private static final int __ID_searchSortType = SearchPostsEntity_.searchSortType.id;
+    private static final int __ID_searchPage = SearchPostsEntity_.searchPage.id;
+    private static final int __ID_hash = SearchPostsEntity_.hash.id;
 
     static final class Factory implements CursorFactory<SearchPostsEntity> {
         @Override

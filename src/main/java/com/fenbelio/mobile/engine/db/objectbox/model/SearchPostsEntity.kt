@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.engine.db.objectbox.model
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -27,6 +28,15 @@ data class SearchPostsEntity(
     }
 
     lateinit var posts: ToMany<PostEntity>
+
+    // The store of a read entity and the relations, as ObjectBox's build step would add them.
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        posts = ToMany(this, SearchPostsEntity_.posts)
+    }
 
     constructor(
             query: String,
