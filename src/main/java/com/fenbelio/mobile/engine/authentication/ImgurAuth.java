@@ -176,6 +176,14 @@ public class ImgurAuth {
         return isLoggedIn() && !TextUtils.isEmpty(username) && username.equals(getUsername());
     }
 
+    /**
+     * Drops the signed-in user's data kept on the device (ImgurBox calls it when the database
+     * fails and is made anew): the user is signed out here.
+     */
+    public void cleanUpUserData() {
+        logout();
+    }
+
     public void logout() {
         Long accountId = getAccountId();
         ImgurSharedPrefs.clearPrefsOnLogout();

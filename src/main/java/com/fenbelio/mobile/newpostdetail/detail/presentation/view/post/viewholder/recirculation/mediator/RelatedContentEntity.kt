@@ -2,6 +2,7 @@ package com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.viewhold
 
 import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -19,6 +20,15 @@ data class RelatedContentEntity constructor (
 ) {
 
     lateinit var posts: ToMany<PostEntity>
+
+    // The store of a read entity and the relation, as ObjectBox's build step would add them.
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        posts = ToMany(this, RelatedContentEntity_.posts)
+    }
 
     companion object {
         // Joins post id and page with "|", so post "abc" on page 0 gives "abc|0"; this is the

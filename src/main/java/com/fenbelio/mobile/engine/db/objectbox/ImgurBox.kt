@@ -34,13 +34,13 @@ object ImgurBox {
 
     private fun buildBox(context: Context) {
         _boxStore = MyObjectBox.builder()
-            .a(context.applicationContext)
-            .l()
-            .b()
+            .androidContext(context.applicationContext)
+            .noReaderThreadLocals()
+            .build()
 
         boxStore.setDbExceptionListener { e ->
-            Timber.tag("ImgurBox").w("BoxStore size occupied by the data file on disk: ${boxStore.Z0()}B")
-            Timber.tag("ImgurBox").d("BoxStore info: ${boxStore.a0()}")
+            Timber.tag("ImgurBox").w("BoxStore size occupied by the data file on disk: ${boxStore.sizeOnDisk()}B")
+            Timber.tag("ImgurBox").d("BoxStore info: ${boxStore.diagnose()}")
             CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e)
         }
     }
@@ -48,10 +48,10 @@ object ImgurBox {
     private fun cleanUpDatabase(context: Context) {
         // The account and impression entries are read before the wipe below so they can be written
         // back afterwards; everything else is dropped on each init.
-        val accountEntity = boxStore.boxFor(AccountEntity::class.java).n()
-            .k(AccountEntity_.accountId, ImgurApplication.component().imgurAuth().getAccountId()).c().S()
-        val promotedPostImpressions = boxStore.boxFor(PromotedPostImpressionEntity::class.java).n().c().P()
-        val size = boxStore.Z0()
+        val accountEntity = boxStore.boxFor(AccountEntity::class.java).query()
+            .equal(AccountEntity_.accountId, ImgurApplication.component().imgurAuth().getAccountId()).build().findFirst()
+        val promotedPostImpressions = boxStore.boxFor(PromotedPostImpressionEntity::class.java).query().build().find()
+        val size = boxStore.sizeOnDisk()
 
         // At or above the threshold (943,718,400 bytes) the files are deleted and rebuilt instead
         // of emptied object by object.
@@ -61,19 +61,19 @@ object ImgurBox {
         } else {
             // removes everything from DB
             clear(context)
-            fireCleanDBEvent(action = "Removed all objects", dbSize = boxStore.Z0())
+            fireCleanDBEvent(action = "Removed all objects", dbSize = boxStore.sizeOnDisk())
         }
 
         // restore account entity
         if (accountEntity != null) {
             val accountEntityToStore = with(accountEntity) {
                 AccountEntity(
-                    username = this.getUsername(),
-                    accountId = this.getAccountId(),
-                    token = this.getAccessToken(),
-                    accountType = this.getAccountType(),
-                    refreshToken = this.getRefreshToken(),
-                    blockedUsers = this.getBlockedUsers()
+                    username = this.username,
+                    accountId = this.accountId,
+                    accessToken = this.accessToken,
+                    accountType = this.accountType,
+                    refreshToken = this.refreshToken,
+                    blockedUsers = this.blockedUsers
                 )
             }
             // After a reset this writes into the rebuilt store, because boxStore reads the current
