@@ -11,12 +11,19 @@ import io.objectbox.relation.ToMany
  */
 @Entity
 data class GalleryPostsEntity(
+    @Id var dbId: Long = 0,
     val galleryFilter: String = "",
     val gallerySort: String = "",
     val galleryPage: Int = 0,
-    val hash: String = "$galleryFilter|$gallerySort|$galleryPage",
-    @Id var dbId: Long = 0
+    val hash: String = "$galleryFilter|$gallerySort|$galleryPage"
 ) {
+    constructor(galleryFilter: String, gallerySort: String, galleryPage: Int) : this(
+        dbId = 0,
+        galleryFilter = galleryFilter,
+        gallerySort = gallerySort,
+        galleryPage = galleryPage
+    )
+
     @JvmField
     @Transient
     var __boxStore: BoxStore? = null

@@ -18,20 +18,12 @@ class GalleryRepositoryImpl(
     private val removePostComments = RemovePostCommentsUseCase()
 
     override fun savePosts(posts: List<PostEntity>, filter: String, sort: String, page: Int) {
-        // A post or page stored before keeps its row, so it is updated rather than added twice.
-        posts.forEach { post ->
-            findPost(post.postId)?.let { stored -> post.dbId = stored.dbId }
-        }
+        // A post or page stored before is replaced (postId and hash are unique, replacing on
+        // conflict), so saving a page again keeps one copy.
         galleryBox.putSafely(posts)
-
-        val galleryPosts = GalleryPostsEntity(filter, sort, page)
-        galleryPostsBox.query()
-            .equal(GalleryPostsEntity_.hash, galleryPosts.hash, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .build()
-            .findFirst()
-            ?.let { stored -> galleryPosts.dbId = stored.dbId }
-        galleryPosts.posts.addAll(posts)
-        galleryPostsBox.putSafely(galleryPosts)
+        GalleryPostsEntity(filter, sort, page).apply {
+            this.posts.addAll(posts)
+        }.also { galleryPostsBox.putSafely(it) }
     }
 
     override fun clearPosts(request: GalleryRequestV1) {
