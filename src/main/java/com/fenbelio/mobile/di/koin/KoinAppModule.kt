@@ -8,7 +8,7 @@ import com.fenbelio.mobile.common.navigation.NavControllerProvider
 import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.common.navigation.NavControllerSystem
 import com.fenbelio.mobile.common.navigation.NavControllerSystemImpl
-//cut: import com.fenbelio.mobile.common.rma.RmaDisplayManager
+import com.fenbelio.mobile.common.rma.RmaDisplayManager
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManager
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManagerImpl
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
@@ -26,7 +26,7 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegate
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegateImpl
 import com.fenbelio.mobile.engine.authentication.ImgurAuth
-//cut: import com.fenbelio.mobile.engine.configuration.Config
+import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import com.fenbelio.mobile.engine.string.StringResourceProvider
 import com.fenbelio.mobile.engine.string.StringResourceProviderImpl
@@ -41,9 +41,9 @@ import org.koin.dsl.module
  */
 val koinAppModule = module {
 
-//cut:     single<Config> {
-//cut:         ImgurApplication.component().config()
-//cut:     }
+    single<Config> {
+        ImgurApplication.component().config()
+    }
     single<SharedPreferences> {
         ImgurApplication.component().sharedPrefs()
     }
@@ -71,9 +71,9 @@ val koinAppModule = module {
     factory<StringResourceProvider> {
         StringResourceProviderImpl(context = androidApplication())
     }
-//cut:     single<RmaDisplayManager> {
-//cut:         RmaDisplayManager()
-//cut:     }
+    single<RmaDisplayManager> {
+        RmaDisplayManager()
+    }
     single<SystemWindowInsetsManager> {
         SystemWindowInsetsManagerImpl()
     }

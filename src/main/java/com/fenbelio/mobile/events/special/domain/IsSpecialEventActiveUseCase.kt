@@ -7,6 +7,6 @@ class IsSpecialEventActiveUseCase(private val repo: SpecialEventRepository) {
      * Not suspend, so it can be called outside a coroutine.
      */
     operator fun invoke(): Boolean {
-        return repo.isActive
+        return repo.isActive()
     }
 }

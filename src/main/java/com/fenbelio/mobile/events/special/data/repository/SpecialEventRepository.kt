@@ -7,7 +7,7 @@ interface SpecialEventRepository {
     /**
      * This is read synchronously, unlike the suspending toggle and URL calls.
      */
-    val isActive : Boolean
+    fun isActive(): Boolean
 
     /**
      * Toggle the event state value.
