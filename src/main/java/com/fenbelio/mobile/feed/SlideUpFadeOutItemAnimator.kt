@@ -25,7 +25,7 @@ class SlideUpFadeOutItemAnimator : DefaultItemAnimator() {
 
     init {
         // Adds and removes use the same duration.
-        val duration = ResourceConstants.getAnimDurationMediumShort()
+        val duration = ResourceConstants.getAnimDurationMediumShort().toLong()
         addDuration = duration
         removeDuration = duration // Same duration as adding
     }
@@ -39,12 +39,12 @@ class SlideUpFadeOutItemAnimator : DefaultItemAnimator() {
         view.alpha = 1f
         // Starts a full screen height below its layout position, so it enters from off screen.
         view.translationY = screenHeight
-        ViewCompat.e(view)
-                .n()
-                .m(0f)
-                .f(interpolator)
-                .e(addDuration)
-                .g(object : ViewPropertyAnimatorListener {
+        ViewCompat.animate(view)
+                .withLayer()
+                .translationY(0f)
+                .setInterpolator(interpolator)
+                .setDuration(addDuration)
+                .setListener(object : ViewPropertyAnimatorListener {
                     override fun onAnimationStart(view: View) = dispatchAddStarting(holder)
                     override fun onAnimationEnd(view: View) = dispatchAddFinished(holder)
                     override fun onAnimationCancel(view: View) {
@@ -60,12 +60,12 @@ class SlideUpFadeOutItemAnimator : DefaultItemAnimator() {
 
     override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         val view = holder.itemView
-        ViewCompat.e(view)
-                .n()
-                .b(0f)
-                .f(interpolator)
-                .e(removeDuration)
-                .g(object : ViewPropertyAnimatorListener {
+        ViewCompat.animate(view)
+                .withLayer()
+                .alpha(0f)
+                .setInterpolator(interpolator)
+                .setDuration(removeDuration)
+                .setListener(object : ViewPropertyAnimatorListener {
                     override fun onAnimationStart(view: View) = dispatchRemoveStarting(holder)
                     override fun onAnimationCancel(view: View) {
                         view.alpha = 0f

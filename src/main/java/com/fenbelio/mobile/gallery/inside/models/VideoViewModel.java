@@ -70,7 +70,7 @@ public class VideoViewModel extends ImageViewModel {
      */
     public static ProcessingStatus setProcessingStatus(ImageItem imageItem) {
         if (imageItem.getProcessingStatus() == null) {
-            Timber.l("Processing Status is null for provided ImageItem. Considering it completed.");
+            Timber.d("Processing Status is null for provided ImageItem. Considering it completed.");
             return ProcessingStatus.COMPLETED;
         } else if (ProcessingStatus.COMPLETED.getApiResponse().equals(imageItem.getProcessingStatus().getStatus())) {
             return ProcessingStatus.COMPLETED;
