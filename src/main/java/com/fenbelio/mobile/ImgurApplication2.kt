@@ -19,7 +19,7 @@ import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
-//cut: import com.fenbelio.mobile.di.koin.followingModule
+import com.fenbelio.mobile.di.koin.followingModule
 //cut: import com.fenbelio.mobile.di.koin.galleryModule
 //cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
@@ -155,7 +155,7 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 inAppPurchaseModule,
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,
-//cut:                 followingModule,
+                followingModule,
 //cut:                 specialEventModule
             )
         }

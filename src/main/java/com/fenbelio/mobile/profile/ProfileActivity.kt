@@ -1,5 +1,8 @@
 package com.fenbelio.mobile.profile
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import com.fenbelio.mobile.ImgurBaseActivity
 
 /**
@@ -10,5 +13,32 @@ class ProfileActivity : ImgurBaseActivity() {
 
     /** The user whose profile this is; null for the signed-out user's own profile. */
     val username: String?
-        get() = intent?.getStringExtra("com.fenbelio.mobile.EXTRA_USERNAME")
+        get() = intent?.getStringExtra(EXTRA_USERNAME)
+
+    companion object {
+        const val EXTRA_USERNAME = "com.fenbelio.mobile.EXTRA_USERNAME"
+        const val EXTRA_NAV_METHOD = "com.fenbelio.mobile.EXTRA_NAV_METHOD"
+
+        fun getIntent(context: Context, username: String?): Intent =
+            Intent(context, ProfileActivity::class.java).putExtra(EXTRA_USERNAME, username)
+
+        /** Opens the profile of username. */
+        @JvmStatic
+        fun startProfile(context: Context, username: String?) {
+            context.startActivity(getIntent(context, username))
+        }
+
+        /** Opens the profile for a result when context is an Activity. */
+        @JvmStatic
+        fun startProfile(context: Context, username: String?, requestCode: Int) {
+            val intent = getIntent(context, username)
+            if (context is Activity) context.startActivityForResult(intent, requestCode) else context.startActivity(intent)
+        }
+
+        /** Opens the profile, telling it the screen it was opened from (its analytics' nav method). */
+        @JvmStatic
+        fun startProfile(context: Context, username: String?, navMethod: String?) {
+            context.startActivity(getIntent(context, username).putExtra(EXTRA_NAV_METHOD, navMethod))
+        }
+    }
 }

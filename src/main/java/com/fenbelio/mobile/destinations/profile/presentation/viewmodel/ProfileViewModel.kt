@@ -34,7 +34,7 @@ class ProfileViewModel: BaseViewModel(), KoinComponent {
      */
     fun getFollowingUsers() {
         if (ImgurApplication.component().imgurAuth().isLoggedIn &&
-            !_followingUsersState.value.isLoading) {
+            !_followingUsersState.value.isLoading()) {
             // Runs on Main, so state writes and changes to followingUsersContentList happen on the
             // main thread.
             viewModelScope.launch(Dispatchers.Main) {
@@ -64,7 +64,7 @@ class ProfileViewModel: BaseViewModel(), KoinComponent {
      */
     fun getNextFollowingUsersPage() {
         if (ImgurApplication.component().imgurAuth().isLoggedIn &&
-            !_followingUsersState.value.isLoading) {
+            !_followingUsersState.value.isLoading()) {
             viewModelScope.launch(Dispatchers.Main) {
                 // increment following users page
                 followingUsersPage.set(followingUsersPage.get() + 1)
@@ -79,8 +79,8 @@ class ProfileViewModel: BaseViewModel(), KoinComponent {
                     // Passing the current list lets the use case build the combined result. The
                     // result then replaces the list wholesale instead of being appended.
                     val result = OnFollowingUsersLoadedUseCase().invoke(
-                        data = followingUsers,
-                        allFollowingUsers = followingUsersContentList
+                        items = followingUsers,
+                        currentContentList = followingUsersContentList
                     )
                     followingUsersContentList.clear()
                     followingUsersContentList.addAll(result)

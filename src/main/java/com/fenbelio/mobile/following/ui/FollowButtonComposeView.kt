@@ -102,13 +102,13 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             FollowingTextButton(
                 modifier = Modifier.wrapContentSize(),
                 userInfo = userInfo,
-                isFollowing = isFollowing,
-                followingOption = followingOption,
-                location = location,
+                isFollowed = isFollowing,
+                count = followingOption,
+                sourceLocation = location,
                 viewModel = followingViewModel,
-                shouldShowAlertDialog = followButtonClick.value.second,
-                triggerIfSupported = followButtonClick.value.first,
-                onTriggerClicked = { _triggerClick.value = Pair(false, false) }
+                forceUnfollow = followButtonClick.value.second,
+                performClick = followButtonClick.value.first,
+                onClickPerformed = { _triggerClick.value = Pair(false, false) }
             )
         }
     }

@@ -9,15 +9,15 @@ import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
 import com.fenbelio.mobile.databinding.FragmentProfileBinding
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-open class BaseProfileDestinationFragment : BaseNavDestinationFragment(), a_2 {
+open class BaseProfileDestinationFragment : BaseNavDestinationFragment(), KoinComponent {
 
     /**
      * Resolved from Koin on first access, not at construction.
      */
     protected val navSystem: NavSystem by lazy {
-        getKoin().h().d().e(NavSystem::class, null, null) as NavSystem
+        getKoin().get<NavSystem>()
     }
 
     override val locationName: String = "Profile"

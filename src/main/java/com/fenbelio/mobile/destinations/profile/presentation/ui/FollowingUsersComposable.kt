@@ -53,9 +53,9 @@ import com.fenbelio.mobile.destinations.profile.presentation.viewmodel.ProfileVi
 import com.fenbelio.mobile.following.ui.FollowingTextButton
 import com.fenbelio.mobile.following.viewmodel.FollowingUserViewModel
 
-import f1.h
+import com.bumptech.glide.signature.ObjectKey
 
-import V0.i
+import com.bumptech.glide.integration.compose.rememberGlidePreloadingData
 
 /**
  * Used both as the displayed avatar size in dp and as the preload size, so the two stay in step.
@@ -90,8 +90,8 @@ fun FollowingUserItem(
                 .size(AVATAR_SIZE_DP.dp)
                 .clip(MaterialTheme.shapes.small),
             requestBuilderTransform = {
-                it.V0(preloadRequestBuilder)
-                    .i0(followingUser.signature())
+                it.thumbnail(preloadRequestBuilder)
+                    .signature(followingUser.signature())
             },
         )
 
@@ -104,18 +104,14 @@ fun FollowingUserItem(
 
         FollowingTextButton(
             modifier = Modifier.size(110.dp, 30.dp),
-            username = Pair(
+            userInfo = Pair(
                 followingUser.data.accountId.toString(),
                 followingUser.data.username,
             ),
-            isMe = true,
-            opt = followingUser.data.followingType,
-            pageViewSource = "PROFILE",
-            followingUserViewModel = followingViewModel,
-            isInitialized = true,
-            isPreview = false,
-            showRecentPostsAfterFollow = false,
-            followedUsersViewModel = null,
+            isFollowed = true,
+            count = followingUser.data.followingType,
+            sourceLocation = "PROFILE",
+            viewModel = followingViewModel,
         )
     }
 
@@ -140,12 +136,12 @@ private fun FollowingUsersList(
 ) {
     // FollowingUser entries are given the same signature that FollowingUserItem applies, so both
     // requests use the same cache key. Any other content loads a fixed drawable.
-    val preloadingData = i.b(
-        items = list,
-        preloadSize = Size(AVATAR_SIZE_DP.toFloat(), AVATAR_SIZE_DP.toFloat()),
-        preloadHandler = { content, requestBuilder ->
+    val preloadingData = rememberGlidePreloadingData(
+        data = list,
+        preloadImageSize = Size(AVATAR_SIZE_DP.toFloat(), AVATAR_SIZE_DP.toFloat()),
+        requestBuilderTransform = { content, requestBuilder ->
             when (content) {
-                is FollowingUser -> requestBuilder.load(content.data.avatarUrl).i0(content.signature())
+                is FollowingUser -> requestBuilder.load(content.data.avatarUrl).signature(content.signature())
                 else -> requestBuilder.load(R.drawable.imgur_message)
             }
         }
@@ -171,7 +167,7 @@ private fun FollowingUsersList(
                     // The index is valid here because preloadingData and this LazyColumn are built
                     // from the same list. The cast holds because this branch only runs for
                     // FollowingUser.
-                    val (item, requestBuilder) = preloadingData.a(index)
+                    val (item, requestBuilder) = preloadingData[index]
                     FollowingUserItem(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -301,4 +297,4 @@ private fun PreviewUsers() {
 }
 
 // Image cache signature keyed on the avatar URL.
-private fun FollowingUser.signature(): h = h(data.avatarUrl)
+private fun FollowingUser.signature(): ObjectKey = ObjectKey(data.avatarUrl)

@@ -23,7 +23,7 @@ public class ProfileDataFragment extends Fragment {
 	@Nullable
 	public static ProfileDataFragment get(Context context) {
 		if (context instanceof ImgurBaseActivity) {
-			return (ProfileDataFragment) ((ImgurBaseActivity) context).getSupportFragmentManager().o0(TAG);
+			return (ProfileDataFragment) ((ImgurBaseActivity) context).getSupportFragmentManager().findFragmentByTag(TAG);
 		}
 		return null;
 	}

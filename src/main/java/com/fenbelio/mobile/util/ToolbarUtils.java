@@ -56,7 +56,7 @@ public class ToolbarUtils {
         // of 1024.
         final int viewCenterY = screenLocation[1] + viewHeight / 2;
         int viewCenterX = screenLocation[0] + viewWidth / 2;
-        if (ViewCompat.y(viewThatHasTip) == 0) {
+        if (ViewCompat.getLayoutDirection(viewThatHasTip) == 0) {
             // the x offset is measured from the end edge of the screen
             viewCenterX = context.getResources().getDisplayMetrics().widthPixels - viewCenterX;
         }

@@ -24,8 +24,8 @@ public class DialogUtils {
                                           final DialogInterface.OnClickListener onPositiveClickListener) {
         // The dialog is returned unshown; the caller must show it. Cancel always just dismisses.
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx, theme);
-        builder.m(titleId)
-                .e(messageId);
+        builder.setTitle(titleId)
+                .setMessage(messageId);
 
         builder.setPositiveButton(positiveButtonId,
                 (dialog, which) -> {
@@ -78,7 +78,7 @@ public class DialogUtils {
         updateText.setText(messageId);
 
         // Set View
-        builder.b(true).setView(layout);
+        builder.setCancelable(true).setView(layout);
 
         Button deleteButton = layout.findViewById(R.id.deleteButton);
         deleteButton.setText(positiveButtonId);

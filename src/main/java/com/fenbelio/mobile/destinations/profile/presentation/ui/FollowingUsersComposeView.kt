@@ -14,7 +14,7 @@ import com.fenbelio.mobile.destinations.profile.presentation.viewmodel.ProfileVi
 import com.fenbelio.mobile.following.viewmodel.FollowingUserViewModel
 import com.fenbelio.mobile.profile.ProfileActivity
 
-import wc.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class FollowingUsersComposeView(
     context: Context,
@@ -37,7 +37,7 @@ class FollowingUsersComposeView(
                 modifier = Modifier.fillMaxSize(),
                 profileViewModel = profileViewModel,
                 followingViewModel = followingViewModel,
-                startProfile = { user ->
+                onItemClicked = { user ->
                     ProfileActivity.startProfile(
                         context,
                         user.username,

@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.fenbelio.mobile.R
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.fenbelio.mobile.following.FollowingOptionInfo
 import com.fenbelio.mobile.following.viewmodel.FollowingUserViewModel
 import kotlinx.coroutines.launch
@@ -46,6 +48,7 @@ private const val ITEM_ICON_SIZE_DP = 32
 /**
  * BottomSheet for the prompt for following users
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("CyclomaticComplexMethod")
 @Composable
 fun FollowingUserBottomSheet(

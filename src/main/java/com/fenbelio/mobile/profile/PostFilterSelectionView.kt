@@ -159,32 +159,29 @@ class PostFilterSelectionView @JvmOverloads constructor(
         BottomCardMenuDialog(context)
             .addItem(
                 BaseItem(
-                    titleText = context.getString(R.string.profile_post_accordion_header_public),
-                    titleTextColor = iconColor,
-                    iconDrawable = R.drawable.ic_public_fill,
-                    trailImageDrawable = if (viewModel.selectedFilter == PostFilter.PUBLIC) R.drawable.ic_tick_purple else null,
-                    showIconAsTrailing = false,
-                    callback = { callback(PostFilter.PUBLIC) }
+                    text = context.getString(R.string.profile_post_accordion_header_public),
+                    textColor = iconColor,
+                    leftIconResId = R.drawable.ic_public_fill,
+                    rightIconResId = if (viewModel.selectedFilter == PostFilter.PUBLIC) R.drawable.ic_tick_purple else null,
+                    onClick = { callback(PostFilter.PUBLIC) }
                 )
             )
             .addItem(
                 BaseItem(
-                    titleText = context.getString(R.string.profile_post_accordion_header_hidden),
-                    titleTextColor = iconColor,
-                    iconDrawable = R.drawable.ic_hidden_fill,
-                    trailImageDrawable = if (viewModel.selectedFilter == PostFilter.HIDDEN) R.drawable.ic_tick_purple else null,
-                    showIconAsTrailing = false,
-                    callback = { callback(PostFilter.HIDDEN) }
+                    text = context.getString(R.string.profile_post_accordion_header_hidden),
+                    textColor = iconColor,
+                    leftIconResId = R.drawable.ic_hidden_fill,
+                    rightIconResId = if (viewModel.selectedFilter == PostFilter.HIDDEN) R.drawable.ic_tick_purple else null,
+                    onClick = { callback(PostFilter.HIDDEN) }
                 )
             )
             .addItem(
                 BaseItem(
-                    titleText = context.getString(R.string.profile_post_accordion_header_all),
-                    titleTextColor = iconColor,
-                    iconDrawable = R.drawable.ic_ads_fill,
-                    trailImageDrawable = if (viewModel.selectedFilter == PostFilter.ALL) R.drawable.ic_tick_purple else null,
-                    showIconAsTrailing = false,
-                    callback = { callback(PostFilter.ALL) }
+                    text = context.getString(R.string.profile_post_accordion_header_all),
+                    textColor = iconColor,
+                    leftIconResId = R.drawable.ic_ads_fill,
+                    rightIconResId = if (viewModel.selectedFilter == PostFilter.ALL) R.drawable.ic_tick_purple else null,
+                    onClick = { callback(PostFilter.ALL) }
                 )
             )
             .show()

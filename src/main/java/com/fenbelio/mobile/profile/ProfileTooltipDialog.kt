@@ -3,8 +3,7 @@ package com.fenbelio.mobile.profile
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import com.fenbelio.mobile.common.kotlin.getBottomMargin
-import com.fenbelio.mobile.common.kotlin.setBottomMargin
+import com.fenbelio.mobile.common.kotlin.bottomMargin
 import com.fenbelio.mobile.common.ui.view.FullScreenDialog
 import com.fenbelio.mobile.databinding.DialogProfileEventTooltipBinding
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.ProfileCustomization
@@ -45,7 +44,7 @@ class ProfileTooltipDialog(context: Context) :
     fun setExtraBottomMargin(extraBottomMargin: Int) {
         // Adds to the current margin rather than replacing it, so repeated calls accumulate: 16
         // plus 8 gives 24.
-        bindings.floatingButton.setBottomMargin(bindings.floatingButton.getBottomMargin() + extraBottomMargin)
+        bindings.floatingButton.bottomMargin = bindings.floatingButton.bottomMargin + extraBottomMargin
     }
 
     fun setSubTitle(subTitle: String) {
