@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.favoritefolder.Folder;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 
@@ -62,11 +62,11 @@ public class FavoriteFolderPresenter {
         /**
          * Each call starts one request and reports its outcome once to the given observer.
          */
-        void deleteFolder(e<Boolean> model);
+        void deleteFolder(DisposableSingleObserver<Boolean> model);
 
-        void saveChangesToFolder(e<Folder> model);
+        void saveChangesToFolder(DisposableSingleObserver<Folder> model);
 
-        void createFolder(e<Folder> model);
+        void createFolder(DisposableSingleObserver<Folder> model);
 
         /**
          * Get the privacy status of the favorite folder.
@@ -118,7 +118,7 @@ public class FavoriteFolderPresenter {
 
         // onSuccess passes the reported flag on as is, which may be false; onError always reports
         // false and logs the error.
-        model.deleteFolder(new e<Boolean>() {
+        model.deleteFolder(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(
                     @NonNull Boolean isSuccessful) {
@@ -136,7 +136,7 @@ public class FavoriteFolderPresenter {
                     activityRef.get().onFolderDeleted(false);
                 }
 
-                Timber.f(e, "Error deleting folder");
+                Timber.e(e, "Error deleting folder");
             }
         });
     }
@@ -144,7 +144,7 @@ public class FavoriteFolderPresenter {
     private void createFolder() {
 
         // Success always shows the created notice; the returned folder is not passed to the view.
-        model.createFolder(new e<Folder>() {
+        model.createFolder(new DisposableSingleObserver<Folder>() {
             @Override
             public void onSuccess(@NonNull Folder folder) {
                 if (hasActivityRef()) {
@@ -157,13 +157,13 @@ public class FavoriteFolderPresenter {
                 if (hasActivityRef()) {
                     activityRef.get().onFolderCreated(false, R.string.favorite_folders_folder_created_failed_notice_title);
                 }
-                Timber.f(e, "Error creating folder");
+                Timber.e(e, "Error creating folder");
             }
         });
     }
 
     private void saveChangesToFolder() {
-        model.saveChangesToFolder(new e<Folder>() {
+        model.saveChangesToFolder(new DisposableSingleObserver<Folder>() {
             @Override
             public void onSuccess(@NonNull Folder folder) {
                 // A null folder counts as a failed update, the same as an error.
@@ -183,7 +183,7 @@ public class FavoriteFolderPresenter {
                 if (hasActivityRef()) {
                     activityRef.get().onFolderUpdated(false, R.string.favorite_folders_folder_updated_failed_notice_title);
                 }
-                Timber.f(e, "Error updating folder");
+                Timber.e(e, "Error updating folder");
             }
         });
     }
