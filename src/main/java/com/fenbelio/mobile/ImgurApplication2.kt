@@ -16,7 +16,7 @@ import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
 //cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
-//cut: import com.fenbelio.mobile.di.koin.bannerAdModule
+import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
 //cut: import com.fenbelio.mobile.di.koin.followingModule
@@ -130,7 +130,7 @@ open class ImgurApplication2 : ImgurApplication() {
             androidContext(this@ImgurApplication2)
             modules(
                 koinAppModule,
-//cut:                 bannerAdModule,
+                bannerAdModule,
 //cut:                 galleryModule,
 //cut:                 postGalleryModule,
                 postDetailModule,

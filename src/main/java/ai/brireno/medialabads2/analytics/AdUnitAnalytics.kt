@@ -7,7 +7,7 @@ interface AdUnitAnalytics{
      * Pass pairs by name as extraJsonProperties: a Pair given by position after event binds to
      * extra, which accepts Any.
      */
-    fun track(event: String,
+    fun track(withName: String,
                    extra: Any? = null,
                    extra2: String? = null,
                    extraJson: JsonObject? = null,

@@ -205,6 +205,17 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        feedType: String? = null,
                        cookieCreationTs: Int? = null,
                        revenue: Double? = null,
+                       adUnitName: String? = null,
+                       adUnitID: String? = null,
+                       adServer: String? = null,
+                       anaBidID: String? = null,
+                       reportedSource: String? = null,
+                       placementID: String? = null,
+                       durationMillis: Long? = null,
+                       widthDp: String? = null,
+                       widthPx: String? = null,
+                       heightDp: String? = null,
+                       message: String? = null,
                        vararg otherProperties: Pair<String, String> ) {
 
         val properties = mutableMapOf<String, Any>()
@@ -223,6 +234,17 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         feedType?.let { properties[Properties.FEED_TYPE] = it }
         cookieCreationTs?.let { properties[Properties.COOKIE_CREATION_TS] = it }
         revenue?.let { properties[Properties.REVENUE_KEY] = it }
+        adUnitName?.let { properties["ad_unit_name"] = it }
+        adUnitID?.let { properties["ad_unit_id"] = it }
+        adServer?.let { properties["ad_server"] = it }
+        anaBidID?.let { properties["ana_bid_id"] = it }
+        reportedSource?.let { properties["reported_source"] = it }
+        placementID?.let { properties[Properties.PLACEMENT_ID] = it }
+        durationMillis?.let { properties[Properties.DURATION] = it }
+        widthDp?.let { properties["width_dp"] = it }
+        widthPx?.let { properties["width_px"] = it }
+        heightDp?.let { properties["height_dp"] = it }
+        message?.let { properties["message"] = it }
         // These pairs are written after the named fields, so a pair whose key matches one of them
         // overrides it.
         otherProperties.forEach {

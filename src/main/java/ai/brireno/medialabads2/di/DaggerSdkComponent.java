@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
 import ai.brireno.medialabads2.AdActivityRegistry;
-//cut: import ai.brireno.medialabads2.AdUnitConfigManager;
+import ai.brireno.medialabads2.AdUnitConfigManager;
 //cut: import ai.brireno.medialabads2.CookieSynchronizer;
 //cut: import ai.brireno.medialabads2.CookieSynchronizer_MembersInjector;
 import ai.brireno.medialabads2.BrireNoAdsSdkManager;
@@ -9,48 +9,48 @@ import ai.brireno.medialabads2.BrireNoAdsSdkManager_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker;
 //cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker_TrackedView_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.AnaAdController;
-//cut: import ai.brireno.medialabads2.ana.AnaAdController_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.AnaBidManager;
-//cut: import ai.brireno.medialabads2.ana.AnaBidManagerMap;
-//cut: import ai.brireno.medialabads2.ana.AnaBidManager_MembersInjector;
+import ai.brireno.medialabads2.ana.AnaAdController;
+import ai.brireno.medialabads2.ana.AnaAdController_MembersInjector;
+import ai.brireno.medialabads2.ana.AnaBidManager;
+import ai.brireno.medialabads2.ana.AnaBidManagerMap;
+import ai.brireno.medialabads2.ana.AnaBidManager_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.PixelHandler;
-//cut: import ai.brireno.medialabads2.ana.RequestBuilderUtil;
-//cut: import ai.brireno.medialabads2.ana.RequestBuilderUtil_MembersInjector;
+import ai.brireno.medialabads2.ana.RequestBuilderUtil;
+import ai.brireno.medialabads2.ana.RequestBuilderUtil_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
 //cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper;
 //cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper_MembersInjector;
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics;
-//cut: import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate;
-//cut: import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_Factory;
-//cut: import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_MembersInjector;
+import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate;
+import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_Factory;
+import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_MembersInjector;
 import ai.brireno.medialabads2.analytics.Analytics;
-//cut: import ai.brireno.medialabads2.analytics.RevenueAnalytics;
-//cut: import ai.brireno.medialabads2.banners.BrireNoAdView;
-//cut: import ai.brireno.medialabads2.banners.BrireNoAdView_MembersInjector;
+import ai.brireno.medialabads2.analytics.RevenueAnalytics;
+import ai.brireno.medialabads2.banners.BrireNoAdView;
+import ai.brireno.medialabads2.banners.BrireNoAdView_MembersInjector;
 //cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner;
 //cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.AdLoader_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.AdView;
-//cut: import ai.brireno.medialabads2.banners.internal.AdViewController;
-//cut: import ai.brireno.medialabads2.banners.internal.AdViewController_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloader;
-//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloader_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager;
-//cut: import ai.brireno.medialabads2.banners.internal.AdView_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.ClickHandler;
-//cut: import ai.brireno.medialabads2.banners.internal.ClickHandler_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController;
-//cut: import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.AdLoader_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.AdView;
+import ai.brireno.medialabads2.banners.internal.AdViewController;
+import ai.brireno.medialabads2.banners.internal.AdViewController_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.AdViewPreloader;
+import ai.brireno.medialabads2.banners.internal.AdViewPreloader_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager;
+import ai.brireno.medialabads2.banners.internal.AdView_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.ClickHandler;
+import ai.brireno.medialabads2.banners.internal.ClickHandler_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController;
+import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController_MembersInjector;
 //cut: import ai.brireno.medialabads2.banners.internal.OmHelper;
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController;
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
 //cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
 //cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
-//cut: import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
-//cut: import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
+import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
+import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
 //cut: import ai.brireno.medialabads2.base.FullScreenDisplayAdController_MembersInjector;
 //cut: import ai.brireno.medialabads2.cmp.Cmp;
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp;
@@ -58,7 +58,7 @@ import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.cmp.TcfData;
 //cut: import ai.brireno.medialabads2.common.loader.base.FullScreenLoader_MembersInjector;
 import ai.brireno.medialabads2.data.ContentUrls;
-//cut: import ai.brireno.medialabads2.data.DeviceInfo;
+import ai.brireno.medialabads2.data.DeviceInfo;
 import ai.brireno.medialabads2.data.RequestCounters;
 import ai.brireno.medialabads2.data.User;
 //cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial;
@@ -78,10 +78,10 @@ import ai.brireno.medialabads2.data.User;
 //cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.AdBlockDetector;
 //cut: import ai.brireno.medialabads2.network.ApiManager;
-//cut: import ai.brireno.medialabads2.network.ImpressionTracker;
-//cut: import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
-//cut: import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_Factory;
-//cut: import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_MembersInjector;
+import ai.brireno.medialabads2.network.ImpressionTracker;
+import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
+import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_Factory;
+import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.WebUserAgentProvider;
@@ -106,8 +106,8 @@ import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase;
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel;
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel_MembersInjector;
 //cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
-//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate;
-//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate_Factory;
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate;
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate_Factory;
 import ai.brireno.medialabads2.util.GlobalEventContainer;
 import ai.brireno.medialabads2.util.GlobalEventContainer_Factory;
 import ai.brireno.medialabads2.util.MLLogger;
@@ -188,17 +188,17 @@ public final class DaggerSdkComponent {
 
 //cut:     public Provider<ApiManager> provideApiManagerProvider;
 
-//cut:     public Provider<AnaBidManagerMap> provideAnaBidManagerMapProvider;
+    public Provider<AnaBidManagerMap> provideAnaBidManagerMapProvider;
 
-//cut:     public Provider provideAdaptiveHeightMapperProvider;
+    public Provider provideAdaptiveHeightMapperProvider;
 
-//cut:     public Provider<AdViewPreloadersManager> provideAdViewPreloadersManagerProvider;
+    public Provider<AdViewPreloadersManager> provideAdViewPreloadersManagerProvider;
 
-//cut:     public Provider<AdUnitConfigManager> provideAdUnitConfigManagerProvider;
+    public Provider<AdUnitConfigManager> provideAdUnitConfigManagerProvider;
 
     public Provider<User> provideUserProvider;
 
-//cut:     public Provider<DeviceInfo> provideDeviceInfoProvider;
+    public Provider<DeviceInfo> provideDeviceInfoProvider;
 
     public Provider<Util> provideUtilProvider;
 
@@ -228,7 +228,7 @@ public final class DaggerSdkComponent {
 
 //cut:     public Provider<AnaInterstitialCache> provideInterstitialCacheProvider;
 
-//cut:     public Provider<DebugOptionsDelegate> debugOptionsDelegateProvider;
+    public Provider<DebugOptionsDelegate> debugOptionsDelegateProvider;
 
 //cut:     public Provider<AppLovinSdk> provideAppLovinSdkProvider;
 
@@ -291,18 +291,18 @@ public final class DaggerSdkComponent {
       // Caching happens here. ApiManager is built once and reused by the bid managers, the
       // impression trackers, the device validator, the id fetcher and the video tag requests.
 //cut:       this.provideApiManagerProvider = DoubleCheck.provider(SdkModule_ProvideApiManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideRetrofitProvider));
-//cut:       this.provideAnaBidManagerMapProvider = DoubleCheck.provider(SdkModule_ProvideAnaBidManagerMap$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideAnaBidManagerMapProvider = DoubleCheck.provider(SdkModule_ProvideAnaBidManagerMap$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // Deliberately unwrapped: each get() returns whatever the module method returns at that
       // moment. The inject methods below also call the module method directly instead of going
       // through this field.
-//cut:       this.provideAdaptiveHeightMapperProvider = SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.create(sdkModuleParam);
-//cut:       this.provideAdViewPreloadersManagerProvider = DoubleCheck.provider(SdkModule_ProvideAdViewPreloadersManager$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideAdaptiveHeightMapperProvider = SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.create(sdkModuleParam);
+      this.provideAdViewPreloadersManagerProvider = DoubleCheck.provider(SdkModule_ProvideAdViewPreloadersManager$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // AdUnitConfigManager captures the bid-manager map, adaptive-height mapper and
       // preloaders-manager providers. All three are assigned just above and must stay above this
       // line.
-//cut:       this.provideAdUnitConfigManagerProvider = DoubleCheck.provider(SdkModule_ProvideAdUnitConfigManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnaBidManagerMapProvider, provideAdaptiveHeightMapperProvider, provideAdViewPreloadersManagerProvider));
+      this.provideAdUnitConfigManagerProvider = DoubleCheck.provider(SdkModule_ProvideAdUnitConfigManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnaBidManagerMapProvider, provideAdaptiveHeightMapperProvider, provideAdViewPreloadersManagerProvider));
       this.provideUserProvider = DoubleCheck.provider(SdkModule_ProvideUser$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
-//cut:       this.provideDeviceInfoProvider = DoubleCheck.provider(SdkModule_ProvideDeviceInfo$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
+      this.provideDeviceInfoProvider = DoubleCheck.provider(SdkModule_ProvideDeviceInfo$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
       this.provideUtilProvider = DoubleCheck.provider(SdkModule_ProvideUtil$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
 //cut:       this.providesDebugOptionsControllerProvider = DoubleCheck.provider(SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
       // GlobalEventContainer is cached. Every ad logger, banner logger and video logger below is
@@ -341,7 +341,7 @@ public final class DaggerSdkComponent {
 //cut:       this.provideInterstitialCacheProvider = DoubleCheck.provider(SdkModule_ProvideInterstitialCache$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
       // Unwrapped factory: each get() constructs a new DebugOptionsDelegate over the cached shared
       // preferences. Only the AppLovin SDK factory below captures it.
-//cut:       this.debugOptionsDelegateProvider = DebugOptionsDelegate_Factory.create(provideSharedPreferencesProvider);
+      this.debugOptionsDelegateProvider = DebugOptionsDelegate_Factory.create(provideSharedPreferencesProvider);
       // The AppLovinSdk instance is cached. The user and the debug options delegate are read when
       // it is first created. Later changes to what those providers would return do not reach the
       // cached instance.
@@ -364,10 +364,10 @@ public final class DaggerSdkComponent {
     public void inject$media_lab_ads_release(UITestComponent prodTestComponent) {
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(BrireNoAdView brireNoAdView) {
-//cut:       injectBrireNoAdView(brireNoAdView);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(BrireNoAdView brireNoAdView) {
+      injectBrireNoAdView(brireNoAdView);
+    }
 
 //cut:     @Override
 //cut:     public void inject$media_lab_ads_release(BrireNoSharedBanner brireNoSharedBanner) {
@@ -438,10 +438,10 @@ public final class DaggerSdkComponent {
      * Each call returns a fresh builder. Every BannerComponentImpl built from it shares this
      * component's cached providers and adds its own BannerModule bindings.
      */
-//cut:     @Override
-//cut:     public BannerComponent.Builder getBannerComponentBuilder$media_lab_ads_release() {
-//cut:       return new BannerComponentBuilder();
-//cut:     }
+    @Override
+    public BannerComponent.Builder getBannerComponentBuilder$media_lab_ads_release() {
+      return new BannerComponentBuilder();
+    }
 
     /**
      * Fresh builder per call. The resulting interstitial graph shares the SDK-wide cached objects,
@@ -517,23 +517,23 @@ public final class DaggerSdkComponent {
      * adaptive-height mapper come from a fresh module call. debugOptionsDelegate() builds a new
      * delegate for each view.
      */
-//cut:     public final BrireNoAdView injectBrireNoAdView(BrireNoAdView instance) {
-//cut:       BrireNoAdView_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
-//cut:       BrireNoAdView_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:       // The controller comes straight from the module method each time, so two views injected in
-//cut:       // turn get whatever that method returns on each call; nothing is cached here.
-//cut:       BrireNoAdView_MembersInjector.injectController(instance, SdkModule_ProvideBrireNoAdViewController$media_lab_ads_releaseFactory.provideBrireNoAdViewController$media_lab_ads_release(sdkModule));
-//cut:       BrireNoAdView_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
-//cut:       BrireNoAdView_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:       BrireNoAdView_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       BrireNoAdView_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:       BrireNoAdView_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
-//cut:       // A new DebugOptionsDelegate per view, unlike the cached DebugOptionsController used by the
-//cut:       // SDK manager and the AppLovin banner loader.
-//cut:       BrireNoAdView_MembersInjector.injectDebugOptionsDelegate(instance, debugOptionsDelegate());
-//cut:       BrireNoAdView_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
-//cut:       return instance;
-//cut:     }
+    public final BrireNoAdView injectBrireNoAdView(BrireNoAdView instance) {
+      BrireNoAdView_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+      BrireNoAdView_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+      // The controller comes straight from the module method each time, so two views injected in
+      // turn get whatever that method returns on each call; nothing is cached here.
+      BrireNoAdView_MembersInjector.injectController(instance, SdkModule_ProvideBrireNoAdViewController$media_lab_ads_releaseFactory.provideBrireNoAdViewController$media_lab_ads_release(sdkModule));
+      BrireNoAdView_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+      BrireNoAdView_MembersInjector.injectUser(instance, provideUserProvider.get());
+      BrireNoAdView_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      BrireNoAdView_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+      BrireNoAdView_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+      // A new DebugOptionsDelegate per view, unlike the cached DebugOptionsController used by the
+      // SDK manager and the AppLovin banner loader.
+      BrireNoAdView_MembersInjector.injectDebugOptionsDelegate(instance, debugOptionsDelegate());
+      BrireNoAdView_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+      return instance;
+    }
 
     /**
      * The shared banner gets the single cached SharedBannerController. Every BrireNoSharedBanner
@@ -696,9 +696,9 @@ public final class DaggerSdkComponent {
      * Builds a new delegate on every call, backed by the cached shared preferences. Any state held
      * in the delegate object itself is not shared between callers.
      */
-//cut:     public DebugOptionsDelegate debugOptionsDelegate() {
-//cut:       return new DebugOptionsDelegate(provideSharedPreferencesProvider.get());
-//cut:     }
+    public DebugOptionsDelegate debugOptionsDelegate() {
+      return new DebugOptionsDelegate(provideSharedPreferencesProvider.get());
+    }
 
     /**
      * Every call re-runs the module method, along with the BrireNo-analytics and ping-client
@@ -711,9 +711,9 @@ public final class DaggerSdkComponent {
     /**
      * Not cached: each ad controller gets its own RevenueAnalytics over the shared Analytics.
      */
-//cut:     public RevenueAnalytics revenueAnalytics() {
-//cut:       return SdkModule_ProvideRevenueAnalytics$media_lab_ads_releaseFactory.provideRevenueAnalytics$media_lab_ads_release(sdkModule, provideAnalyticsProvider.get());
-//cut:     }
+    public RevenueAnalytics revenueAnalytics() {
+      return SdkModule_ProvideRevenueAnalytics$media_lab_ads_releaseFactory.provideRevenueAnalytics$media_lab_ads_release(sdkModule, provideAnalyticsProvider.get());
+    }
 
     /**
      * Not cached: each caller gets the result of a fresh module call, built over the shared
@@ -757,25 +757,25 @@ public final class DaggerSdkComponent {
      * Must be given a BannerModule before build(). Inner, non-static class, so the component it
      * builds shares the enclosing SDK component's cached providers.
      */
-//cut:     public final class BannerComponentBuilder implements BannerComponent.Builder {
-//cut:       public BannerModule bannerModule;
+    public final class BannerComponentBuilder implements BannerComponent.Builder {
+      public BannerModule bannerModule;
 
-//cut:       @Override
-//cut:       public BannerComponentBuilder bannerModule(BannerModule module) {
-//cut:         // Rejects null at once with a NullPointerException, so a missing module is reported here
-//cut:         // rather than later.
-//cut:         this.bannerModule = Preconditions.checkNotNull(module);
-//cut:         return this;
-//cut:       }
+      @Override
+      public BannerComponentBuilder bannerModule(BannerModule module) {
+        // Rejects null at once with a NullPointerException, so a missing module is reported here
+        // rather than later.
+        this.bannerModule = Preconditions.checkNotNull(module);
+        return this;
+      }
 
-//cut:       @Override
-//cut:       public BannerComponent build() {
-//cut:         // Throws IllegalStateException if bannerModule() was never called. The builder can be
-//cut:         // built again, and each build() makes a separate component over the same module.
-//cut:         Preconditions.checkBuilderRequirement(bannerModule, BannerModule.class);
-//cut:         return new BannerComponentImpl(bannerModule);
-//cut:       }
-//cut:     }
+      @Override
+      public BannerComponent build() {
+        // Throws IllegalStateException if bannerModule() was never called. The builder can be
+        // built again, and each build() makes a separate component over the same module.
+        Preconditions.checkBuilderRequirement(bannerModule, BannerModule.class);
+        return new BannerComponentImpl(bannerModule);
+      }
+    }
 
     /**
      * Same rules as the banner builder: a non-null module is required, and each build() gives a
@@ -844,116 +844,116 @@ public final class DaggerSdkComponent {
      * module calls per injection. SDK-wide values come from the enclosing component's cached
      * providers, so they are shared with every other ad unit.
      */
-//cut:     public final class BannerComponentImpl implements BannerComponent {
-//cut:       public final BannerModule bannerModule;
+    public final class BannerComponentImpl implements BannerComponent {
+      public final BannerModule bannerModule;
 
-//cut:       public final BannerComponentImpl bannerComponentImpl = this;
+      public final BannerComponentImpl bannerComponentImpl = this;
 
-//cut:       public Provider<AdView> provideAdViewProvider;
+      public Provider<AdView> provideAdViewProvider;
 
-//cut:       public Provider<Gson> provideGsonProvider;
+      public Provider<Gson> provideGsonProvider;
 
 //cut:       public Provider provideAppLovinAdViewProvider;
 
-//cut:       public BannerComponentImpl(BannerModule bannerModuleParam) {
-//cut:         this.bannerModule = bannerModuleParam;
-//cut:         initialize(bannerModuleParam);
+      public BannerComponentImpl(BannerModule bannerModuleParam) {
+        this.bannerModule = bannerModuleParam;
+        initialize(bannerModuleParam);
 
-//cut:       }
+      }
 
-//cut:       /**
-//cut:        * Only Gson is cached in this component, and only per BannerComponentImpl: sibling banner
-//cut:        * components each hold their own instance.
-//cut:        */
-//cut:       @SuppressWarnings("unchecked")
-//cut:       public final void initialize(final BannerModule bannerModuleParam) {
-//cut:         // Unwrapped provider handed to AdViewPreloader, which calls it to get AdView objects; each
-//cut:         // get() is a new module call.
-//cut:         this.provideAdViewProvider = BannerModule_ProvideAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
-//cut:         // SingleCheck caches without locking. If two threads race on the first get(), the factory
-//cut:         // may run more than once, and each caller could see a different Gson. After that, one
-//cut:         // instance is kept.
-//cut:         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
+      /**
+       * Only Gson is cached in this component, and only per BannerComponentImpl: sibling banner
+       * components each hold their own instance.
+       */
+      @SuppressWarnings("unchecked")
+      public final void initialize(final BannerModule bannerModuleParam) {
+        // Unwrapped provider handed to AdViewPreloader, which calls it to get AdView objects; each
+        // get() is a new module call.
+        this.provideAdViewProvider = BannerModule_ProvideAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
+        // SingleCheck caches without locking. If two threads race on the first get(), the factory
+        // may run more than once, and each caller could see a different Gson. After that, one
+        // instance is kept.
+        this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
 //cut:         // Raw, unwrapped provider handed to the AppLovin loader, so that loader controls when
 //cut:         // AppLovin views are made.
 //cut:         this.provideAppLovinAdViewProvider = BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
-//cut:       }
+      }
 
-//cut:       /**
-//cut:        * The bid manager mixes ad-unit values (ad unit, refresh-rate and targeting delegates) with
-//cut:        * SDK-wide cached ones (ApiManager, user, analytics, request counters). The
-//cut:        * RequestBuilderUtil comes from the SdkModule, not from this BannerModule.
-//cut:        */
-//cut:       public final AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+      /**
+       * The bid manager mixes ad-unit values (ad unit, refresh-rate and targeting delegates) with
+       * SDK-wide cached ones (ApiManager, user, analytics, request counters). The
+       * RequestBuilderUtil comes from the SdkModule, not from this BannerModule.
+       */
+      public final AnaBidManager injectAnaBidManager(AnaBidManager instance) {
 //cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
-//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         return instance;
-//cut:       }
+        AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AnaBidManager_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+        AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+        AnaBidManager_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+        AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+        AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The request builder draws the context and app id from direct module calls and the ad unit
-//cut:        * from this banner's module. The user, device info, TCF data and content URLs are the shared
-//cut:        * cached instances.
-//cut:        */
-//cut:       public final RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
-//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
-//cut:         return instance;
-//cut:       }
+      /**
+       * The request builder draws the context and app id from direct module calls and the ad unit
+       * from this banner's module. The user, device info, TCF data and content URLs are the shared
+       * cached instances.
+       */
+      public final RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+        RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+        RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+        RequestBuilderUtil_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+        RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Each call wires the delegate to this banner's ad unit and a fresh ad logger. The
-//cut:        * ApiManager, user and analytics are shared.
-//cut:        */
-//cut:       public final ImpressionTrackerDelegate injectImpressionTrackerDelegate(
-//cut:           ImpressionTrackerDelegate instance) {
+      /**
+       * Each call wires the delegate to this banner's ad unit and a fresh ad logger. The
+       * ApiManager, user and analytics are shared.
+       */
+      public final ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+          ImpressionTrackerDelegate instance) {
 //cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
-//cut:         return instance;
-//cut:       }
+        ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * adLogger() is called twice in this method, once for injectLogging and once for
-//cut:        * injectLogger. Each call is a separate module call, so the two members need not hold the
-//cut:        * same object. omHelper() is likewise built fresh.
-//cut:        */
-//cut:       public final AnaAdController injectAnaAdController(AnaAdController instance) {
-//cut:         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+      /**
+       * adLogger() is called twice in this method, once for injectLogging and once for
+       * injectLogger. Each call is a separate module call, so the two members need not hold the
+       * same object. omHelper() is likewise built fresh.
+       */
+      public final AnaAdController injectAnaAdController(AnaAdController instance) {
+        AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        AnaAdController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AnaAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
 //cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
-//cut:         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
-//cut:         // The visibility tracker comes from this banner's module, not from the SDK component.
+        AnaAdController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+        AnaAdController_MembersInjector.injectLogging(instance, adLogger());
+        // The visibility tracker comes from this banner's module, not from the SDK component.
 //cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, BannerModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         // PixelHandler is the cached SDK-wide one, built on the dedicated pixel OkHttpClient.
+        AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        AnaAdController_MembersInjector.injectLogger(instance, adLogger());
+        // PixelHandler is the cached SDK-wide one, built on the dedicated pixel OkHttpClient.
 //cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
-//cut:         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectAdViewContainer(instance, BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(bannerModule));
+        AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
+        AnaAdController_MembersInjector.injectAdViewContainer(instance, BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(bannerModule));
 //cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
-//cut:         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         AnaAdController_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+        AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+        AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        AnaAdController_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
 //cut:       /**
 //cut:        * MraidHelper uses the same ad unit, web-view factory and friendly obstructions as this
@@ -988,92 +988,92 @@ public final class DaggerSdkComponent {
 //cut:         return instance;
 //cut:       }
 
-//cut:       /**
-//cut:        * Members are set base class first: AdBaseController, then DisplayAdController, then
-//cut:        * AdViewController. adUnitAnalytics(), revenueAnalytics(), impressionTracker() and
-//cut:        * rootActivityProvider() each build a new object per injection. Gson is this banner
-//cut:        * component's cached instance.
-//cut:        */
-//cut:       public final AdViewController injectAdViewController(AdViewController instance) {
-//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
-//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
-//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
-//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
-//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         DisplayAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
-//cut:         DisplayAdController_MembersInjector.injectAnaBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
-//cut:         DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         AdViewController_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
-//cut:         AdViewController_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
-//cut:         // The ad loader is whatever BannerModule returns on this call. It is not tied to the
+      /**
+       * Members are set base class first: AdBaseController, then DisplayAdController, then
+       * AdViewController. adUnitAnalytics(), revenueAnalytics(), impressionTracker() and
+       * rootActivityProvider() each build a new object per injection. Gson is this banner
+       * component's cached instance.
+       */
+      public final AdViewController injectAdViewController(AdViewController instance) {
+        AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+        AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+        AdBaseController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+        AdBaseController_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+        AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+        AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        DisplayAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+        DisplayAdController_MembersInjector.injectAnaBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+        DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        AdViewController_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        AdViewController_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        // The ad loader is whatever BannerModule returns on this call. It is not tied to the
 //cut:         // AdLoaderAppLovin or AdLoaderNoAdServer inject methods below.
-//cut:         AdViewController_MembersInjector.injectAdLoader(instance, BannerModule_ProvideBannerAdServer$media_lab_ads_releaseFactory.provideBannerAdServer$media_lab_ads_release(bannerModule));
-//cut:         AdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+        AdViewController_MembersInjector.injectAdLoader(instance, BannerModule_ProvideBannerAdServer$media_lab_ads_releaseFactory.provideBannerAdServer$media_lab_ads_release(bannerModule));
+        AdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The preloader receives the AdView provider rather than an AdView, so it creates views when
-//cut:        * it preloads. It is also given the adLogger() result twice, as logger and as ad-unit log,
-//cut:        * from two separate calls.
-//cut:        */
-//cut:       public final AdViewPreloader injectAdViewPreloader(AdViewPreloader instance) {
-//cut:         AdViewPreloader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
-//cut:         AdViewPreloader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         AdViewPreloader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
-//cut:         AdViewPreloader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdViewPreloader_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
-//cut:         AdViewPreloader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
-//cut:         // Provider passed on purpose; no AdView is made during injection.
-//cut:         AdViewPreloader_MembersInjector.injectAdViewProvider(instance, provideAdViewProvider);
-//cut:         AdViewPreloader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdViewPreloader_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         AdViewPreloader_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
-//cut:         AdViewPreloader_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
-//cut:         AdViewPreloader_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
-//cut:         AdViewPreloader_MembersInjector.injectAdUnitLog(instance, adLogger());
-//cut:         return instance;
-//cut:       }
+      /**
+       * The preloader receives the AdView provider rather than an AdView, so it creates views when
+       * it preloads. It is also given the adLogger() result twice, as logger and as ad-unit log,
+       * from two separate calls.
+       */
+      public final AdViewPreloader injectAdViewPreloader(AdViewPreloader instance) {
+        AdViewPreloader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+        AdViewPreloader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AdViewPreloader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        AdViewPreloader_MembersInjector.injectLogger(instance, adLogger());
+        AdViewPreloader_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+        AdViewPreloader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+        // Provider passed on purpose; no AdView is made during injection.
+        AdViewPreloader_MembersInjector.injectAdViewProvider(instance, provideAdViewProvider);
+        AdViewPreloader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdViewPreloader_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        AdViewPreloader_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+        AdViewPreloader_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+        AdViewPreloader_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+        AdViewPreloader_MembersInjector.injectAdUnitLog(instance, adLogger());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The banner view controller combines this banner's module values with the SDK-wide
-//cut:        * preloaders manager, analytics, util and the cached process lifecycle owner.
-//cut:        */
-//cut:       public final BrireNoAdViewController injectBrireNoAdViewController(
-//cut:           BrireNoAdViewController instance) {
-//cut:         BrireNoAdViewController_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
-//cut:         BrireNoAdViewController_MembersInjector.injectBannerActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectAdViewPreloadersManager(instance, provideAdViewPreloadersManagerProvider.get());
-//cut:         BrireNoAdViewController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         BrireNoAdViewController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         BrireNoAdViewController_MembersInjector.injectProcessLifecycleOwner(instance, provideProcessLifecycleOwnerProvider.get());
-//cut:         BrireNoAdViewController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         BrireNoAdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
-//cut:         BrireNoAdViewController_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * The banner view controller combines this banner's module values with the SDK-wide
+       * preloaders manager, analytics, util and the cached process lifecycle owner.
+       */
+      public final BrireNoAdViewController injectBrireNoAdViewController(
+          BrireNoAdViewController instance) {
+        BrireNoAdViewController_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        BrireNoAdViewController_MembersInjector.injectBannerActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        BrireNoAdViewController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectAdViewPreloadersManager(instance, provideAdViewPreloadersManagerProvider.get());
+        BrireNoAdViewController_MembersInjector.injectLogger(instance, adLogger());
+        BrireNoAdViewController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        BrireNoAdViewController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        BrireNoAdViewController_MembersInjector.injectProcessLifecycleOwner(instance, provideProcessLifecycleOwnerProvider.get());
+        BrireNoAdViewController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        BrireNoAdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+        BrireNoAdViewController_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The AdView gets its controller from a direct BannerModule call. Whether that matches the
-//cut:        * controller held elsewhere depends only on that module method.
-//cut:        */
-//cut:       public final AdView injectAdView(AdView instance) {
-//cut:         AdView_MembersInjector.injectAdViewController(instance, BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory.provideAdViewController$media_lab_ads_release(bannerModule));
-//cut:         AdView_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
-//cut:         AdView_MembersInjector.injectLogger(instance, adLogger());
-//cut:         return instance;
-//cut:       }
+      /**
+       * The AdView gets its controller from a direct BannerModule call. Whether that matches the
+       * controller held elsewhere depends only on that module method.
+       */
+      public final AdView injectAdView(AdView instance) {
+        AdView_MembersInjector.injectAdViewController(instance, BannerModule_ProvideAdViewController$media_lab_ads_releaseFactory.provideAdViewController$media_lab_ads_release(bannerModule));
+        AdView_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+        AdView_MembersInjector.injectLogger(instance, adLogger());
+        return instance;
+      }
 
 //cut:       /**
 //cut:        * Shares the AdLoader base members with the no-ad-server loader, then adds AppLovin-specific
@@ -1108,61 +1108,61 @@ public final class DaggerSdkComponent {
 //cut:         return instance;
 //cut:       }
 
-//cut:       /**
+      /**
 //cut:        * Identical base wiring to the AppLovin loader, without the AppLovin members.
-//cut:        */
-//cut:       public final AdLoaderNoAdServer injectAdLoaderNoAdServer(AdLoaderNoAdServer instance) {
-//cut:         AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
-//cut:         AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         AdLoader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+       */
+      public final AdLoaderNoAdServer injectAdLoaderNoAdServer(AdLoaderNoAdServer instance) {
+        AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        AdLoader_MembersInjector.injectLogger(instance, adLogger());
+        AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The click handler gets the context and system clock from direct module calls. The shared
-//cut:        * preferences and util are the cached instances.
-//cut:        */
-//cut:       public final ClickHandler injectClickHandler(ClickHandler instance) {
-//cut:         ClickHandler_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:         ClickHandler_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         ClickHandler_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         ClickHandler_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         ClickHandler_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
-//cut:         ClickHandler_MembersInjector.injectSystemClock(instance, SdkModule_ProvideSystemClock$media_lab_ads_releaseFactory.provideSystemClock$media_lab_ads_release(sdkModule));
-//cut:         ClickHandler_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
-//cut:         ClickHandler_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
-//cut:         ClickHandler_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * The click handler gets the context and system clock from direct module calls. The shared
+       * preferences and util are the cached instances.
+       */
+      public final ClickHandler injectClickHandler(ClickHandler instance) {
+        ClickHandler_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+        ClickHandler_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        ClickHandler_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        ClickHandler_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        ClickHandler_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+        ClickHandler_MembersInjector.injectSystemClock(instance, SdkModule_ProvideSystemClock$media_lab_ads_releaseFactory.provideSystemClock$media_lab_ads_release(sdkModule));
+        ClickHandler_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+        ClickHandler_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        ClickHandler_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        return instance;
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaBidManager anaBidManager) {
-//cut:         injectAnaBidManager(anaBidManager);
-//cut:       }
+      @Override
+      public void inject(AnaBidManager anaBidManager) {
+        injectAnaBidManager(anaBidManager);
+      }
 
-//cut:       @Override
-//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
-//cut:         injectRequestBuilderUtil(requestBuilderUtil);
-//cut:       }
+      @Override
+      public void inject(RequestBuilderUtil requestBuilderUtil) {
+        injectRequestBuilderUtil(requestBuilderUtil);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaAdController anaAdController) {
-//cut:         injectAnaAdController(anaAdController);
-//cut:       }
+      @Override
+      public void inject(AnaAdController anaAdController) {
+        injectAnaAdController(anaAdController);
+      }
 
 //cut:       @Override
 //cut:       public void inject(MraidHelper mraidHelper) {
@@ -1179,80 +1179,80 @@ public final class DaggerSdkComponent {
 //cut:         injectTrackedView(trackedView);
 //cut:       }
 
-//cut:       @Override
-//cut:       public void inject(AdViewController adViewController) {
-//cut:         injectAdViewController(adViewController);
-//cut:       }
+      @Override
+      public void inject(AdViewController adViewController) {
+        injectAdViewController(adViewController);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AdViewPreloader adViewPreloader) {
-//cut:         injectAdViewPreloader(adViewPreloader);
-//cut:       }
+      @Override
+      public void inject(AdViewPreloader adViewPreloader) {
+        injectAdViewPreloader(adViewPreloader);
+      }
 
-//cut:       @Override
-//cut:       public void inject(BrireNoAdViewController brireNoAdViewController) {
-//cut:         injectBrireNoAdViewController(brireNoAdViewController);
-//cut:       }
+      @Override
+      public void inject(BrireNoAdViewController brireNoAdViewController) {
+        injectBrireNoAdViewController(brireNoAdViewController);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AdView adView) {
-//cut:         injectAdView(adView);
-//cut:       }
+      @Override
+      public void inject(AdView adView) {
+        injectAdView(adView);
+      }
 
 //cut:       @Override
 //cut:       public void inject(AdLoaderAppLovin adLoaderAppLovin) {
 //cut:         injectAdLoaderAppLovin(adLoaderAppLovin);
 //cut:       }
 
-//cut:       @Override
-//cut:       public void inject(AdLoaderNoAdServer adLoaderNoAdServer) {
-//cut:         injectAdLoaderNoAdServer(adLoaderNoAdServer);
-//cut:       }
+      @Override
+      public void inject(AdLoaderNoAdServer adLoaderNoAdServer) {
+        injectAdLoaderNoAdServer(adLoaderNoAdServer);
+      }
 
-//cut:       @Override
-//cut:       public void inject(ClickHandler clickHandler) {
-//cut:         injectClickHandler(clickHandler);
-//cut:       }
+      @Override
+      public void inject(ClickHandler clickHandler) {
+        injectClickHandler(clickHandler);
+      }
 
-//cut:       /**
-//cut:        * A new delegate on every call, tied to this banner's ad unit.
-//cut:        */
-//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
-//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
-//cut:       }
+      /**
+       * A new delegate on every call, tied to this banner's ad unit.
+       */
+      public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+        return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+      }
 
-//cut:       public final AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
-//cut:           AdUnitAnalyticsDelegate instance) {
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+      public final AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+          AdUnitAnalyticsDelegate instance) {
+        AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * A new AdUnitAnalytics per call; each AdViewController gets its own.
-//cut:        */
-//cut:       public AdUnitAnalytics adUnitAnalytics() {
-//cut:         return BannerModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(bannerModule, adUnitAnalyticsDelegate());
-//cut:       }
+      /**
+       * A new AdUnitAnalytics per call; each AdViewController gets its own.
+       */
+      public AdUnitAnalytics adUnitAnalytics() {
+        return BannerModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(bannerModule, adUnitAnalyticsDelegate());
+      }
 
-//cut:       /**
-//cut:        * A new ImpressionTracker, built over a new delegate, per call.
-//cut:        */
-//cut:       public ImpressionTracker impressionTracker() {
-//cut:         return BannerModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(bannerModule, impressionTrackerDelegate());
-//cut:       }
+      /**
+       * A new ImpressionTracker, built over a new delegate, per call.
+       */
+      public ImpressionTracker impressionTracker() {
+        return BannerModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(bannerModule, impressionTrackerDelegate());
+      }
 
-//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
-//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
-//cut:       }
+      public ImpressionTrackerDelegate impressionTrackerDelegate() {
+        return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+      }
 
-//cut:       /**
-//cut:        * Called once or more per injection. Each call runs the module method again with the shared
-//cut:        * GlobalEventContainer.
-//cut:        */
-//cut:       public BrireNoAdUnitLog adLogger() {
-//cut:         return BannerModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(bannerModule, globalEventContainerProvider.get());
-//cut:       }
+      /**
+       * Called once or more per injection. Each call runs the module method again with the shared
+       * GlobalEventContainer.
+       */
+      public BrireNoAdUnitLog adLogger() {
+        return BannerModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(bannerModule, globalEventContainerProvider.get());
+      }
 
 //cut:       /**
 //cut:        * Built per call over the shared Analytics.
@@ -1260,7 +1260,7 @@ public final class DaggerSdkComponent {
 //cut:       public OmHelper omHelper() {
 //cut:         return BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(bannerModule, provideAnalyticsProvider.get());
 //cut:       }
-//cut:     }
+    }
 
     /**
      * Graph for one interstitial ad unit. It is structured like the banner component, but ad-unit

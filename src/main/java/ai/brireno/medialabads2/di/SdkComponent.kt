@@ -2,7 +2,7 @@ package ai.brireno.medialabads2.di
 
 //cut: import ai.brireno.medialabads2.CookieSynchronizer
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
-//cut: import ai.brireno.medialabads2.banners.BrireNoAdView
+import ai.brireno.medialabads2.banners.BrireNoAdView
 //cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp
@@ -33,7 +33,7 @@ abstract class SdkComponent {
      * Each factory method below starts from a fresh builder, so each call produces a new
      * subcomponent with its own scoped instances. Nothing is shared between two calls.
      */
-//cut:     internal abstract fun getBannerComponentBuilder(): BannerComponent.Builder
+    internal abstract fun getBannerComponentBuilder(): BannerComponent.Builder
 //cut:     internal abstract fun getInterstitialBuilder(): InterstitialComponent.Builder
 //cut:     internal abstract fun getRewardedBuilder(): RewardedComponent.Builder
 //cut:     internal abstract fun getVideoBuilder(): VideoComponent.Builder
@@ -42,10 +42,10 @@ abstract class SdkComponent {
      * Locks on this component, so concurrent banner builds run one at a time. The interstitial,
      * rewarded and video factories take no lock.
      */
-//cut:     @Synchronized
-//cut:     internal fun bannerComponent(bannerModule: BannerModule): BannerComponent {
-//cut:         return getBannerComponentBuilder().bannerModule(bannerModule).build()
-//cut:     }
+    @Synchronized
+    internal fun bannerComponent(bannerModule: BannerModule): BannerComponent {
+        return getBannerComponentBuilder().bannerModule(bannerModule).build()
+    }
 //cut:     internal fun interstitialComponent(interstitialModule: InterstitialModule): InterstitialComponent {
 //cut:         return getInterstitialBuilder().interstitialModule(interstitialModule).build()
 //cut:     }
@@ -64,7 +64,7 @@ abstract class SdkComponent {
 
 //cut:     internal abstract fun inject(cookieSynchronizer: CookieSynchronizer)
     internal abstract fun inject(brireNoAdsSdkManager: BrireNoAdsSdkManager)
-//cut:     internal abstract fun inject(brireNoAdView: BrireNoAdView)
+    internal abstract fun inject(brireNoAdView: BrireNoAdView)
 //cut:     internal abstract fun inject(brireNoSharedBanner: BrireNoSharedBanner)
 //cut:     internal abstract fun inject(sharedBannerController: SharedBannerController)
 //cut:     internal abstract fun inject(googleUmp: GoogleUmp)

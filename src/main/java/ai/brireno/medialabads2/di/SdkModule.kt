@@ -1,6 +1,14 @@
 package ai.brireno.medialabads2.di
 
 import ai.brireno.medialabads2.AdActivityRegistry
+import ai.brireno.medialabads2.AdUnitConfigManager
+import ai.brireno.medialabads2.ana.AnaBidManagerMap
+import ai.brireno.medialabads2.ana.RequestBuilderUtil
+import ai.brireno.medialabads2.analytics.RevenueAnalytics
+import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
+import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
+import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
+import ai.brireno.medialabads2.data.DeviceInfo
 import ai.brireno.medialabads2.EventListener
 import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.cmp.SharedPreferencesProvider
@@ -48,6 +56,7 @@ class SdkModule(
     private val shouldShowAdsUseCase: ShouldShowAdsUseCase,
 ) {
     private val contentUrls = ContentUrls()
+    private val adaptiveHeightProvider = AdaptiveHeightProvider()
 
     @Provides
     @JvmName("provideContext\$media_lab_ads_release")
@@ -167,6 +176,44 @@ class SdkModule(
     @JvmName("provideVideoAdLogger\$media_lab_ads_release")
     internal fun provideVideoAdLogger(globalEventContainer: GlobalEventContainer): MLLogger =
         MLLogger("VideoAdLogger", globalEventContainer)
+
+    @Provides
+    @JvmName("provideAnaBidManagerMap\$media_lab_ads_release")
+    internal fun provideAnaBidManagerMap(): AnaBidManagerMap = AnaBidManagerMap()
+
+    @Provides
+    @JvmName("provideAdaptiveHeightMapper\$media_lab_ads_release")
+    internal fun provideAdaptiveHeightMapper(): AdaptiveHeightProvider = adaptiveHeightProvider
+
+    @Provides
+    @JvmName("provideAdViewPreloadersManager\$media_lab_ads_release")
+    internal fun provideAdViewPreloadersManager(): AdViewPreloadersManager = AdViewPreloadersManager()
+
+    @Provides
+    @JvmName("provideAdUnitConfigManager\$media_lab_ads_release")
+    internal fun provideAdUnitConfigManager(
+        anaBidManagerMap: AnaBidManagerMap,
+        adaptiveHeightProvider: AdaptiveHeightProvider,
+        adViewPreloadersManager: AdViewPreloadersManager,
+    ): AdUnitConfigManager = AdUnitConfigManager(anaBidManagerMap, adaptiveHeightProvider, adViewPreloadersManager)
+
+    /** A new controller for each banner view. */
+    @Provides
+    @JvmName("provideBrireNoAdViewController\$media_lab_ads_release")
+    internal fun provideBrireNoAdViewController(): BrireNoAdViewController = BrireNoAdViewController()
+
+    @Provides
+    @JvmName("provideDeviceInfo\$media_lab_ads_release")
+    internal fun provideDeviceInfo(analytics: Analytics): DeviceInfo = DeviceInfo(context, analytics)
+
+    @Provides
+    @JvmName("provideRevenueAnalytics\$media_lab_ads_release")
+    internal fun provideRevenueAnalytics(analytics: Analytics): RevenueAnalytics = RevenueAnalytics(analytics)
+
+    /** A new request builder for each bid manager; the banner component fills it. */
+    @Provides
+    @JvmName("providesRequestBuilderUtil\$media_lab_ads_release")
+    internal fun providesRequestBuilderUtil(): RequestBuilderUtil = RequestBuilderUtil()
 
     companion object {
         /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */
