@@ -77,14 +77,14 @@ import ai.brireno.medialabads2.data.User;
 //cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker;
 //cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.AdBlockDetector;
-//cut: import ai.brireno.medialabads2.network.ApiManager;
+import ai.brireno.medialabads2.network.ApiManager;
 import ai.brireno.medialabads2.network.ImpressionTracker;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_Factory;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher_MembersInjector;
-//cut: import ai.brireno.medialabads2.network.WebUserAgentProvider;
+import ai.brireno.medialabads2.network.WebUserAgentProvider;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService_MembersInjector;
@@ -178,15 +178,15 @@ public final class DaggerSdkComponent {
 
     public Provider<TcfData> provideTcfDataProvider;
 
-//cut:     public Provider provideWebSettingsProvider;
+    public Provider provideWebSettingsProvider;
 
-//cut:     public Provider<WebUserAgentProvider> provideWebUserAgentProvider;
+    public Provider<WebUserAgentProvider> provideWebUserAgentProvider;
 
-//cut:     public Provider<OkHttpClient> provideOkHttpClientProvider;
+    public Provider<OkHttpClient> provideOkHttpClientProvider;
 
-//cut:     public Provider<Retrofit> provideRetrofitProvider;
+    public Provider<Retrofit> provideRetrofitProvider;
 
-//cut:     public Provider<ApiManager> provideApiManagerProvider;
+    public Provider<ApiManager> provideApiManagerProvider;
 
     public Provider<AnaBidManagerMap> provideAnaBidManagerMapProvider;
 
@@ -276,21 +276,21 @@ public final class DaggerSdkComponent {
       this.provideAnalyticsProvider = DoubleCheck.provider(SdkModule_ProvideAnalytics$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideSharedPreferencesProvider, provideBrireNoAnalyticsProvider));
 //cut:       this.provideCmpProvider = DoubleCheck.provider(SdkModule_ProvideCmp$media_lab_ads_releaseFactory.create(sdkModuleParam));
       this.provideTcfDataProvider = DoubleCheck.provider(SdkModule_ProvideTcfData$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider));
-//cut:       this.provideWebSettingsProvider = DoubleCheck.provider(SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideWebSettingsProvider = DoubleCheck.provider(SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // The web user-agent is cached. It is also the only input to both OkHttp clients below, so
       // both clients see the same agent source. It depends on the analytics field, which is why
       // analytics is assigned first.
-//cut:       this.provideWebUserAgentProvider = DoubleCheck.provider(SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideWebSettingsProvider, provideAnalyticsProvider));
+      this.provideWebUserAgentProvider = DoubleCheck.provider(SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideWebSettingsProvider, provideAnalyticsProvider));
       // The client itself is not cached. Within this class its only consumer is the Retrofit
       // factory, whose only consumer is the cached ApiManager, so in practice one client is built
       // when the ApiManager is first requested.
-//cut:       this.provideOkHttpClientProvider = SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory.create(sdkModuleParam, provideWebUserAgentProvider);
+      this.provideOkHttpClientProvider = SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory.create(sdkModuleParam, provideWebUserAgentProvider);
       // Not cached either. Any new direct use of this provider would build a fresh Retrofit, and a
       // fresh OkHttpClient under it, on every get().
-//cut:       this.provideRetrofitProvider = SdkModule_ProvideRetrofit$media_lab_ads_releaseFactory.create(sdkModuleParam, provideOkHttpClientProvider, provideSharedPreferencesProvider);
+      this.provideRetrofitProvider = SdkModule_ProvideRetrofit$media_lab_ads_releaseFactory.create(sdkModuleParam, provideOkHttpClientProvider, provideSharedPreferencesProvider);
       // Caching happens here. ApiManager is built once and reused by the bid managers, the
       // impression trackers, the device validator, the id fetcher and the video tag requests.
-//cut:       this.provideApiManagerProvider = DoubleCheck.provider(SdkModule_ProvideApiManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideRetrofitProvider));
+      this.provideApiManagerProvider = DoubleCheck.provider(SdkModule_ProvideApiManager$media_lab_ads_releaseFactory.create(sdkModuleParam, provideRetrofitProvider));
       this.provideAnaBidManagerMapProvider = DoubleCheck.provider(SdkModule_ProvideAnaBidManagerMap$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // Deliberately unwrapped: each get() returns whatever the module method returns at that
       // moment. The inject methods below also call the module method directly instead of going
@@ -885,7 +885,7 @@ public final class DaggerSdkComponent {
        * RequestBuilderUtil comes from the SdkModule, not from this BannerModule.
        */
       public final AnaBidManager injectAnaBidManager(AnaBidManager instance) {
-//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
         AnaBidManager_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
@@ -919,7 +919,7 @@ public final class DaggerSdkComponent {
        */
       public final ImpressionTrackerDelegate injectImpressionTrackerDelegate(
           ImpressionTrackerDelegate instance) {
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());

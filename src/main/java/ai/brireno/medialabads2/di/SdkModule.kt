@@ -8,7 +8,13 @@ import ai.brireno.medialabads2.analytics.RevenueAnalytics
 import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
 import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
+import ai.brireno.medialabads2.data.DEFAULT_ENVIRONMENT_VALUE
 import ai.brireno.medialabads2.data.DeviceInfo
+import ai.brireno.medialabads2.data.ENVIRONMENTS
+import ai.brireno.medialabads2.data.ENVIRONMENT_KEY
+import ai.brireno.medialabads2.network.ApiManager
+import ai.brireno.medialabads2.network.WebSettingsWrapper
+import ai.brireno.medialabads2.network.WebUserAgentProvider
 import ai.brireno.medialabads2.EventListener
 import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.cmp.SharedPreferencesProvider
@@ -39,6 +45,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The SDK-wide bindings, over what BrireNoAds hands in when it builds the component.
@@ -214,6 +223,45 @@ class SdkModule(
     @Provides
     @JvmName("providesRequestBuilderUtil\$media_lab_ads_release")
     internal fun providesRequestBuilderUtil(): RequestBuilderUtil = RequestBuilderUtil()
+
+    @Provides
+    @JvmName("provideWebSettings\$media_lab_ads_release")
+    internal fun provideWebSettings(): WebSettingsWrapper = WebSettingsWrapper()
+
+    @Provides
+    @JvmName("provideWebUserAgent\$media_lab_ads_release")
+    internal fun provideWebUserAgent(
+        context: Context,
+        webSettingsWrapper: WebSettingsWrapper,
+        analytics: Analytics,
+    ): WebUserAgentProvider = WebUserAgentProvider(context, webSettingsWrapper, analytics)
+
+    /** The client of the ad server's API: every request carries the web view's user agent. */
+    @Provides
+    @JvmName("provideOkHttpClient\$media_lab_ads_release")
+    internal fun provideOkHttpClient(webUserAgentProvider: WebUserAgentProvider): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("User-Agent", webUserAgentProvider.userAgent).build())
+            }
+            .build()
+
+    /** The ad server of the environment chosen in the SDK's settings (production unless changed). */
+    @Provides
+    @JvmName("provideRetrofit\$media_lab_ads_release")
+    internal fun provideRetrofit(okHttpClient: OkHttpClient, sharedPreferences: SharedPreferences): Retrofit {
+        val index = sharedPreferences.getInt(ENVIRONMENT_KEY, DEFAULT_ENVIRONMENT_VALUE)
+        val environment = ENVIRONMENTS.firstOrNull { it.index == index } ?: ENVIRONMENTS[DEFAULT_ENVIRONMENT_VALUE]
+        return Retrofit.Builder()
+            .baseUrl(environment.baseUrl + "/")
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @Provides
+    @JvmName("provideApiManager\$media_lab_ads_release")
+    internal fun provideApiManager(retrofit: Retrofit): ApiManager = ApiManager(retrofit)
 
     companion object {
         /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.network.WebSettingsWrapper;
 
@@ -9,7 +10,7 @@ import ai.brireno.medialabads2.network.WebSettingsWrapper;
  * Takes no inputs. Each get() returns whatever WebSettingsWrapper the module produces, and nothing
  * is cached in this class.
  */
-public final class SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory implements Provider {
   public final SdkModule module;
 
   public SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory(SdkModule module) {
@@ -21,7 +22,7 @@ public final class SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory imp
   }
 
   public static WebSettingsWrapper provideWebSettings$media_lab_ads_release(SdkModule module) {
-    return (WebSettingsWrapper) b_2.d(module.provideWebSettings$media_lab_ads_release());
+    return (WebSettingsWrapper) Preconditions.checkNotNullFromProvides(module.provideWebSettings$media_lab_ads_release());
   }
 
   @Override

@@ -1,19 +1,20 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.network.ApiManager;
 
 import retrofit2.Retrofit;
 
-public final class SdkModule_ProvideApiManager$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvideApiManager$media_lab_ads_releaseFactory implements Provider {
     public final SdkModule module;
 
-    public final c retrofitProvider;
+    public final Provider retrofitProvider;
 
     public SdkModule_ProvideApiManager$media_lab_ads_releaseFactory(SdkModule module,
-            c retrofitProvider) {
+            Provider retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -26,12 +27,12 @@ public final class SdkModule_ProvideApiManager$media_lab_ads_releaseFactory impl
     }
 
     public static SdkModule_ProvideApiManager$media_lab_ads_releaseFactory create(SdkModule module,
-            c retrofitProvider) {
+            Provider retrofitProvider) {
         return new SdkModule_ProvideApiManager$media_lab_ads_releaseFactory(module, retrofitProvider);
     }
 
     public static ApiManager provideApiManager$media_lab_ads_release(SdkModule module,
             Retrofit retrofit) {
-        return (ApiManager) b_2.d(module.provideApiManager$media_lab_ads_release(retrofit));
+        return (ApiManager) Preconditions.checkNotNullFromProvides(module.provideApiManager$media_lab_ads_release(retrofit));
     }
 }

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.network.WebSettingsWrapper;
@@ -13,35 +14,35 @@ import android.content.Context;
  * Needs three inputs. get() resolves them left to right, Context, then WebSettingsWrapper, then
  * Analytics, matching the module method's parameter order.
  */
-public final class SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory implements c {
-  public final c analyticsProvider;
+public final class SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory implements Provider {
+  public final Provider analyticsProvider;
 
-  public final c contextProvider;
+  public final Provider contextProvider;
 
   public final SdkModule module;
 
-  public final c webSettingsWrapperProvider;
+  public final Provider webSettingsWrapperProvider;
 
   /**
    * The parameter order differs from the field declaration order. All three have type c, so a
    * mix-up compiles and only fails at the casts in get().
    */
   public SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory(SdkModule module,
-      c contextProvider,
-      c webSettingsWrapperProvider,
-      c analyticsProvider) {
+      Provider contextProvider,
+      Provider webSettingsWrapperProvider,
+      Provider analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.webSettingsWrapperProvider = webSettingsWrapperProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory create(SdkModule module, c contextProvider, c webSettingsWrapperProvider, c analyticsProvider) {
+  public static SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory create(SdkModule module, Provider contextProvider, Provider webSettingsWrapperProvider, Provider analyticsProvider) {
     return new SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory(module, contextProvider, webSettingsWrapperProvider, analyticsProvider);
   }
 
   public static WebUserAgentProvider provideWebUserAgent$media_lab_ads_release(SdkModule module, Context context, WebSettingsWrapper webSettingsWrapper, Analytics analytics) {
-    return (WebUserAgentProvider) b_2.d(module.provideWebUserAgent$media_lab_ads_release(context, webSettingsWrapper, analytics));
+    return (WebUserAgentProvider) Preconditions.checkNotNullFromProvides(module.provideWebUserAgent$media_lab_ads_release(context, webSettingsWrapper, analytics));
   }
 
   @Override

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.network.WebUserAgentProvider;
 
@@ -11,13 +12,13 @@ import okhttp3.OkHttpClient;
  * Builds the main OkHttpClient from SdkModule and a WebUserAgentProvider. The ping client factory
  * returns the same type, so the two bindings must stay apart.
  */
-public final class SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory implements InstanceProvider<OkHttpClient> {
+public final class SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory implements Provider<OkHttpClient> {
   public final SdkModule module;
 
-  public final InstanceProvider<WebUserAgentProvider> webUserAgentProvider;
+  public final Provider<WebUserAgentProvider> webUserAgentProvider;
 
   public SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory(SdkModule module,
-      InstanceProvider<WebUserAgentProvider> webUserAgentProvider) {
+      Provider<WebUserAgentProvider> webUserAgentProvider) {
     this.module = module;
     this.webUserAgentProvider = webUserAgentProvider;
   }
@@ -29,7 +30,7 @@ public final class SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory im
   }
 
   public static SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory create(SdkModule module,
-      InstanceProvider<WebUserAgentProvider> webUserAgentProvider) {
+      Provider<WebUserAgentProvider> webUserAgentProvider) {
     return new SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory(module, webUserAgentProvider);
   }
 
@@ -38,6 +39,6 @@ public final class SdkModule_ProvideOkHttpClient$media_lab_ads_releaseFactory im
    */
   public static OkHttpClient provideOkHttpClient$media_lab_ads_release(SdkModule instance,
       WebUserAgentProvider webUserAgentProvider) {
-    return ProvisionChecks.checkNotNull(instance.provideOkHttpClient$media_lab_ads_release(webUserAgentProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient$media_lab_ads_release(webUserAgentProvider));
   }
 }
