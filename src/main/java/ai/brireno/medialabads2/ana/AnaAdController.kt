@@ -23,7 +23,8 @@ import javax.inject.Inject
 
 /**
  * Renders the creative of one ANA bid in a web view inside an AnaAdView: a banner's view
- * ([isModel] false) or a full-screen ad's ([isModel] true), and tells its listener when it loaded.
+ * ([isModel] false) or a full-screen ad's ([isModel] true); fires the bid's impression, view and
+ * click pixels and tells its listener when the creative loaded and was seen.
  */
 internal class AnaAdController(
     internal val anaBid: AnaBid,
@@ -46,9 +47,20 @@ internal class AnaAdController(
     @Inject internal lateinit var sharedPreferences: SharedPreferences
     @Inject internal lateinit var handler: Handler
     @Inject internal lateinit var adaptiveConfig: AdaptiveConfig
+    @Inject internal lateinit var pixelHandler: PixelHandler
+    @Inject internal lateinit var adsVisibilityTracker: AdsVisibilityTracker
 
     private var webView: AnaWebView? = null
+    private var trackedView: AdsVisibilityTracker.TrackedView? = null
     private var destroyed = false
+
+    /** The creative counts as seen once half of it has been on screen for a second. */
+    private val viewableListener = object : AdsVisibilityTracker.ViewableListener {
+        override fun onViewed(view: View?) {
+            anaBid.viewPixels?.let { pixelHandler.firePixels(adUnit.id, anaBid, it) }
+            listener?.onAdImpression()
+        }
+    }
 
     /** The view that shows the creative. */
     internal val adView: BannerView
@@ -69,14 +81,23 @@ internal class AnaAdController(
 
     internal fun initialize(component: AdComponent) {
         component.inject(this)
+        component.inject(adsVisibilityTracker)
         logger.v(TAG, "initialize - bid ${anaBid.id}")
         adViewContainer.bid = anaBid
         adViewContainer.eventListener = this
         val view = anaWebViewFactory.create(adViewContainer.context, widthPixels, heightPixels, true)
         view.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                if (!destroyed) {
+                if (!destroyed && trackedView == null) {
                     analytics.track("ANA Creative Loaded", extra = anaBid.id)
+                    anaBid.impressionPixels?.let { pixelHandler.firePixels(adUnit.id, anaBid, it) }
+                    trackedView = adsVisibilityTracker.TrackedView(
+                        adViewContainer, MIN_VIEWABLE_FRACTION, MIN_VIEWABLE_MILLIS, viewableListener
+                    ).also {
+                        component.inject(it)
+                        it.adLoaded = true
+                        adsVisibilityTracker.addView(it)
+                    }
                     listener?.onAdLoaded()
                 }
             }
@@ -96,6 +117,11 @@ internal class AnaAdController(
 
     override fun onDestroy() {
         destroyed = true
+        trackedView?.let {
+            adsVisibilityTracker.removeView(it)
+            it.destroy()
+        }
+        trackedView = null
         webView?.let {
             adViewContainer.removeView(it)
             it.destroy()
@@ -105,6 +131,7 @@ internal class AnaAdController(
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_UP) {
+            anaBid.clickPixels?.let { pixelHandler.firePixels(adUnit.id, anaBid, it) }
             listener?.onAdClicked()
         }
         return false
@@ -121,5 +148,7 @@ internal class AnaAdController(
 
     companion object {
         private const val TAG = "AnaAdController"
+        private const val MIN_VIEWABLE_FRACTION = 0.5f
+        private const val MIN_VIEWABLE_MILLIS = 1000L
     }
 }

@@ -99,9 +99,9 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
         anaAdController.adaptiveConfig = adaptiveConfig;
     }
 
-//cut:     public static void injectAdsVisibilityTracker(AnaAdController anaAdController, AdsVisibilityTracker adsVisibilityTracker) {
-//cut:         anaAdController.adsVisibilityTracker = adsVisibilityTracker;
-//cut:     }
+    public static void injectAdsVisibilityTracker(AnaAdController anaAdController, AdsVisibilityTracker adsVisibilityTracker) {
+        anaAdController.adsVisibilityTracker = adsVisibilityTracker;
+    }
 
     public static void injectAnaWebViewFactory(AnaAdController anaAdController, AnaWebViewFactory anaWebViewFactory) {
         anaAdController.anaWebViewFactory = anaWebViewFactory;
@@ -139,9 +139,9 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
 //cut:         anaAdController.omHelper = omHelper;
 //cut:     }
 
-//cut:     public static void injectPixelHandler(AnaAdController anaAdController, PixelHandler pixelHandler) {
-//cut:         anaAdController.pixelHandler = pixelHandler;
-//cut:     }
+    public static void injectPixelHandler(AnaAdController anaAdController, PixelHandler pixelHandler) {
+        anaAdController.pixelHandler = pixelHandler;
+    }
 
     public static void injectSharedPreferences(AnaAdController anaAdController, SharedPreferences sharedPreferences) {
         anaAdController.sharedPreferences = sharedPreferences;
@@ -170,10 +170,10 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
         // Fills logging from logSource; logger is filled separately below from loggerSource, and
         // nothing here makes them the same instance.
         injectLogging(anaAdController, (BrireNoAdUnitLog) this.logSource.get());
-//cut:         injectAdsVisibilityTracker(anaAdController, (AdsVisibilityTracker) this.adsVisibilityTrackerSource.get());
+        injectAdsVisibilityTracker(anaAdController, (AdsVisibilityTracker) this.adsVisibilityTrackerSource.get());
         injectAdUnitConfigManager(anaAdController, (AdUnitConfigManager) this.adUnitConfigManagerSource.get());
         injectLogger(anaAdController, (BrireNoAdUnitLog) this.loggerSource.get());
-//cut:         injectPixelHandler(anaAdController, (PixelHandler) this.pixelHandlerSource.get());
+        injectPixelHandler(anaAdController, (PixelHandler) this.pixelHandlerSource.get());
         injectAnaWebViewFactory(anaAdController, (AnaWebViewFactory) this.anaWebViewFactorySource.get());
         injectAdViewContainer(anaAdController, (AnaAdView) this.adViewContainerSource.get());
 //cut:         injectMraidHelper(anaAdController, (MraidHelper) this.mraidHelperSource.get());

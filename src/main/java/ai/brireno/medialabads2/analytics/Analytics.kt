@@ -107,7 +107,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                                     adRequestsCount = -1
                                 }
                                 Log.e("Analytics","Requests without heartbeats: " + adRequests)
-                                    track(event = "Ad Requests Without Heartbeats", placementId = adRequestsCount.toString())
+                                    track(eventName = "Ad Requests Without Heartbeats", placementId = adRequestsCount.toString())
                             }
                         }
 
@@ -142,7 +142,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                             // Each value travels in a generic property slot. Fill rate goes in
                             // placementId, viewability in objectType, the bucketed impressions in
                             // feedId and the bucketed heartbeats in feedType.
-                            track(event = "Ad Stats Calculated", cohort = adUnitKey, extra = requestRateRounded.toString(), extraJson = stats, objectType = newViewabilityRate.toString(), placementId = newFillRate.toString(), feedId = anaImps.toString(), feedType = heartbeats.toString())
+                            track(eventName = "Ad Stats Calculated", cohort = adUnitKey, extra = requestRateRounded.toString(), extraJson = stats, objectType = newViewabilityRate.toString(), placementId = newFillRate.toString(), feedId = anaImps.toString(), feedType = heartbeats.toString())
                         }
 
                         BrireNoLog.v("Analytics", "Last stats for $adUnitKey...")
@@ -191,7 +191,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
     /**
      * otherProperties uses android.util.Pair, not the Kotlin Pair that AdUnitAnalytics takes.
      */
-    internal fun track(event: String,
+    internal fun track(eventName: String,
                        cohort: String? = null,
                        extra: Any? = null,
                        extra2: Any? = null,
@@ -206,12 +206,12 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        cookieCreationTs: Int? = null,
                        revenue: Double? = null,
                        adUnitName: String? = null,
-                       adUnitID: String? = null,
+                       adUnitId: String? = null,
                        adServer: String? = null,
-                       anaBidID: String? = null,
-                       reportedSource: String? = null,
-                       placementID: String? = null,
-                       durationMillis: Long? = null,
+                       bidId: String? = null,
+                       bidder: String? = null,
+                       adSize: String? = null,
+                       error: String? = null,
                        widthDp: String? = null,
                        widthPx: String? = null,
                        heightDp: String? = null,
@@ -235,12 +235,12 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         cookieCreationTs?.let { properties[Properties.COOKIE_CREATION_TS] = it }
         revenue?.let { properties[Properties.REVENUE_KEY] = it }
         adUnitName?.let { properties["ad_unit_name"] = it }
-        adUnitID?.let { properties["ad_unit_id"] = it }
+        adUnitId?.let { properties["ad_unit_id"] = it }
         adServer?.let { properties["ad_server"] = it }
-        anaBidID?.let { properties["ana_bid_id"] = it }
-        reportedSource?.let { properties["reported_source"] = it }
-        placementID?.let { properties[Properties.PLACEMENT_ID] = it }
-        durationMillis?.let { properties[Properties.DURATION] = it }
+        bidId?.let { properties["bid_id"] = it }
+        bidder?.let { properties["bidder"] = it }
+        adSize?.let { properties["ad_size"] = it }
+        error?.let { properties["error"] = it }
         widthDp?.let { properties["width_dp"] = it }
         widthPx?.let { properties["width_px"] = it }
         heightDp?.let { properties["height_dp"] = it }
@@ -254,12 +254,12 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         // Set last, so it wins over any pair that uses this key.
         properties["lib_version"] = "18.5.0"
 
-        brireNoAnalytics.trackEvent(event, properties)
+        brireNoAnalytics.trackEvent(eventName, properties)
 
         if (SdkModule.isUiTestingEnabled()) {
             val uitestProperties = properties.map { it.key to (it.value.toString() ?: "null") }.toMap().toMutableMap()
-            // Set after the event properties are copied, so it replaces any property named "name".
-            uitestProperties["name"] = event
+            // Set after the eventName properties are copied, so it replaces any property named "name".
+            uitestProperties["name"] = eventName
             UITestComponent.reportEvent(uitestProperties)
         }
     }

@@ -1,11 +1,14 @@
 package ai.brireno.medialabads2.di
 
+import ai.brireno.medialabads2.ana.AdsVisibilityTracker
 import ai.brireno.medialabads2.ana.AnaAdController
 
 /**
  * A per-ad-unit component of a display ad (banner, interstitial, rewarded): one whose ANA bids are
- * rendered by an AnaAdController.
+ * rendered by an AnaAdController, which watches its view with an AdsVisibilityTracker.
  */
 internal interface AdComponent {
     fun inject(anaAdController: AnaAdController)
+    fun inject(adsVisibilityTracker: AdsVisibilityTracker)
+    fun inject(trackedView: AdsVisibilityTracker.TrackedView)
 }

@@ -1,5 +1,6 @@
 package ai.brireno.medialabads2.di
 
+import ai.brireno.medialabads2.ana.AdsVisibilityTracker
 import ai.brireno.medialabads2.ana.AnaAdControllerFactory
 import ai.brireno.medialabads2.ana.AnaAdView
 import ai.brireno.medialabads2.ana.AnaBidManager
@@ -78,6 +79,9 @@ internal open class BannerModule(
 
     @Provides
     internal open fun provideAdManagerAdView(): AdManagerAdView = AdManagerAdView(getActivity())
+
+    @Provides
+    internal open fun provideAdVisibilityTracker(): AdsVisibilityTracker = AdsVisibilityTracker()
 
     @Provides
     internal open fun provideAnaAdControllerFactory(): AnaAdControllerFactory = AnaAdControllerFactory()

@@ -6,15 +6,15 @@ import ai.brireno.medialabads2.AdUnitConfigManager;
 //cut: import ai.brireno.medialabads2.CookieSynchronizer_MembersInjector;
 import ai.brireno.medialabads2.BrireNoAdsSdkManager;
 import ai.brireno.medialabads2.BrireNoAdsSdkManager_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker;
-//cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.AdsVisibilityTracker_TrackedView_MembersInjector;
+import ai.brireno.medialabads2.ana.AdsVisibilityTracker;
+import ai.brireno.medialabads2.ana.AdsVisibilityTracker_MembersInjector;
+import ai.brireno.medialabads2.ana.AdsVisibilityTracker_TrackedView_MembersInjector;
 import ai.brireno.medialabads2.ana.AnaAdController;
 import ai.brireno.medialabads2.ana.AnaAdController_MembersInjector;
 import ai.brireno.medialabads2.ana.AnaBidManager;
 import ai.brireno.medialabads2.ana.AnaBidManagerMap;
 import ai.brireno.medialabads2.ana.AnaBidManager_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.PixelHandler;
+import ai.brireno.medialabads2.ana.PixelHandler;
 import ai.brireno.medialabads2.ana.RequestBuilderUtil;
 import ai.brireno.medialabads2.ana.RequestBuilderUtil_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
@@ -234,9 +234,9 @@ public final class DaggerSdkComponent {
 
     public Provider<RequestCounters> providesRequestCountersProvider;
 
-//cut:     public Provider<OkHttpClient> providePixelOkHttpClientProvider;
+    public Provider<OkHttpClient> providePixelOkHttpClientProvider;
 
-//cut:     public Provider<PixelHandler> providePixelHandlerProvider;
+    public Provider<PixelHandler> providePixelHandlerProvider;
 
     public Provider<LifecycleOwner> provideProcessLifecycleOwnerProvider;
 
@@ -349,8 +349,8 @@ public final class DaggerSdkComponent {
       this.providesRequestCountersProvider = DoubleCheck.provider(SdkModule_ProvidesRequestCounters$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // A second OkHttpClient, separate from the API client, reserved for pixels. It is not
       // cached, but its only consumer here is the cached PixelHandler, so one is built with it.
-//cut:       this.providePixelOkHttpClientProvider = SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory.create(sdkModuleParam, provideWebUserAgentProvider);
-//cut:       this.providePixelHandlerProvider = DoubleCheck.provider(SdkModule_ProvidePixelHandler$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider, providePixelOkHttpClientProvider));
+      this.providePixelOkHttpClientProvider = SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory.create(sdkModuleParam, provideWebUserAgentProvider);
+      this.providePixelHandlerProvider = DoubleCheck.provider(SdkModule_ProvidePixelHandler$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider, providePixelOkHttpClientProvider));
       // The process lifecycle owner is cached here and given to every BrireNoAdViewController.
       this.provideProcessLifecycleOwnerProvider = DoubleCheck.provider(SdkModule_ProvideProcessLifecycleOwner$media_lab_ads_releaseFactory.create(sdkModuleParam));
     }
@@ -940,11 +940,11 @@ public final class DaggerSdkComponent {
         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
         // The visibility tracker comes from this banner's module, not from the SDK component.
-//cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, BannerModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(bannerModule));
+        AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, BannerModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
         // PixelHandler is the cached SDK-wide one, built on the dedicated pixel OkHttpClient.
-//cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
+        AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectAdViewContainer(instance, BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(bannerModule));
 //cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(bannerModule));
@@ -970,23 +970,23 @@ public final class DaggerSdkComponent {
 //cut:         return instance;
 //cut:       }
 
-//cut:       /**
-//cut:        * Uses ProvideHandler, the handler shared by the ad controllers, and a fresh ad logger.
-//cut:        */
-//cut:       public final AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
-//cut:         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * Uses ProvideHandler, the handler shared by the ad controllers, and a fresh ad logger.
+       */
+      public final AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
+        AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
+        AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * A TrackedView only gets this banner's friendly obstructions.
-//cut:        */
-//cut:       public final AdsVisibilityTracker.TrackedView injectTrackedView(
-//cut:           AdsVisibilityTracker.TrackedView instance) {
-//cut:         AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * A TrackedView only gets this banner's friendly obstructions.
+       */
+      public final AdsVisibilityTracker.TrackedView injectTrackedView(
+          AdsVisibilityTracker.TrackedView instance) {
+        AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
       /**
        * Members are set base class first: AdBaseController, then DisplayAdController, then
@@ -1169,15 +1169,15 @@ public final class DaggerSdkComponent {
 //cut:         injectMraidHelper(mraidHelper);
 //cut:       }
 
-//cut:       @Override
-//cut:       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
-//cut:         injectAdsVisibilityTracker(adsVisibilityTracker);
-//cut:       }
+      @Override
+      public void inject(AdsVisibilityTracker adsVisibilityTracker) {
+        injectAdsVisibilityTracker(adsVisibilityTracker);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AdsVisibilityTracker.TrackedView trackedView) {
-//cut:         injectTrackedView(trackedView);
-//cut:       }
+      @Override
+      public void inject(AdsVisibilityTracker.TrackedView trackedView) {
+        injectTrackedView(trackedView);
+      }
 
       @Override
       public void inject(AdViewController adViewController) {

@@ -3,6 +3,7 @@ package ai.brireno.medialabads2.di
 import ai.brireno.medialabads2.AdActivityRegistry
 import ai.brireno.medialabads2.AdUnitConfigManager
 import ai.brireno.medialabads2.ana.AnaBidManagerMap
+import ai.brireno.medialabads2.ana.PixelHandler
 import ai.brireno.medialabads2.ana.RequestBuilderUtil
 import ai.brireno.medialabads2.analytics.RevenueAnalytics
 import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
@@ -43,6 +44,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
@@ -262,6 +264,22 @@ class SdkModule(
     @Provides
     @JvmName("provideApiManager\$media_lab_ads_release")
     internal fun provideApiManager(retrofit: Retrofit): ApiManager = ApiManager(retrofit)
+
+    /** A client of its own for the ad's tracking pixels, with the same user agent. */
+    @Provides
+    @JvmName("providePixelOkHttpClient\$media_lab_ads_release")
+    internal fun providePixelOkHttpClient(userAgentProvider: WebUserAgentProvider): OkHttpClient =
+        OkHttpClient.Builder()
+            .callTimeout(PixelHandler.HTTP_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("User-Agent", userAgentProvider.userAgent).build())
+            }
+            .build()
+
+    @Provides
+    @JvmName("providePixelHandler\$media_lab_ads_release")
+    internal fun providePixelHandler(analytics: Analytics, okHttpClient: OkHttpClient): PixelHandler =
+        PixelHandler(analytics, okHttpClient)
 
     companion object {
         /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */

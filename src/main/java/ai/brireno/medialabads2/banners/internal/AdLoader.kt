@@ -213,11 +213,11 @@ abstract class AdLoader {
         refreshRateDelegate.refreshBidOverrideMs = anaBid.minimumRefresh
         analytics.track(
             "ANA Bid Won",
-            adUnitID = adUnit.id,
+            adUnitId = adUnit.id,
             adServer = "ANA",
-            anaBidID = anaBid.id,
-            reportedSource = anaBid.bidderName,
-            placementID = anaBid.placementId)
+            bidId = anaBid.id,
+            bidder = anaBid.bidderName,
+            placementId = anaBid.placementId)
         // The bid is invalidated once rendered so it is not used again.
         bidManager.invalidateBid(anaBid.id)
         val controller = anaAdControllerFactory.getAnaAdController(
@@ -290,8 +290,8 @@ abstract class AdLoader {
             extra,
             extra2,
             adServer = adServer.toString(),
-            anaBidID = anaBid?.id,
-            durationMillis = duration)
+            bidId = anaBid?.id,
+            duration = duration)
     }
 
     /**

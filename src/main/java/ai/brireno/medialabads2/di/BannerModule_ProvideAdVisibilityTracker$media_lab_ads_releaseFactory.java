@@ -1,14 +1,15 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.ana.AdsVisibilityTracker;
 
 /**
  * Dependency provider factory for the banner ad visibility tracker.
  */
-public final class BannerModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory implements c {
+public final class BannerModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory implements Provider {
 
   /**
    * Every get() goes back to this module; this class keeps no tracker between calls.
@@ -39,6 +40,6 @@ public final class BannerModule_ProvideAdVisibilityTracker$media_lab_ads_release
       BannerModule instance) {
     // A null instance throws NullPointerException here; the module's tracker goes through b_2.d
     // and is then cast back.
-    return (AdsVisibilityTracker) b_2.d(instance.provideAdVisibilityTracker$media_lab_ads_release());
+    return (AdsVisibilityTracker) Preconditions.checkNotNullFromProvides(instance.provideAdVisibilityTracker$media_lab_ads_release());
   }
 }

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.network.WebUserAgentProvider;
 
@@ -11,18 +12,18 @@ import okhttp3.OkHttpClient;
  * Supplies the pixel OkHttpClient. The user-agent provider is resolved on each get(), and its
  * result goes straight to the module.
  */
-public final class SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory implements Provider {
   public final SdkModule module;
 
-  public final c webUserAgentProvider;
+  public final Provider webUserAgentProvider;
 
   public SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory(SdkModule module,
-      c webUserAgentProvider) {
+      Provider webUserAgentProvider) {
     this.module = module;
     this.webUserAgentProvider = webUserAgentProvider;
   }
 
-  public static SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory create(SdkModule module, c webUserAgentProvider) {
+  public static SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory create(SdkModule module, Provider webUserAgentProvider) {
     return new SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFactory(module, webUserAgentProvider);
   }
 
@@ -31,7 +32,7 @@ public final class SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFacto
    * factory instance.
    */
   public static OkHttpClient providePixelOkHttpClient$media_lab_ads_release(SdkModule module, WebUserAgentProvider userAgentProvider) {
-    return (OkHttpClient) b_2.d(module.providePixelOkHttpClient$media_lab_ads_release(userAgentProvider));
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.providePixelOkHttpClient$media_lab_ads_release(userAgentProvider));
   }
 
   @Override

@@ -85,7 +85,7 @@ internal class PixelHandler(private val analytics: Analytics, private val httpCl
             adSize = "ANA",
             bidId = bidId,
             bidder = bidder,
-            placement = placement,
+            placementId = placement,
         )
 
         // Rounds the duration down to a bucket. For example, 9500 ms gives 8000 and 25000 ms gives
@@ -111,7 +111,7 @@ internal class PixelHandler(private val analytics: Analytics, private val httpCl
                     adSize = durationName.toString(),
                     bidId = bidId,
                     bidder = bidder,
-                    placement = placement,
+                    placementId = placement,
                 )
             }
         }

@@ -1,8 +1,9 @@
 package ai.brireno.medialabads2.ana;
 
-import K5.MembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import L5.Provider;
+
 
 import ai.brireno.medialabads2.collections.ObservableWeakSet;
 
