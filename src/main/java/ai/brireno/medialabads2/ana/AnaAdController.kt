@@ -4,6 +4,7 @@ import ai.brireno.medialabads2.AdUnitConfigManager
 import ai.brireno.medialabads2.analytics.AdRevenueInfo
 import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.banners.internal.BannerView
+import ai.brireno.medialabads2.banners.internal.OmHelper
 import ai.brireno.medialabads2.collections.ObservableWeakSet
 import ai.brireno.medialabads2.data.AdUnit
 import ai.brireno.medialabads2.data.AnaBid
@@ -49,6 +50,7 @@ internal class AnaAdController(
     @Inject internal lateinit var adaptiveConfig: AdaptiveConfig
     @Inject internal lateinit var pixelHandler: PixelHandler
     @Inject internal lateinit var adsVisibilityTracker: AdsVisibilityTracker
+    @Inject internal lateinit var omHelper: OmHelper
 
     private var webView: AnaWebView? = null
     private var trackedView: AdsVisibilityTracker.TrackedView? = null
@@ -58,6 +60,7 @@ internal class AnaAdController(
     private val viewableListener = object : AdsVisibilityTracker.ViewableListener {
         override fun onViewed(view: View?) {
             anaBid.viewPixels?.let { pixelHandler.firePixels(adUnit.id, anaBid, it) }
+            omHelper.signalImpression()
             listener?.onAdImpression()
         }
     }
@@ -91,6 +94,7 @@ internal class AnaAdController(
                 if (!destroyed && trackedView == null) {
                     analytics.track("ANA Creative Loaded", extra = anaBid.id)
                     anaBid.impressionPixels?.let { pixelHandler.firePixels(adUnit.id, anaBid, it) }
+                    view?.let { omHelper.createAdSession(it) }
                     trackedView = adsVisibilityTracker.TrackedView(
                         adViewContainer, MIN_VIEWABLE_FRACTION, MIN_VIEWABLE_MILLIS, viewableListener
                     ).also {
@@ -124,7 +128,14 @@ internal class AnaAdController(
         trackedView = null
         webView?.let {
             adViewContainer.removeView(it)
-            it.destroy()
+            // A measured creative's web view outlives its session's close.
+            if (omHelper.isSessionStarted()) {
+                omHelper.finishAdSession(object : OmHelper.SessionCloseCallback {
+                    override fun onSessionClosed() = it.destroy()
+                })
+            } else {
+                it.destroy()
+            }
         }
         webView = null
     }

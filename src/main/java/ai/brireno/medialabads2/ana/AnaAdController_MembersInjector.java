@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import ai.brireno.medialabads2.AdUnitConfigManager;
 //cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper;
 import ai.brireno.medialabads2.analytics.Analytics;
-//cut: import ai.brireno.medialabads2.banners.internal.OmHelper;
+import ai.brireno.medialabads2.banners.internal.OmHelper;
 import ai.brireno.medialabads2.collections.ObservableWeakSet;
 import ai.brireno.medialabads2.data.AdUnit;
 import ai.brireno.medialabads2.di.AdActivityProvider;
@@ -135,9 +135,9 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
 //cut:         anaAdController.mraidHelper = mraidHelper;
 //cut:     }
 
-//cut:     public static void injectOmHelper(AnaAdController anaAdController, OmHelper omHelper) {
-//cut:         anaAdController.omHelper = omHelper;
-//cut:     }
+    public static void injectOmHelper(AnaAdController anaAdController, OmHelper omHelper) {
+        anaAdController.omHelper = omHelper;
+    }
 
     public static void injectPixelHandler(AnaAdController anaAdController, PixelHandler pixelHandler) {
         anaAdController.pixelHandler = pixelHandler;
@@ -165,7 +165,7 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
         // The ad unit name comes as a plain String from its own provider, not derived from the
         // AdUnit set just above.
         injectAdUnitName(anaAdController, (String) this.adUnitNameSource.get());
-//cut:         injectOmHelper(anaAdController, (OmHelper) this.omHelperSource.get());
+        injectOmHelper(anaAdController, (OmHelper) this.omHelperSource.get());
         injectFriendlyObstructions(anaAdController, (ObservableWeakSet) this.friendlyObstructionsSource.get());
         // Fills logging from logSource; logger is filled separately below from loggerSource, and
         // nothing here makes them the same instance.

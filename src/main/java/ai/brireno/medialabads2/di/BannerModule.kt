@@ -8,10 +8,12 @@ import ai.brireno.medialabads2.ana.AnaBidManagerMap
 import ai.brireno.medialabads2.ana.AnaWebViewFactory
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics
 import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate
+import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.banners.BrireNoAdViewDeveloperData
 import ai.brireno.medialabads2.banners.internal.AdLoader
 import ai.brireno.medialabads2.banners.internal.AdView
 import ai.brireno.medialabads2.banners.internal.AdViewController
+import ai.brireno.medialabads2.banners.internal.OmHelper
 import ai.brireno.medialabads2.banners.internal.RefreshRateDelegate
 import ai.brireno.medialabads2.banners.internal.TargetingDelegate
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer
@@ -117,6 +119,11 @@ internal open class BannerModule(
 
     @Provides
     internal open fun provideImpressionTracker(tracker: ImpressionTrackerDelegate): ImpressionTracker = tracker
+
+    /** Measures with its own obstruction set, like RewardedModule's. */
+    @Provides
+    internal open fun provideOmHelper(analytics: Analytics): OmHelper =
+        OmHelper(getActivity(), ObservableWeakSet(), analytics)
 
     @Provides
     internal open fun providesAdaptiveConfiguration(): AdaptiveConfig = adaptiveConfig

@@ -43,7 +43,7 @@ import ai.brireno.medialabads2.banners.internal.ClickHandler;
 import ai.brireno.medialabads2.banners.internal.ClickHandler_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController;
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.OmHelper;
+import ai.brireno.medialabads2.banners.internal.OmHelper;
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController;
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
 //cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
@@ -936,7 +936,7 @@ public final class DaggerSdkComponent {
         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
         AnaAdController_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
+        AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
         // The visibility tracker comes from this banner's module, not from the SDK component.
@@ -1254,12 +1254,12 @@ public final class DaggerSdkComponent {
         return BannerModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(bannerModule, globalEventContainerProvider.get());
       }
 
-//cut:       /**
-//cut:        * Built per call over the shared Analytics.
-//cut:        */
-//cut:       public OmHelper omHelper() {
-//cut:         return BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(bannerModule, provideAnalyticsProvider.get());
-//cut:       }
+      /**
+       * Built per call over the shared Analytics.
+       */
+      public OmHelper omHelper() {
+        return BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(bannerModule, provideAnalyticsProvider.get());
+      }
     }
 
     /**

@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.banners.internal.OmHelper;
@@ -9,17 +9,17 @@ import ai.brireno.medialabads2.banners.internal.OmHelper;
 /**
  * Dependency provider factory for the banner OmHelper.
  */
-public final class BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory implements c {
+public final class BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory implements Provider {
 
   public final BannerModule module;
 
   /**
    * Queried on every get(), so the analytics object is never held by this factory.
    */
-  public final c analyticsProvider;
+  public final Provider analyticsProvider;
 
   public BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory(BannerModule module,
-      c analyticsProvider) {
+      Provider analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -35,7 +35,7 @@ public final class BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory imp
    * Creates this factory for the given module and analytics provider.
    */
   public static BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory create(BannerModule module,
-      c analyticsProvider) {
+      Provider analyticsProvider) {
     return new BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory(module, analyticsProvider);
   }
 
@@ -46,6 +46,6 @@ public final class BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory imp
       Analytics analytics) {
     // A null instance throws NullPointerException; the module's OmHelper passes through b_2.d
     // before the cast.
-    return (OmHelper) b_2.d(instance.provideOmHelper$media_lab_ads_release(analytics));
+    return (OmHelper) Preconditions.checkNotNullFromProvides(instance.provideOmHelper$media_lab_ads_release(analytics));
   }
 }

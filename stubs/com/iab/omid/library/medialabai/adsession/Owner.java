@@ -1,0 +1,6 @@
+package com.iab.omid.library.medialabai.adsession;
+
+/** Stand-in for the Open Measurement SDK (see Omid): the values the ad SDK names. */
+public enum Owner {
+    NATIVE, NONE
+}
