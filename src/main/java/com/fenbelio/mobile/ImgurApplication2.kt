@@ -31,7 +31,7 @@ import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
 //cut: import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
-//cut: import com.fenbelio.mobile.di.koin.settingsModule
+import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.tagModule
 //cut: import com.fenbelio.mobile.di.koin.postsModule
@@ -147,11 +147,11 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 assetPickerModule,
 //cut:                 messagingModule,
 //cut:                 tagsModule,
-//cut:                 settingsModule,
+                settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,
 //cut:                 profileV1Module,
-//cut:                 settingsModule,
+                settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,

@@ -2,12 +2,12 @@ package com.fenbelio.mobile.destinations.debug.presentation
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
- * Fragment for the debug destination. It also implements a_2.
+ * Fragment for the debug destination. It also implements KoinComponent.
  */
-class DebugFragment : Fragment(), a_2 {
+class DebugFragment : Fragment(), KoinComponent {
 
     companion object {
         fun navigateTo(activity: Activity) {
