@@ -6,7 +6,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.settings.presentation.SettingsDestinationFragment
-import com.fenbelio.mobile.util.MessagingHelper
+import com.fenbelio.mobile.messaging.MessagingHelper
 
 class MessagingPreferenceFragment : PreferenceFragmentCompat() {
 

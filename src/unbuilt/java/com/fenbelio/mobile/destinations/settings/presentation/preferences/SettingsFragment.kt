@@ -63,7 +63,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
             val appreciationEntity =
                 appreciationEntityBox.query()
                     .equal(AppreciationEntity_.username, usernameSafe, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .build().S()
+                    .build().findFirst()
             // A banned entity counts the same as having no links.
             appreciationEntity != null && !appreciationEntity.isBanned
         } else {
@@ -122,7 +122,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
      */
     private fun updateHeadersVisibility(isLoggedIn: Boolean) {
         for (headerKey in headerKeyHideNotLoggedIn) {
-            findPreference<Preference>(headerKey)?.B0(isLoggedIn)
+            findPreference<Preference>(headerKey)?.isVisible = isLoggedIn
         }
     }
 
@@ -130,7 +130,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
         setPreferencesFromResource(R.xml.settings, rootKey)
 
         findPreference<Preference>(getString(R.string.pref_key_dev))?.let {
-            it.B0(false)
+            it.isVisible = false
             it.setOnPreferenceClickListener {
                 // The dev entry opens the debug screen when it is clicked.
                 DebugFragment.navigateTo(requireActivity())
@@ -145,7 +145,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
         val shouldShowConsentUpdateOption = ConsentManager.shouldShowConsentUpdateOption()
         val optionPreference = findPreference<Preference>(getString(R.string.pref_key_update_privacy_options))
         if (!shouldShowConsentUpdateOption && optionPreference != null) {
-            optionPreference.B0(false)
+            optionPreference.isVisible = false
         }
         // The listener is attached even when the consent option should not be shown, so it is
         // ready whichever state the preference ends up in.
@@ -173,13 +173,13 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
         // This is decided once, when the preferences are created; a later login in this screen
         // does not re-evaluate it.
         if (userHasAppreciationLinks) {
-            appreciationLinksPreference?.B0(true)
+            appreciationLinksPreference?.isVisible = true
             appreciationLinksPreference?.setOnPreferenceClickListener {
                 navigateToDestination(NavDestination.EDIT_APPRECIATION_LINKS)
                 true
             }
         } else {
-            appreciationLinksPreference?.B0(false)
+            appreciationLinksPreference?.isVisible = false
         }
 
         findPreference<Preference>(getString(R.string.pref_key_blocked_users))?.let {
@@ -275,50 +275,50 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
             it.setOnPreferenceClickListener {
                 // The back stack entry is named after this class, so going back returns to the
                 // settings list.
-                parentFragmentManager.q()
-                    .t(R.id.container, FeedbackFragment(), "FeedbackFragment")
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.settings_container, FeedbackFragment(), "FeedbackFragment")
                     .addToBackStack(SettingsFragment::class.java.simpleName)
-                    .j()
+                    .commit()
                 true
             }
         }
 
         findPreference<Preference>(getString(R.string.pref_key_general_settings))?.let {
             it.setOnPreferenceClickListener {
-                parentFragmentManager.q()
-                    .t(R.id.container, GeneralSettingsFragment(), "GeneralSettingsFragment")
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.settings_container, GeneralSettingsFragment(), "GeneralSettingsFragment")
                     .addToBackStack(SettingsFragment::class.java.simpleName)
-                    .j()
+                    .commit()
                 true
             }
         }
 
         findPreference<Preference>(getString(R.string.pref_key_mature))?.let {
             it.setOnPreferenceClickListener {
-                parentFragmentManager.q()
-                    .t(R.id.container, MatureToggleFragment(), "MatureToggleFragment")
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.settings_container, MatureToggleFragment(), "MatureToggleFragment")
                     .addToBackStack(SettingsFragment::class.java.simpleName)
-                    .j()
+                    .commit()
                 true
             }
         }
 
         findPreference<Preference>(getString(R.string.pref_key_messaging))?.let {
             it.setOnPreferenceClickListener {
-                parentFragmentManager.q()
-                    .t(R.id.container, MessagingPreferenceFragment(), "MessagingPreferenceFragment")
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.settings_container, MessagingPreferenceFragment(), "MessagingPreferenceFragment")
                     .addToBackStack(SettingsFragment::class.java.simpleName)
-                    .j()
+                    .commit()
                 true
             }
         }
 
         findPreference<Preference>(getString(R.string.pref_key_notifications))?.let {
             it.setOnPreferenceClickListener {
-                parentFragmentManager.q()
-                    .t(R.id.container, NotificationPreferenceFragment(), "NotificationPreferenceFragment")
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.settings_container, NotificationPreferenceFragment(), "NotificationPreferenceFragment")
                     .addToBackStack(SettingsFragment::class.java.simpleName)
-                    .j()
+                    .commit()
                 true
             }
         }

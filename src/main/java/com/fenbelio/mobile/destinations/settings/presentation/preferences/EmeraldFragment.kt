@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.common.annotation.KeepName
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.common.kotlin.setTopMargin
+import com.fenbelio.mobile.common.kotlin.topMargin
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
 import com.fenbelio.mobile.databinding.FragmentEmeraldBinding
 import com.fenbelio.mobile.destinations.subscription.data.repo.InAppPurchaseRepository
@@ -86,7 +86,7 @@ class EmeraldFragment : Fragment(R.layout.fragment_emerald), KoinComponent {
         // the status bar.
         systemWindowInsets.getSystemWindowInsets { insets ->
             binding.run {
-                root.setTopMargin(insets.topInset)
+                root.topMargin = insets.topInset
             }
         }
         setupSubscriptionLayout(binding)
