@@ -596,4 +596,4 @@ fun startActivitySafely(context: Context, intent: Intent?) {
     }
 }
 
-private fun signature(notification: Notification) = ObjectKey(notification.data.thumbnailLink)
+private fun signature(notification: Notification) = ObjectKey(notification.data.thumbnailLink!!)
