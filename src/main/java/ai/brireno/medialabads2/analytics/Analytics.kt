@@ -107,7 +107,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                                     adRequestsCount = -1
                                 }
                                 Log.e("Analytics","Requests without heartbeats: " + adRequests)
-                                    track(event = "Ad Requests Without Heartbeats", placementId = adRequestsCount.toString())
+                                    track(eventName = "Ad Requests Without Heartbeats", placementId = adRequestsCount.toString())
                             }
                         }
 
@@ -142,7 +142,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                             // Each value travels in a generic property slot. Fill rate goes in
                             // placementId, viewability in objectType, the bucketed impressions in
                             // feedId and the bucketed heartbeats in feedType.
-                            track(event = "Ad Stats Calculated", cohort = adUnitKey, extra = requestRateRounded.toString(), extraJson = stats, objectType = newViewabilityRate.toString(), placementId = newFillRate.toString(), feedId = anaImps.toString(), feedType = heartbeats.toString())
+                            track(eventName = "Ad Stats Calculated", cohort = adUnitKey, extra = requestRateRounded.toString(), extraJson = stats, objectType = newViewabilityRate.toString(), placementId = newFillRate.toString(), feedId = anaImps.toString(), feedType = heartbeats.toString())
                         }
 
                         BrireNoLog.v("Analytics", "Last stats for $adUnitKey...")
@@ -191,7 +191,7 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
     /**
      * otherProperties uses android.util.Pair, not the Kotlin Pair that AdUnitAnalytics takes.
      */
-    internal fun track(event: String,
+    internal fun track(eventName: String,
                        cohort: String? = null,
                        extra: Any? = null,
                        extra2: Any? = null,
@@ -205,6 +205,17 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        feedType: String? = null,
                        cookieCreationTs: Int? = null,
                        revenue: Double? = null,
+                       adUnitName: String? = null,
+                       adUnitId: String? = null,
+                       adServer: String? = null,
+                       bidId: String? = null,
+                       bidder: String? = null,
+                       adSize: String? = null,
+                       error: String? = null,
+                       widthDp: String? = null,
+                       widthPx: String? = null,
+                       heightDp: String? = null,
+                       message: String? = null,
                        vararg otherProperties: Pair<String, String> ) {
 
         val properties = mutableMapOf<String, Any>()
@@ -223,6 +234,17 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         feedType?.let { properties[Properties.FEED_TYPE] = it }
         cookieCreationTs?.let { properties[Properties.COOKIE_CREATION_TS] = it }
         revenue?.let { properties[Properties.REVENUE_KEY] = it }
+        adUnitName?.let { properties["ad_unit_name"] = it }
+        adUnitId?.let { properties["ad_unit_id"] = it }
+        adServer?.let { properties["ad_server"] = it }
+        bidId?.let { properties["bid_id"] = it }
+        bidder?.let { properties["bidder"] = it }
+        adSize?.let { properties["ad_size"] = it }
+        error?.let { properties["error"] = it }
+        widthDp?.let { properties["width_dp"] = it }
+        widthPx?.let { properties["width_px"] = it }
+        heightDp?.let { properties["height_dp"] = it }
+        message?.let { properties["message"] = it }
         // These pairs are written after the named fields, so a pair whose key matches one of them
         // overrides it.
         otherProperties.forEach {
@@ -232,12 +254,12 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         // Set last, so it wins over any pair that uses this key.
         properties["lib_version"] = "18.5.0"
 
-        brireNoAnalytics.trackEvent(event, properties)
+        brireNoAnalytics.trackEvent(eventName, properties)
 
         if (SdkModule.isUiTestingEnabled()) {
             val uitestProperties = properties.map { it.key to (it.value.toString() ?: "null") }.toMap().toMutableMap()
-            // Set after the event properties are copied, so it replaces any property named "name".
-            uitestProperties["name"] = event
+            // Set after the eventName properties are copied, so it replaces any property named "name".
+            uitestProperties["name"] = eventName
             UITestComponent.reportEvent(uitestProperties)
         }
     }
