@@ -1,6 +1,7 @@
 package com.fenbelio.mobile
 
 //cut: import V4.AuthManager
+import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
 import android.app.Application
 import android.content.SharedPreferences
 import android.webkit.WebView
@@ -27,7 +28,7 @@ import com.fenbelio.mobile.di.koin.koinAppModule
 //cut: import com.fenbelio.mobile.di.koin.notificationsModule
 //cut: import com.fenbelio.mobile.di.koin.postCreationModule
 import com.fenbelio.mobile.di.koin.postDetailModule
-//cut: import com.fenbelio.mobile.di.koin.postGalleryModule
+import com.fenbelio.mobile.di.koin.postGalleryModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
 //cut: import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
@@ -43,7 +44,7 @@ import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
 import com.fenbelio.mobile.engine.ads.gdpr.ComScoreConsentListener
 import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
-//cut: import com.fenbelio.mobile.engine.db.objectbox.di.dbModule
+import com.fenbelio.mobile.engine.db.objectbox.di.dbModule
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 //cut: import com.fenbelio.mobile.loginreg.util.CaptchaManager
 import com.fenbelio.mobile.util.CrashlyticsUtils
@@ -123,6 +124,8 @@ open class ImgurApplication2 : ImgurApplication() {
         // WebView has been created in the process.
         setupWebView()
         super.onCreate()
+        // The posts' database (ObjectBox); where its native library can't load, it stays closed.
+        ImgurBox.init(this)
 
         // Koin must start before the get() calls below, including those in
         // initDataAnalyticsProperties() and setupPushNotifications().
@@ -132,9 +135,9 @@ open class ImgurApplication2 : ImgurApplication() {
                 koinAppModule,
                 bannerAdModule,
 //cut:                 galleryModule,
-//cut:                 postGalleryModule,
+                postGalleryModule,
                 postDetailModule,
-//cut:                 dbModule,
+                dbModule,
 //cut:                 postsModule,
 //cut:                 directAdModule,
 //cut:                 userBattleModule,
