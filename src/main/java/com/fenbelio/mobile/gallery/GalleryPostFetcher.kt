@@ -29,8 +29,8 @@ object GalleryPostFetcher : KoinComponent {
         // `also` returns the same map, so "adTiles" is written into request.optionalParams itself
         // and stays there for later calls with this request. It is added only on fresh requests
         // while ad tiles are enabled.
-        val optionalParams = request.optionalParams.also {
-            if (isFreshRequest && AdsFeatureFlags.isAdTilesEnabled) {
+        val optionalParams = request.getOptionalParams().also {
+            if (isFreshRequest && AdsFeatureFlags.isAdTilesEnabled()) {
                 it.put("adTiles", "4")
             }
         }
