@@ -1,9 +1,16 @@
 package com.fenbelio.mobile.util;
 
+import android.content.ContentResolver;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
+
+import com.fenbelio.mobile.ImgurApplication;
+
+import java.util.Locale;
 
 /**
  * Media helpers: links and types of images and videos.
@@ -26,5 +33,34 @@ public class MediaUtils {
             return Uri.parse(url.replaceAll("[.](gifv|webm|gif|webp)", ".mp4"));
         }
         return Uri.parse(url);
+    }
+
+    /**
+     * Whether the media is a video: by the type its content provider gives, else by the file
+     * extension.
+     */
+    public static boolean isVideoUri(Uri uri) {
+        String type;
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            type = ImgurApplication.getAppContext().getContentResolver().getType(uri);
+        } else {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            type = TextUtils.isEmpty(extension) ? null
+                    : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+        }
+        return type != null && type.startsWith("video/");
+    }
+
+    /**
+     * Whether the media has an audio track; media that can't be read has none. The caller releases
+     * the retriever.
+     */
+    public static boolean isAudioTrackAvailable(MediaMetadataRetriever retriever, Uri uri) {
+        try {
+            retriever.setDataSource(ImgurApplication.getAppContext(), uri);
+            return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }
