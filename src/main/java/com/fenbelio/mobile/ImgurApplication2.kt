@@ -37,8 +37,8 @@ import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.postsModule
 //cut: import com.fenbelio.mobile.di.koin.userModule
 //cut: import com.fenbelio.mobile.di.koin.tagsModule
-//cut: import com.fenbelio.mobile.di.koin.userBattleModule
-//cut: import com.fenbelio.mobile.di.koin.specialEventModule
+import com.fenbelio.mobile.di.koin.userBattleModule
+import com.fenbelio.mobile.di.koin.specialEventModule
 import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
 import com.fenbelio.mobile.engine.ads.gdpr.ComScoreConsentListener
 import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
@@ -137,7 +137,7 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 dbModule,
 //cut:                 postsModule,
 //cut:                 directAdModule,
-//cut:                 userBattleModule,
+                userBattleModule,
 //cut:                 profileModule,
 //cut:                 reportModule,
 //cut:                 contentControlsModule,
@@ -156,7 +156,7 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,
 //cut:                 followingModule,
-//cut:                 specialEventModule
+                specialEventModule
             )
         }
         // The provider is initialised before the current user is identified on it.

@@ -7,5 +7,5 @@ interface GetUserBattleEventDataUseCase {
      * The default of false carries to every implementation; overrides inherit it and cannot change
      * it.
      */
-    suspend operator fun invoke(forceUpdate: Boolean = false): Result<UserBattleData>
+    suspend operator fun invoke(forceUpdate: Boolean = false): Result<UserBattleData?>
 }

@@ -9,7 +9,7 @@ class GetUserBattleEventDataUseCaseImpl(
     /**
      * Delegates unchanged to the repository, which decides what forceUpdate means.
      */
-    override suspend fun invoke(forceUpdate: Boolean): Result<UserBattleData> {
+    override suspend fun invoke(forceUpdate: Boolean): Result<UserBattleData?> {
         return userBattleRepository.getUserBattleData(forceUpdate)
     }
 }

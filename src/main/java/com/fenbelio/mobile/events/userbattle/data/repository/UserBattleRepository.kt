@@ -10,7 +10,7 @@ interface UserBattleRepository {
    */
   suspend fun getUserBattleData(
     forceUpdate: Boolean
-  ): Result<UserBattleData>
+  ): Result<UserBattleData?>
 
   suspend fun getPostUserBattleData(postId: String, forceUpdate: Boolean): Result<UserBattlePostData>
 

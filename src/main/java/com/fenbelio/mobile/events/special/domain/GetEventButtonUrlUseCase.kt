@@ -6,7 +6,7 @@ class GetEventButtonUrlUseCase(private val repo: SpecialEventRepository) {
     /**
      * Suspends; delegates to the repository on every call with no caching here.
      */
-    suspend operator fun invoke(): String {
+    suspend operator fun invoke(): String? {
         return repo.getButtonUrl()
     }
 }

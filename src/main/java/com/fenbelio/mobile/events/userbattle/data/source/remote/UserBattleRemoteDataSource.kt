@@ -37,19 +37,19 @@ class UserBattleRemoteDataSource(
                     iconUrl = it.iconUrl!!,
                     score = it.score!!,
                     color = it.color!!,
-                    gradients = it.gradient!!.split(",")
+                    gradient = it.gradient!!.split(",")
                 )
 
             } ?: listOf()
             val event = response?.metadata?.let { metadata ->
                 UserBattleEvent(
-                    modalBackgroundUrl = metadata.modalBgUrl!!,
+                    modalBgUrl = metadata.modalBgUrl!!,
                     modalSubtitle = metadata.modalSubtitle!!,
-                    modalDefeatTextColor = metadata.modalDefeatText!!,
-                    modalVictoryTextColor = metadata.modalVictoryText!!,
+                    modalDefeatText = metadata.modalDefeatText!!,
+                    modalVictoryText = metadata.modalVictoryText!!,
                     scoreHeaderIconUrl = metadata.scoreHeaderIconUrl!!,
                     interactionIconUrl = metadata.interactionIconUrl!!,
-                    allEventImages = metadata.eventImages!!.split(","),
+                    animationImages = metadata.eventImages!!.split(","),
                     eventName = metadata.eventName!!
                 )
             }
@@ -59,8 +59,8 @@ class UserBattleRemoteDataSource(
                 // userTeam stays null when no team id matches the response's userTeam.
                 UserBattleData(
                     userTeam = teams.firstOrNull { response?.userTeam == it.id },
-                    allTeams = teams,
-                    event = event,
+                    teams = teams,
+                    eventData = event,
                 )
             } else {
                 null
@@ -74,7 +74,7 @@ class UserBattleRemoteDataSource(
     ): Result<Boolean> {
         return api.interactWithPost(
             postId = postId,
-            interactApiModel = UserBattleInteractApiModel(numberOfInteractions)
+            request = UserBattleInteractApiModel(numberOfInteractions)
         ).mapToResult().mapCatching {
             // Any success maps to true and the body is ignored; errors surface as a failed Result,
             // so false is never returned.

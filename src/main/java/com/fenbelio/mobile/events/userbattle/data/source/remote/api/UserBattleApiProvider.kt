@@ -33,7 +33,7 @@ class UserBattleApiProvider {
      * Get the User Battle API service.
      * @return A User Battle API class.
      */
-    fun getApi(): UserBattleApi {
+    val api: UserBattleApi get() {
         return retrofitBuilder.create(UserBattleApi::class.java)
     }
 }
