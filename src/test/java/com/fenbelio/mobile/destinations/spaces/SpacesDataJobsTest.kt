@@ -7,7 +7,10 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.spaces.domain.GetSnacksUseCase
+import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepository
+import com.fenbelio.mobile.destinations.spaces.presentation.view.header.content.HeaderStreamItem
+import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -26,7 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The home screen's data jobs through the app's Koin graph (spacesModule) against the API server
- * stand-in: the snacks bars with their next page, and the daily game's account token.
+ * stand-in: the header's spaces, the snacks bars with their next page, and the daily game's
+ * account token.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpacesDataJobsTest.DeviceApplication::class)
@@ -60,6 +64,19 @@ class SpacesDataJobsTest {
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
+
+    @Test
+    fun headerListsTheSpacesInOrder() {
+        val header = SpacesViewModel().header
+        header.onHeaderViewLoaded()
+        val end = System.currentTimeMillis() + 10_000
+        while (header.spacesHeaderStreamLiveData.value?.state != RequestState.State.SUCCESS && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val titles = header.spacesHeaderStreamLiveData.value!!.successData.map { (it as HeaderStreamItem).data.title }
+        assertEquals(listOf("Most Viral", "User Sub", "Following", "Trending", "Daily Games"), titles)
+    }
 
     @Test
     fun snacksBarsLoadPageByPage() {

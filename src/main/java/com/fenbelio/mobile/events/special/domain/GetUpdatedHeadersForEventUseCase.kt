@@ -19,7 +19,7 @@ class GetUpdatedHeadersForEventUseCase : KoinComponent {
     private val spacesConfig: ConfigData<SpacesSettings> = get<Config>().get(Config.SPACES_SETTINGS)
 
     operator fun invoke(currentList: List<HeaderSpacesStreamContent>): List<HeaderSpacesStreamContent> {
-        // Keys are lowercased SpaceFeedType values; a missing key passes null into the copied
+        // Keys are SpaceFeedType values, as SpacesSettings writes them; a missing key passes null into the copied
         // data.
         val headers = spacesConfig.value.spacesNames
         val eventActive = get<IsSpecialEventActiveUseCase>().invoke()
@@ -38,14 +38,14 @@ class GetUpdatedHeadersForEventUseCase : KoinComponent {
                         is MostViralSpaceType -> {
                             header.copy(
                                 data = header.data.copy(
-                                    headers[SpaceFeedType.USER_SUB.value.lowercase()]
+                                    headers[SpaceFeedType.USER_SUB.value]
                                 )
                             )
                         }
                         is UserSubSpaceType -> {
                             header.copy(
                                 data = header.data.copy(
-                                    headers[SpaceFeedType.MOST_VIRAL.value.lowercase()]
+                                    headers[SpaceFeedType.MOST_VIRAL.value]
                                 )
                             )
                         }
@@ -58,7 +58,7 @@ class GetUpdatedHeadersForEventUseCase : KoinComponent {
                         is MostViralSpaceType -> {
                             header.copy(
                                 data = header.data.copy(
-                                    headers[SpaceFeedType.MOST_VIRAL.value.lowercase()]
+                                    headers[SpaceFeedType.MOST_VIRAL.value]
                                 )
                             )
                         }
@@ -66,7 +66,7 @@ class GetUpdatedHeadersForEventUseCase : KoinComponent {
                         is UserSubSpaceType -> {
                             header.copy(
                                 data = header.data.copy(
-                                    headers[SpaceFeedType.USER_SUB.value.lowercase()]
+                                    headers[SpaceFeedType.USER_SUB.value]
                                 )
                             )
                         }
