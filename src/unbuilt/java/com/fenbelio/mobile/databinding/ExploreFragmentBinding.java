@@ -72,7 +72,7 @@ public final class ExploreFragmentBinding implements ViewBinding {
       id = R.id.explore_bottom_bar;
       // Typed as a plain View because it is handed to MainBottomBarBinding.bind rather than
       // stored.
-      View exploreBottomBar = ViewBindings.a(rootView, id);
+      View exploreBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (exploreBottomBar == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class ExploreFragmentBinding implements ViewBinding {
       MainBottomBarBinding binding_exploreBottomBar = MainBottomBarBinding.bind(exploreBottomBar);
 
       id = R.id.feed_view;
-      SearchExploreHostView feedView = ViewBindings.a(rootView, id);
+      SearchExploreHostView feedView = ViewBindings.findChildViewById(rootView, id);
       if (feedView == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      GradientStatusBarView statusBar = ViewBindings.a(rootView, id);
+      GradientStatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -278,7 +278,7 @@ public abstract class BaseFeedPresenter implements FeedAdapterListener, BaseLife
         CommentAnalytics.trackCommentInitiated(apiModel.getId(), null, null,
                 "addCommentText", getContextualAnalyticsMetadata(apiModel));
 
-        ServiceLocator.get(NavSystem.class)
+        KoinJavaComponent.get(NavSystem.class)
                 .navigateTo(NavDestination.COMPOSE_COMMENTS)
                 .withArguments(
                         new ComposeCommentFragmentArgs.Builder(PostAnalytics.CommentOrigin.FEED)
@@ -294,7 +294,7 @@ public abstract class BaseFeedPresenter implements FeedAdapterListener, BaseLife
         if (feedItem != null) {
             final String galleryId = feedItem.getPostApiModel().getId();
 
-            BlockedListManager blockedListManager = ServiceLocator.get(BlockedListManager.class);
+            BlockedListManager blockedListManager = KoinJavaComponent.get(BlockedListManager.class);
             // The block is recorded even when the view is gone; only the on-screen removal depends
             // on the view still being alive.
             blockedListManager.blockPost(galleryId);

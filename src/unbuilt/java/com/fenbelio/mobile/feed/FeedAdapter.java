@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Single;
 
-import Wa.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -63,23 +63,23 @@ public class FeedAdapter extends BaseFeedAdapter {
         setItemsWithDiffCalculation(newItems, null);
     }
 
-    public void setItemsWithDiffCalculation(List<BaseFeedAdapterItem> itemsToSet, a_2 onErrorAction) {
+    public void setItemsWithDiffCalculation(List<BaseFeedAdapterItem> itemsToSet, Action onErrorAction) {
         FeedAdapterDiffCalculator diffCalculator = new FeedAdapterDiffCalculator(items, itemsToSet);
         // Diff is computed off the main thread, then the result is dispatched back
         Single.just(new FeedAdapterDiffDTO(itemsToSet, diffCalculator))
             .observeOn(Schedulers.computation())
-            .o((FeedAdapterDiffDTO t) -> {
+            .map((FeedAdapterDiffDTO t) -> {
                 t.setDiffResult(DiffUtil.calculateDiff(t.getDiffCalculator()));
                 return t;
             })
             .observeOn(AndroidSchedulers.mainThread())
-            .f(() -> {
+            .doAfterTerminate(() -> {
                 // onErrorAction may be null, because the single-argument overload passes null.
                 if (onErrorAction != null) {
                     onErrorAction.run();
                 }
             })
-            .v(t -> {
+            .subscribe(t -> {
                 // The contents are swapped before dispatching so that rebinds triggered by the
                 // update notifications read the new list, not the old one.
                 items.clear();
@@ -491,7 +491,7 @@ public class FeedAdapter extends BaseFeedAdapter {
             // Width is only set for grid managers; under any other manager the inflated layout
             // params stay as they are.
             if (lm instanceof GridLayoutManager) {
-                int spanCount = ((GridLayoutManager) lm).k0();
+                int spanCount = ((GridLayoutManager) lm).getSpanCount();
                 // Outer gutters count as well as inner ones: with spanCount 3, card_space_default
                 // 8px and a 1080px device, the dividers sum to (3 + 1) * 8 = 32 and each item gets
                 // (1080 - 32) / 3 = 349px after truncation.

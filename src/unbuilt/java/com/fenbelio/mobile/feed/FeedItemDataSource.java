@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.disposables.Disposable;
-import Wa.o;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -91,9 +91,9 @@ public class FeedItemDataSource {
 				.flatMap(list -> Observable.fromIterable((List<FeedItem>) list))
 				.map(mapModelToViewModelFunc())
 				.toList()
-				.q(sanitizeHttpError()) // Sanitize 404 errors, replace with empty list
+				.onErrorResumeNext(sanitizeHttpError()) // Sanitize 404 errors, replace with empty list
 				.observeOn(Schedulers.io())
-				.o(list -> {
+				.map(list -> {
 					// Widen the view models to adapter items
 					List<BaseFeedAdapterItem> retList = new ArrayList<>();
 					// The list is copied because List<FeedItemViewModel> is not assignable to
@@ -104,7 +104,7 @@ public class FeedItemDataSource {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.unsubscribeOn(Schedulers.io())
-				.y(subscriber);
+				.subscribeWith(subscriber);
 	}
 
 	/**
@@ -329,8 +329,8 @@ public class FeedItemDataSource {
 		return type == BaseFeedAdapter.FeedItemType.ITEM_AD_300_X_250 || type == BaseFeedAdapter.FeedItemType.ITEM_AD_320_X_50;
 	}
 
-	static o mapModelToViewModelFunc() {
-		return new o() {
+	static Function mapModelToViewModelFunc() {
+		return new Function() {
 			@Override
 			public Object apply(Object item) throws Throwable {
 				// This casts and delegates to the typed overload. A non-FeedItem input throws
@@ -438,10 +438,10 @@ public class FeedItemDataSource {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.unsubscribeOn(Schedulers.io())
-				.y(subscriber);
+				.subscribeWith(subscriber);
 	}
 
-	private static o sanitizeHttpError() {
+	private static Function sanitizeHttpError() {
 		return (err) -> {
 			Throwable error = (Throwable) err;
 			Single normalError = Single.error(error);

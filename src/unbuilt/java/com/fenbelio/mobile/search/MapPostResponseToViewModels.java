@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.search;
 
-import Wa.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.text.TextUtils;
 
@@ -16,10 +17,10 @@ import java.util.List;
 /**
  * A null list yields an empty list rather than an error.
  */
-public class MapPostResponseToViewModels implements o<List<GalleryItem>, Ta.o<List<PostViewModel>>> {
+public class MapPostResponseToViewModels implements Function<List<GalleryItem>, Observable<List<PostViewModel>>> {
     @Override
-    public Ta.o<List<PostViewModel>> apply(List<GalleryItem> list) {
-        return Ta.o.just(
+    public Observable<List<PostViewModel>> apply(List<GalleryItem> list) {
+        return Observable.just(
                 list != null
                         ? createPostViewModels(list)
                         : Collections.<PostViewModel>emptyList()

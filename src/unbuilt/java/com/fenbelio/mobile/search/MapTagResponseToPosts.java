@@ -1,6 +1,8 @@
 package com.fenbelio.mobile.search;
 
-import Wa.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import org.koin.java.KoinJavaComponent;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
@@ -15,20 +17,20 @@ import java.util.List;
 /**
  * Emits an empty list when the response is null, unsuccessful, or has no tag data or items.
  */
-public class MapTagResponseToPosts implements o<TagArrayResponse, Ta.o<List<GalleryItem>>> {
+public class MapTagResponseToPosts implements Function<TagArrayResponse, Observable<List<GalleryItem>>> {
     @Override
-    public Ta.o<List<GalleryItem>> apply(TagArrayResponse tagArrayResponse) {
+    public Observable<List<GalleryItem>> apply(TagArrayResponse tagArrayResponse) {
         List<GalleryItem> result = Collections.emptyList();
         if (tagArrayResponse != null && tagArrayResponse.isSuccess()
                 && tagArrayResponse.getTagData() != null && tagArrayResponse.getTagData().getItems() != null) {
             result = new ArrayList<>(filterOutBlockedPosts(tagArrayResponse.getTagData().getItems()));
         }
-        return Ta.o.just(result);
+        return Observable.just(result);
     }
 
     private List<GalleryItem> filterOutBlockedPosts(List<GalleryItemApiModel> items) {
         List<String> blockedUsersUrl = ImgurApplication.component().imgurAuth().getBlockedUsersList();
-        BlockedListManager blockedListManager = Lc.a_2.a(BlockedListManager.class);
+        BlockedListManager blockedListManager = KoinJavaComponent.get(BlockedListManager.class);
 
         List<GalleryItem> filteredList = new ArrayList<>();
 

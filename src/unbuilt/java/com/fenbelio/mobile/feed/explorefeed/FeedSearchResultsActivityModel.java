@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
-import reactive.DisposeHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class FeedSearchResultsActivityModel extends BaseFeedActivityModel implements
         FeedSearchResultsPresenter.Model {
 
-    DisposeHandle searchSubscription;
+    Disposable searchSubscription;
 
     /**
      * Handle all Cleansing of Observables and Data

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.feed.explorefeed;
 
-import I4.a_2;
-import I4.c;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -483,7 +483,7 @@ public class SearchExploreHostView extends FrameLayout implements
         // feeding suggestions.
         RxUtils.safeDispose(editTextListenerDisposable);
         // Suggestions are requested only after typing pauses for 500 ms.
-        editTextListenerDisposable = a_2.a(searchBox)
+        editTextListenerDisposable = RxTextView.textChangeEvents(searchBox)
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -498,8 +498,8 @@ public class SearchExploreHostView extends FrameLayout implements
         searchBox.setFilters(new InputFilter[]{searchFilter});
     }
 
-    private void handleSearchTextChange(c value) {
-        String searchQuery = value.b().toString();
+    private void handleSearchTextChange(TextViewTextChangeEvent value) {
+        String searchQuery = value.getText().toString();
         // Needs at least three characters: "cat" asks for suggestions, "ca" does not. A query
         // equal to the last search is skipped.
         if (searchQuery.length() > 2

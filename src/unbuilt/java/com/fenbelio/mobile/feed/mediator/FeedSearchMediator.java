@@ -2,7 +2,7 @@ package com.fenbelio.mobile.feed.mediator;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import Wa.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -98,7 +98,7 @@ public class FeedSearchMediator extends GalleryDetailMediator implements Parcela
     }
 
     @Override
-    public g saveItems(int pageNumber) {
+    public Consumer saveItems(int pageNumber) {
         return new SavePostResultsToDatabaseAction(NO_QUERY_PARAM, SearchSortType.TIME, pageNumber);
     }
 

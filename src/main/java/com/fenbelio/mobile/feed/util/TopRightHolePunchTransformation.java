@@ -10,19 +10,19 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
-import pool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.util.GlideUtils;
 
-import transform.PooledBitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Cuts a transparent circle out of the image's top-right corner.
  */
-public class TopRightHolePunchTransformation extends PooledBitmapTransformation {
+public class TopRightHolePunchTransformation extends BitmapTransformation {
 
     float radius;
     float offset;
@@ -39,7 +39,7 @@ public class TopRightHolePunchTransformation extends PooledBitmapTransformation 
 
     @Override
     protected Bitmap transform(
-            @NonNull BitmapReusePool pool,
+            @NonNull BitmapPool pool,
             @NonNull Bitmap toTransform,
             int outWidth,
             int outHeight

@@ -11,11 +11,11 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import pool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.fenbelio.mobile.util.GlideUtils;
 
-import transform.PooledBitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -23,7 +23,7 @@ import java.security.MessageDigest;
  * Turns the image into a faint black silhouette at full size, then draws the image again at 90%
  * over it. The silhouette shows as a shadow along the left, right and bottom edges.
  */
-public class DropShadowTransformation extends PooledBitmapTransformation {
+public class DropShadowTransformation extends BitmapTransformation {
 
     public DropShadowTransformation() {
         super();
@@ -31,7 +31,7 @@ public class DropShadowTransformation extends PooledBitmapTransformation {
 
     @Override
     protected Bitmap transform(
-            @NonNull BitmapReusePool pool,
+            @NonNull BitmapPool pool,
             @NonNull Bitmap toTransform,
             int outWidth,
             int outHeight

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.util;
 
-import Z0.m;
+import com.bumptech.glide.load.Transformation;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -16,9 +16,9 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.ui.imageloader.transitions.GlideTransitionUtils;
 
-import q1.h;
+import com.bumptech.glide.request.RequestOptions;
 
-import s1.d;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads user avatar and cover images through Glide. Every request carries a key from
@@ -32,27 +32,27 @@ public class AvatarUtils {
      * @param url
      * @param additionalSignature key appended to the time based avatar signature
      * @param showAnimation animation modifying view's alpha to animate in the avatar.
-     * @param transformations {@link m} to apply to the image
+     * @param transformations {@link Transformation} to apply to the image
      */
     public static void loadAvatar(@NonNull final ImageView iv,
                                   @NonNull String url,
                                   String additionalSignature,
                                   @NonNull final boolean showAnimation,
-                                  m... transformations) {
-        h options = new h().e().i0(getAvatarSignature(additionalSignature));
-        RequestBuilder<Bitmap> requestBuilder = Glide.t(iv.getContext()).b()
-                .a(options)
-                .P0(url);
+                                  Transformation<Bitmap>... transformations) {
+        RequestOptions options = new RequestOptions().centerCrop().signature(getAvatarSignature(additionalSignature));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(iv.getContext()).asBitmap()
+                .apply(options)
+                .load(url);
 
         // With no transformations, the bitmap is wrapped in a RoundedBitmapDrawable. Otherwise the
         // given transformations shape the image and the bitmap is set as is.
         if (transformations == null || transformations.length == 0) {
-            requestBuilder.G0(new com.bumptech.glide.request.target.b_2<Bitmap>(iv) {
+            requestBuilder.into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(iv) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable rbd =
                             RoundedBitmapDrawableFactory.create(iv.getResources(), bitmap);
-                    rbd.e(true);
+                    rbd.setCircular(true);
                     iv.setImageDrawable(rbd);
 
                     // Alpha is forced to 0 first so the fade always starts from invisible, even
@@ -66,7 +66,7 @@ public class AvatarUtils {
                 }
             });
         } else {
-            requestBuilder.a(new h().q0(transformations)).G0(new com.bumptech.glide.request.target.b_2<Bitmap>(iv) {
+            requestBuilder.apply(new RequestOptions().transform(transformations)).into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(iv) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     iv.setImageBitmap(bitmap);
@@ -84,10 +84,10 @@ public class AvatarUtils {
 
     public static void loadCover(@NonNull ImageView iv, @NonNull String url,
                                  String additionalSignature) {
-        Glide.t(iv.getContext())
-                .o(url)
-                .a(new h().e().i0(getAvatarSignature(additionalSignature)))
-                .J0(iv);
+        Glide.with(iv.getContext())
+                .load(url)
+                .apply(new RequestOptions().centerCrop().signature(getAvatarSignature(additionalSignature)))
+                .into(iv);
     }
 
     public static void loadCover(@NonNull ImageView iv, @NonNull String url) {
@@ -95,13 +95,13 @@ public class AvatarUtils {
     }
 
     public static void loadAvatar(@NonNull ImageView iv, @NonNull String url,
-                                  String additionalSignature, m... transformations) {
+                                  String additionalSignature, Transformation<Bitmap>... transformations) {
         // Convenience overload that always fades the avatar in.
         loadAvatar(iv, url, additionalSignature, true, transformations);
     }
 
     public static void loadAvatar(@NonNull ImageView iv, @NonNull String url,
-                                  m... transformations) {
+                                  Transformation<Bitmap>... transformations) {
         // Convenience overload with no extra signature key and the fade-in on.
         loadAvatar(iv, url, null, true, transformations);
     }
@@ -110,7 +110,7 @@ public class AvatarUtils {
      * For example, 10,000,000 ms becomes 8,388,608. A bucket is 8,388,608 ms, about 2 h 20 min, so
      * the key stays the same within a bucket.
      */
-    public static d getAvatarSignature(String additionalKey) {
+    public static ObjectKey getAvatarSignature(String additionalKey) {
         // Current time rounded down to a multiple of 2^23 ms, so the signature changes periodically
         String key = Long.toString(ImgurApplication.component().clock().getCurrentTimeMillis() >> 23 << 23);
         // A null or empty key leaves the timestamp alone. Otherwise it is appended with no
@@ -118,7 +118,7 @@ public class AvatarUtils {
         if (!TextUtils.isEmpty(additionalKey)) {
             key = key + additionalKey;
         }
-        return new d(key);
+        return new ObjectKey(key);
     }
 
     public static String getAvatarUrl(final String username) {
@@ -135,12 +135,12 @@ public class AvatarUtils {
      * Unlike loadAvatar, this loads straight into the view using the post transition factory. It
      * has no alpha fade and no extra signature key.
      */
-    public static void loadAvatarSimply(@NonNull ImageView iv, @NonNull String url, @NonNull m... transformations) {
-        Glide.t(iv.getContext())
-            .o(url)
-            .i0(getAvatarSignature(null))
-            .q0(transformations)
-            .W0(j1.d.m(GlideTransitionUtils.getPostTransitionFactory()))
-            .J0(iv);
+    public static void loadAvatarSimply(@NonNull ImageView iv, @NonNull String url, @NonNull Transformation<Bitmap>... transformations) {
+        Glide.with(iv.getContext())
+            .load(url)
+            .signature(getAvatarSignature(null))
+            .transform(transformations)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(GlideTransitionUtils.getPostTransitionFactory()))
+            .into(iv);
     }
 }
