@@ -16,10 +16,10 @@ import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
 //cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
-//cut: import com.fenbelio.mobile.di.koin.bannerAdModule
+import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
-//cut: import com.fenbelio.mobile.di.koin.followingModule
+import com.fenbelio.mobile.di.koin.followingModule
 //cut: import com.fenbelio.mobile.di.koin.galleryModule
 //cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
@@ -31,7 +31,7 @@ import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
 //cut: import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
-//cut: import com.fenbelio.mobile.di.koin.settingsModule
+import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.tagModule
 //cut: import com.fenbelio.mobile.di.koin.postsModule
@@ -130,7 +130,7 @@ open class ImgurApplication2 : ImgurApplication() {
             androidContext(this@ImgurApplication2)
             modules(
                 koinAppModule,
-//cut:                 bannerAdModule,
+                bannerAdModule,
 //cut:                 galleryModule,
 //cut:                 postGalleryModule,
                 postDetailModule,
@@ -147,15 +147,15 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 assetPickerModule,
 //cut:                 messagingModule,
 //cut:                 tagsModule,
-//cut:                 settingsModule,
+                settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,
 //cut:                 profileV1Module,
-//cut:                 settingsModule,
+                settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,
-//cut:                 followingModule,
+                followingModule,
 //cut:                 specialEventModule
             )
         }
