@@ -1156,6 +1156,15 @@ public final class ApiServer {
         on("DELETE", "/account/v1/topics", topicsV1);
 
         // following users and the profile (account/v1)
+        on("GET", "/account/v1/accounts/([^/?]+)", r -> {
+            User u = account(r, r.m.group(1));
+            return obj("id", u.id, "username", u.username, "bio", u.bio,
+                    "reputation_count", u.reputation, "reputation_name", u.reputationName,
+                    "avatar_url", avatarUrl(u), "cover_url", base + "/user/" + u.username + "/cover",
+                    "created_at", java.time.Instant.ofEpochSecond(u.created).toString(),
+                    "roles", new ArrayList<>(), "appreciations", new ArrayList<>(),
+                    "is_appreciation_disabled", false, "is_appreciation_banned", false);
+        });
         on("GET", "/account/v1/follow/users/(\\d+)", r -> {
             User u = signedIn(r);
             return obj("data", page(new ArrayList<>(u.following), Integer.parseInt(r.m.group(1)) - 1, V1_PAGE_SIZE).stream()
