@@ -1,6 +1,21 @@
 package ai.brireno.medialabads2.di
 
 import ai.brireno.medialabads2.AdActivityRegistry
+import ai.brireno.medialabads2.AdUnitConfigManager
+import ai.brireno.medialabads2.ana.AnaBidManagerMap
+import ai.brireno.medialabads2.ana.PixelHandler
+import ai.brireno.medialabads2.ana.RequestBuilderUtil
+import ai.brireno.medialabads2.analytics.RevenueAnalytics
+import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
+import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
+import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
+import ai.brireno.medialabads2.data.DEFAULT_ENVIRONMENT_VALUE
+import ai.brireno.medialabads2.data.DeviceInfo
+import ai.brireno.medialabads2.data.ENVIRONMENTS
+import ai.brireno.medialabads2.data.ENVIRONMENT_KEY
+import ai.brireno.medialabads2.network.ApiManager
+import ai.brireno.medialabads2.network.WebSettingsWrapper
+import ai.brireno.medialabads2.network.WebUserAgentProvider
 import ai.brireno.medialabads2.EventListener
 import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.cmp.SharedPreferencesProvider
@@ -29,8 +44,12 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
 import dagger.Module
 import dagger.Provides
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The SDK-wide bindings, over what BrireNoAds hands in when it builds the component.
@@ -48,6 +67,7 @@ class SdkModule(
     private val shouldShowAdsUseCase: ShouldShowAdsUseCase,
 ) {
     private val contentUrls = ContentUrls()
+    private val adaptiveHeightProvider = AdaptiveHeightProvider()
 
     @Provides
     @JvmName("provideContext\$media_lab_ads_release")
@@ -167,6 +187,99 @@ class SdkModule(
     @JvmName("provideVideoAdLogger\$media_lab_ads_release")
     internal fun provideVideoAdLogger(globalEventContainer: GlobalEventContainer): MLLogger =
         MLLogger("VideoAdLogger", globalEventContainer)
+
+    @Provides
+    @JvmName("provideAnaBidManagerMap\$media_lab_ads_release")
+    internal fun provideAnaBidManagerMap(): AnaBidManagerMap = AnaBidManagerMap()
+
+    @Provides
+    @JvmName("provideAdaptiveHeightMapper\$media_lab_ads_release")
+    internal fun provideAdaptiveHeightMapper(): AdaptiveHeightProvider = adaptiveHeightProvider
+
+    @Provides
+    @JvmName("provideAdViewPreloadersManager\$media_lab_ads_release")
+    internal fun provideAdViewPreloadersManager(): AdViewPreloadersManager = AdViewPreloadersManager()
+
+    @Provides
+    @JvmName("provideAdUnitConfigManager\$media_lab_ads_release")
+    internal fun provideAdUnitConfigManager(
+        anaBidManagerMap: AnaBidManagerMap,
+        adaptiveHeightProvider: AdaptiveHeightProvider,
+        adViewPreloadersManager: AdViewPreloadersManager,
+    ): AdUnitConfigManager = AdUnitConfigManager(anaBidManagerMap, adaptiveHeightProvider, adViewPreloadersManager)
+
+    /** A new controller for each banner view. */
+    @Provides
+    @JvmName("provideBrireNoAdViewController\$media_lab_ads_release")
+    internal fun provideBrireNoAdViewController(): BrireNoAdViewController = BrireNoAdViewController()
+
+    @Provides
+    @JvmName("provideDeviceInfo\$media_lab_ads_release")
+    internal fun provideDeviceInfo(analytics: Analytics): DeviceInfo = DeviceInfo(context, analytics)
+
+    @Provides
+    @JvmName("provideRevenueAnalytics\$media_lab_ads_release")
+    internal fun provideRevenueAnalytics(analytics: Analytics): RevenueAnalytics = RevenueAnalytics(analytics)
+
+    /** A new request builder for each bid manager; the banner component fills it. */
+    @Provides
+    @JvmName("providesRequestBuilderUtil\$media_lab_ads_release")
+    internal fun providesRequestBuilderUtil(): RequestBuilderUtil = RequestBuilderUtil()
+
+    @Provides
+    @JvmName("provideWebSettings\$media_lab_ads_release")
+    internal fun provideWebSettings(): WebSettingsWrapper = WebSettingsWrapper()
+
+    @Provides
+    @JvmName("provideWebUserAgent\$media_lab_ads_release")
+    internal fun provideWebUserAgent(
+        context: Context,
+        webSettingsWrapper: WebSettingsWrapper,
+        analytics: Analytics,
+    ): WebUserAgentProvider = WebUserAgentProvider(context, webSettingsWrapper, analytics)
+
+    /** The client of the ad server's API: every request carries the web view's user agent. */
+    @Provides
+    @JvmName("provideOkHttpClient\$media_lab_ads_release")
+    internal fun provideOkHttpClient(webUserAgentProvider: WebUserAgentProvider): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("User-Agent", webUserAgentProvider.userAgent).build())
+            }
+            .build()
+
+    /** The ad server of the environment chosen in the SDK's settings (production unless changed). */
+    @Provides
+    @JvmName("provideRetrofit\$media_lab_ads_release")
+    internal fun provideRetrofit(okHttpClient: OkHttpClient, sharedPreferences: SharedPreferences): Retrofit {
+        val index = sharedPreferences.getInt(ENVIRONMENT_KEY, DEFAULT_ENVIRONMENT_VALUE)
+        val environment = ENVIRONMENTS.firstOrNull { it.index == index } ?: ENVIRONMENTS[DEFAULT_ENVIRONMENT_VALUE]
+        return Retrofit.Builder()
+            .baseUrl(environment.baseUrl + "/")
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @Provides
+    @JvmName("provideApiManager\$media_lab_ads_release")
+    internal fun provideApiManager(retrofit: Retrofit): ApiManager = ApiManager(retrofit)
+
+    /** A client of its own for the ad's tracking pixels, with the same user agent. */
+    @Provides
+    @JvmName("providePixelOkHttpClient\$media_lab_ads_release")
+    internal fun providePixelOkHttpClient(userAgentProvider: WebUserAgentProvider): OkHttpClient =
+        OkHttpClient.Builder()
+            .callTimeout(PixelHandler.HTTP_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("User-Agent", userAgentProvider.userAgent).build())
+            }
+            .build()
+
+    @Provides
+    @JvmName("providePixelHandler\$media_lab_ads_release")
+    internal fun providePixelHandler(analytics: Analytics, okHttpClient: OkHttpClient): PixelHandler =
+        PixelHandler(analytics, okHttpClient)
 
     companion object {
         /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */

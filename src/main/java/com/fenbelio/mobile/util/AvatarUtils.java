@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.util;
 
-import com.bumptech.glide.load.Transformation;
-
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,13 +10,14 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.signature.ObjectKey;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.ui.imageloader.transitions.GlideTransitionUtils;
-
-import com.bumptech.glide.request.RequestOptions;
-
-import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads user avatar and cover images through Glide. Every request carries a key from
@@ -47,7 +46,7 @@ public class AvatarUtils {
         // With no transformations, the bitmap is wrapped in a RoundedBitmapDrawable. Otherwise the
         // given transformations shape the image and the bitmap is set as is.
         if (transformations == null || transformations.length == 0) {
-            requestBuilder.into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(iv) {
+            requestBuilder.into(new ImageViewTarget<Bitmap>(iv) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable rbd =
@@ -66,7 +65,7 @@ public class AvatarUtils {
                 }
             });
         } else {
-            requestBuilder.apply(new RequestOptions().transform(transformations)).into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(iv) {
+            requestBuilder.apply(new RequestOptions().transform(transformations)).into(new ImageViewTarget<Bitmap>(iv) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     iv.setImageBitmap(bitmap);
@@ -140,7 +139,7 @@ public class AvatarUtils {
             .load(url)
             .signature(getAvatarSignature(null))
             .transform(transformations)
-            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(GlideTransitionUtils.getPostTransitionFactory()))
+            .transition(DrawableTransitionOptions.with(GlideTransitionUtils.getPostTransitionFactory()))
             .into(iv);
     }
 }
