@@ -29,7 +29,7 @@ import com.fenbelio.mobile.di.koin.koinAppModule
 import com.fenbelio.mobile.di.koin.postDetailModule
 //cut: import com.fenbelio.mobile.di.koin.postGalleryModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
-//cut: import com.fenbelio.mobile.di.koin.profileV1Module
+import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
 import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
@@ -150,7 +150,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,
-//cut:                 profileV1Module,
+                profileV1Module,
                 settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 postCreationModule,

@@ -23,7 +23,7 @@ val profileV1Module = module {
 	// repository instance.
 	single {
 		ProfileV1RepositoryImpl(
-			api = ProfileV1ApiProvider().getApi()
+			api = ProfileV1ApiProvider().api
 		)
 	} binds arrayOf(ProfileV1Repository::class)
 	// The binds above make this Impl resolvable as ProfileV1Repository; without it, these

@@ -155,7 +155,7 @@ class ProfileV1RepositoryImpl(
     ) {
         val table = com.fenbelio.mobile.engine.db.objectbox.ImgurBox.boxStore
             .boxFor(com.fenbelio.mobile.engine.db.objectbox.model.AppreciationEntity::class.java)
-        table.v()
+        table.removeAll()
         table.putSafely(
             com.fenbelio.mobile.engine.db.objectbox.model.AppreciationEntity(
                 id = providerData.providerId,
@@ -183,12 +183,12 @@ class ProfileV1RepositoryImpl(
                 .boxFor(com.fenbelio.mobile.engine.db.objectbox.model.AppreciationEntity::class.java)
         // The username match is case-sensitive, so it must use the same case that
         // saveAppreciationToDB stored.
-        val appreciation = table.query().l(
+        val appreciation = table.query().equal(
             com.fenbelio.mobile.engine.db.objectbox.model.AppreciationEntity_.username,
             username,
             QueryBuilder.StringOrder.CASE_SENSITIVE
         ).build()
-            .S()
+            .findFirst()
         appreciation?.let {
             if (isAppreciationEnabled != null) {
                 it.isAppreciationEnabled = isAppreciationEnabled
@@ -207,6 +207,6 @@ class ProfileV1RepositoryImpl(
         val table =
             com.fenbelio.mobile.engine.db.objectbox.ImgurBox.boxStore
                 .boxFor(com.fenbelio.mobile.engine.db.objectbox.model.AppreciationEntity::class.java)
-        table.v()
+        table.removeAll()
     }
 }
