@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.favoritefolder;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import Wa.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.favoritefolder.Folder;
@@ -17,7 +17,7 @@ import com.fenbelio.mobile.util.RxUtils;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Holds the name and privacy being edited plus the folder set by init. Delete and save use that
@@ -30,11 +30,11 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
     private boolean isFolderPrivate;
     private Folder apiModel;
 
-    private b_2 createFolderSub;
-    private b_2 deleteFolderSub;
-    private b_2 updateFolderSub;
+    private Disposable createFolderSub;
+    private Disposable deleteFolderSub;
+    private Disposable updateFolderSub;
 
-    private o<Folder> createFolderApi() {
+    private Observable<Folder> createFolderApi() {
         return ImgurApplication.component()
                 .favoriteFolderApi()
                 .createFavoriteFolder(folderName, isFolderPrivate)
@@ -43,14 +43,14 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
                     // Missing data gives an empty stream; createFolder turns that into an error
                     // through singleOrError, so the presenter reports failure.
                     if (folderResponse.getData() == null) {
-                        return o.empty();
+                        return Observable.empty();
                     } else {
-                        return o.just(folderResponse.getData());
+                        return Observable.just(folderResponse.getData());
                     }
                 });
     }
 
-    private o<Boolean> deleteFolderApi() {
+    private Observable<Boolean> deleteFolderApi() {
         return ImgurApplication.component()
                 .favoriteFolderApi()
                 .deleteFolder(apiModel.getId())
@@ -58,7 +58,7 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
                 .flatMap(basicApiV3Response -> {
                     // A null response is reported as false, not as an error.
                     if (basicApiV3Response == null) {
-                        return o.just(false);
+                        return Observable.just(false);
                     }
 
                     boolean isSuccessful = basicApiV3Response.isSuccess();
@@ -66,19 +66,19 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
                     // only after the server reports success.
                     if (isSuccessful) {
                         Box<FolderEntity> box = ImgurBox.INSTANCE.getBoxStore().boxFor(FolderEntity.class);
-                        box.t(
+                        box.remove(
                                 box.query()
-                                        .l(FolderEntity_.folderId, apiModel.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(FolderEntity_.folderId, apiModel.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                                         .build()
-                                        .W()
+                                        .find()
                         );
                     }
 
-                    return o.just(isSuccessful);
+                    return Observable.just(isSuccessful);
                 });
     }
 
-    private o<Folder> saveChangesToFolderApi() {
+    private Observable<Folder> saveChangesToFolderApi() {
         return ImgurApplication.component().favoriteFolderApi()
                 .updateFolderDetails(apiModel.getId(), folderName, isFolderPrivate)
                 .compose(RxUtils.applyApiRequestSchedulers())
@@ -86,15 +86,15 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
                     // With no data the stream is empty, so doOnNext never writes to the local
                     // store.
                     if (folderResponse.getData() == null) {
-                        return o.empty();
+                        return Observable.empty();
                     } else {
-                        return o.just(folderResponse.getData());
+                        return Observable.just(folderResponse.getData());
                     }
                 })
                 .doOnNext(updateFolderDb());
     }
 
-    private g<Folder> updateFolderDb() {
+    private Consumer<Folder> updateFolderDb() {
         return folder -> {
             if (folder != null) {
                 Box<FolderEntity> box = ImgurBox.INSTANCE.getBoxStore().boxFor(FolderEntity.class);
@@ -114,20 +114,20 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
     }
 
     @Override
-    public void createFolder(e<Folder> presenter) {
+    public void createFolder(DisposableSingleObserver<Folder> presenter) {
         RxUtils.safeDispose(createFolderSub);
         createFolderSub = createFolderApi()
                 .singleOrError()
-                .y(presenter);
+                .subscribeWith(presenter);
     }
 
     @Override
-    public void deleteFolder(e<Boolean> presenter) {
+    public void deleteFolder(DisposableSingleObserver<Boolean> presenter) {
         RxUtils.safeDispose(deleteFolderSub);
         // single(false) reports false for an empty stream instead of raising an error.
         deleteFolderSub = deleteFolderApi()
                 .single(false)
-                .y(presenter);
+                .subscribeWith(presenter);
     }
 
     @Override
@@ -145,11 +145,11 @@ public class FavoriteFolderViewModel extends ViewModel implements FavoriteFolder
     }
 
     @Override
-    public void saveChangesToFolder(e<Folder> presenter) {
+    public void saveChangesToFolder(DisposableSingleObserver<Folder> presenter) {
         RxUtils.safeDispose(updateFolderSub);
         updateFolderSub = saveChangesToFolderApi()
                 .singleOrError()
-                .y(presenter);
+                .subscribeWith(presenter);
     }
 
     @Override
