@@ -30,7 +30,7 @@ import com.fenbelio.mobile.di.koin.koinAppModule
 import com.fenbelio.mobile.di.koin.postDetailModule
 import com.fenbelio.mobile.di.koin.postGalleryModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
-//cut: import com.fenbelio.mobile.di.koin.profileV1Module
+import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
 import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
@@ -38,8 +38,8 @@ import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.postsModule
 //cut: import com.fenbelio.mobile.di.koin.userModule
 //cut: import com.fenbelio.mobile.di.koin.tagsModule
-//cut: import com.fenbelio.mobile.di.koin.userBattleModule
-//cut: import com.fenbelio.mobile.di.koin.specialEventModule
+import com.fenbelio.mobile.di.koin.userBattleModule
+import com.fenbelio.mobile.di.koin.specialEventModule
 import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
 import com.fenbelio.mobile.engine.ads.gdpr.ComScoreConsentListener
 import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
@@ -140,7 +140,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 dbModule,
 //cut:                 postsModule,
 //cut:                 directAdModule,
-//cut:                 userBattleModule,
+                userBattleModule,
 //cut:                 profileModule,
 //cut:                 reportModule,
 //cut:                 contentControlsModule,
@@ -153,13 +153,13 @@ open class ImgurApplication2 : ImgurApplication() {
                 settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,
-//cut:                 profileV1Module,
+                profileV1Module,
                 settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,
                 followingModule,
-//cut:                 specialEventModule
+                specialEventModule
             )
         }
         // The provider is initialised before the current user is identified on it.
