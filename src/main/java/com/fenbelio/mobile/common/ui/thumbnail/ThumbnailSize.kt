@@ -4,14 +4,15 @@ import android.net.Uri
 
 /**
  * The thumbnail sizes the CDN serves, each named by the suffix appended to the image id
- * (id "abc12" + "l" + ".jpg" is the large thumbnail). DYNAMIC takes its size from query parameters.
+ * (id "abc12" + "l" + ".jpg" is the large thumbnail), with the largest width and height it has.
+ * DYNAMIC takes its size from query parameters.
  */
-enum class ThumbnailSize(val suffix: String) {
-    BIG_SQUARE("b"),
-    MEDIUM_THUMBNAIL("m"),
-    LARGE_THUMBNAIL("l"),
-    HUGE_THUMBNAIL("h"),
-    DYNAMIC("_d");
+enum class ThumbnailSize(val suffix: String, val width: Int, val height: Int) {
+    BIG_SQUARE("b", 160, 160),
+    MEDIUM_THUMBNAIL("m", 320, 320),
+    LARGE_THUMBNAIL("l", 640, 640),
+    HUGE_THUMBNAIL("h", 1024, 1024),
+    DYNAMIC("_d", 0, 0);
 
     companion object {
 

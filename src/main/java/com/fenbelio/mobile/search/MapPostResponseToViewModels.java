@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.search;
 
-import Wa.o;
-
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.common.model.GalleryItem;
@@ -13,13 +11,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * A null list yields an empty list rather than an error.
  */
-public class MapPostResponseToViewModels implements o<List<GalleryItem>, Ta.o<List<PostViewModel>>> {
+public class MapPostResponseToViewModels implements Function<List<GalleryItem>, Observable<List<PostViewModel>>> {
     @Override
-    public Ta.o<List<PostViewModel>> apply(List<GalleryItem> list) {
-        return Ta.o.just(
+    public Observable<List<PostViewModel>> apply(List<GalleryItem> list) {
+        return Observable.just(
                 list != null
                         ? createPostViewModels(list)
                         : Collections.<PostViewModel>emptyList()
