@@ -16,10 +16,10 @@ import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
 //cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
-//cut: import com.fenbelio.mobile.di.koin.bannerAdModule
+import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
-//cut: import com.fenbelio.mobile.di.koin.followingModule
+import com.fenbelio.mobile.di.koin.followingModule
 //cut: import com.fenbelio.mobile.di.koin.galleryModule
 //cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
@@ -130,7 +130,7 @@ open class ImgurApplication2 : ImgurApplication() {
             androidContext(this@ImgurApplication2)
             modules(
                 koinAppModule,
-//cut:                 bannerAdModule,
+                bannerAdModule,
 //cut:                 galleryModule,
 //cut:                 postGalleryModule,
                 postDetailModule,
@@ -155,7 +155,7 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 inAppPurchaseModule,
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,
-//cut:                 followingModule,
+                followingModule,
 //cut:                 specialEventModule
             )
         }
