@@ -57,7 +57,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
      * exactly (the match is case-sensitive), or when the matching entity is banned.
      */
     private fun hasUserSetAppreciationLinks(): Boolean {
-        val appreciationEntityBox = ImgurBox.getBoxStore().boxFor(AppreciationEntity::class.java)
+        val appreciationEntityBox = ImgurBox.boxStore.boxFor(AppreciationEntity::class.java)
         val usernameSafe = get<ImgurAuth>().usernameSafe
         return if (!usernameSafe.isNullOrEmpty()) {
             val appreciationEntity =
