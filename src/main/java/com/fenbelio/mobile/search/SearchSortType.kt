@@ -2,13 +2,22 @@ package com.fenbelio.mobile.search
 
 /**
  * The sorts of search results (posts, and GIFs only). Written from its callers with the members
- * that the built files use.
+ * that the built files use. Each sort has a stable id, under which stored search pages and
+ * parceled mediators keep it.
  */
-enum class SearchSortType {
-    VIRAL,
-    TIME,
-    TOP,
-    GIF_VIRAL,
-    GIF_TIME,
-    GIF_TOP
+enum class SearchSortType(val id: Int) {
+    VIRAL(0),
+    TIME(1),
+    TOP(2),
+    GIF_VIRAL(3),
+    GIF_TIME(4),
+    GIF_TOP(5);
+
+    companion object {
+        /**
+         * The sort with this id; an unknown id gives VIRAL, the default sort.
+         */
+        @JvmStatic
+        fun fromId(id: Int): SearchSortType = entries.firstOrNull { it.id == id } ?: VIRAL
+    }
 }

@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.search;
 
-import Wa.o;
-
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.GalleryItemApiModel;
@@ -12,23 +10,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Emits an empty list when the response is null, unsuccessful, or has no tag data or items.
  */
-public class MapTagResponseToPosts implements o<TagArrayResponse, Ta.o<List<GalleryItem>>> {
+public class MapTagResponseToPosts implements Function<TagArrayResponse, Observable<List<GalleryItem>>> {
     @Override
-    public Ta.o<List<GalleryItem>> apply(TagArrayResponse tagArrayResponse) {
+    public Observable<List<GalleryItem>> apply(TagArrayResponse tagArrayResponse) {
         List<GalleryItem> result = Collections.emptyList();
         if (tagArrayResponse != null && tagArrayResponse.isSuccess()
                 && tagArrayResponse.getTagData() != null && tagArrayResponse.getTagData().getItems() != null) {
             result = new ArrayList<>(filterOutBlockedPosts(tagArrayResponse.getTagData().getItems()));
         }
-        return Ta.o.just(result);
+        return Observable.just(result);
     }
 
     private List<GalleryItem> filterOutBlockedPosts(List<GalleryItemApiModel> items) {
         List<String> blockedUsersUrl = ImgurApplication.component().imgurAuth().getBlockedUsersList();
-        BlockedListManager blockedListManager = Lc.a_2.a(BlockedListManager.class);
+        BlockedListManager blockedListManager = KoinJavaComponent.get(BlockedListManager.class);
 
         List<GalleryItem> filteredList = new ArrayList<>();
 
