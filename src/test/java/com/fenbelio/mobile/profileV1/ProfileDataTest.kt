@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.profileV1
 
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.profileV1.domain.GetProfileDataUseCase
@@ -32,7 +33,7 @@ class ProfileDataTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(0)
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)

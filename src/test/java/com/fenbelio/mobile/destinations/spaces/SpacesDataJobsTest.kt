@@ -3,6 +3,7 @@ package com.fenbelio.mobile.destinations.spaces
 import android.os.Looper
 import android.provider.Settings
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
@@ -48,7 +49,7 @@ class SpacesDataJobsTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(0)
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)

@@ -1,9 +1,5 @@
 package com.fenbelio.mobile.search;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Function;
-import org.koin.java.KoinJavaComponent;
-
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.GalleryItemApiModel;
@@ -13,6 +9,11 @@ import com.fenbelio.mobile.engine.blockedlist.BlockedListManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Emits an empty list when the response is null, unsuccessful, or has no tag data or items.
