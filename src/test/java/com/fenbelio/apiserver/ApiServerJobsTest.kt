@@ -59,22 +59,13 @@ class ApiServerJobsTest {
         }
     }
 
-    companion object {
-        /**
-         * ImgurApis keeps the base URL of its first use for the rest of the run, so every test's
-         * fresh server takes the port of the first one.
-         */
-        private var port = 0
-    }
-
     private val moshi = Moshi.Builder().add(ColorAdapter()).addLast(KotlinJsonAdapterFactory()).build()
     private lateinit var server: ApiServer
     private val auth get() = ImgurApplication.component().imgurAuth()
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(port)
-        port = server.url().substringAfterLast(':').toInt()
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
@@ -39,7 +40,7 @@ class SearchSuggestionsJobTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(0)
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)

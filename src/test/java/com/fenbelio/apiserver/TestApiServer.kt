@@ -1,0 +1,13 @@
+package com.fenbelio.apiserver
+
+/**
+ * Starts the API replacement for a test, on the same port for every test of the run: the app's
+ * ImgurApis keeps the base URL of its first use for the whole process.
+ */
+object TestApiServer {
+    private var port = 0
+
+    fun start(): ApiServer = ApiServer.startServer(port).also {
+        port = it.url().substringAfterLast(':').toInt()
+    }
+}
