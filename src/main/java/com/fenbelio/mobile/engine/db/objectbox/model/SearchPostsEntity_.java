@@ -27,16 +27,16 @@ public final class SearchPostsEntity_ implements EntityInfo<SearchPostsEntity> {
      * initialization.
      */
     public static final SearchPostsEntity_ __INSTANCE = new SearchPostsEntity_();
-    public static final Property dbId = new Property(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
-    public static final Property query = new Property(__INSTANCE, 1, 2, String.class, "query");
-    public static final Property searchSortType = new Property(__INSTANCE, 2, 3, Integer.TYPE, "searchSortType");
-    public static final Property searchPage = new Property(__INSTANCE, 3, 4, Integer.TYPE, "searchPage");
-    public static final Property hash = new Property(__INSTANCE, 4, 5, String.class, "hash");
+    public static final Property<SearchPostsEntity> dbId = new Property<>(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
+    public static final Property<SearchPostsEntity> query = new Property<>(__INSTANCE, 1, 2, String.class, "query");
+    public static final Property<SearchPostsEntity> searchSortType = new Property<>(__INSTANCE, 2, 3, Integer.TYPE, "searchSortType");
+    public static final Property<SearchPostsEntity> searchPage = new Property<>(__INSTANCE, 3, 4, Integer.TYPE, "searchPage");
+    public static final Property<SearchPostsEntity> hash = new Property<>(__INSTANCE, 4, 5, String.class, "hash");
     /**
      * Holds the properties in the order of their second constructor argument, 0 to 4.
      */
     public static final Property[] __ALL_PROPERTIES = {dbId, query, searchSortType, searchPage, hash};
-    public static final Property __ID_PROPERTY = dbId;
+    public static final Property<SearchPostsEntity> __ID_PROPERTY = dbId;
     /**
      * The relation returns the entity's own list field, not a copy. Edits to that list are what
      * the cursor applies on put.

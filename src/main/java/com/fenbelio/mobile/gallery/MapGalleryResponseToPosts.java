@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.gallery;
 
-import Wa.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Maps a {@link GalleryItemArrayResponse} to an observable list of its items.
  */
-public class MapGalleryResponseToPosts<T extends Parcelable> implements o {
+public class MapGalleryResponseToPosts<T extends Parcelable> implements Function<GalleryItemArrayResponse, Observable<List<T>>> {
 
     private boolean assumeInGallery;
     private boolean shouldOverrideMp4;
@@ -38,12 +39,7 @@ public class MapGalleryResponseToPosts<T extends Parcelable> implements o {
     }
 
     @Override
-    public Object apply(Object response) throws Throwable {
-        // An argument that is not a GalleryItemArrayResponse throws ClassCastException.
-        return apply((GalleryItemArrayResponse) response);
-    }
-
-    public Ta.o<List<T>> apply(GalleryItemArrayResponse response) {
+    public Observable<List<T>> apply(GalleryItemArrayResponse response) {
         // An unchecked cast, so element types are not verified here.
         List<T> items = (List<T>) response.getData();
 
@@ -61,7 +57,7 @@ public class MapGalleryResponseToPosts<T extends Parcelable> implements o {
             items = overrideMp4(items);
         }
 
-        return Ta.o.just(items);
+        return Observable.just(items);
     }
 
     private <T extends Parcelable> List<T> assumeInGallery(List<T> items) {

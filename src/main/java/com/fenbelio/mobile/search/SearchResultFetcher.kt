@@ -1,6 +1,8 @@
 package com.fenbelio.mobile.search
 
-import Ta.o
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.http.ImgurApis
@@ -14,7 +16,7 @@ import com.fenbelio.mobile.util.TagUtils
 
 import io.objectbox.query.QueryBuilder
 
-import wc.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object SearchResultFetcher : KoinComponent {
 
@@ -28,20 +30,20 @@ object SearchResultFetcher : KoinComponent {
         sort: SearchSortType,
         page: Int,
         onNextPageUpdated: OnNextPageUpdated?,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
         // a url is fetched as the next page of a feed
         if (searchString.isNotEmpty() && searchString.contains("http")) {
             // Any query containing "http" anywhere takes this path, and the gif filter is not
             // applied to it.
             return ImgurApplication.component().feedApi()
                 .fetchNextFeedItems(searchString)
-                .subscribeOn(rb.a_2.b())
-                .observeOn(Sa.b_2.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     // The callback runs before the items are emitted and may receive null.
                     onNextPageUpdated?.onUpdate(it.data.nextPageUrl)
                     // Feed items without a post are dropped.
-                    o.just(it.data.feedItemList.mapNotNull { feedItem -> feedItem.post })
+                    Observable.just(it.data.feedItemList.mapNotNull { feedItem -> feedItem.post })
                 }
         } else {
             val imgurApi = ImgurApis.getApi()
@@ -52,8 +54,8 @@ object SearchResultFetcher : KoinComponent {
             return if (!isSubredditSearch && searchString.contains("#")) {
                 val tagQuery: String = TagUtils.removeHashIfPresent(searchString)
                 imgurApi.tagSearch(tagQuery, getGallerySort(sort), page)
-                    .subscribeOn(rb.a_2.b())
-                    .observeOn(Sa.b_2.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(MapTagResponseToPosts())
                     .map(
                         RemoveNonGifsFromGifSearchFunc(sort),
@@ -77,9 +79,9 @@ object SearchResultFetcher : KoinComponent {
                     }
 
                 return observable
-                    .subscribeOn(rb.a_2.b())
-                    .observeOn(Sa.b_2.d())
-                    .flatMap(MapGalleryResponseToPosts(!isSubredditSearch))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(MapGalleryResponseToPosts<GalleryItem>(!isSubredditSearch))
                     .map(RemoveNonGifsFromGifSearchFunc(sort))
             }
         }
@@ -94,7 +96,7 @@ object SearchResultFetcher : KoinComponent {
         searchString: String?,
         sort: SearchSortType,
         page: Int,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
         val tagQuery = TagUtils.removeHashIfPresent(searchString)
         val imgurApi = ImgurApis.getApi()
         return imgurApi.tagSearch(tagQuery, getGallerySort(sort), page)
@@ -132,47 +134,47 @@ object SearchResultFetcher : KoinComponent {
     }
 
     @JvmStatic
-    fun loadPageNumFromDatabase(searchTerm: String, sort: SearchSortType): o<Int> {
-        val searchPostsEntityQueryBuilder = ImgurBox.getBoxStore()
+    fun loadPageNumFromDatabase(searchTerm: String, sort: SearchSortType): Observable<Int> {
+        val searchPostsEntityQueryBuilder = ImgurBox.boxStore
             .boxFor(SearchPostsEntity::class.java).query()
         // Stays 0 when nothing is stored for this query and sort.
         var searchPage = 0
 
         val maxSearchPage =
-            searchPostsEntityQueryBuilder.k(SearchPostsEntity_.searchSortType, sort.id)
-                .a()
-                .l(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .r(SearchPostsEntity_.searchPage)
+            searchPostsEntityQueryBuilder.equal(SearchPostsEntity_.searchSortType, sort.id.toLong())
+                .and()
+                .equal(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .order(SearchPostsEntity_.searchPage)
                 ?.build()
                 ?.property(SearchPostsEntity_.searchPage)
-                ?.b()
+                ?.max()
                 ?.toInt()
 
         if (maxSearchPage != null) {
             searchPage = maxSearchPage
         }
 
-        return o.just(searchPage)
+        return Observable.just(searchPage)
     }
 
     @JvmStatic
     fun loadResultsFromDatabase(
         searchTerm: String,
         sort: SearchSortType,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
 
-        val searchPostsEntityBox = ImgurBox.getBoxStore().boxFor(SearchPostsEntity::class.java)
+        val searchPostsEntityBox = ImgurBox.boxStore.boxFor(SearchPostsEntity::class.java)
 
         // Built when this method is called, not when the stream is subscribed.
         val searchPostsEntityQuery = searchPostsEntityBox.query()
-            .k(SearchPostsEntity_.searchSortType, sort.id).a()
-            .l(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .r(SearchPostsEntity_.searchPage).build()
+            .equal(SearchPostsEntity_.searchSortType, sort.id.toLong()).and()
+            .equal(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .order(SearchPostsEntity_.searchPage).build()
 
-        return o.fromCallable {
-            searchPostsEntityBox.g().l { searchPostsEntityQuery.P() }
+        return Observable.fromCallable {
+            searchPostsEntityBox.store.callInReadTx { searchPostsEntityQuery.find() }
         }
-            .observeOn(rb.a_2.b())
+            .observeOn(Schedulers.io())
             .flatMap { searchPostsEntities: List<SearchPostsEntity> ->
                 val galleryItems = mutableListOf<GalleryItem>()
                 // Rows are concatenated in the order the query returns them.
@@ -187,7 +189,7 @@ object SearchResultFetcher : KoinComponent {
                     }
                     galleryItems.addAll(posts)
                 }
-                o.just(galleryItems)
+                Observable.just(galleryItems)
             }
     }
 }
