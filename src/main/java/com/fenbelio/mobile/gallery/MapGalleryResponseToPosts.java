@@ -1,8 +1,5 @@
 package com.fenbelio.mobile.gallery;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Function;
-
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -12,6 +9,9 @@ import com.fenbelio.mobile.common.web.EndpointConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a {@link GalleryItemArrayResponse} to an observable list of its items.

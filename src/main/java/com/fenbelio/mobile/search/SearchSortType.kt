@@ -2,8 +2,8 @@ package com.fenbelio.mobile.search
 
 /**
  * The sorts of search results (posts, and GIFs only). Written from its callers with the members
- * that the built files use; [id] is how a sort is stored (search results in the database, a
- * parcelled search).
+ * that the built files use. Each sort has a stable id, under which stored search pages and
+ * parceled mediators keep it.
  */
 enum class SearchSortType(val id: Int) {
     VIRAL(0),
@@ -14,7 +14,9 @@ enum class SearchSortType(val id: Int) {
     GIF_TOP(5);
 
     companion object {
-        /** The sort stored under the id; VIRAL for an unknown id. */
+        /**
+         * The sort with this id; an unknown id gives VIRAL, the default sort.
+         */
         @JvmStatic
         fun fromId(id: Int): SearchSortType = entries.firstOrNull { it.id == id } ?: VIRAL
     }

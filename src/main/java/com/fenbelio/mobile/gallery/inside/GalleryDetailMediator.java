@@ -11,30 +11,33 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * The source of the posts that a post detail pages through: the posts stored for it, the pages
- * that it fetches from the network and stores, and how votes cast there are labelled. Each screen
- * that opens the post detail hands one in (search, feed, gallery, profile, folders, tags...),
- * parcelled with the detail's arguments. Written from its subclasses and callers.
+ * The source of the posts that a post detail stream pages through (a gallery, a search, a tag or
+ * folder grid, a profile, the feed). It travels to the detail screen as a Parcelable.
  */
 public abstract class GalleryDetailMediator implements Parcelable {
 
-    /** The posts stored for this source, shown before any fetch. */
+    /**
+     * The posts already stored for this source, shown before the first fetch.
+     */
     public abstract Observable<List<GalleryItem>> initialItems();
 
-    /** The page of posts at the page number (or offset) from the network. */
-    public abstract Observable<List<GalleryItem>> fetchItems(int page);
-
-    /** The number of the last page stored for this source. */
+    /**
+     * The last page stored for this source.
+     */
     public abstract Observable<Integer> lastSavedPage();
 
-    /** Stores a fetched page under its page number. */
+    /**
+     * Fetches the given page from the network.
+     */
+    public abstract Observable<List<GalleryItem>> fetchItems(int page);
+
+    /**
+     * Stores a fetched page under the given page number.
+     */
     public abstract Consumer<List<GalleryItem>> saveItems(int page);
 
-    /** The source sent with a vote cast on one of these posts. */
+    /**
+     * The name of this source that votes cast from the detail report.
+     */
     public abstract String getVoteSource(Context context);
-
-    /** Whether a post opened from a stub is fetched again from the server's cache. */
-    public boolean shouldFetchServerCachedPosts() {
-        return false;
-    }
 }
