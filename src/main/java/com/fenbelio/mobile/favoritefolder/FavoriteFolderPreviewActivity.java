@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.favoritefolder;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -313,14 +313,14 @@ public class FavoriteFolderPreviewActivity extends ImgurBaseActivity
         }
         doOptimizations();
 
-        ((SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class))
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((SystemWindowInsetsProvider) ServiceLocator.get(SystemWindowInsetsProvider.class))
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .removeWindowInsetsChangedListener(windowInsetsChangedListener);
 
         // The watcher is detached so the field no longer calls into the presenter after
