@@ -91,9 +91,9 @@ class AppreciationLinkDialogsManager (
                     .content(
                         ImageTextRowContent(
                             ImageTextRowContent.ImageTextModel(
-                                imgUrl = appreciationProviderModel.icon,
-                                text = appreciationProviderModel.name,
-                                override = LinkifyText(
+                                iconUrl = appreciationProviderModel.icon,
+                                iconContentDescription = appreciationProviderModel.name,
+                                text = LinkifyText(
                                     "${appreciationProviderModel.name}: ",
                                     "${baseUrl + text}"
                                 )
