@@ -2,6 +2,7 @@ package com.fenbelio.mobile.core.posts
 
 import android.provider.Settings
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
@@ -44,17 +45,11 @@ class PostDetailsJobTest {
         }
     }
 
-    companion object {
-        /** The API providers keep the base URL of their first use, so every server takes that port. */
-        private var port = 0
-    }
-
     private lateinit var server: ApiServer
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(port)
-        port = server.url().substringAfterLast(':').toInt()
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)

@@ -1,8 +1,5 @@
 package com.fenbelio.mobile.search;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Function;
-
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.common.model.GalleryItem;
@@ -13,6 +10,9 @@ import com.fenbelio.mobile.util.ListUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * A null list yields an empty list rather than an error.
