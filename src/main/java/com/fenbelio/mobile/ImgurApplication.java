@@ -80,6 +80,8 @@ public class ImgurApplication extends Application implements AuthListener {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The animation and click delays that screens read through ResourceConstants' getters.
+        ResourceConstants.init(this);
         registerActivityLifecycleCallbacks(new LastActivityTracker());
         appComponent = buildComponent();
         updateUser();

@@ -57,8 +57,8 @@ class FavoriteFolderCreateTest {
         val intent = FavoriteFolderPreviewActivity.getIntent(launcher, FavoriteFolderPreviewActivity.FF_CREATE_FOLDER_MODE, null)
         val editor = Robolectric.buildActivity(FavoriteFolderPreviewActivity::class.java, intent).setup().get()
 
-        editor.findViewById<EditText>(R.id.folder_name_edit_view).setText("Cats in boxes")
-        editor.findViewById<android.view.View>(R.id.done_button).performClick()
+        editor.findViewById<EditText>(R.id.folder_name_edit_view)!!.setText("Cats in boxes")
+        editor.findViewById<android.view.View>(R.id.done_button)!!.performClick()
         val deadline = System.currentTimeMillis() + 5000
         while (!editor.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
