@@ -7,6 +7,7 @@ import ai.brireno.medialabads2.banners.internal.AdViewController
 import ai.brireno.medialabads2.banners.internal.AdViewPreloader
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
 import ai.brireno.medialabads2.banners.internal.ClickHandler
+import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer
 
 import dagger.Subcomponent
@@ -28,6 +29,7 @@ internal interface BannerComponent : AdComponent, AdSubComponent {
     fun inject(adViewPreloader: AdViewPreloader)
     fun inject(brireNoAdViewController: BrireNoAdViewController)
     fun inject(adView: AdView)
+    fun inject(adLoaderAppLovin: AdLoaderAppLovin)
     fun inject(adLoaderNoAdServer: AdLoaderNoAdServer)
     fun inject(clickHandler: ClickHandler)
     @Subcomponent.Builder

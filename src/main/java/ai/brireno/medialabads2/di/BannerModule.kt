@@ -1,5 +1,6 @@
 package ai.brireno.medialabads2.di
 
+import ai.brireno.medialabads2.AdServer
 import ai.brireno.medialabads2.ana.AdsVisibilityTracker
 import ai.brireno.medialabads2.ana.AnaAdControllerFactory
 import ai.brireno.medialabads2.ana.AnaAdView
@@ -16,6 +17,7 @@ import ai.brireno.medialabads2.banners.internal.AdViewController
 import ai.brireno.medialabads2.banners.internal.OmHelper
 import ai.brireno.medialabads2.banners.internal.RefreshRateDelegate
 import ai.brireno.medialabads2.banners.internal.TargetingDelegate
+import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer
 import ai.brireno.medialabads2.collections.ObservableWeakSet
 import ai.brireno.medialabads2.data.AdSize
@@ -29,6 +31,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 
+import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
 import dagger.Module
@@ -98,9 +101,23 @@ internal open class BannerModule(
     @Provides
     internal open fun provideAnaBidManager(): AnaBidManager = anaBidManagerMap.getBidManagerByName(adUnitName)
 
-    /** The loader for the unit's ad server; with no ad server id, the ANA bid is rendered itself. */
+    /**
+     * The loader for the unit's ad server, as RewardedModule chooses it: AppLovin MAX for an
+     * AppLovin unit with an ad server id; otherwise the ANA bid is rendered itself.
+     */
     @Provides
-    internal open fun provideBannerAdServer(): AdLoader = AdLoaderNoAdServer()
+    internal open fun provideBannerAdServer(): AdLoader =
+        if (adUnit.adServerId.isBlank()) {
+            AdLoaderNoAdServer()
+        } else {
+            when (AdServer.fromString(adUnit.adServer)) {
+                AdServer.APPLOVIN -> AdLoaderAppLovin()
+                else -> AdLoaderNoAdServer()
+            }
+        }
+
+    @Provides
+    internal open fun provideAppLovinAdView(): MaxAdView = MaxAdView(adUnit.adServerId, getActivity())
 
     @Provides
     internal open fun provideComponentId(): String = componentId

@@ -46,8 +46,8 @@ import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController_MembersI
 import ai.brireno.medialabads2.banners.internal.OmHelper;
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController;
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
-//cut: import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
+import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
 import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
 import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
@@ -230,7 +230,7 @@ public final class DaggerSdkComponent {
 
     public Provider<DebugOptionsDelegate> debugOptionsDelegateProvider;
 
-//cut:     public Provider<AppLovinSdk> provideAppLovinSdkProvider;
+    public Provider<AppLovinSdk> provideAppLovinSdkProvider;
 
     public Provider<RequestCounters> providesRequestCountersProvider;
 
@@ -345,7 +345,7 @@ public final class DaggerSdkComponent {
       // The AppLovinSdk instance is cached. The user and the debug options delegate are read when
       // it is first created. Later changes to what those providers would return do not reach the
       // cached instance.
-//cut:       this.provideAppLovinSdkProvider = DoubleCheck.provider(SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideUserProvider, debugOptionsDelegateProvider));
+      this.provideAppLovinSdkProvider = DoubleCheck.provider(SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideUserProvider, debugOptionsDelegateProvider));
       this.providesRequestCountersProvider = DoubleCheck.provider(SdkModule_ProvidesRequestCounters$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // A second OkHttpClient, separate from the API client, reserved for pixels. It is not
       // cached, but its only consumer here is the cached PixelHandler, so one is built with it.
@@ -853,7 +853,7 @@ public final class DaggerSdkComponent {
 
       public Provider<Gson> provideGsonProvider;
 
-//cut:       public Provider provideAppLovinAdViewProvider;
+      public Provider provideAppLovinAdViewProvider;
 
       public BannerComponentImpl(BannerModule bannerModuleParam) {
         this.bannerModule = bannerModuleParam;
@@ -876,7 +876,7 @@ public final class DaggerSdkComponent {
         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
 //cut:         // Raw, unwrapped provider handed to the AppLovin loader, so that loader controls when
 //cut:         // AppLovin views are made.
-//cut:         this.provideAppLovinAdViewProvider = BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
+        this.provideAppLovinAdViewProvider = BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
       }
 
       /**
@@ -1075,38 +1075,38 @@ public final class DaggerSdkComponent {
         return instance;
       }
 
-//cut:       /**
-//cut:        * Shares the AdLoader base members with the no-ad-server loader, then adds AppLovin-specific
-//cut:        * ones. The AppLovinSdk get() may trigger its first creation, and the AppLovin view provider
-//cut:        * is passed uncalled.
-//cut:        */
-//cut:       public final AdLoaderAppLovin injectAdLoaderAppLovin(AdLoaderAppLovin instance) {
-//cut:         AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
-//cut:         AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         AdLoader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
-//cut:         AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
-//cut:         AdLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
-//cut:         // Passed as a provider; the loader creates AppLovin views on demand.
-//cut:         AdLoaderAppLovin_MembersInjector.injectAppLovinAdViewProvider(instance, provideAppLovinAdViewProvider);
-//cut:         AdLoaderAppLovin_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
-//cut:         AdLoaderAppLovin_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
+      /**
+       * Shares the AdLoader base members with the no-ad-server loader, then adds AppLovin-specific
+       * ones. The AppLovinSdk get() may trigger its first creation, and the AppLovin view provider
+       * is passed uncalled.
+       */
+      public final AdLoaderAppLovin injectAdLoaderAppLovin(AdLoaderAppLovin instance) {
+        AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        AdLoader_MembersInjector.injectLogger(instance, adLogger());
+        AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+        AdLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+        // Passed as a provider; the loader creates AppLovin views on demand.
+        AdLoaderAppLovin_MembersInjector.injectAppLovinAdViewProvider(instance, provideAppLovinAdViewProvider);
+        AdLoaderAppLovin_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+        AdLoaderAppLovin_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
 //cut:         // The cached DebugOptionsController, the same one the SDK manager holds.
 //cut:         AdLoaderAppLovin_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
-//cut:         return instance;
-//cut:       }
+        return instance;
+      }
 
       /**
 //cut:        * Identical base wiring to the AppLovin loader, without the AppLovin members.
@@ -1199,10 +1199,10 @@ public final class DaggerSdkComponent {
         injectAdView(adView);
       }
 
-//cut:       @Override
-//cut:       public void inject(AdLoaderAppLovin adLoaderAppLovin) {
-//cut:         injectAdLoaderAppLovin(adLoaderAppLovin);
-//cut:       }
+      @Override
+      public void inject(AdLoaderAppLovin adLoaderAppLovin) {
+        injectAdLoaderAppLovin(adLoaderAppLovin);
+      }
 
       @Override
       public void inject(AdLoaderNoAdServer adLoaderNoAdServer) {

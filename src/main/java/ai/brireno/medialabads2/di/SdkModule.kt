@@ -30,6 +30,7 @@ import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType
 import ai.brireno.medialabads2.storage.LocalPropertyRepository
 import ai.brireno.medialabads2.storage.PropertyRepository
 import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate
 import ai.brireno.medialabads2.util.GlobalEventContainer
 import ai.brireno.medialabads2.util.MLLogger
 import ai.brireno.medialabads2.util.StackTraceProvider
@@ -43,6 +44,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.applovin.sdk.AppLovinSdk
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import dagger.Module
@@ -280,6 +282,12 @@ class SdkModule(
     @JvmName("providePixelHandler\$media_lab_ads_release")
     internal fun providePixelHandler(analytics: Analytics, okHttpClient: OkHttpClient): PixelHandler =
         PixelHandler(analytics, okHttpClient)
+
+    /** The AppLovin MAX SDK of the app, which knows the SDK's user. */
+    @Provides
+    @JvmName("provideAppLovinSdk\$media_lab_ads_release")
+    internal fun provideAppLovinSdk(context: Context, user: User, debugOptionsDelegate: DebugOptionsDelegate): AppLovinSdk =
+        AppLovinSdk.getInstance(context).also { it.settings.setUserIdentifier(user.uid) }
 
     companion object {
         /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */

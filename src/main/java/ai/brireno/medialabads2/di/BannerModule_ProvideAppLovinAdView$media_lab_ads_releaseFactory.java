@@ -1,14 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.applovin.mediation.ads.MaxAdView;
 
 /**
  * Dependency provider factory for the banner AppLovin view.
  */
-public final class BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory implements c {
+public final class BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory implements Provider {
 
   /**
    * Each get() asks this module again; no MaxAdView is stored in this factory.
@@ -38,6 +38,6 @@ public final class BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFacto
   public static MaxAdView provideAppLovinAdView$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's MaxAdView passes through b_2.d
     // before the cast.
-    return (MaxAdView) b_2.d(instance.provideAppLovinAdView$media_lab_ads_release());
+    return (MaxAdView) Preconditions.checkNotNullFromProvides(instance.provideAppLovinAdView$media_lab_ads_release());
   }
 }

@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.data.User;
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate;
@@ -10,18 +10,18 @@ import android.content.Context;
 
 import com.applovin.sdk.AppLovinSdk;
 
-public final class SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory implements Provider {
   public final SdkModule module;
 
-  public final c contextProvider;
+  public final Provider contextProvider;
 
-  public final c userProvider;
+  public final Provider userProvider;
 
-  public final c debugOptionsDelegateProvider;
+  public final Provider debugOptionsDelegateProvider;
 
   public SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory(SdkModule module,
-      c contextProvider, c userProvider,
-      c debugOptionsDelegateProvider) {
+      Provider contextProvider, Provider userProvider,
+      Provider debugOptionsDelegateProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.userProvider = userProvider;
@@ -36,8 +36,8 @@ public final class SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory imp
   }
 
   public static SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory create(SdkModule module,
-      c contextProvider, c userProvider,
-      c debugOptionsDelegateProvider) {
+      Provider contextProvider, Provider userProvider,
+      Provider debugOptionsDelegateProvider) {
     return new SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory(module, contextProvider, userProvider, debugOptionsDelegateProvider);
   }
 
@@ -46,6 +46,6 @@ public final class SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory imp
    */
   public static AppLovinSdk provideAppLovinSdk$media_lab_ads_release(SdkModule module,
       Context context, User user, DebugOptionsDelegate debugOptionsDelegate) {
-    return (AppLovinSdk) b_2.d(module.provideAppLovinSdk$media_lab_ads_release(context, user, debugOptionsDelegate));
+    return (AppLovinSdk) Preconditions.checkNotNullFromProvides(module.provideAppLovinSdk$media_lab_ads_release(context, user, debugOptionsDelegate));
   }
 }
