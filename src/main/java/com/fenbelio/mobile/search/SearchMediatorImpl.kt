@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.search
 
-import Ta.o
-import Wa.g
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 import android.content.Context
 import android.os.Parcel
@@ -28,16 +28,16 @@ open class SearchMediatorImpl : GalleryDetailMediator(), Parcelable {
     /**
      * With no query the saved page defaults to 0.
      */
-    override fun lastSavedPage(): o<Int> =
+    override fun lastSavedPage(): Observable<Int> =
         query?.let {
             SearchResultFetcher.loadPageNumFromDatabase(query!!, sortType)
-        } ?: o.just(0)
+        } ?: Observable.just(0)
 
     /**
      * Each fetch replaces query with the next page url, which can be null after the last page;
      * later loads and saves then use that url.
      */
-    override fun fetchItems(page: Int): o<List<GalleryItem>> =
+    override fun fetchItems(page: Int): Observable<List<GalleryItem>> =
         SearchResultFetcher.fetchResultsFromNetwork(
             query!!,
             sortType,
@@ -47,7 +47,7 @@ open class SearchMediatorImpl : GalleryDetailMediator(), Parcelable {
             query = nextPageUrl
         }
 
-    override fun saveItems(page: Int): g<List<GalleryItem>> =
+    override fun saveItems(page: Int): Consumer<List<GalleryItem>> =
         SavePostResultsToDatabaseAction(query, sortType, page)
 
     override fun describeContents() = 0

@@ -23,7 +23,7 @@ data class TagGridMediatorImpl(
     override fun getVoteSource(context: Context): String {
 
         val tagName = displayName
-        val sortTypeName = getSortType().getName()
+        val sortTypeName = sortType.name
 
         // Builds "<tag label><divider><displayName><divider><sort name>" from string resources.
         return context.getString(R.string.tag)
@@ -73,8 +73,8 @@ data class TagGridMediatorImpl(
             sort: SearchSortType
         ): TagGridMediatorImpl {
             return TagGridMediatorImpl(location, displayName).apply {
-                setQuery(if (!query.contains("#")) "#$query" else query)
-                setSortId(sort.getId())
+                this.query = if (!query.contains("#")) "#$query" else query
+                sortId = sort.id
             }
         }
     }
