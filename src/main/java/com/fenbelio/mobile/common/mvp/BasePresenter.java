@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -25,6 +27,15 @@ public abstract class BasePresenter implements PresentableLifecycleListener {
     }
 
     /**
+     * RxJava 3 subscriptions of the presenter, disposed of with its other subscriptions.
+     */
+    private final CompositeDisposable presenterDisposables = new CompositeDisposable();
+
+    public final void addDisposable(Disposable disposable) {
+        presenterDisposables.add(disposable);
+    }
+
+    /**
      * Remove subscription to presenters CompositeSubscription
      */
     public final void removePresenterSubscription(Subscription subscription) {
@@ -36,6 +47,7 @@ public abstract class BasePresenter implements PresentableLifecycleListener {
      */
     protected final void unsubscribePresenterSubscriptions() {
         presenterSubscriptions.unsubscribe();
+        presenterDisposables.clear();
         // The fresh container lets the presenter add subscriptions again after a clear.
         presenterSubscriptions = new CompositeSubscription();
     }

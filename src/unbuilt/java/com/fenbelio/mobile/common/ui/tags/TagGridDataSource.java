@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -119,13 +120,13 @@ public class TagGridDataSource {
 
   public Completable requestFollowTag(String tagName) {
     return ImgurApis.getApi().followTag(tagName)
-        .o(Schedulers.b())
-        .j(Sa.b_2.d());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Completable requestUnfollowTag(String tagName) {
     return ImgurApis.getApi().unfollowTag(tagName)
-        .o(Schedulers.b())
-        .j(Sa.b_2.d());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -21,6 +21,7 @@ import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.gallery.grid.BaseGridPresenter;
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator;
 import com.fenbelio.mobile.search.PostViewModel;
+import com.fenbelio.mobile.search.SearchSortType;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.TagUtils;
@@ -197,7 +198,7 @@ public class TagGridPresenter extends BaseGridPresenter {
         if (!relatedTagsFetched) {
             relatedTagsFetched = true;
             // No emission becomes an empty list, so the host still gets onRelatedItemsFetched.
-            addDisposable((Disposable)dataSource.fetchRelatedTags(getDisplayName()).single(Collections.emptyList()).y(new RelatedTagsSubscriber()));
+            addDisposable((Disposable)dataSource.fetchRelatedTags(getDisplayName()).single(Collections.emptyList()).subscribeWith(new RelatedTagsSubscriber()));
         }
     }
 
@@ -209,7 +210,7 @@ public class TagGridPresenter extends BaseGridPresenter {
     public void fetchTagDetails() {
         // With singleOrError, an empty stream arrives at onError as a non-HTTP error and is
         // reported as a details failure.
-        addDisposable((Disposable)dataSource.fetchTagDetails(getName()).singleOrError().y(new TagDetailsSubscriber()));
+        addDisposable((Disposable)dataSource.fetchTagDetails(getName()).singleOrError().subscribeWith(new TagDetailsSubscriber()));
     }
 
     /**
@@ -235,7 +236,7 @@ public class TagGridPresenter extends BaseGridPresenter {
 
         @Override
         public void onError(Throwable e) {
-            Timber.f(e, "Error fetching posts by tag %s", getName());
+            Timber.e(e, "Error fetching posts by tag %s", getName());
             String errorMessage = ResponseUtils.getErrorMsgFromThrowable(e, R.string.gallery_generic_error, R.string.gallery_subreddit_is_banned);
 
             if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
@@ -302,7 +303,7 @@ public class TagGridPresenter extends BaseGridPresenter {
     }
 
     private void reportTagGalleryDisplayed(TagItem tag) {
-        GallerySort sort = getSort();
+        SearchSortType sort = getSort();
         switch (sort) {
             case TIME:
                 break;
@@ -312,11 +313,11 @@ public class TagGridPresenter extends BaseGridPresenter {
     }
 
     private Disposable getPostsByTagSub(int pageNum) {
-        return (Disposable)dataSource.getPostsByTag(getName(), getSort(), pageNum).singleOrError().y(new TagSearchSubscriber(pageNum));
+        return (Disposable)dataSource.getPostsByTag(getName(), getSort(), pageNum).singleOrError().subscribeWith(new TagSearchSubscriber(pageNum));
     }
 
     private void requestFollowTag() {
-        addDisposable((Disposable)dataSource.requestFollowTag(getName()).p(new TagFollowSubscriber()));
+        addDisposable((Disposable)dataSource.requestFollowTag(getName()).subscribeWith(new TagFollowSubscriber()));
     }
 
     private class TagFollowSubscriber extends DisposableCompletableObserver {
@@ -341,12 +342,12 @@ public class TagGridPresenter extends BaseGridPresenter {
                 getListenerRef().get().onFollowFailure(message);
             }
 
-            Timber.f(e, "Error following %1$s", getDisplayName());
+            Timber.e(e, "Error following %1$s", getDisplayName());
         }
     }
 
     private void requestUnfollowTag() {
-        addDisposable((Disposable)dataSource.requestUnfollowTag(getName()).p(new TagUnfollowSubscriber()));
+        addDisposable((Disposable)dataSource.requestUnfollowTag(getName()).subscribeWith(new TagUnfollowSubscriber()));
     }
 
     private class TagUnfollowSubscriber extends DisposableCompletableObserver {
@@ -372,7 +373,7 @@ public class TagGridPresenter extends BaseGridPresenter {
                 getListenerRef().get().onUnfollowFailure(message);
             }
 
-            Timber.f(e, "Error unfollowing %1$s", getDisplayName());
+            Timber.e(e, "Error unfollowing %1$s", getDisplayName());
         }
     }
 
