@@ -2,6 +2,7 @@ package com.fenbelio.mobile.engine.authentication
 
 import android.net.Uri
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.http.ImgurPrivateApi
 import okhttp3.OkHttpClient
@@ -26,7 +27,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @RunWith(RobolectricTestRunner::class)
 class ImgurAuthTest {
 
-    private val server = ApiServer.startServer(0)
+    private val server = TestApiServer.start()
 
     @After
     fun tearDown() {
