@@ -278,7 +278,7 @@ public abstract class BaseFeedPresenter implements FeedAdapterListener, BaseLife
         CommentAnalytics.trackCommentInitiated(apiModel.getId(), null, null,
                 "addCommentText", getContextualAnalyticsMetadata(apiModel));
 
-        KoinJavaComponent.get(NavSystem.class)
+        KoinJavaComponent.<NavSystem>get(NavSystem.class)
                 .navigateTo(NavDestination.COMPOSE_COMMENTS)
                 .withArguments(
                         new ComposeCommentFragmentArgs.Builder(PostAnalytics.CommentOrigin.FEED)
@@ -307,7 +307,7 @@ public abstract class BaseFeedPresenter implements FeedAdapterListener, BaseLife
     protected void onFetchError(Throwable throwable, boolean showRetry) {
         // Errors are logged and shown only while the view exists.
         if (isWeakRefSafe(viewRef)) {
-            Timber.m(throwable, "Feed Presenter Fetch Error!");
+            Timber.e(throwable, "Feed Presenter Fetch Error!");
             String errorMsg = ResponseUtils.getErrorMsgFromThrowable(throwable,
                 2132083273,
                 2132083272);

@@ -113,7 +113,7 @@ public class PostGridItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel
         }
 
         // clear any previous (possibly bad) layout values
-        if (ViewCompat.T(imageView)) {
+        if (ViewCompat.isLaidOut(imageView)) {
             // Zeroing the bounds and requesting layout forces a fresh measure for the new item.
             imageView.layout(0, 0, 0, 0);
             imageView.requestLayout();
@@ -138,7 +138,7 @@ public class PostGridItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel
             Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(new RequestOptions()
-                            .Z(R.drawable.feed_item_placeholder)
+                            .placeholder(R.drawable.feed_item_placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.e)
                             .transform(
                                     new CenterTopCropOrFitWidthTransformation(),

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestBuilder;
 import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
 import com.fenbelio.mobile.BaseLifecycleListener;
@@ -78,7 +78,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import t1.m;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 /**
  * Feed cell for one post: header, inner media list, vote/favorite/share counts, tags, and a footer
@@ -370,17 +370,17 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
         // Also set later by onFailedToRecycleView to force the next bind through bindPost.
         avatarNeverLoaded = true;
 
-        checkDrawable = AppCompatResources.b(presentationContext, R.drawable.ic_check_default_16dp);
-        plusDrawable = AppCompatResources.b(presentationContext, R.drawable.ic_plus_default_16dp);
+        checkDrawable = AppCompatResources.getDrawable(presentationContext, R.drawable.ic_check_default_16dp);
+        plusDrawable = AppCompatResources.getDrawable(presentationContext, R.drawable.ic_plus_default_16dp);
 
         addCommentTextView = view.findViewById(R.id.feed_post_add_comment_textview);
         // Load the drawable and set it.
-        Drawable addComment = AppCompatResources.b(presentationContext, R.drawable.ic_add_comment_outline_24dp);
+        Drawable addComment = AppCompatResources.getDrawable(presentationContext, R.drawable.ic_add_comment_outline_24dp);
         addCommentTextView.setCompoundDrawablesWithIntrinsicBounds(addComment, null, null, null);
 
         RecyclerView.LayoutManager layoutManager = new NonScrollableLinearLayoutManager(view.getContext());
-        o glideReq = Glide.with(view.getContext()).c();
-        m opts = new m();
+        RequestBuilder<Drawable> glideReq = Glide.with(view.getContext()).asDrawable();
+        ViewPreloadSizeProvider opts = new ViewPreloadSizeProvider();
 
         FeedPostImageSubPresenter presenter = new FeedPostImageSubPresenter(view.getContext());
         imageAdapter = new GalleryDetail2Adapter(presenter, glideReq, opts);
@@ -450,27 +450,27 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
         // initiate drawable resources for interactions. Upvotes, downvotes and favorites.
 
         // Upvote.
-        upvoteUnfilledDrawable = DrawableCompat.r(AppCompatResources.b(presentationContext, R.drawable.ic_action_upvote_default_24dp)).mutate();
+        upvoteUnfilledDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(presentationContext, R.drawable.ic_action_upvote_default_24dp)).mutate();
 
-        upvoteFilledDrawable = DrawableCompat.r(AppCompatResources.b(presentationContext, R.drawable.ic_action_upvote_filled_24dp)).mutate();
+        upvoteFilledDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(presentationContext, R.drawable.ic_action_upvote_filled_24dp)).mutate();
 
-        DrawableCompat.n(upvoteUnfilledDrawable, ContextCompat.getColor(presentationContext, R.color.black_25_alpha));
-        DrawableCompat.n(upvoteFilledDrawable, ContextCompat.getColor(presentationContext, R.color.font_green));
+        DrawableCompat.setTint(upvoteUnfilledDrawable, ContextCompat.getColor(presentationContext, R.color.black_25_alpha));
+        DrawableCompat.setTint(upvoteFilledDrawable, ContextCompat.getColor(presentationContext, R.color.font_green));
 
         // Downvote.
-        downvoteUnfilledDrawable = DrawableCompat.r(AppCompatResources.b(presentationContext, R.drawable.ic_action_downvote_default_24dp)).mutate();
-        downvoteFilledDrawable = DrawableCompat.r(AppCompatResources.b(presentationContext, R.drawable.ic_action_downvote_filled_24dp)).mutate();
-        DrawableCompat.n(downvoteUnfilledDrawable, ContextCompat.getColor(presentationContext, R.color.black_25_alpha));
-        DrawableCompat.n(downvoteFilledDrawable, ContextCompat.getColor(presentationContext, R.color.red_300));
+        downvoteUnfilledDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(presentationContext, R.drawable.ic_action_downvote_default_24dp)).mutate();
+        downvoteFilledDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(presentationContext, R.drawable.ic_action_downvote_filled_24dp)).mutate();
+        DrawableCompat.setTint(downvoteUnfilledDrawable, ContextCompat.getColor(presentationContext, R.color.black_25_alpha));
+        DrawableCompat.setTint(downvoteFilledDrawable, ContextCompat.getColor(presentationContext, R.color.red_300));
 
         downvoteUnfilledDrawable.setLevel(10000);
         downvoteFilledDrawable.setLevel(10000);
 
         // Favorite.
-        favUnfilledDrawable = DrawableCompat.r(AppCompatResources.b(presentationContext, R.drawable.ic_favorite_default_24dp)).mutate();
-        favFilledDrawable = DrawableCompat.r(AppCompatResources.b(presentationContext, R.drawable.ic_favorited_white_24dp)).mutate();
-        DrawableCompat.n(favUnfilledDrawable, ContextCompat.getColor(presentationContext, R.color.black_25_alpha));
-        DrawableCompat.n(favFilledDrawable, ContextCompat.getColor(presentationContext, R.color.font_red));
+        favUnfilledDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(presentationContext, R.drawable.ic_favorite_default_24dp)).mutate();
+        favFilledDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(presentationContext, R.drawable.ic_favorited_white_24dp)).mutate();
+        DrawableCompat.setTint(favUnfilledDrawable, ContextCompat.getColor(presentationContext, R.color.black_25_alpha));
+        DrawableCompat.setTint(favFilledDrawable, ContextCompat.getColor(presentationContext, R.color.font_red));
 
         // Share.
         shareTextView.setCompoundDrawablesWithIntrinsicBounds(

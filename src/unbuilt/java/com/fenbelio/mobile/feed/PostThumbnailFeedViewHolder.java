@@ -101,7 +101,7 @@ public class PostThumbnailFeedViewHolder extends BaseViewHolder<FeedItemViewMode
         Glide.with(imageView.getContext())
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .Z(R.drawable.feed_item_placeholder)
+                        .placeholder(R.drawable.feed_item_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.e)
                         .transform(
                                 new CenterTopCropOrFitWidthTransformation(),

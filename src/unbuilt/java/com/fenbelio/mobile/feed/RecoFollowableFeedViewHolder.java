@@ -155,9 +155,9 @@ class RecoFollowableFeedViewHolder extends BaseSubListFeedViewHolder implements 
 
     private void renderIconView(String url) {
         Glide.with(recyclerView.getContext())
-                .b()
+                .asBitmap()
                 .load(ImgurUrlUtils.createLink(3, url, "jpg", false))
-                .apply(new RequestOptions().e())
+                .apply(new RequestOptions().centerCrop())
                 .into(new BitmapImageViewTarget(iconView) {
                     @Override
                     protected void setResource(Bitmap resource) {

@@ -116,12 +116,12 @@ public class TagItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> imp
         // The corner transformation gets threeDipInPixels for two radii and 0 for the other two.
         Glide.with(imageView.getContext())
                 .load(thumbnailUrl)
-                .apply(new RequestOptions().Z(R.drawable.image_placeholder)
+                .apply(new RequestOptions().placeholder(R.drawable.image_placeholder)
                         .q0(
                                 new CenterTopCropOrFitWidthTransformation(),
                                 new RoundCornerTransformation(false, threeDipInPixels, threeDipInPixels, 0, 0)
                         ))
-                .transition(new DrawableTransitionOptions().j())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(imageView);
         // The follow state and the listener are applied again on every bind, because the holder is
         // reused across tags.

@@ -77,9 +77,9 @@ public class UserItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
 
         Drawable checkDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.vic_checkbox);
         // requireNonNull makes construction fail if either drawable resource cannot be loaded.
-        this.checkDrawable = DrawableCompat.r(Objects.requireNonNull(checkDrawable));
+        this.checkDrawable = DrawableCompat.wrap(Objects.requireNonNull(checkDrawable));
         Drawable plusDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_plus_rhs_feed);
-        this.plusDrawable = DrawableCompat.r(Objects.requireNonNull(plusDrawable));
+        this.plusDrawable = DrawableCompat.wrap(Objects.requireNonNull(plusDrawable));
 
         followButtonImageView.setOnClickListener(this);
         // The follow button and the whole card both go through onClick, which tells them apart by
