@@ -117,7 +117,7 @@ public class TagItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> imp
         Glide.with(imageView.getContext())
                 .load(thumbnailUrl)
                 .apply(new RequestOptions().placeholder(R.drawable.image_placeholder)
-                        .q0(
+                        .transform(
                                 new CenterTopCropOrFitWidthTransformation(),
                                 new RoundCornerTransformation(false, threeDipInPixels, threeDipInPixels, 0, 0)
                         ))

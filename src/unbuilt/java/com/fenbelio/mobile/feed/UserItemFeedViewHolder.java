@@ -127,7 +127,7 @@ public class UserItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
                 Glide.with(itemView.getContext())
                         .load(EndpointConfig.getCoverUrlWithMaxWidth(feedItem.user.userAccount.getUrl(), itemView.getWidth()))
                         .apply(new RequestOptions()
-                                .Z(R.drawable.image_placeholder)
+                                .placeholder(R.drawable.image_placeholder)
                                 .m0(roundCornerTransformation)
                                 .signature(AvatarUtils.getAvatarSignature(null)))
                         .into(coverImageView);
