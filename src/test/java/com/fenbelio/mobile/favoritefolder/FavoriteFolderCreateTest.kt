@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.EditText
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.ApiServerJobsTest
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import okhttp3.OkHttpClient
@@ -32,7 +33,7 @@ class FavoriteFolderCreateTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(0)
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
