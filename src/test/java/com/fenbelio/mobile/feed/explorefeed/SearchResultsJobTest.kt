@@ -3,6 +3,7 @@ package com.fenbelio.mobile.feed.explorefeed
 import android.os.Looper
 import android.provider.Settings
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
@@ -39,7 +40,7 @@ class SearchResultsJobTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.startServer(0)
+        server = TestApiServer.start()
         val context = ImgurApplication.getAppContext()
         ImgurApplication.component().sharedPrefs().edit()
             .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
