@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.gallery.comments
 
 /**
- * The order of a post's comments; [pathComponent] is the sort's segment in the comments API path.
+ * The order of a post's comments; [apiPathComponent] is the sort's segment in the comments API path.
  */
-enum class CommentSortOption(val pathComponent: String) {
+enum class CommentSortOption(val apiPathComponent: String) {
     BEST("best"),
     NEW("new"),
 }

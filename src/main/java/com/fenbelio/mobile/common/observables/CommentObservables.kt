@@ -168,12 +168,12 @@ open class CommentObservables {
             val profileViewModels: MutableList<ProfileCommentViewModel> = mutableListOf()
             response?.comments?.forEach { commentItem ->
                 val profileCommentViewModel = ProfileCommentViewModel(
-                    gifId = commentItem.postId,
-                    subGalleryLink = commentItem.imageId,
-                    id = commentItem.id.toString(),
-                    commentText = commentItem.comment,
-                    voteCount = commentItem.pointCount,
-                    commentTimeSeconds = TimeUtils.convertDateStringToSeconds(
+                    postHash = commentItem.postId,
+                    imageHash = commentItem.imageId,
+                    commentId = commentItem.id.toString(),
+                    comment = commentItem.comment,
+                    points = commentItem.pointCount,
+                    dateTime = TimeUtils.convertDateStringToSeconds(
                         commentItem.commentTime,
                         "yyyy-MM-dd'T'HH:mm:ss'Z'"
                     ),
