@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.apiserver.ApiServerJobsTest
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
