@@ -6,7 +6,6 @@ import android.widget.EditText
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.apiserver.ApiServerJobsTest
-import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import okhttp3.OkHttpClient
