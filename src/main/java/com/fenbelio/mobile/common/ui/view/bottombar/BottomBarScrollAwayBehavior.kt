@@ -18,7 +18,7 @@ private const val SPACE_BETWEEN_SNACKBAR_AND_BOTTOM_BAR_DP = 8f
  * Moves the bottom bar out of sight as the app bar scrolls away, by the same fraction of its own
  * height, and keeps snackbars shown above the visible part of the bar.
  */
-class BottomBarScrollAwayBehavior(context: Context, attrs: AttributeSet?) :
+class BottomBarScrollAwayBehavior(context: Context?, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<BottomBarLayout>(context, attrs) {
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: BottomBarLayout, dependency: View): Boolean =

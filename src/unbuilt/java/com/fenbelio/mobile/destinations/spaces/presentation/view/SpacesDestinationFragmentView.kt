@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.scanForActivity
-import com.fenbelio.mobile.common.kotlin.setTopMargin
+import com.fenbelio.mobile.common.kotlin.topMargin
 import com.fenbelio.mobile.databinding.ViewSpacesDestinationBinding
 import com.fenbelio.mobile.engine.ads.banner.repository.BannerAdRepository
 import com.fenbelio.mobile.events.userbattle.presentation.viewmodel.UserBattleViewModel
@@ -72,7 +72,7 @@ class SpacesDestinationFragmentView @JvmOverloads constructor(
      * Apply top inset to the app bar margin and the header's top bar height.
      */
     fun applyTopInset(topInset: Int) {
-        bindings.appBar.setTopMargin(topInset)
+        bindings.appBar.topMargin = topInset
         bindings.spacesHeader.topBarHeight = topInset
         // Needed so the new margin is applied on the next layout pass.
         bindings.appBar.requestLayout()

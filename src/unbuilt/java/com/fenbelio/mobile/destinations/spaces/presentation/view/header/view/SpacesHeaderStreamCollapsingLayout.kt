@@ -96,11 +96,11 @@ class SpacesHeaderStreamCollapsingLayout @JvmOverloads constructor(
         }
 
         // Setup Headliner listener
-        bindings.spacesHeaderHeadliner.setDismissListener(object : HeadlinerAdView.Listener {
+        bindings.spacesHeaderHeadliner.dismissListener = object : HeadlinerAdView.Listener {
             override fun onAdClosed() {
                 spacesViewModel.dismissHeadlinerAd()
             }
-        })
+        }
         setupLogoHeader()
     }
 

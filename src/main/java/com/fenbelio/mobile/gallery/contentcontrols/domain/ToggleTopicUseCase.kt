@@ -2,16 +2,16 @@ package com.fenbelio.mobile.gallery.contentcontrols.domain
 
 import com.fenbelio.mobile.gallery.contentcontrols.data.ContentControlsRepository
 import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsContent
-import wb.H_2
-import wb.V_2
-import wb.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ToggleTopicUseCase(val contentControlsRepository: ContentControlsRepository) {
     suspend operator fun invoke(
         list: List<ContentControlsContent>,
         id: Int,
         isPreferenceTopic: Boolean,
-        scope: H_2,
+        scope: CoroutineScope,
     ): List<ContentControlsContent> {
         // Only the first item with this id is toggled. An unknown id returns the input list
         // unchanged and persists nothing.
@@ -23,7 +23,7 @@ class ToggleTopicUseCase(val contentControlsRepository: ContentControlsRepositor
             // The copy flips isActive, and the original item in the list keeps its old state.
             val mutatedTopic = topicToToggle.copy(isActive = !it.isActive)
             // Persist the toggle in the background; the toggled list is returned right away
-            d(scope, V_2.b()) {
+            scope.launch(Dispatchers.IO) {
                 if (it.isActive) {
                     contentControlsRepository.deactivateTopic(id = it.id, isPreferenceTopic = isPreferenceTopic)
                 } else {

@@ -11,6 +11,6 @@ class GetMutedTagsUseCase(
      */
     suspend operator fun invoke(): List<MutedTagContent> =
         contentControlsRepository.getMutedTags().map {
-            MutedTagContent(tagName = it.name)
+            MutedTagContent(name = it.name)
         }
 }

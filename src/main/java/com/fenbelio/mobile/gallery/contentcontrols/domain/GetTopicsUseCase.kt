@@ -22,7 +22,7 @@ class GetTopicsUseCase(
         // The repository name becomes the title, while id and isActive carry over unchanged.
         ContentControlsContent(
             id = it.id,
-            title = it.name,
+            name = it.name,
             isActive = it.isActive,
         )
     } as ArrayList<ContentControlsContent>

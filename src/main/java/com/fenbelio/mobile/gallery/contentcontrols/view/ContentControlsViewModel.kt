@@ -69,7 +69,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
             val preferred = withContext(Dispatchers.IO) {
                 // Preferred topics are fetched no sooner than 250 ms after opening.
                 delay(250)
-                getTopicsUseCase(isPreferenceTopics = true)
+                getTopicsUseCase(isPreferenceTopic = true)
             }
             preferenceTopics.clear()
             preferenceTopics.addAll(preferred)
@@ -80,7 +80,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
         // Display the muted topics.
         viewModelScope.launch(Dispatchers.Main) {
             val muted = withContext(Dispatchers.IO) {
-                getTopicsUseCase(isPreferenceTopics = false)
+                getTopicsUseCase(isPreferenceTopic = false)
             }
             mutedTopics.clear()
             mutedTopics.addAll(muted)
@@ -121,10 +121,10 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
                 // The current list is passed in, then its contents are replaced by the returned
                 // list.
                 toggleTopicsUseCase(
-                    contentList = list,
-                    topicId = topic.id,
+                    list = list,
+                    id = topic.id,
                     isPreferenceTopic = isPreferenceTopic,
-                    coroutineScope = viewModelScope
+                    scope = viewModelScope
                 )
             }
             list.clear()

@@ -1,6 +1,5 @@
 package com.fenbelio.mobile.common.ui.animation
 
-import Y0.k
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.PointF
@@ -10,6 +9,9 @@ import android.util.AttributeSet
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.WebpBitmapFactory
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpFrameLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.fenbelio.mobile.common.kotlin.asAnimatedWebp
 import com.fenbelio.mobile.common.kotlin.drawAtPointWithRotation
@@ -169,11 +171,11 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                 Glide.with(context)
                     .asAnimatedWebp()
                     .load(imgurUrl)
-                    .set(Y0.j.f, false)
+                    .set(WebpFrameLoader.DISABLE_ANIMATION, false)
                     .onlyRetrieveFromCache(true)
-                    .diskCacheStrategy(b1.j.c)
-                    .into(object : CustomTarget<k>(width, height) {
-                        override fun onResourceReady(resource: k, transition: Transition<in k>?) {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(object : CustomTarget<WebpDrawable>(width, height) {
+                        override fun onResourceReady(resource: WebpDrawable, transition: Transition<in WebpDrawable>?) {
                             // Counts completions across both branches. contentList follows
                             // completion order, not randomArray order.
                             index += 1
@@ -201,16 +203,16 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                 val targetHeight = (targetWidth * (height.toFloat() / width)).roundToInt()
 
                 val thumbUrl = ThumbnailSizeChooser.dynamicThumbUrl(
-                    imgurId = id,
-                    viewWidthPixels = targetWidth,
-                    imageAspect = (height.toFloat() / width),
-                    network = NetworkUtils.getNetworkClass(this.context)
+                    id,
+                    targetWidth,
+                    (height.toFloat() / width),
+                    NetworkUtils.getNetworkClass(this.context)
                 )
 
                 Glide.with(context)
                     .load(thumbUrl)
                     .onlyRetrieveFromCache(true)
-                    .diskCacheStrategy(b1.j.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(object : CustomTarget<Drawable>(
                         min(targetWidth, width),
                         min(targetHeight, height)
@@ -321,7 +323,7 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
             url: String,
             width: Int,
             height: Int,
-            val webpDrawable: k
+            val webpDrawable: WebpDrawable
         ) : Item(id, url, width, height)
     }
 
@@ -389,7 +391,7 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                     // width 600 at density 3 gives 600 / 200 = 3. With randomSize 0.5, the factor
                     // passed on is 1.5.
                     val widthDpRatio =
-                        item.webpDrawable.intrinsicWidth / UnitUtils.pxToDp(item.width)
+                        item.webpDrawable.intrinsicWidth / UnitUtils.pxToDp(item.width.toFloat())
                     item.webpDrawable.drawAtPointWithRotation(
                         canvas,
                         x,
@@ -400,7 +402,7 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                 }
                 is Item.StaticItemData -> {
                     val widthDpRatio =
-                        item.drawable.intrinsicWidth / UnitUtils.pxToDp(item.width)
+                        item.drawable.intrinsicWidth / UnitUtils.pxToDp(item.width.toFloat())
                     item.drawable.drawAtPointWithRotation(
                         canvas,
                         x,
