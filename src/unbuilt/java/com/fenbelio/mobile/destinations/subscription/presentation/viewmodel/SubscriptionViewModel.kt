@@ -32,11 +32,11 @@ import timber.log.Timber
 class SubscriptionViewModel : BaseViewModel(), KoinComponent {
 
     private var subscription: SubscriptionModel? = null
-    private val _subscriptionFlow = MutableStateFlow<FlowState<SubscriptionModel>>(FlowState.Idle())
-    val subscriptionListFlow: StateFlow<FlowState<SubscriptionModel>> = _subscriptionFlow.asStateFlow()
+    private val _subscriptionFlow = MutableStateFlow<FlowState<SubscriptionModel, String>>(FlowState.Idle())
+    val subscriptionListFlow: StateFlow<FlowState<SubscriptionModel, String>> = _subscriptionFlow.asStateFlow()
 
-    private val _purchaseStatusFlow = MutableStateFlow<FlowState<Any?>>(FlowState.Idle())
-    val purchaseStatusFlow: StateFlow<FlowState<Any?>> = _purchaseStatusFlow.asStateFlow()
+    private val _purchaseStatusFlow = MutableStateFlow<FlowState<Boolean, String?>>(FlowState.Idle())
+    val purchaseStatusFlow: StateFlow<FlowState<Boolean, String?>> = _purchaseStatusFlow.asStateFlow()
 
     /**
      * The preference key comes from a string resource, so every instance shares the same retry
@@ -71,7 +71,7 @@ class SubscriptionViewModel : BaseViewModel(), KoinComponent {
 
         // A null list is treated as a billing error, while an empty list reaches validatePurchases
         // and reports an invalid purchase.
-        override fun onSubscriptionPurchaseUpdated(purchaseList: MutableList<InAppPurchaseProductModel>?) {
+        override fun onSubscriptionPurchaseUpdated(purchaseList: List<InAppPurchaseProductModel>?) {
             purchaseList?.map { model ->
                 SubscriptionModel.fromProductModel(model)
             }?.let {
@@ -91,7 +91,7 @@ class SubscriptionViewModel : BaseViewModel(), KoinComponent {
 
     // A rejected validation or a failure without an HTTP error sets the retry flag,
     // so the purchase is validated again by validatePendingPurchasesIfAny.
-    private fun validatePurchaseToken(purchaseToken: String, sku: String?) {
+    private fun validatePurchaseToken(purchaseToken: String, sku: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val useCase: ValidatePurchaseTokenUseCase = getKoin().get()
             Timber.d("Validate purchase with product id: $sku")
