@@ -8,6 +8,9 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.engine.db.objectbox.model.AccountEntity;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
+import com.fenbelio.mobile.util.RxUtils;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,6 +79,21 @@ public class ImgurAuth {
                 .putString(PREF_AUTHENTICATION_TYPE,
                         TextUtils.isEmpty(authenticationType) ? AccountEntity.TYPE_FIRST_PARTY : authenticationType)
                 .apply();
+    }
+
+    /**
+     * Asks the token endpoint for the username (or email) and password; on an answer the account is
+     * kept (saveAccount) and its username handed on. The login completes for the listeners once
+     * the caller has the profile (saveUserEmailAndLogIn).
+     */
+    public Observable<String> startLoginAttempt(String username, String password) {
+        return Observable.defer(new AttemptLoginFunc(username, password))
+                .map(oAuthResponse -> {
+                    saveAccount(oAuthResponse.getAccountUsername(), oAuthResponse.getAccountId(),
+                            oAuthResponse.getAccessToken(), oAuthResponse.getRefreshToken(), null);
+                    return oAuthResponse.getAccountUsername();
+                })
+                .compose(RxUtils.<String>applyApiRequestSchedulers());
     }
 
     /**

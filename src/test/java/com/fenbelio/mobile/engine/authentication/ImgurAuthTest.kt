@@ -1,6 +1,10 @@
 package com.fenbelio.mobile.engine.authentication
 
 import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import com.fenbelio.mobile.ImgurApplication2
+import com.fenbelio.mobile.R
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -15,9 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * Signing in: the token endpoint of the API replacement answers a username and password, the app
@@ -97,5 +104,36 @@ class ImgurAuthTest {
         assertEquals("bob", auth.username)
         assertEquals(1002L, auth.accountId)
         assertNull(auth.email)
+    }
+
+    @Test
+    @Config(application = DeviceApplication::class)
+    fun theLoginAttemptKeepsTheAccountOnlyForTheRightPassword() {
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .commit()
+        val auth = ImgurApplication.component().imgurAuth()
+
+        val wrong = auth.startLoginAttempt("alice", "not-her-password").test()
+        while (!wrong.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        wrong.assertError(retrofit2.HttpException::class.java)
+        assertFalse(auth.isLoggedIn)
+
+        val right = auth.startLoginAttempt("alice", "alice-pass-1").test()
+        while (!right.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        right.assertValue("alice")
+        assertTrue(auth.isLoggedIn)
+        assertEquals(1001L, auth.accountId)
+    }
+}
+
+/** The app as a device starts it: with the device id (ANDROID_ID) its requests carry. */
+class DeviceApplication : ImgurApplication2() {
+    override fun onCreate() {
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        super.onCreate()
     }
 }

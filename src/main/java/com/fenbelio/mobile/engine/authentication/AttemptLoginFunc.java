@@ -1,17 +1,17 @@
 package com.fenbelio.mobile.engine.authentication;
 
-import Ta.o;
+import io.reactivex.rxjava3.core.Observable;
 
-import Wa.r;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import com.fenbelio.mobile.ImgurApplication;
 
-public class AttemptLoginFunc implements r {
+public class AttemptLoginFunc implements Supplier<Observable<OAuthResponse>> {
     String username;
     String password;
 
     @Override
-    public o<OAuthResponse> get() throws Throwable {
+    public Observable<OAuthResponse> get() throws Throwable {
         return ImgurApplication.component().privateApi().login("password", "token",
                 username, password);
     }
