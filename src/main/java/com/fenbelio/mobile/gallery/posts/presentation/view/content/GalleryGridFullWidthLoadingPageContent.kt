@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.posts.presentation.view.content
 
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType
+import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.common.ui.view.newgrid.GridPostPlaceholder
 import com.fenbelio.mobile.gallery.GallerySort
 

@@ -4,14 +4,14 @@ import com.fenbelio.mobile.ads.direct.promotedpost.PromotedPostData
 import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.common.model.TagItem
 import com.fenbelio.mobile.common.model.posts.NewPostAdTileModel
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType
+import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.common.ui.view.newgrid.BindableCardPost
 import com.fenbelio.mobile.common.ui.view.newgrid.BindableEngagementBar
 import com.fenbelio.mobile.common.ui.view.newgrid.BindablePromotedPost
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.comment.CardCommentContent
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.gallerygrid.CardContent
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.kotlin.getImageViewModels
-import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.kotlin.getLegacyTags
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.kotlin.legacyTags
 import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.inside.models.ImageViewModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
@@ -62,13 +62,13 @@ data class GalleryCardPromotedPostContent(
 
     override val viewsCount: Int = data.viewCount
 
-    override val commentsCount: Long = data.commentCount
+    override val commentsCount: Long = data.commentCount.toLong()
 
     override val vote: String = data.vote
 
-    override val upvoted: Boolean = data.isUpvoted
+    override val upvoted: Boolean = data.isUpvoted()
 
-    override val downvoted: Boolean = data.isDownvoted
+    override val downvoted: Boolean = data.isDownvoted()
 
     override val favorite: Boolean = data.favorite
 
@@ -80,7 +80,7 @@ data class GalleryCardPromotedPostContent(
 
     override val downvoteCount: Int = data.downvoteCount
 
-    override val favoriteCount: Long = data.favoriteCount
+    override val favoriteCount: Long = data.favoriteCount.toLong()
 
     override val isSharedWithCommunity: Boolean = data.isSharedWithCommunity
 
@@ -96,13 +96,13 @@ data class GalleryCardPromotedPostContent(
 
     override val tags: List<TagModel> = data.tags
 
-    override val legacyTags: List<TagItem> = data.getLegacyTags()
+    override val legacyTags: List<TagItem> = data.legacyTags
 
     override val isPromotedVideo: Boolean = promotedPostData.isVideo
 
     override val ctaText: String? = promotedPostData.videoCtaText
 
-    override val ctaUrl: String = promotedPostData.videoCtaLink
+    override val ctaUrl: String? = promotedPostData.videoCtaLink
 
     /**
      * Counts the animated media items, and is zero when media is empty.
@@ -129,7 +129,8 @@ data class GalleryCardPromotedPostContent(
 
     override val nsfwScore: String? = data.adConfig?.nsfwScore
 
-    override fun getImageViewModels(): List<ImageViewModel> = data.getImageViewModels()
+    override val imageViewModels: List<ImageViewModel>
+        get() = data.getImageViewModels()
 
     override fun toLegacyGalleryItem(): GalleryItem = data.toLegacyGalleryItem()
 

@@ -4,13 +4,13 @@ import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.common.model.TagItem
 import com.fenbelio.mobile.common.model.posts.NewPostAdTileModel
 import com.fenbelio.mobile.common.model.posts.NewPostModel
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType
+import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.common.ui.view.newgrid.BindableCardPost
 import com.fenbelio.mobile.common.ui.view.newgrid.BindableEngagementBar
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.comment.CardCommentContent
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.gallerygrid.CardContent
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.kotlin.getImageViewModels
-import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.kotlin.getLegacyTags
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.gallerygrid.kotlin.legacyTags
 import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.inside.models.ImageViewModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.TagModel
@@ -107,7 +107,7 @@ data class GalleryCardPostContent(
      */
     override val accoladeCount: Int by lazy {
         if (
-            data.accoladeData != null && data.accoladeData.url?.isNotEmpty() == true
+            data.accoladeData?.url?.isNotEmpty() == true
         ) {
             1
         } else {
@@ -134,7 +134,7 @@ data class GalleryCardPostContent(
 
     override val nsfwScore: String? by lazy { data.adConfig?.nsfwScore }
 
-    override val legacyTags: List<TagItem> = data.getLegacyTags()
+    override val legacyTags: List<TagItem> = data.legacyTags
 
     override val isCommentingEnabled: Boolean by lazy { data.commentsDisabled.not() }
 
@@ -152,7 +152,8 @@ data class GalleryCardPostContent(
         }
     }
 
-    override fun getImageViewModels(): List<ImageViewModel> = data.getImageViewModels()
+    override val imageViewModels: List<ImageViewModel>
+        get() = data.getImageViewModels()
 
     override fun toLegacyGalleryItem(): GalleryItem = data.toLegacyGalleryItem()
 
@@ -178,9 +179,8 @@ data class GalleryCardPostContent(
         )
     }
 
-    override fun isEligibleForAds(): Boolean {
-        return isAd.not() &&
+    override val isEligibleForAds: Boolean
+        get() = isAd.not() &&
             isSharedWithCommunity &&
-            data.adConfig?.isAdsAllowedOnPost ?: true
-    }
+            data.adConfig?.isAdsAllowedOnPost() ?: true
 }
