@@ -332,7 +332,7 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
                 }
                 .onFailure { error ->
                     Timber.e(error, "Error fetching the user feed (recommendations: %b, refresh with errors: %b)", shouldIncludeRecommendations, refreshWithErrors)
-                    _feedState.value = RequestState.error(error.message)
+                    _feedState.value = RequestState.error(error.message.orEmpty())
                 }
         }
     }

@@ -10,12 +10,12 @@ import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridHe
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridLoadingPageContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridPlaceholderContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridPostContent
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class GetFollowingFeedUseCaseImpl(
     private val galleryRepository: GalleryRepository,
     private val filterUseCase: FilterGalleryItemsUseCase,
-) : GetFollowingFeedUseCase, a_2 {
+) : GetFollowingFeedUseCase, KoinComponent {
 
     /**
      * Order is fixed: optional headliner, posts, then a loading cell and placeholders. E.g. page 1
