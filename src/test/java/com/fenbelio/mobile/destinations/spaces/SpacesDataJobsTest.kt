@@ -12,6 +12,8 @@ import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepository
 import com.fenbelio.mobile.destinations.spaces.presentation.view.header.content.HeaderStreamItem
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
+import com.fenbelio.mobile.gallery.contentcontrols.domain.GetMutedTagsUseCase
+import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -90,7 +92,28 @@ class SpacesDataJobsTest {
     }
 
     @Test
+    fun tagPickedOnTheSpacesScreenIsMutedOnTheAccount() {
+        signIn()
+        ContentControlsViewModel().addMutedTag("dogs")
+        val end = System.currentTimeMillis() + 10_000
+        var muted = emptyList<String>()
+        while ("dogs" !in muted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            muted = runBlocking { koin<GetMutedTagsUseCase>().invoke() }.map { it.name }
+        }
+        assertEquals(listOf("dogs"), muted)
+    }
+
+    @Test
     fun dailyGameTokenIsTheSignedInAccountsToken() {
+        signIn()
+        val gameToken = runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() }
+        assertTrue(gameToken!!.isNotEmpty())
+        assertEquals(gameToken, runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() })
+    }
+
+    private fun signIn() {
         val token = JSONObject(
             OkHttpClient().newCall(
                 Request.Builder().url(server.url() + "/generatetoken/androidcoolpriv")
@@ -102,9 +125,6 @@ class SpacesDataJobsTest {
             token.getString("account_username"), token.getLong("account_id"),
             token.getString("access_token"), token.getString("refresh_token"), null
         )
-        val gameToken = runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() }
-        assertTrue(gameToken!!.isNotEmpty())
-        assertEquals(gameToken, runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() })
     }
 
     /** Runs the main looper until the use case, which delivers on the main thread, has a value. */
