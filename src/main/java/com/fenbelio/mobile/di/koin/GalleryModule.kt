@@ -26,8 +26,8 @@ import com.fenbelio.mobile.gallery.contentcontrols.domain.GetMutedTagsUseCase
 import com.fenbelio.mobile.gallery.contentcontrols.domain.GetTopicsUseCase
 import com.fenbelio.mobile.gallery.contentcontrols.domain.RemoveMutedTagUseCase
 import com.fenbelio.mobile.gallery.contentcontrols.domain.ToggleTopicUseCase
-//cut: import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
-//cut: import com.fenbelio.mobile.gallery.seenstate.SeenStateManagerImpl
+import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
+import com.fenbelio.mobile.gallery.seenstate.SeenStateManagerImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -40,11 +40,11 @@ val galleryModule = module(createdAtStart = false) {
 
 
     // Seen state
-//cut:     single(createdAtStart = true) {
-//cut:         // Created eagerly when Koin starts, even though the module defaults to lazy creation. It
-//cut:         // receives the Android context supplied to Koin.
-//cut:         SeenStateManagerImpl(galleryDataSource = androidContext())
-//cut:     } bind SeenStateManager::class
+    single(createdAtStart = true) {
+        // Created eagerly when Koin starts, even though the module defaults to lazy creation. It
+        // receives the Android context supplied to Koin.
+        SeenStateManagerImpl(appContext = androidContext())
+    } bind SeenStateManager::class
 
     // Gallery
     single(createdAtStart = true) {
