@@ -6,14 +6,14 @@ import com.fenbelio.mobile.core.gallery.data.source.remote.GalleryRemoteDataSour
 import com.fenbelio.mobile.core.gallery.data.source.remote.api.GalleryApiProvider
 import com.fenbelio.mobile.core.gallery.domain.FilterCommentsUseCase
 import com.fenbelio.mobile.core.gallery.domain.FilterCommentsUseCaseImpl
-//cut: import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCase
-//cut: import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCaseImpl
+import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCase
+import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCaseImpl
 //cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
 //cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCase
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCaseImpl
-//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
-//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCaseImpl
+import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
+import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCaseImpl
 import com.fenbelio.mobile.core.user.domain.FetchBlockedUsersUseCase
 import com.fenbelio.mobile.engine.analytics.MostViralTracker
 import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
@@ -83,25 +83,25 @@ val galleryModule = module(createdAtStart = false) {
         // Koin throws when this factory runs.
         FilterCommentsUseCaseImpl(fetchBlockedUsersUseCase = get<FetchBlockedUsersUseCase>())
     }
-//cut:     factory<FilterGalleryItemsUseCase> {
-//cut:         // Each call builds a new filter, but the seen-state and blocked-list managers are the
-//cut:         // shared singles.
-//cut:         FilterGalleryItemsUseCaseImpl(
-//cut:             seenStateManager = get<SeenStateManager>(),
-//cut:             blockedListManager = get<BlockedListManager>(),
-//cut:             getBlockedUsersUseCase = get<FetchBlockedUsersUseCase>(),
-//cut:             filterCommentsUseCase = get<FilterCommentsUseCase>()
-//cut:         )
-//cut:     }
+    factory<FilterGalleryItemsUseCase> {
+        // Each call builds a new filter, but the seen-state and blocked-list managers are the
+        // shared singles.
+        FilterGalleryItemsUseCaseImpl(
+            seenStateManager = get<SeenStateManager>(),
+            blockedListManager = get<BlockedListManager>(),
+            getBlockedUsersUseCase = get<FetchBlockedUsersUseCase>(),
+            filterCommentsUseCase = get<FilterCommentsUseCase>()
+        )
+    }
 
-//cut:     // Following feed use cases
-//cut:     factory<GetFollowingFeedUseCase> {
-//cut:         // Each instance gets a fresh filter use case but the shared repository single.
-//cut:         GetFollowingFeedUseCaseImpl(
-//cut:             galleryRepository = get<GalleryRepository>(),
-//cut:             filterUseCase = get<FilterGalleryItemsUseCase>()
-//cut:         )
-//cut:     }
+    // Following feed use cases
+    factory<GetFollowingFeedUseCase> {
+        // Each instance gets a fresh filter use case but the shared repository single.
+        GetFollowingFeedUseCaseImpl(
+            galleryRepository = get<GalleryRepository>(),
+            filterUseCase = get<FilterGalleryItemsUseCase>()
+        )
+    }
 
 //cut:     factory<GetFollowingFeedAsObservableUseCase> {
 //cut:         GetFollowingFeedAsObservableUseCaseImpl(
