@@ -68,7 +68,7 @@ class GridRefreshView @JvmOverloads constructor(
     private val refreshAndHideMinScrollPixels =
         context.resources
             .getDimensionPixelSize(R.dimen.list_spinner_triggers_auto_hide_height)
-    private val refreshStateExtraThreshold = fromDpToPx(REFRESH_STATE_EXTRA_THRESHOLD_DP)
+    private val refreshStateExtraThreshold = REFRESH_STATE_EXTRA_THRESHOLD_DP.fromDpToPx()
     /**
      * Pull distance between the refresh and refresh-and-hide points. It is used as a divisor when
      * mapping extra pull to a fraction.
@@ -96,10 +96,10 @@ class GridRefreshView @JvmOverloads constructor(
         get() = refreshing
 
     val isAnimating: Boolean
-        get() = sceneRenderer.isAnimating()
+        get() = sceneRenderer.isAnimating
 
     // extra padding added to the bottom of our clip rect
-    private val extraBottomClipPadding = fromDpToPx(EXTRA_BOTTOM_CLIP_PADDING_DP)
+    private val extraBottomClipPadding = EXTRA_BOTTOM_CLIP_PADDING_DP.fromDpToPx()
     private val clipRect by lazy { RectF() }
     private val bgDrawable = ContextCompat.getDrawable(context, R.drawable.bg_rounded_white_20dp_top)!!
 
@@ -107,12 +107,12 @@ class GridRefreshView @JvmOverloads constructor(
         if (visibility == View.VISIBLE) {
             binding.refreshTextView.animate()
                 .withLayer()
-                .setDuration(ResourceConstants.getAnimDurationShort())
+                .setDuration(ResourceConstants.getAnimDurationShort().toLong())
                 .alpha(0.6f)
 
             binding.refreshAndHideTextView.animate()
                 .withLayer()
-                .setDuration(ResourceConstants.getAnimDurationShort())
+                .setDuration(ResourceConstants.getAnimDurationShort().toLong())
                 .alpha(0.6f)
         } else {
             binding.refreshTextView.alpha = 0.6f
@@ -124,12 +124,12 @@ class GridRefreshView @JvmOverloads constructor(
         if (visibility == View.VISIBLE) {
             binding.refreshTextView.animate()
                 .withLayer()
-                .setDuration(ResourceConstants.getAnimDurationShort())
+                .setDuration(ResourceConstants.getAnimDurationShort().toLong())
                 .alpha(0f)
 
             binding.refreshAndHideTextView.animate()
                 .withLayer()
-                .setDuration(ResourceConstants.getAnimDurationShort())
+                .setDuration(ResourceConstants.getAnimDurationShort().toLong())
                 .alpha(0f)
         } else {
             binding.refreshTextView.alpha = 0f
@@ -338,7 +338,7 @@ class GridRefreshView @JvmOverloads constructor(
 
         updateTextViewRendering(pullPixels)
 
-        sceneRenderer.setPercentageOfPull(percentageOfMaxPull)
+        sceneRenderer.percentageOfPull = percentageOfMaxPull
 
         invalidate()
     }

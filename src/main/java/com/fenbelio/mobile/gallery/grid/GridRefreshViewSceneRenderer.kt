@@ -101,13 +101,13 @@ class GridRefreshViewSceneRenderer(context: Context) {
         sunColorAnimator?.cancel()
 
         val rotateRightAnimator = ValueAnimator.ofFloat(0f, MAX_REFRESH_ROTATION).apply {
-            startDelay = ResourceConstants.getAnimDurationShort()
-            duration = ResourceConstants.getAnimDurationMedium()
+            startDelay = ResourceConstants.getAnimDurationShort().toLong()
+            duration = ResourceConstants.getAnimDurationMedium().toLong()
         }
 
         val rotateLeftAnimator = ValueAnimator.ofFloat(MAX_REFRESH_ROTATION, 0f).apply {
-            startDelay = ResourceConstants.getAnimDurationShort()
-            duration = ResourceConstants.getAnimDurationMedium()
+            startDelay = ResourceConstants.getAnimDurationShort().toLong()
+            duration = ResourceConstants.getAnimDurationMedium().toLong()
         }
 
         val valueListener = ValueAnimator.AnimatorUpdateListener { animator ->
@@ -163,7 +163,7 @@ class GridRefreshViewSceneRenderer(context: Context) {
                 giraffeRotDegrees = animator.animatedValue as Float
                 viewInvalidator.invoke()
             }
-            duration = ResourceConstants.getAnimDurationMedium()
+            duration = ResourceConstants.getAnimDurationMedium().toLong()
             start()
         }
 
@@ -179,7 +179,7 @@ class GridRefreshViewSceneRenderer(context: Context) {
                 sunPaint.color = color
                 viewInvalidator.invoke()
             }
-            duration = ResourceConstants.getAnimDurationMedium()
+            duration = ResourceConstants.getAnimDurationMedium().toLong()
             start()
         }
 
@@ -196,7 +196,7 @@ class GridRefreshViewSceneRenderer(context: Context) {
 
     private fun getRefreshingSunColorAnimator() : ValueAnimator {
         return ValueAnimator.ofObject(ArgbEvaluator(), sunColors.colors[sunFromColorIndex], sunColors.colors[sunToColorIndex]).apply {
-            duration = ResourceConstants.getAnimDurationMedium()
+            duration = ResourceConstants.getAnimDurationMedium().toLong()
         }
     }
 
