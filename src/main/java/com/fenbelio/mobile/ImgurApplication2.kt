@@ -21,7 +21,7 @@ import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
 import com.fenbelio.mobile.di.koin.followingModule
-//cut: import com.fenbelio.mobile.di.koin.galleryModule
+import com.fenbelio.mobile.di.koin.galleryModule
 //cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
 //cut: import com.fenbelio.mobile.di.koin.messagingModule
@@ -134,7 +134,7 @@ open class ImgurApplication2 : ImgurApplication() {
             modules(
                 koinAppModule,
                 bannerAdModule,
-//cut:                 galleryModule,
+                galleryModule,
                 postGalleryModule,
                 postDetailModule,
                 dbModule,

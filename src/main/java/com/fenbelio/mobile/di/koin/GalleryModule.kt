@@ -8,12 +8,12 @@ import com.fenbelio.mobile.core.gallery.domain.FilterCommentsUseCase
 import com.fenbelio.mobile.core.gallery.domain.FilterCommentsUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCase
 import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCaseImpl
-import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
-import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCaseImpl
+//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
+//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCase
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCaseImpl
-import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
-import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCaseImpl
+//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
+//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCaseImpl
 import com.fenbelio.mobile.core.user.domain.FetchBlockedUsersUseCase
 import com.fenbelio.mobile.engine.analytics.MostViralTracker
 import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
@@ -43,7 +43,7 @@ val galleryModule = module(createdAtStart = false) {
     single(createdAtStart = true) {
         // Created eagerly when Koin starts, even though the module defaults to lazy creation. It
         // receives the Android context supplied to Koin.
-        SeenStateManagerImpl(galleryDataSource = androidContext())
+        SeenStateManagerImpl(appContext = androidContext())
     } bind SeenStateManager::class
 
     // Gallery
@@ -54,13 +54,13 @@ val galleryModule = module(createdAtStart = false) {
 
     single {
         // Lazy: built on first request, then shared.
-        MostViralTracker(mostViralDataSource = androidContext())
+        MostViralTracker(appContext = androidContext())
     }
 
     single {
         // The API and data source are built once, inside this single, so every repository consumer
         // shares them.
-        GalleryRepositoryImpl(GalleryRemoteDataSource(GalleryApiProvider().getApi()))
+        GalleryRepositoryImpl(GalleryRemoteDataSource(GalleryApiProvider().api))
     } bind GalleryRepository::class
 
     // Content controls (topics, muted tags)
@@ -68,7 +68,7 @@ val galleryModule = module(createdAtStart = false) {
         // A factory, so each of the five use cases below gets its own repository and its own API
         // from a fresh provider.
         ContentControlsRepositoryImpl(
-            contentControlsApi = ContentControlsApiProvider().getContentControlsApi()
+            api = ContentControlsApiProvider().contentControlsApi
         )
     }
     factory { GetTopicsUseCase(contentControlsRepository = get()) }
@@ -81,7 +81,7 @@ val galleryModule = module(createdAtStart = false) {
     factory<FilterCommentsUseCase> {
         // FetchBlockedUsersUseCase must be registered in a module loaded with this one. Otherwise
         // Koin throws when this factory runs.
-        FilterCommentsUseCaseImpl(getBlockedUsersUseCase = get<FetchBlockedUsersUseCase>())
+        FilterCommentsUseCaseImpl(fetchBlockedUsersUseCase = get<FetchBlockedUsersUseCase>())
     }
     factory<FilterGalleryItemsUseCase> {
         // Each call builds a new filter, but the seen-state and blocked-list managers are the
@@ -94,21 +94,21 @@ val galleryModule = module(createdAtStart = false) {
         )
     }
 
-    // Following feed use cases
-    factory<GetFollowingFeedUseCase> {
-        // Each instance gets a fresh filter use case but the shared repository single.
-        GetFollowingFeedUseCaseImpl(
-            galleryRepository = get<GalleryRepository>(),
-            filterGalleryItemsUseCase = get<FilterGalleryItemsUseCase>()
-        )
-    }
-
-    factory<GetFollowingFeedAsObservableUseCase> {
-        GetFollowingFeedAsObservableUseCaseImpl(
-            galleryRepository = get<GalleryRepository>(),
-            filterGalleryItemsUseCase = get<FilterGalleryItemsUseCase>()
-        )
-    }
+//cut:     // Following feed use cases
+//cut:     factory<GetFollowingFeedUseCase> {
+//cut:         // Each instance gets a fresh filter use case but the shared repository single.
+//cut:         GetFollowingFeedUseCaseImpl(
+//cut:             galleryRepository = get<GalleryRepository>(),
+//cut:             filterGalleryItemsUseCase = get<FilterGalleryItemsUseCase>()
+//cut:         )
+//cut:     }
+//cut:
+//cut:     factory<GetFollowingFeedAsObservableUseCase> {
+//cut:         GetFollowingFeedAsObservableUseCaseImpl(
+//cut:             galleryRepository = get<GalleryRepository>(),
+//cut:             filterGalleryItemsUseCase = get<FilterGalleryItemsUseCase>()
+//cut:         )
+//cut:     }
     factory<GetFollowingFeedLastPageUseCase> {
         // No filter use case is passed here, unlike the other two feed use cases.
         GetFollowingFeedLastPageUseCaseImpl(galleryRepository = get<GalleryRepository>())
