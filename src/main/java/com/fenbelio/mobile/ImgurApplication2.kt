@@ -35,9 +35,9 @@ import com.fenbelio.mobile.di.koin.profileV1Module
 import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.tagModule
-//cut: import com.fenbelio.mobile.di.koin.postsModule
-//cut: import com.fenbelio.mobile.di.koin.userModule
-//cut: import com.fenbelio.mobile.di.koin.tagsModule
+import com.fenbelio.mobile.di.koin.postsModule
+import com.fenbelio.mobile.di.koin.userModule
+import com.fenbelio.mobile.di.koin.tagsModule
 import com.fenbelio.mobile.di.koin.userBattleModule
 import com.fenbelio.mobile.di.koin.specialEventModule
 import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
@@ -138,18 +138,18 @@ open class ImgurApplication2 : ImgurApplication() {
                 postGalleryModule,
                 postDetailModule,
                 dbModule,
-//cut:                 postsModule,
+                postsModule,
 //cut:                 directAdModule,
                 userBattleModule,
 //cut:                 profileModule,
 //cut:                 reportModule,
 //cut:                 contentControlsModule,
-//cut:                 userModule,
+                userModule,
                 spacesModule,
 //cut:                 tagModule,
 //cut:                 assetPickerModule,
 //cut:                 messagingModule,
-//cut:                 tagsModule,
+                tagsModule,
                 settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,

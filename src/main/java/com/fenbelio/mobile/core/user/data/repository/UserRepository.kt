@@ -26,7 +26,7 @@ interface UserRepository {
      * @param userId The ID of the user to block
      * @return Result of the operation
      */
-    suspend fun blockUser(username: String, userId: String): Result<Int?>
+    suspend fun blockUser(username: String, userId: String): Result<Int>
 
     /**
      * Unblocks a user.
@@ -34,7 +34,7 @@ interface UserRepository {
      * @param username The username to unblock
      * @return Result of the operation
      */
-    suspend fun unblockUser(username: String): Result<Int?>
+    suspend fun unblockUser(username: String): Result<Int>
 
     // === Following/Followers ===
 
@@ -111,7 +111,7 @@ interface UserRepository {
      * @param forceRefresh Whether to force a refresh
      * @return Result containing map of notification type to enabled/disabled state
      */
-    suspend fun getPushPreferences(forceRefresh: Boolean = true): Result<Map<Int, Boolean>?>
+    suspend fun getPushPreferences(forceRefresh: Boolean = true): Result<Map<Int, Boolean>>
 
     /**
      * Updates push notification preferences.

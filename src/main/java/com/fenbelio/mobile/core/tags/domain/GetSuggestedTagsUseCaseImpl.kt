@@ -33,9 +33,9 @@ class GetSuggestedTagsUseCaseImpl(
                 val tagsSuggestionList = mutableListOf<TagsSuggestionContent>()
 
                 // A missing key yields an empty list, so that section is skipped.
-                val trendingTags = suggestedTags.getOrDefault(TagListType.TRENDING.getValue(), listOf())
-                val recentlyUsedTags = suggestedTags.getOrDefault(TagListType.RECENT.getValue(), listOf())
-                val recommendedTags = suggestedTags.getOrDefault(TagListType.RECOMMENDED.getValue(), listOf())
+                val trendingTags = suggestedTags.getOrDefault(TagListType.TRENDING.value, listOf())
+                val recentlyUsedTags = suggestedTags.getOrDefault(TagListType.RECENT.value, listOf())
+                val recommendedTags = suggestedTags.getOrDefault(TagListType.RECOMMENDED.value, listOf())
 
                 // Sections always appear as trending, then recently used, then recommended,
                 // whatever the map order. Each non-empty section is one header followed by its

@@ -60,8 +60,8 @@ val tagsModule = module {
     single {
         TagsRepositoryImpl(
             TagsRemoteDataSource(
-                TagsApiProvider().getTagApi(),
-                TagsApiProvider().getTagsV1Api()
+                TagsApiProvider().tagApi,
+                TagsApiProvider().tagsV1Api
             )
         )
     } bind TagsRepository::class
@@ -78,13 +78,13 @@ val userModule = module {
     // Both sharedPreferences arguments come from the same get() definition.
     single {
         UserRepositoryImpl(
-            remoteDataSource = UserRemoteDataSource(
-                followingApi = UserApiProvider().getFollowingApi(),
-                accountApi = UserApiProvider().getAccountApi(),
-                legacyApi = UserApiProvider().getLegacyApi()
+            userRemoteDataSource = UserRemoteDataSource(
+                followingApi = UserApiProvider().followingApi,
+                accountApi = UserApiProvider().accountApi,
+                legacyApi = UserApiProvider().legacyApi
             ),
-            sessionDataSource = UserLocalDataSource(
-                sharedPreferences = get(),
+            userLocalDataSource = UserLocalDataSource(
+                preferences = get(),
                 context = androidContext()
             ),
             firebaseAnalytics = ImgurApplication.component().firebaseAnalytics(),

@@ -18,20 +18,20 @@ class FollowUserUseCaseImpl(
         return if (isUserAlreadyFollowing) {
             userRepository.editFollowingOption(
                 userAccountId = userAccountId,
-                selectedFollowingType = selectedFollowingType
+                followingTypeSelected = selectedFollowingType
             )
         } else {
             userRepository.followUser(
                 userAccountId = userAccountId,
-                selectedFollowingType = selectedFollowingType
+                followingTypeSelected = selectedFollowingType
             )
         }.onSuccess {
             // Tracked for both edits and new follows. Location.valueOf throws if viewLocation
             // names no constant, and that exception escapes rather than becoming a failed Result.
             FollowAnalytics.trackUserFollowed(
-                userAccountId = userAccountId,
-                location = Location.valueOf(viewLocation),
-                selectedFollowingType = selectedFollowingAnalyticsType
+                userAccountId,
+                Location.valueOf(viewLocation),
+                selectedFollowingAnalyticsType
             )
         }
     }

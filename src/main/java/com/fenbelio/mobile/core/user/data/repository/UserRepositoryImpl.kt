@@ -43,7 +43,7 @@ class UserRepositoryImpl(
             val mutedUsernames = blockedUserList.map { it.username }
             // overwrite = true replaces the locally stored muted names with the remote list rather
             // than merging.
-            userLocalDataSource.updateMutedUsers(usernames = mutedUsernames, overwrite = true)
+            userLocalDataSource.updateMutedUsers(usersToAdd = mutedUsernames, reset = true)
         }
         return blockedUserResponse
     }
@@ -54,7 +54,7 @@ class UserRepositoryImpl(
             // size after the add (e.g. 3 cached, then 4), not the remote payload, and a throw
             // inside becomes a failure.
             val isBlockUserSuccessfully = userRemoteDataSource.blockUser(username).mapCatching {
-                cachedBlockedUsers.add(BlockedUserData(username = username, id = userId))
+                cachedBlockedUsers.add(BlockedUserData(username = username, userId = userId))
                 cachedBlockedUsers.size
             }
             // The local store is written only after both the remote block and the cache update

@@ -15,7 +15,7 @@ class BlockUserUseCaseImpl(
         // below.
         return userRepository.blockUser(
             username = username,
-            userAccountId = userAccountId
+            userId = userAccountId
         ).mapCatching { numBlocked ->
             get<DataAnalyticsTracker>()
                 .setUserProperty("blocked_user_count", numBlocked)

@@ -30,7 +30,7 @@ class UserRemoteDataSource(
             // A null body yields an empty list rather than a failure. Exceptions thrown by the
             // request itself land in the catch.
             followingApi.getFollowingUsers(page).mapToResult().mapCatching { followingFeedApiModel ->
-                followingFeedApiModel?.toFollowingUserData() ?: emptyList()
+                followingFeedApiModel?.let { toFollowingUserData(it) } ?: emptyList()
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -68,7 +68,7 @@ class UserRemoteDataSource(
             accountApi.getPushPreferences().mapToResult().mapCatching { apiModel ->
                 if (apiModel != null) {
                     Timber.d("getPushPreferences apiModel: $apiModel")
-                    apiModel.toPushPreferencesData()
+                    toPushPreferencesData(apiModel)
                 } else {
                     Timber.d("getPushPreferences apiModel is null")
                     mapOf()
@@ -82,7 +82,7 @@ class UserRemoteDataSource(
 
     override suspend fun updatePushPreferences(preferences: Map<Int, Boolean>): Result<Boolean> {
         return try {
-            val apiModel = preferences.fromPushPreferencesData()
+            val apiModel = fromPushPreferencesData(preferences)
             // A failed Result is returned as is without throwing, so the log records both
             // outcomes.
             val result = accountApi.updatePushPreferences(apiModel).mapToResult().mapCatching { true }
