@@ -8,6 +8,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.model.GalleryItem
+import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
 import com.fenbelio.mobile.search.SearchResultFetcher
 import com.fenbelio.mobile.search.SearchSortType
 import io.reactivex.rxjava3.core.Observable
@@ -16,13 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The search's results (SearchResultFetcher) against the API server stand-in: text searches the
- * gallery's posts.
+ * gallery's posts, a "#tag" search the tag's posts less the blocked ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchResultsJobTest.DeviceApplication::class)
@@ -59,6 +61,13 @@ class SearchResultsJobTest {
     fun textSearchesThePosts() {
         val byText = results(SearchResultFetcher.fetchResultsFromNetwork("lighthouse", SearchSortType.TOP, 0, null))
         assertEquals(listOf("Xy8nV4w"), byText.map { it.id })
+    }
+
+    @Test
+    fun tagSearchLeavesOutBlockedPosts() {
+        KoinJavaComponent.get<BlockedListManager>(BlockedListManager::class.java).blockPost("Zt5mL2q")
+        val byTag = results(SearchResultFetcher.fetchResultsFromNetwork("#dogs", SearchSortType.TOP, 0, null))
+        assertEquals(listOf("Wx3yZ5a"), byTag.map { it.id })
     }
 
     /** Runs the main looper until the search, which delivers on the main thread, has answered. */
