@@ -80,6 +80,25 @@ class SpacesDataJobsTest {
     }
 
     @Test
+    fun trendingSpaceTakesTheFeaturedTagsName() {
+        val viewModel = SpacesViewModel()
+        val header = viewModel.header
+        header.onHeaderViewLoaded()
+        fun titles() = header.spacesHeaderStreamLiveData.value?.successData?.map { (it as HeaderStreamItem).data.title }
+        val end = System.currentTimeMillis() + 10_000
+        while (titles()?.contains("Trending") != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        viewModel.getSpaceTagInfo()
+        while (titles()?.contains("Cats") != true && System.currentTimeMillis() < end + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Most Viral", "User Sub", "Following", "Cats", "Daily Games"), titles())
+    }
+
+    @Test
     fun snacksBarsLoadPageByPage() {
         val snacks = koin<GetSnacksUseCase>()
         val first = awaitMain(snacks.execute(null).test())
