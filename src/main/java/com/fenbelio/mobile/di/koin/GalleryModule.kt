@@ -12,8 +12,8 @@ import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCaseImpl
 //cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCase
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCaseImpl
-//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
-//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCaseImpl
+import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
+import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCaseImpl
 import com.fenbelio.mobile.core.user.domain.FetchBlockedUsersUseCase
 import com.fenbelio.mobile.engine.analytics.MostViralTracker
 import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
@@ -94,15 +94,15 @@ val galleryModule = module(createdAtStart = false) {
         )
     }
 
-//cut:     // Following feed use cases
-//cut:     factory<GetFollowingFeedUseCase> {
-//cut:         // Each instance gets a fresh filter use case but the shared repository single.
-//cut:         GetFollowingFeedUseCaseImpl(
-//cut:             galleryRepository = get<GalleryRepository>(),
-//cut:             filterGalleryItemsUseCase = get<FilterGalleryItemsUseCase>()
-//cut:         )
-//cut:     }
-//cut:
+    // Following feed use cases
+    factory<GetFollowingFeedUseCase> {
+        // Each instance gets a fresh filter use case but the shared repository single.
+        GetFollowingFeedUseCaseImpl(
+            galleryRepository = get<GalleryRepository>(),
+            filterUseCase = get<FilterGalleryItemsUseCase>()
+        )
+    }
+
 //cut:     factory<GetFollowingFeedAsObservableUseCase> {
 //cut:         GetFollowingFeedAsObservableUseCaseImpl(
 //cut:             galleryRepository = get<GalleryRepository>(),

@@ -6,7 +6,9 @@ import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
 import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
 
 /**
- * Drops the posts that are hidden by seen state, blocked one by one, or made by a blocked user.
+ * Drops the posts the user hid (seen state) or blocked, and the posts of blocked users, and takes
+ * blocked users' comments out of the posts that stay. If the blocked users cannot be fetched, only
+ * the hidden and blocked posts are dropped.
  */
 internal class FilterGalleryItemsUseCaseImpl(
     private val seenStateManager: SeenStateManager,
@@ -15,17 +17,11 @@ internal class FilterGalleryItemsUseCaseImpl(
     private val filterCommentsUseCase: FilterCommentsUseCase,
 ) : FilterGalleryItemsUseCase {
 
-    override suspend operator fun invoke(
-        items: List<NewPostModel>,
-    ): List<NewPostModel> {
-        // If the blocked-user fetch fails, posts are filtered by the other two rules only.
-        val blockedUsers = getBlockedUsersUseCase().getOrNull()
-            ?.map { it.username }
-            .orEmpty()
-        return items.filterNot { post ->
-            seenStateManager.isPostHidden(post.id) ||
-                blockedListManager.isPostBlocked(post.id) ||
-                post.account?.username in blockedUsers
-        }
+    override suspend operator fun invoke(items: List<NewPostModel>): List<NewPostModel> {
+        val blockedUsers = getBlockedUsersUseCase().getOrNull()?.map { it.username }.orEmpty()
+        return items
+            .filterNot { seenStateManager.isPostHidden(it.id) || blockedListManager.isPostBlocked(it.id) }
+            .filterNot { it.account?.username in blockedUsers }
+            .map { it.copy(comments = filterCommentsUseCase(it.comments)) }
     }
 }
