@@ -21,7 +21,7 @@ import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
 import com.fenbelio.mobile.di.koin.followingModule
-//cut: import com.fenbelio.mobile.di.koin.galleryModule
+import com.fenbelio.mobile.di.koin.galleryModule
 //cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
 //cut: import com.fenbelio.mobile.di.koin.messagingModule
@@ -35,9 +35,9 @@ import com.fenbelio.mobile.di.koin.profileV1Module
 import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
 //cut: import com.fenbelio.mobile.di.koin.tagModule
-//cut: import com.fenbelio.mobile.di.koin.postsModule
-//cut: import com.fenbelio.mobile.di.koin.userModule
-//cut: import com.fenbelio.mobile.di.koin.tagsModule
+import com.fenbelio.mobile.di.koin.postsModule
+import com.fenbelio.mobile.di.koin.userModule
+import com.fenbelio.mobile.di.koin.tagsModule
 import com.fenbelio.mobile.di.koin.userBattleModule
 import com.fenbelio.mobile.di.koin.specialEventModule
 import com.fenbelio.mobile.engine.ads.banner.ImgurBannerProvider
@@ -134,22 +134,22 @@ open class ImgurApplication2 : ImgurApplication() {
             modules(
                 koinAppModule,
                 bannerAdModule,
-//cut:                 galleryModule,
+                galleryModule,
                 postGalleryModule,
                 postDetailModule,
                 dbModule,
-//cut:                 postsModule,
+                postsModule,
 //cut:                 directAdModule,
                 userBattleModule,
 //cut:                 profileModule,
 //cut:                 reportModule,
 //cut:                 contentControlsModule,
-//cut:                 userModule,
+                userModule,
                 spacesModule,
 //cut:                 tagModule,
 //cut:                 assetPickerModule,
 //cut:                 messagingModule,
-//cut:                 tagsModule,
+                tagsModule,
                 settingsModule,
 //cut:                 inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,
