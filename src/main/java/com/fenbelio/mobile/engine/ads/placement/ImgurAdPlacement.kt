@@ -2,6 +2,7 @@ package com.fenbelio.mobile.engine.ads.placement
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.ads.placement.ImgurAdPlacementResponse
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 
 class ImgurAdPlacement {

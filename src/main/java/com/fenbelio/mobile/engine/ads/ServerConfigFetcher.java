@@ -1,8 +1,9 @@
 package com.fenbelio.mobile.engine.ads;
 
-import Sa.b_2;
-
-import Ta.x;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -23,7 +24,7 @@ import com.fenbelio.mobile.common.model.VideoUploadConfig;
 import com.fenbelio.mobile.engine.abtest.ABTests;
 import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 import com.fenbelio.mobile.engine.ads.placement.ImgurAdPlacement;
-import com.fenbelio.mobile.engine.ads.placement.ImgurAdPlacementResponse;
+import com.fenbelio.mobile.ads.placement.ImgurAdPlacementResponse;
 import com.fenbelio.mobile.engine.ads.placement.ImgurAllAdsPlacement;
 import com.fenbelio.mobile.engine.ads.promotedgifheader.SponsoredReactionsHeaderSettings;
 import com.fenbelio.mobile.engine.ads.subscription.SubscriptionSettings;
@@ -37,8 +38,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
-
-import rb.a_2;
 
 import retrofit2.Response;
 
@@ -301,14 +300,14 @@ public class ServerConfigFetcher {
         // The listener runs only after processing completes. If anything fails, only a log entry
         // is written and the listener is not called.
         fetchServerConfigObservable(section)
-                .x(a_2.b())
-                .p(b_2.d())
-                .v(serverConfigResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(serverConfigResponse -> {
                     processServerConfigResponse(serverConfigResponse);
                     if (listener != null) {
                         listener.onSuccess();
                     }
-                }, throwable -> Timber.m(throwable, "Error fetching server config"));
+                }, throwable -> Timber.w(throwable, "Error fetching server config"));
     }
 
     /**
@@ -322,11 +321,11 @@ public class ServerConfigFetcher {
         // Catches Throwable, so no network, parsing or processing failure reaches the caller, and
         // the caller cannot tell success from failure.
         try {
-            x<ServerConfigResponse> singleSource = fetchServerConfigObservable(section);
-            ServerConfigResponse serverConfigResponse = singleSource.d();
+            Single<ServerConfigResponse> singleSource = fetchServerConfigObservable(section);
+            ServerConfigResponse serverConfigResponse = singleSource.blockingGet();
             processServerConfigResponse(serverConfigResponse);
         } catch (Throwable throwable) {
-            Timber.m(throwable, "Error fetching server config");
+            Timber.w(throwable, "Error fetching server config");
         }
     }
 
@@ -337,9 +336,9 @@ public class ServerConfigFetcher {
      * @param section The section to retrieve from the API.
      * @return Single Observable for server config response
      */
-    public static x<ServerConfigResponse> fetchServerConfigObservable(String section) {
+    public static Single<ServerConfigResponse> fetchServerConfigObservable(String section) {
         return ImgurApplication.component().serverConfigService().serverConfig(section)
-                .o(response -> {
+                .map(response -> {
                     // Retrofit's body() is null for an unsuccessful HTTP status. In that case no
                     // geo data is attached and null is passed on.
                     ServerConfigResponse serverConfigResponse = response.body();
@@ -357,25 +356,25 @@ public class ServerConfigFetcher {
      * {@link ImgurAllAdsPlacement}, {@link ImgurAdPlacement} and the other settings
      * according to the {@link ServerConfigResponse}.
      */
-    public static Ua.b_2 fetchServerConfigWithDelay(String section) {
+    public static Disposable fetchServerConfigWithDelay(String section) {
         // Nothing is notified when this completes, and errors are only logged.
-        x<ServerConfigResponse> singleSource = fetchServerConfigObservableWithDelay(section);
+        Single<ServerConfigResponse> singleSource = fetchServerConfigObservableWithDelay(section);
         return singleSource
-                .v(serverConfigResponse ->
+                .subscribe(serverConfigResponse ->
                 {
                     processServerConfigResponse(serverConfigResponse);
                 }, throwable -> {
-                    Timber.m(throwable, "Error fetching server config");
+                    Timber.w(throwable, "Error fetching server config");
                 });
     }
 
-    public static x<ServerConfigResponse> fetchServerConfigObservableWithDelay(String section) {
+    public static Single<ServerConfigResponse> fetchServerConfigObservableWithDelay(String section) {
         // The request and the geo-header handling repeat fetchServerConfigObservable, so a change
         // to one must be copied to the other. The request is only built inside the lambda that
         // follows the delay.
-        return x.e(() -> x.z(SERVER_CONFIG_FETCH_DELAY, TimeUnit.MILLISECONDS)
-                .k(aLong -> ImgurApplication.component().serverConfigService().serverConfig(section)
-                        .o(response -> {
+        return Single.defer(() -> Single.timer(SERVER_CONFIG_FETCH_DELAY, TimeUnit.MILLISECONDS)
+                .flatMap(aLong -> ImgurApplication.component().serverConfigService().serverConfig(section)
+                        .map(response -> {
                             ServerConfigResponse serverConfigResponse = response.body();
                             if (serverConfigResponse != null) {
                                 serverConfigResponse
