@@ -22,7 +22,7 @@ import com.fenbelio.mobile.di.koin.bannerAdModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
 import com.fenbelio.mobile.di.koin.followingModule
 import com.fenbelio.mobile.di.koin.galleryModule
-//cut: import com.fenbelio.mobile.di.koin.inAppPurchaseModule
+import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
 //cut: import com.fenbelio.mobile.di.koin.messagingModule
 //cut: import com.fenbelio.mobile.di.koin.notificationsModule
@@ -151,11 +151,11 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:                 messagingModule,
                 tagsModule,
                 settingsModule,
-//cut:                 inAppPurchaseModule,
+                inAppPurchaseModule,
 //cut:                 tagsSuggestionModule,
                 profileV1Module,
                 settingsModule,
-//cut:                 inAppPurchaseModule,
+                inAppPurchaseModule,
 //cut:                 postCreationModule,
 //cut:                 notificationsModule,
                 followingModule,

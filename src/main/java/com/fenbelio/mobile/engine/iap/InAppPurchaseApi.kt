@@ -14,7 +14,7 @@ interface InAppPurchaseApi {
   /**
    * Provide the Deeplink for the subscription page (Emerald).
    */
-  val deeplinkForEmeraldSubscriptionPage: String
+  fun getDeeplinkForEmeraldSubscriptionPage(): String
 
   /**
    * Launch billing flow for google play

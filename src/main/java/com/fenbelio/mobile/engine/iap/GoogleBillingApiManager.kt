@@ -100,7 +100,7 @@ class GoogleBillingApiManager(val context: Context) :
         )
     }
 
-    override suspend fun queryNonAcknowledgedPurchases(): Result<List<InAppPurchaseProductModel?>?> {
+    override suspend fun queryNonAcknowledgedPurchases(): Result<List<InAppPurchaseProductModel>> {
         return withContext(Dispatchers.IO) {
             if (!billingClient.isReady) {
                 val conn = startConnectionAsync()

@@ -24,7 +24,7 @@ val inAppPurchaseModule = module {
         // every use case below shares this repository. The bind below is what lets
         // get<InAppPurchaseRepository>() resolve, since the block's own type is the implementation
         // class.
-        InAppPurchaseRepositoryImpl(InAppPurchaseApiProvider().inAppPurchasesApi, PurchaseApiProvider().registerApi)
+        InAppPurchaseRepositoryImpl(InAppPurchaseApiProvider().inAppPurchasesApi, PurchaseApiProvider().getRegisterApi())
     } bind InAppPurchaseRepository::class
 
     // Each use case is a factory: every injection builds a new instance, but all wrap the same
