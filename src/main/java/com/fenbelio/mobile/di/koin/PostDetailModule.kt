@@ -3,6 +3,7 @@ package com.fenbelio.mobile.di.koin
 //cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
 //cut: import com.fenbelio.mobile.ImgurApplication
 //cut: import com.fenbelio.mobile.common.http.HttpClientFactory
+import com.fenbelio.mobile.common.http.ImgurApis
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
@@ -58,12 +59,12 @@ import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PublishPostUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PublishPostUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCase
@@ -137,13 +138,13 @@ val postDetailModule = module {
 //cut:     factory { PublishPostUseCaseImpl(postRepository = get()) } withOptions { bind<PublishPostUseCase>() }
 //cut:     factory { FollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<FollowTagUseCase>() }
 //cut:     factory { UnfollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<UnfollowTagUseCase>() }
-//cut:     factory { PostVoteUseCaseImpl(get()) } withOptions { bind<PostVoteUseCase>() }
+    factory { PostVoteUseCaseImpl(ImgurApis.getApi()) } withOptions { bind<PostVoteUseCase>() }
 //cut:     // The type argument registers only the interface, unlike the bind() entries that also register
 //cut:     // the Impl class. Asking Koin for PostHypeVoteUseCaseImpl directly would fail to resolve.
 //cut:     factory<PostHypeVoteUseCase> { PostHypeVoteUseCaseImpl(get()) }
-//cut:     factory {
-//cut:         PostFavoriteUseCaseImpl(get())
-//cut:     } withOptions { bind<PostFavoriteUseCase>() }
+    factory {
+        PostFavoriteUseCaseImpl(ImgurApis.getApi())
+    } withOptions { bind<PostFavoriteUseCase>() }
 //cut:     factory {
 //cut:         FetchGalleryPageUseCaseImpl(get())
 //cut:     } withOptions { bind<FetchGalleryPageUseCase>() }

@@ -1,27 +1,28 @@
 package com.fenbelio.mobile.newpostdetail.engagementbar
 
-import Mb.b_2
-
-import Tc.a_2
-
 import com.fenbelio.mobile.common.ui.view.newgrid.BindableEngagementBar
 import com.fenbelio.mobile.engine.analytics.EngagementBarAnalytics
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCase
 
 import com.fenbelio.mobile.util.CrashlyticsUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
 
 /**
  * Manages the [BindableEngagementBar] state via a post action such as [votePost]
  */
-class BindableEngagementBarManager : a_2{
+class BindableEngagementBarManager : KoinComponent {
 
     // Resolved eagerly from the root Koin scope
     private val postVoteUseCase: PostVoteUseCase =
-        getKoin().e().b().b(PostVoteUseCase::class, null, null) as PostVoteUseCase
+        get()
 
     private val postFavoriteUseCase: PostFavoriteUseCase =
-        getKoin().e().b().b(PostFavoriteUseCase::class, null, null) as PostFavoriteUseCase
+        get()
 
     private val engagementBarAnalytics : EngagementBarAnalytics by lazy {
         EngagementBarAnalytics()
@@ -36,7 +37,7 @@ class BindableEngagementBarManager : a_2{
         newVoteString: String,
         originalVoteString: String,
         callback: (Boolean, BindableEngagementBar) -> Unit
-    ): b_2 {
+    ): Disposable {
         // Votes of "veto" are not tracked; other votes are tracked before the request, so they are
         // counted even when it fails.
         if ("veto" != newVoteString) engagementBarAnalytics.trackVote(isUpvote)
@@ -48,8 +49,8 @@ class BindableEngagementBarManager : a_2{
                 item.downvoteCount,
                 newVoteString
             )
-            .q(Kb.b_2.c())
-            .i { result ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { result ->
                 if (result.isSuccess) { // run the callback function to update & run the internal logic
                     // On success the item is passed back unchanged.
                     callback(true, item)
@@ -59,23 +60,23 @@ class BindableEngagementBarManager : a_2{
                     callback(false, retractedItem) // retracts the view back to the previous state
                 }
             }
-            .h { error -> CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(
+            .doOnError { error -> CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(
                 error,
                 "Error when trying to vote in a post") }
-            .u()
+            .subscribe()
     }
 
     /**
      * Mark the given [item] as [item.favorite], use [callback] to listen to the results
      */
-    fun favorite(item: BindableEngagementBar, callback: (Boolean, BindableEngagementBar) -> Unit): b_2 {
-        timber.log.a_2.a.d("Marked item as favorite = %b", item.favorite)
+    fun favorite(item: BindableEngagementBar, callback: (Boolean, BindableEngagementBar) -> Unit): Disposable {
+        Timber.d("Marked item as favorite = %b", item.favorite)
         // Tracked before the request, whatever its outcome.
         engagementBarAnalytics.trackFavorite()
         // The favorite type sent is "album" or "image", chosen by isAlbum().
-        return postFavoriteUseCase.execute(if (item.isAlbum()) "album" else "image",
+        return postFavoriteUseCase.execute(if (item.isAlbum) "album" else "image",
             item.postId, item.favorite)
-            .i { result ->
+            .doOnSuccess { result ->
                 if (result.isSuccess) {
                     callback(true, item)
                 } else {
@@ -86,6 +87,6 @@ class BindableEngagementBarManager : a_2{
                     callback(false, item.copy(newFavCount, newFavorite))
                 }
             }
-            .u()
+            .subscribe()
     }
 }
