@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.newpostdetail.engagementbar
 
-import Wa.g
+import io.reactivex.rxjava3.functions.Consumer
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.newpostdetail.detail.data.model.Vote
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
@@ -10,7 +10,7 @@ internal class VotePostResultConsumer(
     private val post: PostModel,
     private val originalVoteString: String,
     private val isUpvote: Boolean
-) : g<UseCaseResult<Boolean, String>> {
+) : Consumer<UseCaseResult<Boolean, String>> {
 
     /**
      * On failure, the reverted post is rebuilt with upvote() or downvote() according to the

@@ -1,6 +1,9 @@
 package com.fenbelio.mobile.newpostdetail.engagementbar
 
-import Ua.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.fenbelio.mobile.engine.analytics.EngagementBarAnalytics
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
@@ -12,30 +15,30 @@ import timber.log.Timber
  * This class encapsulates voting and favoriting and treats the two as the same
  * in terms of API call and post object updates
  */
-class EngagementBarManager : wc.a_2 {
+class EngagementBarManager : KoinComponent {
 
     /**
      * Both use cases are resolved once, when the manager is constructed. Analytics is created on
      * first use.
      */
     private val postVoteUseCase: PostVoteUseCase =
-        getKoin().h().d().e(PostVoteUseCase::class, null, null)
+        get()
     private val postFavoriteUseCase: PostFavoriteUseCase =
-        getKoin().h().d().e(PostFavoriteUseCase::class, null, null)
+        get()
     private val engagementBarAnalytics: EngagementBarAnalytics by lazy { EngagementBarAnalytics() }
 
     /**
      * api call + analytics + update the post model
      */
-    fun favorite(post: PostModel, callback: (Boolean, PostModel) -> Unit): b_2 {
+    fun favorite(post: PostModel, callback: (Boolean, PostModel) -> Unit): Disposable {
         Timber.d("Marked item as favorite = %b", post.favorite)
         engagementBarAnalytics.trackFavorite()
         // Albums are sent as "album" and everything else as "image". The post's current favorite
         // flag is passed unchanged.
         val favoriteItemType = if (post.isAlbum) "album" else "image"
         return postFavoriteUseCase.execute(favoriteItemType, post.id, post.favorite)
-            .h(FavoriteResultConsumer(callback = callback, post = post))
-            .t()
+            .doOnSuccess(FavoriteResultConsumer(callback = callback, post = post))
+            .subscribe()
     }
 
     /**
@@ -47,7 +50,7 @@ class EngagementBarManager : wc.a_2 {
         newVoteString: String,
         originalVoteString: String,
         callback: (Boolean, PostModel) -> Unit
-    ): b_2 {
+    ): Disposable {
         // Vetoes are not tracked as votes.
         if ("veto" != newVoteString) {
             engagementBarAnalytics.trackVote(isUpvote)
@@ -60,10 +63,10 @@ class EngagementBarManager : wc.a_2 {
             previousUpVoteCount = post.upvoteCount,
             previousDownVoteCount = post.downvoteCount,
             upOrDownVote = newVoteString
-        ).p(Sa.b_2.d())
-            .h(
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(
                 VotePostResultConsumer(callback, post, originalVoteString, isUpvote)
             )
-            .t()
+            .subscribe()
     }
 }

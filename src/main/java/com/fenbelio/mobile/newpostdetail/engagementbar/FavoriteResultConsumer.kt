@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.newpostdetail.engagementbar
 
-import Wa.g
+import io.reactivex.rxjava3.functions.Consumer
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
 
 internal class FavoriteResultConsumer(
     private val callback: (Boolean, PostModel) -> Unit,
     private val post: PostModel
-) : g<UseCaseResult<Boolean, String>> {
+) : Consumer<UseCaseResult<Boolean, String>> {
     /**
      * On success the callback gets the same post. On failure it gets a copy with the flag flipped
      * and the count moved the opposite way. For example, favorite=true with count 10 comes back as
