@@ -186,6 +186,22 @@ public class ImgurAuth {
         prefs.edit().putStringSet(PREF_BLOCKED_USERS, new HashSet<>(users)).apply();
     }
 
+    /**
+     * @return the account that is logged in (kept in the prefs by saveAccount), or null when no
+     * one is logged in.
+     */
+    public List<AccountEntity> getLoggedInImgurAccount() {
+        if (!isLoggedIn()) {
+            return null;
+        }
+        List<AccountEntity> accounts = new ArrayList<>();
+        accounts.add(new AccountEntity(0L, getAccountId(), getUsername(),
+                prefs.getString(PREF_ACCESS_TOKEN, null), prefs.getString(PREF_REFRESH_TOKEN, null),
+                prefs.getString(PREF_AUTHENTICATION_TYPE, AccountEntity.TYPE_FIRST_PARTY),
+                getBlockedUsersList()));
+        return accounts;
+    }
+
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(getUsername());
     }

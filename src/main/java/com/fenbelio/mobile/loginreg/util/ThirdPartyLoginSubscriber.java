@@ -11,7 +11,7 @@ import com.fenbelio.mobile.loginreg.LoginViewInterface;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Reports a third-party sign-in result to the presenter and the view. Both are held weakly and
  * skipped if collected.
  */
-public class ThirdPartyLoginSubscriber extends d<ThirdPartyLoginResponse> {
+public class ThirdPartyLoginSubscriber extends DisposableObserver<ThirdPartyLoginResponse> {
 
     WeakReference<LoginViewInterface> viewInterfaceRef;
     WeakReference<AbsLoginPresenter> presenterRef;

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg;
 
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,14 +23,16 @@ import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
+import org.json.JSONException;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
-import locator.ServiceLocator;
-import mainthread.MainThreadSchedulers;
+import org.koin.java.KoinJavaComponent;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 
 /**
@@ -109,7 +111,7 @@ public class LoginPresenter extends AbsLoginPresenter {
 					}
 					return;
 				} catch (Exception e) {
-					Timber.f(e, "Exception when attempting to save with Smart Lock");
+					Timber.e(e, "Exception when attempting to save with Smart Lock");
 					Map<String, Object> customMap = CrashlyticsUtils.getUserInfoMap();
 					customMap.put("exception", e.getMessage());
 					ImgurApplication.component().events().logCustom("smart_lock_failure", customMap);
@@ -140,15 +142,15 @@ public class LoginPresenter extends AbsLoginPresenter {
 		onSuccessfulSignIn(false);
 	}
 
-	private void handleProfileResponse(SmartLockHelper smartLockHelper, boolean isSigningUp, ImgurAccountInfoResponse response) {
+	private void handleProfileResponse(SmartLockHelper smartLockHelper, boolean isSigningUp, ImgurAccountInfoResponse response) throws JSONException {
 		ImgurAccountInfo accountInfo = response.getData();
 		// Reputation goes through Double and is truncated toward zero, so 12.9 becomes 12.
 		long reputation = Double.valueOf(accountInfo.getReputation()).longValue();
 		ImgurApplication.component().imgurAuth().saveUserReputation(reputation);
 		ImgurApplication.component().imgurAuth().saveCommunityMembership(accountInfo.getIsCommunity());
 		ImgurApplication.component().imgurAuth().saveUserEmailAndLogIn(accountInfo.getEmail());
-		DataAnalyticsTracker analyticsTracker = (DataAnalyticsTracker) ServiceLocator.get(DataAnalyticsTracker.class);
-		analyticsTracker.onUserIdentified(Long.toString(accountInfo.getId()), accountInfo.isSubscribed(), accountInfo.isShowMature(), NotificationManagerCompat.from(ImgurApplication.getAppContext()).a(), ImgurApplication.component().sessionManager().getSessionCount());
+		DataAnalyticsTracker analyticsTracker = (DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class);
+		analyticsTracker.onUserIdentified(Long.toString(accountInfo.getId()), accountInfo.isSubscribed(), accountInfo.isShowMature(), NotificationManagerCompat.from(ImgurApplication.getAppContext()).areNotificationsEnabled(), ImgurApplication.component().sessionManager().getSessionCount());
 
 		handleLoginCompleted(smartLockHelper, isSigningUp);
 	}
@@ -228,10 +230,10 @@ public class LoginPresenter extends AbsLoginPresenter {
 			// it ends in view navigation. If the request fails, it is only logged and Success is
 			// not shown.
 			addDisposable(ImgurApplication.component().profileApi().profile("me")
-					.observeOn(MainThreadSchedulers.mainThread())
-					.subscribeOn(BackgroundSchedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
 					.subscribe(accountInfoResponse -> handleProfileResponse(smartLockHelper, isSigningUp, accountInfoResponse),
-							throwable -> Timber.f(throwable, "Failed to get user's profile after login")));
+							throwable -> Timber.e(throwable, "Failed to get user's profile after login")));
 		}
 
 		// Cleared straight away, before the profile request completes.

@@ -46,7 +46,7 @@ public class LoginAnalytics {
 		// Later register, fail and success events reuse this value. It stays "imgur" until a
 		// button click sets it.
 		this.platform = platform;
-		Timber.g("trackSigninButtonClick: %s", dataMap);
+		Timber.d("trackSigninButtonClick: %s", dataMap);
 	}
 
 	/**
@@ -89,28 +89,28 @@ public class LoginAnalytics {
 		// Stored so that button clicks and success events later in the flow carry the same reason.
 		this.loginReason = loginReason;
 		Map map = Collections.singletonMap(KEY_INVOKED_REGISTER_BY, getLoginReasonString(loginReason));
-		Timber.g("trackPreRegisterSigninScreenLoad: %s", map);
+		Timber.d("trackPreRegisterSigninScreenLoad: %s", map);
 	}
 
 	public void trackRegFlowStarted() {
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(KEY_PLATFORM, platform);
 		dataMap.put(KEY_INVOKED_REGISTER_BY, getLoginReasonString(loginReason));
-		Timber.g("trackRegFlowStarted: %s", dataMap);
+		Timber.d("trackRegFlowStarted: %s", dataMap);
 	}
 
 	public void trackRegister(boolean usedSuggest) {
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(KEY_PLATFORM, platform);
 		dataMap.put(KEY_USED_SUGGESTED_NAME, usedSuggest);
-		Timber.g("trackRegister: %s", dataMap);
+		Timber.d("trackRegister: %s", dataMap);
 	}
 
 	public void trackRegisterButtonClick(String platform) {
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(KEY_PLATFORM, platform);
 		dataMap.put(KEY_INVOKED_REGISTER_BY, getLoginReasonString(loginReason));
-		Timber.g("trackRegisterButtonClick: %s", dataMap);
+		Timber.d("trackRegisterButtonClick: %s", dataMap);
 		// Set after logging. This event uses the argument, and later events reuse it.
 		this.platform = platform;
 	}
@@ -119,14 +119,14 @@ public class LoginAnalytics {
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(KEY_PLATFORM, platform);
 		dataMap.put(KEY_CODE, errorCode);
-		Timber.g("trackRegisterFail: %s", dataMap);
+		Timber.d("trackRegisterFail: %s", dataMap);
 	}
 
 	public void trackRegistrationSkipped() {
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(KEY_PLATFORM, platform);
 		dataMap.put(KEY_INVOKED_REGISTER_BY, getLoginReasonString(loginReason));
-		Timber.g("trackRegistrationSkipped: %s", dataMap);
+		Timber.d("trackRegistrationSkipped: %s", dataMap);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class LoginAnalytics {
 		if (smartLockLogin) {
 			dataMap.put(KEY_METHOD, VALUE_SMARTLOCK);
 		}
-		Timber.g("trackSigninFail: %s", dataMap);
+		Timber.d("trackSigninFail: %s", dataMap);
 	}
 
 	public void trackSigninSuccess(boolean smartLockLogin) {
@@ -149,13 +149,13 @@ public class LoginAnalytics {
 		if (smartLockLogin) {
 			dataMap.put(KEY_METHOD, VALUE_SMARTLOCK);
 		}
-		Timber.g("trackSigninSuccess: %s", dataMap);
+		Timber.d("trackSigninSuccess: %s", dataMap);
 	}
 
 	public void trackSuggestedUsernameTap() {
 		HashMap<String, Object> dataMap = new HashMap<>();
 		dataMap.put(KEY_PLATFORM, platform);
 		dataMap.put(KEY_INVOKED_REGISTER_BY, getLoginReasonString(loginReason));
-		Timber.g("trackSuggestedUsernameTap: %s", dataMap);
+		Timber.d("trackSuggestedUsernameTap: %s", dataMap);
 	}
 }
