@@ -61,8 +61,8 @@ import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.PostHypeVoteUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PublishPostUseCase
@@ -139,9 +139,9 @@ val postDetailModule = module {
 //cut:     factory { FollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<FollowTagUseCase>() }
 //cut:     factory { UnfollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<UnfollowTagUseCase>() }
     factory { PostVoteUseCaseImpl(ImgurApis.getApi()) } withOptions { bind<PostVoteUseCase>() }
-//cut:     // The type argument registers only the interface, unlike the bind() entries that also register
-//cut:     // the Impl class. Asking Koin for PostHypeVoteUseCaseImpl directly would fail to resolve.
-//cut:     factory<PostHypeVoteUseCase> { PostHypeVoteUseCaseImpl(get()) }
+    // The type argument registers only the interface, unlike the bind() entries that also register
+    // the Impl class. Asking Koin for PostHypeVoteUseCaseImpl directly would fail to resolve.
+    factory<PostHypeVoteUseCase> { PostHypeVoteUseCaseImpl(ImgurApis.getApi()) }
     factory {
         PostFavoriteUseCaseImpl(ImgurApis.getApi())
     } withOptions { bind<PostFavoriteUseCase>() }
