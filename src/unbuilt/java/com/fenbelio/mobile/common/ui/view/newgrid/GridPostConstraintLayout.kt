@@ -20,7 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
@@ -93,7 +93,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
     }
 
     private val seenStateManager: SeenStateManager =
-        getKoin().h().d().e(SeenStateManager::class, null, null) as SeenStateManager
+        getKoin().get<SeenStateManager>()
 
     // Constant resources
     private val accoladeHeightPx = fromDpToPx(42f).roundToInt()
@@ -137,7 +137,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
 
     private fun isAnimatedGridEnabled(): Boolean {
         val preferences: SharedPreferences =
-            getKoin().h().d().e(SharedPreferences::class, null, null) as SharedPreferences
+            getKoin().get<SharedPreferences>()
         val enableAnimatedGrid = preferences
             .getBoolean(ImgurApplication.component().resources().getString(R.string.pref_animated_grids_key), true)
 
@@ -187,7 +187,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         if (numPostImages > 1) {
             // Album technically takes priority over the other two
             bindings.contentIndicatorTextView.text = "1/$numPostImages"
-            val drawable = AppCompatResources.b(context, R.drawable.round_rectangle_purple)
+            val drawable = AppCompatResources.getDrawable(context, R.drawable.round_rectangle_purple)
             bindings.contentIndicatorTextView.setBackgroundDrawable(drawable)
             bindings.contentIndicatorTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, null, null
@@ -207,7 +207,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
     private fun bindPointsText(numPoints: Int) {
         // During a special event the points are shown as the negative absolute value, so 1234
         // reads "-1,234". The plural form is still chosen from the original count.
-        val displayedPoints = if ((getKoin().h().d().e(IsSpecialEventActiveUseCase::class, null, null) as IsSpecialEventActiveUseCase).invoke()) -abs(numPoints) else numPoints
+        val displayedPoints = if ((getKoin().get<IsSpecialEventActiveUseCase>()).invoke()) -abs(numPoints) else numPoints
         bindings.pointsTextView.text = resources.getQuantityString(
             R.plurals.points_detailed,
             numPoints,
@@ -276,9 +276,9 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         if (shouldAnimateThumb) {
             // This builds a static URL for the same image at the current view width and passes it
             // into the animated request.
-            val thumbnail = b_2
-                .u(bindings.thumbnailImageView)
-                .o(
+            val thumbnail = Glide
+                .with(bindings.thumbnailImageView)
+                .load(
                     ThumbnailSizeChooser.dynamicThumbUrl(
                         thumbImageId,
                         bindings.thumbnailImageView.width,
@@ -287,31 +287,31 @@ class GridPostConstraintLayout @JvmOverloads constructor(
                     )
                 )
 
-            b_2
-                .u(bindings.thumbnailImageView)
-                .o(imageUrl)
-                .V0(thumbnail)
-                .j(DiskCacheStrategy.d)
-                .a0(placeholderDrawable)
-                .Y(bindings.thumbnailImageView.width, (bindings.thumbnailImageView.width * bindings.thumbnailImageView.constrainedAspectRatio).roundToInt())
-                .W0(GlideTransitionUtils.fastCrossfadeTransitionOptions)
-                .J0(bindings.thumbnailImageView)
+            Glide
+                .with(bindings.thumbnailImageView)
+                .load(imageUrl)
+                .thumbnail(thumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeholderDrawable)
+                .override(bindings.thumbnailImageView.width, (bindings.thumbnailImageView.width * bindings.thumbnailImageView.constrainedAspectRatio).roundToInt())
+                .transition(GlideTransitionUtils.fastCrossfadeTransitionOptions)
+                .into(bindings.thumbnailImageView)
         } else {
             // Transition options are built once per view and reused on every later static bind.
             val options = cachedBitmapTransitionOptions
-                ?: BitmapTransitionOptions.m(ResourceConstants.getAnimDurationMediumShort())
+                ?: BitmapTransitionOptions.withCrossFade(ResourceConstants.getAnimDurationMediumShort())
                     .also {
                         cachedBitmapTransitionOptions = it
                     }
-            b_2
-                .u(bindings.thumbnailImageView)
-                .b()
-                .P0(imageUrl)
-                .a0(placeholderDrawable)
-                .Y(bindings.thumbnailImageView.width, (bindings.thumbnailImageView.width * bindings.thumbnailImageView.constrainedAspectRatio).roundToInt())
-                .W0(options)
-                .j(DiskCacheStrategy.d)
-                .J0(bindings.thumbnailImageView)
+            Glide
+                .with(bindings.thumbnailImageView)
+                .asBitmap()
+                .load(imageUrl)
+                .placeholder(placeholderDrawable)
+                .override(bindings.thumbnailImageView.width, (bindings.thumbnailImageView.width * bindings.thumbnailImageView.constrainedAspectRatio).roundToInt())
+                .transition(options)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(bindings.thumbnailImageView)
         }
     }
 
@@ -347,11 +347,11 @@ class GridPostConstraintLayout @JvmOverloads constructor(
 
     private fun bindAccolade(iconUrl: String?, borderColors: List<String>?) {
         if (iconUrl != null) {
-            b_2
-                .u(this)
-                .c()
-                .P0(iconUrl)
-                .G0(object : CustomTarget<Drawable>() {
+            Glide
+                .with(this)
+                .asDrawable()
+                .load(iconUrl)
+                .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         // This fits the longer side of the icon inside the badge minus padding on
                         // both sides. At 2x density the badge is 76x84 with 6 px padding, so a
@@ -413,7 +413,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
                 colors[i] = try {
                     Color.parseColor(colorString)
                 } catch (e: Exception) {
-                    timber.log.a_2.a.e(e)
+                    timber.log.Timber.e(e)
                     Color.BLACK
                 }
             }
