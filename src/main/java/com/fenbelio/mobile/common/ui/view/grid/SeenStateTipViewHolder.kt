@@ -60,9 +60,7 @@ class SeenStateTipViewHolder(private val binding: ItemGridSeenStateTipBinding) :
     private val tipViewModel by BackStackScopeViewModel(SeenStateTipViewModel::class)
 
     private val sharedPreferences: SharedPreferences by lazy {
-        koin.scopeRegistry
-            .rootScope
-            .get(SharedPreferences::class, null, null)
+        getKoin().get<SharedPreferences>()
     }
 
     /**
