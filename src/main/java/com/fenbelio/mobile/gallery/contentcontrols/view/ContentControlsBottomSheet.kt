@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.contentcontrols.view
 
 import android.view.View
-import com.fenbelio.mobile.common.kotlin.getRootViewGroupSafely
+import com.fenbelio.mobile.common.kotlin.rootViewGroupSafely
 
 class ContentControlsBottomSheet {
     companion object {
@@ -13,7 +13,7 @@ class ContentControlsBottomSheet {
             onDismissCallback: (() -> Unit)? = null
         ) {
             // Without a root view group nothing is shown, and neither callback ever runs.
-            val rootView = viewRef.getRootViewGroupSafely() ?: return
+            val rootView = viewRef.rootViewGroupSafely ?: return
             val composeView = ContentControlsComposeView(
                 context = viewRef.context
             ).apply {
