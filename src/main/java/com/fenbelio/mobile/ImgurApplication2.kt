@@ -18,7 +18,7 @@ import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
 import com.fenbelio.mobile.di.koin.bannerAdModule
-//cut: import com.fenbelio.mobile.di.koin.contentControlsModule
+import com.fenbelio.mobile.di.koin.contentControlsModule
 //cut: import com.fenbelio.mobile.di.koin.directAdModule
 import com.fenbelio.mobile.di.koin.followingModule
 import com.fenbelio.mobile.di.koin.galleryModule
@@ -143,7 +143,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 userBattleModule,
 //cut:                 profileModule,
 //cut:                 reportModule,
-//cut:                 contentControlsModule,
+                contentControlsModule,
                 userModule,
                 spacesModule,
 //cut:                 tagModule,

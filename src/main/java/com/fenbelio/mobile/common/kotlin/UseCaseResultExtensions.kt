@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.common.kotlin
 
 import com.fenbelio.mobile.common.clean.UseCaseResult
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -18,3 +19,10 @@ fun <T : Any, E : Any> Observable<T>.mapToUseCaseResult(mapError: (Throwable) ->
 fun <T : Any, E : Any> Single<T>.mapToUseCaseResult(mapError: (Throwable) -> E): Single<UseCaseResult<T, E>> =
     map { UseCaseResult.createSuccessResult<T, E>(it) }
         .onErrorReturn { UseCaseResult.createErrorResult(mapError(it)) }
+
+/**
+ * A completion becomes a success result holding true; an error becomes an error result made by
+ * [mapError].
+ */
+fun <E : Any> Completable.mapToUseCaseResult(mapError: (Throwable) -> E): Single<UseCaseResult<Boolean, E>> =
+    toSingleDefault(true).mapToUseCaseResult(mapError)

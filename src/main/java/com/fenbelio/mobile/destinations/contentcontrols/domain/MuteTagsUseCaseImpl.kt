@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseErrorData
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepository
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Unlike the topic variants, this maps errors through mapToUseCaseErrorData.
@@ -19,10 +19,10 @@ class MuteTagsUseCaseImpl(
      * This uses j, not p, before mapping. The error type is UseCaseErrorData, so the mapper method
      * must match it.
      */
-    override fun execute(tags: List<String>): x<UseCaseResult<Boolean, UseCaseErrorData>> =
+    override fun execute(tags: List<String>): Single<UseCaseResult<Boolean, UseCaseErrorData>> =
         repo
             .muteTags(tags)
-            .j(a_2.a()) // observeOn
+            .observeOn(Schedulers.computation()) // observeOn
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::mapToUseCaseErrorData)
-            .p(b_2.d()) // observeOn
+            .observeOn(AndroidSchedulers.mainThread()) // observeOn
 }

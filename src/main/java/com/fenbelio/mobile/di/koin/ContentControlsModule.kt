@@ -27,8 +27,8 @@ val contentControlsModule =
             // The API providers are created only here, so each exists once per repository instance
             // and no other definition here constructs them.
             ContentControlsRepositoryImpl(
-                topicsApi = TopicsApiProvider().topicsApi,
-                mutedTagsApi = MutedTagsApiProvider().mutedTagsApi,
+                topicsApi = TopicsApiProvider().getTopicsApi(),
+                mutedTagsApi = MutedTagsApiProvider().getMutedTagsApi(),
             )
         } bind ContentControlsRepository::class
 
@@ -36,37 +36,37 @@ val contentControlsModule =
         // get() is always the shared single.
         factory<FetchTopicsUseCase> {
             FetchTopicsUseCaseImpl(
-                repository = get()
+                repo = get()
             )
         }
 
         factory<MuteTopicsUseCase> {
             MuteTopicsUseCaseImpl(
-                repository = get()
+                repo = get()
             )
         }
 
         factory<UnmuteTopicsUseCase> {
             UnmuteTopicsUseCaseImpl(
-                repository = get()
+                repo = get()
             )
         }
 
         factory<FetchMutedTagsUseCase> {
             FetchMutedTagsUseCaseImpl(
-                repository = get()
+                repo = get()
             )
         }
 
         factory<MuteTagsUseCase> {
             MuteTagsUseCaseImpl(
-                repository = get()
+                repo = get()
             )
         }
 
         factory<UnmuteTagsUseCase> {
             UnmuteTagsUseCaseImpl(
-                repository = get()
+                repo = get()
             )
         }
     }

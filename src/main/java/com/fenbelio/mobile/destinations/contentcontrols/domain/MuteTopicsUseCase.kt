@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.destinations.contentcontrols.data.model.TopicModel
 
@@ -10,5 +10,5 @@ import com.fenbelio.mobile.destinations.contentcontrols.data.model.TopicModel
 interface MuteTopicsUseCase {
     fun execute(
         topics: List<TopicModel>
-    ): x<UseCaseResult<Boolean, String>>
+    ): Single<UseCaseResult<Boolean, String>>
 }

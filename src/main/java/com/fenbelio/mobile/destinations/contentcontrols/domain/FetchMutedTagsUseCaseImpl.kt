@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.destinations.contentcontrols.data.model.MutedTagModel
 import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepository
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every execute call asks the repository again. Nothing is cached here.
@@ -16,13 +16,13 @@ class FetchMutedTagsUseCaseImpl(
     private val repo: ContentControlsRepository,
 ) : FetchMutedTagsUseCase {
     /**
-     * A new error mapper is built on each call. Mapping sits between the a_2.a() and b_2.d()
+     * A new error mapper is built on each call. Mapping sits between the Schedulers.computation() and AndroidSchedulers.mainThread()
      * steps, so repository failures arrive as the String error.
      */
-    override fun execute(): x<UseCaseResult<List<MutedTagModel>, String>> =
+    override fun execute(): Single<UseCaseResult<List<MutedTagModel>, String>> =
         repo
             .fetchMutedTags()
-            .p(a_2.a()) // observeOn
+            .observeOn(Schedulers.computation()) // observeOn
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(b_2.d()) // observeOn
+            .observeOn(AndroidSchedulers.mainThread()) // observeOn
 }

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.destinations.contentcontrols.data.model.TopicModel
 import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepository
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Each call passes the given topics to the repository as they are.
@@ -17,13 +17,13 @@ class MuteTopicsUseCaseImpl(
 ) : MuteTopicsUseCase {
     /**
      * A new mapper is built per call. Failures become the String error of UseCaseResult, and
-     * b_2.d() is applied last.
+     * AndroidSchedulers.mainThread() is applied last.
      */
     override fun execute(
         topics: List<TopicModel>
-    ): x<UseCaseResult<Boolean, String>> =
+    ): Single<UseCaseResult<Boolean, String>> =
         repo.muteTopics(topics)
-            .j(a_2.a()) // observeOn
+            .observeOn(Schedulers.computation()) // observeOn
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(b_2.d()) // observeOn
+            .observeOn(AndroidSchedulers.mainThread()) // observeOn
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.UseCaseErrorData
 import com.fenbelio.mobile.common.clean.UseCaseResult
 
@@ -8,5 +8,5 @@ import com.fenbelio.mobile.common.clean.UseCaseResult
  * Mirror of MuteTagsUseCase. Failures carry UseCaseErrorData, not a String.
  */
 interface UnmuteTagsUseCase {
-    fun execute(tags: List<String>): x<UseCaseResult<Boolean, UseCaseErrorData>>
+    fun execute(tags: List<String>): Single<UseCaseResult<Boolean, UseCaseErrorData>>
 }

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.destinations.contentcontrols.data.model.TopicModel
 import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepository
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Same chain as MuteTopicsUseCaseImpl except it calls unmuteTopics.
@@ -17,12 +17,12 @@ class UnmuteTopicsUseCaseImpl(
 ) : UnmuteTopicsUseCase {
 
     /**
-     * Uses j before mapping and p with b_2.d() after. Failures become the String error of
+     * Uses j before mapping and p with AndroidSchedulers.mainThread() after. Failures become the String error of
      * UseCaseResult.
      */
-    override fun execute(topics: List<TopicModel>): x<UseCaseResult<Boolean, String>> =
+    override fun execute(topics: List<TopicModel>): Single<UseCaseResult<Boolean, String>> =
         repo.unmuteTopics(topics)
-            .j(a_2.a()) // observeOn
+            .observeOn(Schedulers.computation()) // observeOn
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(b_2.d()) // observeOn
+            .observeOn(AndroidSchedulers.mainThread()) // observeOn
 }

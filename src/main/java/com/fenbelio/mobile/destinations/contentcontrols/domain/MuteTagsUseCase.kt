@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.UseCaseErrorData
 import com.fenbelio.mobile.common.clean.UseCaseResult
 
@@ -9,5 +9,5 @@ import com.fenbelio.mobile.common.clean.UseCaseResult
  */
 interface MuteTagsUseCase {
     fun execute(tags: List<String>):
-    x<UseCaseResult<Boolean, UseCaseErrorData>>
+    Single<UseCaseResult<Boolean, UseCaseErrorData>>
 }

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.destinations.contentcontrols.data.api.gateway
 
-import Ta.b_2
-import Ta.x
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import com.fenbelio.mobile.destinations.contentcontrols.data.api.model.MuteTopicsRequestModel
 import com.fenbelio.mobile.destinations.contentcontrols.data.api.model.TopicApiModel
@@ -14,11 +14,11 @@ import retrofit2.http.POST
 interface TopicsApi {
 
     @GET("topics")
-    fun getTopics(): x<List<TopicApiModel>>
+    fun getTopics(): Single<List<TopicApiModel>>
 
     @POST("topics/mute")
-    fun muteTopics(@Body request: MuteTopicsRequestModel): b_2
+    fun muteTopics(@Body request: MuteTopicsRequestModel): Completable
 
     @HTTP(method = "DELETE", path = "topics/mute", hasBody = true)
-    fun unmuteTopics(@Body request: MuteTopicsRequestModel): b_2
+    fun unmuteTopics(@Body request: MuteTopicsRequestModel): Completable
 }

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.destinations.contentcontrols.domain
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.destinations.contentcontrols.data.model.TopicModel
 import com.fenbelio.mobile.destinations.contentcontrols.data.repository.ContentControlsRepository
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Built like the muted-tag fetch. Each execute call hits the repository.
@@ -17,12 +17,12 @@ class FetchTopicsUseCaseImpl(
 ) : FetchTopicsUseCase {
 
     /**
-     * Errors are mapped after a_2.a() and before b_2.d(), so b_2.d() is the last step callers see.
+     * Errors are mapped after Schedulers.computation() and before AndroidSchedulers.mainThread(), so AndroidSchedulers.mainThread() is the last step callers see.
      */
-    override fun execute(): x<UseCaseResult<List<TopicModel>, String>> =
+    override fun execute(): Single<UseCaseResult<List<TopicModel>, String>> =
         repo.fetchTopics()
-            .p(a_2.a()) // observeOn
+            .observeOn(Schedulers.computation()) // observeOn
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(b_2.d()) // observeOn
+            .observeOn(AndroidSchedulers.mainThread()) // observeOn
 
 }

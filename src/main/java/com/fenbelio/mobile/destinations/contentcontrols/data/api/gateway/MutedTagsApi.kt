@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.destinations.contentcontrols.data.api.gateway
 
-import Ta.b_2
-import Ta.x
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import com.fenbelio.mobile.destinations.contentcontrols.data.api.model.MuteTagsRequestModel
 import com.fenbelio.mobile.destinations.contentcontrols.data.api.model.MutedTagApiModel
@@ -14,11 +14,11 @@ import retrofit2.http.POST
 interface MutedTagsApi {
 
     @GET("muted_tags")
-    fun getMutedTags(): x<List<MutedTagApiModel>>
+    fun getMutedTags(): Single<List<MutedTagApiModel>>
 
     @POST("muted_tags")
-    fun muteTags(@Body request: MuteTagsRequestModel): b_2
+    fun muteTags(@Body request: MuteTagsRequestModel): Completable
 
     @HTTP(method = "DELETE", path = "muted_tags", hasBody = true)
-    fun unmuteTags(@Body request: MuteTagsRequestModel): b_2
+    fun unmuteTags(@Body request: MuteTagsRequestModel): Completable
 }
