@@ -23,6 +23,7 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics;
 import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
+import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -37,6 +38,8 @@ public interface AppComponent {
     ImgurAmplitudeClient amplitude();
 
     ImgurApplication app();
+
+    AudioController audioController();
 
     Clock clock();
 

@@ -49,8 +49,9 @@ import com.fenbelio.mobile.di.modules.AppModule_ProvideIsAdsMockModeFactory;
 import com.fenbelio.mobile.di.modules.AppModule_ProvideIsFFMockModeFactory;
 import com.fenbelio.mobile.di.modules.AppModule_ProvideIsInstrumentationTestFactory;
 import com.fenbelio.mobile.di.modules.AppModule_ProvideResourcesFactory;
-//cut: import com.fenbelio.mobile.di.modules.AudioControllerModule;
-//cut: import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
+import com.fenbelio.mobile.di.modules.AudioControllerModule;
+import com.fenbelio.mobile.di.modules.AudioControllerModule_ProvidesAudioControllerFactory;
+import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.di.modules.AuthModule;
 import com.fenbelio.mobile.di.modules.AuthModule_ProvideImgurAuthFactory;
 import com.fenbelio.mobile.di.modules.ConfigModule;
@@ -194,7 +195,7 @@ public final class DaggerAppComponent {
      */
     private final FirebaseModule firebaseModule;
 
-//cut:     private Provider<SoundSettings> providesAudioControllerProvider;
+    private Provider<AudioController> providesAudioControllerProvider;
 
     private Provider<Config> provideRemoteConfigModuleProvider;
 
@@ -211,6 +212,7 @@ public final class DaggerAppComponent {
         CrashlyticsModule crashlyticsModuleParam,
         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
+        AudioControllerModule audioControllerModuleParam,
         ConfigModule configModuleParam, AmplitudeModule amplitudeModuleParam) {
 
       // Both module fields are assigned before initialize() runs. Nothing in initialize() reads
@@ -224,7 +226,7 @@ public final class DaggerAppComponent {
       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam, authModuleParam,
           clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
-          jobSchedulerModuleParam, configModuleParam, amplitudeModuleParam);
+          jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam, amplitudeModuleParam);
     }
 
     /**
@@ -248,7 +250,8 @@ public final class DaggerAppComponent {
         final MVPModule mVPModuleParam, final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
         final SessionManagerModule sessionManagerModuleParam,
         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
-        final JobSchedulerModule jobSchedulerModuleParam, final ConfigModule configModuleParam,
+        final JobSchedulerModule jobSchedulerModuleParam,
+        final AudioControllerModule audioControllerModuleParam, final ConfigModule configModuleParam,
         final AmplitudeModule amplitudeModuleParam) {
 
       // Most other bindings rely on the application, so it is wired first.
@@ -333,8 +336,8 @@ public final class DaggerAppComponent {
           .provider(CrashlyticsModule_ProvideCrashlyticsFactory.create(crashlyticsModuleParam));
       this.provideEventsProvider = DoubleCheck
           .provider(CrashlyticsModule_ProvideEventsFactory.create(crashlyticsModuleParam));
-//cut:       this.providesAudioControllerProvider = DoubleCheck
-//cut:           .provider(AudioControllerModule_ProvidesAudioControllerFactory.create(audioControllerModuleParam, provideSharedPrefsProvider));
+      this.providesAudioControllerProvider = DoubleCheck
+          .provider(AudioControllerModule_ProvidesAudioControllerFactory.create(audioControllerModuleParam, provideSharedPrefsProvider));
       this.provideRemoteConfigModuleProvider = DoubleCheck
           .provider(ConfigModule_ProvideRemoteConfigModuleFactory.create(configModuleParam));
     }
@@ -354,10 +357,10 @@ public final class DaggerAppComponent {
       return provideApplicationProvider.get();
     }
 
-//cut:     @Override
-//cut:     public SoundSettings audioController() {
-//cut:       return providesAudioControllerProvider.get();
-//cut:     }
+    @Override
+    public AudioController audioController() {
+      return providesAudioControllerProvider.get();
+    }
 //cut: 
     @Override
     public Clock clock() {
@@ -549,7 +552,7 @@ public final class DaggerAppComponent {
 
     private JobSchedulerModule jobSchedulerModule;
 
-//cut:     private AudioControllerModule audioControllerModule;
+    private AudioControllerModule audioControllerModule;
 
     private ConfigModule configModule;
 
@@ -573,10 +576,10 @@ public final class DaggerAppComponent {
       return this;
     }
 
-//cut:     public Builder audioControllerModule(AudioControllerModule audioControllerModuleParam) {
-//cut:       this.audioControllerModule = Preconditions.checkNotNull(audioControllerModuleParam);
-//cut:       return this;
-//cut:     }
+    public Builder audioControllerModule(AudioControllerModule audioControllerModuleParam) {
+      this.audioControllerModule = Preconditions.checkNotNull(audioControllerModuleParam);
+      return this;
+    }
 //cut: 
     public Builder authModule(AuthModule authModuleParam) {
       this.authModule = Preconditions.checkNotNull(authModuleParam);
@@ -621,9 +624,9 @@ public final class DaggerAppComponent {
       if (jobSchedulerModule == null) {
         this.jobSchedulerModule = new JobSchedulerModule();
       }
-//cut:       if (audioControllerModule == null) {
-//cut:         this.audioControllerModule = new AudioControllerModule();
-//cut:       }
+      if (audioControllerModule == null) {
+        this.audioControllerModule = new AudioControllerModule();
+      }
       if (configModule == null) {
         this.configModule = new com.fenbelio.mobile.di.modules.ConfigModule();
       }
@@ -631,7 +634,7 @@ public final class DaggerAppComponent {
       // are module types that could be confused when rearranging.
 //cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
-      return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, configModule, amplitudeModule);
+      return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule, amplitudeModule);
     }
 
     public Builder clockModule(ClockModule clockModuleParam) {

@@ -8,4 +8,8 @@ public class VideoPlaybackException extends Exception {
     public VideoPlaybackException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    public VideoPlaybackException(Throwable cause) {
+        super(cause);
+    }
 }

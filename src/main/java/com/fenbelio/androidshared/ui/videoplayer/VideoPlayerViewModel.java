@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.videoplayer;
+package com.fenbelio.androidshared.ui.videoplayer;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,13 +6,13 @@ import android.view.TextureView;
 
 import androidx.annotation.Nullable;
 
-import g4.y1_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
- * Pairs a VideoModel with its TextureView, view and VideoListener. Equality and hash come from the
+ * Pairs a VideoModel with its TextureView, view and presenter. Equality and hash come from the
  * VideoModel alone, so two view models for the same URI are equal.
  */
-public class PlayerViewModel {
+public class VideoPlayerViewModel implements VideoPlayerCallback {
 
     /**
      * Progress updates always run on the main thread, whatever thread starts them.
@@ -21,7 +21,7 @@ public class PlayerViewModel {
     private final VideoModel videoModel;
 
     private final TextureView textureView;
-    private final VideoListener videoListener;
+    private final VideoPlayerPresenter presenter;
     private final VideoPlayerView view;
     /**
      * In milliseconds, giving about 16 updates per second (1000 / 60).
@@ -33,37 +33,39 @@ public class PlayerViewModel {
      * Each run reposts itself, so updates continue until stopProgressUpdate removes it.
      */
     class UpdatePositionRunnable implements Runnable {
-        private final y1_2 player;
+        private final ExoPlayer player;
 
-        public UpdatePositionRunnable(y1_2 player) {
+        public UpdatePositionRunnable(ExoPlayer player) {
             this.player = player;
         }
 
         @Override
         public void run() {
             videoModel.setPosition(player.getCurrentPosition());
-            videoModel.setBufferPercentage(player.X());
+            videoModel.setBufferPercentage(player.getBufferedPercentage());
             view.onVideoUpdate();
             mainHandler.postDelayed(this, POSITION_UPDATE_INTERVAL);
         }
     }
 
-    public PlayerViewModel(VideoModel videoModel, TextureView textureView, VideoPlayerView view) {
+    public VideoPlayerViewModel(VideoModel videoModel, TextureView textureView, VideoPlayerView view,
+            VideoPlayerPresenter presenter) {
         this.videoModel = videoModel;
         this.textureView = textureView;
         this.view = view;
-        videoListener = new VideoListener(view);
+        this.presenter = presenter;
+        presenter.setView(view);
     }
 
     /**
      * The copy shares the model, texture view, view and listener but not the progress runnable. It
      * starts with no updates running and cannot stop the original's loop.
      */
-    public PlayerViewModel(PlayerViewModel original) {
+    public VideoPlayerViewModel(VideoPlayerViewModel original) {
         this.videoModel = original.videoModel;
         this.textureView = original.textureView;
         this.view = original.view;
-        this.videoListener = original.videoListener;
+        this.presenter = original.presenter;
     }
 
     @Override
@@ -74,7 +76,7 @@ public class PlayerViewModel {
             return false;
         }
 
-        PlayerViewModel playerViewModel = (PlayerViewModel) obj;
+        VideoPlayerViewModel playerViewModel = (VideoPlayerViewModel) obj;
         return videoModel.equals(playerViewModel.videoModel);
     }
 
@@ -90,7 +92,7 @@ public class PlayerViewModel {
         return videoModel.getDuration();
     }
 
-    VideoModel getModel() {
+    public VideoModel getModel() {
         return videoModel;
     }
 
@@ -102,11 +104,11 @@ public class PlayerViewModel {
         return textureView;
     }
 
-    VideoListener getVideoListener() {
-        return videoListener;
+    VideoPlayerPresenter getPresenter() {
+        return presenter;
     }
 
-    VideoPlayerView getView() {
+    public VideoPlayerView getView() {
         return view;
     }
 
@@ -123,7 +125,7 @@ public class PlayerViewModel {
         return videoModel.isPlaying();
     }
 
-    void startProgressUpdate(y1_2 player) {
+    void startProgressUpdate(ExoPlayer player) {
         // Stopping the previous runnable first keeps a single update loop per view model.
         if (updateRunnable != null) {
             stopProgressUpdate();

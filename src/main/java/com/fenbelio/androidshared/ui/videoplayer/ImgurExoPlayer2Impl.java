@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.videoplayer;
+package com.fenbelio.androidshared.ui.videoplayer;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -12,29 +12,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.a_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.videoplayer.audio.AudioFocusManager;
-
-import f6.l0_2;
-import f6.m;
-import f6.u_2;
-
-import g4.y0_2;
-import g4.y1_2;
-
-import i5.d0_2;
-import i5.m0_2;
-import i5.o;
-import i5.r;
-import i5.v_2;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import n4.b_2;
 
 import okhttp3.CacheControl;
 import okhttp3.ConnectionPool;
@@ -45,13 +44,13 @@ import okhttp3.OkHttpClient;
  * is attached to it. Calls for any other view model update only that view model's VideoModel and,
  * in some methods, the shared audio state.
  */
-class ImgurExoPlayer2Impl implements ImgurExoPlayer {
+class ImgurExoPlayer2Impl implements VideoPlayerManager {
 
     final Context appContext;
     final OkHttpClient okHttpClient;
 
-    PlayerViewModel currentPlayer;
-    y1_2 exoPlayer;
+    VideoPlayerViewModel currentPlayer;
+    ExoPlayer exoPlayer;
     DefaultTrackSelector trackSelector;
 
     AudioFocusManager audioFocusManager;
@@ -85,8 +84,8 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         // When AudioFocusManager runs this callback, the current player is muted without notifying
         // its view. The global audio setting is left unchanged.
         audioFocusManager = new AudioFocusManager(context, () -> {
-            if (getCurrentPlayer() != null) {
-                setAudio(getCurrentPlayer(), false, false);
+            if (getActivePlayer() != null) {
+                setAudio(getActivePlayer(), false, false);
             }
         });
         this.audioController = audioController;
@@ -100,7 +99,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     @VisibleForTesting
     ImgurExoPlayer2Impl(final Context context,
                         OkHttpClient client,
-                        y1_2 player,
+                        ExoPlayer player,
                         AudioFocusManager focusManager,
                         AudioController controller) {
         this(context, client, controller);
@@ -113,27 +112,27 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
      * This must run before loadSources. The streaming path passes currentPlayer to the
      * CacheManager, and the load error listener reads currentPlayer.
      */
-    private void attachNewPlayer(@NonNull final PlayerViewModel playerViewModel) {
+    private void attachNewPlayer(@NonNull final VideoPlayerViewModel playerViewModel) {
         currentPlayer = playerViewModel;
-        exoPlayer.v(currentPlayer.getTextureView());
-        exoPlayer.Q0(currentPlayer.getVideoListener());
+        exoPlayer.setVideoTextureView(currentPlayer.getTextureView());
+        exoPlayer.addListener(currentPlayer.getPresenter());
     }
 
-    private void buildBaseVideoDataSource(Uri uri, m.a_2 dataSourceFactory) {
-        o4.g_2 extractorsFactory = new o4.g_2();
-        y0_2 mediaItem = new y0_2.c().t(uri).a();
-        v_2 videoSource = new m0_2
-                .b_2(dataSourceFactory, extractorsFactory)
-                .b(mediaItem);
+    private void buildBaseVideoDataSource(Uri uri, DataSource.Factory dataSourceFactory) {
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
+        MediaSource videoSource = new ProgressiveMediaSource
+                .Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(mediaItem);
 
         // Errors go to whichever player is current when they arrive, which may not be the one this
         // source was built for. With no current player the error is only logged.
-        videoSource.g(handler, new d0_2() {
+        videoSource.addEventListener(handler, new MediaSourceEventListener() {
             @Override
-            public void onLoadError(int windowIndex, @Nullable v_2.a_2 mediaPeriodId, o loadEventInfo,
-                                    r mediaLoadData, IOException error, boolean wasCanceled) {
+            public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+                                    MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
                 if (currentPlayer != null) {
-                    currentPlayer.getView().onPlayerError(new VideoPlayerException(error));
+                    currentPlayer.getView().onPlayerError(new VideoPlaybackException(error));
                 } else {
                     Logger.e(error, "%s", error.getMessage());
                 }
@@ -141,26 +140,26 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         });
 
         // Mute from now on, the later play call will honor the audio setting again.
-        exoPlayer.t1(0f);
-        exoPlayer.l1(videoSource);
-        exoPlayer.a();
+        exoPlayer.setVolume(0f);
+        exoPlayer.setMediaSource(videoSource);
+        exoPlayer.prepare();
     }
 
     /**
      * Local sources bypass okHttpClient and the CacheManager.
      */
-    private void buildLocalVideoSource(Uri uri, l0_2 transferListener) {
-        m.a_2 dataSourceFactory = new u_2(appContext, userAgentHeader, transferListener);
+    private void buildLocalVideoSource(Uri uri, TransferListener transferListener) {
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(appContext, userAgentHeader, transferListener);
         buildBaseVideoDataSource(uri, dataSourceFactory);
     }
 
-    private void buildStreamingDataSource(Uri uri, l0_2 transferListener) {
+    private void buildStreamingDataSource(Uri uri, TransferListener transferListener) {
         CacheControl cacheControl = createRequestCacheControl();
-        b_2 requestFactory = new b_2(
+        OkHttpDataSourceFactory requestFactory = new OkHttpDataSourceFactory(
                 okHttpClient, userAgentHeader, transferListener, cacheControl);
 
         // cacheManager is created only in init(), so streaming requires init() to have run.
-        m.a_2 cacheFactory = cacheManager.createDataSourceFactory(currentPlayer, requestFactory);
+        DataSource.Factory cacheFactory = cacheManager.createDataSourceFactory(currentPlayer, requestFactory);
         buildBaseVideoDataSource(uri, cacheFactory);
     }
 
@@ -169,7 +168,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
      *
      * @param playerViewModel The current Player
      */
-    private void createAndSetPauseFrame(PlayerViewModel playerViewModel) {
+    private void createAndSetPauseFrame(VideoPlayerViewModel playerViewModel) {
         // Original bitmap could be too large to be loaded into memory, so we first scale it down.
         int originalWidth = playerViewModel.getTextureView().getWidth();
         int originalHeight = playerViewModel.getTextureView().getHeight();
@@ -210,8 +209,8 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         // unhooked, so its pause frame and position are saved first.
         if (currentPlayer != null) {
             pauseVideoInternal(currentPlayer, true);
-            exoPlayer.i1(currentPlayer.getVideoListener());
-            exoPlayer.F(currentPlayer.getTextureView());
+            exoPlayer.removeListener(currentPlayer.getPresenter());
+            exoPlayer.clearVideoTextureView(currentPlayer.getTextureView());
         }
     }
 
@@ -237,14 +236,14 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     /**
-     * Checks if the PlayerViewModel or its VideoModel is null or invalid in a way that it can't be further
+     * Checks if the VideoPlayerViewModel or its VideoModel is null or invalid in a way that it can't be further
      * used. If so, this method logs an appropriate exception.
      *
      * @param playerViewModel The ViewModel to check.
      *
      * @return True if the ViewModel can't be used.
      */
-    private boolean isPlayerModelInvalid(PlayerViewModel playerViewModel) {
+    private boolean isPlayerModelInvalid(VideoPlayerViewModel playerViewModel) {
         // getView() and getVideoListener() are not checked; callers that use them rely on those
         // being set.
         boolean playerModelInvalid = true;
@@ -255,12 +254,12 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         // Log broken model.
         if (playerModelInvalid) {
             // The new Throwable is logged only to capture the caller's stack trace.
-            Logger.w(new Throwable(), "Provided PlayerViewModel is invalid!");
+            Logger.w(new Throwable(), "Provided VideoPlayerViewModel is invalid!");
         }
         return playerModelInvalid;
     }
 
-    private void loadSources(Uri uri, VideoListener videoListener) {
+    private void loadSources(Uri uri, VideoPlayerPresenter videoListener) {
         // The scheme comparison is exact and case-sensitive. Only lowercase http and https go
         // through OkHttp and the cache; anything else, including a null scheme, is read as a local
         // source.
@@ -271,7 +270,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         }
     }
 
-    private void pauseVideoInternal(PlayerViewModel playerViewModel, boolean informView) {
+    private void pauseVideoInternal(VideoPlayerViewModel playerViewModel, boolean informView) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -280,13 +279,13 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         boolean isCurrentPlayer = isCurrentPlayer(playerViewModel);
         if (isCurrentPlayer) {
             // only pause the player if the passed in player is the current player.
-            if (exoPlayer.A()) {
+            if (exoPlayer.getPlayWhenReady()) {
                 Logger.i("Pausing video playback - url: %s", currentPlayer.getModel().getUri());
                 // The pause frame and position are recorded before m(false) and kept in the model
                 // for a later restore.
                 createAndSetPauseFrame(playerViewModel);
                 playerViewModel.getModel().setPosition(exoPlayer.getCurrentPosition());
-                exoPlayer.m(false);
+                exoPlayer.setPlayWhenReady(false);
                 if (informView) {
                     playerViewModel.getView().onPlaybackPaused(playerViewModel.getModel().getPauseFrame());
                 }
@@ -305,7 +304,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
      * @param enable          True to enable audio, false to mute it
      * @param informView      Set to true to get the View notified about the audio state change
      */
-    private void setAudio(PlayerViewModel playerViewModel, boolean enable, boolean informView) {
+    private void setAudio(VideoPlayerViewModel playerViewModel, boolean enable, boolean informView) {
         // The volume changes only when the focus request or abandon succeeds. On failure the
         // volume and the view stay as they were and only a warning is logged; the verbose success
         // logs are always dropped by Logger.
@@ -313,7 +312,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
             if (audioFocusManager.requestFocus()) {
                 Logger.v("Audio focus granted");
 
-                exoPlayer.t1(1f);
+                exoPlayer.setVolume(1f);
                 if (informView) {
                     playerViewModel.getView().onAudioToggled(true);
                 }
@@ -324,7 +323,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
             if (audioFocusManager.abandonFocus()) {
                 Logger.v("Abandon Audio focus granted");
 
-                exoPlayer.t1(0f);
+                exoPlayer.setVolume(0f);
                 if (informView) {
                     playerViewModel.getView().onAudioToggled(false);
                 }
@@ -334,7 +333,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         }
     }
 
-    private void updatePlayerFromModel(PlayerViewModel model, boolean playWhenReady) {
+    private void updatePlayerFromModel(VideoPlayerViewModel model, boolean playWhenReady) {
         if (playWhenReady) {
             playVideo(model);
         } else {
@@ -352,7 +351,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
 
     @Override
     @Nullable
-    public PlayerViewModel getCurrentPlayer() {
+    public VideoPlayerViewModel getActivePlayer() {
         return currentPlayer;
     }
 
@@ -362,13 +361,13 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         // the calling thread's Looper, so init() must run on a thread that has one.
         if (exoPlayer == null) {
             handler = new Handler();
-            a_2.b_2 videoTrackSelectionFactory = new a_2.b_2();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(appContext, videoTrackSelectionFactory);
 
-            exoPlayer = new y1_2.b_2(appContext)
-                    .y(trackSelector)
-                    .x();
-            exoPlayer.I(new ExoPlayerEventListener(this));
+            exoPlayer = new ExoPlayer.Builder(appContext)
+                    .setTrackSelector(trackSelector)
+                    .build();
+            exoPlayer.addListener(new ExoPlayerEventListener(this));
             cacheManager = new CacheManager(appContext, okHttpClient, userAgentHeader);
         }
     }
@@ -379,8 +378,8 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public boolean isCurrentPlayer(PlayerViewModel playerViewModel) {
-        // Equality is by VideoModel URI, so a different PlayerViewModel instance for the same URI,
+    public boolean isCurrentPlayer(VideoPlayerViewModel playerViewModel) {
+        // Equality is by VideoModel URI, so a different VideoPlayerViewModel instance for the same URI,
         // such as a copy, counts as current.
         return currentPlayer != null && currentPlayer.equals(playerViewModel);
     }
@@ -390,7 +389,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void muteAudio(PlayerViewModel playerViewModel) {
+    public void muteAudio(VideoPlayerViewModel playerViewModel) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -400,18 +399,18 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void openFullscreen(PlayerViewModel playerViewModel) {
+    public void openFullscreen(VideoPlayerViewModel playerViewModel) {
         pauseVideoInternal(playerViewModel, true);
         playerViewModel.getView().onFullscreenRequested();
     }
 
     @Override
-    public void pauseVideo(PlayerViewModel playerViewModel) {
+    public void pausePlayer(VideoPlayerViewModel playerViewModel) {
         pauseVideoInternal(playerViewModel, true);
     }
 
     @Override
-    public void playVideo(PlayerViewModel playerViewModel) {
+    public void playVideo(VideoPlayerViewModel playerViewModel) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -420,12 +419,12 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         boolean isCurrentPlayer = isCurrentPlayer(playerViewModel);
         if (isCurrentPlayer) {
             // only play the player if the passed in player is the current player.
-            if (!exoPlayer.A()) {
+            if (!exoPlayer.getPlayWhenReady()) {
                 Logger.i("Playing video playback - url: %s", currentPlayer.getModel().getUri());
-                exoPlayer.m(true);
+                exoPlayer.setPlayWhenReady(true);
                 // The position comes from the model, so a seek recorded while this player was
                 // paused or detached is applied here.
-                exoPlayer.e0(playerViewModel.getPosition());
+                exoPlayer.seekTo(playerViewModel.getPosition());
 
                 // Make sure the textureview is visible.
                 playerViewModel.getTextureView().setVisibility(View.VISIBLE);
@@ -441,7 +440,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void preCache(VideoModel videoModel, VideoCacheObserver observer) {
+    public void precache(VideoModel videoModel, PrecacheCallback observer) {
         cacheManager.preCache(videoModel, observer);
     }
 
@@ -452,7 +451,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
      * @param persist         If true and the player was paused it will persist the pause frame (bitmap)
      */
     @Override
-    public void releasePlayer(@NonNull PlayerViewModel playerViewModel, boolean persist) {
+    public void releasePlayer(@NonNull VideoPlayerViewModel playerViewModel, boolean persist) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -467,12 +466,12 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
                 audioFocusManager.abandonFocus();
             }
 
-            exoPlayer.f0();
+            exoPlayer.stop();
             currentPlayer = null;
         }
 
-        exoPlayer.i1(playerViewModel.getVideoListener());
-        exoPlayer.F(playerViewModel.getTextureView());
+        exoPlayer.removeListener(playerViewModel.getPresenter());
+        exoPlayer.clearVideoTextureView(playerViewModel.getTextureView());
 
         if (!persist) {
             playerViewModel.getModel().setPauseFrame(null);
@@ -489,7 +488,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         }
 
         if (exoPlayer != null) {
-            exoPlayer.c1();
+            exoPlayer.release();
             // After this, init() can build a fresh instance.
             exoPlayer = null;
             Logger.i("Destroyed an Exoplayer instance");
@@ -497,7 +496,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void seekTo(PlayerViewModel playerViewModel, long position) {
+    public void seekTo(VideoPlayerViewModel playerViewModel, long position) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -505,7 +504,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         if (isCurrentPlayer(playerViewModel)) {
             Logger.i("Seeking video playback - url: %s from: %d to: %d", currentPlayer.getModel().getUri(), exoPlayer.getCurrentPosition(),
                     position);
-            exoPlayer.e0(position);
+            exoPlayer.seekTo(position);
 
             // onSeekStarted fires only when isSeeking goes from false to true. Later seeks do not
             // fire it again until the flag is cleared.
@@ -520,7 +519,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void setPlayer(@NonNull PlayerViewModel playerViewModel, boolean playWhenReady) {
+    public void loadPlayer(@NonNull VideoPlayerViewModel playerViewModel, boolean playWhenReady) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -533,7 +532,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         // A current player whose l() returns null only reapplies its model. Any other case,
         // including a new view model for the same URI, takes the full detach, attach and reload
         // path.
-        if (isCurrentPlayer && exoPlayer.l() == null) {
+        if (isCurrentPlayer && exoPlayer.getPlayerError() == null) {
             // This player is already the current player, so only update it from its model.
             updatePlayerFromModel(playerViewModel, playWhenReady);
             return;
@@ -545,12 +544,12 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         // Swapped, the new player would be detached.
         detachCurrentPlayer();
         attachNewPlayer(playerViewModel);
-        loadSources(videoModel.getUri(), playerViewModel.getVideoListener());
+        loadSources(videoModel.getUri(), playerViewModel.getPresenter());
         updatePlayerFromModel(playerViewModel, playWhenReady);
     }
 
     @Override
-    public void setLooping(PlayerViewModel playerViewModel, boolean enableLooping) {
+    public void setLooping(VideoPlayerViewModel playerViewModel, boolean enableLooping) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -561,14 +560,14 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
                     , playerViewModel.getModel().getUri().toString());
             if (enableLooping) {
                 // repeat mode "one"
-                exoPlayer.N(1);
+                exoPlayer.setRepeatMode(1);
                 // playback already ended: restart from the beginning
-                if (exoPlayer.M() == 4) {
-                    exoPlayer.e0(0);
+                if (exoPlayer.getPlaybackState() == 4) {
+                    exoPlayer.seekTo(0);
                 }
             } else {
                 // repeat mode "off"
-                exoPlayer.N(0);
+                exoPlayer.setRepeatMode(0);
             }
         }
 
@@ -578,7 +577,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void stopVideo(PlayerViewModel playerViewModel) {
+    public void stopPlayer(VideoPlayerViewModel playerViewModel) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }
@@ -590,8 +589,8 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
         if (isCurrentPlayer) {
             // only stop the player if the passed in player is the current player.
             Logger.i("Stopping video playback - url: %s", currentPlayer.getModel().getUri());
-            exoPlayer.m(false);
-            exoPlayer.e0(0);
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.seekTo(0);
         }
         // The model is reset to position 0 with no pause frame even for a player that is not
         // current. Only the current player's view is told.
@@ -605,7 +604,7 @@ class ImgurExoPlayer2Impl implements ImgurExoPlayer {
     }
 
     @Override
-    public void toggleAudio(PlayerViewModel playerViewModel) {
+    public void toggleAudio(VideoPlayerViewModel playerViewModel) {
         if (isExoPlayerInvalid() || isPlayerModelInvalid(playerViewModel)) {
             return;
         }

@@ -1,10 +1,10 @@
-package com.fenbelio.mobile.videoplayer;
+package com.fenbelio.androidshared.ui.videoplayer;
 
 import android.util.Log;
 
 import java.util.Locale;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * A thin wrapper that tags and formats video player logs; every overload routes through sendLog.
@@ -32,10 +32,10 @@ public final class Logger {
     private static void sendLog(int priority, Throwable t, String message, Object... args) {
         // With LOG_PRIORITY at INFO, d and v calls are dropped while i, w, e and wtf pass.
         if(priority >= LOG_PRIORITY) {
-            a_2.k("Videoplayer");
+            Timber.tag("Videoplayer");
             // Formatting happens only for calls that pass the filter. A message with more
             // specifiers than arguments makes String.format throw.
-            a_2.i(priority, t, String.format(Locale.ENGLISH, message, args));
+            Timber.log(priority, t, String.format(Locale.ENGLISH, message, args));
         }
     }
 

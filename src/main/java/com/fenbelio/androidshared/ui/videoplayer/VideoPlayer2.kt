@@ -1,11 +1,11 @@
-package com.fenbelio.mobile.videoplayer
+package com.fenbelio.androidshared.ui.videoplayer
 
 /**
  * Every action forwards to the shared player with this wrapper's own view model.
  */
-abstract class VideoPlayer(
-        private val videoPlayer: ImgurExoPlayer,
-        val viewModel: PlayerViewModel) {
+abstract class VideoPlayer2(
+        private val videoPlayer: VideoPlayerManager,
+        val viewModel: VideoPlayerViewModel) {
 
     open fun canPause() = viewModel.canPause()
     open val bufferPercentage get() = viewModel.bufferPercentage
@@ -16,14 +16,14 @@ abstract class VideoPlayer(
     open val isCurrentPlayer get() = videoPlayer.isCurrentPlayer(viewModel)
     open val isPlaying get() = viewModel.isPlaying
 
-    open fun load(playWhenReady: Boolean) = videoPlayer.setPlayer(viewModel, playWhenReady)
+    open fun load(playWhenReady: Boolean) = videoPlayer.loadPlayer(viewModel, playWhenReady)
     open fun muteAudio() = videoPlayer.muteAudio(viewModel)
     open fun openFullscreen() = videoPlayer.openFullscreen(viewModel)
-    open fun pause() = videoPlayer.pauseVideo(viewModel)
+    open fun pause() = videoPlayer.pausePlayer(viewModel)
     open fun play() = videoPlayer.playVideo(viewModel)
-    open fun seekTo(pos: Int) = videoPlayer.seekTo(viewModel, pos)
+    open fun seekTo(pos: Int) = videoPlayer.seekTo(viewModel, pos.toLong())
     open fun setLooping(enable: Boolean) = videoPlayer.setLooping(viewModel, enable)
-    open fun stop() = videoPlayer.stopVideo(viewModel)
+    open fun stop() = videoPlayer.stopPlayer(viewModel)
     open fun toggleAudio() = videoPlayer.toggleAudio(viewModel)
 
     override fun equals(other: Any?): Boolean {
@@ -32,7 +32,7 @@ abstract class VideoPlayer(
         // view model are never equal.
         if (javaClass != other?.javaClass) return false
 
-        other as VideoPlayer
+        other as VideoPlayer2
 
         if (videoPlayer != other.videoPlayer) return false
         return viewModel == other.viewModel

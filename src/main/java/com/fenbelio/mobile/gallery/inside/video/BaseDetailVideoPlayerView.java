@@ -30,7 +30,7 @@ public abstract class BaseDetailVideoPlayerView implements VideoPlayerView {
 
     @Override
     public void onPlayerError(@NonNull VideoPlaybackException error) {
-        Timber.f(error, "Error playing video - Uri: %s", getVideoPath());
+        Timber.e(error, "Error playing video - Uri: %s", getVideoPath());
         // With no network, no retry is made and the error is shown at once.
         if (!NetworkUtils.hasNetworkConnection()) {
             Timber.e("Failed to play video: No Internet");
@@ -74,7 +74,7 @@ public abstract class BaseDetailVideoPlayerView implements VideoPlayerView {
 
         // Incremented after the reload, so the log shows attempt numbers starting at 1.
         numRetryAttempts++;
-        Timber.g("Retrying video after player error. Attempt #%d.", numRetryAttempts);
+        Timber.i("Retrying video after player error. Attempt #%d.", numRetryAttempts);
     }
 
     protected abstract void displayErrorMessage(String errorMessage);

@@ -1,31 +1,30 @@
-package com.fenbelio.mobile.videoplayer;
+package com.fenbelio.androidshared.ui.videoplayer;
 
 import android.content.Context;
 
-import f6.a0_2;
-import f6.m;
-import f6.p;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import g6.i;
-import g6.k;
-import g6.s;
-import g6.t_2;
-
-import io.reactivex.f;
-import io.reactivex.w;
-
-import j4.c;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.InterruptedIOException;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n4.b_2;
-
 import okhttp3.OkHttpClient;
 
-import vm.a_2;
 
 /**
  * Wrapper for accessing the videoplayer caching facilities - populating the cache, and
@@ -49,7 +48,7 @@ class CacheManager {
      * Static, so every CacheManager shares one cache. Only the first constructor creates it, and
      * later context and evictor arguments are then ignored.
      */
-    private static t_2 cache;
+    private static SimpleCache cache;
  
     private final OkHttpClient networkClient;
     private final String userAgent;
@@ -61,33 +60,33 @@ class CacheManager {
 
         // A new evictor is built on every construction, but it is used only when the shared cache
         // is still null.
-        s evictor = new s(SIZE_MB_VIDEO_CACHE);
+        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(SIZE_MB_VIDEO_CACHE);
         if (cache == null) {
-            c databaseProvider = new c(context);
-            cache = new t_2(new File(context.getCacheDir(), FILENAME_CACHE), evictor, databaseProvider);
+            StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);
+            cache = new SimpleCache(new File(context.getCacheDir(), FILENAME_CACHE), evictor, databaseProvider);
         }
         // Same buffer is expected to be accessed everytime caching is requested
         preCacheBuffer = new byte[100];
     }
 
-    public m.a_2 createDataSourceFactory(PlayerViewModel playerVM, b_2 surfaceObserver) {
+    public DataSource.Factory createDataSourceFactory(VideoPlayerViewModel playerVM, OkHttpDataSourceFactory surfaceObserver) {
         Logger.d("Using cache - url: %s", playerVM.getModel().getUri());
 
-        return new g6.c.c_2()
-            .d(cache)
-            .e(CACHE_FLAGS)
-            .f(surfaceObserver);
+        return new CacheDataSource.Factory()
+            .setCache(cache)
+            .setFlags(CACHE_FLAGS)
+            .setUpstreamDataSourceFactory(surfaceObserver);
     }
 
-    public void preCache(VideoModel videoModel, VideoCacheObserver videoCacheObserver) {
+    public void preCache(VideoModel videoModel, PrecacheCallback videoCacheObserver) {
         Logger.i("Precaching - url: %s", videoModel.getUri());
 
         // The model travels with the observer's AtomicBoolean, so startCaching can report a
         // cancellation back through the same flag object.
-        w.q(new CacheDtoModel(videoModel, videoCacheObserver.isCanceled()))
-            .o(this::startCaching)
-            .p(a_2.b())
-            .a(videoCacheObserver);
+        Single.just(new CacheDtoModel(videoModel, videoCacheObserver.isCanceled()))
+            .flatMapCompletable(this::startCaching)
+            .subscribeOn(Schedulers.io())
+            .subscribe(videoCacheObserver);
 
     }
 
@@ -95,24 +94,24 @@ class CacheManager {
      * The returned Completable does nothing until it is subscribed. The download and cache write
      * happen inside the lambda.
      */
-    f startCaching(CacheDtoModel cacheDtoModel) {
-        return io.reactivex.b_2.h(() -> {
+    CompletableSource startCaching(CacheDtoModel cacheDtoModel) {
+        return Completable.fromAction(() -> {
             VideoModel videoModel = cacheDtoModel.model;
-            p extendedDataSpec = new p.b_2()
-                .i(videoModel.getUri())
-                .h(videoModel.getPosition()) // position is bytes offset
-                .g(SIZE_KB_PRECACHE)
-                .a();
+            DataSpec extendedDataSpec = new DataSpec.Builder()
+                .setUri(videoModel.getUri())
+                .setPosition(videoModel.getPosition()) // position is bytes offset
+                .setLength(SIZE_KB_PRECACHE)
+                .build();
 
-            p cacheDataSpec = extendedDataSpec.a().f(i.a.a(extendedDataSpec)).a();
+            DataSpec cacheDataSpec = extendedDataSpec.buildUpon().setKey(CacheKeyFactory.DEFAULT.buildCacheKey(extendedDataSpec)).build();
 
-            a0_2.a_2 upstreamDataSourceFactory = new b_2(networkClient,
+            HttpDataSource.Factory upstreamDataSourceFactory = new OkHttpDataSourceFactory(networkClient,
                 userAgent,
                 /* listener= */ null,
                 /* cacheControl= */ null);
 
             // No listener for cache writes
-            g6.c targetDataSource = new g6.c(cache, upstreamDataSourceFactory.a(), CACHE_FLAGS);
+            CacheDataSource targetDataSource = new CacheDataSource(cache, upstreamDataSourceFactory.createDataSource(), CACHE_FLAGS);
 
             // The flag is cleared before each attempt, so a cancel from an earlier run does not
             // carry over. Only an InterruptedIOException sets it again.
@@ -120,13 +119,13 @@ class CacheManager {
 
             try {
                 // Fetch and write data to cache
-                new k(/* dataSource */ targetDataSource,
+                new CacheWriter(/* dataSource */ targetDataSource,
                 /* dataSpec */ cacheDataSpec,
                 /* temporaryBuffer */ preCacheBuffer,
                 /* progressListener */ null)
-                    .a();
+                    .cache();
 
-            } catch (a0_2.d_2 e) {
+            } catch (HttpDataSource.HttpDataSourceException e) {
                 // This failure type is logged and swallowed, so the Completable still completes
                 // normally.
                 Logger.w(e, e.getMessage());
@@ -141,15 +140,15 @@ class CacheManager {
             } catch (Exception e) { // Catch 'em all as much as possible
                 String msg = String.format(Locale.ENGLISH,
                         "Error pre-caching - uri: %s position: %d size: %d, key: %s userAgent: %s",
-                        cacheDataSpec.a,
-                        cacheDataSpec.g,
-                        cacheDataSpec.h,
-                        cacheDataSpec.i,
+                        cacheDataSpec.uri,
+                        cacheDataSpec.position,
+                        cacheDataSpec.length,
+                        cacheDataSpec.key,
                         userAgent);
 
                 // Every other exception fails the Completable. The message lists the URI,
                 // position, length, key and user agent of the spec that failed.
-                throw new VideoPlayerException(msg, e);
+                throw new VideoPlaybackException(msg, e);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside.video;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.fenbelio.androidshared.ui.videoplayer.PrecacheCallback;
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
@@ -115,7 +115,7 @@ public class GalleryDetailVideoPlayer extends VideoPlayer2 {
 
     static class PrecacheObserver extends PrecacheCallback {
 
-        b_2 disposable;
+        Disposable disposable;
 
         @Override
         public void cancel() {
@@ -147,7 +147,7 @@ public class GalleryDetailVideoPlayer extends VideoPlayer2 {
         }
 
         @Override
-        public void onSubscribe(b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             this.disposable = disposable;
         }
 

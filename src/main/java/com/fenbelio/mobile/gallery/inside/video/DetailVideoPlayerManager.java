@@ -148,7 +148,7 @@ public class DetailVideoPlayerManager {
         if (activePlayerViewModel != null) {
             exoPlayer.pausePlayer(activePlayerViewModel);
             // The view is given the current frame after the pause.
-            activePlayerViewModel.getView().onPlaybackPaused(activePlayerViewModel.getModel().getCurrentFrame());
+            activePlayerViewModel.getView().onPlaybackPaused(activePlayerViewModel.getModel().getPauseFrame());
         }
     }
 

@@ -1,10 +1,10 @@
-package com.fenbelio.mobile.videoplayer
+package com.fenbelio.androidshared.ui.videoplayer
 
-import am.b_2
-import io.reactivex.d_2
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class VideoCacheObserver : d_2 {
+abstract class PrecacheCallback : CompletableObserver {
     private val isCanceled = AtomicBoolean(false)
 
     /**
@@ -18,7 +18,7 @@ abstract class VideoCacheObserver : d_2 {
 
     abstract override fun onError(e: Throwable)
 
-    abstract override fun onSubscribe(d: b_2)
+    abstract override fun onSubscribe(d: Disposable)
 
     open fun cancel() {
         isCanceled.set(true)

@@ -1,16 +1,16 @@
-package com.fenbelio.mobile.videoplayer;
+package com.fenbelio.androidshared.ui.videoplayer;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
  * Player shared among PlayerViewModels, with at most one current at a time. getCurrentPlayer
- * returns null when none is assigned. Most calls take a PlayerViewModel so an implementation can
+ * returns null when none is assigned. Most calls take a VideoPlayerViewModel so an implementation can
  * compare it with the current one. setPlayer and releasePlayer require it non-null. preCache
  * reports its result through the observer instead of a return value, and isAudioEnabled refers
  * only to an active player.
  */
-public interface ImgurExoPlayer {
+public interface VideoPlayerManager {
     void init();
 
     /**
@@ -19,28 +19,28 @@ public interface ImgurExoPlayer {
      * @param playerVM      live viewmodel
      * @param firstAutoPlay true when this is auto play
      */
-    void setPlayer(@NonNull PlayerViewModel playerVM, boolean firstAutoPlay);
+    void loadPlayer(@NonNull VideoPlayerViewModel playerVM, boolean firstAutoPlay);
 
     /**
      * Play the currently assigned ExoPlayer to a PlayerView
      *
      * @param playerVM
      */
-    void playVideo(PlayerViewModel playerVM);
+    void playVideo(VideoPlayerViewModel playerVM);
 
     /**
      * Pause the currently assigned ExoPlayer from a PlayerView
      *
      * @param playerVM
      */
-    void pauseVideo(PlayerViewModel playerVM);
+    void pausePlayer(VideoPlayerViewModel playerVM);
 
     /**
      * Stop the currently assigned ExoPlayer from a PlayerView
      *
      * @param playerVM
      */
-    void stopVideo(PlayerViewModel playerVM);
+    void stopPlayer(VideoPlayerViewModel playerVM);
 
     /**
      * Releases the player
@@ -48,11 +48,11 @@ public interface ImgurExoPlayer {
     void release();
 
     /**
-     * Whether the given PlayerViewModel is the currently assigned player
+     * Whether the given VideoPlayerViewModel is the currently assigned player
      *
      * @param playerVM
      */
-    boolean isCurrentPlayer(PlayerViewModel playerVM);
+    boolean isCurrentPlayer(VideoPlayerViewModel playerVM);
 
     /**
      * Unassigns the player from a view
@@ -60,7 +60,7 @@ public interface ImgurExoPlayer {
      * @param playerVM
      * @param isParentScrolling
      */
-    void releasePlayer(@NonNull PlayerViewModel playerVM, boolean isParentScrolling);
+    void releasePlayer(@NonNull VideoPlayerViewModel playerVM, boolean isParentScrolling);
 
     /**
      * Gets the currently assigned player
@@ -68,44 +68,44 @@ public interface ImgurExoPlayer {
      * @return
      */
     @Nullable
-    PlayerViewModel getCurrentPlayer();
+    VideoPlayerViewModel getActivePlayer();
 
     /**
-     * Toggles audio on the given PlayerViewModel
+     * Toggles audio on the given VideoPlayerViewModel
      *
      * @param playerVM
      */
-    void toggleAudio(PlayerViewModel playerVM);
+    void toggleAudio(VideoPlayerViewModel playerVM);
 
     /**
-     * Mutes audio on the given PlayerViewModel
+     * Mutes audio on the given VideoPlayerViewModel
      *
      * @param playerVM
      */
-    void muteAudio(PlayerViewModel playerVM);
+    void muteAudio(VideoPlayerViewModel playerVM);
 
     /**
-     * Sets video to loop on the given PlayerViewModel
+     * Sets video to loop on the given VideoPlayerViewModel
      *
      * @param playerVM
      * @param looping  value to set loop setting
      */
-    void setLooping(PlayerViewModel playerVM, boolean looping);
+    void setLooping(VideoPlayerViewModel playerVM, boolean looping);
 
     /**
-     * Seek to the specified time duration on the given PlayerViewModel
+     * Seek to the specified time duration on the given VideoPlayerViewModel
      *
      * @param playerVM
      * @param milliseconds
      */
-    void seekTo(PlayerViewModel playerVM, long milliseconds);
+    void seekTo(VideoPlayerViewModel playerVM, long milliseconds);
 
     /**
      * Pre caches the video in the given videoModel, and reports the progress
      *
      * @param videoModel
      */
-    void preCache(VideoModel videoModel, VideoCacheObserver videoCacheObserver);
+    void precache(VideoModel videoModel, PrecacheCallback videoCacheObserver);
 
     /**
      * Indicates whether there is an active player that has audio enabled
@@ -117,5 +117,5 @@ public interface ImgurExoPlayer {
     /**
      * Opens a fullscreen view for video playback
      */
-    void openFullscreen(PlayerViewModel playerVM);
+    void openFullscreen(VideoPlayerViewModel playerVM);
 }

@@ -1,18 +1,15 @@
-package com.fenbelio.mobile.videoplayer;
+package com.fenbelio.androidshared.ui.videoplayer;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
-
-import d6.h_2;
-
-import g4.b2_2;
-import g4.j1_2;
-import g4.l1_2;
-import g4.o;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 /**
  * Listens to ExoPlayer events, logs them and forwards them to the current player view
  */
-class ExoPlayerEventListener implements l1_2.c {
+class ExoPlayerEventListener implements Player.Listener {
     /**
      * Logged as the URL whenever no current player is assigned.
      */
@@ -25,7 +22,7 @@ class ExoPlayerEventListener implements l1_2.c {
     }
 
     @Override
-    public void onTimelineChanged(b2_2 timeline,Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         Logger.d("onTimelineChanged() - url: %s; change reason: %s", getSourceUrl(), getTimelineReasonAsString(reason));
     }
 
@@ -106,12 +103,12 @@ class ExoPlayerEventListener implements l1_2.c {
     }
 
     @Override
-    public void onPlaybackParametersChanged(j1_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Logger.d("onPlaybackParametersChanged() - url: %s; change reason: %s", getSourceUrl());
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
         Logger.d("onTracksChanged() - url: %s", getSourceUrl());
     }
 
@@ -150,13 +147,13 @@ class ExoPlayerEventListener implements l1_2.c {
     }
 
     private String getSourceUrl() {
-        return imgurPlayer.getCurrentPlayer() == null
+        return imgurPlayer.getActivePlayer() == null
             ? SOURCE_UNKNOWN
-            : imgurPlayer.getCurrentPlayer().getModel().getUri().toString();
+            : imgurPlayer.getActivePlayer().getModel().getUri().toString();
     }
 
     @Override
-    public void onPlayerError(o error) {
+    public void onPlayerError(PlaybackException error) {
         // The wrapped cause is reported when there is one, otherwise the error itself.
         Throwable cause = error;
 
@@ -164,7 +161,7 @@ class ExoPlayerEventListener implements l1_2.c {
             cause = error.getCause();
         }
 
-        VideoPlayerException exception = new VideoPlayerException(cause);
+        VideoPlaybackException exception = new VideoPlaybackException(cause);
 
         if (imgurPlayer.currentPlayer != null) {
             imgurPlayer.currentPlayer.getView().onPlayerError(exception);
@@ -175,7 +172,7 @@ class ExoPlayerEventListener implements l1_2.c {
     }
 
     @Override
-    public void onPositionDiscontinuity(l1_2.f oldPosition, l1_2.f newPosition, int reason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         Logger.d("onPositionDiscontinuity() - url: %s; reason: %s", getSourceUrl(), getDiscontinuityReasonAsString(reason));
     }
 

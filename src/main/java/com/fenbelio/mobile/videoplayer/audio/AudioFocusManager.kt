@@ -89,4 +89,21 @@ class AudioFocusManager(context: Context, listener: Listener) {
     interface Listener {
         fun onAudioFocusLost()
     }
+
+    /**
+     * Hands every loss of focus (for good, for a while, or a request to duck, which the request
+     * above leaves to the app) to the listener; focus must be asked for again afterwards.
+     */
+    private inner class InternalListener(private val listener: Listener) : AudioManager.OnAudioFocusChangeListener {
+        override fun onAudioFocusChange(focusChange: Int) {
+            when (focusChange) {
+                AudioManager.AUDIOFOCUS_LOSS,
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                    isFocusGained = false
+                    listener.onAudioFocusLost()
+                }
+            }
+        }
+    }
 }
