@@ -1,11 +1,19 @@
 package com.fenbelio.mobile.util;
 
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
 import android.util.Patterns;
 
 import androidx.annotation.StringRes;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.common.web.LinkableSpan;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,5 +147,34 @@ public final class StringUtils {
             return new ArrayList<>();
         }
         return new ArrayList<>(Arrays.asList(string.split(LIST_SEPARATOR)));
+    }
+
+    /**
+     * A choice's text for a radio list: the title in bold, then the prompt (when there is one)
+     * and the subtitle on lines of their own in smaller type.
+     */
+    public static CharSequence getSpannedText(Context context, String title, String prompt, String subtitle) {
+        SpannableStringBuilder text = new SpannableStringBuilder(title);
+        text.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        for (String line : new String[] {prompt, subtitle}) {
+            if (!TextUtils.isEmpty(line)) {
+                int start = text.length();
+                text.append('\n').append(line);
+                text.setSpan(new RelativeSizeSpan(0.85f), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return text;
+    }
+
+    /**
+     * The text of beforeLinkRes followed by that of linkRes, the latter carrying the link span.
+     */
+    public static SpannableString getLinkableText(Context context, @StringRes int beforeLinkRes, @StringRes int linkRes,
+                                                  LinkableSpan link) {
+        String before = context.getString(beforeLinkRes);
+        String linkText = context.getString(linkRes);
+        SpannableString text = new SpannableString(before + linkText);
+        text.setSpan(link, before.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

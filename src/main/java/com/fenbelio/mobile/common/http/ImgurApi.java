@@ -150,4 +150,11 @@ public interface ImgurApi {
     // Used for granular tag searching: the query string is the partial tag being searched, the size is the number of tags to return
     @GET("gallery/suggested_tags")
     Observable<SuggestedTagResponse> suggestedTags(@Query("q") String query, @Query("size") int size);
+
+    /**
+     * reason is sent as its decimal text in the form field.
+     */
+    @FormUrlEncoded
+    @POST("gallery/{postId}/report")
+    Single<BasicApiV3Response> reportPost(@Path("postId") String postId, @Field("reason") int reason);
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -202,7 +202,7 @@ public class ReportReasonsActivity extends ReportReasonsBaseActivity implements 
 
         setupOptionalReportReason(itemType, binding.scrollView, binding.optionalReason, binding.optionalReasonCountTv);
 
-        ((SystemWindowInsetsProvider) a_2.a(SystemWindowInsetsProvider.class))
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
@@ -275,7 +275,7 @@ public class ReportReasonsActivity extends ReportReasonsBaseActivity implements 
         // Comment reports bypass the view model, so this callback shows the outcome and finishes,
         // not the LiveData observer. A thrown error takes the generic error path.
         CommentObservables.report(commentId, new ReportCommentRequest(reasonId, getOptionalReportReason()))
-                .v(response -> handleReportCommentResponse(response), throwable -> handleReposeError());
+                .subscribe(response -> handleReportCommentResponse(response), throwable -> handleReposeError());
     }
 
     private void reportUser() {
@@ -349,7 +349,7 @@ public class ReportReasonsActivity extends ReportReasonsBaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((SystemWindowInsetsProvider) a_2.a(SystemWindowInsetsProvider.class))
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .removeWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 

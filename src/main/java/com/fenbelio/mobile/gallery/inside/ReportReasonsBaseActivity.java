@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -25,7 +25,7 @@ import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.model.ReportReason;
 import com.fenbelio.mobile.common.web.LinkableSpan;
 import com.fenbelio.mobile.engine.analytics.PostAnalytics;
-import com.fenbelio.mobile.loginreg.screens.SimpleTextWatcher;
+import com.fenbelio.mobile.util.text.SimpleTextWatcher;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.InputMethodUtils;
 import com.fenbelio.mobile.util.RxUtils;
@@ -47,7 +47,7 @@ public abstract class ReportReasonsBaseActivity extends ImgurBaseActivity implem
     protected TextView communityTV;
     protected TextView reportPostTv;
     protected View rootContainer;
-    protected b_2 reportSub;
+    protected Disposable reportSub;
     /**
      * Read when the activity object is constructed, before onCreate. Here it only feeds the
      * character counter text.
@@ -89,7 +89,7 @@ public abstract class ReportReasonsBaseActivity extends ImgurBaseActivity implem
         // Treats a root shorter than the usable screen as the keyboard showing. Example: 2000 px
         // device, 168 px action bar, 32 dp at density 3 = 96 px gives 1736; a root of 1100 px
         // counts as showing.
-        int screenHeight = WindowUtils.getDeviceHeightPx() - getResources().getDimensionPixelOffset(R.dimen.actionbar_height) - UnitUtils.dpToPx(32.0F);
+        int screenHeight = WindowUtils.getDeviceHeightPx() - getResources().getDimensionPixelOffset(R.dimen.actionbar_height) - (int) UnitUtils.dpToPx(32.0F);
         return height < screenHeight;
     }
 

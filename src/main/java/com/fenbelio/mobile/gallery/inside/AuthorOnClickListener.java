@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside;
 
-import textlinks.TextLink;
+import com.klinker.android.link_builder.Link;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Opens the author's profile for either a view click or a text-link click. Nothing happens until
  * both an author and a context are available.
  */
-public class AuthorOnClickListener implements View.OnClickListener, TextLink.OnClickListener {
+public class AuthorOnClickListener implements View.OnClickListener, Link.OnClickListener {
     /**
      * Held weakly so the listener does not keep a context alive. It starts empty, so text-link
      * clicks do nothing until setContext is called.

@@ -108,7 +108,7 @@ class PostActiveVideoController(recyclerView: RecyclerView, screenHandler: Scree
         }
 
         //List to keep track of the Screen Locations of each ViewHolder that has playable content
-        val videoScreenLocationRectList: List<Rect> = getVideoRects(playableVideoPlayerViewHolders)
+        val videoScreenLocationRectList: MutableList<Rect> = getVideoRects(playableVideoPlayerViewHolders)
 
         //Handle single ViewHolder in our list
         if (playableVideoPlayerViewHolders.size == 1) {
@@ -180,7 +180,7 @@ class PostActiveVideoController(recyclerView: RecyclerView, screenHandler: Scree
         return -1
     }
 
-    private fun getVideoRects(viewHolderList: List<PlayableVideoViewHolder>): List<Rect> {
+    private fun getVideoRects(viewHolderList: List<PlayableVideoViewHolder>): MutableList<Rect> {
         val rects: MutableList<Rect> = mutableListOf()
 
         for (viewHolder in viewHolderList) {
@@ -330,7 +330,7 @@ class PostActiveVideoController(recyclerView: RecyclerView, screenHandler: Scree
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // At either end of the list every scroll event runs a check, so the final resting position
         // isn't missed between timeTracker updates.
-        if (timeTracker.isTimeForNextUpdate || !recyclerView.canScrollVertically(1) || !recyclerView.canScrollVertically(-1)) {
+        if (timeTracker.isTimeForNextUpdate() || !recyclerView.canScrollVertically(1) || !recyclerView.canScrollVertically(-1)) {
             determineActiveVideo()
         }
     }

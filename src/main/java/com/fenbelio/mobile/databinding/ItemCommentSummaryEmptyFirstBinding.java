@@ -61,7 +61,7 @@ public final class ItemCommentSummaryEmptyFirstBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.label;
-      TextView label = ViewBindings.a(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
