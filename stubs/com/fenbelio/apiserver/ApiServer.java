@@ -163,6 +163,11 @@ public final class ApiServer {
         routes();
     }
 
+    /** The data the server holds, for tests in this package. */
+    ApiStore store() {
+        return store;
+    }
+
     public String url() {
         return base;
     }
@@ -929,6 +934,15 @@ public final class ApiServer {
             if (!store.votePost(post(r.g(1)), signedIn(r), r.g(2))) {
                 throw new ApiError(400, "Unknown vote " + r.g(2));
             }
+            return v3(true);
+        });
+        on("POST", v3 + "/gallery/" + id + "/report", r -> {
+            Post p = post(r.g(1));
+            String reason = r.form.get("reason");
+            if (reason == null || !reason.matches("\\d+")) {
+                throw new ApiError(400, "A report needs a reason");
+            }
+            p.reports.put(signedIn(r).username, Integer.parseInt(reason));
             return v3(true);
         });
         on("POST", v3 + "/(?:image|album|gallery)/" + id + "/favorite", r ->

@@ -84,6 +84,8 @@ final class ApiStore {
         List<Media> media = new ArrayList<>();
         Map<String, String> votes = new LinkedHashMap<>();
         Set<String> favoritedBy = new LinkedHashSet<>();
+        /** Reason id of each user's report of the post. */
+        Map<String, Integer> reports = new LinkedHashMap<>();
     }
 
     static final class Comment {

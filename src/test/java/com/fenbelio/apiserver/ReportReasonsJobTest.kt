@@ -1,0 +1,84 @@
+package com.fenbelio.apiserver
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.ImgurApplication2
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.engine.analytics.PostAnalytics
+import com.fenbelio.mobile.gallery.inside.ReportReasonsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The report job: on the report reasons screen of a post, choosing a reason and tapping report
+ * sends the report to the API server stand-in, which keeps the reason under the signed-in user,
+ * and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReportReasonsJobTest.DeviceApplication::class)
+class ReportReasonsJobTest {
+
+    class DeviceApplication : ImgurApplication2() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            super.onCreate()
+        }
+    }
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
+        val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
+        ImgurApplication.component().imgurAuth()
+            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun aChosenReasonReachesTheServerAndTheScreenCloses() {
+        val intent = Intent(ImgurApplication.getAppContext(), ReportReasonsActivity::class.java)
+            .putExtra(ReportReasonsActivity.BUNDLE_ITEM_TYPE, PostAnalytics.ReportType.TYPE_GALLERY_POST_VALUE)
+            .putExtra(ReportReasonsActivity.BUNDLE_POST_ID, "Xy8nV4w")
+        val activity = Robolectric.buildActivity(ReportReasonsActivity::class.java, intent).setup().get()
+
+        val reasons = activity.findViewById<RadioGroup>(R.id.reasons_rg)!!
+        val spam = reasons.getChildAt(0) as RadioButton
+        reasons.check(spam.id)
+        activity.findViewById<android.view.View>(R.id.report_post_tv)!!.performClick()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue(activity.isFinishing)
+        val spamId = activity.resources.getIntArray(R.array.report_item_id)[0]
+        assertEquals(mapOf("alice" to spamId), server.store().posts["Xy8nV4w"]!!.reports)
+    }
+}
