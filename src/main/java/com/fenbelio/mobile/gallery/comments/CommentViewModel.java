@@ -35,6 +35,7 @@ public class CommentViewModel implements Parcelable {
     private boolean disableToggle;
     private String next;
     private String authorTag;
+    private boolean nsfw;
     private List<TagItem> tags;
     private List<CommentViewModel> children = new ArrayList<>();
 
@@ -62,6 +63,7 @@ public class CommentViewModel implements Parcelable {
         disableToggle = in.readByte() != 0;
         next = in.readString();
         authorTag = in.readString();
+        nsfw = in.readByte() != 0;
         tags = in.createTypedArrayList(TagItem.CREATOR);
         children = in.createTypedArrayList(CREATOR);
     }
@@ -88,6 +90,7 @@ public class CommentViewModel implements Parcelable {
         dest.writeByte((byte) (disableToggle ? 1 : 0));
         dest.writeString(next);
         dest.writeString(authorTag);
+        dest.writeByte((byte) (nsfw ? 1 : 0));
         dest.writeTypedList(tags);
         dest.writeTypedList(children);
     }
@@ -211,6 +214,13 @@ public class CommentViewModel implements Parcelable {
 
     public String getNext() {
         return next;
+    }
+
+    /**
+     * NSFW comments show their text only, never a preview of the media they link to.
+     */
+    public boolean isNsfw() {
+        return nsfw;
     }
 
     public String getAuthorTag() {

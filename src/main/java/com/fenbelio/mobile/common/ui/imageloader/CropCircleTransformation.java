@@ -25,7 +25,7 @@ import java.security.MessageDigest;
 /**
  * Circle crop image transformation, centered on the source image.
  */
-public class CropCircleTransformation implements Transformation {
+public class CropCircleTransformation implements Transformation<Bitmap> {
 
     private BitmapPool mBitmapPool;
 

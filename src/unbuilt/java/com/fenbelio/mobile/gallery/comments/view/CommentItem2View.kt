@@ -66,7 +66,7 @@ import java.text.DecimalFormat
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * View layer for a comment
@@ -79,7 +79,7 @@ class CommentItem2View @JvmOverloads constructor(
     FrameLayout(
         context, attrs,
         defStyleAttr
-    ), a_2 {
+    ), KoinComponent {
     private val reactionPreview: ReactionPreviewView by LazyBind(R.id.reaction_preview)
 
     private val commentTv: TextView by LazyBind(R.id.tv_comment)
@@ -143,11 +143,11 @@ class CommentItem2View @JvmOverloads constructor(
     private var isReactionImageInErrorState = false
 
     private val reactionListener = object : ReactionPreviewListener {
-        override fun onReactionClicked(image: ImageItem) {
+        override fun onReactionClicked(image: ImageItem?) {
             onReactionImageClicked(image)
         }
 
-        override fun onReactionLongClicked(image: ImageItem): Boolean {
+        override fun onReactionLongClicked(image: ImageItem?): Boolean {
             return onReactionImageLongClicked()
         }
 
@@ -273,13 +273,7 @@ class CommentItem2View @JvmOverloads constructor(
         if (curCommentViewModel != null) {
             val cvm = curCommentViewModel!!
             // The use case is looked up again on every refresh.
-            val getIsSpecialEventActiveUseCase = getKoin().h()
-                .d()
-                .e(
-                    IsSpecialEventActiveUseCase::class,
-                    null,
-                    null
-                ) as IsSpecialEventActiveUseCase
+            val getIsSpecialEventActiveUseCase = getKoin().get<IsSpecialEventActiveUseCase>()
             // While the special event is active the score is shown as non-positive: 42 points show
             // as -42, and -5 stays -5.
             val displayPointCount = if (getIsSpecialEventActiveUseCase.invoke()) {
@@ -346,7 +340,7 @@ class CommentItem2View @JvmOverloads constructor(
         if (repliesTv.alpha < 1f) {
             repliesTv.animate()
                 .alpha(1f)
-                .setDuration(ResourceConstants.getAnimDurationMediumShort())
+                .setDuration(ResourceConstants.getAnimDurationMediumShort().toLong())
         }
     }
 
@@ -394,7 +388,7 @@ class CommentItem2View @JvmOverloads constructor(
         LifecycleAnalytics.trackInternalImgurLinkClicked(LifecycleAnalytics.AnalyticsLinkType.LINK_FROM_COMMENT_BODY)
     }
 
-    private fun onReactionImageClicked(image: ImageItem) {
+    private fun onReactionImageClicked(image: ImageItem?) {
         // After a failed load, a tap re-runs the preview setup to retry instead of opening the
         // lightbox.
         if (isReactionImageInErrorState) {
@@ -408,7 +402,7 @@ class CommentItem2View @JvmOverloads constructor(
                     cvm.id,
                     cvm.postId,
                     parentCommentId,
-                    CommentItem2ViewAnalytics.contextualMeta
+                    CommentItem2ViewAnalytics.getContextualMeta()
                 )
                 // Inform our presenter that we want to view a gif in the reaction
                 if (presenter != null) {
@@ -453,7 +447,7 @@ class CommentItem2View @JvmOverloads constructor(
                         bottomCardDialog.addItem(
                             BaseItem(
                                 context.getString(R.string.comment_download_video),
-                                iconId = R.drawable.ic_download_24dp,
+                                leftIconResId = R.drawable.ic_download_24dp,
                                 onClick = { downloadViewHost.downloadCommentItemWithCheck(linkUri, isGif) }
                             )
                         )
@@ -461,7 +455,7 @@ class CommentItem2View @JvmOverloads constructor(
                     bottomCardDialog.addItem(
                         BaseItem(
                             context.getString(R.string.comment_download_gif),
-                            iconId = R.drawable.ic_download_24dp,
+                            leftIconResId = R.drawable.ic_download_24dp,
                             onClick = { downloadViewHost.downloadCommentItemWithCheck(linkUri, isGif) }
                         )
                     )
@@ -469,7 +463,7 @@ class CommentItem2View @JvmOverloads constructor(
                     bottomCardDialog.addItem(
                         BaseItem(
                             context.getString(R.string.comment_download_image),
-                            iconId = R.drawable.ic_download_24dp,
+                            leftIconResId = R.drawable.ic_download_24dp,
                             onClick = { downloadViewHost.downloadCommentItemWithCheck(linkUri, isGif) }
                         )
                     )
@@ -477,7 +471,7 @@ class CommentItem2View @JvmOverloads constructor(
                 bottomCardDialog.addItem(
                     BaseItem(
                         context.getString(R.string.share_imgur_content_item),
-                        iconId = R.drawable.ic_share_24px,
+                        leftIconResId = R.drawable.ic_share_24px,
                         onClick = {
                             ShareUtils.shareLink(
                                 context,
@@ -541,7 +535,7 @@ class CommentItem2View @JvmOverloads constructor(
             commentIdString,
             vote,
             contentTypeString,
-            CommentItem2ViewAnalytics.contextualMeta
+            CommentItem2ViewAnalytics.getContextualMeta()
         )
     }
 
@@ -659,7 +653,7 @@ class CommentItem2View @JvmOverloads constructor(
             if (shouldRebind && wasReboundCommentPreviouslyExpanded != commentViewModel.isExpanded) {
                 repliesTv.animate()
                     .alpha(0f)
-                    .setDuration(ResourceConstants.getAnimDurationMediumShort())
+                    .setDuration(ResourceConstants.getAnimDurationMediumShort().toLong())
                     .withEndAction { this.setRepliesText() }
             } else {
                 setRepliesText()

@@ -1,14 +1,14 @@
 package com.fenbelio.mobile.gallery.comments.view
 
-import Ua.b_2
-import Wa.g
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fenbelio.mobile.common.observables.CommentObservables
 import com.fenbelio.mobile.util.AndroidSafeStaticHolder
 import com.fenbelio.mobile.util.RxUtils
 import com.fenbelio.mobile.util.StaticHolder
-import timber.log.a_2
+import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 public class CommentVoteManager(commentView: CommentItem2View) {
@@ -17,7 +17,7 @@ public class CommentVoteManager(commentView: CommentItem2View) {
      * The view is held indirectly and heldObj may be null, so every UI call uses a safe call.
      */
     private val commentViewHolder = AndroidSafeStaticHolder(commentView)
-    private var voteDisp: b_2? = null
+    private var voteDisp: Disposable? = null
     /**
      * Assumed attached at construction; the attach listener keeps it in sync afterwards.
      */
@@ -54,20 +54,20 @@ public class CommentVoteManager(commentView: CommentItem2View) {
 
         voteDisp =
             CommentObservables.vote(commentId, voteAction)
-                .v(
-                    g<Boolean> { operationSucceeded ->
+                .subscribe(
+                    Consumer<Boolean> { operationSucceeded ->
                         if (!operationSucceeded) {
                             // Server responded with a "success", but the vote still didn't actually
                             // happen, so the vote UI is toggled back.
-                            a_2.a.e("Vote network call succeeded, but vote attempt did not.")
+                            Timber.e("Vote network call succeeded, but vote attempt did not.")
                             this.retoggleVoteStateDueToFailure(vote)
                         }
 
                         // Runs even when the server reported that the vote did not happen.
                         commentViewHolder.heldObj?.onVoteSuccess(voteAction)
                     },
-                    g<Throwable> { genericError ->
-                        a_2.a.e(genericError.message)
+                    Consumer<Throwable> { genericError ->
+                        Timber.e(genericError.message)
 
                         // Revert the vote UI that was toggled for this attempt.
                         this.retoggleVoteStateDueToFailure(vote)

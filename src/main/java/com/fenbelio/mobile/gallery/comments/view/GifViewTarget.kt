@@ -20,18 +20,18 @@ class GifViewTarget(
             val gifDrawable = GifDrawableBuilder().from(resource).build()
             view.setImageDrawable(gifDrawable)
             // The holder may yield null, and then the callback is skipped.
-            listenerHolder.getHeldObj()?.onGifPlayingSuccessfully()
+            listenerHolder.heldObj?.onGifPlayingSuccessfully()
 
             // The GIF starts transparent and fades in; the listener has already been told it is
             // playing.
             view.alpha = 0f
             view.animate()
                 .alpha(1f)
-                .setDuration(ResourceConstants.getAnimDurationShort())
+                .setDuration(ResourceConstants.getAnimDurationShort().toLong())
         } catch (e: Exception) {
             // Decode or display failures end here with the url and are not rethrown, so Glide
             // never sees this error.
-            listenerHolder.getHeldObj()?.onGifPlaybackException(e, urlString)
+            listenerHolder.heldObj?.onGifPlaybackException(e, urlString)
         }
     }
 

@@ -1,7 +1,9 @@
 package com.fenbelio.mobile.gallery.comments.view
 
-import Ua.b_2
-import Wa.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.LruCache
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fenbelio.mobile.ImgurApplication
@@ -9,13 +11,12 @@ import com.fenbelio.mobile.common.model.ImageItem
 import com.fenbelio.mobile.common.model.ImageItemResponse
 import com.fenbelio.mobile.util.AndroidSafeStaticHolder
 import com.fenbelio.mobile.util.ImgurUrlUtils
-import rb.a_2
 
 @StabilityInferred(parameters = 0)
 internal class ReactionImageItemFetcher(fetchListener: Listener) {
     private val listenerHolder: AndroidSafeStaticHolder<Listener> =
         AndroidSafeStaticHolder(fetchListener)
-    private var fetchDisposable: b_2? = null
+    private var fetchDisposable: Disposable? = null
     private var url: String? = null
 
     private fun cacheImageItem(imageItemUrl: String, imageItem: ImageItem) {
@@ -42,17 +43,17 @@ internal class ReactionImageItemFetcher(fetchListener: Listener) {
             fetchDisposable =
                 ImgurApplication.component().api()
                     .imageItem(gifHash)
-                    .x(a_2.b())
-                    .p(Sa.b_2.d())
-                    .v(
-                        g { imageItemResponse: ImageItemResponse ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        Consumer { imageItemResponse: ImageItemResponse ->
                             val imageItem = imageItemResponse.data
                             // Keyed by the full URL rather than the hash, so a later call with the
                             // same URL is a cache hit.
                             cacheImageItem(imageItemUrl, imageItem!!)
                             listenerHolder.heldObj?.onImageItemFetched(imageItem)
                         },
-                        g<Throwable> {
+                        Consumer<Throwable> {
                             listenerHolder.heldObj?.onImageItemFetchFailed(imageItemUrl)
                         }
                     )

@@ -1,0 +1,40 @@
+package com.fenbelio.mobile.gallery.comments
+
+import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * Analytics of a post's comments: a tap on a comment's inline image and a vote on a comment.
+ * Each event carries the comment's ids and the screen's contextual metadata, when there is some.
+ */
+object CommentAnalytics : KoinComponent {
+    private const val NAME = "Comment"
+
+    @JvmStatic
+    fun trackInlineImageTap(commentId: String?, postId: String?, parentCommentId: String?, contextualMeta: Map<String, String>?) {
+        log(
+            "InlineImageTapped", contextualMeta,
+            "commentId" to commentId, "postId" to postId, "parentCommentId" to parentCommentId
+        )
+    }
+
+    /**
+     * vote is the comment's vote after the tap: "up", "down", or null when the vote was taken back.
+     */
+    @JvmStatic
+    fun trackCommentVote(postId: String?, commentId: String?, vote: String?, contentType: String?, contextualMeta: Map<String, String>?) {
+        log(
+            "CommentVoted", contextualMeta,
+            "postId" to postId, "commentId" to commentId, "vote" to (vote ?: "veto"), "contentType" to contentType
+        )
+    }
+
+    private fun log(event: String, contextualMeta: Map<String, String>?, vararg attributes: Pair<String, String?>) {
+        val json = JSONObject()
+        attributes.forEach { (key, value) -> if (value != null) json.put(key, value) }
+        contextualMeta?.forEach { (key, value) -> json.put(key, value) }
+        get<DataAnalyticsTracker>().logEvent(NAME, event, json)
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenbelio.mobile.gallery.comments;
+
+/**
+ * What a post's comment list tells its screen: a tap on a comment, on the sort toggle, on the
+ * empty comments row (with the element tapped), on "see more", on a comment's reply, and a
+ * comment's deletion. (The older CommentsAdapterDelegate.CommentClickListener has the same
+ * members.)
+ */
+public interface CommentClickListener {
+    void onCommentClicked(CommentViewModel commentViewModel, int position);
+
+    void onToggleCommentSort();
+
+    void onEmptyCommentClicked(int position, String element);
+
+    void onSeeMoreClicked(int position);
+
+    void onCommentReplyClicked(CommentViewModel commentViewModel, int position);
+
+    void onCommentDeleted(int position);
+}
