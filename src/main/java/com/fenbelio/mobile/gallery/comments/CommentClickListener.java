@@ -1,9 +1,11 @@
 package com.fenbelio.mobile.gallery.comments;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * What a post's comment list tells its screen: a tap on a comment, on the sort toggle, on the
  * empty comments row (with the element tapped), on "see more", on a comment's reply, and a
- * comment's deletion. (The older CommentsAdapterDelegate.CommentClickListener has the same
+ * comment's deletion; the list's adapter hands itself in. (The older CommentsAdapterDelegate.CommentClickListener has the same
  * members.)
  */
 public interface CommentClickListener {
@@ -18,4 +20,9 @@ public interface CommentClickListener {
     void onCommentReplyClicked(CommentViewModel commentViewModel, int position);
 
     void onCommentDeleted(int position);
+
+    /**
+     * The list's adapter (GalleryDetail2Adapter) hands itself in when it gets the listener.
+     */
+    void setAdapter(RecyclerView.Adapter<?> adapter);
 }
