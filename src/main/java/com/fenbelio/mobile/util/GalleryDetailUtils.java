@@ -1,10 +1,18 @@
 package com.fenbelio.mobile.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.annotation.AnimRes;
+import androidx.annotation.Nullable;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 
 /**
  * Helpers of the post detail screens.
@@ -68,5 +76,102 @@ public class GalleryDetailUtils {
         post.setDowns(post.getDowns() + downsChange);
         post.setPoints(post.getPoints() + upsChange - downsChange);
         return post;
+    }
+
+    /**
+     * Opens the post detail destination on the post, paging through the mediator's posts (none:
+     * the post alone), with the given window animations.
+     */
+    public static void openNewPostDetail(Context context, String postId, @Nullable GalleryDetailMediator mediator,
+                                         @AnimRes int enterAnim, @AnimRes int exitAnim) {
+        openPostDetail(context, postDetailArguments(postId, mediator), enterAnim, exitAnim);
+    }
+
+    /**
+     * As openNewPostDetail, with the request code under which the detail reports back.
+     */
+    public static void openNewPostDetailForResult(Context context, String postId, @Nullable GalleryDetailMediator mediator,
+                                                  int requestCode, @AnimRes int enterAnim, @AnimRes int exitAnim) {
+        openNewPostDetailForResult(context, postId, mediator, null, requestCode, enterAnim, exitAnim);
+    }
+
+    /**
+     * As openNewPostDetail, with the caller's own arguments added and the request code under which
+     * the detail reports back.
+     */
+    public static void openNewPostDetailForResult(Context context, String postId, @Nullable GalleryDetailMediator mediator,
+                                                  @Nullable Bundle extras, int requestCode,
+                                                  @AnimRes int enterAnim, @AnimRes int exitAnim) {
+        Bundle arguments = postDetailArguments(postId, mediator);
+        if (extras != null) {
+            arguments.putAll(extras);
+        }
+        arguments.putInt(GalleryExtras.REQUEST_CODE, requestCode);
+        openPostDetail(context, arguments, enterAnim, exitAnim);
+    }
+
+    /**
+     * Opens the post that a link (or a bare post id) names, as a deep link from the given screen.
+     */
+    public static void openNewPostDetailFromUrl(Context context, String url, @Nullable String location,
+                                                @AnimRes int enterAnim, @AnimRes int exitAnim) {
+        openNewPostDetailFromUrl(context, url, null, location, true, false, enterAnim, exitAnim);
+    }
+
+    /**
+     * Opens the post that a link (or a bare post id) names; a promoted post carries its label and
+     * opens as a promoted stream.
+     */
+    public static void openNewPostDetailFromUrl(Context context, String url, @Nullable String promotedLabel,
+                                                @Nullable String location, boolean viaDeepLink, boolean isPromotedStream,
+                                                @AnimRes int enterAnim, @AnimRes int exitAnim) {
+        String postId = ImgurUrlUtils.getHashFromUrl(url);
+        if (TextUtils.isEmpty(postId)) {
+            return;
+        }
+        Bundle arguments = postDetailArguments(postId, null);
+        arguments.putBoolean(GalleryExtras.VIA_DEEP_LINK, viaDeepLink);
+        arguments.putBoolean(GalleryExtras.IS_PROMOTED_STREAM, isPromotedStream);
+        if (promotedLabel != null) {
+            arguments.putString(GalleryExtras.PROMOTED_LABEL, promotedLabel);
+        }
+        if (location != null) {
+            arguments.putString(GalleryExtras.DETAIL_ORIGIN, location);
+        }
+        openPostDetail(context, arguments, enterAnim, exitAnim);
+    }
+
+    /**
+     * Opens the post scrolled to its comments, with the given comment's tree in focus.
+     */
+    public static void openNewPostDetailWithFocusedCommentTree(Context context, String postId, String commentId,
+                                                               @Nullable String location) {
+        Bundle arguments = postDetailArguments(postId, null);
+        arguments.putBoolean(GalleryExtras.SCROLL_TO_COMMENTS, true);
+        arguments.putString(GalleryExtras.COMMENT_ID, commentId);
+        if (location != null) {
+            arguments.putString(GalleryExtras.DETAIL_ORIGIN, location);
+        }
+        openPostDetail(context, arguments, 0, 0);
+    }
+
+    private static Bundle postDetailArguments(String postId, @Nullable GalleryDetailMediator mediator) {
+        Bundle arguments = new Bundle();
+        arguments.putString(GalleryExtras.ID, postId);
+        if (mediator != null) {
+            arguments.putParcelable(GalleryExtras.DETAIL_MEDIATOR, mediator);
+        }
+        return arguments;
+    }
+
+    /**
+     * The post detail is a destination of the main activity, which reads the arguments and
+     * navigates to it.
+     */
+    private static void openPostDetail(Context context, Bundle arguments, @AnimRes int enterAnim, @AnimRes int exitAnim) {
+        GridAndFeedNavActivity.start(context, arguments);
+        if (context instanceof Activity && (enterAnim != 0 || exitAnim != 0)) {
+            ((Activity) context).overridePendingTransition(enterAnim, exitAnim);
+        }
     }
 }
