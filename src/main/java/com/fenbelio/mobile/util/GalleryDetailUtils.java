@@ -1,10 +1,17 @@
 package com.fenbelio.mobile.util;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
+import com.fenbelio.mobile.common.navigation.NavDestination;
+import com.fenbelio.mobile.common.navigation.NavSystem;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Helpers of the post detail screens.
@@ -16,6 +23,42 @@ public class GalleryDetailUtils {
     private static final String VOTE_NONE = "veto";
 
     private GalleryDetailUtils() {
+    }
+
+    /**
+     * Opens the post detail destination on the post with the given id; the mediator is the source
+     * that the detail pages through. The destination's own transitions play, so the enter and exit
+     * animations of the callers go unused.
+     */
+    public static void openNewPostDetail(Context context, String postId, Parcelable mediator,
+                                         int enterAnim, int exitAnim) {
+        Bundle args = new Bundle();
+        args.putString(GalleryExtras.ID, postId);
+        args.putParcelable(GalleryExtras.DETAIL_MEDIATOR, mediator);
+        navigateToPostDetail(args);
+    }
+
+    /**
+     * Opens the post detail destination on the post that a link names (its hash, e.g. an ad tile's
+     * or a new upload's link), noting where it was opened from.
+     */
+    public static void openNewPostDetailFromUrl(Context context, String url, String location,
+                                                int enterAnim, int exitAnim) {
+        String postId = ImgurUrlUtils.getHashFromUrl(url);
+        if (TextUtils.isEmpty(postId)) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString(GalleryExtras.ID, postId);
+        args.putString(GalleryExtras.DETAIL_ORIGIN, location);
+        navigateToPostDetail(args);
+    }
+
+    private static void navigateToPostDetail(Bundle args) {
+        KoinJavaComponent.<NavSystem>get(NavSystem.class)
+                .navigateTo(NavDestination.POST_DETAIL)
+                .withArguments(args)
+                .executeNavRequest();
     }
 
     /**

@@ -28,7 +28,11 @@ class HeadlinerAdView @JvmOverloads constructor(
      */
     val bindings: ItemHeadlinerAdViewBinding = ItemHeadlinerAdViewBinding.inflate(LayoutInflater.from(context), this)
 
-    var dismissListener: Listener? = null
+    private var dismissListener: Listener? = null
+
+    fun setDismissListener(listener: Listener) {
+        dismissListener = listener
+    }
 
     init {
         bindings.container.childCountChangeListener = object : AddRemoveChildCallbackFrameLayout.ChildCountChangeListener {
@@ -113,7 +117,7 @@ class HeadlinerAdView @JvmOverloads constructor(
         AdsFeatureFlags.headliner.onHeadlinerAdDismissed()
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onAdClosed()
     }
 

@@ -85,9 +85,9 @@ class UserFeedComposeView(
         ImgurTheme {
             UserFeedView(
                 modifier = Modifier.fillMaxSize(),
-                tabName = tabName,
-                onNavigate = { spacesViewModel.navigateToMostViral() },
-                galleryGridViewModel = galleryGridViewModel,
+                username = tabName,
+                onEmptyAction = { spacesViewModel.navigateToMostViral() },
+                galleryViewModel = galleryGridViewModel,
                 spacesViewModel = spacesViewModel,
                 rewardedFabViewModel = rewardedFabViewModel,
                 rewardedViewModel = rewardedViewModel
@@ -122,9 +122,9 @@ private fun EmptyFeedView(
             textAlign = TextAlign.Center
         )
         ImgurButton(
-            text = stringResource(R.string.user_feed_empty_follow),
+            buttonText = stringResource(R.string.user_feed_empty_follow),
             modifier = Modifier.fillMaxWidth(),
-            onClick = onButtonClick
+            onClickListener = onButtonClick
         )
         Image(
             painter = painterResource(id = R.drawable.ic_feed_empty),
@@ -148,7 +148,7 @@ internal fun UserFeedView(
     galleryViewModel: GalleryGridViewModel,
     spacesViewModel: SpacesViewModel,
     rewardedFabViewModel: RewardedFabViewModel,
-    rewardedViewModel: RewardedViewModel,
+    rewardedViewModel: RewardedViewModel?,
     navSystem: NavSystem = koinInject(),
 ) {
     val context: Context = LocalContext.current
@@ -190,9 +190,9 @@ internal fun UserFeedView(
                 } else {
                     SignedOutView(
                         modifier = Modifier.fillMaxSize(),
-                        titleResId = R.string.user_feed_signed_out_title,
-                        messageResId = R.string.user_feed_signed_out_message,
-                        onSignInClick = {
+                        messageRes = R.string.user_feed_signed_out_message,
+                        buttonTextRes = R.string.user_settings_signin_signup,
+                        onSignInButtonClick = {
                             AccountUtils.chooseAccount(
                                 context,
                                 { success -> if (success) onFetch() },

@@ -34,9 +34,9 @@ class EmptyViewHolder(
                 val context = itemView.context
                 showSpacesGallerySortMenu(
                     context = context,
-                    selectedGalleryType = emptyStateContent.galleryType,
-                    selectedSortOrder = emptyStateContent.gallerySort,
-                    onSortOptionSelected = { newGalleryType: GalleryType, newSort: GallerySort ->
+                    selectedType = emptyStateContent.galleryType,
+                    selectedSort = emptyStateContent.gallerySort,
+                    onSelected = { newGalleryType: GalleryType, newSort: GallerySort ->
                         if (newGalleryType != emptyStateContent.galleryType || newSort != emptyStateContent.gallerySort) {
                             // Only a changed type or sort is forwarded, so picking the current
                             // pair again does nothing. The spaces view model is told first, then

@@ -62,8 +62,8 @@ class GridControlBarViewHolder(
         // On close, refresh with the view model's current type and sort, flagged as a
         // content-control update; if either is null, no refresh happens.
         ContentControlsBottomSheet.show(
-            parentView = itemView,
-            onCloseCallback = {
+            viewRef = itemView,
+            onChangeCallback = {
                 val currentGalleryType = viewModel.selectedGalleryType ?: return@show
                 val currentSort = viewModel.selectedGallerySort ?: return@show
                 viewModel.onPullToRefresh(
@@ -108,12 +108,12 @@ class GridControlBarViewHolder(
 
         showSpacesGallerySortMenu(
             context = itemView.context,
-            currentGalleryType = currentBoundItem.galleryType,
-            currentSort  = currentBoundItem.gallerySort
+            selectedType = currentBoundItem.galleryType,
+            selectedSort = currentBoundItem.gallerySort
         ){ newGalleryType, newSort ->
             if (newGalleryType != currentBoundItem.galleryType || newSort != currentBoundItem.gallerySort) {
                 // Only a real change notifies, and both view models get it, SpacesViewModel first.
-                spacesViewModel.onGallerySortOrderChanged(galleryType = newGalleryType, newSort)
+                spacesViewModel.onGallerySortOrderChanged(type = newGalleryType, newSort)
                 viewModel.onSortChanged(galleryType = newGalleryType, newSort)
             }
         }

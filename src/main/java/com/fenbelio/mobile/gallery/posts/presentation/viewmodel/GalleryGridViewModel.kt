@@ -156,11 +156,18 @@ class GalleryGridViewModel : ViewModel(), KoinComponent {
         loadPage(galleryType, gallerySort, GALLERY_POSTS_INITIAL_PAGE, refresh = true, showLoadingState = isRefreshRequestForUI)
     }
 
-    fun onLoadNextPage(galleryType: GalleryType, gallerySort: GallerySort, page: Int) {
-        val state = stateOf(galleryType, gallerySort)
+    /**
+     * Refreshes after the content controls changed ([isContentControlUpdate]): the posts shown are
+     * dropped, since muted topics may be among them.
+     */
+    fun onPullToRefresh(galleryType: GalleryType, sort: GallerySort, isContentControlUpdate: Boolean) =
+        onPullToRefresh(galleryType, sort, isRefreshRequestForUI = false, isClearOldPosts = isContentControlUpdate)
+
+    fun onLoadNextPage(galleryType: GalleryType, sort: GallerySort, pageNumber: Int) {
+        val state = stateOf(galleryType, sort)
         // One page request at a time; a page already loaded is not asked for again.
-        if (state.isLoading || page <= state.page || !state.hasMorePages) return
-        loadPage(galleryType, gallerySort, page, refresh = false)
+        if (state.isLoading || pageNumber <= state.page || !state.hasMorePages) return
+        loadPage(galleryType, sort, pageNumber, refresh = false)
     }
 
     private fun loadPage(type: GalleryType, sort: GallerySort, page: Int, refresh: Boolean, showLoadingState: Boolean = false) {

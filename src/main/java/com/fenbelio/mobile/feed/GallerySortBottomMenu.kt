@@ -20,8 +20,8 @@ private fun BottomCardMenuDialog.addMostViralOptions(
     val divider: Int? = null
     addItem(BaseItem(
             context.getString(R.string.gallery_sort_best),
-            leftIconResourceId = R.drawable.ic_sort_bestofday,
-            rightIconResourceId = if (selectedSortType == SortType.MOST_VIRAL_POPULAR) userSelectionImageResource else divider,
+            leftIconResId = R.drawable.ic_sort_bestofday,
+            rightIconResId = if (selectedSortType == SortType.MOST_VIRAL_POPULAR) userSelectionImageResource else divider,
             onClick = {
                 onSelected(GalleryType.MOST_VIRAL, GallerySort.POPULAR)
             }
@@ -30,16 +30,16 @@ private fun BottomCardMenuDialog.addMostViralOptions(
     // with RANDOM sort to this same row.
     addItem(BaseItem(
             context.getString(R.string.gallery_sort_random),
-            leftIconResourceId = R.drawable.ic_sort_random,
-            rightIconResourceId = if (selectedSortType == SortType.RANDOM) userSelectionImageResource else divider,
+            leftIconResId = R.drawable.ic_sort_random,
+            rightIconResId = if (selectedSortType == SortType.RANDOM) userSelectionImageResource else divider,
             onClick = {
                 onSelected(GalleryType.RANDOM, GallerySort.RANDOM)
             }
     ))
     addItem(BaseItem(
             context.getString(R.string.gallery_sort_recent),
-            leftIconResourceId = R.drawable.ic_sort_recent,
-            rightIconResourceId = if (selectedSortType == SortType.MOST_VIRAL_NEWEST) userSelectionImageResource else divider,
+            leftIconResId = R.drawable.ic_sort_recent,
+            rightIconResId = if (selectedSortType == SortType.MOST_VIRAL_NEWEST) userSelectionImageResource else divider,
             onClick = {
                 onSelected(GalleryType.MOST_VIRAL, GallerySort.NEWEST)
             }
@@ -59,24 +59,24 @@ private fun BottomCardMenuDialog.addUserSubOptions(
     val rightIconResourceId = if (selectedSortType == SortType.USER_SUB_POPULAR) userSelectionImageResource else divider
     addItem(BaseItem(
             context.getString(R.string.gallery_sort_best),
-            leftIconResourceId = R.drawable.ic_sort_bestofday,
-            rightIconResourceId = rightIconResourceId,
+            leftIconResId = R.drawable.ic_sort_bestofday,
+            rightIconResId = rightIconResourceId,
             onClick = {
                 onSelected(GalleryType.USER_SUB, GallerySort.POPULAR)
             }
     ))
     addItem(BaseItem(
             context.getString(R.string.gallery_sort_rising),
-            leftIconResourceId = R.drawable.ic_sort_rising,
-            rightIconResourceId = if (selectedSortType == SortType.USER_SUB_RISING) userSelectionImageResource else divider,
+            leftIconResId = R.drawable.ic_sort_rising,
+            rightIconResId = if (selectedSortType == SortType.USER_SUB_RISING) userSelectionImageResource else divider,
             onClick = {
                 onSelected(GalleryType.USER_SUB, GallerySort.RISING)
             }
     ))
     addItem(BaseItem(
             context.getString(R.string.gallery_sort_recent),
-            leftIconResourceId= R.drawable.ic_sort_recent,
-            rightIconResourceId = if (selectedSortType == SortType.USER_SUB_NEWEST) userSelectionImageResource else divider,
+            leftIconResId = R.drawable.ic_sort_recent,
+            rightIconResId = if (selectedSortType == SortType.USER_SUB_NEWEST) userSelectionImageResource else divider,
             onClick = {
                 onSelected(GalleryType.USER_SUB, GallerySort.NEWEST)
             }

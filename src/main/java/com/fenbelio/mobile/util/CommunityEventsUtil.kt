@@ -15,10 +15,10 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.CommunityEven
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.VoteColorType
 import com.fenbelio.mobile.events.special.domain.GetEngagementBarIconForEventUseCase
 import com.fenbelio.mobile.newpostdetail.detail.data.model.Vote
-import r1.f
-import wc.a_2
+import com.bumptech.glide.request.transition.Transition
+import org.koin.core.component.KoinComponent
 
-object CommunityEventsUtil : a_2 {
+object CommunityEventsUtil : KoinComponent {
 
     /**
      * The lookup runs once, on first use. Callers read .value at call time rather than caching it
@@ -70,7 +70,7 @@ object CommunityEventsUtil : a_2 {
         GetEngagementBarIconForEventUseCase().invoke(type, isActive)?.let {
             Glide.with(icon.context)
                 .load(it)
-                .n()
+                .dontTransform()
                 .into(icon)
         }
     }
@@ -96,12 +96,12 @@ object CommunityEventsUtil : a_2 {
 
             Glide.with(textView.context)
                 .load(url)
-                .n()
+                .dontTransform()
                 .into(object : CustomTarget<Drawable>() {
                     // This sets the left drawable and clears the top, right and bottom ones.
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: f<in Drawable>?,
+                        transition: Transition<in Drawable>?,
                     ) {
                         // Set the Drawable once it's loaded
                         textView.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)

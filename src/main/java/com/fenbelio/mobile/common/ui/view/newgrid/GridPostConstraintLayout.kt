@@ -96,12 +96,12 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         getKoin().get<SeenStateManager>()
 
     // Constant resources
-    private val accoladeHeightPx = fromDpToPx(42f).roundToInt()
-    private val accoladeWidthPx = fromDpToPx(38f).roundToInt()
-    private val accoladeInsetPx = fromDpToPx(-3f).roundToInt()
-    private val accoladeIconPaddingPx = fromDpToPx(3f).roundToInt()
-    private val accoladeBorderSizePx = fromDpToPx(3f).roundToInt()
-    private val accoladeBorderCornerRadiusPx = fromDpToPx(3f).roundToInt()
+    private val accoladeHeightPx = ACCOLADE_HEIGHT_DP.fromDpToPx().roundToInt()
+    private val accoladeWidthPx = ACCOLADE_WIDTH_DP.fromDpToPx().roundToInt()
+    private val accoladeInsetPx = ACCOLADE_INSET_DP.fromDpToPx().roundToInt()
+    private val accoladeIconPaddingPx = ACCOLADE_ICON_PADDING_DP.fromDpToPx().roundToInt()
+    private val accoladeBorderSizePx = ACCOLADE_BORDER_SIZE_DP.fromDpToPx().roundToInt()
+    private val accoladeBorderCornerRadiusPx = ACCOLADE_BORDER_CORNER_RADIUS_DP.fromDpToPx().roundToInt()
     private val accoladeIconBackgroundDrawable by lazy {
         AccoladeBadgeBackgroundDrawable().apply {
             setBounds(0, 0, accoladeWidthPx, accoladeHeightPx)

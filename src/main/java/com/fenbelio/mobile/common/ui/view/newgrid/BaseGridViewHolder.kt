@@ -20,7 +20,7 @@ abstract class BaseGridViewHolder<T : BaseGridContent<*>> : BaseViewHolder<T> {
         // The lookup only happens when a subclass overrides the id. The cast throws if the view is
         // not found or is of another type.
         if (gridPostConstraintLayoutId > View.NO_ID) {
-            itemView.findViewById(gridPostConstraintLayoutId) as GridPostConstraintLayout
+            itemView.findViewById<View>(gridPostConstraintLayoutId) as GridPostConstraintLayout
         } else {
             null
         }

@@ -8,8 +8,8 @@ import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCa
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCase
 import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator
-import io.reactivex.Observable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -33,7 +33,7 @@ class UserFeedLegacyMediator(
         fetchPostsUseCase(
             sort = gallerySort,
             page = page,
-            allowNsfw = true
+            forceUpdate = true
         )
 
     /**
@@ -51,7 +51,7 @@ class UserFeedLegacyMediator(
         return fetchPostsUseCase(
             sort = gallerySort,
             page = 1,
-            allowNsfw = false
+            forceUpdate = false
         )
     }
 

@@ -122,8 +122,8 @@ internal class GalleryGridComposeView(
         // Without a sort there is nothing to refresh with, so the sheet is not shown.
         val sort = gallerySort ?: return
         ContentControlsBottomSheet.show(
-            owner = this,
-            onContentControlsChanged = {
+            viewRef = this,
+            onChangeCallback = {
                 viewModel.onPullToRefresh(galleryType, sort, true)
             }
         )

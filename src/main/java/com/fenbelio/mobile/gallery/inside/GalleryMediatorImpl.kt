@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.inside
 
-import Ta.o
-import Wa.g
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -60,11 +60,11 @@ data class GalleryMediatorImpl(
         dest.writeString(gallerySort.name)
     }
 
-    override fun fetchItems(page: Int): o<List<GalleryItem?>> =
+    override fun fetchItems(page: Int): Observable<List<GalleryItem>> =
         GalleryPostFetcher.fetchResultsFromNetwork(GalleryRequestV1(galleryType, gallerySort, page))
 
     // Fetched items are not persisted by this mediator.
-    override fun saveItems(page: Int) = g<List<GalleryItem?>> { }
+    override fun saveItems(page: Int) = Consumer<List<GalleryItem>> { }
 
     /**
      * Always reads page 1 from the database, whatever page was fetched last.

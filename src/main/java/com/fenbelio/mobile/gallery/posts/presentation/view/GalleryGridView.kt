@@ -89,7 +89,7 @@ class GalleryGridView @JvmOverloads constructor(
     private val userBattleViewModel: UserBattleViewModel by lazy {
         // Throws if the context does not resolve to an activity. It is lazy, so the failure
         // happens on first use.
-        ViewModelProvider(scanForActivity(context)!!).get(UserBattleViewModel::class.java)
+        ViewModelProvider(context.scanForActivity()!!).get(UserBattleViewModel::class.java)
     }
 
     private val headlinerSpacesObserver: Observer<Boolean> = Observer { isHeadlinerAvailable ->
@@ -124,8 +124,8 @@ class GalleryGridView @JvmOverloads constructor(
             onHeadlinerAdded(event)
         }
     }
-    private val seenStateTipObserver: Observer<SeenStateTipViewHolder.SeenStateTipViewModel.TipAction> by lazy {
-        Observer<SeenStateTipViewHolder.SeenStateTipViewModel.TipAction> { action ->
+    private val seenStateTipObserver: Observer<SeenStateTipViewHolder.SeenStateTipViewModel.TipAction?> by lazy {
+        Observer<SeenStateTipViewHolder.SeenStateTipViewModel.TipAction?> { action ->
             onSeenStateTipAction(action)
         }
     }
@@ -158,7 +158,7 @@ class GalleryGridView @JvmOverloads constructor(
     private var lastPolled = System.currentTimeMillis()
 
     init {
-        bindings.pullToRefreshLayout.setClientCallbacks(object : PullToRefreshLayout.Callbacks {
+        bindings.pullToRefreshLayout.clientCallbacks = object : PullToRefreshLayout.Callbacks {
             override fun onPulledToRefresh(percentageOfMaxPull: Float, pullPixels: Int): Int {
                 // Pulls within PULL_REFRESH_MIN_INTERVAL_MILLIS of the last accepted refresh are
                 // ignored and return 0, the same value as a too-short pull. The returned pixels
@@ -172,7 +172,7 @@ class GalleryGridView @JvmOverloads constructor(
                     // The deeper threshold is checked first. A pull past
                     // refreshAndHideMinScrollPixels hides seen posts only when the feature is
                     // enabled; otherwise it falls through to the plain refresh check.
-                    if (pullPixels >= refreshAndHideMinScrollPixels && seenStateManager.isFeatureEnabled()) {
+                    if (pullPixels >= refreshAndHideMinScrollPixels && seenStateManager.isFeatureEnabled) {
                         refreshViewBinding.gridRefreshView.setRefreshing(true)
                         // The result is captured now, before the refresh, for the analytics event
                         // that fires later when loading ends.
@@ -226,13 +226,13 @@ class GalleryGridView @JvmOverloads constructor(
                 refreshViewBinding.gridRefreshView
                     .onPullToRefreshScroll(percentageOfMaxPull, pullPixels, isUserPulling)
             }
-        })
+        }
         // The refresh view was inflated into the same layout after the grid. Bringing the grid to
         // front keeps it drawn above the refresh view.
         bindings.pullToRefreshLayout.bringChildToFront(bindings.galleryGridView)
         // Events are handled only while attached. Attach and detach start and stop polling
         // themselves, so a detached view never polls.
-        scanForActivity(context)
+        context.scanForActivity()
             ?.lifecycle
             ?.addObserver(LifecycleEventObserver { _, event ->
                 if (isAttachedToWindow) {
@@ -256,8 +256,8 @@ class GalleryGridView @JvmOverloads constructor(
         this.galleryType = galleryType
         this.gallerySort = gallerySort
 
-        bindings.galleryGridView.setGalleryType(galleryType)
-        bindings.galleryGridView.setGallerySort(gallerySort)
+        bindings.galleryGridView.galleryType = galleryType
+        bindings.galleryGridView.gallerySort = gallerySort
     }
 
     /**
@@ -324,7 +324,7 @@ class GalleryGridView @JvmOverloads constructor(
 
     override fun onNewUserActivitySession() {
         refreshUserBattleData()
-        if (seenStateManager.isAutoHideEnabled()) {
+        if (seenStateManager.isAutoHideEnabled) {
             // Only when auto-hide is on does a new session clear old posts and reload.
             viewModel.onPullToRefresh(galleryType, gallerySort, isClearOldPosts = true)
         }
@@ -446,7 +446,7 @@ class GalleryGridView @JvmOverloads constructor(
     }
 
     private fun refreshUserBattleData() {
-        userBattleViewModel.getUserBattleData(refresh = true)
+        userBattleViewModel.getUserBattleData(forceUpdate = true)
     }
 
     private fun reportGridViewed(hasFocus: Boolean) {
