@@ -1,5 +1,7 @@
 package com.fenbelio.mobile.search
 
+import com.fenbelio.mobile.gallery.GallerySort
+
 /**
  * The sorts of search results (posts, and GIFs only). Written from its callers with the members
  * that the built files use. Each sort has a stable id, under which stored search pages and
@@ -19,5 +21,12 @@ enum class SearchSortType(val id: Int) {
          */
         @JvmStatic
         fun fromId(id: Int): SearchSortType = entries.firstOrNull { it.id == id } ?: VIRAL
+
+        /**
+         * The search sort of a gallery sort: newest posts sort by time, every other gallery sort
+         * (popular, rising, random) by virality.
+         */
+        @JvmStatic
+        fun fromGallerySort(sort: GallerySort): SearchSortType = if (sort == GallerySort.NEWEST) TIME else VIRAL
     }
 }

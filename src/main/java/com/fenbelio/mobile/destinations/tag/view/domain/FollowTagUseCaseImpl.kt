@@ -30,7 +30,7 @@ class FollowTagUseCaseImpl(
         val currentTagInfo = newList[tagInfoIndex] as TagInfoContent
         // A new TagInfoContent replaces the first one, with isFollowed set to the request's
         // success, so a failed follow shows the tag as not followed.
-        newList[tagInfoIndex] = TagInfoContent(currentTagInfo.data.copy(isFollowed = restResponse.isSuccess))
+        newList[tagInfoIndex] = TagInfoContent(currentTagInfo.data.copy(isLoggedUserFollowing = restResponse.isSuccess))
 
         return Pair(restResponse.isSuccess, newList.toList())
     }

@@ -26,13 +26,13 @@ class TagRepositoryImpl(
         getKoin().get()
     }
 
-    override suspend fun getTagInfo(tagName: String): Result<TagDataModel?> {
+    override suspend fun getTagInfo(tagName: String): Result<TagDataModel> {
         return withContext(Dispatchers.IO) {
-            // A successful call with an empty body gives a success holding null, not a failure.
+            // A successful call with an empty body gives a failure: there is no tag to show.
             tagApi.getTagInfo(tagName)
                 .mapToResult()
-                .map { response ->
-                    response?.let { TagDataModel.fromTagInfoResponse(it) }
+                .mapCatching { response ->
+                    TagDataModel.fromTagInfoResponse(requireNotNull(response))
                 }
         }
     }

@@ -180,7 +180,7 @@ class TagViewModel : BaseViewModel(), KoinComponent {
      * Sets the tag on the craft-post view model before the early return, so both paths update it.
      */
     private fun loadTagContent(tagName: String, isForceReload: Boolean = false) {
-        craftPostViewModel.setTagName(tagName)
+        craftPostViewModel.tagName = tagName
         // Same tag, not forced, and the last load didn't fail: the cached list is reused and only
         // newly blocked posts are dropped, with no network call.
         if (!isForceReload && tagName == loadedTagName && tagDataStateFlow.value.state != RequestState.State.ERROR) {
@@ -211,7 +211,7 @@ class TagViewModel : BaseViewModel(), KoinComponent {
                 val content = getTagContentUseCase.invoke(
                     tagInfo,
                     tagPosts,
-                    spacesViewModel.isHeadlinerAvailable() == true,
+                    spacesViewModel.isHeadlinerAvailable == true,
                     searchSortType
                 )
                 contentList.clear()
@@ -280,7 +280,7 @@ class TagViewModel : BaseViewModel(), KoinComponent {
      * and the ads flag to allow it, and it never adds a second one.
      */
     private fun maybeAddHeadliner(): Boolean {
-        val isHeadlinerAvailable = spacesViewModel.isHeadlinerAvailable()
+        val isHeadlinerAvailable = spacesViewModel.isHeadlinerAvailable
         if (isHeadlinerAvailable == true && AdsFeatureFlags.headliner.canShowHeadlinerAdInTagSpaces()) {
             if (contentList.filterIsInstance<HeadlinerContent>().isEmpty()) {
                 contentList.add(0, HeadlinerContent())

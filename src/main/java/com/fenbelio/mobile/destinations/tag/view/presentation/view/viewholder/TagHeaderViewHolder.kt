@@ -5,8 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.LayoutInflater
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.capitalizeWords
 import com.fenbelio.mobile.common.kotlin.fadeIn
@@ -29,11 +33,8 @@ import com.fenbelio.mobile.util.NetworkUtils
 import com.fenbelio.mobile.util.StringUtils
 import com.fenbelio.mobile.util.WindowUtils
 
-import b1.j
-import j1.d
-import q1.h
-import r1.f
-import wc.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -43,7 +44,7 @@ import java.util.Locale
  * nothing shown has changed.
  */
 internal class TagHeaderViewHolder(private val bindings: ItemTagHeaderBinding) :
-    BaseGridViewHolder<TagContent>(bindings.root), a_2 {
+    BaseGridViewHolder<TagContent>(bindings.root), KoinComponent {
 
     private val viewModel: TagViewModel by BackStackScopeViewModel(TagViewModel::class)
 
@@ -59,14 +60,14 @@ internal class TagHeaderViewHolder(private val bindings: ItemTagHeaderBinding) :
                     bindings.followTagButton.bind(NetworkToggleState.WAITING_FOR_NETWORK)
                     // If no item has been bound yet, no toggle is sent.
                     boundItem?.let {
-                        viewModel.toggleFollowTag(it.data.name, capitalizeWords(it.data.displayName), it.data.isLoggedUserFollowing)
+                        viewModel.toggleFollowTag(it.data.name, it.data.displayName.capitalizeWords(), it.data.isLoggedUserFollowing)
                     }
                 }
             }
 
             // A logged-in user skips the account chooser, and the listener runs at once as a
             // success.
-            if ((getKoin().h().d().e(ImgurAuth::class, null, null) as ImgurAuth).isLoggedIn) {
+            if (get<ImgurAuth>().isLoggedIn) {
                 listener.onLoginCompleted(true)
             } else {
                 AccountUtils.chooseAccount(itemView.context, listener, 9, OnboardingAnalytics.Source.ACTION_FOLLOW)
@@ -103,7 +104,7 @@ internal class TagHeaderViewHolder(private val bindings: ItemTagHeaderBinding) :
     }
 
     private fun bindInfo(tag: TagDataModel) {
-        bindings.tagNameTv.text = capitalizeWords(tag.displayName)
+        bindings.tagNameTv.text = tag.displayName.capitalizeWords()
         bindings.tagDescriptionTv.text = tag.description
         // Both are reset to GONE first and shown again below only when the tag calls for it.
         bindings.promotedTag.visibility = View.GONE
@@ -150,27 +151,27 @@ internal class TagHeaderViewHolder(private val bindings: ItemTagHeaderBinding) :
                 aspectRatio,
                 NetworkUtils.getNetworkClass(itemView.context)
             )
-            val isActive = itemView.context.isActive
+            val isActive = itemView.context.isActive()
             // No load starts when the context is no longer active.
             if (!isActive) {
                 return@post
             }
             val overlayDrawable = R.drawable.bg_tag_header_overlay
 
-            b_2.t(itemView.context).o(url)
-                .a(
+            Glide.with(itemView.context).load(url)
+                .apply(
 
-                    h()
-                        .j(j.a)
-                        .Z(R.drawable.background_image_placeholder)
-                        .q0(CenterTopCropOrFitWidthTransformation(), OverlayTransformation(overlayDrawable))
+                    RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.background_image_placeholder)
+                        .transform(CenterTopCropOrFitWidthTransformation(), OverlayTransformation(overlayDrawable))
                 )
-                .W0(
+                .transition(
 
-                    d().j()
+                    DrawableTransitionOptions().crossFade()
                 )
-                .G0(object : c<Drawable>() {
-                    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         // The image becomes the root's background, so the text stays drawn over
                         // it.
                         bindings.root.background = resource

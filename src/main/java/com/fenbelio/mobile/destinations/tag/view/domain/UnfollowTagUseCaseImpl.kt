@@ -28,7 +28,7 @@ class UnfollowTagUseCaseImpl(
         val currentTagInfo = newList[tagInfoIndex] as TagInfoContent
         // isFollowed is the inverse of success, so a failed unfollow leaves the tag shown as
         // followed.
-        newList[tagInfoIndex] = TagInfoContent(currentTagInfo.data.copy(isFollowed = !restResponse.isSuccess))
+        newList[tagInfoIndex] = TagInfoContent(currentTagInfo.data.copy(isLoggedUserFollowing = !restResponse.isSuccess))
 
         return Pair(restResponse.isSuccess, newList.toList())
     }

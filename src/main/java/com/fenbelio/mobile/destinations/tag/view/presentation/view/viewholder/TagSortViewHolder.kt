@@ -39,17 +39,17 @@ class TagSortViewHolder(
 
             val viralItem = BaseItem(
                 text = itemView.context.getString(R.string.popular_sort_type_items),
-                iconRes = R.drawable.ic_fire,
-                trailingIconRes = if (boundItem?.sort == SearchSortType.VIRAL) { R.drawable.ic_check } else { null },
-                action = { onSortSelected(sort = SearchSortType.VIRAL) }
+                leftIconResId = R.drawable.ic_fire,
+                rightIconResId = if (boundItem?.sort == SearchSortType.VIRAL) { R.drawable.ic_check } else { null },
+                onClick = { onSortSelected(sort = SearchSortType.VIRAL) }
             )
             menu.addItem(viralItem)
 
             val timeItem = BaseItem(
                 text = itemView.context.getString(R.string.latest_sort_type_items),
-                iconRes = R.drawable.ic_gallery_nav,
-                trailingIconRes = if (boundItem?.sort == SearchSortType.TIME) { R.drawable.ic_check } else { null },
-                action = { onSortSelected(sort = SearchSortType.TIME) }
+                leftIconResId = R.drawable.ic_gallery_nav,
+                rightIconResId = if (boundItem?.sort == SearchSortType.TIME) { R.drawable.ic_check } else { null },
+                onClick = { onSortSelected(sort = SearchSortType.TIME) }
             )
             menu.addItem(timeItem)
 

@@ -38,6 +38,6 @@ class TagAdapter : BaseGridAdapter<TagContent>() {
     override fun getItemViewType(position: Int): Int {
         // Returns Type.adapterTypeId, which getTypeFromAdapterTypeId must map back to the same
         // Type.
-        return getItemList()[position].type.adapterTypeId
+        return itemList[position].type.adapterTypeId
     }
 }

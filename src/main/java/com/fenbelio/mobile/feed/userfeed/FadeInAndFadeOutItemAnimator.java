@@ -55,11 +55,11 @@ public class FadeInAndFadeOutItemAnimator extends DefaultItemAnimator {
         // Starts fully transparent so the item fades up to full opacity.
         view.setAlpha(0f);
 
-        ViewCompat.e(view)
-                .b(1f)
-                .f(interpolator)
-                .e(getAddDuration())
-                .g(new ViewPropertyAnimatorListener() {
+        ViewCompat.animate(view)
+                .alpha(1f)
+                .setInterpolator(interpolator)
+                .setDuration(getAddDuration())
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
                         dispatchAddStarting(holder);
@@ -85,11 +85,11 @@ public class FadeInAndFadeOutItemAnimator extends DefaultItemAnimator {
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
 
-        ViewCompat.e(holder.itemView)
-                .b(0f)
-                .f(interpolator)
-                .e(getRemoveDuration())
-                .g(new ViewPropertyAnimatorListener() {
+        ViewCompat.animate(holder.itemView)
+                .alpha(0f)
+                .setInterpolator(interpolator)
+                .setDuration(getRemoveDuration())
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
                         dispatchRemoveStarting(holder);
