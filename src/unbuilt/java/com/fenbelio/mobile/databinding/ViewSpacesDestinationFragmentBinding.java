@@ -41,12 +41,10 @@ public final class ViewSpacesDestinationFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ViewSpacesDestinationFragmentBinding bind(@NonNull View rootView) {
-    // id holds the first required view that could not be found
-    int id;
-    missingId: {
-      return new ViewSpacesDestinationFragmentBinding((SpacesDestinationFragmentView) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new ViewSpacesDestinationFragmentBinding((SpacesDestinationFragmentView) rootView);
   }
 }

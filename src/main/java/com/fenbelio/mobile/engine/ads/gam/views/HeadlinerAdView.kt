@@ -28,8 +28,9 @@ class HeadlinerAdView @JvmOverloads constructor(
      */
     val bindings: ItemHeadlinerAdViewBinding = ItemHeadlinerAdViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private var dismissListener: Listener? = null
+    var dismissListener: Listener? = null
 
+    @JvmName("applyDismissListener")
     fun setDismissListener(listener: Listener) {
         dismissListener = listener
     }

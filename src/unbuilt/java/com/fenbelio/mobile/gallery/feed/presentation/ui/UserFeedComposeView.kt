@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -140,6 +141,7 @@ private fun EmptyFeedView(
  * Following feed screen. It shows a sign-in prompt when signed out, the grid while loading or
  * loaded, and an empty-feed or error view on failure, all inside pull-to-refresh.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UserFeedView(
     modifier: Modifier = Modifier,
