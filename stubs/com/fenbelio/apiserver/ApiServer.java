@@ -1239,7 +1239,8 @@ public final class ApiServer {
                     .sorted(Comparator.comparingDouble((Notification n) -> -n.updatedAt).thenComparingLong(n -> -n.id)).collect(Collectors.toList());
             int start = r.query.containsKey("pageToken") ? Integer.parseInt(r.query.get("pageToken")) : 0;
             List<Notification> pageList = mine.subList(Math.min(start, mine.size()), Math.min(mine.size(), start + 20));
-            return obj("page_token", start + 20 < mine.size() ? String.valueOf(start + 20) : null,
+            // The token always names the next page; the page past the last is empty, which ends paging.
+            return obj("page_token", String.valueOf(start + 20),
                     "unseen_notifications", mine.stream().filter(n -> "unseen".equals(n.state)).count(),
                     "notifications", pageList.stream().map(this::notificationJson).collect(Collectors.toList()));
         });

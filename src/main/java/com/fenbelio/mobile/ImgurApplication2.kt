@@ -25,7 +25,7 @@ import com.fenbelio.mobile.di.koin.galleryModule
 import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
 //cut: import com.fenbelio.mobile.di.koin.messagingModule
-//cut: import com.fenbelio.mobile.di.koin.notificationsModule
+import com.fenbelio.mobile.di.koin.notificationsModule
 //cut: import com.fenbelio.mobile.di.koin.postCreationModule
 import com.fenbelio.mobile.di.koin.postDetailModule
 import com.fenbelio.mobile.di.koin.postGalleryModule
@@ -157,7 +157,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 settingsModule,
                 inAppPurchaseModule,
 //cut:                 postCreationModule,
-//cut:                 notificationsModule,
+                notificationsModule,
                 followingModule,
                 specialEventModule
             )

@@ -22,7 +22,7 @@ val notificationsModule = module {
     // which every use case here resolves, so removing the bind breaks them all at first injection.
     single {
         NotificationsRepositoryImpl(
-            notificationsApi = NotificationsApiProvider().api
+            api = NotificationsApiProvider().getApi()
         )
     } bind NotificationsRepository::class
 

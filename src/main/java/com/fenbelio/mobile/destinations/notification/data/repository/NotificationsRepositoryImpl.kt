@@ -18,7 +18,7 @@ class NotificationsRepositoryImpl(
     override suspend fun getNotifications(): Result<HistoryApiModel> {
         return withContext(Dispatchers.IO) {
             try {
-                api.notificationHistory().mapToResult()
+                api.notificationHistory().mapToResult().mapCatching { it!! }
             } catch (e: Exception) {
                 // An exception from the API call is returned as a failure and not rethrown to the
                 // caller.
@@ -30,7 +30,7 @@ class NotificationsRepositoryImpl(
     override suspend fun getNotificationsPage(pageToken: String): Result<HistoryApiModel> {
         return withContext(Dispatchers.IO) {
             try {
-                api.notifications(pageToken).mapToResult()
+                api.notifications(pageToken).mapToResult().mapCatching { it!! }
             } catch (e: Exception) {
                 Result.failure(e)
             }
