@@ -2,7 +2,7 @@ package com.fenbelio.mobile.destinations.notification
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
@@ -38,10 +38,10 @@ class NotificationsChatComposeView(
             // NotificationsLegacyDestinationFragment, so it must be set before this view first
             // composes.
             NotificationsChatScreen(
-                modifier = Modifier.f(),
-                initialSelectedTabIndication = NotificationsLegacyDestinationFragment.tabPosition,
+                modifier = Modifier.fillMaxSize(),
+                initialTab = NotificationsLegacyDestinationFragment.tabPosition,
                 notificationsViewModel = notificationsViewModel,
-                chatViewModel = chatsViewModel,
+                chatsViewModel = chatsViewModel,
                 userSearchViewModel = userSearchViewModel,
             )
         }

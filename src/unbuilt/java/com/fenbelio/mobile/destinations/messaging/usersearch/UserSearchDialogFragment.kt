@@ -58,7 +58,7 @@ class UserSearchDialogFragment : BottomSheetDialogFragment(), KoinComponent {
                     UserSearchBottomSheet(
                         modifier = Modifier.fillMaxWidth(),
                         viewModel = viewModel,
-                        dismiss = {
+                        onDismiss = {
                             dismiss()
                         },
                     )

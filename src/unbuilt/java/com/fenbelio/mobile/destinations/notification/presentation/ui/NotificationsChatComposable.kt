@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
@@ -119,8 +120,8 @@ fun NotificationsChatScreen(
                             BottomCardMenuDialog(context)
                                 .addItem(
                                     BaseItem(
-                                        title = context.getString(R.string.notifications_menu_item_mark_all_read),
-                                        icon = R.drawable.ic_baseline_mark_email_read_24,
+                                        text = context.getString(R.string.notifications_menu_item_mark_all_read),
+                                        leftIconResId = R.drawable.ic_baseline_mark_email_read_24,
                                         onClick = {
                                             notificationsViewModel.markAllNotificationsAsRead()
                                         },
@@ -132,9 +133,9 @@ fun NotificationsChatScreen(
                             BottomCardMenuDialog(context)
                                 .addItem(
                                     BaseItem(
-                                        title = context.getString(R.string.chat_menu_new_message),
-                                        icon = R.drawable.ic_baseline_create_24,
-                                        endIcon = R.drawable.ic_chevron_right,
+                                        text = context.getString(R.string.chat_menu_new_message),
+                                        leftIconResId = R.drawable.ic_baseline_create_24,
+                                        rightIconResId = R.drawable.ic_chevron_right,
                                         onClick = {
                                             // Only open the web view while the context belongs to an activity.
                                             if (context.scanForActivity() != null) {
@@ -147,8 +148,8 @@ fun NotificationsChatScreen(
                                 )
                                 .addItem(
                                     BaseItem(
-                                        title = context.getString(R.string.notifications_menu_item_mark_all_read),
-                                        icon = R.drawable.ic_baseline_mark_email_read_24,
+                                        text = context.getString(R.string.notifications_menu_item_mark_all_read),
+                                        leftIconResId = R.drawable.ic_baseline_mark_email_read_24,
                                         onClick = {
                                             AlertDialog.Builder(context, R.style.AlertDialog)
                                                 .setMessage(R.string.chat_dialog_mark_all_read_message)
@@ -162,9 +163,9 @@ fun NotificationsChatScreen(
                                 )
                                 .addItem(
                                     BaseItem(
-                                        title = context.getString(R.string.blocked_users_menu_item),
-                                        icon = R.drawable.ic_baseline_block_24,
-                                        endIcon = R.drawable.ic_chevron_right,
+                                        text = context.getString(R.string.blocked_users_menu_item),
+                                        leftIconResId = R.drawable.ic_baseline_block_24,
+                                        rightIconResId = R.drawable.ic_chevron_right,
                                         onClick = {
                                             system.navigateTo(NavDestination.BLOCKED_USERS_LIST).executeNavRequest()
                                         },
@@ -193,6 +194,7 @@ fun NotificationsChatScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun InboxTabsRow(
     modifier: Modifier = Modifier,

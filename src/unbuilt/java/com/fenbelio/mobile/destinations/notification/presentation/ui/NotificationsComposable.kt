@@ -129,8 +129,8 @@ fun NotificationsScreen(
                     // A null list and an empty list both lead to the empty-state screen.
                     if (!notifications.isNullOrEmpty()) {
                         NotificationList(
-                            notifications = notifications,
-                            onNotificationClick = {
+                            contentList = notifications,
+                            onNotificationClicked = {
                                 val isUnread =
                                     it.data.state != NotificationState.READ
                                 if (isUnread) {
@@ -140,10 +140,10 @@ fun NotificationsScreen(
                                 }
                                 onNotificationClicked(context = context, notification = it)
                             },
-                            onLoadPage = { tab ->
+                            onFetchNextPage = { tab ->
                                 viewModel.loadNotificationsPage(tab)
                             },
-                            onClosePrompt = { viewModel.closePrompt() }
+                            onPromptClose = { viewModel.closePrompt() }
                         )
                     } else {
                         InboxEmptyScreen(

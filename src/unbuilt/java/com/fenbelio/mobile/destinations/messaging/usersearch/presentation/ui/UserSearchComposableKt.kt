@@ -47,7 +47,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cachekey.CacheKey
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.fenbelio.mobile.R
@@ -56,7 +56,7 @@ import com.fenbelio.mobile.destinations.messaging.presentation.ConversationDesti
 import com.fenbelio.mobile.destinations.messaging.usersearch.data.UserSearchData
 import com.fenbelio.mobile.destinations.messaging.usersearch.presentation.UserSearchViewModel
 import kotlinx.coroutines.launch
-import preload.rememberPreloadingData
+import com.bumptech.glide.integration.compose.rememberGlidePreloadingData
 
 /**
  * Shared by the preload size and the displayed avatar size, so changing it keeps both in step.
@@ -133,7 +133,7 @@ fun UserSearchBottomSheet(
                             ConversationDestinationFragment.navigateTo(
                                 localContext,
                                 userSearchData.username,
-                                viewModel.getTextToShare(),
+                                viewModel.textToShare,
                             )
 
                             hideBottomSheet()
@@ -179,7 +179,7 @@ private fun UserSearchFeed(
 
     // The signature must match the one used in GlideImage. Otherwise the preloaded entry has a
     // different cache key and is not reused.
-    val preloadingData = rememberPreloadingData(
+    val preloadingData = rememberGlidePreloadingData(
         list,
         Size(AVATAR_DIMENSION_DP.toFloat(), AVATAR_DIMENSION_DP.toFloat()),
     ) { item, requestBuilder ->
@@ -216,7 +216,7 @@ private fun UserSearchFeed(
                         .clip(CircleShape),
                     contentScale = ContentScale.Crop,
                     requestBuilderTransform = {
-                        it.V0(preloadRequestBuilder).signature(signature(item)).circleCrop()
+                        it.thumbnail(preloadRequestBuilder).signature(signature(item)).circleCrop()
                     },
                 )
 
@@ -288,5 +288,5 @@ private fun UserSearchHeader(
 /**
  * The key is the avatar URL alone, so users sharing an avatar URL share one cache entry.
  */
-private fun signature(userSearchData: UserSearchData): CacheKey =
-    CacheKey(userSearchData.avatar)
+private fun signature(userSearchData: UserSearchData): ObjectKey =
+    ObjectKey(userSearchData.avatar)

@@ -14,5 +14,5 @@ class GetUnreadMessagesCountUseCaseImpl(
      * interface.
      */
     override fun invoke() =
-        chatRepository.getUnreadMessagesCount()
+        chatRepository.unreadMessagesCount
 }

@@ -34,12 +34,12 @@ class UserSearchRemoteDataSource(
                         // Entries missing either the account or the gallery profile are skipped.
                         if (account != null && galleryProfile != null) {
                             UserSearchData(
-                                url = account.url,
-                                id = account.id.toString(),
-                                avatarUrl = account.avatar,
+                                username = account.url,
+                                userId = account.id.toString(),
+                                avatar = account.avatar,
                                 reputationName = account.reputationName,
                                 reputation = account.reputation,
-                                trophies = galleryProfile.trophies.size,
+                                trophiesCount = galleryProfile.trophies.size,
                             )
                         } else {
                             null

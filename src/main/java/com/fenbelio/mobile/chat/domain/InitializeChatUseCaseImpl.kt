@@ -10,9 +10,9 @@ import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.notifications.NotificationsCountDelegate
 import com.fenbelio.mobile.util.AvatarUtils
 import timber.log.Timber
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-class InitializeChatUseCaseImpl(private val repository: ChatRepository) : InitializeChatUseCase, a_2 {
+class InitializeChatUseCaseImpl(private val repository: ChatRepository) : InitializeChatUseCase, KoinComponent {
 
     /**
      * Logged-out users get a failure; logged-in users get NOT_ALLOWED, COMPLETE or ERROR, or any
@@ -37,15 +37,15 @@ class InitializeChatUseCaseImpl(private val repository: ChatRepository) : Initia
 
             // convert app user model to chat user model
             val userInfo = ChatUserInfo(
-                id = userId,
-                name = username,
-                imageUrl = avatarUrl
+                userId = userId,
+                userName = username,
+                avatarLink = avatarUrl
             )
             // On every count update the callback looks up the delegate through Koin and forwards
             // the count.
             repository.initializeChat(userInfo) { chatMsgCount ->
                 val notificationsCountDelegate: NotificationsCountDelegate =
-                    getKoin().h().d().e(NotificationsCountDelegate::class, null, null)
+                    getKoin().get(NotificationsCountDelegate::class)
                 notificationsCountDelegate.sendMessageCount(chatMsgCount)
             }.map { initialized ->
                 if (initialized) {

@@ -11,7 +11,7 @@ class ChatRemoteDataSource(
         // Exceptions from the API call or mapToResult come back as a failed Result.
         try {
             api.fetchChatToken().let {
-                return mapToResult(it)
+                return it.mapToResult()
                     .mapCatching { tokenResponse ->
                         tokenResponse?.token ?: throw Exception("Token is null")
                     }
@@ -24,7 +24,7 @@ class ChatRemoteDataSource(
     override suspend fun fetchConversationId(username: String): Result<String> {
         try {
             api.createChatConversation(username).let {
-                return mapToResult(it)
+                return it.mapToResult()
                     .mapCatching { chatResponse ->
                         chatResponse?.cid ?: throw Exception("Channel ID is null")
                     }

@@ -11,7 +11,7 @@ class UserSearchApiProvider {
      * Keeps the host of the private API and replaces its path with /3/, so endpoint paths resolve
      * under it.
      */
-    val baseUrl: String = EndpointConfig.privateApiUri.buildUpon()
+    val baseUrl: String = EndpointConfig.getPrivateApiUri().buildUpon()
         .path(V3_API_PATH)
         .build()
         .toString()

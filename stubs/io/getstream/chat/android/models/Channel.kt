@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Stream chat SDK's channel model (io.getstream.chat.android, not served by any
+ * registry here; the chat service itself can't be had). Only the members the app reads.
+ */
+package io.getstream.chat.android.models
+
+data class Channel(
+    val id: String = "",
+    val type: String = "",
+    val name: String = "",
+    val members: List<Member> = emptyList(),
+    val memberCount: Int = members.size,
+) {
+    /** The channel's full id, "type:id". */
+    val cid: String get() = "$type:$id"
+}
