@@ -9,8 +9,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException
-//cut: import com.fenbelio.mobile.chat.domain.DisconnectChatUseCase
-//cut: import com.fenbelio.mobile.chat.domain.InitializeChatUseCase
+import com.fenbelio.mobile.chat.domain.DisconnectChatUseCase
+import com.fenbelio.mobile.chat.domain.InitializeChatUseCase
 //cut: import com.fenbelio.mobile.core.user.domain.FetchPushPreferencesUseCase
 //cut: import com.fenbelio.mobile.core.user.domain.MigratePushPreferencesUseCase
 //cut: import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
@@ -24,7 +24,7 @@ import com.fenbelio.mobile.di.koin.followingModule
 import com.fenbelio.mobile.di.koin.galleryModule
 import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
-//cut: import com.fenbelio.mobile.di.koin.messagingModule
+import com.fenbelio.mobile.di.koin.messagingModule
 import com.fenbelio.mobile.di.koin.notificationsModule
 //cut: import com.fenbelio.mobile.di.koin.postCreationModule
 import com.fenbelio.mobile.di.koin.postDetailModule
@@ -76,11 +76,11 @@ open class ImgurApplication2 : ImgurApplication() {
 //cut:             // it.
 //cut:             get<UnregisterPushNotificationTokenUseCase>().invoke(loggedOutAccountId)
 //cut: 
-//cut:             val result = get<DisconnectChatUseCase>().invoke()
-//cut:             // A failed chat disconnect is only logged and does not stop the logout.
-//cut:             result.onFailure {
-//cut:                 Timber.e("Chat returned an error when trying to disconnect ${it.message}")
-//cut:             }
+            val result = get<DisconnectChatUseCase>().invoke()
+            // A failed chat disconnect is only logged and does not stop the logout.
+            result.onFailure {
+                Timber.e("Chat returned an error when trying to disconnect ${it.message}")
+            }
         }
     }
 
@@ -148,7 +148,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 spacesModule,
 //cut:                 tagModule,
 //cut:                 assetPickerModule,
-//cut:                 messagingModule,
+                messagingModule,
                 tagsModule,
                 settingsModule,
                 inAppPurchaseModule,
@@ -256,7 +256,7 @@ open class ImgurApplication2 : ImgurApplication() {
         // force = true re-registers the token even when the stored state says it is current.
         CoroutineScope(Dispatchers.Default).launch {
 //cut:             get<RegisterPushNotificationTokenUseCase>().invoke(force = true)
-//cut:             get<InitializeChatUseCase>().invoke(ImgurApplication.getAppContext())
+            get<InitializeChatUseCase>().invoke(ImgurApplication.getAppContext())
 //cut:             get<FetchPushPreferencesUseCase>().invoke()
         }
     }
