@@ -10,6 +10,7 @@ data class Channel(
     val name: String = "",
     val members: List<Member> = emptyList(),
     val memberCount: Int = members.size,
+    val unreadCount: Int = 0,
 ) {
     /** The channel's full id, "type:id". */
     val cid: String get() = "$type:$id"

@@ -1,8 +1,14 @@
 package com.fenbelio.mobile.destinations.messaging.presentation
 
-import M9.j
-import O9.e
-import R7.r
+import io.getstream.chat.android.ui.common.state.messages.MessageMode
+import io.getstream.chat.android.ui.common.state.messages.Reply
+import io.getstream.chat.android.ui.common.state.messages.DeletedMessageVisibility
+import io.getstream.chat.android.compose.ui.messages.MessageComposer
+import io.getstream.chat.android.compose.ui.messages.MessageDialogs
+import io.getstream.chat.android.compose.ui.messages.MessageList
+import io.getstream.chat.android.compose.ui.messages.MessageMenus
+import io.getstream.chat.android.compose.ui.messages.MessageModerationDialog
+import io.getstream.chat.android.compose.ui.messages.rememberMessageListState
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +23,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -54,12 +60,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import b8.B0_2
-import b8.C0_2
-import b8.J0_2
-import b8.V
-import b8.m
-import b8.y0_2
+import io.getstream.chat.android.compose.ui.theme.StreamDimens
+import io.getstream.chat.android.compose.ui.theme.StreamColors
+import io.getstream.chat.android.compose.ui.theme.StreamTypography
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
+import io.getstream.chat.android.compose.ui.theme.ChatUiConfig
+import io.getstream.chat.android.compose.ui.theme.TranslationConfig
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.R.drawable
@@ -94,8 +100,14 @@ import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
-import o8.f
-import o8.o
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
+import io.getstream.result.Result as StreamResult
+import io.getstream.result.call.Call
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import com.fenbelio.mobile.chat.getOtherUsers
 import timber.log.Timber
 
 /**
@@ -150,12 +162,12 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
      * false, it opens SPACES on the MOST_VIRAL gallery with CHAT popped inclusively.
      */
     private val onBackPressed = {
-        if (!findNavController().V()) {
-            getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+        if (!findNavController().popBackStack()) {
+            getKoin().get<NavSystem>()
                 .navigateTo(NavDestination.SPACES)
                 .withArguments(
                     Bundle().apply {
-                        putInt("com.fenbelio.mobile.EXTRA_GALLERY_ID", GalleryType.MOST_VIRAL.getGalleryId())
+                        putInt("com.fenbelio.mobile.EXTRA_GALLERY_ID", GalleryType.MOST_VIRAL.galleryId)
                     },
                 )
                 .popUpTo(NavDestination.CHAT, inclusive = true)
@@ -175,25 +187,25 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         composeView.setContent {
             ImgurTheme {
                 val selectedFont by AppFontManager.currentFont.collectAsStateWithLifecycle()
-                val typography = J0_2.a(selectedFont)
+                val typography = StreamTypography.defaultTypography(selectedFont)
                 val currentConversationId by chatViewModel.conversationIdState.collectAsStateWithLifecycle()
-                val colors = C0_2.b()
-                val lowEmphasisColor = MaterialTheme.colorScheme.h0()
-                val chatColors = colors.b(
-                    appBackground = Color.b.i(),
+                val colors = StreamColors.defaultDarkColors()
+                val lowEmphasisColor = MaterialTheme.colorScheme.onSurfaceVariant
+                val chatColors = colors.copy(
+                    appBackground = Color.Transparent,
                     textLowEmphasis = lowEmphasisColor,
                 )
-                val chatTypography = typography.b(
+                val chatTypography = typography.copy(
                     body = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.b.h(),
+                        fontWeight = FontWeight.Normal,
                         fontFamily = selectedFont,
                     ),
                 )
-                val dimens = B0_2.b()
-                val config = y0_2.a(F7.a_2())
+                val dimens = StreamDimens.defaultDimens()
+                val config = ChatUiConfig(TranslationConfig())
 
-                V(
+                ChatTheme(
                     isInDarkMode = true,
                     colors = chatColors,
                     typography = chatTypography,
@@ -233,9 +245,9 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                         DefaultView { paddingValues ->
                             InboxAskToLoginScreen(
                                 modifier = Modifier.padding(paddingValues),
-                                emptyStateIcon = R.drawable.messaging_blank_state_icon,
-                                title = string.select_account_to_access_messaging_title,
-                                body = string.select_account_to_access_messaging_body,
+                                iconRes = R.drawable.messaging_blank_state_icon,
+                                titleRes = string.select_account_to_access_messaging_title,
+                                messageRes = string.select_account_to_access_messaging_body,
                             ) {
                                 // The callback's result replaces isLoggedIn, so a successful
                                 // choice switches this screen to the conversation.
@@ -284,8 +296,8 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.dp),
-                    shadowElevation = m.i().z(),
-                    shape = m.E().e(),
+                    shadowElevation = ChatTheme.dimens.headerElevation,
+                    shape = ChatTheme.shapes.header,
                 ) {
                     Row(
                         modifier = Modifier
@@ -294,7 +306,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                             .padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        with(m.g()) {
+                        with(ChatTheme.componentFactory) {
                             MessageListHeaderLeadingContent { onBackPressed() }
                         }
                     }
@@ -315,17 +327,17 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         connectionState: ConnectionState,
         modifier: Modifier = Modifier,
         typingUsers: List<User> = emptyList(),
-        mode: j = j.b_2.b,
+        mode: MessageMode = MessageMode.Normal,
         onBackClick: () -> Unit = {},
         onChannelClick: (Channel) -> Unit = {},
         onOptionsClick: () -> Unit = {},
         leadingContent: @Composable RowScope.() -> Unit = {
-            with(m.g()) {
+            with(ChatTheme.componentFactory) {
                 MessageListHeaderLeadingContent(onBackClick)
             }
         },
         centerContent: @Composable RowScope.() -> Unit = {
-            with(m.g()) {
+            with(ChatTheme.componentFactory) {
                 MessageListHeaderCenterContent(
                     Modifier.weight(1f),
                     channel,
@@ -345,8 +357,8 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
     ) {
         Surface(
             modifier = modifier.fillMaxWidth(),
-            shadowElevation = m.i().z(),
-            shape = m.E().e(),
+            shadowElevation = ChatTheme.dimens.headerElevation,
+            shape = ChatTheme.shapes.header,
         ) {
             Row(
                 modifier = Modifier
@@ -409,22 +421,22 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         // One factory keyed on this conversationId serves both view models, so the message list
         // and the composer work on the same channel. viewModel() returns an existing instance for
         // the same owner and class, so the factory is only used when one is first created.
-        val viewModelFactory = o(
+        val viewModelFactory = MessagesViewModelFactory(
             context,
             conversationId,
-            deletedMessageVisibility = e.ALWAYS_VISIBLE,
+            deletedMessageVisibility = DeletedMessageVisibility.ALWAYS_VISIBLE,
         )
-        val chatViewModelInstance = viewModel(f::class.java, factory = viewModelFactory)
-        val messageComposerViewModel = viewModel(o8.e::class.java, factory = viewModelFactory)
+        val chatViewModelInstance = viewModel(MessageListViewModel::class.java, factory = viewModelFactory)
+        val messageComposerViewModel = viewModel(MessageComposerViewModel::class.java, factory = viewModelFactory)
 
         val deleteConversationState by chatViewModel.deleteConversationState.collectAsStateWithLifecycle()
-        val connectionState by chatViewModelInstance.n().collectAsStateWithLifecycle()
-        val currentUserState by chatViewModelInstance.x().collectAsStateWithLifecycle()
+        val connectionState by chatViewModelInstance.connectionState.collectAsStateWithLifecycle()
+        val currentUserState by chatViewModelInstance.user.collectAsStateWithLifecycle()
         val userBlockState by accountViewModel.userBlockState.collectAsStateWithLifecycle()
 
-        val mode = chatViewModelInstance.s()
+        val mode = chatViewModelInstance.messageMode
         // Runs on every recomposition of this composable, not once per visit.
-        trackChannelViewed(o6.b(chatViewModelInstance.m()))
+        trackChannelViewed(chatViewModelInstance.channel.unreadCount)
         // Tracks the conversation view count
 
         val snackbarHostState = remember { SnackbarHostState() }
@@ -432,7 +444,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .windowInsetsPadding(WindowInsets.b),
+                .windowInsetsPadding(WindowInsets.systemBars),
             contentAlignment = Alignment.Center,
         ) {
             // The composer's send callback forces skipPushNotification and skipEnrichUrl to false
@@ -442,33 +454,33 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                 topBar = {
                     ConversationHeader(
                         modifier = Modifier.height(56.dp),
-                        channel = chatViewModelInstance.m(),
+                        channel = chatViewModelInstance.channel,
                         currentUser = currentUserState,
                         connectionState = connectionState,
-                        typingUsers = chatViewModelInstance.w(),
+                        typingUsers = chatViewModelInstance.typingUsers,
                         mode = mode,
                         onBackClick = { onBackPressed() },
                         onChannelClick = { channel ->
                             currentUserState?.let { openProfile(channel.getChannelNameOrMembers(it)) }
                         },
                         onOptionsClick = {
-                            currentUserState?.let { showConversationOptions(chatViewModelInstance.m(), it) }
+                            currentUserState?.let { showConversationOptions(chatViewModelInstance.channel, it) }
                         },
                     )
                 },
                 bottomBar = {
-                    U7.c0(
+                    MessageComposer(
                         messageComposerViewModel,
                         Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        onCommandsClick = { messageComposerViewModel.x() },
+                        onCommandsClick = { messageComposerViewModel.toggleCommandsVisibility() },
                         onCancelAction = {
-                            chatViewModelInstance.i()
-                            messageComposerViewModel.f()
+                            chatViewModelInstance.dismissAllMessageActions()
+                            messageComposerViewModel.dismissMessageActions()
                         },
                         onSendMessage = { message ->
-                            messageComposerViewModel.q(
+                            messageComposerViewModel.sendMessage(
                                 message.copy(
                                     skipPushNotification = false,
                                     skipEnrichUrl = false,
@@ -480,7 +492,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                                 // example, "hello" counts as 5.
                                 ChatAnalytics.trackMessageSent(
                                     attachmentType = ChatAnalytics.AttachmentType.NONE,
-                                    messageLength = message.text.length,
+                                    length = message.text.length,
                                 )
                             }
                         },
@@ -491,24 +503,24 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                     SnackbarHost(snackbarHostState)
                 },
                 content = { innerPadding ->
-                    val messageListState = chatViewModelInstance.o()
-                    Y7.m0(
+                    val messageListState = chatViewModelInstance.currentMessagesState
+                    MessageList(
                         chatViewModelInstance,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues = innerPadding)
                             .background(color = colorResource(id = 2131101002)),
-                        messagesLazyListState = i8.b(parentMessageId = messageListState.h()),
+                        messagesLazyListState = rememberMessageListState(parentMessageId = messageListState.parentMessageId),
                         onReplyMessage = { message ->
-                            messageComposerViewModel.k(M9.m(message))
+                            messageComposerViewModel.performMessageAction(Reply(message))
                         },
                     )
                 },
             )
 
-            r(chatViewModelInstance, messageComposerViewModel, false, false)
-            R7.t(chatViewModelInstance, messageComposerViewModel, false, false)
-            R7.l(chatViewModelInstance)
+            MessageMenus(chatViewModelInstance, messageComposerViewModel, false, false)
+            MessageModerationDialog(chatViewModelInstance, messageComposerViewModel, false, false)
+            MessageDialogs(chatViewModelInstance)
         }
 
         // The flag is set before sending, and the callback keeps it true only for a Z9.c.b_2
@@ -522,13 +534,13 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                 text = textToShare!!,
                 type = "regular",
             )
-            messageComposerViewModel.p(
+            messageComposerViewModel.sendMessage(
                 message,
-                aa.a_2.a_3 { result ->
-                    messageShared = result is Z9.c.b_2
+                Call.Callback { result ->
+                    messageShared = result is StreamResult.Success
                     // Only a Z9.c.a_2 result is logged, and its inner value may be null.
-                    if (result is Z9.c.a_2) {
-                        Timber.e(result.a()?.a())
+                    if (result is StreamResult.Failure) {
+                        Timber.e(result.value.message)
                     }
                 },
             )
@@ -612,7 +624,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         val args = Bundle().apply {
             putString("com.fenbelio.mobile.EXTRA_USERNAME", username)
         }
-        getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+        getKoin().get<NavSystem>()
             .navigateTo(NavDestination.PROFILE)
             .withArguments(args)
             .executeNavRequest()
@@ -627,13 +639,13 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         if (channel.memberCount == 2) {
             // first() throws if i8.c returns no entries. Name and id are captured here, so every
             // item in the menu acts on these values.
-            val (recipientUsername, recipientUserId) = i8.c(channel, currentUser).first().let { it.name to it.id }
+            val (recipientUsername, recipientUserId) = channel.members.getOtherUsers(currentUser).first().let { it.name to it.id }
             // The mute item's label follows isUserBlocked at the moment the menu opens:
             // unmute_user or mute_user, then a space and the recipient's name.
             BottomCardMenuDialog(requireContext())
                 .addItem(
                     BaseItem(
-                        title =
+                        text =
                             getString(
                                 if (isUserBlocked) {
                                     string.unmute_user
@@ -642,21 +654,21 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                                 },
                             ) + " " +
                                 recipientUsername,
-                        leftIconId = drawable.ic_remove_person,
+                        leftIconResId = drawable.ic_remove_person,
                         onClick = { showMuteUnmuteUserDialog(recipientUsername, recipientUserId) },
                     ),
                 )
                 .addItem(
                     BaseItem(
-                        title = getString(string.report_user),
-                        leftIconId = drawable.ic_report,
+                        text = getString(string.report_user),
+                        leftIconResId = drawable.ic_report,
                         onClick = { showReportUserDialog(channel.cid, recipientUsername, recipientUserId) },
                     ),
                 )
                 .addItem(
                     BaseItem(
-                        title = getString(string.delete_conversation),
-                        leftIconId = drawable.ic_trash,
+                        text = getString(string.delete_conversation),
+                        leftIconResId = drawable.ic_trash,
                         onClick = { showDeleteDialog(channel) },
                     ),
                 )
@@ -738,7 +750,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         ChatAnalytics.trackConversationViewed(unreadCount)
     }
 
-    companion object : wc.a_2 {
+    companion object : KoinComponent {
         const val TAG = "ConversationFragment"
 
         @JvmOverloads
@@ -756,7 +768,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
             // Inside GridAndFeedNavActivity the NavSystem navigates in place. From any other
             // context, a new GridAndFeedNavActivity is started with the same bundle.
             if (context is GridAndFeedNavActivity) {
-                getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+                getKoin().get<NavSystem>()
                     .navigateTo(NavDestination.CHAT)
                     .withArguments(bundle)
                     .executeNavRequest()
