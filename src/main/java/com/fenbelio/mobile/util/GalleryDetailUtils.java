@@ -69,4 +69,23 @@ public class GalleryDetailUtils {
         post.setPoints(post.getPoints() + upsChange - downsChange);
         return post;
     }
+
+    /**
+     * Opens the post detail destination on the post with the given id, paging through the
+     * mediator's source. Detail is a destination of the main activity's navigation, which plays its
+     * own transitions and hands back no activity result, so the request code and animations go
+     * unused.
+     */
+    public static void openNewPostDetailForResult(android.content.Context context, String postId,
+                                                  android.os.Parcelable mediator, int requestCode,
+                                                  int enterAnim, int exitAnim) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString(GalleryExtras.ID, postId);
+        args.putParcelable(GalleryExtras.DETAIL_MEDIATOR, mediator);
+        org.koin.java.KoinJavaComponent.<com.fenbelio.mobile.common.navigation.NavSystem>get(
+                        com.fenbelio.mobile.common.navigation.NavSystem.class)
+                .navigateTo(com.fenbelio.mobile.common.navigation.NavDestination.POST_DETAIL)
+                .withArguments(args)
+                .executeNavRequest();
+    }
 }

@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.profile;
 
-import Sa.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Ta.o;
-import Ta.x;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import Wa.g;
-import Wa.i;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function4;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.StringUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import rb.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -109,19 +109,19 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
         }
     }
 
-    private o<V3BooleanDataResponse> checkIfAccountExists(String username) {
+    private Observable<V3BooleanDataResponse> checkIfAccountExists(String username) {
         return ImgurApis.getApi().accountExists(username)
                 .compose(RxUtils.applyApiRequestSchedulers());
     }
 
-    private x<ProfileViewModel> getProfileObsv(String username) {
+    private Single<ProfileViewModel> getProfileObsv(String username) {
         ProfileApi profileApi = ImgurApplication.component().profileApi();
-        return x.G(
+        return Single.zip(
                 profileApi.profile(username),
                 profileApi.galleryProfile(username),
                 profileApi.avatar(username),
                 profileApi.cover(username),
-                new ZipProfileResponses()).h(profileViewModel -> {
+                new ZipProfileResponses()).doOnSuccess(profileViewModel -> {
             ImgurAuth imgurAuth = ImgurApplication.component().imgurAuth();
             // Reputation is cached only when the loaded profile belongs to the signed-in user.
             if (username.equals(imgurAuth.getUsernameSafe())) {
@@ -134,9 +134,9 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
         addDisposable(
                 ImgurApplication.component().profileApi()
                         .followUser(profileViewModel.getAccountId())
-                        .x(a_2.b())
-                        .p(b_2.d())
-                        .v(new g<UserFollow>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<UserFollow>() {
                             @Override
                             public void accept(UserFollow userFollow) {
                                 // The local follow state and the listener change only when the
@@ -153,7 +153,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                                     }
                                 }
                             }
-                        }, new g<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 Resources r = ImgurApplication.getAppContext().getResources();
@@ -161,7 +161,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                                 if (WeakRefUtils.isWeakRefSafe(followerInfoListenerRef)) {
                                     followerInfoListenerRef.get().onFollowUserFailure(textToShow);
                                 }
-                                Timber.m(throwable, "Error following %1$s (%2$s)", profileViewModel.getUsername(), profileViewModel.getAccountId());
+                                Timber.w(throwable, "Error following %1$s (%2$s)", profileViewModel.getUsername(), profileViewModel.getAccountId());
                             }
                         })
         );
@@ -170,8 +170,8 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
     private void requestUnfollowUser() {
         addDisposable(ImgurApplication.component().profileApi()
                 .unfollowUser(profileViewModel.getAccountId())
-                .o(a_2.b())
-                .j(b_2.d()).m(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                             // Unfollow gives no payload, so completion alone marks the user as
                             // unfollowed.
                             profileViewModel.setFollowed(false);
@@ -188,7 +188,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                             if (WeakRefUtils.isWeakRefSafe(followerInfoListenerRef)) {
                                 followerInfoListenerRef.get().onUnfollowUserFailure(textToShow);
                             }
-                            Timber.m(throwable, "Error unfollowing %1$s (%2$s)", profileViewModel.getUsername(), profileViewModel.getAccountId());
+                            Timber.w(throwable, "Error unfollowing %1$s (%2$s)", profileViewModel.getUsername(), profileViewModel.getAccountId());
                         }
                 ));
     }
@@ -225,7 +225,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                 }, throwable -> {
                     // If the existence check fails, the listener is not told, so the view gets no
                     // validation result.
-                    Timber.f(throwable, "Failed to check if username - '%1$s' exists", email);
+                    Timber.e(throwable, "Failed to check if username - '%1$s' exists", email);
                 }));
             } else {
                 if (WeakRefUtils.isWeakRefSafe(listenerRef)) {
@@ -258,7 +258,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
         } else {
             if (LoginViewUtils.isValidUsername(username)) {
                 addDisposable(
-                        checkIfAccountExists(username).subscribe(new g<V3BooleanDataResponse>() {
+                        checkIfAccountExists(username).subscribe(new Consumer<V3BooleanDataResponse>() {
                             @Override
                             public void accept(V3BooleanDataResponse response) {
                                 int message = R.string.username_exists_message;
@@ -269,12 +269,12 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                                 }
                             }
 
-                        }, new g<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 // A failed lookup only logs and leaves the view without a
                                 // validation result.
-                                Timber.f(throwable, "Failed to check if username - '%1$s' exists", username);
+                                Timber.e(throwable, "Failed to check if username - '%1$s' exists", username);
                             }
                         }));
             } else {
@@ -374,7 +374,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
             }
         }
         addDisposable(getProfileObsv(username)
-                .k(profileViewModel -> {
+                .flatMap(profileViewModel -> {
                     ImgurAuth imgurAuth = ImgurApplication.component().imgurAuth();
                     // Ownership is decided here, after the fetch. The account email is requested
                     // from the "me" settings only for the user's own profile. Other profiles never
@@ -383,17 +383,17 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                     if (isLoggedUserSameAsProfile) {
                         return ImgurApis.getApi()
                                 .getUserSettings("me", null)
-                                .k(userSettingsV3Response -> {
+                                .flatMap(userSettingsV3Response -> {
                                     profileViewModel.setEmail(String.valueOf(userSettingsV3Response.getData().get("email")));
-                                    return x.n(profileViewModel);
+                                    return Single.just(profileViewModel);
                                 });
                     } else {
-                        return x.n(profileViewModel);
+                        return Single.just(profileViewModel);
                     }
                 })
-                .x(a_2.b())
-                .p(b_2.d())
-                .v(profileViewModel -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileViewModel -> {
                     // The stored profile is replaced only on success. On failure the previous
                     // profile, if any, stays in place.
                     this.profileViewModel = profileViewModel;
@@ -413,7 +413,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
     }
 
     @Override
-    public void onFollowUserButtonClicked(@Nullable e disposableObserver) {
+    public void onFollowUserButtonClicked(@Nullable DisposableSingleObserver disposableObserver) {
         if (ImgurApplication.component().imgurAuth().isLoggedIn()) {
             updateFollowStatus();
         } else {
@@ -594,7 +594,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
      * new instance is made for each getProfileObsv call, so its formatters are never shared
      * between profile requests.
      */
-    private static class ZipProfileResponses implements i<ImgurAccountInfoResponse, GalleryProfileResponse, ProfileAvatarV3Response, ProfileCoverV3Response, ProfileViewModel> {
+    private static class ZipProfileResponses implements Function4<ImgurAccountInfoResponse, GalleryProfileResponse, ProfileAvatarV3Response, ProfileCoverV3Response, ProfileViewModel> {
 
         private NumberFormat nf;
         private SimpleDateFormat sdf;
@@ -611,7 +611,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
                                       ProfileAvatarV3Response avatarsResponse,
                                       ProfileCoverV3Response coversResponse) {
             ImgurAccountInfo profile = imgurAccountInfoResponse.getData();
-            long reputation = profile.getReputation();
+            long reputation = (long) profile.getReputation();
             String reputationName = profile.getReputationName();
             List<TrophyModel> trophies = getTrophyViewModels(galleryProfileResponse.getData().getTrophies());
             int numTrophies = trophies.size();

@@ -1,8 +1,9 @@
 package com.fenbelio.mobile.profile
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
-import Wa.g
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 import android.content.Context
 import android.os.Parcel
@@ -32,23 +33,23 @@ data class ProfileMediatorImpl(
     val parentPostId: String
 ) : GalleryDetailMediator(), Parcelable {
 
-    override fun fetchItems(page: Int): o<List<GalleryItem>> {
+    override fun fetchItems(page: Int): Observable<List<GalleryItem>> {
         // The fetcher receives the lowercased toString form of sort, not the constant as written.
         val sortString = sort.toString().lowercase(Locale.getDefault())
         return ProfilePostFetcher.fetchPostsFromNetwork(username, type, sortString, page)
             .map(FilterParentPostFunction())
     }
 
-    override fun initialItems(): o<List<GalleryItem>> {
+    override fun initialItems(): Observable<List<GalleryItem>> {
         return ProfilePostFetcher.loadResultsFromDatabase(username, type)
             .map(FilterParentPostFunction())
     }
 
-    override fun lastSavedPage(): o<Int> {
+    override fun lastSavedPage(): Observable<Int> {
         return ProfilePostFetcher.loadPageFromDatabase(username, type)
     }
 
-    override fun saveItems(page: Int): g {
+    override fun saveItems(page: Int): Consumer<List<GalleryItem>> {
         return SaveProfileItemToDatabaseAction(username, type, page)
     }
 
@@ -126,7 +127,7 @@ data class ProfileMediatorImpl(
      * Drops every item whose id equals parentPostId. Both network and database results pass
      * through this filter.
      */
-    private inner class FilterParentPostFunction : Wa.o<List<GalleryItem>, List<GalleryItem>> {
+    private inner class FilterParentPostFunction : Function<List<GalleryItem>, List<GalleryItem>> {
         @Throws(Exception::class)
         override fun apply(galleryItems: List<GalleryItem>): List<GalleryItem> {
             // An empty parentPostId means no filtering. The shorter create overload always passes

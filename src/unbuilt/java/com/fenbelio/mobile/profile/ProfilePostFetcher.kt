@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
 import android.os.Parcelable
 
@@ -19,7 +19,7 @@ import com.fenbelio.mobile.engine.db.objectbox.model.ProfilePostsEntity_
 import com.fenbelio.mobile.gallery.MapGalleryResponseToPosts
 import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView
 
-import io.objectbox.a_2
+import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
 
 import java.util.Locale
@@ -36,7 +36,7 @@ object ProfilePostFetcher {
         sort: String,
         page: Int,
         filter: PostFilter?,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
         // Only POSTS applies the filter; every other post type goes to fetchPostsFromNetwork and
         // the filter is dropped.
         if (postType != ProfileFavoritesView.ProfilePostType.POSTS) {
@@ -75,7 +75,7 @@ object ProfilePostFetcher {
         postType: ProfileFavoritesView.ProfilePostType,
         sort: String,
         page: Int,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
         // Only the FAVORITES and fallback branches read this; FOLDER and UNORGANIZED use the same
         // endpoint for every user.
         val isLoggedUsername =
@@ -123,9 +123,9 @@ object ProfilePostFetcher {
                         for (favorite in response.data) {
                             result.add(GalleryItemApiModel(favorite))
                         }
-                        o.just<List<GalleryItem>>(result)
+                        Observable.just<List<GalleryItem>>(result)
                     } else {
-                        o.just<List<GalleryItem>>(emptyList<GalleryItem>())
+                        Observable.just<List<GalleryItem>>(emptyList<GalleryItem>())
                     }
                 }
             }
@@ -160,21 +160,21 @@ object ProfilePostFetcher {
      * With no folderId, favorites are fetched by username alone; with one, only the gallery
      * favorites of that folder are fetched.
      */
-    fun fetchFolderPostsFromNetwork(username: String, sort: String, page: Int, folderId: String? = null): o<List<GalleryItem>> {
+    fun fetchFolderPostsFromNetwork(username: String, sort: String, page: Int, folderId: String? = null): Observable<List<GalleryItem>> {
         val api = ImgurApplication.component().favoriteFolderApi()
         return (
             if (folderId == null) {
                 api.fetchFavoritesInFolder(
-                    username = username,
-                    sort = sort,
-                    page = page,
+                    username,
+                    sort,
+                    page,
                 )
             } else {
                 api.fetchGalleryOnlyFavoritesInFolder(
-                    accountUrl = username,
-                    folderId = folderId,
-                    page = page,
-                    sort = sort,
+                    username,
+                    folderId,
+                    page,
+                    sort,
                 )
             }
             ).flatMap { response: FavoriteArrayResponse ->
@@ -183,56 +183,56 @@ object ProfilePostFetcher {
                 for (favorite in response.data) {
                     result.add(GalleryItemApiModel(favorite))
                 }
-                o.just<List<GalleryItem>>(result)
+                Observable.just<List<GalleryItem>>(result)
             } else {
-                o.just<List<GalleryItem>>(emptyList<GalleryItem>())
+                Observable.just<List<GalleryItem>>(emptyList<GalleryItem>())
             }
         }
     }
 
     @JvmStatic
-    fun loadFolderFromDatabase(folderId: String?): o<List<Folder>> {
+    fun loadFolderFromDatabase(folderId: String?): Observable<List<Folder>> {
         // The query is built as soon as this method is called, but it only runs when the
         // fromCallable is subscribed.
         val folderQuery = ImgurBox.boxStore
-            .i(FolderEntity::class.java)
-            .n()
-            .l(
+            .boxFor(FolderEntity::class.java)
+            .query()
+            .equal(
                 FolderEntity_.folderId,
                 folderId,
-                QueryBuilder.b_2.CASE_SENSITIVE,
-            ).c()
+                QueryBuilder.StringOrder.CASE_SENSITIVE,
+            ).build()
         // No matching rows yields an empty list through o.just, unlike loadFoldersFromDatabase,
         // which returns o.empty.
-        return o.fromCallable<List<FolderEntity>> { folderQuery.P() }
+        return Observable.fromCallable<List<FolderEntity>> { folderQuery.find() }
             .flatMap { results: List<FolderEntity> ->
                 val folders: MutableList<Folder> = ArrayList<Folder>(results.size)
                 for (folder in results) {
                     folders.add(folder.toFolder())
                 }
-                o.just<List<Folder>>(folders)
+                Observable.just<List<Folder>>(folders)
             }
     }
 
     @JvmStatic
-    fun <T : Parcelable> loadFoldersFromDatabase(username: String?): o<List<T>> {
+    fun <T : Parcelable> loadFoldersFromDatabase(username: String?): Observable<List<T>> {
         // A null or empty username returns o.empty without touching the database.
         if (username == null || username.isEmpty()) {
-            return o.empty<List<T>>()
+            return Observable.empty<List<T>>()
         }
 
         val folderQuery = ImgurBox.boxStore
-            .i(FolderEntity::class.java)
-            .n()
-            .l(
+            .boxFor(FolderEntity::class.java)
+            .query()
+            .equal(
                 FolderEntity_.accountUrl,
                 username,
-                QueryBuilder.b_2.CASE_SENSITIVE,
-            ).c()
-        return o.fromCallable<List<FolderEntity>> { folderQuery.P() }
+                QueryBuilder.StringOrder.CASE_SENSITIVE,
+            ).build()
+        return Observable.fromCallable<List<FolderEntity>> { folderQuery.find() }
             .flatMap { results: List<FolderEntity> ->
                 if (results.isEmpty()) {
-                    return@flatMap o.empty<List<T>>()
+                    return@flatMap Observable.empty<List<T>>()
                 }
 
                 val folders: MutableList<Folder> = ArrayList<Folder>(results.size)
@@ -240,12 +240,12 @@ object ProfilePostFetcher {
                     folders.add(folder.toFolder())
                 }
                 if (folders.isEmpty()) {
-                    return@flatMap o.empty<List<T>>()
+                    return@flatMap Observable.empty<List<T>>()
                 } else {
                     // Every element is a Folder, so this cast holds only when T is Folder or a
                     // supertype of it; any other T fails where callers read the elements.
                     @Suppress("UNCHECKED_CAST")
-                    return@flatMap o.just<List<T>>(folders as List<T>)
+                    return@flatMap Observable.just<List<T>>(folders as List<T>)
                 }
             }
     }
@@ -253,28 +253,28 @@ object ProfilePostFetcher {
     private fun loadImageModelsFromDatabase(
         username: String?,
         profilePostType: ProfileFavoritesView.ProfilePostType,
-    ): o<List<GalleryItem>> {
-        val profilePostBox: a_2<ProfilePostsEntity> = ImgurBox.boxStore
-            .i(ProfilePostsEntity::class.java)
+    ): Observable<List<GalleryItem>> {
+        val profilePostBox: Box<ProfilePostsEntity> = ImgurBox.boxStore
+            .boxFor(ProfilePostsEntity::class.java)
 
         // Create a query (that can be reused) with conditions
         val query = profilePostBox
-            .n()
-            .k(
+            .query()
+            .equal(
                 ProfilePostsEntity_.profilePostType,
-                profilePostType.id,
-            ).a()
-            .l(
+                profilePostType.id.toLong(),
+            ).and()
+            .equal(
                 ProfilePostsEntity_.username,
                 username,
-                QueryBuilder.b_2.CASE_SENSITIVE,
-            ).r(ProfilePostsEntity_.page)
-            .c()
+                QueryBuilder.StringOrder.CASE_SENSITIVE,
+            ).order(ProfilePostsEntity_.page)
+            .build()
 
         // Read inside a read transaction, then order each entity's posts by its stored post order
-        return o
-            .fromCallable<List<ProfilePostsEntity>> { profilePostBox.g().l(Callable { query.P() }) }
-            .observeOn(rb.a_2.b())
+        return Observable
+            .fromCallable<List<ProfilePostsEntity>> { profilePostBox.store.callInReadTx(Callable { query.find() }) }
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMap { profilePostsEntities: List<ProfilePostsEntity> ->
                 val result: MutableList<GalleryItem> = mutableListOf()
                 // Posts from each entity are appended in the order the query returned the
@@ -315,9 +315,9 @@ object ProfilePostFetcher {
                 }
                 // No cached posts returns o.empty instead of an empty list.
                 if (result.isEmpty()) {
-                    return@flatMap o.empty<List<GalleryItem>>()
+                    return@flatMap Observable.empty<List<GalleryItem>>()
                 } else {
-                    return@flatMap o.just<List<GalleryItem>>(result)
+                    return@flatMap Observable.just<List<GalleryItem>>(result)
                 }
             }
     }
@@ -326,37 +326,37 @@ object ProfilePostFetcher {
     fun loadPageFromDatabase(
         username: String,
         profilePostType: ProfileFavoritesView.ProfilePostType,
-    ): o<Int> {
+    ): Observable<Int> {
         // Unlike the other loaders, this query runs immediately when the method is called, not on
         // subscription. If the chain yields null, the result is 0.
-        val profilePostBox: a_2<ProfilePostsEntity> = ImgurBox.boxStore
-            .i(ProfilePostsEntity::class.java)
+        val profilePostBox: Box<ProfilePostsEntity> = ImgurBox.boxStore
+            .boxFor(ProfilePostsEntity::class.java)
 
         // Create a query (that can be reused) with conditions
         val pageFromDatabase = profilePostBox
-            .n()
-            .k(
+            .query()
+            .equal(
                 ProfilePostsEntity_.profilePostType,
-                profilePostType.id,
-            ).a()
-            .l(
+                profilePostType.id.toLong(),
+            ).and()
+            .equal(
                 ProfilePostsEntity_.username,
                 username,
-                QueryBuilder.b_2.CASE_SENSITIVE,
-            ).r(ProfilePostsEntity_.page)
-            ?.c()
-            ?.d0(ProfilePostsEntity_.page)
-            ?.b()
+                QueryBuilder.StringOrder.CASE_SENSITIVE,
+            ).order(ProfilePostsEntity_.page)
+            ?.build()
+            ?.property(ProfilePostsEntity_.page)
+            ?.max()
             ?.toInt() ?: 0
 
-        return o.just<Int>(pageFromDatabase)
+        return Observable.just<Int>(pageFromDatabase)
     }
 
     @JvmStatic
     fun loadResultsFromDatabase(
         userName: String,
         profilePostType: ProfileFavoritesView.ProfilePostType,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
         return loadImageModelsFromDatabase(userName, profilePostType)
     }
 

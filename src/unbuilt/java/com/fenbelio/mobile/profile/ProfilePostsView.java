@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.profile;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import Wa.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,7 +57,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rb.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.koin.java.KoinJavaComponent;
+
+import timber.log.Timber;
 
 /**
  * Lets the user page through their profile posts
@@ -79,7 +84,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
 
     private View loadingFooter;
 
-    private b_2 postsSub;
+    private Disposable postsSub;
     int page;
 
     private ProfileFavoritesView.ProfilePostType profilePostType;
@@ -180,8 +185,8 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
             postsSub = ProfilePostFetcher.fetchFilteredPostsFromNetwork(username, profilePostType, profilePostSortType.toString().toLowerCase(), page, postFilter)
                     .doOnNext(new SaveProfileItemToDatabaseAction(username, profilePostType, page))
                     .flatMap(new MapPostResponseToViewModels())
-                    .subscribeOn(a_2.b())
-                    .observeOn(Sa.b_2.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onPostsFetched(page), onPostsFetchFailed(profilePostSortType, page));
         }
     }
@@ -220,9 +225,9 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     }
 
     @NonNull
-    private g<Throwable> onPostsFetchFailed(@NonNull final ProfilePostSortType profilePostSortType, final int page) {
+    private Consumer<Throwable> onPostsFetchFailed(@NonNull final ProfilePostSortType profilePostSortType, final int page) {
         return throwable -> {
-            timber.log.a_2.f(throwable, "Fetching posts failed");
+            Timber.e(throwable, "Fetching posts failed");
             removeLoadingFooter();
             // A failed first page has nothing to show, so the whole view switches to the error
             // state. A failed later page keeps the loaded grid and offers a retry of that same
@@ -231,7 +236,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
                 setupErrorState();
             } else {
                 SnackbarUtils.getDefaultSnackbar(ProfilePostsView.this, R.string.unknown_error, -2)
-                        .t0(R.string.retry, view1 -> {
+                        .setAction(R.string.retry, view1 -> {
                             // The retry is ignored if another request has started since the
                             // failure.
                             if (!isLoadingStopped) {
@@ -239,13 +244,13 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
                                 binding.recyclerview.scrollBy(0, (int) UnitUtils.dpToPx(500.0f));
                                 fetchPosts(username, profilePostSortType, page);
                             }
-                        }).c0();
+                        }).show();
             }
         };
     }
 
     @NonNull
-    private g<List<PostViewModel>> onPostsFetched(final int page) {
+    private Consumer<List<PostViewModel>> onPostsFetched(final int page) {
         return viewModels -> {
             removeLoadingFooter();
             // Page 0 replaces the whole list. Later pages append, and this.page advances only when
@@ -316,7 +321,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
                 setDisplayedChildId(binding.getRoot().getId());
 
                 binding.newPostButton.setOnClickListener(view ->
-                        ((NavSystem) Lc.a_2.a(NavSystem.class))
+                        ((NavSystem) KoinJavaComponent.get(NavSystem.class))
                                 .navigateTo(NavDestination.POST_PREVIEW)
                                 .executeNavRequest());
 
@@ -449,7 +454,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        timber.log.a_2.d("profilePostViews.onAttachedToWindow");
+        Timber.d("profilePostViews.onAttachedToWindow");
 
         // This reads the cache synchronously on the calling thread. Any failure yields an empty
         // list, which falls through to a network fetch.
@@ -481,7 +486,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        timber.log.a_2.d("profilePostViews.onDetachedFromWindow");
+        Timber.d("profilePostViews.onDetachedFromWindow");
         binding.recyclerview.clearOnScrollListeners();
         // Only the subscription is disposed, so the in-flight flag stays set after detaching
         // mid-request until fetchFreshData or a deletion resets it.

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile
 
-import Wa.g
+import io.reactivex.rxjava3.functions.Consumer
 import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
 import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity
@@ -17,10 +17,10 @@ class SaveProfileItemToDatabaseAction(
         private val username: String,
         private val profilePostType: ProfileFavoritesView.ProfilePostType,
         private val page: Int
-        ) : g<List<GalleryItem>> {
+        ) : Consumer<List<GalleryItem>> {
 
     override fun accept(items: List<GalleryItem>) {
-        runInTxSafely(ImgurBox.boxStore, Runnable {
+        ImgurBox.boxStore.runInTxSafely(Runnable {
             val profilePostBoxStore = ImgurBox.boxStore.boxFor(ProfilePostsEntity::class.java)
             val postEntityBoxStore = ImgurBox.boxStore.boxFor(PostEntity::class.java)
             val postOrderEntityBoxStore = ImgurBox.boxStore.boxFor(ProfilePostsOrderEntity::class.java)
@@ -29,9 +29,9 @@ class SaveProfileItemToDatabaseAction(
             // here.
             if (page == 0) {
                 val currentProfilePostsEntityOrders = profilePostBoxStore.query()
-                        .l(ProfilePostsEntity_.username, username, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .a()
-                        .k(ProfilePostsEntity_.profilePostType, profilePostType.id)
+                        .equal(ProfilePostsEntity_.username, username, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .and()
+                        .equal(ProfilePostsEntity_.profilePostType, profilePostType.id.toLong())
                         .build()
                    profilePostBoxStore.remove(*currentProfilePostsEntityOrders.findIds())
             }
@@ -45,7 +45,7 @@ class SaveProfileItemToDatabaseAction(
                 var updatedPostEntity = it;
 
                 // One lookup per item by postId.
-                val currentPostEntity = postEntityBoxStore.query().l(PostEntity_.postId, it.postId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().S()
+                val currentPostEntity = postEntityBoxStore.query().equal(PostEntity_.postId, it.postId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
                 // Keep the stored post but refresh its counts and content
                 if (currentPostEntity != null) {
                     // Fields not listed here keep their stored values.
@@ -66,7 +66,7 @@ class SaveProfileItemToDatabaseAction(
             }
 
             // Posts are stored before the ProfilePostsEntity that links to them.
-            putSafely(postEntityBoxStore, updatedPostEntities)
+            postEntityBoxStore.putSafely(updatedPostEntities)
 
             // One ProfilePostsEntity per call, built from username, post type id and page.
             val profilePostsEntity = ProfilePostsEntity(username, profilePostType.id, page)
@@ -76,11 +76,11 @@ class SaveProfileItemToDatabaseAction(
             profilePostsEntity.postsOrder.clear()
             profilePostsEntity.postsOrder.addAll(postsOrder)
 
-            putSafely(profilePostBoxStore, profilePostsEntity)
-            putSafely(postOrderEntityBoxStore, postsOrder)
-            profilePostBoxStore.a();
-            postOrderEntityBoxStore.a();
-            postEntityBoxStore.a();
+            profilePostBoxStore.putSafely(profilePostsEntity)
+            postOrderEntityBoxStore.putSafely(postsOrder)
+            profilePostBoxStore.closeThreadResources();
+            postOrderEntityBoxStore.closeThreadResources();
+            postEntityBoxStore.closeThreadResources();
         })
     }
 }

@@ -7,7 +7,7 @@ import com.fenbelio.mobile.profile.ProfilePagerAdapter;
 import com.fenbelio.mobile.profile.favorites.model.FolderViewModel;
 import com.fenbelio.mobile.profile.favorites.view.ProfileFoldersView;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -16,24 +16,24 @@ import java.util.List;
  */
 public interface Favorites {
     interface Model {
-        void fetchPosts(d subscriber);
+        void fetchPosts(DisposableObserver subscriber);
 
         /**
          * The presenter calls this with refresh set to true from onDataRefresh.
          */
-        void fetchPosts(d subscriber, boolean refresh);
+        void fetchPosts(DisposableObserver subscriber, boolean refresh);
 
-        void fetchFolders(d subscriber);
+        void fetchFolders(DisposableObserver subscriber);
 
         /**
          * The presenter passes true on data refresh and when returning from a folder edit.
          */
-        void fetchFolders(d subscriber, boolean ignoreCache);
+        void fetchFolders(DisposableObserver subscriber, boolean ignoreCache);
 
         /**
          * The presenter appends this page's results to the folder picker.
          */
-        void fetchNextFoldersPage(d subscriber);
+        void fetchNextFoldersPage(DisposableObserver subscriber);
 
         void prefetchFavoritePosts();
 

@@ -7,12 +7,12 @@ import com.fenbelio.mobile.profile.favorites.model.FolderPickerItem;
 import com.fenbelio.mobile.profile.favorites.model.FolderViewModel;
 import com.fenbelio.mobile.util.NetworkUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Drives the favorites tab. It tracks the current filter and whether the create-new-folder tooltip
@@ -158,7 +158,7 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
     /**
      * Collects every onNext batch and acts only on onComplete, so partial results are never shown.
      */
-    class FolderSubscriber extends d<List<FolderViewModel>> {
+    class FolderSubscriber extends DisposableObserver<List<FolderViewModel>> {
         private final boolean appendNewData;
         private final boolean displayOnSuccess;
         private final List<FolderViewModel> viewModels;
@@ -197,14 +197,14 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
         }
 
         /**
-         * Every error is shown to the user. Non-network errors are also passed to a_2.m and
+         * Every error is shown to the user. Non-network errors are also passed to Timber.w and
          * reported to crashlytics.
          */
         @Override
         public void onError(Throwable e) {
             view.showErrorMessage(e.getMessage());
             if (!NetworkUtils.isNetworkError(e)) {
-                a_2.m(e, e.getMessage());
+                Timber.w(e, e.getMessage());
                 ImgurApplication.component().crashlytics().logException(e);
             }
         }
@@ -213,7 +213,7 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
     /**
      * Acts on each onNext, so every emission replaces the posts shown.
      */
-    class PostSubscriber extends d<List<GalleryItem>> {
+    class PostSubscriber extends DisposableObserver<List<GalleryItem>> {
 
         @Override
         public void onNext(List<GalleryItem> galleryItems) {
@@ -230,7 +230,7 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
         public void onError(Throwable e) {
             view.showErrorMessage(e.getMessage());
             if (!NetworkUtils.isNetworkError(e)) {
-                a_2.m(e, e.getMessage());
+                Timber.w(e, e.getMessage());
                 ImgurApplication.component().crashlytics().logException(e);
             }
         }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.profile.domain
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.model.GalleryItem
@@ -13,7 +13,7 @@ import java.util.Locale
 
 class GetProfileFavoritesUseCaseImpl : GetProfileFavoritesUseCase {
 
-    override fun execute(): o<List<GalleryItem>> {
+    override fun execute(): Observable<List<GalleryItem>> {
         // Requires a signed-in user; a null username throws here, before any request is made.
         val username = ImgurApplication.component().imgurAuth().usernameSafe!!
         val type = ProfileFavoritesView.ProfilePostType.FAVORITES

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.profile.domain
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
 import com.fenbelio.mobile.common.model.GalleryItem
 
@@ -8,5 +8,5 @@ interface GetProfilePostsUseCase {
     /**
      * Emits the current user's own posts.
      */
-    fun execute(): o<List<GalleryItem>>
+    fun execute(): Observable<List<GalleryItem>>
 }

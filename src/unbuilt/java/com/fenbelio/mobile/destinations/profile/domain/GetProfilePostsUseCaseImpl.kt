@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.destinations.profile.domain
 
-import Sa.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.model.GalleryItem
@@ -13,11 +13,11 @@ import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView
 
 import java.util.Locale
 
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GetProfilePostsUseCaseImpl : GetProfilePostsUseCase {
 
-    override fun execute(): o<List<GalleryItem>> {
+    override fun execute(): Observable<List<GalleryItem>> {
         // Requires a signed-in user; a null username throws before any request.
         val username = ImgurApplication.component().imgurAuth().usernameSafe!!
         val type = ProfileFavoritesView.ProfilePostType.POSTS
@@ -26,7 +26,7 @@ class GetProfilePostsUseCaseImpl : GetProfilePostsUseCase {
         // callers need not choose them.
         return ProfilePostFetcher.fetchPostsFromNetwork(username, type, sort, 0)
             .doOnNext(SaveProfileItemToDatabaseAction(username, type, 0))
-            .subscribeOn(a_2.b())
-            .observeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.destinations.profile.domain
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.model.GalleryItem
@@ -17,7 +17,7 @@ class GetProfileUnorganizedUseCase {
      * Page 0, newest first; each emitted list is saved to the database. Not behind an interface,
      * so it is built directly.
      */
-    fun execute(): o<List<GalleryItem>> {
+    fun execute(): Observable<List<GalleryItem>> {
         val username = ImgurApplication.component().imgurAuth().usernameSafe!!
         val type = ProfileFavoritesView.ProfilePostType.UNORGANIZED
         val sort = ProfilePostsView.ProfilePostSortType.NEWEST.toString().lowercase(Locale.ROOT)

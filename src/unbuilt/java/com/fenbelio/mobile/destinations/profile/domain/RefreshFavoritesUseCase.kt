@@ -1,28 +1,27 @@
 package com.fenbelio.mobile.destinations.profile.domain
 
-import kotlinx.coroutines.i
+import kotlinx.coroutines.CoroutineScope
 
-import wb.V_2
-import wb.g
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class RefreshFavoritesUseCase : a_2 {
+class RefreshFavoritesUseCase : KoinComponent {
     operator fun invoke() {
         // Launches the refresh in a new coroutine scope
-        g.d(i.a(V_2.b()), null, null, { _, _ ->
-            val getProfileFavoritesUseCase = getKoin().h().d()
-                .e(GetProfileFavoritesUseCase::class, null, null) as GetProfileFavoritesUseCase
+        CoroutineScope(Dispatchers.IO).launch {
+            val getProfileFavoritesUseCase = get<GetProfileFavoritesUseCase>()
             // Both fetches are fire-and-forget; results only reach the database through the save
             // step, and nothing is returned.
             getProfileFavoritesUseCase.execute()
-                .observeOn(rb.a_2.b())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe()
 
             GetProfileUnorganizedUseCase().execute()
-                .observeOn(rb.a_2.b())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe()
-            Unit
-        }, 3, null)
+        }
     }
 }

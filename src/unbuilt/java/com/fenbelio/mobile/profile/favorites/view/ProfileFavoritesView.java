@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile.favorites.view;
 
-import inject.Injector;
+import org.koin.java.KoinJavaComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -103,7 +103,7 @@ public class ProfileFavoritesView extends LinearLayout implements Favorites.View
         favoritesFolderFilterView.setVisibility(View.VISIBLE);
         favoritesFolderFilterView.setOnSelectionChangedListener(newFilterType -> {
             // Saved before the presenter reacts, so a rebuilt view reopens the same filter.
-            Injector.get(BackStackSavedData.class).setCurrentEntrySavedData(FILTER_SELECTED, newFilterType.name());
+            KoinJavaComponent.<BackStackSavedData>get(BackStackSavedData.class).setCurrentEntrySavedData(FILTER_SELECTED, newFilterType.name());
             presenter.onFilterTypeSelected(newFilterType);
         });
         return favoritesFolderFilterView;
@@ -126,7 +126,7 @@ public class ProfileFavoritesView extends LinearLayout implements Favorites.View
         addView(foldersListView);
         // Reading also clears the key, so the saved filter is restored only once. valueOf throws
         // if the stored name matches no FilterType constant.
-        final String filterSelected = (String) Injector.get(BackStackSavedData.class).getCurrentEntrySavedDataAndClearKey(FILTER_SELECTED);
+        final String filterSelected = (String) KoinJavaComponent.<BackStackSavedData>get(BackStackSavedData.class).getCurrentEntrySavedDataAndClearKey(FILTER_SELECTED);
         if (filterSelected != null) {
             // This stays last so that any view callback the selection triggers finds every child
             // already created.

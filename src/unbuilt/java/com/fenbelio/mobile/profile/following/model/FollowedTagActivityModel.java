@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.profile.following.model;
 
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.text.TextUtils;
 
@@ -32,9 +32,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uischedulers.MainThreadSchedulers;
-import schedulers.BackgroundSchedulers;
-import locator.ServiceLocator;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds the fetched tag list, the next-page URL and in-flight requests. clearData resets all of
@@ -68,7 +69,7 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
                     tagsList = new ArrayList<>();
                     tagsList.addAll(followedTagAdapterItems);
 
-                    DataAnalyticsTracker analyticsTracker = ServiceLocator.get(DataAnalyticsTracker.class);
+                    DataAnalyticsTracker analyticsTracker = KoinJavaComponent.get(DataAnalyticsTracker.class);
                     analyticsTracker.setUserProperty("Tag Follow Count", tagsList.size());
 
                     subscriber.onSuccess(tagsList);
@@ -131,8 +132,8 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
             ?
 
             ImgurApis.getApi().unfollowTag(tagName)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -150,8 +151,8 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
             :
 
             ImgurApis.getApi().followTag(tagName)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -193,7 +194,7 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
      */
     private Disposable processFollowTagResponse(Single<UserFollowedTagResponse> response, DisposableSingleObserver subscriber) {
         return response
-            .observeOn(BackgroundSchedulers.background())
+            .observeOn(Schedulers.io())
             .flatMap((Function<UserFollowedTagResponse, SingleSource<List<UserFollowedTagItem>>>)
                 followedTagResponse -> {
                     UserFollowedTagResponse.UserFollowedTagData followedTagData = followedTagResponse.data;
@@ -204,8 +205,8 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
                     return Single.just(followedTagData.userTagItemList);
                 })
             .map(mapApiModelToViewModel())
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(subscriber);
     }
 

@@ -28,11 +28,11 @@ public final class ProfilePostsEntity_ implements EntityInfo<ProfilePostsEntity>
      * would get null.
      */
     public static final ProfilePostsEntity_ __INSTANCE = new ProfilePostsEntity_();
-    public static final Property dbId = new Property(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
-    public static final Property username = new Property(__INSTANCE, 1, 2, String.class, "username");
-    public static final Property profilePostType = new Property(__INSTANCE, 2, 3, Integer.TYPE, "profilePostType");
-    public static final Property page = new Property(__INSTANCE, 3, 4, Integer.TYPE, "page");
-    public static final Property hash = new Property(__INSTANCE, 4, 5, String.class, "hash");
+    public static final Property<ProfilePostsEntity> dbId = new Property(__INSTANCE, 0, 6, Long.TYPE, "dbId", true, "dbId");
+    public static final Property<ProfilePostsEntity> username = new Property(__INSTANCE, 1, 2, String.class, "username");
+    public static final Property<ProfilePostsEntity> profilePostType = new Property(__INSTANCE, 2, 3, Integer.TYPE, "profilePostType");
+    public static final Property<ProfilePostsEntity> page = new Property(__INSTANCE, 3, 4, Integer.TYPE, "page");
+    public static final Property<ProfilePostsEntity> hash = new Property(__INSTANCE, 4, 5, String.class, "hash");
     /**
      * The second constructor argument of each property matches its index in this array, 0 to 4.
      */
