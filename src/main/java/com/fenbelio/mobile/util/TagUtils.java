@@ -1,9 +1,17 @@
 package com.fenbelio.mobile.util;
 
+import java.util.regex.Pattern;
+
 /**
  * Tag name helpers.
  */
 public final class TagUtils {
+
+    /**
+     * A tag written in text: '#' and a name of letters, digits and '_' that holds at least one
+     * letter or '_' ("#12" stays an image number), not glued to a word before it.
+     */
+    public static final Pattern HASHTAG_PATTERN_READ = Pattern.compile("(?<![A-Za-z0-9_#])#[A-Za-z0-9_]*[A-Za-z_][A-Za-z0-9_]*");
 
     private TagUtils() {}
 

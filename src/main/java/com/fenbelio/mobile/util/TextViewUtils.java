@@ -1,6 +1,9 @@
 package com.fenbelio.mobile.util;
 
+import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -44,5 +47,13 @@ public final class TextViewUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Shows the text, or hides the view (GONE) when there is none.
+     */
+    public static void setTextOrHide(TextView textView, CharSequence text) {
+        textView.setText(text);
+        textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ExoPlayer;
  * Pairs a VideoModel with its TextureView, view and presenter. Equality and hash come from the
  * VideoModel alone, so two view models for the same URI are equal.
  */
-public class VideoPlayerViewModel implements VideoPlayerCallback {
+public class VideoPlayerViewModel {
 
     /**
      * Progress updates always run on the main thread, whatever thread starts them.

@@ -22,8 +22,8 @@ import com.fenbelio.mobile.util.ViewUtils
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.max
-import linkbuilder.LinkBinder
-import linkbuilder.TextLink
+import com.klinker.android.link_builder.Link as TextLink
+import com.klinker.android.link_builder.LinkBuilder
 
 private const val CHAR_DOUBLEQUOTED = '"'
 private const val CHAR_SINGLEQUOTED = '\''
@@ -135,7 +135,7 @@ fun TextView.linkify(
 )
 fun TextView.linkify(
   text: String,
-  @ColorRes linkColor: Int = ResourceConstants.commentLinkColor,
+  @ColorRes linkColor: Int = ResourceConstants.getCommentLinkColor(),
   isBold: Boolean = false,
   isUnderlined: Boolean = true,
   supportedLinkTypes: List<LinkType>? = null,
@@ -187,9 +187,9 @@ fun TextView.linkify(
         .setUnderlined(isUnderlined)
         .link!!
     }
-    LinkBinder.attach(this)
-      .withLinks(links)
-      .bind()
+    LinkBuilder.on(this)
+      .addLinks(links)
+      .build()
   }
 }
 
@@ -311,7 +311,7 @@ fun createWebLinks(initialText: CharSequence, webLink: TextLink): List<TextLink>
           trailingMatch = trailingPattern.matcher(trailing.toString())
         }
         if (!TextViewUtils.isFilenameLink(text.toString())) {
-          links += TextLink(webLink).withText(text.toString())
+          links += TextLink(webLink).setText(text.toString())
         }
       }
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t1.m;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 /**
  * One list holds image view models, comment view models and ObjectType marker rows. Each row's
@@ -54,7 +54,7 @@ public class GalleryDetail2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     private TiledImageFetcher tiledImageFetcher;
 
     private RequestBuilder preloadRequest;
-    private m preloadDimensionProvider;
+    private ViewPreloadSizeProvider preloadDimensionProvider;
 
     public GalleryDetail2Adapter(@Nullable List<CommentViewModel> comments, CommentClickListener delegate) {
         // Copied so that later inserts and removals do not change the caller's list.
@@ -68,7 +68,7 @@ public class GalleryDetail2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public GalleryDetail2Adapter(@NonNull BaseFeedItemImageSubPresenter detailImageClickListener, RequestBuilder preloadRequest,
-                                 m preloadDimensionProvider) {
+                                 ViewPreloadSizeProvider preloadDimensionProvider) {
         // Image constructor: the list starts empty and no spacer is added.
         this.items = new ArrayList<>();
         this.detailImageClickListener = detailImageClickListener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import b1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -28,11 +28,11 @@ import com.fenbelio.mobile.util.GalleryUtils;
 import com.fenbelio.mobile.util.TextViewUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 
-import j1.d;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import kotlin.Unit;
 
-import t1.m;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 /**
  * Shows an image post item: an optional title and description, then either a normal image or a
@@ -144,9 +144,9 @@ public class GalleryDetailImageViewHolder extends BaseViewHolder<ImageViewModel>
         image.setAspectRatio(aspectRatio);
 
         ((RequestBuilder) ((RequestBuilder) imageLoadRequest.load(tempImageUri)
-                .Z(R.color.hero_black))
-                .j(j.a))
-                .transition(d.m(GlideTransitionUtils.getPostTransitionFactory()))
+                .placeholder(R.color.hero_black))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transition(DrawableTransitionOptions.with(GlideTransitionUtils.getPostTransitionFactory()))
                 .into(image);
     }
 
@@ -171,8 +171,8 @@ public class GalleryDetailImageViewHolder extends BaseViewHolder<ImageViewModel>
     }
 
     @Override
-    public void setView(m dimensionProvider) {
+    public void setView(ViewPreloadSizeProvider dimensionProvider) {
         // Applied to the normal image view only.
-        dimensionProvider.a(image);
+        dimensionProvider.setView(image);
     }
 }

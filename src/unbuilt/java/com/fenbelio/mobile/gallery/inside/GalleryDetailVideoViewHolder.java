@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -29,7 +29,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerHook;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerView;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.kotlin.TextViewExtensionsKt;
 import com.fenbelio.mobile.common.model.ImageItem;
@@ -55,7 +55,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import views.ViewConsumer;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 /**
  * Handles displaying a video item within the gallery detail parent RecyclerView.
@@ -92,7 +92,7 @@ public class GalleryDetailVideoViewHolder
 
     private final VideoPlayerViewImpl videoPlayerView;
 
-    private final VideoViewsManager videoViewsManager = (VideoViewsManager) ServiceLocator.get(VideoViewsManager.class);
+    private final VideoViewsManager videoViewsManager = (VideoViewsManager) KoinJavaComponent.get(VideoViewsManager.class);
     private long videoPlayTimeMillis = 0;
     private long videoPlayWithAudioTimeMillis = 0;
     private final VideoFrameSizeSettingPreDrawListener videoSizingPreDrawListener;
@@ -130,7 +130,7 @@ public class GalleryDetailVideoViewHolder
 
 
             if (gifTag.getDrawable() == null) {
-                this.imageLoadRequest.N0(R.drawable.ic_gif_placeholder).into(gifTag);
+                this.imageLoadRequest.load(Integer.valueOf(R.drawable.ic_gif_placeholder)).into(gifTag);
             }
         }
 
@@ -223,7 +223,7 @@ public class GalleryDetailVideoViewHolder
             // later.
             galleryDetailGestureListener.bind(viewModel, getAdapterPosition());
 
-            VideoPlayerHook videoLifecycleHook;
+            VideoPlayerView videoLifecycleHook;
             // With an analytics model, the analytics hook wraps videoPlayerView, so playback
             // callbacks still reach it through the wrapper.
             if (viewModel.getAnalyticsModel() != null) {
@@ -330,8 +330,8 @@ public class GalleryDetailVideoViewHolder
     }
 
     @Override
-    public void setView(ViewConsumer viewConsumer) {
-        viewConsumer.accept(getFitWidthImageView());
+    public void setView(ViewPreloadSizeProvider viewConsumer) {
+        viewConsumer.setView(getFitWidthImageView());
     }
 
     private ImageView getFitWidthImageView() {
@@ -367,7 +367,7 @@ public class GalleryDetailVideoViewHolder
         float aspectRatio = (imageItem.getHeight() / (float) imageItem.getWidth());
 
         image.setAspectRatio(aspectRatio);
-        image.setImageBitmap(viewModel.getVideoModel().getThumbnailBitmap());
+        image.setImageBitmap(viewModel.getVideoModel().getPauseFrame());
     }
 
     private void setThumbnailAsPreview(VideoViewModel viewModel) {
@@ -484,7 +484,7 @@ public class GalleryDetailVideoViewHolder
         @NonNull
         @Override
         protected Uri getVideoPath() {
-            return currentModel.getVideoModel().getVideoUri();
+            return currentModel.getVideoModel().getUri();
         }
 
         @NonNull
@@ -495,7 +495,7 @@ public class GalleryDetailVideoViewHolder
 
         @Override
         public void onAudioToggled(boolean isEnabled) {
-            if (currentModel != null && currentModel.getVideoModel() != null && currentModel.getVideoModel().hasAudio()) {
+            if (currentModel != null && currentModel.getVideoModel() != null && currentModel.getVideoModel().isAudioAvailable()) {
                 setSoundIcon(isEnabled);
             }
             // Toggling audio closes the current span and opens a new one, so the audio-on time
@@ -798,7 +798,7 @@ public class GalleryDetailVideoViewHolder
         VideoModel videoModel = viewModel.getVideoModel();
         // The paused frame is used only when the video reports a positive duration and has a
         // thumbnail bitmap. Otherwise the preview or the placeholder is used.
-        if (videoModel != null && videoModel.getDurationMillis() > 0 && videoModel.getThumbnailBitmap() != null) {
+        if (videoModel != null && videoModel.getDuration() > 0 && videoModel.getPauseFrame() != null) {
             //use the paused frame when the video has a duration and a thumbnail bitmap
             setThumbnailAsPauseFrame(viewModel);
         } else if (viewModel.getImageItem() != null) {

@@ -3,7 +3,7 @@ package com.fenbelio.mobile.gallery.inside;
 import android.content.Context;
 
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerCallback;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
 import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.ui.follower.IFollowerButton;
 import com.fenbelio.mobile.gallery.comments.view.CommentItem2View;
@@ -16,7 +16,7 @@ public interface IGalleryDetailSubPresenter extends IFollowerButton.Presenter,
         CommentItem2View.Presenter,
         PostActiveVideoController.ActiveVideoControllerListener {
 
-    VideoPlayer2 registerPlayer(VideoPlayerCallback callback);
+    VideoPlayer2 registerPlayer(VideoPlayerViewModel callback);
 
     /**
      * Pairs with registerPlayer.

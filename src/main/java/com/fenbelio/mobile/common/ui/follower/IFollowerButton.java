@@ -46,7 +46,7 @@ public interface IFollowerButton {
 
         boolean isLoggedIn();
 
-        void onFollowUserButtonClicked(DisposableSingleObserver completionObserver);
+        void onFollowUserButtonClicked(DisposableSingleObserver<Boolean> completionObserver);
 
         /**
          * May be null.
