@@ -1,6 +1,9 @@
 package com.fenbelio.mobile;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActivity;
@@ -8,6 +11,7 @@ import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActi
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelIdentifier;
 import com.fenbelio.mobile.util.AccountUtils;
+import com.fenbelio.mobile.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,15 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
      */
     protected Location getLocation() {
         return Location.NONE;
+    }
+
+    /**
+     * Once the view is about to draw, the window background is dropped after
+     * ResourceConstants.getDrawingDelay(), so full-screen content is not drawn over it.
+     */
+    public void removeWindowDrawableAfterDelay(View view) {
+        ViewUtils.runOnPreDraw(view, true, v -> new Handler(Looper.getMainLooper()).postDelayed(
+                () -> getWindow().setBackgroundDrawable(null), ResourceConstants.getDrawingDelay()));
     }
 
     public ViewModelIdentifier getViewModelIdentifier() {

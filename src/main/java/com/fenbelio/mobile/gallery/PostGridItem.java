@@ -4,14 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenbelio.mobile.common.model.TagItem;
+import com.fenbelio.mobile.common.text.AnnotatedTextHolder;
+import com.fenbelio.mobile.common.text.models.TextAnnotation;
 import com.fenbelio.mobile.common.ui.tags.follow.FollowViewModel;
-import com.fenbelio.mobile.model.favoritefolder.Folder;
+import com.fenbelio.mobile.common.model.favoritefolder.Folder;
 
 /**
  * The header of a grid of posts: a tag (name, logo, background, post count, follow state) or a
  * favorite folder (name, cover, privacy). It travels between screens in bundles.
  */
-public class PostGridItem implements Parcelable {
+public class PostGridItem implements Parcelable, AnnotatedTextHolder {
 
     /** How the logo is cut: as it is, as a folder cover, or as a circle (tags). */
     public enum LogoTransformationType {
@@ -24,6 +26,7 @@ public class PostGridItem implements Parcelable {
     private String displayName;
     private String description;
     private CharSequence annotatedText;
+    private TextAnnotation textAnnotations;
     private String logoHash;
     private String logoDestinationUrl;
     private String backgroundHash;
@@ -48,6 +51,7 @@ public class PostGridItem implements Parcelable {
         item.displayName = tag.getDisplayName();
         item.description = tag.getDescription();
         item.annotatedText = tag.getAnnotatedText();
+        item.textAnnotations = tag.getTextAnnotations();
         item.logoHash = tag.getLogoHash();
         item.logoDestinationUrl = tag.getLogoDestinationUrl();
         item.backgroundHash = tag.getBackgroundHash();
@@ -85,8 +89,20 @@ public class PostGridItem implements Parcelable {
     }
 
     /** The description with its annotations (links, mentions) when it came from a tag. */
+    @Override
     public CharSequence getAnnotatedText() {
         return annotatedText != null ? annotatedText : description;
+    }
+
+    @Override
+    public void setAnnotatedText(CharSequence text) {
+        annotatedText = text;
+    }
+
+    /** The tag description's annotations (links, mentions, hashtags); null for folders. */
+    @Override
+    public TextAnnotation getTextAnnotations() {
+        return textAnnotations;
     }
 
     public String getLogoHash() {

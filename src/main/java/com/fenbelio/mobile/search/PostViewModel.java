@@ -129,6 +129,11 @@ public class PostViewModel {
         return isAd;
     }
 
+    /** An ad in the grid is a post that an ad tile took over, so every ad is a tile ad. */
+    public boolean isTileAd() {
+        return isAd;
+    }
+
     public String getAdUrl() {
         return adUrl;
     }

@@ -28,14 +28,14 @@ import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Call setup() before calling any other method.
@@ -92,7 +92,7 @@ public class FolderGridPresenter extends BaseGridPresenter {
     private void fetchFolderDetails(String folderId, final Runnable postFetchCallback) {
         Disposable disable = dataSource.getFolderDetails(folderId)
                 .singleOrError()
-                .y(new e<Folder>() {
+                .subscribeWith(new DisposableSingleObserver<Folder>() {
                     @Override
                     public void onSuccess(@NonNull Folder folder) {
                         // The folder is stored before the callback runs, because startFetch may
@@ -188,7 +188,7 @@ public class FolderGridPresenter extends BaseGridPresenter {
         // folder id with the lowercased sort, and this path needs folder to be non-null.
         Disposable disable = (isMyFolder() ? dataSource.getFavoritesByFolderId(folderId, null, pageNum).singleOrError()
                 : dataSource.getPublicFavoritesByFolderId(folder.getAccountUrl(), folder.getId(), sort.toString().toLowerCase(), pageNum).singleOrError())
-                .y(new e<List<PostViewModel>>() {
+                .subscribeWith(new DisposableSingleObserver<List<PostViewModel>>() {
                     @Override
                     public void onSuccess(List<PostViewModel> postViewModels) {
                         if (WeakRefUtils.isWeakRefSafe(getListenerRef())) {
@@ -205,7 +205,7 @@ public class FolderGridPresenter extends BaseGridPresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.f(throwable, "Error fetching folder of posts %s", getName());
+                        Timber.e(throwable, "Error fetching folder of posts %s", getName());
 
                         String errorMsg = ResponseUtils.getErrorMsgFromThrowable(throwable, 2132083273, 2132083272);
 

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.text.annotations;
 
-import links.ClickableLink;
-import links.LinkTouchSpan;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.TouchableSpan;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -41,7 +41,7 @@ public class HashTagAnnotation extends TextIndices {
     public void applyFormatting(final SpannableStringBuilder spannableStringBuilder, final Context context,
                                 final ImgurLink.Presenter presenter) {
         if (canAnnotate(spannableStringBuilder)) {
-            ClickableLink tagSpannable = new ClickableLink(tag);
+            Link tagSpannable = new Link(tag);
             tagSpannable.setTextColor(textColor);
             tagSpannable.setUnderlined(isUnderlined);
             tagSpannable.setBold(isBold);
@@ -59,7 +59,7 @@ public class HashTagAnnotation extends TextIndices {
 
             // With EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the range is not covered
             // by the link.
-            spannableStringBuilder.setSpan(new LinkTouchSpan(context, tagSpannable),
+            spannableStringBuilder.setSpan(new TouchableSpan(context, tagSpannable),
                     getStart(), getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

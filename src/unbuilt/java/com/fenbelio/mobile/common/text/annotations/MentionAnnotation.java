@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.common.text.annotations;
 
-import links.ClickableLink;
-import links.LinkTouchSpan;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.TouchableSpan;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -42,12 +42,12 @@ public class MentionAnnotation extends TextIndices {
 
         // Also skipped when username is null or empty, so no link ever leads to an empty profile.
         if (canAnnotate(spannableStringBuilder) && !TextUtils.isEmpty(username)) {
-            ClickableLink mentionSpannable = new ClickableLink(username);
+            Link mentionSpannable = new Link(username);
             mentionSpannable.setTextColor(textColor);
             mentionSpannable.setUnderlined(isUnderlined);
             mentionSpannable.setBold(isBold);
 
-            mentionSpannable.setOnClickListener(new ClickableLink.OnClickListener() {
+            mentionSpannable.setOnClickListener(new Link.OnClickListener() {
                 @Override
                 public void onClick(String username) {
                     if (presenter != null) {
@@ -61,7 +61,7 @@ public class MentionAnnotation extends TextIndices {
             });
 
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at the edges outside the link.
-            spannableStringBuilder.setSpan(new LinkTouchSpan(context, mentionSpannable),
+            spannableStringBuilder.setSpan(new TouchableSpan(context, mentionSpannable),
                     getStart(), getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.text.annotations;
 
-import links.LinkTouchSpan;
+import com.klinker.android.link_builder.TouchableSpan;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -51,7 +51,7 @@ public class UrlAnnotation extends TextIndices {
             imgurLink.setBold(isBold);
 
             spannableStringBuilder.setSpan(
-                    new LinkTouchSpan(context, imgurLink.getLink()),
+                    new TouchableSpan(context, imgurLink.getLink()),
                             getStart(), getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

@@ -32,7 +32,7 @@ public class PostGridPresenterFragment extends Fragment {
       // Added under TAG without a container, so it holds state and shows no UI, and later calls
       // find it by tag.
       postGridPresenterFragment = new PostGridPresenterFragment();
-      fragmentManager.beginTransaction().add(postGridPresenterFragment, TAG).j();
+      fragmentManager.beginTransaction().add(postGridPresenterFragment, TAG).commitAllowingStateLoss();
 
       return postGridPresenterFragment;
     } else {

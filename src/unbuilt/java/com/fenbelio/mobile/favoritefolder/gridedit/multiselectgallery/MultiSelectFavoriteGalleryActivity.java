@@ -16,7 +16,7 @@ import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvid
 import com.fenbelio.mobile.util.ViewUtils;
 import com.safedk.android.utils.Logger;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -107,7 +107,7 @@ public class MultiSelectFavoriteGalleryActivity extends ImgurBaseActivity {
             }
         });
 
-        SystemWindowInsetsProvider systemWindowInsetsProvider = ServiceLocator.get(SystemWindowInsetsProvider.class);
+        SystemWindowInsetsProvider systemWindowInsetsProvider = (SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class);
         systemWindowInsetsProvider.addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
@@ -117,7 +117,7 @@ public class MultiSelectFavoriteGalleryActivity extends ImgurBaseActivity {
         super.onDestroy();
         // Removes the listener registered in onCreate, so the shared insets provider stops calling
         // into this destroyed activity's view.
-        SystemWindowInsetsProvider systemWindowInsetsProvider = ServiceLocator.get(SystemWindowInsetsProvider.class);
+        SystemWindowInsetsProvider systemWindowInsetsProvider = (SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class);
         systemWindowInsetsProvider.removeWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 

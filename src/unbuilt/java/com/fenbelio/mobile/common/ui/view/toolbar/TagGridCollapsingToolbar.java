@@ -34,6 +34,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
@@ -79,7 +81,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
     public static final int FOLDER_IMAGE_VIEW_HEIGHT_DP = 60;
 
     private WeakReference<ClickListener> listenerRef;
-    private Ua.b_2 disposable = null;
+    private Disposable disposable = null;
     private BaseGridPresenter.GridType gridType;
 
     /**
@@ -296,14 +298,14 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
             // Uses the view's current width, which is 0 before the first layout pass.
             String thumbUrl = ThumbnailSizeChooser.dynamicThumbUrl(hash, binding.backgroundIv.getWidth(), 2.25f, networkClass);
             // Load web URI
-            final RequestOptions options = new RequestOptions().j(DiskCacheStrategy.a);
+            final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
             // The network background is drawn at half opacity.
             binding.backgroundIv.setAlpha(0.5f);
-            Glide.t(context)
-                .o(thumbUrl)
-                .a(options)
-                .J0(binding.backgroundIv);
+            Glide.with(context)
+                .load(thumbUrl)
+                .apply(options)
+                .into(binding.backgroundIv);
         }
     }
 
@@ -389,7 +391,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
             canvas.drawColor(getResources().getColor(gridItem.getDefaultLogoColorRes()));
 
             if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.NO_TRANSFORMATION) {
-                return Observable.just(DrawableCompat.r(new BitmapDrawable(getResources(), bitmap)));
+                return Observable.just(DrawableCompat.wrap(new BitmapDrawable(getResources(), bitmap)));
             } else if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.FOLDER) {
                 FolderShapeHelper folderShapeHelper = new FolderShapeHelper();
 
@@ -400,7 +402,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
                 Drawable finalDrawable = new BitmapDrawable(getResources(), finalBitmap);
 
                 if (gridItem.isPrivate()) {
-                    VectorDrawableCompat lockIconDrawable = VectorDrawableCompat.b(getResources(), R.drawable.ic_lock, null);
+                    VectorDrawableCompat lockIconDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_lock, null);
                     // If the lock icon cannot be loaded, the plain folder is shown.
                     if (lockIconDrawable != null) {
                         Drawable[] layers = new Drawable[2];
@@ -420,8 +422,8 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
                     return Observable.just(finalDrawable);
                 }
             } else if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.CIRCLE) {
-                RoundedBitmapDrawable circularDrawable = RoundedBitmapDrawableFactory.a(getContext().getResources(), bitmap);
-                circularDrawable.e(true);
+                RoundedBitmapDrawable circularDrawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), bitmap);
+                circularDrawable.setCircular(true);
                 return Observable.just(circularDrawable);
 
             } else {
@@ -433,27 +435,27 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
     }
 
     private void loadLogoUri(final PostGridItem gridItem, Uri uri) {
-        RequestOptions options = new RequestOptions().j(DiskCacheStrategy.a);
-        RequestBuilder<Bitmap> requestBuilder = Glide.t(getContext())
-            .b()
-            .M0(uri)
-            .a(options);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
+            .asBitmap()
+            .load(uri)
+            .apply(options);
 
         // The folder transform works on an image sized to the folder box, 82 x 60 dp. At density 2
         // that is 164 x 120 px.
         if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.FOLDER) {
             int imageWidthPx = Math.round(UnitUtils.dpToPx(FOLDER_IMAGE_VIEW_WIDTH_DP));
             int imageHeightPx = Math.round(UnitUtils.dpToPx(FOLDER_IMAGE_VIEW_HEIGHT_DP));
-            final RequestOptions folderShapedOptions = (RequestOptions) new RequestOptions().Y(imageWidthPx, imageHeightPx);
-            requestBuilder = requestBuilder.a(folderShapedOptions.m0(new FolderShapeTransformation()));
+            final RequestOptions folderShapedOptions = (RequestOptions) new RequestOptions().override(imageWidthPx, imageHeightPx);
+            requestBuilder = requestBuilder.apply(folderShapedOptions.transform(new FolderShapeTransformation()));
         }
 
-        requestBuilder.G0(new ImageViewTarget<Bitmap>(binding.tagLogo) {
+        requestBuilder.into(new ImageViewTarget<Bitmap>(binding.tagLogo) {
             @Override
             protected void setResource(Bitmap resource) {
                 if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.CIRCLE) {
-                    RoundedBitmapDrawable circularDrawable = RoundedBitmapDrawableFactory.a(view.getResources(), resource);
-                    circularDrawable.e(true);
+                    RoundedBitmapDrawable circularDrawable = RoundedBitmapDrawableFactory.create(view.getResources(), resource);
+                    circularDrawable.setCircular(true);
                     view.setImageDrawable(circularDrawable);
                     // Only the circle branch starts from alpha 0. The other branches fade to 1
                     // from whatever alpha the view already has, which the scroll listener may have

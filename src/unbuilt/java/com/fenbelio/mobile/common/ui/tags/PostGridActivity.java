@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.tags;
+package com.fenbelio.mobile.common.ui.tags;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,35 +24,35 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.analytics.Location;
-import com.fenbelio.mobile.analytics.ShareAnalytics;
-import com.fenbelio.mobile.analytics.TagAnalytics;
-import com.fenbelio.mobile.folders.multiselectgallery.MultiSelectFavoriteGalleryActivity;
+import com.fenbelio.mobile.engine.analytics.Location;
+import com.fenbelio.mobile.engine.analytics.ShareAnalytics;
+import com.fenbelio.mobile.engine.analytics.TagAnalytics;
+import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelectFavoriteGalleryActivity;
 import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.gallery.grid.BaseGridPresenter;
 import com.fenbelio.mobile.gallery.grid.GridSpacingItemDecoration;
 import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity;
-import com.fenbelio.mobile.imageloader.GridViewRecyclerViewPreloader;
-import com.fenbelio.mobile.mvp.BasePresenter;
-import com.fenbelio.mobile.mvp.PresentableActivity;
+import com.fenbelio.mobile.common.ui.imageloader.GridViewRecyclerViewPreloader;
+import com.fenbelio.mobile.common.mvp.BasePresenter;
+import com.fenbelio.mobile.common.mvp.PresentableActivity;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.search.SearchSortType;
 import com.fenbelio.mobile.search.SortPopup;
-import com.fenbelio.mobile.tags.follow.FollowViewModel;
+import com.fenbelio.mobile.common.ui.tags.follow.FollowViewModel;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.ContextUtils;
-import com.fenbelio.mobile.util.FabricUtils;
+import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.SnackbarUtils;
 import com.fenbelio.mobile.util.ViewStubUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.util.share.ShareUtils;
-import com.fenbelio.mobile.view.BetterViewAnimator;
-import com.fenbelio.mobile.view.MainBottomBarHost;
-import com.fenbelio.mobile.view.gridadapter.LoadMoreListener;
-import com.fenbelio.mobile.view.gridadapter.PostClickListener;
-import com.fenbelio.mobile.view.toolbar.TagGridCollapsingToolbar;
+import com.fenbelio.mobile.common.ui.share.ShareUtils;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.MainBottomBarHost;
+import com.fenbelio.mobile.common.ui.view.gridadapter.LoadMoreListener;
+import com.fenbelio.mobile.common.ui.view.gridadapter.PostClickListener;
+import com.fenbelio.mobile.common.ui.view.toolbar.TagGridCollapsingToolbar;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -60,7 +60,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class PostGridActivity extends PresentableActivity
-        implements BaseGridPresenter.PostGridHost, PostClickListener, SwipeRefreshLayout.b_2,
+        implements BaseGridPresenter.PostGridHost, PostClickListener, SwipeRefreshLayout.OnRefreshListener,
         LoadMoreListener, SortPopup.SortItemClickListener, TagGridCollapsingToolbar.ClickListener {
 
     public static final String EXTRA_STRING_NAME = "com.fenbelio.mobile.postgrid.EXTRA_STRING_NAME";
@@ -68,6 +68,7 @@ public class PostGridActivity extends PresentableActivity
     public static final String EXTRA_INT_ISPROMOTED = "com.fenbelio.mobile.postgrid.EXTRA_INT_ISPROMOTED";
     public static final String EXTRA_INT_GRID_TYPE = "com.fenbelio.mobile.postgrid.EXTRA_INT_GRID_TYPE";
     public static final String EXTRA_BUNDLE_EXTRAS = "com.fenbelio.mobile.postgrid.EXTRA_BUNDLE_EXTRAS";
+    public static final String EXTRA_STRING_ORIGIN = "com.fenbelio.mobile.postgrid.EXTRA_STRING_ORIGIN";
 
     public static final String EXTRA_BOOL_NEEDS_ACTIVITY_RESULT = "com.fenbelio.mobile.postgrid.EXTRA_BOOL_NEEDS_ACTIVITY_RESULT";
     public static final String EXTRA_BOOL_WAS_FOLLOWING = "com.fenbelio.mobile.postgrid.EXTRA_BOOL_WAS_FOLLOWING";
@@ -123,9 +124,9 @@ public class PostGridActivity extends PresentableActivity
 
         AppBarLayout appBar = findViewById(R.id.appbar_layout);
         tagToolbar = findViewById(R.id.tag_toolbar);
-        refreshLayout = findViewById(R.id.swipe_refresh_layout);
-        postsGridRv = findViewById(R.id.posts_grid_rv);
-        viewAnimator = findViewById(R.id.post_grid_view_animator);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        postsGridRv = findViewById(R.id.postsGridRv);
+        viewAnimator = findViewById(R.id.postGridViewAnimator);
 
         // The toolbar reads gridType, so gridType must already be decoded from the intent.
         tagToolbar.init(appBar, this, gridType);
@@ -141,14 +142,14 @@ public class PostGridActivity extends PresentableActivity
                 new GridSpacingItemDecoration(res.getDimensionPixelOffset(R.dimen.gallery_grid_item_spacing)));
         postsGridRv.setLayoutManager(layoutManager);
 
-        bottomBarHost = new MainBottomBarHost(this);
+        bottomBarHost = new MainBottomBarHost(this, findViewById(R.id.tag_bottom_bar));
 
         // The fetch is started only after the adapter exists, because the fetch callbacks write
         // into it.
         presenter.fetchPosts(false);
 
         // Start preloading images
-        GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(this, postsGridRv, adapter,
+        GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(postsGridRv, adapter,
                 adapter, 10, columnCount);
     }
 
@@ -160,11 +161,8 @@ public class PostGridActivity extends PresentableActivity
         }
 
         // Setup empty stubs
-        if (!ViewStubUtils.inflate(this, R.id.empty_list)) {
-            viewAnimator.setDisplayedChildId(R.id.empty_state_container);
-            return;
-        }
-        View emptyState = findViewById(R.id.empty_state_container);
+        View emptyState = ViewStubUtils.INSTANCE.getOrInflate(viewAnimator, R.id.empty_list,
+                R.id.empty_state_container);
 
         if (gridType == BaseGridPresenter.GridType.FOLDER) {
             // A viewer owns the folder only when logged in and their account id equals the
@@ -202,7 +200,7 @@ public class PostGridActivity extends PresentableActivity
     }
 
     private void showPostGrid() {
-        viewAnimator.setDisplayedChildId(R.id.posts_grid_rv);
+        viewAnimator.setDisplayedChildId(R.id.postsGridRv);
     }
 
     private static Intent createIntent(Context ctx,
@@ -231,6 +229,9 @@ public class PostGridActivity extends PresentableActivity
         // Enums travel as ordinals, and onCreate decodes them with values()[ordinal].
         safedk_Intent_putExtra_b31e690a1e346846dff74fe73f780049(intent, EXTRA_INT_ISPROMOTED, postType.ordinal());
         safedk_Intent_putExtra_b31e690a1e346846dff74fe73f780049(intent, EXTRA_INT_GRID_TYPE, gridType.ordinal());
+        // The origin travels as its logged value; onCreate hands it to the presenter through
+        // TagOrigin.fromName.
+        safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, EXTRA_STRING_ORIGIN, origin);
         if (extras != null) {
             safedk_Intent_putExtra_ed7a6e28fc095d8fed7a098bf1269073(intent, EXTRA_BUNDLE_EXTRAS, extras);
         }
@@ -244,8 +245,8 @@ public class PostGridActivity extends PresentableActivity
                                    BaseGridPresenter.GridType gridType,
                                    BaseGridPresenter.PostType postType,
                                    Location origin) {
-        // Both overloads differ only in the origin type. Each passes its string value, and
-        // createIntent does not use it.
+        // Both overloads differ only in the origin type. Each passes its string value, which
+        // createIntent puts in the intent.
         return createIntent(ctx, name, showUpBtn, extras, gridType, postType, origin.getValue());
     }
 
@@ -307,7 +308,7 @@ public class PostGridActivity extends PresentableActivity
         // as not started.
         Activity activity = ContextUtils.getActivityFromContext(ctx);
         if (activity == null) {
-            FabricUtils.crashInDebugAndLogToFabricInProd(
+            CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(
                     new NullPointerException("PostGridActivity: startForResult(): Requires an activity context"));
             return false;
         }
@@ -331,7 +332,7 @@ public class PostGridActivity extends PresentableActivity
 
         Activity activity = ContextUtils.getActivityFromContext(ctx);
         if (activity == null) {
-            FabricUtils.crashInDebugAndLogToFabricInProd(
+            CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(
                     new NullPointerException("PostGridActivity: startForResult(): Requires an activity context"));
             return false;
         }
@@ -519,7 +520,7 @@ public class PostGridActivity extends PresentableActivity
         boolean showUpBtn = safedk_Intent_getBooleanExtra_e6068b21c912ff007af22297aa28d38e(extras,
                 EXTRA_BOOL_SHOW_UP_BTN, true);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(showUpBtn);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showUpBtn);
         }
 
         String name = safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(extras, EXTRA_STRING_NAME);
@@ -539,7 +540,8 @@ public class PostGridActivity extends PresentableActivity
         // A non-null saved state means the activity is being recreated, so the presenter is told a
         // title already exists.
         boolean alreadyHasTitle = savedInstanceState != null;
-        presenter.setup(name, this, alreadyHasTitle);
+        presenter.setup(name, this, alreadyHasTitle, TagAnalytics.TagOrigin.fromName(
+                safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(extras, EXTRA_STRING_ORIGIN)));
 
         setupViews(name);
 
@@ -570,7 +572,6 @@ public class PostGridActivity extends PresentableActivity
                 ? BaseGridPresenter.PostType.PROMOTED
                 : BaseGridPresenter.PostType.STANDARD;
         tagToolbar.updateToolbar(details);
-        bottomBarHost.setPreselectedTag(details);
         invalidateOptionsMenu();
         // Promoted grids drop the empty-posts state and the load-more footer, matching
         // onPostsFetched.
@@ -619,11 +620,12 @@ public class PostGridActivity extends PresentableActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.menu_sort) {
+        if (id == R.id.menu_tag_grid_sort_button) {
             SortPopup.showTagPopup(findViewById(R.id.sort_menu_anchor), presenter.getSort(), this);
-        } else if (id == R.id.menu_share) {
-            ShareUtils.shareLink(this, presenter.getShareLink(), gridType == BaseGridPresenter.GridType.FOLDER
-                    ? ShareAnalytics.ShareContentType.FOLDER : ShareAnalytics.ShareContentType.TAG);
+        } else if (id == R.id.menu_tag_grid_share_button) {
+            ShareUtils.shareLink(this, presenter.getShareLink(), null, ShareAnalytics.ShareSourceType.UNKNOWN,
+                    gridType == BaseGridPresenter.GridType.FOLDER
+                    ? ShareAnalytics.ShareContentType.FOLDER : ShareAnalytics.ShareContentType.TAG, null);
         } else if (presenter.onMenuItemClicked(this, item) || super.onOptionsItemSelected(item)) {
             return true;
         } else {
@@ -830,7 +832,7 @@ public class PostGridActivity extends PresentableActivity
         return intent.putExtra(name, value);
     }
 
-    public static void safedk_i_startActivityForResult_965d65a40b6dc44b347599f93002ae05(i_2 activity, Intent intent,
+    public static void safedk_i_startActivityForResult_965d65a40b6dc44b347599f93002ae05(FragmentActivity activity, Intent intent,
             int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/i;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {

@@ -1,12 +1,12 @@
-package com.fenbelio.mobile.folders;
+package com.fenbelio.mobile.favoritefolder.gridedit;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.model.GalleryItemApiModel;
-import com.fenbelio.mobile.model.favoritefolder.Favorite;
-import com.fenbelio.mobile.model.favoritefolder.FavoriteArrayResponse;
-import com.fenbelio.mobile.model.favoritefolder.Folder;
-import com.fenbelio.mobile.model.favoritefolder.FolderResponse;
+import com.fenbelio.mobile.common.model.GalleryItem;
+import com.fenbelio.mobile.common.model.GalleryItemApiModel;
+import com.fenbelio.mobile.common.model.favoritefolder.Favorite;
+import com.fenbelio.mobile.common.model.favoritefolder.FavoriteArrayResponse;
+import com.fenbelio.mobile.common.model.favoritefolder.Folder;
+import com.fenbelio.mobile.common.model.favoritefolder.FolderResponse;
 import com.fenbelio.mobile.profile.ProfilePostFetcher;
 import com.fenbelio.mobile.profile.SaveProfileItemToDatabaseAction;
 import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView;
@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.c.b_2;
-import m.c.o_2;
-import m.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 public class FolderGridDataSource {
 
@@ -29,10 +29,10 @@ public class FolderGridDataSource {
      * A null response, null data or empty data all become an empty list rather than an error.
      * Otherwise there is one GalleryItem per Favorite, in server order.
      */
-    private o_2<FavoriteArrayResponse, List<GalleryItem>> mapFolderArrayToGalleryItems() {
-        return new o_2<FavoriteArrayResponse, List<GalleryItem>>() {
+    private Function<FavoriteArrayResponse, List<GalleryItem>> mapFolderArrayToGalleryItems() {
+        return new Function<FavoriteArrayResponse, List<GalleryItem>>() {
             @Override
-            public List<GalleryItem> call(FavoriteArrayResponse response) {
+            public List<GalleryItem> apply(FavoriteArrayResponse response) {
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
                     return Collections.emptyList();
                 }
@@ -48,7 +48,7 @@ public class FolderGridDataSource {
     /**
      * Stores a page under this id with the FOLDER type, the same key the database loads use.
      */
-    private b_2<List<GalleryItem>> saveItems(String id, int pageNumber) {
+    private Consumer<List<GalleryItem>> saveItems(String id, int pageNumber) {
         return new SaveProfileItemToDatabaseAction(id, ProfileFavoritesView.ProfilePostType.FOLDER, pageNumber);
     }
 
@@ -62,7 +62,7 @@ public class FolderGridDataSource {
      * @param pageNumber
      *     the target page number
      */
-    public j_2<List<PostViewModel>> getFavoritesByFolderId(String folderId, String username, int pageNumber) {
+    public Observable<List<PostViewModel>> getFavoritesByFolderId(String folderId, String username, int pageNumber) {
         // Order matters. Items are mapped, then saved as gallery items, then turned into view
         // models. Schedulers are applied last so they cover the whole chain.
         return ImgurApplication.component().favoriteFolderApi().fetchFavoritesInFolder(folderId, username, pageNumber)
@@ -72,14 +72,14 @@ public class FolderGridDataSource {
                 .compose(RxUtils.<List<PostViewModel>>applyApiRequestSchedulers());
     }
 
-    public j_2<Folder> getFolderDetails(String folderId) {
+    public Observable<Folder> getFolderDetails(String folderId) {
         return ImgurApplication.component().favoriteFolderApi()
                 .fetchFolderDetails(folderId)
-                .flatMap(new o_2<FolderResponse, j_2<Folder>>() {
+                .flatMap(new Function<FolderResponse, Observable<Folder>>() {
                     @Override
-                    public j_2<Folder> call(FolderResponse folderResponse) {
+                    public Observable<Folder> apply(FolderResponse folderResponse) {
                         // Emits only the folder carried inside the response.
-                        return j_2.just(folderResponse.getData());
+                        return Observable.just(folderResponse.getData());
                     }
                 })
                 .compose(RxUtils.<Folder>applyApiRequestSchedulers());
@@ -99,7 +99,7 @@ public class FolderGridDataSource {
      * @return
      *      a load of posts
      */
-    public j_2<List<PostViewModel>> getPublicFavoritesByFolderId(String username, String folderId, String sortType, int pageNumber) {
+    public Observable<List<PostViewModel>> getPublicFavoritesByFolderId(String username, String folderId, String sortType, int pageNumber) {
         // The argument order differs from this method's signature: username comes first, and
         // pageNumber precedes sortType. The page is saved under folderId, the same key the private
         // fetch uses.
@@ -116,8 +116,7 @@ public class FolderGridDataSource {
         try {
             return ProfilePostFetcher.loadFolderFromDatabase(folderId)
                     .flatMap(new MapFolderResponseToViewModels())
-                    .toBlocking()
-                    .a();
+                    .blockingFirst();
         } catch (Exception e) {
             return Collections.emptyList();
         }

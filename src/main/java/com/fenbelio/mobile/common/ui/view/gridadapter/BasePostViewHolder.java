@@ -2,6 +2,8 @@ package com.fenbelio.mobile.common.ui.view.gridadapter;
 
 import android.view.View;
 
+import org.koin.java.KoinJavaComponent;
+
 import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.common.ui.view.grid.BaseGridItemView;
 import com.fenbelio.mobile.engine.analytics.GalleryGridAnalytics;
@@ -44,7 +46,7 @@ public class BasePostViewHolder extends BaseViewHolder<PostViewModel> {
         this.clickListener = clickListener;
         this.supportsSeenState = supportsSeenState;
         // Looked up once per holder, even when seen state is not supported.
-        seenStateManager = (SeenStateManager) ServiceLocator.Default.get(SeenStateManager.class);
+        seenStateManager = (SeenStateManager) KoinJavaComponent.get(SeenStateManager.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ class GridViewPreloaderDataProvider(
     override fun getPreloadItems(position: Int): List<Any> {
         // A null adapter item, or no held callback, yields an empty list. A position past the list
         // end still throws.
-        val adapterItem = getItemsHolder.getHeldObj()?.getAdapterItems()?.get(position)
+        val adapterItem = getItemsHolder.heldObj?.getAdapterItems()?.get(position)
         return if (adapterItem == null) {
             Collections.emptyList()
         } else {
@@ -60,7 +60,7 @@ class GridViewPreloaderDataProvider(
         return when (item) {
             is BindablePost -> getPreloadRequestBuilder(item)
             is PostViewModel -> {
-                contextHolder.getHeldObj()?.let { context ->
+                contextHolder.heldObj?.let { context ->
 
                     if (shouldSkipPreloadingPostImage(item)) {
                         // Returns from the whole function, not just the let block.
@@ -125,8 +125,8 @@ class GridViewPreloaderDataProvider(
     }
 
     private fun getPreloadRequestBuilder(post: BindablePost): RequestBuilder<Drawable?>? {
-        if (contextHolder.getHeldObj() != null && post is BindableGridPost) {
-            val context = contextHolder.getHeldObj()!!
+        if (contextHolder.heldObj != null && post is BindableGridPost) {
+            val context = contextHolder.heldObj!!
 
             val heightRatio = post.thumbHeight.toFloat() / gridImageViewWidth
             val clampedHeightRatio = MathUtils.clamp(heightRatio, 0.75f, 2f)

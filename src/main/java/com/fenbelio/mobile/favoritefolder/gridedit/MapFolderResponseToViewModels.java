@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.favoritefolder.gridedit;
 
-import Wa.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import androidx.annotation.NonNull;
 
@@ -13,10 +14,10 @@ import java.util.List;
 /**
  * Converts a list of {@link Folder} objects into a list of {@link PostViewModel}
  */
-public class MapFolderResponseToViewModels implements o<List<Folder>, Ta.o<List<PostViewModel>>> {
+public class MapFolderResponseToViewModels implements Function<List<Folder>, Observable<List<PostViewModel>>> {
 
     @Override
-    public Ta.o<List<PostViewModel>> apply(@NonNull List<Folder> folders) {
+    public Observable<List<PostViewModel>> apply(@NonNull List<Folder> folders) {
         // folders must not be null. An empty list maps to an empty list.
         List<PostViewModel> viewModels = new ArrayList<>(folders.size());
 
@@ -32,6 +33,6 @@ public class MapFolderResponseToViewModels implements o<List<Folder>, Ta.o<List<
             viewModels.add(viewModel);
         }
 
-        return Ta.o.just(viewModels);
+        return Observable.just(viewModels);
     }
 }
