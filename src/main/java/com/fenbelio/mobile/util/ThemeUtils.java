@@ -8,7 +8,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.Nullable;
 
 /**
- * Theme lookups. Written from its callers (grid item views) with the members they use.
+ * Reads values of the current theme.
  */
 public final class ThemeUtils {
 
@@ -16,16 +16,16 @@ public final class ThemeUtils {
     }
 
     /**
-     * The drawable that the context's theme sets for this attribute, or null when the theme does
-     * not set it.
+     * The drawable that the context's theme gives the attribute (for example the
+     * selectableItemBackground ripple), or null when the theme has none.
      */
     @Nullable
     public static Drawable getThemeDrawable(Context context, @AttrRes int attr) {
-        TypedArray typedArray = context.obtainStyledAttributes(new int[]{attr});
+        TypedArray values = context.obtainStyledAttributes(new int[] {attr});
         try {
-            return typedArray.getDrawable(0);
+            return values.getDrawable(0);
         } finally {
-            typedArray.recycle();
+            values.recycle();
         }
     }
 }
