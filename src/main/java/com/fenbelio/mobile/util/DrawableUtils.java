@@ -2,9 +2,9 @@ package com.fenbelio.mobile.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.fenbelio.mobile.ImgurApplication;
@@ -37,7 +37,7 @@ public final class DrawableUtils {
      * Shows the animated vector drawable in the image view and starts it; a null drawable clears
      * the image.
      */
-    public static void setAnimatedVectorDrawable(AppCompatImageView imageView, AnimatedVectorDrawableCompat drawable) {
+    public static void setAnimatedVectorDrawable(ImageView imageView, AnimatedVectorDrawableCompat drawable) {
         imageView.setImageDrawable(drawable);
         if (drawable != null) {
             drawable.start();

@@ -75,8 +75,9 @@ public class ScreenTransitionHelper {
         fadeInAnim.setInterpolator(interpolator);
         fadeInAnim.setDuration(duration);
         // This is used for both sides of every transition into ResetPassword.
+        // 0x7f010047 (no_anim) cannot keep its number: aapt gives type 0x01 to attr.
         noAnim = AnimationUtils.loadAnimation(ImgurApplication.getAppContext(),
-                2130772039);
+                R.anim.no_anim);
     }
 
     /**

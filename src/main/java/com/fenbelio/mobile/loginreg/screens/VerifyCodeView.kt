@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg.screens
 
-import Ua.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.animation.LayoutTransition
 import android.app.Dialog
 import android.content.Context
@@ -30,10 +30,11 @@ import com.fenbelio.mobile.util.NetworkUtils
 import com.fenbelio.mobile.util.RxUtils
 import com.fenbelio.mobile.util.UnitUtils
 import com.fenbelio.mobile.util.ViewStubUtils
-import io.reactivex.rxjava3.observers.d
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
-import rb.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.HttpException
 
 class VerifyCodeView @JvmOverloads constructor(
@@ -42,7 +43,7 @@ class VerifyCodeView @JvmOverloads constructor(
     private val mainThreadHandler = Handler(Looper.getMainLooper())
     val bindings: ViewLoginVerifyPhoneCodeBinding
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var helpText: TextView? = null // Resend Code
 
     init {
@@ -120,7 +121,7 @@ class VerifyCodeView @JvmOverloads constructor(
         }
         bindings.codeInputView.clear()
         bindings.codeInputView.requestFocus()
-        bindings.codeInputView.setCodeChangeListener(
+        bindings.codeInputView.codeChangeListener = (
             object : CodeChangeListener {
                 override fun onCodeChanged(isCodeInputCompleted: Boolean) {
                     // The presenter update is posted to the view's message queue rather than
@@ -143,8 +144,8 @@ class VerifyCodeView @JvmOverloads constructor(
         return false
     }
 
-    private fun resendSmsCodeSubscriber(): d<VerifyPhoneResponse> {
-        return object : d<VerifyPhoneResponse>() {
+    private fun resendSmsCodeSubscriber(): DisposableObserver<VerifyPhoneResponse> {
+        return object : DisposableObserver<VerifyPhoneResponse>() {
 
             override fun onNext(response: VerifyPhoneResponse) {
                 val presenter = LoginViewUtils.getPresenter(this@VerifyCodeView)
@@ -162,7 +163,7 @@ class VerifyCodeView @JvmOverloads constructor(
 
                     // Delay a short time for animations to finish...
                     mainThreadHandler.postDelayed(
-                        { showCodeSentDialog() }, ResourceConstants.getAnimDurationLong()
+                        { showCodeSentDialog() }, ResourceConstants.getAnimDurationLong().toLong()
                     )
                 } else {
                     showErrorMessage(resources.getString(R.string.login_error_verify_phone_retry))
@@ -226,7 +227,7 @@ class VerifyCodeView @JvmOverloads constructor(
     }
 
     fun autofillSmsCode(smsCode: String) {
-        bindings.codeInputView.setCode(smsCode)
+        bindings.codeInputView.code = smsCode
     }
 
     override fun onDetachedFromWindow() {
@@ -241,7 +242,7 @@ class VerifyCodeView @JvmOverloads constructor(
             return
         }
 
-        val code = bindings.codeInputView.getCode()
+        val code = bindings.codeInputView.code
         // Codes shorter or longer than verify_code_input_count are ignored.
         if (code.length != resources.getInteger(R.integer.verify_code_input_count)) return
 
@@ -260,7 +261,7 @@ class VerifyCodeView @JvmOverloads constructor(
                             null
                         )
                 },
-                ResourceConstants.getAnimDurationLong()
+                ResourceConstants.getAnimDurationLong().toLong()
             )
             return
         }
@@ -273,9 +274,9 @@ class VerifyCodeView @JvmOverloads constructor(
                 presenter.getReferenceId(),
                 VerifyPhoneRequest(presenter.getPhoneNumber(), presenter.getCountryCode())
             )
-            .o(a_2.b())
-            .j(Sa.b_2.d())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // The SMS code has been verified
                     OnboardingAnalytics.trackSmsCodeVerified()
@@ -294,7 +295,7 @@ class VerifyCodeView @JvmOverloads constructor(
                                     null
                                 )
                         },
-                        ResourceConstants.getAnimDurationLong()
+                        ResourceConstants.getAnimDurationLong().toLong()
                     )
                 },
                 { throwable: Throwable ->
@@ -326,7 +327,7 @@ class VerifyCodeView @JvmOverloads constructor(
         presenter.getSmsCode()?.apply {
             // A stored but empty code is not autofilled.
             if (isNotEmpty()) {
-                bindings.codeInputView.setCode(presenter.getSmsCode())
+                bindings.codeInputView.code = presenter.getSmsCode()
             }
         }
     }

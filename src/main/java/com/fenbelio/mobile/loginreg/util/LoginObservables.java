@@ -18,7 +18,7 @@ import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +33,7 @@ public class LoginObservables {
                 .compose(RxUtils.applyApiRequestSchedulers()).subscribeWith(new AccountExistsSubscriber(usernameOrEmail, view));
     }
 
-    private static class AccountExistsSubscriber extends d<V3BooleanDataResponse> {
+    private static class AccountExistsSubscriber extends DisposableObserver<V3BooleanDataResponse> {
         String usernameOrEmail;
         WeakReference<EmailUsernameView> viewRef;
 
@@ -90,11 +90,11 @@ public class LoginObservables {
      * No schedulers are applied here. The caller's subscriber gets whatever thread
      * startLoadingAttempt emits on.
      */
-    public static Disposable login(String usernameOrEmail, String password, d subscriber) {
+    public static Disposable login(String usernameOrEmail, String password, DisposableObserver<String> subscriber) {
         return ImgurApplication.component().imgurAuth().startLoginAttempt(usernameOrEmail, password).subscribeWith(subscriber);
     }
 
-    private static class UsernameSuggestionsSubscriber extends d<ApiV3StringDataResponse> {
+    private static class UsernameSuggestionsSubscriber extends DisposableObserver<ApiV3StringDataResponse> {
         String usernameOrEmail;
         WeakReference<CreateUsernameView> viewRef;
 
@@ -125,7 +125,7 @@ public class LoginObservables {
         }
     }
 
-    private static class UsernameUnusedSubscriber extends d<V3BooleanDataResponse> {
+    private static class UsernameUnusedSubscriber extends DisposableObserver<V3BooleanDataResponse> {
         WeakReference<CreateUsernameView> viewRef;
         String username;
 

@@ -21,7 +21,7 @@ import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
 import com.fenbelio.mobile.loginreg.LoginPresenter.LoginScreen;
 import com.fenbelio.mobile.loginreg.LoginPresenter.LoginScreenFlag;
 import com.fenbelio.mobile.loginreg.screens.VerifyCodeView;
-import com.fenbelio.mobile.loginreg.tutorial.OnboardingUtils;
+import com.fenbelio.mobile.tutorial.OnboardingUtils;
 import com.fenbelio.mobile.loginreg.util.GradientPagerView;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.InputMethodUtils;

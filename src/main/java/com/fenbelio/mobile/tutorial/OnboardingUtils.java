@@ -8,8 +8,8 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.UnitUtils;
-import com.fenbelio.mobile.view.tooltip.Tooltip;
-import com.fenbelio.mobile.view.tooltip.interfaces.ITooltip;
+import com.fenbelio.mobile.common.ui.view.tooltip.Tooltip;
+import com.fenbelio.mobile.common.ui.view.tooltip.interfaces.ITooltip;
 
 /**
  * Class for tutorial logic pertaining to pref values and tooltips.

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg.screens;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.animation.LayoutTransition;
 import android.content.Context;

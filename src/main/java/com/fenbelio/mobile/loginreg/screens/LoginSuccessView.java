@@ -23,7 +23,7 @@ import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsBottomShe
 import com.fenbelio.mobile.loginreg.AbsLoginPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.loginreg.LoginSubViewInterface;
-import com.fenbelio.mobile.loginreg.tutorial.OnboardingUtils;
+import com.fenbelio.mobile.tutorial.OnboardingUtils;
 import com.fenbelio.mobile.loginreg.util.GradientPagerView;
 import com.fenbelio.mobile.loginreg.util.LoginViewUtils;
 import com.fenbelio.mobile.util.InputMethodUtils;

@@ -4,9 +4,9 @@ import android.app.Application
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics
 import com.fenbelio.mobile.util.FeatureUtils
-import i3.a_2
-import i3.b_2
-import i3.c
+import com.google.android.recaptcha.Recaptcha
+import com.google.android.recaptcha.RecaptchaAction
+import com.google.android.recaptcha.RecaptchaClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -30,8 +30,8 @@ class CaptchaManager {
         private var application: Application? = null
 
         @Volatile
-        private var recaptchaClient: c? = null
-        private var recaptchaClientInitialization: Deferred<c?>? = null
+        private var recaptchaClient: RecaptchaClient? = null
+        private var recaptchaClientInitialization: Deferred<RecaptchaClient?>? = null
 
         /**
          * With SupervisorJob, one failed child leaves the scope usable for later initialization
@@ -53,7 +53,7 @@ class CaptchaManager {
                     recaptchaClientInitialization = ioScope.async {
                         try {
                             FeatureUtils.isForceLowRecaptchaScoreEnabled()
-                            val client = a_2.a(
+                            val client = Recaptcha.getClient(
                                 application,
                                 application.getString(R.string.recaptcha_site_key)!!
                             )
@@ -85,7 +85,7 @@ class CaptchaManager {
                 }
 
                 val result = try {
-                    client.a(b_2.d)
+                    client.execute(RecaptchaAction.SIGNUP)
                 } catch (ex: CancellationException) {
                     // Rethrown so a cancelled request is not reported to the listener as a captcha
                     // failure.
@@ -122,7 +122,7 @@ class CaptchaManager {
         /**
          * Gets existing client or initializes one if needed
          */
-        private suspend fun getOrInitializeClient(): c? {
+        private suspend fun getOrInitializeClient(): RecaptchaClient? {
             // Return existing client if available
             recaptchaClient?.let {
                 // Lock-free fast path; @Volatile makes a client set on the IO thread visible here.

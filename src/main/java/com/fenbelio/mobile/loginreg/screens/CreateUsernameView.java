@@ -469,9 +469,9 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         if (TextUtils.isEmpty(LoginViewUtils.getPresenter(this).getSmsCode())) {
             Job job = this.captchaJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
-            // Any earlier captchaJob is passed to e(null) before this new request takes its place.
+            // Any earlier captchaJob is passed to cancel(null) before this new request takes its place.
             this.captchaJob = CaptchaManager.startCaptchaRequest(captchaApiKey, this);
             return;
         }
@@ -494,7 +494,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
 
     @Override // com.fenbelio.mobile.loginreg.util.CaptchaManager.Listener
     public void onCaptchaFailure(@NonNull Exception e) {
-        Timber.f(e, "Captcha validation failed");
+        Timber.e(e, "Captcha validation failed");
         // The user sees the exception message or a generic string. Analytics get the exception
         // message or, failing that, the exception's class name, so the failure reason is never
         // empty.
@@ -506,7 +506,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         if (TextUtils.isEmpty(originalMessage)) {
             originalMessage = e.getClass().getSimpleName();
         }
-        Snackbar.make(this, message, 0).c0();
+        Snackbar.make(this, message, 0).show();
         LoginViewUtils.stopLoadingIndicator(LoginViewUtils.getPresenter(this), -1, this.mainThreadHandler);
         OnboardingAnalytics.trackCaptchaFailedEvent(originalMessage);
         OnboardingAnalytics.logRegisterNetworkAttempt(false, this.loginMethod);
@@ -605,7 +605,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
     private void handleRegistrationError(Throwable throwable) {
         LoginViewUtils.stopLoadingIndicator(LoginViewUtils.getPresenter(this), -1, this.mainThreadHandler);
         String errorMessage = ResponseUtils.getErrorMsgFromThrowable(throwable, 2132083409, 2132083410);
-        Timber.f(throwable, "Registration failed with error: %s", errorMessage);
+        Timber.e(throwable, "Registration failed with error: %s", errorMessage);
         showErrorMessage(errorMessage);
         // -999 stands for failures that carry no HTTP status code.
         int statusCode = ResponseUtils.isHttpError(throwable) ? ResponseUtils.getStatusCode(throwable) : -999;
@@ -660,11 +660,11 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
     @Override // android.view.View
     protected void onDetachedFromWindow() {
         RxUtils.safeDispose(this.loginSub, this.registerDisposable, this.usernameUsedDisposable, this.suggestDisposable);
-        // Any captchaJob is passed to e(null) and then dropped, so a late captcha result cannot
+        // Any captchaJob is passed to cancel(null) and then dropped, so a late captcha result cannot
         // reach a detached view.
         Job job = this.captchaJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
             this.captchaJob = null;
         }
         this.suggestionsContainer = null;

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg.screens;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
@@ -31,7 +31,7 @@ import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.EnumSet;
 
@@ -78,8 +78,8 @@ public class AccountExistsPasswordView extends LinearLayout implements LoginSubV
      * sign-in.
      */
     @NonNull
-    private d<String> getLoginSubscriber() {
-        return new d<String>() {
+    private DisposableObserver<String> getLoginSubscriber() {
+        return new DisposableObserver<String>() {
             @Override
             public void onNext(@NonNull String response) {
                 // An empty response is reported as a connection error and logged as a failed
