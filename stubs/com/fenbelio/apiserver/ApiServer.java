@@ -163,6 +163,11 @@ public final class ApiServer {
         routes();
     }
 
+    /** The data the server holds, for tests in this package. */
+    ApiStore store() {
+        return store;
+    }
+
     public String url() {
         return base;
     }
@@ -931,6 +936,15 @@ public final class ApiServer {
             }
             return v3(true);
         });
+        on("POST", v3 + "/gallery/" + id + "/report", r -> {
+            Post p = post(r.g(1));
+            String reason = r.form.get("reason");
+            if (reason == null || !reason.matches("\\d+")) {
+                throw new ApiError(400, "A report needs a reason");
+            }
+            p.reports.put(signedIn(r).username, Integer.parseInt(reason));
+            return v3(true);
+        });
         on("POST", v3 + "/(?:image|album|gallery)/" + id + "/favorite", r ->
                 v3(store.toggleFavorite(post(r.g(1)), signedIn(r)) ? "favorited" : "unfavorited"));
         on("GET", v3 + "/gallery/userdata/" + id, r -> {
@@ -1239,7 +1253,8 @@ public final class ApiServer {
                     .sorted(Comparator.comparingDouble((Notification n) -> -n.updatedAt).thenComparingLong(n -> -n.id)).collect(Collectors.toList());
             int start = r.query.containsKey("pageToken") ? Integer.parseInt(r.query.get("pageToken")) : 0;
             List<Notification> pageList = mine.subList(Math.min(start, mine.size()), Math.min(mine.size(), start + 20));
-            return obj("page_token", start + 20 < mine.size() ? String.valueOf(start + 20) : null,
+            // The token always names the next page; the page past the last is empty, which ends paging.
+            return obj("page_token", String.valueOf(start + 20),
                     "unseen_notifications", mine.stream().filter(n -> "unseen".equals(n.state)).count(),
                     "notifications", pageList.stream().map(this::notificationJson).collect(Collectors.toList()));
         });

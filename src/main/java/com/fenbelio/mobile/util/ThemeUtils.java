@@ -11,20 +11,21 @@ import androidx.annotation.Nullable;
  * Reads values of the current theme.
  */
 public final class ThemeUtils {
+
     private ThemeUtils() {
     }
 
     /**
-     * @return the drawable that the context's theme gives the attribute (such as
-     * selectableItemBackground), or null when the theme does not set it
+     * The drawable that the context's theme gives the attribute (for example the
+     * selectableItemBackground ripple), or null when the theme has none.
      */
     @Nullable
     public static Drawable getThemeDrawable(Context context, @AttrRes int attr) {
-        TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+        TypedArray values = context.obtainStyledAttributes(new int[] {attr});
         try {
-            return array.getDrawable(0);
+            return values.getDrawable(0);
         } finally {
-            array.recycle();
+            values.recycle();
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -85,9 +86,9 @@ class UserFeedComposeView(
         ImgurTheme {
             UserFeedView(
                 modifier = Modifier.fillMaxSize(),
-                tabName = tabName,
-                onNavigate = { spacesViewModel.navigateToMostViral() },
-                galleryGridViewModel = galleryGridViewModel,
+                username = tabName,
+                onEmptyAction = { spacesViewModel.navigateToMostViral() },
+                galleryViewModel = galleryGridViewModel,
                 spacesViewModel = spacesViewModel,
                 rewardedFabViewModel = rewardedFabViewModel,
                 rewardedViewModel = rewardedViewModel
@@ -122,9 +123,9 @@ private fun EmptyFeedView(
             textAlign = TextAlign.Center
         )
         ImgurButton(
-            text = stringResource(R.string.user_feed_empty_follow),
+            buttonText = stringResource(R.string.user_feed_empty_follow),
             modifier = Modifier.fillMaxWidth(),
-            onClick = onButtonClick
+            onClickListener = onButtonClick
         )
         Image(
             painter = painterResource(id = R.drawable.ic_feed_empty),
@@ -140,6 +141,7 @@ private fun EmptyFeedView(
  * Following feed screen. It shows a sign-in prompt when signed out, the grid while loading or
  * loaded, and an empty-feed or error view on failure, all inside pull-to-refresh.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UserFeedView(
     modifier: Modifier = Modifier,
@@ -148,7 +150,7 @@ internal fun UserFeedView(
     galleryViewModel: GalleryGridViewModel,
     spacesViewModel: SpacesViewModel,
     rewardedFabViewModel: RewardedFabViewModel,
-    rewardedViewModel: RewardedViewModel,
+    rewardedViewModel: RewardedViewModel?,
     navSystem: NavSystem = koinInject(),
 ) {
     val context: Context = LocalContext.current
@@ -190,9 +192,9 @@ internal fun UserFeedView(
                 } else {
                     SignedOutView(
                         modifier = Modifier.fillMaxSize(),
-                        titleResId = R.string.user_feed_signed_out_title,
-                        messageResId = R.string.user_feed_signed_out_message,
-                        onSignInClick = {
+                        messageRes = R.string.user_feed_signed_out_message,
+                        buttonTextRes = R.string.user_settings_signin_signup,
+                        onSignInButtonClick = {
                             AccountUtils.chooseAccount(
                                 context,
                                 { success -> if (success) onFetch() },
