@@ -34,7 +34,7 @@ import com.fenbelio.mobile.di.koin.profileV1Module
 //cut: import com.fenbelio.mobile.di.koin.reportModule
 import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
-//cut: import com.fenbelio.mobile.di.koin.tagModule
+import com.fenbelio.mobile.di.koin.tagModule
 import com.fenbelio.mobile.di.koin.postsModule
 import com.fenbelio.mobile.di.koin.userModule
 import com.fenbelio.mobile.di.koin.tagsModule
@@ -146,7 +146,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 contentControlsModule,
                 userModule,
                 spacesModule,
-//cut:                 tagModule,
+                tagModule,
 //cut:                 assetPickerModule,
 //cut:                 messagingModule,
                 tagsModule,
