@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.fenbelio.mobile.common.kotlin
 
 import io.reactivex.rxjava3.disposables.Disposable

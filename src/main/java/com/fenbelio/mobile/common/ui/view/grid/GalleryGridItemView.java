@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.fenbelio.mobile.common.kotlin.ExtensionsKt;
 import com.fenbelio.mobile.common.ui.view.ColoredShadowImageView;
 import com.fenbelio.mobile.common.ui.view.grid.overlays.OverlayIconFactory;
@@ -30,6 +32,8 @@ import com.fenbelio.mobile.gallery.inside.models.VideoViewModel;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.ThemeUtils;
 import com.fenbelio.mobile.util.UnitUtils;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -146,7 +150,7 @@ public class GalleryGridItemView extends BaseGridItemView<PostViewModel> {
         // image.getAspectRatio().
         image.setAspectRatio(imageWidth, imageHeight);
 
-        IsSpecialEventActiveUseCase useCase = (IsSpecialEventActiveUseCase) Lc.a_2.a(IsSpecialEventActiveUseCase.class);
+        IsSpecialEventActiveUseCase useCase = (IsSpecialEventActiveUseCase) KoinJavaComponent.get(IsSpecialEventActiveUseCase.class);
         // During a special event the count is always shown as non-positive: 42 becomes -42 and -7
         // stays -7. The cast to int truncates counts outside the int range.
         int points = (int) (useCase.invoke() ? -Math.abs(post.getPoints()) : post.getPoints());
@@ -241,21 +245,21 @@ public class GalleryGridItemView extends BaseGridItemView<PostViewModel> {
         // aspect ratio of 1.5 give a 300x450 request.
         if (willAnimate) {
             // Load the animated thumbnail
-            Glide.t(getContext())
-                    .o(url)
-                    .j(DiskCacheStrategy.d)
-                    .Y(imageViewWidth, Math.round(imageViewWidth * image.getAspectRatio()))
-                    .W0(com.bumptech.glide.a_2.l(imageAnimator))
-                    .J0(image);
+            Glide.with(getContext())
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .override(imageViewWidth, Math.round(imageViewWidth * image.getAspectRatio()))
+                    .transition(GenericTransitionOptions.with(imageAnimator))
+                    .into(image);
         } else {
             // Load as image if not animated
-            Glide.t(getContext())
-                    .b()
-                    .P0(url)
-                    .j(DiskCacheStrategy.d)
-                    .Y(imageViewWidth, Math.round(imageViewWidth * image.getAspectRatio()))
-                    .W0(com.bumptech.glide.a_2.l(imageAnimator))
-                    .J0(image);
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .override(imageViewWidth, Math.round(imageViewWidth * image.getAspectRatio()))
+                    .transition(GenericTransitionOptions.with(imageAnimator))
+                    .into(image);
         }
 
         image.setVisibility(VISIBLE);
@@ -298,7 +302,7 @@ public class GalleryGridItemView extends BaseGridItemView<PostViewModel> {
     /**
      * Fades the image in, showing the placeholder while the fade runs.
      */
-    public static class ImageAnimator implements r1.j.a_2 {
+    public static class ImageAnimator implements ViewPropertyTransition.Animator {
 
         private ImageAnimatorListener imageAnimatorListener;
 
