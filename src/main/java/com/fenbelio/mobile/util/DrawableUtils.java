@@ -2,6 +2,7 @@ package com.fenbelio.mobile.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -38,6 +39,17 @@ public final class DrawableUtils {
      * the image.
      */
     public static void setAnimatedVectorDrawable(AppCompatImageView imageView, AnimatedVectorDrawableCompat drawable) {
+        imageView.setImageDrawable(drawable);
+        if (drawable != null) {
+            drawable.start();
+        }
+    }
+
+    /**
+     * Shows the animated vector drawable of this resource in the image view and starts it.
+     */
+    public static void setAnimatedVectorDrawable(ImageView imageView, @DrawableRes int drawableRes) {
+        AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(imageView.getContext(), drawableRes);
         imageView.setImageDrawable(drawable);
         if (drawable != null) {
             drawable.start();

@@ -139,7 +139,7 @@ public class PostGridItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel
                     .load(imageUrl)
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.feed_item_placeholder)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .transform(
                                     new CenterTopCropOrFitWidthTransformation(),
                                     new RoundCornerTransformation(false, cornerRadius, cornerRadius, 0, 0)

@@ -102,7 +102,7 @@ public class PostThumbnailFeedViewHolder extends BaseViewHolder<FeedItemViewMode
                 .load(imageUrl)
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.feed_item_placeholder)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .transform(
                                 new CenterTopCropOrFitWidthTransformation(),
                                 new RoundCornerTransformation(false, threeDipInPixels, threeDipInPixels, 0, 0)

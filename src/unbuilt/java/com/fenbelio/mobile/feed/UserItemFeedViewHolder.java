@@ -128,7 +128,7 @@ public class UserItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
                         .load(EndpointConfig.getCoverUrlWithMaxWidth(feedItem.user.userAccount.getUrl(), itemView.getWidth()))
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.image_placeholder)
-                                .m0(roundCornerTransformation)
+                                .transform(roundCornerTransformation)
                                 .signature(AvatarUtils.getAvatarSignature(null)))
                         .into(coverImageView);
             }

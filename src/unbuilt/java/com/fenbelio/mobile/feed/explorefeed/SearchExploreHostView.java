@@ -280,7 +280,7 @@ public class SearchExploreHostView extends FrameLayout implements
         // status bar, the action bar and a 32dp margin, the keyboard counts as shown. For example,
         // 2000px minus 72, 168 and 96 (32dp at 3x) gives 1664, so a 1500px tall view counts as
         // keyboard showing.
-        final int diff = screenHeight - statusBarHeight - UnitUtils.dpToPx(32f) -
+        final int diff = screenHeight - statusBarHeight - (int) UnitUtils.dpToPx(32f) -
                         optionsBarHeight;
         return visibleBottomEdge < diff;
     }
