@@ -1,11 +1,15 @@
 package com.fenbelio.mobile.feed.util;
 
+import com.fenbelio.mobile.feed.FeedItemViewModel;
+
+import java.util.List;
+
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Subclasses must implement both results and the main-page URL callback.
  */
-public abstract class FeedFetchSubscriber extends DisposableSingleObserver {
+public abstract class FeedFetchSubscriber extends DisposableSingleObserver<List<FeedItemViewModel>> {
 
     public abstract void onGotMainFeedPageUrl(String nextPage);
 
@@ -13,5 +17,5 @@ public abstract class FeedFetchSubscriber extends DisposableSingleObserver {
     public abstract void onError(Throwable t);
 
     @Override
-    public abstract void onSuccess(Object response);
+    public abstract void onSuccess(List<FeedItemViewModel> response);
 }

@@ -301,6 +301,19 @@ public class PostGridActivity extends PresentableActivity
         // If name is empty the intent is null. The putExtra wrappers then return a placeholder
         // that is discarded, and the start wrapper skips the null intent.
         Intent intent = getIntent(ctx, name, true, null, BaseGridPresenter.GridType.TAG, postType, origin);
+        return startTagGridForResult(ctx, intent, isFollowingViewModel);
+    }
+
+    public static boolean startTagGridForResult(Context ctx,
+                                                @NonNull String name,
+                                                boolean isFollowingViewModel,
+                                                BaseGridPresenter.PostType postType,
+                                                TagAnalytics.TagOrigin origin) {
+        Intent intent = getIntent(ctx, name, true, null, BaseGridPresenter.GridType.TAG, postType, origin);
+        return startTagGridForResult(ctx, intent, isFollowingViewModel);
+    }
+
+    private static boolean startTagGridForResult(Context ctx, Intent intent, boolean isFollowingViewModel) {
         safedk_Intent_putExtra_953d7b916bcb76133b3109abc28b3fc0(intent, EXTRA_BOOL_NEEDS_ACTIVITY_RESULT, true);
         safedk_Intent_putExtra_953d7b916bcb76133b3109abc28b3fc0(intent, EXTRA_BOOL_WAS_FOLLOWING, isFollowingViewModel);
 

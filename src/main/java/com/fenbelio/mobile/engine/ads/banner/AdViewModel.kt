@@ -4,11 +4,11 @@ import ai.brireno.medialabads2.BrireNoAds
 import android.view.View
 import com.fenbelio.mobile.common.AdsFeatureFlags
 import com.fenbelio.mobile.engine.ads.banner.domain.FetchFeedAdViewUseCase
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 open class AdViewModel(
     val adType: ImgurBannerAd.ImgurBannerAdType,
-) : a_2 {
+) : KoinComponent {
 
     /**
      * Returns null without resolving the use case when the user is subscribed or the ad SDK says
@@ -23,7 +23,7 @@ open class AdViewModel(
 
         // Resolves the use case through the dependency container
         val useCase: FetchFeedAdViewUseCase =
-            getKoin().h().d().e(FetchFeedAdViewUseCase::class, null, null)
+            getKoin().get(FetchFeedAdViewUseCase::class, null, null)
         return useCase.execute()
     }
 }
