@@ -11,7 +11,11 @@ import androidx.annotation.Nullable;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.core.gallery.data.GalleryType;
+import com.fenbelio.mobile.gallery.GallerySort;
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator;
+import com.fenbelio.mobile.gallery.inside.GalleryMediatorImpl;
+import com.fenbelio.mobile.search.SearchMediatorImpl;
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 
 /**
@@ -153,6 +157,23 @@ public class GalleryDetailUtils {
             arguments.putString(GalleryExtras.DETAIL_ORIGIN, location);
         }
         openPostDetail(context, arguments, 0, 0);
+    }
+
+    /**
+     * The posts of the most viral gallery, most popular first: what a post opened on its own pages
+     * through.
+     */
+    public static GalleryDetailMediator getMostViralMediator() {
+        return new GalleryMediatorImpl(GalleryType.MOST_VIRAL, GallerySort.POPULAR);
+    }
+
+    /**
+     * The posts that a search for the query finds.
+     */
+    public static GalleryDetailMediator getSearchMediator(String query) {
+        SearchMediatorImpl mediator = new SearchMediatorImpl();
+        mediator.setQuery(query);
+        return mediator;
     }
 
     private static Bundle postDetailArguments(String postId, @Nullable GalleryDetailMediator mediator) {
