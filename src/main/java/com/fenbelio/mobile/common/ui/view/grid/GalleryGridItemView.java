@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.fenbelio.mobile.common.kotlin.ExtensionsKt;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
@@ -33,6 +35,8 @@ import com.fenbelio.mobile.gallery.inside.models.VideoViewModel;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.ThemeUtils;
 import com.fenbelio.mobile.util.UnitUtils;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
