@@ -6,7 +6,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
- * Analytics of a post's comments: a tap on a comment's inline image and a vote on a comment.
+ * Analytics of a post's comments: a comment started, a tap on a comment's inline image and a vote
+ * on a comment.
  * Each event carries the comment's ids and the screen's contextual metadata, when there is some.
  */
 object CommentAnalytics : KoinComponent {
@@ -28,6 +29,18 @@ object CommentAnalytics : KoinComponent {
         log(
             "CommentVoted", contextualMeta,
             "postId" to postId, "commentId" to commentId, "vote" to (vote ?: "veto"), "contentType" to contentType
+        )
+    }
+
+    /**
+     * A comment (or a reply to parentCommentId) was started from source; imageType is the kind of
+     * link the replied-to comment previews, if any.
+     */
+    @JvmStatic
+    fun trackCommentInitiated(postId: String?, parentCommentId: String?, imageType: String?, source: String?, contextualMeta: Map<String, String>?) {
+        log(
+            "CommentInitiated", contextualMeta,
+            "postId" to postId, "parentCommentId" to parentCommentId, "imageType" to imageType, "source" to source
         )
     }
 
