@@ -22,9 +22,9 @@ import com.fenbelio.mobile.profile.following.model.FollowedTagAdapterItem;
 import com.fenbelio.mobile.util.NetworkUtils;
 import com.fenbelio.mobile.util.WindowUtils;
 
-import j1.d;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import q1.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Holder for one followed-tag card. Taps on the card are ignored while a follow request is
@@ -113,9 +113,9 @@ class ProfileTagViewHolder extends BaseViewHolder<FollowedTagAdapterItem> implem
         // The crop transformation is listed before the corner rounding.
         Glide.with(imageView.getContext())
                 .load(imageUrl)
-                .apply(new h().Z(R.drawable.gradient_scrim_v_grey_bottom)
-                        .q0(centerTopCropOrFitWidthTransformation, roundCornerTransformation))
-                .transition(new d().j())
+                .apply(new RequestOptions().placeholder(R.drawable.gradient_scrim_v_grey_bottom)
+                        .transform(centerTopCropOrFitWidthTransformation, roundCornerTransformation))
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(imageView);
 
         setFollowIconDrawable(viewModel.followViewModel);
