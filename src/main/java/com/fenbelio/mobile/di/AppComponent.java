@@ -25,6 +25,8 @@ import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.fenbelio.mobile.loginreg.LoginPresenter;
+import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -67,11 +69,15 @@ public interface AppComponent {
 
     ImgurJobScheduler jobScheduler();
 
+    LoginPresenter loginPresenter();
+
     LoginRegApi loginRegApi();
 
     ImgurPrivateApi privateApi();
 
     ProfileApi profileApi();
+
+    ProfileInfoPresenter profileInfoPresenter();
 
     ImgurRefreshTokenApi refreshTokenApi();
 

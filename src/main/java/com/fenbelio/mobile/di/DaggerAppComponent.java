@@ -70,10 +70,10 @@ import com.fenbelio.mobile.di.modules.MVPModule;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileInfoPresenterFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileInfoPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideViewModelProviderFactory;
 import com.fenbelio.mobile.di.modules.StorageModule;
 import com.fenbelio.mobile.di.modules.StorageModule_ProvideSharedPrefsFactory;
@@ -97,8 +97,8 @@ import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSes
 //cut: import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
 //cut: import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
 //cut: import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
-//cut: import com.fenbelio.mobile.loginreg.LoginPresenter;
-//cut: import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.loginreg.LoginPresenter;
+import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
 //cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
 
@@ -153,9 +153,9 @@ public final class DaggerAppComponent {
 
     private Provider<ImgurAuth> provideImgurAuthProvider;
 
-//cut:     private Provider<LoginPresenter> provideLoginPresenterProvider;
+    private Provider<LoginPresenter> provideLoginPresenterProvider;
 
-//cut:     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
+    private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
 
     private Provider<SessionManager> provideSessionManagerProvider;
 
@@ -295,10 +295,10 @@ public final class DaggerAppComponent {
           .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
       this.provideImgurAuthProvider = DoubleCheck
           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
-//cut:       this.provideLoginPresenterProvider = DoubleCheck
-//cut:           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
-//cut:       this.provideProfileInfoPresenterProvider = DoubleCheck
-//cut:           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
+      this.provideLoginPresenterProvider = DoubleCheck
+          .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
+      this.provideProfileInfoPresenterProvider = DoubleCheck
+          .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
@@ -454,11 +454,11 @@ public final class DaggerAppComponent {
       return privateJobSchedulerProvider.get();
     }
 
-//cut:     @Override
-//cut:     public LoginPresenter loginPresenter() {
-//cut:       return provideLoginPresenterProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public LoginPresenter loginPresenter() {
+      return provideLoginPresenterProvider.get();
+    }
+
     @Override
     public LoginRegApi loginRegApi() {
       return provideLoginRegApiProvider.get();
@@ -474,11 +474,11 @@ public final class DaggerAppComponent {
       return provideProfileApiProvider.get();
     }
 
-//cut:     @Override
-//cut:     public ProfileInfoPresenter profileInfoPresenter() {
-//cut:       return provideProfileInfoPresenterProvider.get();
-//cut:     }
-//cut: 
+    @Override
+    public ProfileInfoPresenter profileInfoPresenter() {
+      return provideProfileInfoPresenterProvider.get();
+    }
+
     @Override
     public ImgurRefreshTokenApi refreshTokenApi() {
       return provideRefreshTokenApiProvider.get();

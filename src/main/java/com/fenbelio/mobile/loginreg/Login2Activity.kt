@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.mvp.BasePresenter
 import com.fenbelio.mobile.common.mvp.PresentableActivity
 import com.fenbelio.mobile.databinding.ActivityLogin2Binding
@@ -53,10 +54,12 @@ class Login2Activity : PresentableActivity(), SmsRetrieverClientManager.Listener
     }
 
     /**
-     * The one presenter of this screen, made on first call and handed to every screen.
+     * The app's login presenter (one for the app), taken on first call with its screens reset to
+     * the landing screen and handed to every screen of this activity.
      */
     override fun providePresenter(savedInstanceState: Bundle?): AbsLoginPresenter {
-        return presenter ?: LoginPresenter().also {
+        return presenter ?: ImgurApplication.component().loginPresenter().also {
+            it.resetLoginPresenter()
             it.setLoginViewInterface(viewController)
             presenter = it
         }

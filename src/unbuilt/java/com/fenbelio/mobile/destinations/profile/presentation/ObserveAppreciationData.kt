@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.destinations.profile.presentation
 
 import timber.log.Timber
-import wb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Observes the appreciation user data state flow.
  */
-internal suspend fun H_2.observeAppreciationData(
+internal suspend fun CoroutineScope.observeAppreciationData(
     fragment: ProfileLegacyDestinationFragment,
 ) {
     // Collection suspends until the calling coroutine is cancelled. Null results are skipped.

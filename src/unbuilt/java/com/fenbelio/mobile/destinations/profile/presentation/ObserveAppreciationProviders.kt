@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.destinations.profile.presentation
 
 import timber.log.Timber
-import wb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Observes the appreciation providers consumable flow.
  */
-internal suspend fun H_2.observeAppreciationProviders(
+internal suspend fun CoroutineScope.observeAppreciationProviders(
     fragment: ProfileLegacyDestinationFragment,
 ) {
     fragment.appreciationViewModel.appreciationProvidersStateFlow.collect { consumableData ->

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.destinations.profile.presentation
 
-import wb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Observes the block user state flow.
  */
-internal suspend fun H_2.observeBlockUserState(
+internal suspend fun CoroutineScope.observeBlockUserState(
     fragment: ProfileLegacyDestinationFragment,
 ) {
     // Every collected state goes unfiltered to the fragment's handler until the coroutine is

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.destinations.profile.presentation
 
-import wb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Observes the save appreciation link state flow.
  */
-internal suspend fun H_2.observeSaveAppreciationLink(
+internal suspend fun CoroutineScope.observeSaveAppreciationLink(
     fragment: ProfileLegacyDestinationFragment,
 ) {
     // Null emissions are ignored. Success and failure both reach the same handler.

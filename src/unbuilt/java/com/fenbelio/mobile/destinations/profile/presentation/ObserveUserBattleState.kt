@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.destinations.profile.presentation
 
 import com.fenbelio.mobile.util.AvatarUtils
-import wb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Observes the UserBattle state.
  */
-internal suspend fun H_2.observeUserBattleState(
+internal suspend fun CoroutineScope.observeUserBattleState(
     fragment: ProfileLegacyDestinationFragment,
 ) {
     // Only a successful state that carries a team updates the avatar. Other states leave the

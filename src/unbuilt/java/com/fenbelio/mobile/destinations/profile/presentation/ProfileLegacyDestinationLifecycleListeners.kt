@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.destinations.profile.presentation
 
-import wb.CoroutineScope
-import wb.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Launches the fragment's two lifecycle listeners as child coroutines of this scope.
