@@ -92,25 +92,25 @@ public final class EditAppretiationLinksFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accept_appreciation_switch;
-      SwitchCompat acceptAppreciationSwitch = ViewBindings.a(rootView, id);
+      SwitchCompat acceptAppreciationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (acceptAppreciationSwitch == null) {
         break missingId;
       }
 
       id = R.id.appreciation_provider_info;
-      ComposeView appreciationProviderInfo = ViewBindings.a(rootView, id);
+      ComposeView appreciationProviderInfo = ViewBindings.findChildViewById(rootView, id);
       if (appreciationProviderInfo == null) {
         break missingId;
       }
 
       id = R.id.appreciation_provider_title;
-      AppCompatTextView appreciationProviderTitle = ViewBindings.a(rootView, id);
+      AppCompatTextView appreciationProviderTitle = ViewBindings.findChildViewById(rootView, id);
       if (appreciationProviderTitle == null) {
         break missingId;
       }
 
       id = R.id.appreciation_save_bt;
-      Button appreciationSaveBt = ViewBindings.a(rootView, id);
+      Button appreciationSaveBt = ViewBindings.findChildViewById(rootView, id);
       if (appreciationSaveBt == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class EditAppretiationLinksFragmentBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
