@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,7 +80,7 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 	private String username;
 	private boolean isProfileLoading;
 	private View loadingFooter;
-	private b_2 commentDisp;
+	private Disposable commentDisp;
 	private boolean isLoadMoreAllowed = true;
 
 	ProfileCommentSortType sortType;
@@ -260,7 +260,7 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 		// The earlier request is disposed first, so a stale page or sort cannot arrive after this
 		// one.
 		RxUtils.safeDispose(commentDisp);
-		commentDisp = CommentObservables.fetchCommentsByAccount(username, sortType.apiQuery, next).v(pair -> {
+		commentDisp = CommentObservables.fetchCommentsByAccount(username, sortType.apiQuery, next).subscribe(pair -> {
 			List<ProfileCommentViewModel> comments = pair.getSecond();
 			// The adapter and the cache receive the same list with the same reset flag, which
 			// keeps them in step.
@@ -308,14 +308,14 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 			setupErrorState();
 		} else {
 			SnackbarUtils.getDefaultSnackbar(this, R.string.profile_error_subtitle, BaseTransientBottomBar.LENGTH_INDEFINITE)
-				.t0(R.string.profile_error_retry, (view) -> {
+				.setAction(R.string.profile_error_retry, (view) -> {
 					addLoadingFooter();
 					binding.recyclerview.scrollBy(0, (int) UnitUtils.dpToPx(200));
 					// The retry reuses the sort and cursor of the failed request, not the current
 					// fields.
 					fetchComments(this.username, sortType, nextPageUrl);
 
-				}).c0();
+				}).show();
 		}
 	}
 
