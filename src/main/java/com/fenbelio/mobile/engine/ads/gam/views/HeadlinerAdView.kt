@@ -30,6 +30,11 @@ class HeadlinerAdView @JvmOverloads constructor(
 
     var dismissListener: Listener? = null
 
+    @JvmName("applyDismissListener")
+    fun setDismissListener(listener: Listener) {
+        dismissListener = listener
+    }
+
     init {
         bindings.container.childCountChangeListener = object : AddRemoveChildCallbackFrameLayout.ChildCountChangeListener {
             override fun onNumChildrenUpdated(numChildren: Int) = onAdContainerChildrenUpdate(numChildren)
@@ -113,7 +118,7 @@ class HeadlinerAdView @JvmOverloads constructor(
         AdsFeatureFlags.headliner.onHeadlinerAdDismissed()
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onAdClosed()
     }
 
