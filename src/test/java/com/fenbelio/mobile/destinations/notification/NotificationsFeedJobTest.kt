@@ -7,8 +7,11 @@ import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.http.HttpClientFactory
+import com.fenbelio.mobile.destinations.notification.data.repository.NotificationsRepository
 import com.fenbelio.mobile.destinations.notification.presentation.Notification
 import com.fenbelio.mobile.destinations.notification.presentation.viewmodel.NotificationsViewModel
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,7 +62,7 @@ class NotificationsFeedJobTest {
     }
 
     @Test
-    fun feedShowsTheSignedInAccountsNotifications() {
+    fun feedShowsTheSignedInAccountsNotificationsAndMarksThemSeen() {
         signIn()
         val viewModel = NotificationsViewModel()
         viewModel.getNotifications()
@@ -71,6 +75,18 @@ class NotificationsFeedJobTest {
         assertEquals(true, state.isSuccess())
         val ids = state.successDataSafely!!.filterIsInstance<Notification>().map { it.data.id }
         assertEquals(listOf(70001L, 70002L), ids)
+
+        // Showing the feed marks the account's notifications seen.
+        val repository = GlobalContext.get().get<NotificationsRepository>()
+        var unseen = -1
+        while (unseen != 0 && System.currentTimeMillis() < end + 10_000) {
+            unseen = runBlocking { repository.getNotifications() }.getOrThrow().unseenNotifications
+            Thread.sleep(20)
+        }
+        assertEquals(0, unseen)
+        // The mark-seen call ends before this test does (its response must not outlive the app).
+        val dispatcher = HttpClientFactory.getOkHttpClient().dispatcher
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end + 20_000) Thread.sleep(20)
     }
 
     private fun signIn() {
