@@ -43,4 +43,15 @@ public final class DrawableUtils {
             drawable.start();
         }
     }
+
+    /**
+     * Shows the animated vector drawable of this resource in the image view and starts it.
+     */
+    public static void setAnimatedVectorDrawable(ImageView imageView, @DrawableRes int drawableRes) {
+        AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(imageView.getContext(), drawableRes);
+        imageView.setImageDrawable(drawable);
+        if (drawable != null) {
+            drawable.start();
+        }
+    }
 }
