@@ -101,15 +101,16 @@ class GalleryGridViewTest {
         activity.setContentView(grid, ViewGroup.LayoutParams(1080, 2000))
         grid.onGridTabSelectedChanged(true)
         val end = System.currentTimeMillis() + 15_000
+        // The seed's posts that are in most viral, in the grid's order.
+        val titles = listOf("My cat learned to sit", "Three dogs, one couch", "My dog's face when I say 'bath'", "Why the sky looks blue")
         var texts = emptyList<String>()
-        while (System.currentTimeMillis() < end) {
+        while (!texts.containsAll(titles) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             texts = texts(grid)
-            if (texts.contains("Three dogs, one couch")) break
         }
-
-        assertEquals(true, texts.contains("Three dogs, one couch"))
+        assertEquals(titles, texts.filter { it in titles })
+        assertTrue(texts.contains("1,490 points"))
     }
 
     /** The texts that the compose grid shows, in their on-screen order. */
