@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.lightbox;
 
-import Lc.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -25,11 +25,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.fenbelio.androidshared.ui.videoplayer.ExoPlayer;
-import com.fenbelio.androidshared.ui.videoplayer.ExoPlayerFactory;
-import com.fenbelio.androidshared.ui.videoplayer.VideoController;
-import com.fenbelio.androidshared.ui.videoplayer.VideoEventTracker;
-import com.fenbelio.androidshared.ui.videoplayer.VideoInfo;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerManager;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerPresenter;
+import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
@@ -82,7 +82,7 @@ public class LightboxExoPlayerFragment extends Fragment {
      */
     private static final String VIDEO_URI_EXTRA = "VIDEO_URI_EXTRA";
 
-    ExoPlayer exoPlayer;
+    VideoPlayerManager exoPlayer;
 
     /**
      * Milliseconds to keep the overlay visible after playback starts
@@ -119,7 +119,7 @@ public class LightboxExoPlayerFragment extends Fragment {
 
     private int mViewPagerPosition;
 
-    private final VideoViewsManager videoViewsManager = a_2.a(VideoViewsManager.class);
+    private final VideoViewsManager videoViewsManager = KoinJavaComponent.get(VideoViewsManager.class);
 
     private long videoPlayTimeMillis = 0L;
     private long videoPlayWithAudioTimeMillis = 0L;
@@ -246,7 +246,7 @@ public class LightboxExoPlayerFragment extends Fragment {
             LightboxViewModel lightboxViewModel = new ViewModelProvider(requireActivity()).get(LightboxViewModel.class);
             List<VideoViewModel> viewModels;
             if (lightboxViewModel.getViewModels() != null) {
-                viewModels = lightboxViewModel.getViewModels();
+                viewModels = (List<VideoViewModel>) (List) lightboxViewModel.getViewModels();
             } else {
                 int key = extras.getInt(EXTRA_INT_STORAGEPOD_ID);
                 //noinspection unchecked
@@ -437,7 +437,7 @@ public class LightboxExoPlayerFragment extends Fragment {
             // Progress is saved only once the duration is known. The url stored here is the key
             // that the onViewCreated observer compares against to seek back.
             if (videoPlayer.getTotalDuration() > 0) {
-                String url = videoPlayer.viewModel.getPlayerUri().toString();
+                String url = videoPlayer.getViewModel().getModel().getUri().toString();
                 ActiveVideoModel activeVideoModel =
                     new ActiveVideoModel(url, videoPlayer.getCurrentPosition(), videoPlayer.getTotalDuration());
                 activeVideoViewModel.saveActiveVideo(activeVideoModel);
@@ -445,7 +445,7 @@ public class LightboxExoPlayerFragment extends Fragment {
 
             // The player is unloaded and released, and both references are cleared. The next
             // onResume then builds a fresh player through initVideoPlayer.
-            exoPlayer.unload(videoPlayer.getViewModel(), false);
+            exoPlayer.releasePlayer(videoPlayer.getViewModel(), false);
             exoPlayer.release();
             exoPlayer = null;
 
@@ -461,14 +461,14 @@ public class LightboxExoPlayerFragment extends Fragment {
         // Every saved entry whose url matches the current video triggers a seek to its progress.
         activeVideoViewModel.getActiveVideoLiveData()
                                          .observe(getViewLifecycleOwner(), activeVideos -> {
-                                             if (videoPlayer != null && videoPlayer.player != null) {
+                                             if (videoPlayer != null && exoPlayer.getActivePlayer() != null) {
                                                  for (ActiveVideoModel video : activeVideos) {
                                                      if (video.getUrl()
-                                                             .equals(videoPlayer.player
-                                                                                .getCurrentVideo()
-                                                                                .getPlayerUri()
+                                                             .equals(exoPlayer.getActivePlayer()
+                                                                                .getModel()
+                                                                                .getUri()
                                                                                 .toString())) {
-                                                         videoPlayer.seekTo(video.getProgress());
+                                                         videoPlayer.seekTo((int) video.getProgress());
                                                      }
                                                  }
                                              }
@@ -480,15 +480,15 @@ public class LightboxExoPlayerFragment extends Fragment {
             return;
         }
 
-        exoPlayer = ExoPlayerFactory.create(ImgurApplication.getInstance(), HttpClientFactory.getOkHttpClient(), ImgurApplication.component().audioController());
+        exoPlayer = VideoPlayerFactory.create(ImgurApplication.getInstance(), HttpClientFactory.getOkHttpClient(), ImgurApplication.component().audioController());
         exoPlayer.init();
 
         videoView = new VideoView();
 
-        VideoController videoController;
+        VideoPlayerViewModel videoController;
         if (viewModel != null) {
             videoController =
-                new VideoController(viewModel.getVideoModel(), mTextureView, videoView, new VideoEventTracker());
+                new VideoPlayerViewModel(viewModel.getVideoModel(), mTextureView, videoView, new VideoPlayerPresenter());
 
             // Only the view-model path asks for a saved position. Its result arrives through the
             // observer registered in onViewCreated.
@@ -501,7 +501,7 @@ public class LightboxExoPlayerFragment extends Fragment {
             final int height = mImageItem != null ? mImageItem.getHeight() : 0;
             final long size = mImageItem != null ? mImageItem.getSize() : 0;
 
-            videoController = new VideoController(new VideoInfo(videoUri, size, width, height, hasAudio), mTextureView, videoView, new VideoEventTracker());
+            videoController = new VideoPlayerViewModel(new VideoModel(videoUri, size, width, height, hasAudio), mTextureView, videoView, new VideoPlayerPresenter());
         }
 
         videoPlayer = new VideoPlayerImpl(exoPlayer, videoController);
@@ -678,10 +678,10 @@ public class LightboxExoPlayerFragment extends Fragment {
      * observer read directly.
      */
     static class VideoPlayerImpl extends VideoPlayer2 {
-        private final ExoPlayer player;
-        private final VideoController viewModel;
+        private final VideoPlayerManager player;
+        private final VideoPlayerViewModel viewModel;
 
-        public VideoPlayerImpl(@NonNull ExoPlayer player, VideoController viewModel) {
+        public VideoPlayerImpl(@NonNull VideoPlayerManager player, VideoPlayerViewModel viewModel) {
             super(player, viewModel);
             this.player = player;
             this.viewModel = viewModel;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
@@ -36,9 +36,9 @@ import com.fenbelio.mobile.util.CrashlyticsUtils;
 
 import java.util.regex.Matcher;
 
-import q1.h;
+import com.bumptech.glide.request.RequestOptions;
 
-import r1.f;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -234,9 +234,9 @@ public class LightboxNonAnimatedFragment extends Fragment {
         // If the estimated width or height isn't positive, the size isn't overridden
         // and the original sized bitmap is loaded
         Pair<Integer, Integer> widthHeight = getEstImageDimens(imageItem);
-        h options = new h().j(j.a);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         if (widthHeight.first > 0 && widthHeight.second > 0) {
-            options = options.Y(widthHeight.first, widthHeight.second);
+            options = options.override(widthHeight.first, widthHeight.second);
         } else {
             CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(
                 new IllegalArgumentException(
@@ -248,8 +248,8 @@ public class LightboxNonAnimatedFragment extends Fragment {
 
         // Glide.with(this) ties the request to this fragment's lifecycle. The target is bound to
         // the image view.
-        Glide.with(this).b().M0(imageUri).a(options).G0(new CustomViewTarget<SubsamplingScaleImageView, Bitmap>(mImageView) {
-            @Override public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> glideAnimation) {
+        Glide.with(this).asBitmap().load(imageUri).apply(options).into(new CustomViewTarget<SubsamplingScaleImageView, Bitmap>(mImageView) {
+            @Override public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> glideAnimation) {
                 // With a cached bitmap source the view does not recycle the bitmap. Glide keeps
                 // ownership of it.
                 mImageView.setImage(ImageSource.cachedBitmap(bitmap));

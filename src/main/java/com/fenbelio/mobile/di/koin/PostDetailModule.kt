@@ -7,7 +7,7 @@ import com.fenbelio.mobile.common.http.ImgurApis
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
-//cut: import com.fenbelio.mobile.engine.db.objectbox.di.BoxType
+import com.fenbelio.mobile.engine.db.objectbox.di.BoxType
 //cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepository
 //cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepositoryImpl
 //cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.GiphyGifPickerApiProvider
@@ -22,8 +22,8 @@ import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepositoryImpl
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepositoryImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostCommentsRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
@@ -35,8 +35,8 @@ import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
@@ -69,14 +69,14 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.PublishPostUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCaseImpl
 //cut: import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.withOptions
-//cut: import org.koin.core.qualifier.named
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val postDetailModule = module {
@@ -103,9 +103,9 @@ val postDetailModule = module {
 //cut:         bind<PostRecirculationRepository>()
 //cut:     }
 
-//cut:     // Uses the ACTIVE_VIDEO box store, kept apart from the POSTS store behind the post repository.
-//cut:     // Resolution throws if no definition exists under that qualifier.
-//cut:     single { ActiveVideoRepositoryImpl(get(named(BoxType.ACTIVE_VIDEO))) } withOptions { bind<ActiveVideoRepository>() }
+    // Uses the ACTIVE_VIDEO box store, kept apart from the POSTS store behind the post repository.
+    // Resolution throws if no definition exists under that qualifier.
+    single { ActiveVideoRepositoryImpl(get(named(BoxType.ACTIVE_VIDEO))) } withOptions { bind<ActiveVideoRepository>() }
 
     // A single, so every screen that injects NavSystem gets the same instance.
     single { NavSystemImpl() } withOptions { bind<NavSystem>() }
@@ -148,12 +148,12 @@ val postDetailModule = module {
 //cut:     factory {
 //cut:         FetchGalleryPageUseCaseImpl(get())
 //cut:     } withOptions { bind<FetchGalleryPageUseCase>() }
-//cut:     factory {
-//cut:         FetchActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
-//cut:     } withOptions { bind<FetchActiveVideoDetailsUseCase>() }
-//cut:     factory {
-//cut:         SaveActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
-//cut:     } withOptions { bind<SaveActiveVideoDetailsUseCase>() }
+    factory {
+        FetchActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
+    } withOptions { bind<FetchActiveVideoDetailsUseCase>() }
+    factory {
+        SaveActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
+    } withOptions { bind<SaveActiveVideoDetailsUseCase>() }
 
 //cut:     // misc.
 //cut:     single { TiledImageFetcher() }

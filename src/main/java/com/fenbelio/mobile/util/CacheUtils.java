@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b1.v;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.fenbelio.mobile.common.ui.imageloader.GlideImageLoader;
 
-import h1.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.File;
 
-import s1.d;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Reads images Glide already holds, checking memory before disk. Both lookups use a key built from
@@ -28,17 +28,17 @@ public class CacheUtils {
     public static ImageSource getImageSourceFromCachedImage(String url) {
         ImageSource image = null;
 
-        final v engineResource = (v) GlideImageLoader.getMemoryCache().g(new d(url));
+        final Resource<?> engineResource = GlideImageLoader.getMemoryCache().remove(new ObjectKey(url));
 
-        if (engineResource instanceof e) {
-            Bitmap cached = ((e) engineResource).get();
+        if (engineResource instanceof BitmapResource) {
+            Bitmap cached = ((BitmapResource) engineResource).get();
             // A recycled bitmap cannot be drawn and counts as a miss. The disk cache is not tried
             // in that case, so null is returned.
             if (!cached.isRecycled()) {
                 image = ImageSource.cachedBitmap(cached);
             }
         } else {
-            File finishedFile = GlideImageLoader.getDiskCache().b(new d(url));
+            File finishedFile = GlideImageLoader.getDiskCache().get(new ObjectKey(url));
             if (finishedFile != null && finishedFile.exists()) {
                 image = ImageSource.uri(Uri.fromFile(finishedFile));
             }
@@ -55,7 +55,7 @@ public class CacheUtils {
     public static boolean isDiskCacheHit(Uri item) {
         // A null Uri still builds a key, from null.
         String uri = item != null ? item.toString() : null;
-        return GlideImageLoader.getDiskCache().b(new d(uri)) != null;
+        return GlideImageLoader.getDiskCache().get(new ObjectKey(uri)) != null;
     }
 
     /**
@@ -69,16 +69,16 @@ public class CacheUtils {
         boolean hit = false;
         String uri = item != null ? item.toString() : null;
 
-        final v engineResource = (v) GlideImageLoader.getMemoryCache().g(new d(uri));
+        final Resource<?> engineResource = GlideImageLoader.getMemoryCache().remove(new ObjectKey(uri));
 
-        if (engineResource instanceof e) {
-            Bitmap cached = ((e) engineResource).get();
+        if (engineResource instanceof BitmapResource) {
+            Bitmap cached = ((BitmapResource) engineResource).get();
             if (!cached.isRecycled()) {
                 imageView.setImageBitmap(cached);
                 hit = true;
             }
         } else if (isDiskCacheHit(item)) {
-            Glide.t(imageView.getContext()).l(item).J0(imageView);
+            Glide.with(imageView.getContext()).load(item).into(imageView);
             hit = true;
         }
 

@@ -1,9 +1,8 @@
-package com.fenbelio.mobile.web;
+package com.fenbelio.mobile.lightbox;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -11,6 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,42 +19,44 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.analytics.Location;
-import com.fenbelio.mobile.analytics.OnboardingAnalytics;
-import com.fenbelio.mobile.analytics.PostAnalytics;
-import com.fenbelio.mobile.analytics.ShareAnalytics;
-import com.fenbelio.mobile.favoritefolder.FavoriteFolderListActivity;
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2ViewHost;
-import com.fenbelio.mobile.gallery.inside.GalleryDetailPresenter;
-import com.fenbelio.mobile.gallery.inside.models.BaseImageViewModel;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.intentfilter.ImgurUrlRouter;
-import com.fenbelio.mobile.model.BasicApiV3Response;
-import com.fenbelio.mobile.model.ImageItem;
-import com.fenbelio.mobile.model.PostUserdataResponse;
+import com.fenbelio.mobile.engine.analytics.Location;
+import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
+import com.fenbelio.mobile.engine.analytics.PostAnalytics;
+import com.fenbelio.mobile.engine.analytics.ShareAnalytics;
+import com.fenbelio.mobile.gallery.comments.CommentViewModel;
+import com.fenbelio.mobile.gallery.inside.models.ImageViewModel;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.ui.intentfilter.ImgurUrlRouter;
+import com.fenbelio.mobile.common.model.GalleryItem;
+import com.fenbelio.mobile.common.model.ImageItem;
+import com.fenbelio.mobile.common.model.PostUserdataResponse;
+import com.fenbelio.mobile.common.model.TagItem;
 import com.fenbelio.mobile.util.AccountUtils;
 import com.fenbelio.mobile.util.CommentUtils;
+import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.DisplayUtils;
-import com.fenbelio.mobile.util.FabricUtils;
-import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ImgurUrlUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.SnackbarUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.util.filedownloader.FileDownloadJobService;
-import com.fenbelio.mobile.util.share.ShareUtils;
+import com.fenbelio.mobile.engine.file.download.FileDownloadJobService;
+import com.fenbelio.mobile.common.ui.share.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.c.b_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import timber.log.Timber;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -77,7 +80,7 @@ public class LightboxActivity extends ImgurBaseActivity {
     public static final String EXTRA_LIGHTBOX_POSITION = "com.fenbelio.mobile.EXTRA_LIGHTBOX_POSITION";
     private static final String KEY_ENTERED_BY_TAPPING_IMAGE_DETAIL = "com.fenbelio.mobile.web.KEY_ENTERED_BY_TAPPING_IMAGE_DETAIL";
 
-    private static final String EXTRA_PRESENTER_ID = "com.fenbelio.mobile.EXTRA_DETAIL_PRESENTER_ID";
+    private static final String EXTRA_POST = "com.fenbelio.mobile.EXTRA_DETAIL_POST";
     private static final String EXTRA_IMAGE_ITEM = "com.fenbelio.mobile.EXTRA_IMAGE_ITEM";
 
     /**
@@ -102,10 +105,16 @@ public class LightboxActivity extends ImgurBaseActivity {
     AppCompatImageView shareIv;
     @BindView(R.id.fav_iv)
     AppCompatImageView favIv;
+    @BindView(R.id.slide_number_tv)
+    TextView slideNumberTv;
+    @BindView(R.id.close_iv)
+    ImageView closeIv;
+    @BindView(R.id.comment_iv)
+    AppCompatImageView commentView;
 
     private LightboxPagerAdapter lightboxPagerAdapter;
-    private m.E userdataSub;
-    private m.E favoriteSub;
+    private Disposable userdataSub;
+    private Disposable favoriteSub;
 
     /**
      * One intent is reused for the result. It carries the storage pod id and the last selected
@@ -157,16 +166,51 @@ public class LightboxActivity extends ImgurBaseActivity {
 
 
     /**
-     * Passes no images, so no pod id is added and onCreate reads from the presenter's stream.
+     * Opens a comment's image: the item when given, else the link. The comment and the post are
+     * not used by the lightbox.
      */
-    public static void startLightbox(Context context, int detailPresenterId, String currentLightboxUrl, int position, int top, Point imageDimensions, Location location) {
-        startLightboxViaPromotedVideoPost(context, null /* images */, detailPresenterId, currentLightboxUrl, position, top, imageDimensions, location);
+    public static void startLightbox(Context context, @NonNull Uri uri, @Nullable CommentViewModel comment,
+                                     @Nullable GalleryItem post, @Nullable ImageItem imageItem, @Nullable Location location) {
+        startLightbox(context, uri, location, imageItem, false);
     }
 
-    public static void startLightboxViaPromotedVideoPost(Context context, @Nullable List<BaseImageViewModel> images, int detailPresenterId, String currentLightboxUrl, int position, int top, Point imageDimensions, Location location) {
-        //Pass the detail presenter id and the values needed to build the transition animation.
+    /**
+     * Like the comment form of startLightbox, but an activity context starts the lightbox for a
+     * result (REQUEST_CODE_LIGHTBOX).
+     */
+    public static void startLightboxForResult(Context context, @NonNull Uri uri, @Nullable CommentViewModel comment,
+                                              @Nullable GalleryItem post, @Nullable ImageItem imageItem, @Nullable Location location) {
+        startLightbox(context, uri, location, imageItem, true);
+    }
+
+    private static void startLightbox(Context context, Uri uri, @Nullable Location location,
+                                      @Nullable ImageItem imageItem, boolean forResult) {
         Intent intent = new Intent(context, LightboxActivity.class)
-                .putExtra(EXTRA_PRESENTER_ID, detailPresenterId)
+                .putExtra(EXTRA_URI, uri)
+                .putExtra(EXTRA_IMAGE_ITEM, imageItem);
+        if (location != null) {
+            intent.putExtra(LightboxActivity.EXTRA_STRING_LOCATION, location.getValue());
+        }
+
+        if (context instanceof Activity) {
+            final Activity activity = (Activity) context;
+            if (forResult) {
+                activity.startActivityForResult(intent, REQUEST_CODE_LIGHTBOX);
+            } else {
+                activity.startActivity(intent);
+            }
+            activity.overridePendingTransition(R.anim.enter, android.R.anim.fade_out);
+        } else {
+            //Not an activity context, start as a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public static void startLightbox(Context context, @Nullable List<ImageViewModel> images, GalleryItem post, String currentLightboxUrl, int position, int top, Point imageDimensions, Location location) {
+        //Pass the post and the values needed to build the transition animation.
+        Intent intent = new Intent(context, LightboxActivity.class)
+                .putExtra(EXTRA_POST, post)
                 .putExtra(EXTRA_URI, Uri.parse(currentLightboxUrl))
                 .putExtra(LightboxActivity.EXTRA_INITIAL_INDEX, position)
                 .putExtra(LightboxActivity.EXTRA_INITIAL_IMAGE_START_TOP, top)
@@ -183,10 +227,10 @@ public class LightboxActivity extends ImgurBaseActivity {
             intent.putExtra(LightboxActivity.EXTRA_INT_STORAGEPODID, podId);
         }
 
-        // Only a GalleryDetail2ViewHost starts the activity for a result. For any other context
-        // nothing is started.
-        if (context instanceof GalleryDetail2ViewHost) {
-            GalleryDetail2ViewHost activity = (GalleryDetail2ViewHost) context;
+        // Only an activity starts the lightbox for a result. For any other context nothing is
+        // started.
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             activity.startActivityForResult(intent, REQUEST_CODE_LIGHTBOX);
             activity.overridePendingTransition(0, 0);
         }
@@ -242,7 +286,7 @@ public class LightboxActivity extends ImgurBaseActivity {
             link = uri.toString();
             isAnimated = ImgurUrlRouter.isDirectGifUri(uri);
             directUrl = getDownloadUrl(link);
-            id = ImgurUrlUtils.getHashFromUrl(uri);
+            id = ImgurUrlUtils.getHashFromUrl(link);
             nsfw = false;
         }
 
@@ -256,7 +300,8 @@ public class LightboxActivity extends ImgurBaseActivity {
                 id = "";
             }
 
-            ShareUtils.shareDirectImageLink(this, null, null, id, link, directUrl, isAnimated, nsfw, ShareAnalytics.ShareContentType.IMAGE);
+            ShareUtils.shareDirectImageLink(this, null, null, null, id, link, directUrl, isAnimated, nsfw,
+                    ShareAnalytics.ShareSourceType.LIGHTBOX_SHARE_BUTTON, ShareAnalytics.ShareContentType.IMAGE, null);
         }
     }
 
@@ -322,32 +367,32 @@ public class LightboxActivity extends ImgurBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lightbox);
+        ButterKnife.bind(this);
 
         final Intent intent = getIntent();
         int currentItemPosition = intent.getIntExtra(EXTRA_INITIAL_INDEX, 0);
         int storagePodId = 0;
-        List<BaseImageViewModel> viewModels = null;
+        List<ImageViewModel> viewModels = null;
         if (intent.hasExtra(EXTRA_INT_STORAGEPODID)) {
             storagePodId = intent.getIntExtra(EXTRA_INT_STORAGEPODID, 0);
-            viewModels = (List<BaseImageViewModel>) ImgurApplication.component().storagePod().getData(storagePodId);
+            viewModels = (List<ImageViewModel>) ImgurApplication.component().storagePod().getData(storagePodId);
+            new ViewModelProvider(this).get(LightboxViewModel.class).setViewModels(viewModels);
             mResultIntent.putExtra(EXTRA_INT_STORAGEPODID, storagePodId);
         }
 
         String locationStr = intent.getStringExtra(EXTRA_STRING_LOCATION);
         Location location = Location.fromName(locationStr);
-        if (intent.getExtras().containsKey(EXTRA_PRESENTER_ID)) {
-            int galleryDetailPresenterId = intent.getIntExtra(EXTRA_PRESENTER_ID, -1);
+        if (intent.getExtras().containsKey(EXTRA_POST)) {
             try {
                 // prefer the given view models over the post stream state.
                 if (storagePodId != 0 && viewModels != null) {
                     lightboxPagerAdapter = LightboxPagerAdapter.newInstanceWithViewModels(getSupportFragmentManager(), storagePodId, viewModels);
                 } else {
-                    GalleryDetailPresenter presenter = ImgurApplication.component().postStreamManager()
-                            .getStream(galleryDetailPresenterId);
-                    if (presenter == null || presenter.getCurrentPost() == null) {
+                    GalleryItem post = intent.getParcelableExtra(EXTRA_POST);
+                    if (post == null) {
                         setupFragmentFromUriOrItem();
                     } else {
-                        List<ImageItem> images = presenter.getCurrentPost().getImages();
+                        List<ImageItem> images = post.getImages();
                         lightboxPagerAdapter = LightboxPagerAdapter.newInstanceWithImageItems(getSupportFragmentManager(), images, false);
                     }
                 }
@@ -355,7 +400,7 @@ public class LightboxActivity extends ImgurBaseActivity {
                 setupFragmentFromUriOrItem();
             }
             // Set even when the fallback path ran. finish() then skips its exit animation for
-            // every launch that passed a presenter id.
+            // every launch that passed a post.
             mEnteredByTappingImageDetail = true;
         } else {
             setupFragmentFromUriOrItem();
@@ -366,7 +411,7 @@ public class LightboxActivity extends ImgurBaseActivity {
         mPager.setCurrentItem(currentItemPosition, false);
         // Each page selection stores the position and sets RESULT_OK. If the user never swipes,
         // the caller gets the default RESULT_CANCELED.
-        mPager.addOnPageChangeListener(new ViewPager.i_2() {
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 mResultIntent.putExtra(EXTRA_LIGHTBOX_POSITION, position);
@@ -417,7 +462,7 @@ public class LightboxActivity extends ImgurBaseActivity {
         // Uri extra was given.
         if (lightboxPagerAdapter == null || lightboxPagerAdapter.getCount() == 0) {
             //Nothing to show, report it and close the activity.
-            FabricUtils.crashInDebugAndLogToFabricInProd(new IllegalArgumentException(
+            CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(new IllegalArgumentException(
                     "LightboxPagerAdapter has no pre-setup items, activity can not be"
                             + "displayed. Started from " + location.getValue()
                             + "\n Intent: " + getIntent() + "\n"
@@ -430,9 +475,6 @@ public class LightboxActivity extends ImgurBaseActivity {
 
         // setup favorite button
         setupFavorite(mPager.getCurrentItem());
-        if (FeatureUtils.isFavoriteFolderSupported()) {
-            favIv.setOnLongClickListener(onLongClickAddToFavFolder());
-        }
     }
 
     int getTransitionStartTop() {
@@ -462,16 +504,14 @@ public class LightboxActivity extends ImgurBaseActivity {
             // logged out doesn't need this ui
             return;
         }
-        final String hash = ImgurUrlUtils.getHashFromUrl(lightboxPagerAdapter.getItemUri(position));
+        final String hash = ImgurUrlUtils.getHashFromUrl(lightboxPagerAdapter.getItemUri(position).toString());
         // Dropping the previous request keeps a late response for an earlier page from repainting
         // the icon for the current one.
-        RxUtils.safeUnsubscribe(userdataSub);
+        RxUtils.safeDispose(userdataSub);
         userdataSub = ImgurApis.getApi()
                 .postUserdata(hash, false)
                 .compose(RxUtils.applyApiRequestSchedulers())
-                .subscribe(new b_2<PostUserdataResponse>() {
-                               @Override
-                               public void call(PostUserdataResponse postUserdataResponse) {
+                .subscribe(postUserdataResponse -> {
                                    // A null response leaves the icon as it was. Errors are only
                                    // logged.
                                    if (postUserdataResponse != null) {
@@ -482,14 +522,8 @@ public class LightboxActivity extends ImgurBaseActivity {
                                            ViewUtils.setTintedImage(favIv, R.drawable.ic_heart_unfilled, R.color.lightbox_action_color);
                                        }
                                    }
-                               }
                            },
-                        new b_2<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                n.a.b_2.a(throwable, "Failed to get userdata for image hash = " + hash);
-                            }
-                        });
+                        throwable -> Timber.e(throwable, "Failed to get userdata for image hash = " + hash));
     }
 
     @OnClick(R.id.fav_iv)
@@ -514,29 +548,12 @@ public class LightboxActivity extends ImgurBaseActivity {
         }
 
         final String hash = getCurrentItemHash();
-        RxUtils.safeUnsubscribe(favoriteSub);
+        RxUtils.safeDispose(favoriteSub);
         favoriteSub = ImgurApis.getApi()
                 .favorite("image", hash)
-                .doOnNext(new b_2<BasicApiV3Response>() {
-                    @Override
-                    public void call(BasicApiV3Response basicApiV3Response) {
-                        if (basicApiV3Response != null && basicApiV3Response.isSuccess()) {
-                            // tell db cache about new data state, flip the fav state
-                            ContentValues values = new ContentValues();
-                            // This runs in doOnNext, before the subscriber below flips
-                            // isCurrentFav, so the field still holds the old state and the cache
-                            // gets the new state as its negation. Moving the flip earlier would
-                            // write the wrong value.
-                            values.put("is_favorite", Boolean.valueOf(!isCurrentFav));
-                            ImgurApplication.component().briteDatabase().update("post", values, "hash=?", new String[]{hash});
-                        }
-                    }
-                })
                 .compose(RxUtils.applyApiRequestSchedulers())
-                .subscribe(new b_2<BasicApiV3Response>() {
-                               @Override
-                               public void call(BasicApiV3Response basicApiV3Response) {
-                                   if (basicApiV3Response != null && basicApiV3Response.isSuccess()) {
+                .subscribe(basicApiV3Response -> {
+                                   if (basicApiV3Response != null && basicApiV3Response.getSuccess()) {
                                        isCurrentFav = !isCurrentFav;
 
                                        // report interaction to analytics
@@ -545,54 +562,19 @@ public class LightboxActivity extends ImgurBaseActivity {
                                        PostAnalytics.trackPostInteraction(
                                                interactionType,
                                                Location.LIGHTBOX,
-                                               PostAnalytics.PostInteractionTrigger.TAP);
+                                               PostAnalytics.PostInteractionTrigger.TAP,
+                                               hash,
+                                               (List<TagItem>) null);
                                    }
-                               }
                            },
-                        new b_2<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
+                        throwable -> {
                                 // Set back favorite icon drawable
                                 ViewUtils.setTintedImage(favIv, R.drawable.ic_heart_unfilled, R.color.lightbox_action_color);
 
-                                n.a.b_2.a(throwable, "Failed to favorite from Lightbox for image hash = " + hash);
+                                Timber.e(throwable, "Failed to favorite from Lightbox for image hash = " + hash);
 
                                 SnackbarUtils.showDefaultSnackbar(mPager, R.string.generic_error, Snackbar.LENGTH_SHORT);
-                            }
                         });
-    }
-
-    private void onAddToFolderClick() {
-        FavoriteFolderListActivity.startForResult(
-                this,
-                getCurrentItemHash(),
-                false,
-                Location.LIGHTBOX,
-                PostAnalytics.PostInteractionTrigger.LONG_PRESS);
-    }
-
-    private View.OnLongClickListener onLongClickAddToFavFolder() {
-        return new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (ImgurApplication.component().imgurAuth().isLoggedIn()) {
-                    onAddToFolderClick();
-                } else {
-                    // user is not logged in, show login flow
-                    AccountUtils.chooseAccount(LightboxActivity.this,
-                            success -> {
-                                if (success) {
-                                    onAddToFolderClick();
-                                }
-                            },
-                            2,
-                            OnboardingAnalytics.Source.ACTION_FOLDER);
-                }
-                // Returning true consumes the long press, so the favorite click does not also
-                // fire.
-                return true;
-            }
-        };
     }
 
     @Override
@@ -613,14 +595,14 @@ public class LightboxActivity extends ImgurBaseActivity {
     }
 
     private String getCurrentItemHash() {
-        return ImgurUrlUtils.getHashFromUrl(lightboxPagerAdapter.getItemUri(mPager.getCurrentItem()));
+        return ImgurUrlUtils.getHashFromUrl(lightboxPagerAdapter.getItemUri(mPager.getCurrentItem()).toString());
     }
 
     @Override
     protected void onPause() {
         // Pausing drops both subscriptions, so callbacks of an in-flight favorite request no
         // longer run and isCurrentFav is not flipped by them.
-        RxUtils.safeUnsubscribe(favoriteSub, userdataSub);
+        RxUtils.safeDispose(favoriteSub, userdataSub);
         super.onPause();
     }
 

@@ -1,8 +1,8 @@
-package com.fenbelio.mobile.web;
+package com.fenbelio.mobile.lightbox;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
-import l.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Static-only helper. The request code sent with the permission request is the one
@@ -17,10 +17,10 @@ final class LightboxActivityPermissionsDispatcher {
   }
 
   static void downloadItemWithCheck(LightboxActivity target) {
-    if (a_2.a(target, PERMISSION_DOWNLOADITEM)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_DOWNLOADITEM)) {
       target.downloadItem();
     } else {
-      b_2.a(target, PERMISSION_DOWNLOADITEM, REQUEST_DOWNLOADITEM);
+      ActivityCompat.requestPermissions(target, PERMISSION_DOWNLOADITEM, REQUEST_DOWNLOADITEM);
     }
   }
 
@@ -29,8 +29,8 @@ final class LightboxActivityPermissionsDispatcher {
     // onDeniedWriteStoragePermission.
     switch (requestCode) {
       case REQUEST_DOWNLOADITEM:
-        if (a_2.a(target) >= 23 || a_2.a(target, PERMISSION_DOWNLOADITEM)) {
-          if (a_2.a(grantResults)) {
+        if (target.getApplicationInfo().targetSdkVersion >= 23 || PermissionUtils.hasSelfPermissions(target, PERMISSION_DOWNLOADITEM)) {
+          if (PermissionUtils.verifyPermissions(grantResults)) {
             target.downloadItem();
           } else {
             target.onDeniedWriteStoragePermission();

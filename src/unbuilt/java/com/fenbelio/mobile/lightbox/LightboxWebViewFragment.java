@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.web;
+package com.fenbelio.mobile.lightbox;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -31,19 +31,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.webkit.WebViewClientCompat;
 
-import b.i.h.A;
+import androidx.core.view.ViewCompat;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
-import com.fenbelio.mobile.intentfilter.ImgurUrlRouter;
-import com.fenbelio.mobile.model.ImageItem;
+import com.fenbelio.mobile.common.ui.intentfilter.ImgurUrlRouter;
+import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.util.AnimationUtils;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.util.CacheUtils;
 import com.fenbelio.mobile.util.WebViewUtils;
 
 import java.util.regex.Matcher;
 
-import o.a.a.a.m_2;
+import timber.log.Timber;
+
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
  * Shows a Uri in a WebView over a cached placeholder thumbnail. On the transition page, the
@@ -92,7 +95,7 @@ public class LightboxWebViewFragment extends Fragment {
             final String fontPath = context.getString(R.string.font_roboto_bold);
             // The title sits at the start of the trimmed text, so the bold span covers exactly the
             // title. It is zero-length when the title is empty.
-            titleAndDescription.setSpan(m_2.a(m_2.a(context.getAssets(), fontPath)), 0, title.length(),
+            titleAndDescription.setSpan(TypefaceUtils.getSpan(TypefaceUtils.load(context.getAssets(), fontPath)), 0, title.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (!TextUtils.isEmpty(titleAndDescription)) {
@@ -144,7 +147,7 @@ public class LightboxWebViewFragment extends Fragment {
 
         mWebView = (WebView) rootView.findViewById(R.id.webview);
         mPlaceholderImageView = (ImageView) rootView.findViewById(R.id.placeholder_image);
-        mProgressBar = (ProgressBar) rootView.findViewById(com.facebook.R.id.progress_bar);
+        mProgressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
 
         // The host decides both autoplay and JavaScript. Non-Imgur pages need a user gesture for
         // media and run no scripts.
@@ -362,7 +365,7 @@ public class LightboxWebViewFragment extends Fragment {
 
     protected void hidePlaceholderImageViewOnAnimation() {
         // Hide the placeholder after a short delay.
-        A.a(mPlaceholderImageView, new Runnable() {
+        ViewCompat.postOnAnimationDelayed(mPlaceholderImageView, new Runnable() {
             @Override
             public void run() {
                 if (mPlaceholderImageView != null) {
@@ -411,7 +414,7 @@ public class LightboxWebViewFragment extends Fragment {
             // On API 26 and later, returning true after destroying the WebView reports the crash
             // as handled, so the app process is not killed with it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                n.a.b_2.b("Renderer Process Gone (Lightbox) - Reason: %s",
+                Timber.e("Renderer Process Gone (Lightbox) - Reason: %s",
                     detail.didCrash() ? "Processed Crashed" : "Low Memory" );
                 mWebView.destroy();
                 return true;

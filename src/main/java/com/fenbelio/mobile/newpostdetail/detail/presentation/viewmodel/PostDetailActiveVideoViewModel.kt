@@ -6,11 +6,11 @@ import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.video.ActiveVideoModel
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
-import Sa.b_2
-import Wa.g
-import wc.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import org.koin.core.component.KoinComponent
 
-class PostDetailActiveVideoViewModel : BaseViewModel(), a_2 {
+class PostDetailActiveVideoViewModel : BaseViewModel(), KoinComponent {
 
     private val _activeVideoLiveData = MutableLiveData<List<ActiveVideoModel>>()
     /**
@@ -20,21 +20,21 @@ class PostDetailActiveVideoViewModel : BaseViewModel(), a_2 {
 
     // Both use cases are resolved lazily from the root Koin scope.
     private val fetchActiveVideoDetailsUseCase: FetchActiveVideoDetailsUseCase by lazy {
-      getKoin().h().d().e(FetchActiveVideoDetailsUseCase::class, null, null)
+      getKoin().get()
     }
     private val saveActiveVideoDetailsUseCase: SaveActiveVideoDetailsUseCase by lazy {
-      getKoin().h().d().e(SaveActiveVideoDetailsUseCase::class, null, null)
+      getKoin().get()
     }
 
     fun loadActiveVideo() {
         fetchActiveVideoDetailsUseCase.execute()
-                .p(b_2.d())
-                .h(g<List<ActiveVideoModel>> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(Consumer<List<ActiveVideoModel>> {
                     // LiveData.value may only be set on the main thread, so this callback must be
                     // delivered there. Each load replaces the whole list rather than adding to it.
                     _activeVideoLiveData.value = it
                 })
-                .t()
+                .subscribe()
     }
 
     fun saveActiveVideo(model: ActiveVideoModel) {
