@@ -251,7 +251,7 @@ public class PostGridActivity extends PresentableActivity
     }
 
     public static Intent getIntent(Context ctx,
-                                   @NonNull String name,
+                                   String name,
                                    boolean showUpBtn,
                                    @Nullable Bundle extras,
                                    BaseGridPresenter.GridType gridType,
