@@ -21,6 +21,7 @@ public class ExpandableListFeedViewHolder extends BaseSubListFeedViewHolder {
     private final TextView titleTextView;
     private final FeedAdapter subAdapter;
     private final FeedAdapter.ClickListeners clickListeners;
+    private FeedItemViewModel feedItemViewModel;
 
     public ExpandableListFeedViewHolder(View itemView,
                                         WeakReference<FeedAdapterListener> listenerWeakReference,
@@ -28,6 +29,8 @@ public class ExpandableListFeedViewHolder extends BaseSubListFeedViewHolder {
         super(itemView);
         this.clickListeners = clickListeners;
         titleTextView = itemView.findViewById(R.id.expandable_list_title);
+        // Tapping the title opens the whole list.
+        titleTextView.setOnClickListener(v -> clickListeners.onSeeAllClicked(feedItemViewModel));
         RecyclerView recyclerView = itemView.findViewById(R.id.expandable_list_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -38,8 +41,13 @@ public class ExpandableListFeedViewHolder extends BaseSubListFeedViewHolder {
 
     @Override
     public void onBindSubList(FeedItemViewModel feedItemViewModel) {
+        this.feedItemViewModel = feedItemViewModel;
         titleTextView.setText(feedItemViewModel.string);
         subAdapter.setParentFeedItem(feedItemViewModel);
         subAdapter.setItems(feedItemViewModel.items);
+    }
+
+    public interface ClickListener {
+        void onSeeAllClicked(FeedItemViewModel parentItem);
     }
 }

@@ -102,6 +102,13 @@ public class VideoModel {
         return isLoopingEnabled;
     }
 
+    /**
+     * The constructor rejects a model without a URI, so every model holds a source to play.
+     */
+    public boolean isPlayable() {
+        return !uri.toString().isEmpty();
+    }
+
     public boolean isPlaying() {
         return isPlaying;
     }
