@@ -17,7 +17,7 @@ class SaveProfileItemToDatabaseAction(
         private val username: String,
         private val profilePostType: ProfileFavoritesView.ProfilePostType,
         private val page: Int
-        ) : Consumer<List<GalleryItem>> {
+        ) : Consumer<List<@JvmSuppressWildcards GalleryItem>> {
 
     override fun accept(items: List<GalleryItem>) {
         ImgurBox.boxStore.runInTxSafely(Runnable {

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.favoritefolder.gridedit;
 
-import Wa.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.text.TextUtils;
 
@@ -18,10 +19,10 @@ import java.util.List;
  * Maps a favorites response to grid view models. A null response, null data or an empty list all
  * give an empty list, not an error.
  */
-public class MapFavoritesToViewModel implements o<FavoriteArrayResponse, Ta.o<List<PostViewModel>>> {
+public class MapFavoritesToViewModel implements Function<FavoriteArrayResponse, Observable<List<PostViewModel>>> {
 
     @Override
-    public Ta.o<List<PostViewModel>> apply(@NonNull FavoriteArrayResponse response) {
+    public Observable<List<PostViewModel>> apply(@NonNull FavoriteArrayResponse response) {
         if (response != null && response.getData() != null && response.getData().size() != 0) {
             List<PostViewModel> posts = new ArrayList<>(response.getData().size());
             // Items without a cover fall back to their own image and dimensions
@@ -48,9 +49,9 @@ public class MapFavoritesToViewModel implements o<FavoriteArrayResponse, Ta.o<Li
                 posts.add(viewModel);
             }
 
-            return Ta.o.just(posts);
+            return Observable.just(posts);
         } else {
-            return Ta.o.just(Collections.<PostViewModel>emptyList());
+            return Observable.just(Collections.<PostViewModel>emptyList());
         }
     }
 }

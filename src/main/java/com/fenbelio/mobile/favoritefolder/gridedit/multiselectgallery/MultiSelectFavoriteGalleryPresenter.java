@@ -52,19 +52,19 @@ public class MultiSelectFavoriteGalleryPresenter implements BaseLifecycleListene
 
         SelectionState getAndThenTransitionSelectionState(int postIndex);
 
-        Disposable commitSelectedChanges(DisposableSingleObserver subscriber);
+        Disposable commitSelectedChanges(DisposableSingleObserver<BasicApiV3Response> subscriber);
 
-        Disposable fetchInitialFolders(DisposableSingleObserver subscriber);
+        Disposable fetchInitialFolders(DisposableSingleObserver<List<FolderPickerItem>> subscriber);
 
-        Disposable fetchMoreFolders(DisposableSingleObserver subscriber);
+        Disposable fetchMoreFolders(DisposableSingleObserver<List<FolderPickerItem>> subscriber);
 
-        Disposable fetchNextPage(DisposableSingleObserver subscriber);
+        Disposable fetchNextPage(DisposableSingleObserver<List<PostViewModel>> subscriber);
 
-        Disposable fetchAllFavorites(DisposableSingleObserver subscriber);
+        Disposable fetchAllFavorites(DisposableSingleObserver<List<PostViewModel>> subscriber);
 
-        Disposable fetchUnorganizedFavorites(DisposableSingleObserver subscriber);
+        Disposable fetchUnorganizedFavorites(DisposableSingleObserver<List<PostViewModel>> subscriber);
 
-        Disposable fetchFavoritesByFolderId(String folderId, DisposableSingleObserver subscriber);
+        Disposable fetchFavoritesByFolderId(String folderId, DisposableSingleObserver<List<PostViewModel>> subscriber);
 
         boolean postSelectionToggled(int postIndex);
 

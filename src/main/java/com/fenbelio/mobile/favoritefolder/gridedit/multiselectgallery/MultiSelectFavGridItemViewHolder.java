@@ -83,7 +83,7 @@ public class MultiSelectFavGridItemViewHolder extends BaseViewHolder<PostViewMod
                 selectionImageView.setAlpha(1f);
                 selectionImageView.setVisibility(View.VISIBLE);
                 foregroundSelectionDrawable.setAlpha(255);
-                ViewCompat.L0(view, selectedElevation);
+                ViewCompat.setTranslationZ(view, selectedElevation);
                 break;
             case TRANSITION_SELECTED_TO_UNSELECTED:
                 AnimationUtils.fadeOutAndSetGone(selectionImageView);
@@ -99,7 +99,7 @@ public class MultiSelectFavGridItemViewHolder extends BaseViewHolder<PostViewMod
                 selectionImageView.setAlpha(1f);
                 selectionImageView.setVisibility(View.GONE);
                 foregroundSelectionDrawable.setAlpha(0);
-                ViewCompat.L0(view, 0);
+                ViewCompat.setTranslationZ(view, 0);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.folders.multiselectgallery;
+package com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery;
 
 import android.content.res.Resources;
 
