@@ -15,6 +15,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.navigateTo
+import com.fenbelio.mobile.databinding.ActivityGridAndFeedNavBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -31,6 +32,10 @@ class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent {
 
     private lateinit var navController: NavController
 
+    /** The views of the activity's layout. */
+    lateinit var binding: ActivityGridAndFeedNavBinding
+        private set
+
     /** The destination fragment on screen. */
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
@@ -38,7 +43,8 @@ class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_grid_and_feed_nav)
+        binding = ActivityGridAndFeedNavBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
         for (id in intArrayOf(R.id.nav_host_fragment_container, R.id.space_root_nav_host_fragment)) {

@@ -3,7 +3,9 @@ package com.fenbelio.mobile.profile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import com.fenbelio.mobile.ImgurBaseActivity
+import com.fenbelio.mobile.util.AccountUtils
 
 /**
  * The stand-alone profile screen, opened from screens outside GridAndFeedNavActivity (the bottom
@@ -14,6 +16,22 @@ class ProfileActivity : ImgurBaseActivity() {
     /** The user whose profile this is; null for the signed-out user's own profile. */
     val username: String?
         get() = intent?.getStringExtra(EXTRA_USERNAME)
+
+    /**
+     * Runs the action on the profile of username once the sign-in that it needs has succeeded; a
+     * failed sign-in runs nothing.
+     */
+    class LoginListener(
+        private val activity: AppCompatActivity,
+        private val username: String?,
+        private val action: (AppCompatActivity, String) -> Unit
+    ) : AccountUtils.Listener {
+        override fun onLoginCompleted(isLoggedIn: Boolean) {
+            if (isLoggedIn && username != null) {
+                action(activity, username)
+            }
+        }
+    }
 
     companion object {
         const val EXTRA_USERNAME = "com.fenbelio.mobile.EXTRA_USERNAME"

@@ -31,7 +31,7 @@ import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelec
 import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.gallery.grid.BaseGridPresenter;
 import com.fenbelio.mobile.gallery.grid.GridSpacingItemDecoration;
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.common.ui.imageloader.GridViewRecyclerViewPreloader;
 import com.fenbelio.mobile.common.mvp.BasePresenter;
 import com.fenbelio.mobile.common.mvp.PresentableActivity;
@@ -251,7 +251,7 @@ public class PostGridActivity extends PresentableActivity
     }
 
     public static Intent getIntent(Context ctx,
-                                   @NonNull String name,
+                                   String name,
                                    boolean showUpBtn,
                                    @Nullable Bundle extras,
                                    BaseGridPresenter.GridType gridType,
@@ -613,7 +613,8 @@ public class PostGridActivity extends PresentableActivity
 
     @Override public void onPostClick(final PostViewModel postVM) {
 
-        Intent detailIntent = new Intent(this, GalleryDetail2Activity.class);
+        // The post detail is a destination of the main activity, which reads these extras.
+        Intent detailIntent = new Intent(this, GridAndFeedNavActivity.class);
         detailIntent = safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(detailIntent,
                 "com.fenbelio.mobile.KEY_GALLERY_ITEM_ID", postVM.getId());
         detailIntent = safedk_Intent_putExtra_ae84de6496a656442b0f2b4cc3877f31(detailIntent,

@@ -82,6 +82,7 @@ import com.fenbelio.mobile.util.SnackbarUtils
 import com.fenbelio.mobile.util.Truss
 import com.fenbelio.mobile.util.UrlRouter
 import com.safedk.android.utils.Logger
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
@@ -296,40 +297,30 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
             }
         }
 
-        // Each collector is cancelled when the view drops below STARTED and restarts when it
-        // returns. UI updates from these flows therefore only touch the bindings while the view is
-        // visible.
+        // The collectors run while the view is at least STARTED and stop when it drops below.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                appreciationViewModel.appreciationDataLiveData.collect { profileDataModel ->
-                    setupAppreciationData(profileDataModel)
-                }
+                launchLifecycleListeners(this@ProfileLegacyDestinationFragment)
             }
         }
+    }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                appreciationViewModel.providerDataLiveData.collect { (appreciationModel, providers) ->
-                    setupUserAppreciationSettings(appreciationModel, providers)
-                }
-            }
-        }
+    /**
+     * Collects the appreciation data and providers until the calling coroutine is cancelled.
+     */
+    internal suspend fun setupLifecycleListenerOne() = coroutineScope {
+        launch { observeAppreciationData(this@ProfileLegacyDestinationFragment) }
+        launch { observeAppreciationProviders(this@ProfileLegacyDestinationFragment) }
+    }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                appreciationViewModel.saveLinkResponseLiveData.collect { data ->
-                    handleSaveLinkResponse(data.first, data.second)
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                accountViewModel.blockUserStateFlow.collect { requestState ->
-                    handleBlockUserState(requestState)
-                }
-            }
-        }
+    /**
+     * Collects the saved appreciation link, the block state and the user battle team until the
+     * calling coroutine is cancelled.
+     */
+    internal suspend fun setupLifecycleListenerTwo() = coroutineScope {
+        launch { observeSaveAppreciationLink(this@ProfileLegacyDestinationFragment) }
+        launch { observeBlockUserState(this@ProfileLegacyDestinationFragment) }
+        launch { observeUserBattleState(this@ProfileLegacyDestinationFragment) }
     }
 
     private fun setupMetadata() {
@@ -414,7 +405,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
      * @param userBlockStatus [RequestState] of the blocking status result.
      */
     internal fun handleBlockUserState(
-        userBlockStatus: RequestState<ConsumableData<String>, String>
+        userBlockStatus: RequestState<ConsumableData<String>, String?>
     ) {
         when (userBlockStatus.state) {
             RequestState.State.SUCCESS -> {
@@ -465,9 +456,9 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
     internal fun setupAppreciationData(appreciationDataModel: ProfileDataModel) {
         val userName = ImgurApplication.component().imgurAuth().usernameSafe
         val isCurrentUserPage: Boolean =
-            null != userName && userName == appreciationDataModel.getUsername()
+            null != userName && userName == appreciationDataModel.username
         val btnCreatorAppreciation: View = bindings.btCreator
-        val appreciationIsEmpty = appreciationDataModel.getAppreciations().isEmpty()
+        val appreciationIsEmpty = appreciationDataModel.appreciations.isEmpty()
 
         // On your own page with no appreciation links the button invites sign-up, shown only when
         // the model says you are eligible.
@@ -489,7 +480,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
                 btnCreatorAppreciation.visibility = View.VISIBLE
                 btnCreatorAppreciation.background =
                     ContextCompat.getDrawable(requireContext(), 2131231517)
-                val name = appreciationDataModel.getAppreciations().getSafely(0)?.getName()
+                val name = appreciationDataModel.appreciations.getSafely(0)?.name
                 bindings.textCreator.text = getString(2132083804, username, name)
                 val imgFavoriteDrawable: Drawable? =
                     ContextCompat.getDrawable(requireContext(), 2131231678)
@@ -522,7 +513,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
             providers,
             { appreciationData: AppreciationData ->
                 appreciationViewModel.saveAppreciationData(
-                    appreciationModel.isAppreciationEnabled(),
+                    appreciationModel.isAppreciationEnabled,
                     appreciationData
                 )
             },
@@ -536,8 +527,8 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
     private fun showGiveAppreciationDialog(appreciationDataModel: ProfileDataModel) {
         appreciationViewManager.displayGiveAppreciationBottomSheet(
             username,
-            appreciationDataModel.getAppreciations()
-        ) { url: String ->
+            appreciationDataModel.appreciations
+        ) { url: String? ->
             val activity = context?.scanForActivity()
             if (activity != null) {
                 safedkStartActivity(activity, UrlRouter.getIntent(activity, Uri.parse(url)))
@@ -778,7 +769,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131755017, menu)
+        inflater.inflate(R.menu.menu_profile, menu)
 
         // An empty or blank username counts as self here, and the sort item is dropped for it.
         val isSelf = (username.isNullOrBlank())
@@ -936,7 +927,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
     private fun onMoreMenuClicked() {
         val popupMenu = PopupMenu(requireContext(), bindings.sortMenuAnchor)
 
-        popupMenu.inflate(2131755018)
+        popupMenu.inflate(R.menu.menu_profile_more)
         if (presenter.profileInfo != null) {
             // Only the action that fits the current state is offered. If profile info is not
             // loaded, both items remain.
@@ -1047,7 +1038,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
 
         //Maybe display the floating action button for setting user profile event.
         val config =
-            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).getValue() as ProfileCustomization
+            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).value as ProfileCustomization
         // Either the remote config flag or the local feature flag enables the button. It appears
         // only after customize calls back.
         if (!config.enabled && !FeatureUtils.isProfileCustomizationEnabled()) {
@@ -1064,7 +1055,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
      */
     private fun maybeShowProfileEventTooltip() {
         val config =
-            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).getValue() as ProfileCustomization
+            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).value as ProfileCustomization
         // A tooltip with no text is skipped. Each event name is shown at most once, because the
         // name is stored after showing, and a new event name shows again.
         if (config.tooltipText.isEmpty() && config.tooltipSubtext.isEmpty()) return
@@ -1100,10 +1091,10 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
         val userName = presenter.username
         // With no username from the presenter the follow button is left untouched.
         if (userName == null) return
-        bindings.follower.setUserInfo(Pair(presenter.accountId.toString(), userName))
-        bindings.follower.setFollowing(presenter.isFollowing)
-        bindings.follower.setFollowingOption(presenter.followingType)
-        bindings.follower.setLocation("PROFILE")
+        bindings.follower.userInfo = Pair(presenter.accountId.toString(), userName)
+        bindings.follower.isFollowing = presenter.isFollowing
+        bindings.follower.followingOption = presenter.followingType
+        bindings.follower.location = "PROFILE"
         if (!ImgurApplication.component().imgurAuth().isLoggedInUser(userName)) {
             bindings.dotSeparator.visibility = View.VISIBLE
         }
