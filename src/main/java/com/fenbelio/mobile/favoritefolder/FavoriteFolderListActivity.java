@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.favoritefolder;
 
-import Lc.a_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -204,14 +203,14 @@ public class FavoriteFolderListActivity extends ImgurBaseActivity implements Use
         // to go into.
         presenter.fetchFolderList();
 
-        ((SystemWindowInsetsProvider) a_2.a(SystemWindowInsetsProvider.class)).addWindowInsetsChangedListener(windowInsetsChangedListener);
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class)).addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        ((SystemWindowInsetsProvider) a_2.a(SystemWindowInsetsProvider.class)).removeWindowInsetsChangedListener(windowInsetsChangedListener);
+        ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class)).removeWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
     @Override

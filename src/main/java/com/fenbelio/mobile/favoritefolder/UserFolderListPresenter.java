@@ -5,13 +5,13 @@ import com.fenbelio.mobile.profile.favorites.model.FolderPickerItem;
 import com.fenbelio.mobile.profile.favorites.model.FolderViewModel;
 import com.fenbelio.mobile.profile.favorites.view.FavoriteFolderListAdapter;
 
-import io.reactivex.rxjava3.observers.d;
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Drives the folder picker. The view is held weakly, and every view call checks hasActivityRef
@@ -20,8 +20,8 @@ import timber.log.a_2;
 public class UserFolderListPresenter implements FavoriteFolderListAdapter.Presenter<FolderViewModel> {
 
     public interface IModel extends Favorites.Model {
-        void refreshFolders(d subscriber);
-        void addToFavoriteFolder(e subscriber, String folderId, String itemHash, String itemType);
+        void refreshFolders(DisposableObserver subscriber);
+        void addToFavoriteFolder(DisposableSingleObserver subscriber, String folderId, String itemHash, String itemType);
     }
 
     public interface IView {
@@ -95,7 +95,7 @@ public class UserFolderListPresenter implements FavoriteFolderListAdapter.Presen
     /**
      * Only next-page loads append. The first fetch and refreshes replace the list.
      */
-    private class FolderSubscriber extends d<List<FolderViewModel>> {
+    private class FolderSubscriber extends DisposableObserver<List<FolderViewModel>> {
         private final boolean appendNewData;
 
         public FolderSubscriber(boolean appendNewData) {
@@ -124,7 +124,7 @@ public class UserFolderListPresenter implements FavoriteFolderListAdapter.Presen
         @Override
         public void onError(Throwable throwable) {
             // Errors are only logged, and the view gets no callback.
-            a_2.e(throwable.getMessage());
+            Timber.e(throwable.getMessage());
         }
 
         @Override
@@ -143,7 +143,7 @@ public class UserFolderListPresenter implements FavoriteFolderListAdapter.Presen
         } else if (folder.getViewType() == FolderPickerItem.ViewType.FAVORITE_FOLDER) {
             // Without an item hash, picking a folder does nothing.
             if (itemHash != null) {
-                model.addToFavoriteFolder(new e<Boolean>() {
+                model.addToFavoriteFolder(new DisposableSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean added) {
                         if (hasActivityRef()) {
@@ -160,7 +160,7 @@ public class UserFolderListPresenter implements FavoriteFolderListAdapter.Presen
                     public void onError(Throwable throwable) {
                         // On failure the view still gets onAddedToFolder, with false and no cover
                         // hash.
-                        a_2.f(throwable, throwable.getMessage());
+                        Timber.e(throwable, throwable.getMessage());
                         if (hasActivityRef()) {
                             activityRef.get().onAddedToFolder(
                                     false,
