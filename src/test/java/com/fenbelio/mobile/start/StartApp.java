@@ -42,9 +42,21 @@ import java.util.List;
  * <p>Run: {@code mvn -B -q test -Dtest=StartApp [-Dstart.link=URL] [-Dstart.png=FILE]}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = StartApp.DeviceApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /**
+     * The manifest's Application on a device: a device has an ANDROID_ID before the app starts
+     * (the app's A/B-test header is made from it); the host leaves it unset.
+     */
+    public static class DeviceApplication extends com.fenbelio.mobile.ImgurApplication2 {
+        @Override
+        public void onCreate() {
+            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36");
+            super.onCreate();
+        }
+    }
 
     /** The API replacement in stubs/ (part apiserver); started by reflection while it may be absent. */
     private static final String API_SERVER = "com.fenbelio.apiserver.ApiServer";
@@ -52,8 +64,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A device always has an ANDROID_ID (the app's A/B-test header is made from it); the host leaves it unset.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36");
         String api = startApiServer();
         if (api != null) {
             pointDeveloperEndpointAt(app, api);
@@ -64,6 +74,9 @@ public class StartApp {
         idle();
         System.out.println("Screen: " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
+        // Compose content lays out its children when the window is drawn.
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        idle();
         StringBuilder text = new StringBuilder();
         collectText(root, text);
         System.out.print(text);
