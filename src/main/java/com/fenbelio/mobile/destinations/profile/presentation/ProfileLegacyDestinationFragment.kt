@@ -562,9 +562,9 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
         // The own-profile tab titles are used when there is no username, or when it matches the
         // signed-in name ignoring case.
         tabStrings = if (username.isNullOrEmpty() || (imgurAuth.isLoggedIn && imgurAuth.usernameSafe.equals(username, ignoreCase = true))) {
-            listOf(*resources.getStringArray(2130903047))
+            listOf(*resources.getStringArray(R.array.profile_tabs_own))
         } else {
-            listOf(*resources.getStringArray(2130903048))
+            listOf(*resources.getStringArray(R.array.profile_tabs_user))
         }
 
         // Create the new adapter
