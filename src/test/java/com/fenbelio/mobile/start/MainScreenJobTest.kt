@@ -8,6 +8,8 @@ import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavDestination
+import com.fenbelio.mobile.common.ui.view.alertdialog.ImgurAlertDialogFragment
+import com.fenbelio.mobile.common.ui.webview.WebViewActivity
 import com.fenbelio.mobile.destinations.explore.presentation.ExploreLegacyDestinationFragment
 import com.fenbelio.mobile.destinations.notification.presentation.NotificationsLegacyDestinationFragment
 import com.fenbelio.mobile.destinations.spaces.presentation.SpacesDestinationFragment
@@ -48,7 +50,7 @@ class MainScreenJobTest {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun homeShowsWithItsBottomBarAndTheBarOpensSearchAndNotifications() {
+    fun homeShowsWithItsBottomBarAndTheBarOpensItsScreens() {
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
         idle()
         assertTrue(activity.currentFragment is SpacesDestinationFragment)
@@ -60,6 +62,11 @@ class MainScreenJobTest {
         activity.findViewById<View>(R.id.item_notifs)!!.performClick()
         idle()
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is NotificationsLegacyDestinationFragment)
+
+        // Signed out, create asks to sign in first.
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MainBottomBarHost") is ImgurAlertDialogFragment)
     }
 
     @Test
@@ -69,5 +76,12 @@ class MainScreenJobTest {
 
         assertEquals(GridAndFeedNavActivity::class.java.name, intent.component?.className)
         assertEquals(NavDestination.PROFILE, GridAndFeedNavActivity.requestedDestination(intent.action, intent.extras!!))
+    }
+
+    @Test
+    fun aWebLinkOfTheAppOpensTheInAppWebView() {
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/privacy"))!!
+
+        assertEquals(WebViewActivity::class.java.name, intent.component?.className)
     }
 }
