@@ -1,8 +1,11 @@
 package com.fenbelio.mobile.start
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -83,5 +86,24 @@ class MainScreenJobTest {
         val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/privacy"))!!
 
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)
+    }
+
+    @Test
+    fun switchingToTheTrendingSpaceShowsItsTagsPosts() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        idle()
+        val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
+        // The header's spaces: most viral, user sub, following, trending (the featured tag), daily games.
+        header.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
+        repeat(10) {
+            idle()
+            Thread.sleep(50)
+        }
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        idle()
+
+        val texts = StringBuilder().also { StartApp.collectText(root, it) }.toString()
+        assertTrue(texts, "Cat vs. cardboard box" in texts)
     }
 }

@@ -58,9 +58,6 @@ public class StartApp {
         }
     }
 
-    /** The API replacement in stubs/ (part apiserver); started by reflection while it may be absent. */
-    private static final String API_SERVER = "com.fenbelio.apiserver.ApiServer";
-
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,15 +82,12 @@ public class StartApp {
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    /** Starts the API replacement on 127.0.0.1 and returns its base URL; null when it is not built. */
-    static String startApiServer() throws Exception {
-        Class<?> server;
-        try {
-            server = Class.forName(API_SERVER);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        return (String) server.getMethod("start", int.class).invoke(null, 0);
+    /**
+     * Starts the API replacement on 127.0.0.1 and returns its base URL. Within a test run it takes
+     * the run's port (TestApiServer), as the app keeps the API base URL of its first use.
+     */
+    static String startApiServer() {
+        return com.fenbelio.apiserver.TestApiServer.INSTANCE.start().url();
     }
 
     /**
