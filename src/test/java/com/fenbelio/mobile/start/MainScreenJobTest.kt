@@ -15,6 +15,7 @@ import com.fenbelio.mobile.common.ui.view.alertdialog.ImgurAlertDialogFragment
 import com.fenbelio.mobile.common.ui.webview.WebViewActivity
 import com.fenbelio.mobile.destinations.explore.presentation.ExploreLegacyDestinationFragment
 import com.fenbelio.mobile.destinations.notification.presentation.NotificationsLegacyDestinationFragment
+import com.fenbelio.mobile.destinations.profile.presentation.ProfileLegacyDestinationFragment
 import com.fenbelio.mobile.destinations.spaces.presentation.SpacesDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.util.UrlRouter
@@ -65,6 +66,10 @@ class MainScreenJobTest {
         activity.findViewById<View>(R.id.item_notifs)!!.performClick()
         idle()
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is NotificationsLegacyDestinationFragment)
+
+        activity.findViewById<View>(R.id.item_profile)!!.performClick()
+        idle()
+        assertTrue(activity.currentFragment.toString(), activity.currentFragment is ProfileLegacyDestinationFragment)
 
         // Signed out, create asks to sign in first.
         activity.findViewById<View>(R.id.item_create)!!.performClick()
