@@ -14,7 +14,7 @@ import com.fenbelio.mobile.engine.analytics.Location
 import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics
 import com.fenbelio.mobile.engine.file.download.FileDownloadJobService
-//cut: import com.fenbelio.mobile.favoritefolder.FavoriteFolderListActivity
+import com.fenbelio.mobile.favoritefolder.FavoriteFolderListActivity
 import com.fenbelio.mobile.util.NotificationUtils
 import timber.log.Timber
 
@@ -104,12 +104,12 @@ class ShareActionsActivity: ImgurBaseActivity() {
         val isPost = intent.getBooleanExtra(EXTRA_IS_POST, true)
         // Tags are null, not empty, when the extra is absent.
         val tags = if (intent.hasExtra(EXTRA_TAGS)) intent.getStringArrayListExtra(EXTRA_TAGS) else null
-//cut:         FavoriteFolderListActivity.startForResult(this,
-//cut:             imgurId,
-//cut:             isPost,
-//cut:             Location.DETAIL,
-//cut:             PostAnalytics.PostInteractionTrigger.TAP,
-//cut:             tags)
+        FavoriteFolderListActivity.startForResult(this,
+            imgurId,
+            isPost,
+            Location.DETAIL,
+            PostAnalytics.PostInteractionTrigger.TAP,
+            tags)
         finish()
     }
 
