@@ -7,6 +7,7 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.http.CommentApi;
 import com.fenbelio.mobile.common.http.FavoriteFolderApi;
 import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.hooks.SnacksApi;
 import com.fenbelio.mobile.common.http.ImgurApi;
 import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
@@ -56,6 +57,8 @@ public interface AppComponent {
     FavoriteFolderApi favoriteFolderApi();
 
     FeedApi feedApi();
+
+    SnacksApi snacksApi();
 
     FirebaseAnalytics firebaseAnalytics();
 

@@ -14,6 +14,7 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.http.CommentApi;
 import com.fenbelio.mobile.common.http.FavoriteFolderApi;
 import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.hooks.SnacksApi;
 import com.fenbelio.mobile.common.http.ImgurApi;
 import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
@@ -25,6 +26,7 @@ import com.fenbelio.mobile.di.modules.ApiModule;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideFeedApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideSnacksApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurPrivateApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
@@ -162,6 +164,8 @@ public final class DaggerAppComponent {
     private Provider<Clock> provideClockProvider;
 
     private Provider<FeedApi> provideFeedApiProvider;
+
+    private Provider<SnacksApi> provideSnacksApiProvider;
 
     private Provider<ViewModelProvider> provideViewModelProvider;
 
@@ -304,6 +308,8 @@ public final class DaggerAppComponent {
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
       this.provideFeedApiProvider = DoubleCheck
           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
+      this.provideSnacksApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideSnacksApiFactory.create(apiModuleParam));
 //cut:       this.provideViewModelProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
 //cut:       this.provideFeedApiProvider = DoubleCheck
@@ -395,6 +401,11 @@ public final class DaggerAppComponent {
     @Override
     public FeedApi feedApi() {
       return provideFeedApiProvider.get();
+    }
+
+    @Override
+    public SnacksApi snacksApi() {
+      return provideSnacksApiProvider.get();
     }
 
 //cut:     @Override

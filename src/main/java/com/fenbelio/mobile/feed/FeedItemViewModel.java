@@ -62,6 +62,8 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
     public final String string;
     public final int totalCount;
     public final long id;
+    /** Where a snack's view is reported: the item's meta analytics "viewed" address (url may be null). */
+    public final SnackViewed snackViewed;
 
     public final List<SortOption> sortList;
     public SortOption currentSort;
@@ -100,6 +102,7 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
 
         // meta
         totalCount = builder.totalCount;
+        snackViewed = new SnackViewed(builder.viewedUrl);
         id = builder.id;
 
 
@@ -287,6 +290,7 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
         String string;
         int totalCount;
         long id;
+        String viewedUrl;
 
         List<SortOption> sortList;
         String nextPageUrlString;
@@ -375,6 +379,11 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
             return this;
         }
 
+        public Builder setViewedUrl(@Nullable String viewedUrl) {
+            this.viewedUrl = viewedUrl;
+            return this;
+        }
+
         public Builder setTotalCount(int totalCount) {
             this.totalCount = totalCount;
 
@@ -431,6 +440,14 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
             }
 
             return new FeedItemViewModel(this);
+        }
+    }
+
+    public static class SnackViewed {
+        public final String url;
+
+        SnackViewed(@Nullable String url) {
+            this.url = url;
         }
     }
 }

@@ -58,5 +58,12 @@ class ProfileActivity : ImgurBaseActivity() {
         fun startProfile(context: Context, username: String?, navMethod: String?) {
             context.startActivity(getIntent(context, username).putExtra(EXTRA_NAV_METHOD, navMethod))
         }
+
+        /** Opens the profile from a snack for a result (when context is an Activity), with its nav method. */
+        @JvmStatic
+        fun startProfileFromSnack(context: Context, username: String?, navMethod: String?, requestCode: Int, isFollowed: Boolean) {
+            val intent = getIntent(context, username).putExtra(EXTRA_NAV_METHOD, navMethod)
+            if (context is Activity) context.startActivityForResult(intent, requestCode) else context.startActivity(intent)
+        }
     }
 }

@@ -11,15 +11,20 @@ import androidx.annotation.NonNull;
 public interface VideoPlayerView {
     void onAudioToggled(boolean audioEnabled);
 
-    void onFirstFrameRendered();
+    default void onFirstFrameRendered() {
+    }
 
-    void onFullscreenRequested();
+    default void onFullscreenRequested() {
+    }
 
-    void onNetworkDataTransferred(int bytes);
+    default void onNetworkDataTransferred(int bytes) {
+    }
 
-    void onNetworkStreamFinished();
+    default void onNetworkStreamFinished() {
+    }
 
-    void onNetworkStreamStarted(long offset, long bytesTotal);
+    default void onNetworkStreamStarted(long offset, long bytesTotal) {
+    }
 
     void onPlaybackPaused(Bitmap playbackFrame);
 
@@ -29,16 +34,27 @@ public interface VideoPlayerView {
 
     void onPlayerError(@NonNull VideoPlaybackException exception);
 
-    void onSeekCompleted();
+    default void onSeekCompleted() {
+    }
 
-    void onSeekStarted();
+    default void onSeekStarted() {
+    }
 
     void onVideoFinished();
 
     void onVideoSizeChanged(int videoWidth, int videoHeight, int frameRotationDegrees,
             float pixelWidthHeightRatio);
 
-    void onVideoSizeDetermined(int videoSizeBytes);
+    default void onVideoSizeDetermined(int videoSizeBytes) {
+    }
 
     void onVideoUpdate();
+
+    /** The player is buffering (snack holders wait for it before hiding their still). */
+    default void onBufferingVideo() {
+    }
+
+    /** The player is ready to play. */
+    default void onPlayerStateReady() {
+    }
 }

@@ -6,6 +6,7 @@ import com.fenbelio.mobile.common.model.feed.FeedApiResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -35,6 +36,9 @@ public interface FeedApi {
     @Headers({"X-Settings: {\"include\": {\"tags\": true, \"users\": true, \"stream\": true}}\"", "X-Imgur-Beta: true"})
     @GET
     Observable<FeedApiResponse> fetchNextFeedItemsWithAds(@Url String next);
+
+    @GET("snacks/bars/{id}/snacks")
+    Observable<FeedApiResponse> fetchSnackbarById(@Path("id") String snackbarId);
 
     @GET("search?album_previews=1")
     Observable<FeedApiResponse> search(@Query("q") String term);

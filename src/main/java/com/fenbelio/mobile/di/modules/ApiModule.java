@@ -3,6 +3,7 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.common.http.CommentApi;
 import com.fenbelio.mobile.common.http.FavoriteFolderApi;
 import com.fenbelio.mobile.common.http.FeedApi;
+import com.fenbelio.mobile.common.http.hooks.SnacksApi;
 import com.fenbelio.mobile.common.http.ImgurApi;
 import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.common.http.ImgurPrivateApi;
@@ -49,6 +50,13 @@ public class ApiModule {
                 .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
                 .build()
                 .create(FavoriteFolderApi.class);
+    }
+
+    public SnacksApi provideSnacksApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(SnacksApi.class);
     }
 
     public FeedApi provideFeedApi() {

@@ -65,6 +65,7 @@ public class FeedUtils {
         // Total count is set only when metadata exists. A null total becomes 0.
         if (originFeedItem.metaData != null) {
             fiBuilder.setTotalCount(originFeedItem.metaData.total == null ? 0 : originFeedItem.metaData.total);
+            fiBuilder.setViewedUrl(originFeedItem.metaData.analytics == null ? null : originFeedItem.metaData.analytics.viewed);
         }
 
         List<BaseFeedAdapterItem> childItems = new ArrayList<>();

@@ -61,6 +61,12 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         }
     }
 
+    /** Replaces the item at position and notifies that item's change with the payload. */
+    public void setItemAtPositionWithPayload(int position, T item, Object payload) {
+        items.set(position, item);
+        notifyItemChanged(position, payload);
+    }
+
     public void clearWithoutNotify() {
         items.clear();
     }

@@ -56,7 +56,8 @@ data class PostModel(
     val topics: List<TopicModel>,
     val isCommentingDisabled: Boolean,
     val isPromotedVideo: Boolean = false,
-    val adConfig: AdConfiguration? = null
+    val adConfig: AdConfiguration? = null,
+    val shouldHideAudio: Boolean = false
 ) {
     companion object {
 

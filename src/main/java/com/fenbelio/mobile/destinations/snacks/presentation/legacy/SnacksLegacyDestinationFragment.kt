@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.mia.activity.addCallback
+import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.ImgurApplication
@@ -230,7 +230,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         // last gallery sort, so closing still leads somewhere.
         if (!findNavController().popBackStack()) {
             activity?.finish()
-            val lastGallerySortBundle = GalleryUtils.getLastGallerySortBundle()
+            val lastGallerySortBundle = GalleryUtils.lastGallerySortBundle
             GridAndFeedNavActivity.start(requireContext(), lastGallerySortBundle)
         }
     }

@@ -7,6 +7,7 @@ import com.fenbelio.mobile.common.HideReason
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.common.ui.base.SingleLiveEvent
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackViewModel
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.FullPageAdAppLovin
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.LoadingPostsScreen
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
@@ -51,8 +52,8 @@ class StickyAdViewModel() :
         if (isUserSubscribedToNoAds) {
             _adsEligibilityLiveData.postValue(
                 ConsumableData(
-                    adsEligibility = AdsEligibility.Hide(
-                        hideReason = HideReason.SUBSCRIBED_TO_NO_ADS,
+                    AdsEligibility.Hide(
+                        HideReason.SUBSCRIBED_TO_NO_ADS,
                     ),
                 ),
             )
@@ -63,18 +64,18 @@ class StickyAdViewModel() :
         val eligibility = when (postStreamContent) {
             is PostStreamPostContent -> {
                 if (isUserSubscribedToNoAds) {
-                    AdsEligibility.Hide(hideReason = HideReason.SUBSCRIBED_TO_NO_ADS)
+                    AdsEligibility.Hide(HideReason.SUBSCRIBED_TO_NO_ADS)
                 } else {
                     postStreamContent.adsEligibility
                 }
             }
 
             is LoadingPostsScreen -> {
-                AdsEligibility.Hide(hideReason = HideReason.LOADING_POSTS_SCREEN)
+                AdsEligibility.Hide(HideReason.LOADING_POSTS_SCREEN)
             }
 
             is FullPageAdAppLovin -> {
-                AdsEligibility.Hide(hideReason = HideReason.INTERSTITIAL)
+                AdsEligibility.Hide(HideReason.INTERSTITIAL)
             }
         }
         // Kept so that updateToLastPostVisibility can post it again. Eligibility sent through
@@ -83,9 +84,19 @@ class StickyAdViewModel() :
 
         _adsEligibilityLiveData.postValue(
             ConsumableData(
-                adsEligibility = eligibility,
+                eligibility,
             ),
         )
+    }
+
+    /**
+     * The snack's own eligibility decides, as a post's does in onUserSwipedToPost; no snack posts nothing.
+     */
+    fun onUserSwipedToSnack(snack: SnackViewModel?) {
+        if (snack == null) return
+        val eligibility = if (isUserSubscribedToNoAds) AdsEligibility.Hide(HideReason.SUBSCRIBED_TO_NO_ADS) else snack.adsEligibility
+        lastPostEligibility = eligibility
+        _adsEligibilityLiveData.postValue(ConsumableData(eligibility))
     }
 
     fun updateAdEligibility(eligibility: AdsEligibility) {
@@ -99,7 +110,7 @@ class StickyAdViewModel() :
 
         _adsEligibilityLiveData.postValue(
             ConsumableData(
-                adsEligibility = passedEligibility,
+                passedEligibility,
             ),
         )
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import bo.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.GalleryItem;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import yn.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Mediator for one gallery item, with an optional snackpack name.
@@ -39,30 +39,30 @@ public class SnacksMediator extends GalleryDetailMediator {
     private final String snackpackName;
 
     @Override
-    public o_2<List<GalleryItem>> fetchItems(int offset) {
+    public Observable<List<GalleryItem>> fetchItems(int offset) {
         // Only the one snack is ever shown, so later pages are always empty whatever the offset.
-        return o_2.just(Collections.emptyList());
+        return Observable.just(Collections.emptyList());
     }
 
     @Override
-    public f_2 saveItems(int offset) {
+    public Consumer<List<GalleryItem>> saveItems(int offset) {
         // With a single item there is nothing to save, so the returned callback ignores its
         // argument.
         return integrerY -> { };
     }
 
     @Override
-    public o_2<List<GalleryItem>> initialItems() {
+    public Observable<List<GalleryItem>> initialItems() {
         final List<GalleryItem> list = new ArrayList<>(1);
         // The list always holds exactly the snack given at construction.
         list.add(snack);
-        return o_2.just(list);
+        return Observable.just(list);
     }
 
     @Override
-    public o_2<Integer> lastSavedPage() {
+    public Observable<Integer> lastSavedPage() {
         // Dummy value
-        return o_2.just(0);
+        return Observable.just(0);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.di.modules;
 
-import bp.Provider;
+import dagger.internal.Factory;
 
 import com.fenbelio.mobile.common.http.hooks.SnacksApi;
 
-import re.NullChecks;
+import dagger.internal.Preconditions;
 
-public final class ApiModule_ProvideSnacksApiFactory implements Provider<SnacksApi> {
+public final class ApiModule_ProvideSnacksApiFactory implements Factory<SnacksApi> {
   private final ApiModule module;
 
   public ApiModule_ProvideSnacksApiFactory(ApiModule module) {
@@ -25,6 +25,6 @@ public final class ApiModule_ProvideSnacksApiFactory implements Provider<SnacksA
   public static SnacksApi provideSnacksApi(ApiModule instance) {
     // The result goes through NullChecks and is cast back to SnacksApi. Nothing is cached here, so
     // each get() asks the module again.
-    return (SnacksApi) NullChecks.checkNotNullFromProvides(instance.provideSnacksApi());
+    return (SnacksApi) Preconditions.checkNotNullFromProvides(instance.provideSnacksApi());
   }
 }

@@ -194,7 +194,7 @@ sealed class PostStreamPostContent : PostStreamContent(PostStreamContent.Type.PO
 
         // This counts top-level comments in the full list, not just those shown, so the ad can
         // appear while the comments are trimmed.
-        if (AdsFeatureFlags.banner300x250.isAdEnabled &&
+        if (AdsFeatureFlags.banner300x250.isAdEnabled() &&
             adsEligibility.show &&
             commentCount > 10
         ) {
@@ -275,7 +275,7 @@ sealed class PostStreamPostContent : PostStreamContent(PostStreamContent.Type.PO
             .filter { it.data.parentId == 0L }
             .also {
                 if (it.size > maxCommentsShownInitially &&
-                    AdsFeatureFlags.banner300x250.isAdEnabled &&
+                    AdsFeatureFlags.banner300x250.isAdEnabled() &&
                     adsEligibility.show
                 ) {
                     updatedPostCommentsContentItems.add(
@@ -299,7 +299,7 @@ sealed class PostStreamPostContent : PostStreamContent(PostStreamContent.Type.PO
     protected fun loadDefaultContent() {
         // Content is built only once, so later calls do nothing and the list is never rebuilt.
         if (_postContent.isEmpty()) {
-            val canShowBannerAd = AdsFeatureFlags.banner300x250.isAdEnabled && adsEligibility.show
+            val canShowBannerAd = AdsFeatureFlags.banner300x250.isAdEnabled() && adsEligibility.show
 
             // adFrequency > 0 keeps the modulo below from dividing by zero. Interleaving needs at
             // least two ad periods of media, e.g. 6 items for adFrequency 3.

@@ -5,9 +5,9 @@ import com.fenbelio.mobile.common.model.feed.FeedApiResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import yn.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface SnacksApi {
     @GET
-    o_2<FeedApiResponse> fetchNextSnackpackPage(@Url String nextPageUrl);
+    Observable<FeedApiResponse> fetchNextSnackpackPage(@Url String nextPageUrl);
 }

@@ -34,10 +34,10 @@ data class LegacyPost(
             // Computed once, then cached; assigning null through the setter forces a recompute on
             // next read.
             if (field == null) {
-                val adConfigModel: AdConfiguration? = post.adConfiguration
+                val adConfigModel: AdConfiguration? = post.getAdConfiguration()
                 field = if (adConfigModel != null) {
                     // only honor the model if we've gotten one
-                    if (adConfigModel.isAdsAllowedOnPost) AdsEligibility.Show() else AdsEligibility.Hide(
+                    if (adConfigModel.isAdsAllowedOnPost()) AdsEligibility.Show() else AdsEligibility.Hide(
                         HideReason.SHOW_AD_LEVEL
                     )
                 } else {

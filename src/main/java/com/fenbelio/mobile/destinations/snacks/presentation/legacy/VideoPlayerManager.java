@@ -1,10 +1,9 @@
 package com.fenbelio.mobile.destinations.snacks.presentation.legacy;
 
-import com.fenbelio.androidshared.ui.videoplayer.g;
-import com.fenbelio.androidshared.ui.videoplayer.h;
-import com.fenbelio.androidshared.ui.videoplayer.k;
-import com.fenbelio.androidshared.ui.videoplayer.l;
-import com.fenbelio.androidshared.ui.videoplayer.r;
+import com.fenbelio.androidshared.ui.videoplayer.PrecacheCallback;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.http.HttpClientFactory;
 import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackViewModel;
@@ -17,15 +16,15 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 class VideoPlayerManager {
 
-    private final g exoPlayer;
+    private final com.fenbelio.androidshared.ui.videoplayer.VideoPlayerManager exoPlayer;
     private final List<SnackVideoPlayer> videoPlayers;
-    private final l precacheObserver;
+    private final PrecacheCallback precacheObserver;
 
     /**
      * Matching uses reference equality on the view model, so registering the same instance twice
      * returns the first player.
      */
-    public SnackVideoPlayer registerPlayer(k viewModel) {
+    public SnackVideoPlayer registerPlayer(VideoPlayerViewModel viewModel) {
         for (SnackVideoPlayer player : videoPlayers) {
             if (player.getViewModel() == viewModel) {
                 return player;
@@ -40,7 +39,7 @@ class VideoPlayerManager {
     /**
      * Throws ClassCastException if the player is not a SnackVideoPlayer.
      */
-    public void unregisterPlayer(r videoPlayer) {
+    public void unregisterPlayer(VideoPlayer2 videoPlayer) {
         unregisterPlayer((SnackVideoPlayer) videoPlayer);
     }
 
@@ -52,20 +51,20 @@ class VideoPlayerManager {
         // Unknown or already removed players are skipped, so unregistering twice does nothing the
         // second time.
         if (videoPlayers.contains(videoPlayer)) {
-            exoPlayer.g(videoPlayer.getViewModel(), true);
+            exoPlayer.releasePlayer(videoPlayer.getViewModel(), true);
             videoPlayers.remove(videoPlayer);
         }
     }
 
     public VideoPlayerManager() {
-        this.exoPlayer = h.a(ImgurApplication.getInstance(), HttpClientFactory.getOkHttpClient(), ImgurApplication.component().audioController());
+        this.exoPlayer = VideoPlayerFactory.create(ImgurApplication.getInstance(), HttpClientFactory.getOkHttpClient(), ImgurApplication.component().audioController());
         exoPlayer.init();
         videoPlayers = new ArrayList<>();
         precacheObserver = new PrecacheObserver();
     }
 
     public void preCacheVideo(SnackViewModel viewModel) {
-        exoPlayer.i(viewModel.getVideoModel(), precacheObserver);
+        exoPlayer.precache(viewModel.getVideoModel(), precacheObserver);
     }
 
     /**
@@ -74,22 +73,22 @@ class VideoPlayerManager {
      * manager is not reusable.
      */
     public void release(boolean isFragmentDestroying) {
-        for (r videoPlayer : videoPlayers) {
-            exoPlayer.g(videoPlayer.getViewModel(), isFragmentDestroying);
+        for (VideoPlayer2 videoPlayer : videoPlayers) {
+            exoPlayer.releasePlayer(videoPlayer.getViewModel(), isFragmentDestroying);
         }
         videoPlayers.clear();
         precacheObserver.cancel();
         exoPlayer.release();
     }
 
-    static class SnackVideoPlayer extends r {
+    static class SnackVideoPlayer extends VideoPlayer2 {
 
-        public SnackVideoPlayer(g exoPlayer, k viewModel) {
+        public SnackVideoPlayer(com.fenbelio.androidshared.ui.videoplayer.VideoPlayerManager exoPlayer, VideoPlayerViewModel viewModel) {
             super(exoPlayer, viewModel);
         }
     }
 
-    static class PrecacheObserver extends l {
+    static class PrecacheObserver extends PrecacheCallback {
         Disposable disposable;
 
         /**

@@ -48,8 +48,8 @@ data class PostMetaModel(
                         description = it.description!!,
                         imageUrl = it.imageUrl!!,
                         postId = apiModel.id!!,
-                        hasEarnedAccolade = true,
-                        earnedAmount = accoladeCountMap[it.id!!] ?: 0
+                        isAvailable = true,
+                        numAwarded = accoladeCountMap[it.id!!] ?: 0
                     )
                 )
             }
@@ -66,7 +66,7 @@ data class PostMetaModel(
                     commentPointsDataList.add(
                         CommentPointsModel(
                             commentId = key,
-                            upvotesCount = value.toInt(),
+                            numPoints = value.toInt(),
                         )
                     )
                 }
@@ -118,24 +118,24 @@ data class PostMetaModel(
                     commentVotes.add(
                         CommentVotesModel(
                             commentId = entry.key,
-                            userVote = Vote.getVoteFromVoteString(entry.value),
+                            vote = Vote.getVoteFromVoteString(entry.value),
                         )
                     )
                 }
             }
             // The tag list is copied into a new ArrayList rather than shared with the API model.
             return PostMetaUserModel(
-                tagsFollow = ArrayList(tagsFollow),
+                followedTags = ArrayList(tagsFollow),
                 commentVotes = commentVotes,
-                userFollow = apiModel.user?.userFollow ?: false,
-                userFollowType = apiModel.user?.userFollowType ?: 0,
+                isUserFollowingPostAuthor = apiModel.user?.userFollow ?: false,
+                userFollowingType = apiModel.user?.userFollowType ?: 0,
                 userVote = Vote.getVoteFromVoteString(apiModel.user?.vote),
                 favorite = apiModel.user?.favorite ?: false,
-                userAccoladesRemaining = apiModel.user?.accolades?.remaining?.toInt() ?: 0,
-                userAccoladesTotal = apiModel.user?.accolades?.total?.toInt() ?: 0,
-                userAccoladesAccoladeId = apiModel.user?.accolades?.accoladeId,
-                userAccoladesTimerMetaHours = timerResetHours,
-                userAccoladesTimerMetaMins = timerResetMins
+                remainingAccoladesToAward = apiModel.user?.accolades?.remaining?.toInt() ?: 0,
+                totalAccoladesUserCanAward = apiModel.user?.accolades?.total?.toInt() ?: 0,
+                selectedAccoladeId = apiModel.user?.accolades?.accoladeId,
+                hoursUntilReload = timerResetHours,
+                minutesUntilReload = timerResetMins
             )
         }
 

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenbelio.androidshared.ui.videoplayer.k;
-import com.fenbelio.androidshared.ui.videoplayer.r;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
 import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackViewModel;
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
 import com.fenbelio.mobile.util.AccountUtils;
@@ -83,10 +83,10 @@ public interface Snacks {
     int MIN_REMAINING_SNACKS_BEFORE_FETCH = 2;
 
     @Override
-    r registerPlayer(k player);
+    VideoPlayer2 registerPlayer(VideoPlayerViewModel player);
 
     @Override
-    void unregisterPlayer(r player);
+    void unregisterPlayer(VideoPlayer2 player);
   }
 
   @SuppressWarnings("WeakerAccess")

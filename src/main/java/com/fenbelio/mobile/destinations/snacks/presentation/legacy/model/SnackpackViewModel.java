@@ -2,7 +2,7 @@ package com.fenbelio.mobile.destinations.snacks.presentation.legacy.model;
 
 import android.net.Uri;
 
-import com.fenbelio.androidshared.ui.videoplayer.q;
+import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.ImageItem;
@@ -113,7 +113,7 @@ public class SnackpackViewModel {
     private SnackViewModel createSnack(GalleryItem item, ImageItem imageItem, boolean isTransition, String url) {
         // The mp4 URL is parsed as the video source. isValidPostItem has already rejected empty
         // ones for the adapter-item path.
-        return new SnackViewModel(item, new q(Uri.parse(imageItem.getMp4()),
+        return new SnackViewModel(item, new VideoModel(Uri.parse(imageItem.getMp4()),
                 imageItem.getSize(),
                 imageItem.getWidth(),
                 imageItem.getHeight(),

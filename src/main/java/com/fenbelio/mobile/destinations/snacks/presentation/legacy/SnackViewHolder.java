@@ -24,11 +24,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.fenbelio.androidshared.ui.videoplayer.PlayerError;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException;
 import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer;
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerOptions;
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerRequest;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerPresenter;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerView;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
@@ -36,7 +36,7 @@ import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.ui.follower.FollowerButton;
 import com.fenbelio.mobile.common.ui.follower.IFollowerButton;
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
 import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.common.ui.view.buttons.FavoriteButton;
@@ -87,7 +87,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
 
     private VideoPlayerView videoPlayerView;
 
-    private VideoPlayer videoPlayer;
+    private VideoPlayer2 videoPlayer;
 
     private final Presenter presenter;
 
@@ -281,11 +281,11 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
         GalleryItem galleryItem = model.getModel();
         // A captured video frame is preferred and needs the video's aspect ratio. Otherwise a
         // placeholder image loads through Glide.
-        if (model.getVideoModel().getFrame() != null) {
+        if (model.getVideoModel().getPauseFrame() != null) {
             VideoModel videoModel = model.getVideoModel();
             float aspectRatio = (float) videoModel.getWidth() / videoModel.getHeight();
             pauseFrame.setAspectRatio(aspectRatio);
-            pauseFrame.setImageBitmap(videoModel.getFrame());
+            pauseFrame.setImageBitmap(videoModel.getPauseFrame());
             pauseFrame.setVisibility(View.VISIBLE);
         } else if (galleryItem.getImages().get(0) != null || galleryItem.getImageItem() != null) {
             // Albums use their first image; other items use their own image item.
@@ -293,7 +293,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
             Uri uri = image.getGalleryInsidePlaceholderUri(getAdapterPosition(), true);
             // The target shows the frame only once the image is ready. Placeholder and error
             // drawables are applied only when non-null.
-            GlideApp.with(pauseFrame.getContext())
+            Glide.with(pauseFrame.getContext())
                     .load(uri)
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -333,8 +333,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
     private void updateVideoPlayer(SnackViewModel model) {
         // One player per holder, reused across binds until onRecycled releases it.
         if (videoPlayer == null) {
-            VideoPlayerOptions options = new VideoPlayerOptions(true, true);
-            videoPlayer = presenter.registerPlayer(new VideoPlayerRequest(model.getVideoModel(), videoFrame, videoPlayerView, options));
+            videoPlayer = presenter.registerPlayer(new VideoPlayerViewModel(model.getVideoModel(), videoFrame, videoPlayerView, new VideoPlayerPresenter()));
         }
 
         // Runs on every new bind and on every reattach, so the still is back in place before
@@ -418,7 +417,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
      */
     class PlayerViewImpl extends BaseDetailVideoPlayerView {
 
-        private PlayerError lastPlayerError;
+        private VideoPlaybackException lastPlayerError;
 
         private boolean wasOnBufferingVideoCalled = false;
         private boolean wasOnPlaybackStartedCalled = false;
@@ -446,7 +445,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
 
         @Override
         @NonNull
-        protected VideoPlayer getVideoPlayer() {
+        protected VideoPlayer2 getVideoPlayer() {
             return videoPlayer;
         }
 
@@ -510,7 +509,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
         }
 
         @Override
-        public void onPlayerError(@NonNull PlayerError exoPlaybackException) {
+        public void onPlayerError(@NonNull VideoPlaybackException exoPlaybackException) {
             // Stored before delegating, so any disableVideo call this triggers reports this error.
             this.lastPlayerError = exoPlaybackException;
             super.onPlayerError(exoPlaybackException);
@@ -566,8 +565,8 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
 
         void onVideoUpdate(SnackViewModel model);
 
-        VideoPlayer registerPlayer(VideoPlayerRequest playerClient);
+        VideoPlayer2 registerPlayer(VideoPlayerViewModel playerClient);
 
-        void unregisterPlayer(VideoPlayer player);
+        void unregisterPlayer(VideoPlayer2 player);
     }
 }

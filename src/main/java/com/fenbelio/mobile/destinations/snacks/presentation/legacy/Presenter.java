@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.destinations.snacks.presentation.legacy;
 
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer;
-import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerRequest;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
 
 /**
  * Single presenter for the snack screen. It serves both the view holders and the touch listener,
@@ -30,10 +30,10 @@ public interface Presenter extends SnackViewHolder.Presenter, SnacksTouchListene
     void onDataFetchRetryClicked();
 
     @Override
-    VideoPlayer registerPlayer(VideoPlayerRequest playerRequest);
+    VideoPlayer2 registerPlayer(VideoPlayerViewModel playerRequest);
 
     @Override
-    void unregisterPlayer(VideoPlayer player);
+    void unregisterPlayer(VideoPlayer2 player);
 
     void onRestoreViewState(int state);
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.fenbelio.androidshared.ui.videoplayer.k;
-import com.fenbelio.androidshared.ui.videoplayer.r;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayer2;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.http.HttpClientFactory;
@@ -571,12 +571,12 @@ public class SnackpackPresenter implements Snacks.Presenter {
   }
 
   @Override
-  public r registerPlayer(k listener) {
+  public VideoPlayer2 registerPlayer(VideoPlayerViewModel listener) {
     return videoPlayerManager.registerPlayer(listener);
   }
 
   @Override
-  public void unregisterPlayer(r player) {
+  public void unregisterPlayer(VideoPlayer2 player) {
     videoPlayerManager.unregisterPlayer((VideoPlayerManager.SnackVideoPlayer) player);
   }
 

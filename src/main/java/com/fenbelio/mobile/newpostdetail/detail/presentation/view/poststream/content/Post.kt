@@ -31,7 +31,7 @@ data class Post(
     val promotedPostLabel: String? = null
 ) : PostStreamPostContent() {
 
-    override val isPromotedPost: Boolean = post.isPromotedPost
+    override val isPromotedPost: Boolean = post.isPromotedPost()
     /**
      * Commenting needs both conditions: a post not shared with the community stays closed even if
      * commenting is not disabled.
@@ -47,7 +47,7 @@ data class Post(
                 // A post with no ad config defaults to Show. Hide is returned only when the config
                 // exists and disallows ads on this post.
                 field = post.adConfig?.let {
-                    if (it.isAdsAllowedOnPost) {
+                    if (it.isAdsAllowedOnPost()) {
                         AdsEligibility.Show()
                     } else {
                         AdsEligibility.Hide(HideReason.SHOW_AD_LEVEL)

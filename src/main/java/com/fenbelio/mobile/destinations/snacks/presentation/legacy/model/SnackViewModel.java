@@ -2,7 +2,7 @@ package com.fenbelio.mobile.destinations.snacks.presentation.legacy.model;
 
 import androidx.annotation.Nullable;
 
-import com.fenbelio.androidshared.ui.videoplayer.q;
+import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 import com.fenbelio.mobile.common.AdsEligibility;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.UserFollow;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class SnackViewModel implements IFollowerButton.Model {
 
-    private final q videoModel;
+    private final VideoModel videoModel;
     private final String videoId;
     private final String viewedUrl;
     private final boolean isTransition;
@@ -28,7 +28,7 @@ public class SnackViewModel implements IFollowerButton.Model {
     private boolean isFavorited;
     private boolean isPromoted;
 
-    public SnackViewModel(GalleryItem apiModel, q videoModel, boolean isTransition,
+    public SnackViewModel(GalleryItem apiModel, VideoModel videoModel, boolean isTransition,
                           String viewedUrl, String videoId) {
         this.apiModel = apiModel;
         this.videoModel = videoModel;
@@ -61,7 +61,7 @@ public class SnackViewModel implements IFollowerButton.Model {
         return videoId;
     }
 
-    public q getVideoModel() {
+    public VideoModel getVideoModel() {
         return videoModel;
     }
 

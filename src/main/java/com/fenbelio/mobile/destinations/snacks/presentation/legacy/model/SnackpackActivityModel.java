@@ -98,7 +98,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
      * @return A subscription for the underlying fetch.
      */
     @SuppressWarnings("unchecked")
-    private <T extends Observer & Disposable> Disposable fetchInMemory(T subscriber) {
+    private <T extends Observer<List<SnackViewModel>> & Disposable> Disposable fetchInMemory(T subscriber) {
         // Emits the whole list as a single item.
         return Observable.just(snackViewModels)
                 .subscribeWith(subscriber);
@@ -112,7 +112,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
      * @return A subscription for the underlying fetch.
      */
     @SuppressWarnings("unchecked")
-    private <T extends Observer & Disposable> Disposable fetchSnackById(String snackpackId, T subscriber) {
+    private <T extends Observer<List<SnackViewModel>> & Disposable> Disposable fetchSnackById(String snackpackId, T subscriber) {
         return ImgurApplication.component()
                 .feedApi().fetchSnackbarById(snackpackId)
                 .map(feedApiResponse -> new SnackpackViewModel(feedApiResponse.data))
@@ -129,7 +129,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
      * @return An Observable map function mapping errors to Observables.
      */
     @NonNull
-    private Function sanitizeSnackpackHttpErrors() {
+    private <T> Function<Throwable, Observable<T>> sanitizeSnackpackHttpErrors() {
         // Maps only an HTTP 404 to an empty Observable. Every other error, including non-HTTP
         // ones, is re-emitted unchanged.
         return throwable -> {
@@ -186,15 +186,15 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends Observer & Disposable> Disposable fetchNextSnackpack(T subscriber) {
+    public <T extends Observer<List<SnackViewModel>> & Disposable> Disposable fetchNextSnackpack(T subscriber) {
         if (snackpacks.isEmpty()) {
-            return Observable.error(new RuntimeException("No snackpack is available!")).subscribeWith(subscriber);
+            return Observable.<List<SnackViewModel>>error(new RuntimeException("No snackpack is available!")).subscribeWith(subscriber);
         }
 
         String nextUrl = snackpacks.get(snackpacks.size() - 1).getNextPageUrl();
 
         if (nextUrl == null || nextUrl.isEmpty()) {
-            return Observable.empty().subscribeWith(subscriber);
+            return Observable.<List<SnackViewModel>>empty().subscribeWith(subscriber);
         }
 
         // A 404 on a next page completes the stream with no items instead of failing it. The pack
@@ -211,7 +211,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
     }
 
     @Override
-    public <T extends Observer & Disposable> Disposable fetchSnacks(T subscriber) {
+    public <T extends Observer<List<SnackViewModel>> & Disposable> Disposable fetchSnacks(T subscriber) {
         // Snacks already in memory win over a refetch. A snack id set by init(String) is used only
         // when the list is empty; otherwise this fails.
         if (snackViewModels.size() > 0) {
@@ -222,7 +222,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
             return fetchSnackById(snackId, subscriber);
         }
 
-        return Observable.error(new RuntimeException("Could not fetch data!")).subscribeWith(subscriber);
+        return Observable.<List<SnackViewModel>>error(new RuntimeException("Could not fetch data!")).subscribeWith(subscriber);
     }
 
     @Override
