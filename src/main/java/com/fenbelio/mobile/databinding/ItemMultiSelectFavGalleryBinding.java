@@ -12,10 +12,9 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelectFavGridItemView;
 
 /**
- * Binding of item_multi_select_fav_gallery: the root is the MultiSelectFavGridItemView itself.
+ * The whole item is one MultiSelectFavGridItemView, and no child views are looked up.
  */
 public final class ItemMultiSelectFavGalleryBinding implements ViewBinding {
-
   @NonNull
   private final MultiSelectFavGridItemView rootView;
 
@@ -46,9 +45,12 @@ public final class ItemMultiSelectFavGalleryBinding implements ViewBinding {
 
   @NonNull
   public static ItemMultiSelectFavGalleryBinding bind(@NonNull View rootView) {
+    // Casting null would succeed, so without this check a binding with a null root could be built.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
+
+    // A root of any other view type throws ClassCastException.
     return new ItemMultiSelectFavGalleryBinding((MultiSelectFavGridItemView) rootView);
   }
 }
