@@ -9,6 +9,8 @@ import ai.brireno.medialabads2.di.AdSubComponent
 import ai.brireno.medialabads2.di.AdaptiveConfig
 import ai.brireno.medialabads2.di.BannerModule
 import ai.brireno.medialabads2.di.Dagger
+import ai.brireno.medialabads2.di.InterstitialModule
+import ai.brireno.medialabads2.di.RewardedModule
 import ai.brireno.medialabads2.util.BrireNoLog
 
 /**
@@ -60,6 +62,25 @@ internal class AdUnitConfigManager(
                     )
                 )
             }
+            // Full-screen units share the 1x1 size; a unit that grants a reward is a rewarded one.
+            AdSize.INTERSTITIAL, AdSize.REWARDED -> if (adUnit.rewardValue == null && size == AdSize.INTERSTITIAL) Dagger.sdkComponent.interstitialComponent(
+                InterstitialModule(
+                    BrireNoAds.instance.getRootActivityProvider(),
+                    adUnitName,
+                    adUnit,
+                    anaBidManagerMap,
+                    mutableMapOf(),
+                    adUnit.id,
+                )
+            ) else Dagger.sdkComponent.rewardedComponent(
+                RewardedModule(
+                    BrireNoAds.instance.getRootActivityProvider(),
+                    adUnitName,
+                    adUnit,
+                    anaBidManagerMap,
+                    mutableMapOf(),
+                )
+            )
             else -> null
         }
 

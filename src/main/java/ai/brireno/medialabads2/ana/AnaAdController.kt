@@ -55,6 +55,12 @@ internal class AnaAdController(
     private var webView: AnaWebView? = null
     private var trackedView: AdsVisibilityTracker.TrackedView? = null
     private var destroyed = false
+    private val addedListeners = mutableListOf<AnaAdControllerListener>()
+    private var customCloseListener: AnaAdCustomCloseListener? = null
+
+    /** Whether the creative draws its own close control; this build's creatives do not. */
+    internal var useCustomClose = false
+        private set
 
     /** The creative counts as seen once half of it has been on screen for a second. */
     private val viewableListener = object : AdsVisibilityTracker.ViewableListener {
@@ -146,6 +152,27 @@ internal class AnaAdController(
             listener?.onAdClicked()
         }
         return false
+    }
+
+    /** A further listener, such as the full-screen activity that shows this controller's ad. */
+    internal fun addListener(listener: AnaAdControllerListener) {
+        addedListeners.add(listener)
+    }
+
+    internal fun setCustomCloseListener(listener: AnaAdCustomCloseListener) {
+        customCloseListener = listener
+        listener.useCustomClose(useCustomClose)
+    }
+
+    /** Closes a full-screen ad: its listeners learn that it collapsed, then it is destroyed. */
+    internal fun closeAndDestroyInterstitial() {
+        listener?.onAdCollapsed()
+        addedListeners.toList().forEach { it.onAdCollapsed() }
+        onDestroy()
+    }
+
+    internal interface AnaAdCustomCloseListener {
+        fun useCustomClose(useCustomClose: Boolean)
     }
 
     internal interface AnaAdControllerListener {

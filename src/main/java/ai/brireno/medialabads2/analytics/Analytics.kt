@@ -216,6 +216,14 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        widthPx: String? = null,
                        heightDp: String? = null,
                        message: String? = null,
+                       creativeId: String? = null,
+                       valueStr: String? = null,
+                       network: String? = null,
+                       placement: String? = null,
+                       errorCode: Int? = null,
+                       customKey: String? = null,
+                       value: Int? = null,
+                       latency: Long? = null,
                        vararg otherProperties: Pair<String, String> ) {
 
         val properties = mutableMapOf<String, Any>()
@@ -245,6 +253,14 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         widthPx?.let { properties["width_px"] = it }
         heightDp?.let { properties["height_dp"] = it }
         message?.let { properties["message"] = it }
+        creativeId?.let { properties["creative_id"] = it }
+        valueStr?.let { properties["value_str"] = it }
+        network?.let { properties["network"] = it }
+        placement?.let { properties["placement"] = it }
+        errorCode?.let { properties["error_code"] = it }
+        customKey?.let { properties["custom_key"] = it }
+        value?.let { properties["value"] = it }
+        latency?.let { properties["latency"] = it }
         // These pairs are written after the named fields, so a pair whose key matches one of them
         // overrides it.
         otherProperties.forEach {

@@ -31,7 +31,7 @@ abstract class AdBaseController {
     internal lateinit var logger: BrireNoAdUnitLog
     internal lateinit var requestCounters: RequestCounters
     internal lateinit var impressionTracker: ImpressionTracker
-    internal lateinit var customTargeting: Map<String, String>
+    internal lateinit var customTargeting: MutableMap<String, String>
 
     /** Unique identifier for an ad request. */
     var adRequestId: String = ""

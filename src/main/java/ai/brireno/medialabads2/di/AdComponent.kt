@@ -2,6 +2,8 @@ package ai.brireno.medialabads2.di
 
 import ai.brireno.medialabads2.ana.AdsVisibilityTracker
 import ai.brireno.medialabads2.ana.AnaAdController
+import ai.brireno.medialabads2.ana.AnaBidManager
+import ai.brireno.medialabads2.ana.RequestBuilderUtil
 
 /**
  * A per-ad-unit component of a display ad (banner, interstitial, rewarded): one whose ANA bids are
@@ -9,6 +11,8 @@ import ai.brireno.medialabads2.ana.AnaAdController
  */
 internal interface AdComponent {
     fun inject(anaAdController: AnaAdController)
+    fun inject(anaBidManager: AnaBidManager)
+    fun inject(requestBuilderUtil: RequestBuilderUtil)
     fun inject(adsVisibilityTracker: AdsVisibilityTracker)
     fun inject(trackedView: AdsVisibilityTracker.TrackedView)
 }

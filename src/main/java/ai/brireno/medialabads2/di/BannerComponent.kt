@@ -1,7 +1,5 @@
 package ai.brireno.medialabads2.di
 
-import ai.brireno.medialabads2.ana.AnaBidManager
-import ai.brireno.medialabads2.ana.RequestBuilderUtil
 import ai.brireno.medialabads2.banners.internal.AdView
 import ai.brireno.medialabads2.banners.internal.AdViewController
 import ai.brireno.medialabads2.banners.internal.AdViewPreloader
@@ -23,8 +21,6 @@ import dagger.Subcomponent
     ]
 )
 internal interface BannerComponent : AdComponent, AdSubComponent {
-    fun inject(anaBidManager: AnaBidManager)
-    fun inject(requestBuilderUtil: RequestBuilderUtil)
     fun inject(adViewController: AdViewController)
     fun inject(adViewPreloader: AdViewPreloader)
     fun inject(brireNoAdViewController: BrireNoAdViewController)

@@ -51,29 +51,29 @@ import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLov
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
 import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
 import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
-//cut: import ai.brireno.medialabads2.base.FullScreenDisplayAdController_MembersInjector;
+import ai.brireno.medialabads2.base.FullScreenDisplayAdController_MembersInjector;
 //cut: import ai.brireno.medialabads2.cmp.Cmp;
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp;
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp_MembersInjector;
 import ai.brireno.medialabads2.cmp.TcfData;
-//cut: import ai.brireno.medialabads2.common.loader.base.FullScreenLoader_MembersInjector;
+import ai.brireno.medialabads2.common.loader.base.FullScreenLoader_MembersInjector;
 import ai.brireno.medialabads2.data.ContentUrls;
 import ai.brireno.medialabads2.data.DeviceInfo;
 import ai.brireno.medialabads2.data.RequestCounters;
 import ai.brireno.medialabads2.data.User;
-//cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial;
-//cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial_MembersInjector;
-//cut: import ai.brireno.medialabads2.interstitials.internal.InterstitialLoader_MembersInjector;
-//cut: import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController;
-//cut: import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController_MembersInjector;
-//cut: import ai.brireno.medialabads2.interstitials.internal.adserver.applovin.InterstitialLoaderAppLovin;
-//cut: import ai.brireno.medialabads2.interstitials.internal.adserver.applovin.InterstitialLoaderAppLovin_MembersInjector;
-//cut: import ai.brireno.medialabads2.interstitials.internal.adserver.none.InterstitialLoaderNoAdServer;
-//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial;
-//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity;
-//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity_MembersInjector;
-//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache;
-//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial_MembersInjector;
+import ai.brireno.medialabads2.interstitials.BrireNoInterstitial;
+import ai.brireno.medialabads2.interstitials.BrireNoInterstitial_MembersInjector;
+import ai.brireno.medialabads2.interstitials.internal.InterstitialLoader_MembersInjector;
+import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController;
+import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController_MembersInjector;
+import ai.brireno.medialabads2.interstitials.internal.adserver.applovin.InterstitialLoaderAppLovin;
+import ai.brireno.medialabads2.interstitials.internal.adserver.applovin.InterstitialLoaderAppLovin_MembersInjector;
+import ai.brireno.medialabads2.interstitials.internal.adserver.none.InterstitialLoaderNoAdServer;
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial;
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity;
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity_MembersInjector;
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache;
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial_MembersInjector;
 //cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker;
 //cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.AdBlockDetector;
@@ -88,16 +88,16 @@ import ai.brireno.medialabads2.network.WebUserAgentProvider;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService_MembersInjector;
-//cut: import ai.brireno.medialabads2.reward.BrireNoRewardedAd;
-//cut: import ai.brireno.medialabads2.reward.BrireNoRewardedAd_MembersInjector;
-//cut: import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController;
-//cut: import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController_MembersInjector;
-//cut: import ai.brireno.medialabads2.reward.internal.RewardedLoader_MembersInjector;
-//cut: import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderAppLovin;
-//cut: import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderAppLovin_MembersInjector;
-//cut: import ai.brireno.medialabads2.reward.internal.adserver.none.RewardedLoaderNoAdServer;
-//cut: import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded;
-//cut: import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded_MembersInjector;
+import ai.brireno.medialabads2.reward.BrireNoRewardedAd;
+import ai.brireno.medialabads2.reward.BrireNoRewardedAd_MembersInjector;
+import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController;
+import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController_MembersInjector;
+import ai.brireno.medialabads2.reward.internal.RewardedLoader_MembersInjector;
+import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderAppLovin;
+import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderAppLovin_MembersInjector;
+import ai.brireno.medialabads2.reward.internal.adserver.none.RewardedLoaderNoAdServer;
+import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded;
+import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded_MembersInjector;
 //cut: import ai.brireno.medialabads2.safetynet.DeviceValidator;
 //cut: import ai.brireno.medialabads2.safetynet.DeviceValidator_MembersInjector;
 import ai.brireno.medialabads2.storage.PropertyRepository;
@@ -226,7 +226,7 @@ public final class DaggerSdkComponent {
 
 //cut:     public Provider<WebView> provideWebViewProvider;
 
-//cut:     public Provider<AnaInterstitialCache> provideInterstitialCacheProvider;
+    public Provider<AnaInterstitialCache> provideInterstitialCacheProvider;
 
     public Provider<DebugOptionsDelegate> debugOptionsDelegateProvider;
 
@@ -338,7 +338,7 @@ public final class DaggerSdkComponent {
       // One interstitial cache per SDK component. BrireNoInterstitialController, AnaInterstitial
       // and AnaInterstitialActivity all receive this same instance, which is the only link between
       // the ad-unit graph and the activity graph shown here.
-//cut:       this.provideInterstitialCacheProvider = DoubleCheck.provider(SdkModule_ProvideInterstitialCache$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
+      this.provideInterstitialCacheProvider = DoubleCheck.provider(SdkModule_ProvideInterstitialCache$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
       // Unwrapped factory: each get() constructs a new DebugOptionsDelegate over the cached shared
       // preferences. Only the AppLovin SDK factory below captures it.
       this.debugOptionsDelegateProvider = DebugOptionsDelegate_Factory.create(provideSharedPreferencesProvider);
@@ -384,25 +384,25 @@ public final class DaggerSdkComponent {
 //cut:       injectCookieSynchronizer(cookieSynchronizer);
 //cut:     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(BrireNoInterstitial brireNoInterstitial) {
-//cut:       injectBrireNoInterstitial(brireNoInterstitial);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(BrireNoInterstitial brireNoInterstitial) {
+      injectBrireNoInterstitial(brireNoInterstitial);
+    }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(BrireNoRewardedAd brireNoRewardedAd) {
-//cut:       injectBrireNoRewardedAd(brireNoRewardedAd);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(BrireNoRewardedAd brireNoRewardedAd) {
+      injectBrireNoRewardedAd(brireNoRewardedAd);
+    }
 
 //cut:     @Override
 //cut:     public void inject$media_lab_ads_release(DeviceValidator deviceValidator) {
 //cut:       injectDeviceValidator(deviceValidator);
 //cut:     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(AnaInterstitialActivity anaInterstitialActivity) {
-//cut:       injectAnaInterstitialActivity(anaInterstitialActivity);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(AnaInterstitialActivity anaInterstitialActivity) {
+      injectAnaInterstitialActivity(anaInterstitialActivity);
+    }
 
 //cut:     @Override
 //cut:     public void inject$media_lab_ads_release(BrireNoVideoAdInStream brireNoVideoAdInStream) {
@@ -447,18 +447,18 @@ public final class DaggerSdkComponent {
      * Fresh builder per call. The resulting interstitial graph shares the SDK-wide cached objects,
      * including the interstitial cache.
      */
-//cut:     @Override
-//cut:     public InterstitialComponent.Builder getInterstitialBuilder$media_lab_ads_release() {
-//cut:       return new InterstitialComponentBuilder();
-//cut:     }
+    @Override
+    public InterstitialComponent.Builder getInterstitialBuilder$media_lab_ads_release() {
+      return new InterstitialComponentBuilder();
+    }
 
     /**
      * Fresh builder per call. The resulting rewarded graph shares the SDK-wide cached objects.
      */
-//cut:     @Override
-//cut:     public RewardedComponent.Builder getRewardedBuilder$media_lab_ads_release() {
-//cut:       return new RewardedComponentBuilder();
-//cut:     }
+    @Override
+    public RewardedComponent.Builder getRewardedBuilder$media_lab_ads_release() {
+      return new RewardedComponentBuilder();
+    }
 
     /**
      * Fresh builder per call. The resulting video graph shares the SDK-wide cached objects.
@@ -578,25 +578,25 @@ public final class DaggerSdkComponent {
      * The interstitial facade receives a controller from a direct module call plus the SDK-wide
      * config manager, registry and bid-manager map.
      */
-//cut:     public final BrireNoInterstitial injectBrireNoInterstitial(BrireNoInterstitial instance) {
-//cut:       BrireNoInterstitial_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:       BrireNoInterstitial_MembersInjector.injectController(instance, SdkModule_ProvideInterstitialController$media_lab_ads_releaseFactory.provideInterstitialController$media_lab_ads_release(sdkModule));
-//cut:       BrireNoInterstitial_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
-//cut:       BrireNoInterstitial_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final BrireNoInterstitial injectBrireNoInterstitial(BrireNoInterstitial instance) {
+      BrireNoInterstitial_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+      BrireNoInterstitial_MembersInjector.injectController(instance, SdkModule_ProvideInterstitialController$media_lab_ads_releaseFactory.provideInterstitialController$media_lab_ads_release(sdkModule));
+      BrireNoInterstitial_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+      BrireNoInterstitial_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+      return instance;
+    }
 
     /**
      * Same shape as the interstitial facade, with the rewarded controller from a direct module
      * call.
      */
-//cut:     public final BrireNoRewardedAd injectBrireNoRewardedAd(BrireNoRewardedAd instance) {
-//cut:       BrireNoRewardedAd_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:       BrireNoRewardedAd_MembersInjector.injectController(instance, SdkModule_ProvideBrireNoRewardedController$media_lab_ads_releaseFactory.provideBrireNoRewardedController$media_lab_ads_release(sdkModule));
-//cut:       BrireNoRewardedAd_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
-//cut:       BrireNoRewardedAd_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final BrireNoRewardedAd injectBrireNoRewardedAd(BrireNoRewardedAd instance) {
+      BrireNoRewardedAd_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+      BrireNoRewardedAd_MembersInjector.injectController(instance, SdkModule_ProvideBrireNoRewardedController$media_lab_ads_releaseFactory.provideBrireNoRewardedController$media_lab_ads_release(sdkModule));
+      BrireNoRewardedAd_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+      BrireNoRewardedAd_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+      return instance;
+    }
 
     /**
      * Uses the background handler, not the ProvideHandler handler used by ad controllers. The
@@ -618,14 +618,14 @@ public final class DaggerSdkComponent {
      * AnaInterstitial use. That shared instance is what lets the activity find what those objects
      * stored.
      */
-//cut:     public final AnaInterstitialActivity injectAnaInterstitialActivity(
-//cut:         AnaInterstitialActivity instance) {
-//cut:       AnaInterstitialActivity_MembersInjector.injectInterstitialCache(instance, provideInterstitialCacheProvider.get());
-//cut:       AnaInterstitialActivity_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:       AnaInterstitialActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       AnaInterstitialActivity_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:       return instance;
-//cut:     }
+    public final AnaInterstitialActivity injectAnaInterstitialActivity(
+        AnaInterstitialActivity instance) {
+      AnaInterstitialActivity_MembersInjector.injectInterstitialCache(instance, provideInterstitialCacheProvider.get());
+      AnaInterstitialActivity_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+      AnaInterstitialActivity_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      AnaInterstitialActivity_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+      return instance;
+    }
 
     /**
      * The video stream is injected through the base-stream injector because its members live on
@@ -781,42 +781,42 @@ public final class DaggerSdkComponent {
      * Same rules as the banner builder: a non-null module is required, and each build() gives a
      * new component.
      */
-//cut:     public final class InterstitialComponentBuilder implements InterstitialComponent.Builder {
-//cut:       public InterstitialModule interstitialModule;
+    public final class InterstitialComponentBuilder implements InterstitialComponent.Builder {
+      public InterstitialModule interstitialModule;
 
-//cut:       @Override
-//cut:       public InterstitialComponentBuilder interstitialModule(InterstitialModule module) {
-//cut:         this.interstitialModule = Preconditions.checkNotNull(module);
-//cut:         return this;
-//cut:       }
+      @Override
+      public InterstitialComponentBuilder interstitialModule(InterstitialModule module) {
+        this.interstitialModule = Preconditions.checkNotNull(module);
+        return this;
+      }
 
-//cut:       @Override
-//cut:       public InterstitialComponent build() {
-//cut:         // Throws IllegalStateException if interstitialModule() was never called.
-//cut:         Preconditions.checkBuilderRequirement(interstitialModule, InterstitialModule.class);
-//cut:         return new InterstitialComponentImpl(interstitialModule);
-//cut:       }
-//cut:     }
+      @Override
+      public InterstitialComponent build() {
+        // Throws IllegalStateException if interstitialModule() was never called.
+        Preconditions.checkBuilderRequirement(interstitialModule, InterstitialModule.class);
+        return new InterstitialComponentImpl(interstitialModule);
+      }
+    }
 
     /**
      * Same rules as the banner builder, for rewarded ads.
      */
-//cut:     public final class RewardedComponentBuilder implements RewardedComponent.Builder {
-//cut:       public RewardedModule rewardedModule;
+    public final class RewardedComponentBuilder implements RewardedComponent.Builder {
+      public RewardedModule rewardedModule;
 
-//cut:       @Override
-//cut:       public RewardedComponentBuilder rewardedModule(RewardedModule module) {
-//cut:         this.rewardedModule = Preconditions.checkNotNull(module);
-//cut:         return this;
-//cut:       }
+      @Override
+      public RewardedComponentBuilder rewardedModule(RewardedModule module) {
+        this.rewardedModule = Preconditions.checkNotNull(module);
+        return this;
+      }
 
-//cut:       @Override
-//cut:       public RewardedComponent build() {
-//cut:         // Throws IllegalStateException if rewardedModule() was never called.
-//cut:         Preconditions.checkBuilderRequirement(rewardedModule, RewardedModule.class);
-//cut:         return new RewardedComponentImpl(rewardedModule);
-//cut:       }
-//cut:     }
+      @Override
+      public RewardedComponent build() {
+        // Throws IllegalStateException if rewardedModule() was never called.
+        Preconditions.checkBuilderRequirement(rewardedModule, RewardedModule.class);
+        return new RewardedComponentImpl(rewardedModule);
+      }
+    }
 
     /**
      * Same rules as the banner builder, for video ads.
@@ -1267,80 +1267,80 @@ public final class DaggerSdkComponent {
      * values come from the InterstitialModule. Its full-screen controller also takes a Random and
      * the SDK-wide interstitial cache.
      */
-//cut:     public final class InterstitialComponentImpl implements InterstitialComponent {
-//cut:       public final InterstitialModule interstitialModule;
+    public final class InterstitialComponentImpl implements InterstitialComponent {
+      public final InterstitialModule interstitialModule;
 
-//cut:       public final InterstitialComponentImpl interstitialComponentImpl = this;
+      public final InterstitialComponentImpl interstitialComponentImpl = this;
 
-//cut:       public Provider<Gson> provideGsonProvider;
+      public Provider<Gson> provideGsonProvider;
 
-//cut:       public InterstitialComponentImpl(InterstitialModule interstitialModuleParam) {
-//cut:         this.interstitialModule = interstitialModuleParam;
-//cut:         initialize(interstitialModuleParam);
+      public InterstitialComponentImpl(InterstitialModule interstitialModuleParam) {
+        this.interstitialModule = interstitialModuleParam;
+        initialize(interstitialModuleParam);
 
-//cut:       }
+      }
 
-//cut:       @SuppressWarnings("unchecked")
-//cut:       public final void initialize(final InterstitialModule interstitialModuleParam) {
-//cut:         // Per-component Gson with SingleCheck semantics: cached, but a racing first access may
-//cut:         // build it more than once.
-//cut:         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
-//cut:       }
+      @SuppressWarnings("unchecked")
+      public final void initialize(final InterstitialModule interstitialModuleParam) {
+        // Per-component Gson with SingleCheck semantics: cached, but a racing first access may
+        // build it more than once.
+        this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
+      }
 
-//cut:       private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
-//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, InterstitialModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(interstitialModule));
-//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         return instance;
-//cut:       }
+      private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+        AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AnaBidManager_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+        AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, InterstitialModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(interstitialModule));
+        AnaBidManager_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
+        AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+        AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        return instance;
+      }
 
-//cut:       private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
-//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
-//cut:         return instance;
-//cut:       }
+      private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+        RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+        RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+        RequestBuilderUtil_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+        RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+        return instance;
+      }
 
-//cut:       private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
-//cut:           ImpressionTrackerDelegate instance) {
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
-//cut:         return instance;
-//cut:       }
+      private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+          ImpressionTrackerDelegate instance) {
+        ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+        return instance;
+      }
 
-//cut:       private AnaAdController injectAnaAdController(AnaAdController instance) {
-//cut:         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
-//cut:         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
-//cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, InterstitialModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
-//cut:         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectAdViewContainer(instance, InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(interstitialModule));
+      private AnaAdController injectAnaAdController(AnaAdController instance) {
+        AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        AnaAdController_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        AnaAdController_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+        AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
+        AnaAdController_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
+        AnaAdController_MembersInjector.injectLogging(instance, adLogger());
+        AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, InterstitialModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(interstitialModule));
+        AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        AnaAdController_MembersInjector.injectLogger(instance, adLogger());
+        AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
+        AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
+        AnaAdController_MembersInjector.injectAdViewContainer(instance, InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(interstitialModule));
 //cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, InterstitialModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
-//cut:         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         AnaAdController_MembersInjector.injectAdaptiveConfig(instance, InterstitialModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(interstitialModule));
-//cut:         return instance;
-//cut:       }
+        AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+        AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        AnaAdController_MembersInjector.injectAdaptiveConfig(instance, InterstitialModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(interstitialModule));
+        return instance;
+      }
 
 //cut:       private MraidHelper injectMraidHelper(MraidHelper instance) {
 //cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
@@ -1353,261 +1353,261 @@ public final class DaggerSdkComponent {
 //cut:         return instance;
 //cut:       }
 
-//cut:       private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
-//cut:         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         return instance;
-//cut:       }
+      private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
+        AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
+        AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        return instance;
+      }
 
-//cut:       private AdsVisibilityTracker.TrackedView injectTrackedView(
-//cut:           AdsVisibilityTracker.TrackedView instance) {
-//cut:         AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
-//cut:         return instance;
-//cut:       }
+      private AdsVisibilityTracker.TrackedView injectTrackedView(
+          AdsVisibilityTracker.TrackedView instance) {
+        AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Members are set base class first: AdBaseController, DisplayAdController,
-//cut:        * FullScreenDisplayAdController, then the interstitial controller. The Random comes from the
-//cut:        * InterstitialModule on every injection.
-//cut:        */
-//cut:       public final BrireNoInterstitialController injectBrireNoInterstitialController(
-//cut:           BrireNoInterstitialController instance) {
-//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
-//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
-//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
-//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
-//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         DisplayAdController_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
-//cut:         DisplayAdController_MembersInjector.injectAnaBidManager(instance, InterstitialModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(interstitialModule));
-//cut:         DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         FullScreenDisplayAdController_MembersInjector.injectRandom(instance, InterstitialModule_ProvideRandom$media_lab_ads_releaseFactory.provideRandom$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenDisplayAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         BrireNoInterstitialController_MembersInjector.injectInterstitialLoader(instance, InterstitialModule_ProvideInterstitialLoader$media_lab_ads_releaseFactory.provideInterstitialLoader$media_lab_ads_release(interstitialModule));
-//cut:         // The same cached cache object AnaInterstitial and AnaInterstitialActivity receive.
-//cut:         BrireNoInterstitialController_MembersInjector.injectAnaInterstitialCache(instance, provideInterstitialCacheProvider.get());
-//cut:         return instance;
-//cut:       }
+      /**
+       * Members are set base class first: AdBaseController, DisplayAdController,
+       * FullScreenDisplayAdController, then the interstitial controller. The Random comes from the
+       * InterstitialModule on every injection.
+       */
+      public final BrireNoInterstitialController injectBrireNoInterstitialController(
+          BrireNoInterstitialController instance) {
+        AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+        AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+        AdBaseController_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+        AdBaseController_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
+        AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+        AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        DisplayAdController_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+        DisplayAdController_MembersInjector.injectAnaBidManager(instance, InterstitialModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(interstitialModule));
+        DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        FullScreenDisplayAdController_MembersInjector.injectRandom(instance, InterstitialModule_ProvideRandom$media_lab_ads_releaseFactory.provideRandom$media_lab_ads_release(interstitialModule));
+        FullScreenDisplayAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        BrireNoInterstitialController_MembersInjector.injectInterstitialLoader(instance, InterstitialModule_ProvideInterstitialLoader$media_lab_ads_releaseFactory.provideInterstitialLoader$media_lab_ads_release(interstitialModule));
+        // The same cached cache object AnaInterstitial and AnaInterstitialActivity receive.
+        BrireNoInterstitialController_MembersInjector.injectAnaInterstitialCache(instance, provideInterstitialCacheProvider.get());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Shares the cached interstitial cache with the controller and the activity. The bid manager
-//cut:        * and controller factory come from this ad unit's module.
-//cut:        */
-//cut:       public final AnaInterstitial injectAnaInterstitial(AnaInterstitial instance) {
-//cut:         AnaInterstitial_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
-//cut:         AnaInterstitial_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         AnaInterstitial_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaInterstitial_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaInterstitial_MembersInjector.injectAnaBidManager(instance, InterstitialModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(interstitialModule));
-//cut:         AnaInterstitial_MembersInjector.injectAnaAdControllerFactory(instance, InterstitialModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(interstitialModule));
-//cut:         AnaInterstitial_MembersInjector.injectAnaInterstitialCache(instance, provideInterstitialCacheProvider.get());
-//cut:         AnaInterstitial_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         return instance;
-//cut:       }
+      /**
+       * Shares the cached interstitial cache with the controller and the activity. The bid manager
+       * and controller factory come from this ad unit's module.
+       */
+      public final AnaInterstitial injectAnaInterstitial(AnaInterstitial instance) {
+        AnaInterstitial_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        AnaInterstitial_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        AnaInterstitial_MembersInjector.injectLogger(instance, adLogger());
+        AnaInterstitial_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaInterstitial_MembersInjector.injectAnaBidManager(instance, InterstitialModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(interstitialModule));
+        AnaInterstitial_MembersInjector.injectAnaAdControllerFactory(instance, InterstitialModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(interstitialModule));
+        AnaInterstitial_MembersInjector.injectAnaInterstitialCache(instance, provideInterstitialCacheProvider.get());
+        AnaInterstitial_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Sets the FullScreenLoader base members, then the AnaInterstitial from a direct module
-//cut:        * call.
-//cut:        */
-//cut:       public final InterstitialLoaderNoAdServer injectInterstitialLoaderNoAdServer(
-//cut:           InterstitialLoaderNoAdServer instance) {
-//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
-//cut:         InterstitialLoader_MembersInjector.injectAnaInterstitial(instance, InterstitialModule_ProvideAnaInterstitial$media_lab_ads_releaseFactory.provideAnaInterstitial$media_lab_ads_release(interstitialModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * Sets the FullScreenLoader base members, then the AnaInterstitial from a direct module
+       * call.
+       */
+      public final InterstitialLoaderNoAdServer injectInterstitialLoaderNoAdServer(
+          InterstitialLoaderNoAdServer instance) {
+        FullScreenLoader_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+        FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        FullScreenLoader_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        FullScreenLoader_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
+        FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+        FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
+        InterstitialLoader_MembersInjector.injectAnaInterstitial(instance, InterstitialModule_ProvideAnaInterstitial$media_lab_ads_releaseFactory.provideAnaInterstitial$media_lab_ads_release(interstitialModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Same base wiring as the no-ad-server loader, plus the AppLovinSdk (possibly created here
-//cut:        * on first use) and an ad provider from the module.
-//cut:        */
-//cut:       public final InterstitialLoaderAppLovin injectInterstitialLoaderAppLovin(
-//cut:           InterstitialLoaderAppLovin instance) {
-//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
-//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
-//cut:         InterstitialLoader_MembersInjector.injectAnaInterstitial(instance, InterstitialModule_ProvideAnaInterstitial$media_lab_ads_releaseFactory.provideAnaInterstitial$media_lab_ads_release(interstitialModule));
-//cut:         InterstitialLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
-//cut:         InterstitialLoaderAppLovin_MembersInjector.injectInterstitialAdProvider(instance, InterstitialModule_ProvideInterstitialAdProvider$media_lab_ads_releaseFactory.provideInterstitialAdProvider$media_lab_ads_release(interstitialModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * Same base wiring as the no-ad-server loader, plus the AppLovinSdk (possibly created here
+       * on first use) and an ad provider from the module.
+       */
+      public final InterstitialLoaderAppLovin injectInterstitialLoaderAppLovin(
+          InterstitialLoaderAppLovin instance) {
+        FullScreenLoader_MembersInjector.injectAdUnitName(instance, InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(interstitialModule));
+        FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        FullScreenLoader_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        FullScreenLoader_MembersInjector.injectCustomTargeting(instance, InterstitialModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(interstitialModule));
+        FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+        FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(interstitialModule));
+        InterstitialLoader_MembersInjector.injectAnaInterstitial(instance, InterstitialModule_ProvideAnaInterstitial$media_lab_ads_releaseFactory.provideAnaInterstitial$media_lab_ads_release(interstitialModule));
+        InterstitialLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+        InterstitialLoaderAppLovin_MembersInjector.injectInterstitialAdProvider(instance, InterstitialModule_ProvideInterstitialAdProvider$media_lab_ads_releaseFactory.provideInterstitialAdProvider$media_lab_ads_release(interstitialModule));
+        return instance;
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaBidManager anaBidManager) {
-//cut:         injectAnaBidManager(anaBidManager);
-//cut:       }
+      @Override
+      public void inject(AnaBidManager anaBidManager) {
+        injectAnaBidManager(anaBidManager);
+      }
 
-//cut:       @Override
-//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
-//cut:         injectRequestBuilderUtil(requestBuilderUtil);
-//cut:       }
+      @Override
+      public void inject(RequestBuilderUtil requestBuilderUtil) {
+        injectRequestBuilderUtil(requestBuilderUtil);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaAdController anaAdController) {
-//cut:         injectAnaAdController(anaAdController);
-//cut:       }
+      @Override
+      public void inject(AnaAdController anaAdController) {
+        injectAnaAdController(anaAdController);
+      }
 
-//cut:       @Override
+//cut:      @Override
 //cut:       public void inject(MraidHelper mraidHelper) {
 //cut:         injectMraidHelper(mraidHelper);
 //cut:       }
 
-//cut:       @Override
-//cut:       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
-//cut:         injectAdsVisibilityTracker(adsVisibilityTracker);
-//cut:       }
+      @Override
+      public void inject(AdsVisibilityTracker adsVisibilityTracker) {
+        injectAdsVisibilityTracker(adsVisibilityTracker);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AdsVisibilityTracker.TrackedView trackedView) {
-//cut:         injectTrackedView(trackedView);
-//cut:       }
+      @Override
+      public void inject(AdsVisibilityTracker.TrackedView trackedView) {
+        injectTrackedView(trackedView);
+      }
 
-//cut:       @Override
-//cut:       public void inject(BrireNoInterstitialController brireNoInterstitialController) {
-//cut:         injectBrireNoInterstitialController(brireNoInterstitialController);
-//cut:       }
+      @Override
+      public void inject(BrireNoInterstitialController brireNoInterstitialController) {
+        injectBrireNoInterstitialController(brireNoInterstitialController);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaInterstitial anaInterstitial) {
-//cut:         injectAnaInterstitial(anaInterstitial);
-//cut:       }
+      @Override
+      public void inject(AnaInterstitial anaInterstitial) {
+        injectAnaInterstitial(anaInterstitial);
+      }
 
-//cut:       @Override
-//cut:       public void inject(InterstitialLoaderNoAdServer interstitialLoaderNoAdServer) {
-//cut:         injectInterstitialLoaderNoAdServer(interstitialLoaderNoAdServer);
-//cut:       }
+      @Override
+      public void inject(InterstitialLoaderNoAdServer interstitialLoaderNoAdServer) {
+        injectInterstitialLoaderNoAdServer(interstitialLoaderNoAdServer);
+      }
 
-//cut:       @Override
-//cut:       public void inject(InterstitialLoaderAppLovin interstitialLoaderAppLovin) {
-//cut:         injectInterstitialLoaderAppLovin(interstitialLoaderAppLovin);
-//cut:       }
+      @Override
+      public void inject(InterstitialLoaderAppLovin interstitialLoaderAppLovin) {
+        injectInterstitialLoaderAppLovin(interstitialLoaderAppLovin);
+      }
 
-//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
-//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
-//cut:       }
+      public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+        return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+      }
 
-//cut:       private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
-//cut:           AdUnitAnalyticsDelegate instance) {
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         return instance;
-//cut:       }
+      private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+          AdUnitAnalyticsDelegate instance) {
+        AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        return instance;
+      }
 
-//cut:       public AdUnitAnalytics adUnitAnalytics() {
-//cut:         return InterstitialModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(interstitialModule, adUnitAnalyticsDelegate());
-//cut:       }
+      public AdUnitAnalytics adUnitAnalytics() {
+        return InterstitialModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(interstitialModule, adUnitAnalyticsDelegate());
+      }
 
-//cut:       public ImpressionTracker impressionTracker() {
-//cut:         return InterstitialModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(interstitialModule, impressionTrackerDelegate());
-//cut:       }
+      public ImpressionTracker impressionTracker() {
+        return InterstitialModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(interstitialModule, impressionTrackerDelegate());
+      }
 
-//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
-//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
-//cut:       }
+      public ImpressionTrackerDelegate impressionTrackerDelegate() {
+        return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+      }
 
-//cut:       public BrireNoAdUnitLog adLogger() {
-//cut:         return InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(interstitialModule, globalEventContainerProvider.get());
-//cut:       }
+      public BrireNoAdUnitLog adLogger() {
+        return InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(interstitialModule, globalEventContainerProvider.get());
+      }
 
-//cut:       public OmHelper omHelper() {
-//cut:         return InterstitialModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(interstitialModule, provideAnalyticsProvider.get());
-//cut:       }
-//cut:     }
+      public OmHelper omHelper() {
+        return InterstitialModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(interstitialModule, provideAnalyticsProvider.get());
+      }
+    }
 
     /**
      * Graph for one rewarded ad unit, following the interstitial layout. The controller also takes
      * a ShouldShowAdsUseCase built over the cached property repository.
      */
-//cut:     public final class RewardedComponentImpl implements RewardedComponent {
-//cut:       public final RewardedModule rewardedModule;
+    public final class RewardedComponentImpl implements RewardedComponent {
+      public final RewardedModule rewardedModule;
 
-//cut:       public final RewardedComponentImpl rewardedComponentImpl = this;
+      public final RewardedComponentImpl rewardedComponentImpl = this;
 
-//cut:       public Provider<Gson> provideGsonProvider;
+      public Provider<Gson> provideGsonProvider;
 
-//cut:       public RewardedComponentImpl(RewardedModule rewardedModuleParam) {
-//cut:         this.rewardedModule = rewardedModuleParam;
-//cut:         initialize(rewardedModuleParam);
+      public RewardedComponentImpl(RewardedModule rewardedModuleParam) {
+        this.rewardedModule = rewardedModuleParam;
+        initialize(rewardedModuleParam);
 
-//cut:       }
+      }
 
-//cut:       @SuppressWarnings("unchecked")
-//cut:       public final void initialize(final RewardedModule rewardedModuleParam) {
-//cut:         // Per-component Gson with SingleCheck semantics, as in the other ad-type components.
-//cut:         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
-//cut:       }
+      @SuppressWarnings("unchecked")
+      public final void initialize(final RewardedModule rewardedModuleParam) {
+        // Per-component Gson with SingleCheck semantics, as in the other ad-type components.
+        this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
+      }
 
-//cut:       private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
-//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, RewardedModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(rewardedModule));
-//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         return instance;
-//cut:       }
+      private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+        AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AnaBidManager_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+        AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, RewardedModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(rewardedModule));
+        AnaBidManager_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
+        AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+        AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        return instance;
+      }
 
-//cut:       private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
-//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
-//cut:         return instance;
-//cut:       }
+      private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+        RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+        RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+        RequestBuilderUtil_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+        RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+        return instance;
+      }
 
-//cut:       private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
-//cut:           ImpressionTrackerDelegate instance) {
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
-//cut:         return instance;
-//cut:       }
+      private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+          ImpressionTrackerDelegate instance) {
+        ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+        return instance;
+      }
 
-//cut:       private AnaAdController injectAnaAdController(AnaAdController instance) {
-//cut:         AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
-//cut:         AnaAdController_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectLogging(instance, adLogger());
-//cut:         AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, RewardedModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         AnaAdController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
-//cut:         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectAdViewContainer(instance, RewardedModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(rewardedModule));
+      private AnaAdController injectAnaAdController(AnaAdController instance) {
+        AnaAdController_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        AnaAdController_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        AnaAdController_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+        AnaAdController_MembersInjector.injectOmHelper(instance, omHelper());
+        AnaAdController_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
+        AnaAdController_MembersInjector.injectLogging(instance, adLogger());
+        AnaAdController_MembersInjector.injectAdsVisibilityTracker(instance, RewardedModule_ProvideAdVisibilityTracker$media_lab_ads_releaseFactory.provideAdVisibilityTracker$media_lab_ads_release(rewardedModule));
+        AnaAdController_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        AnaAdController_MembersInjector.injectLogger(instance, adLogger());
+        AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
+        AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
+        AnaAdController_MembersInjector.injectAdViewContainer(instance, RewardedModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(rewardedModule));
 //cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, RewardedModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
-//cut:         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         AnaAdController_MembersInjector.injectAdaptiveConfig(instance, RewardedModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(rewardedModule));
-//cut:         return instance;
-//cut:       }
+        AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
+        AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        AnaAdController_MembersInjector.injectAdaptiveConfig(instance, RewardedModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(rewardedModule));
+        return instance;
+      }
 
 //cut:       private MraidHelper injectMraidHelper(MraidHelper instance) {
 //cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
@@ -1620,182 +1620,182 @@ public final class DaggerSdkComponent {
 //cut:         return instance;
 //cut:       }
 
-//cut:       private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
-//cut:         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         return instance;
-//cut:       }
+      private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
+        AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
+        AdsVisibilityTracker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        return instance;
+      }
 
-//cut:       private AdsVisibilityTracker.TrackedView injectTrackedView(
-//cut:           AdsVisibilityTracker.TrackedView instance) {
-//cut:         AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
-//cut:         return instance;
-//cut:       }
+      private AdsVisibilityTracker.TrackedView injectTrackedView(
+          AdsVisibilityTracker.TrackedView instance) {
+        AdsVisibilityTracker_TrackedView_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Members are set base class first, as for the interstitial controller. There is no
-//cut:        * interstitial cache here; shouldShowAdsUseCase() adds the property-repository check input
-//cut:        * instead.
-//cut:        */
-//cut:       public final BrireNoRewardedController injectBrireNoRewardedController(
-//cut:           BrireNoRewardedController instance) {
-//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
-//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
-//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
-//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
-//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         DisplayAdController_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
-//cut:         DisplayAdController_MembersInjector.injectAnaBidManager(instance, RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(rewardedModule));
-//cut:         DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         FullScreenDisplayAdController_MembersInjector.injectRandom(instance, RewardedModule_ProvideRandom$media_lab_ads_releaseFactory.provideRandom$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenDisplayAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         BrireNoRewardedController_MembersInjector.injectRewardedLoader(instance, RewardedModule_ProvideRewardedLoader$media_lab_ads_releaseFactory.provideRewardedLoader$media_lab_ads_release(rewardedModule));
-//cut:         // A new use case per injection, over the shared property repository.
-//cut:         BrireNoRewardedController_MembersInjector.injectShouldShowAdsUseCase(instance, shouldShowAdsUseCase());
-//cut:         return instance;
-//cut:       }
+      /**
+       * Members are set base class first, as for the interstitial controller. There is no
+       * interstitial cache here; shouldShowAdsUseCase() adds the property-repository check input
+       * instead.
+       */
+      public final BrireNoRewardedController injectBrireNoRewardedController(
+          BrireNoRewardedController instance) {
+        AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+        AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+        AdBaseController_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+        AdBaseController_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
+        AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+        AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        DisplayAdController_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+        DisplayAdController_MembersInjector.injectAnaBidManager(instance, RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(rewardedModule));
+        DisplayAdController_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        FullScreenDisplayAdController_MembersInjector.injectRandom(instance, RewardedModule_ProvideRandom$media_lab_ads_releaseFactory.provideRandom$media_lab_ads_release(rewardedModule));
+        FullScreenDisplayAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        BrireNoRewardedController_MembersInjector.injectRewardedLoader(instance, RewardedModule_ProvideRewardedLoader$media_lab_ads_releaseFactory.provideRewardedLoader$media_lab_ads_release(rewardedModule));
+        // A new use case per injection, over the shared property repository.
+        BrireNoRewardedController_MembersInjector.injectShouldShowAdsUseCase(instance, shouldShowAdsUseCase());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The rewarded counterpart of AnaInterstitial, without a cache member.
-//cut:        */
-//cut:       public final AnaRewarded injectAnaRewarded(AnaRewarded instance) {
-//cut:         AnaRewarded_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
-//cut:         AnaRewarded_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         AnaRewarded_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaRewarded_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaRewarded_MembersInjector.injectAnaBidManager(instance, RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(rewardedModule));
-//cut:         AnaRewarded_MembersInjector.injectAnaAdControllerFactory(instance, RewardedModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(rewardedModule));
-//cut:         AnaRewarded_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         return instance;
-//cut:       }
+      /**
+       * The rewarded counterpart of AnaInterstitial, without a cache member.
+       */
+      public final AnaRewarded injectAnaRewarded(AnaRewarded instance) {
+        AnaRewarded_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        AnaRewarded_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        AnaRewarded_MembersInjector.injectLogger(instance, adLogger());
+        AnaRewarded_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaRewarded_MembersInjector.injectAnaBidManager(instance, RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(rewardedModule));
+        AnaRewarded_MembersInjector.injectAnaAdControllerFactory(instance, RewardedModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(rewardedModule));
+        AnaRewarded_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Sets the FullScreenLoader base members, then the AnaRewarded from a direct module call.
-//cut:        */
-//cut:       public final RewardedLoaderNoAdServer injectRewardedLoaderNoAdServer(
-//cut:           RewardedLoaderNoAdServer instance) {
-//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
-//cut:         RewardedLoader_MembersInjector.injectAnaRewarded(instance, RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactory.provideAnaRewarded$media_lab_ads_release(rewardedModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * Sets the FullScreenLoader base members, then the AnaRewarded from a direct module call.
+       */
+      public final RewardedLoaderNoAdServer injectRewardedLoaderNoAdServer(
+          RewardedLoaderNoAdServer instance) {
+        FullScreenLoader_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+        FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        FullScreenLoader_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        FullScreenLoader_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
+        FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+        FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
+        RewardedLoader_MembersInjector.injectAnaRewarded(instance, RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactory.provideAnaRewarded$media_lab_ads_release(rewardedModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Base wiring as for the no-ad-server loader, plus the AppLovinSdk, a rewarded ad provider,
-//cut:        * the activity provider and a new DebugOptionsDelegate.
-//cut:        */
-//cut:       public final RewardedLoaderAppLovin injectRewardedLoaderAppLovin(RewardedLoaderAppLovin instance) {
-//cut:         FullScreenLoader_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenLoader_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
-//cut:         FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:         FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
-//cut:         FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
-//cut:         FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
-//cut:         RewardedLoader_MembersInjector.injectAnaRewarded(instance, RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactory.provideAnaRewarded$media_lab_ads_release(rewardedModule));
-//cut:         RewardedLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
-//cut:         RewardedLoaderAppLovin_MembersInjector.injectRewardedAdProvider(instance, RewardedModule_ProvideRewardedAdProvider$media_lab_ads_releaseFactory.provideRewardedAdProvider$media_lab_ads_release(rewardedModule));
-//cut:         RewardedLoaderAppLovin_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         // A fresh DebugOptionsDelegate; see debugOptionsDelegate().
-//cut:         RewardedLoaderAppLovin_MembersInjector.injectDebugOptionsDelegate(instance, debugOptionsDelegate());
-//cut:         return instance;
-//cut:       }
+      /**
+       * Base wiring as for the no-ad-server loader, plus the AppLovinSdk, a rewarded ad provider,
+       * the activity provider and a new DebugOptionsDelegate.
+       */
+      public final RewardedLoaderAppLovin injectRewardedLoaderAppLovin(RewardedLoaderAppLovin instance) {
+        FullScreenLoader_MembersInjector.injectAdUnitName(instance, RewardedModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(rewardedModule));
+        FullScreenLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        FullScreenLoader_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        FullScreenLoader_MembersInjector.injectCustomTargeting(instance, RewardedModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(rewardedModule));
+        FullScreenLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        FullScreenLoader_MembersInjector.injectLogger(instance, adLogger());
+        FullScreenLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        FullScreenLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        FullScreenLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        FullScreenLoader_MembersInjector.injectTargetingDelegate(instance, RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(rewardedModule));
+        RewardedLoader_MembersInjector.injectAnaRewarded(instance, RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactory.provideAnaRewarded$media_lab_ads_release(rewardedModule));
+        RewardedLoaderAppLovin_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+        RewardedLoaderAppLovin_MembersInjector.injectRewardedAdProvider(instance, RewardedModule_ProvideRewardedAdProvider$media_lab_ads_releaseFactory.provideRewardedAdProvider$media_lab_ads_release(rewardedModule));
+        RewardedLoaderAppLovin_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        // A fresh DebugOptionsDelegate; see debugOptionsDelegate().
+        RewardedLoaderAppLovin_MembersInjector.injectDebugOptionsDelegate(instance, debugOptionsDelegate());
+        return instance;
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaBidManager anaBidManager) {
-//cut:         injectAnaBidManager(anaBidManager);
-//cut:       }
+      @Override
+      public void inject(AnaBidManager anaBidManager) {
+        injectAnaBidManager(anaBidManager);
+      }
 
-//cut:       @Override
-//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
-//cut:         injectRequestBuilderUtil(requestBuilderUtil);
-//cut:       }
+      @Override
+      public void inject(RequestBuilderUtil requestBuilderUtil) {
+        injectRequestBuilderUtil(requestBuilderUtil);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaAdController anaAdController) {
-//cut:         injectAnaAdController(anaAdController);
-//cut:       }
+      @Override
+      public void inject(AnaAdController anaAdController) {
+        injectAnaAdController(anaAdController);
+      }
 
-//cut:       @Override
+//cut:      @Override
 //cut:       public void inject(MraidHelper mraidHelper) {
 //cut:         injectMraidHelper(mraidHelper);
 //cut:       }
 
-//cut:       @Override
-//cut:       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
-//cut:         injectAdsVisibilityTracker(adsVisibilityTracker);
-//cut:       }
+      @Override
+      public void inject(AdsVisibilityTracker adsVisibilityTracker) {
+        injectAdsVisibilityTracker(adsVisibilityTracker);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AdsVisibilityTracker.TrackedView trackedView) {
-//cut:         injectTrackedView(trackedView);
-//cut:       }
+      @Override
+      public void inject(AdsVisibilityTracker.TrackedView trackedView) {
+        injectTrackedView(trackedView);
+      }
 
-//cut:       @Override
-//cut:       public void inject(BrireNoRewardedController brireNoRewardedController) {
-//cut:         injectBrireNoRewardedController(brireNoRewardedController);
-//cut:       }
+      @Override
+      public void inject(BrireNoRewardedController brireNoRewardedController) {
+        injectBrireNoRewardedController(brireNoRewardedController);
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaRewarded anaRewarded) {
-//cut:         injectAnaRewarded(anaRewarded);
-//cut:       }
+      @Override
+      public void inject(AnaRewarded anaRewarded) {
+        injectAnaRewarded(anaRewarded);
+      }
 
-//cut:       @Override
-//cut:       public void inject(RewardedLoaderNoAdServer rewardedLoaderNoAdServer) {
-//cut:         injectRewardedLoaderNoAdServer(rewardedLoaderNoAdServer);
-//cut:       }
+      @Override
+      public void inject(RewardedLoaderNoAdServer rewardedLoaderNoAdServer) {
+        injectRewardedLoaderNoAdServer(rewardedLoaderNoAdServer);
+      }
 
-//cut:       @Override
-//cut:       public void inject(RewardedLoaderAppLovin rewardedLoaderAppLovin) {
-//cut:         injectRewardedLoaderAppLovin(rewardedLoaderAppLovin);
-//cut:       }
+      @Override
+      public void inject(RewardedLoaderAppLovin rewardedLoaderAppLovin) {
+        injectRewardedLoaderAppLovin(rewardedLoaderAppLovin);
+      }
 
-//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
-//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
-//cut:       }
+      public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+        return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+      }
 
-//cut:       private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
-//cut:           AdUnitAnalyticsDelegate instance) {
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         return instance;
-//cut:       }
+      private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+          AdUnitAnalyticsDelegate instance) {
+        AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        return instance;
+      }
 
-//cut:       public AdUnitAnalytics adUnitAnalytics() {
-//cut:         return RewardedModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(rewardedModule, adUnitAnalyticsDelegate());
-//cut:       }
+      public AdUnitAnalytics adUnitAnalytics() {
+        return RewardedModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(rewardedModule, adUnitAnalyticsDelegate());
+      }
 
-//cut:       public ImpressionTracker impressionTracker() {
-//cut:         return RewardedModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(rewardedModule, impressionTrackerDelegate());
-//cut:       }
+      public ImpressionTracker impressionTracker() {
+        return RewardedModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(rewardedModule, impressionTrackerDelegate());
+      }
 
-//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
-//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
-//cut:       }
+      public ImpressionTrackerDelegate impressionTrackerDelegate() {
+        return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+      }
 
-//cut:       public BrireNoAdUnitLog adLogger() {
-//cut:         return RewardedModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(rewardedModule, globalEventContainerProvider.get());
-//cut:       }
+      public BrireNoAdUnitLog adLogger() {
+        return RewardedModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(rewardedModule, globalEventContainerProvider.get());
+      }
 
-//cut:       public OmHelper omHelper() {
-//cut:         return RewardedModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(rewardedModule, provideAnalyticsProvider.get());
-//cut:       }
-//cut:     }
+      public OmHelper omHelper() {
+        return RewardedModule_ProvideOmHelper$media_lab_ads_releaseFactory.provideOmHelper$media_lab_ads_release(rewardedModule, provideAnalyticsProvider.get());
+      }
+    }
 
     /**
      * Graph for one video ad unit. It holds no cached providers of its own, so every value is

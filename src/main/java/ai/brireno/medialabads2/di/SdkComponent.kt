@@ -6,12 +6,12 @@ import ai.brireno.medialabads2.banners.BrireNoAdView
 //cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner
 //cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp
-//cut: import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
-//cut: import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
+import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
 //cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
-//cut: import ai.brireno.medialabads2.reward.BrireNoRewardedAd
+import ai.brireno.medialabads2.reward.BrireNoRewardedAd
 //cut: import ai.brireno.medialabads2.safetynet.DeviceValidator
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel
 //cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream
@@ -34,8 +34,8 @@ abstract class SdkComponent {
      * subcomponent with its own scoped instances. Nothing is shared between two calls.
      */
     internal abstract fun getBannerComponentBuilder(): BannerComponent.Builder
-//cut:     internal abstract fun getInterstitialBuilder(): InterstitialComponent.Builder
-//cut:     internal abstract fun getRewardedBuilder(): RewardedComponent.Builder
+    internal abstract fun getInterstitialBuilder(): InterstitialComponent.Builder
+    internal abstract fun getRewardedBuilder(): RewardedComponent.Builder
 //cut:     internal abstract fun getVideoBuilder(): VideoComponent.Builder
 
     /**
@@ -46,12 +46,12 @@ abstract class SdkComponent {
     internal fun bannerComponent(bannerModule: BannerModule): BannerComponent {
         return getBannerComponentBuilder().bannerModule(bannerModule).build()
     }
-//cut:     internal fun interstitialComponent(interstitialModule: InterstitialModule): InterstitialComponent {
-//cut:         return getInterstitialBuilder().interstitialModule(interstitialModule).build()
-//cut:     }
-//cut:     internal fun rewardedComponent(rewardedModule: RewardedModule): RewardedComponent {
-//cut:         return getRewardedBuilder().rewardedModule(rewardedModule).build()
-//cut:     }
+    internal fun interstitialComponent(interstitialModule: InterstitialModule): InterstitialComponent {
+        return getInterstitialBuilder().interstitialModule(interstitialModule).build()
+    }
+    internal fun rewardedComponent(rewardedModule: RewardedModule): RewardedComponent {
+        return getRewardedBuilder().rewardedModule(rewardedModule).build()
+    }
 //cut:     internal fun videoComponent(videoModule: VideoModule): VideoComponent {
 //cut:         return getVideoBuilder().videoModule(videoModule).build()
 //cut:     }
@@ -69,12 +69,12 @@ abstract class SdkComponent {
 //cut:     internal abstract fun inject(sharedBannerController: SharedBannerController)
 //cut:     internal abstract fun inject(googleUmp: GoogleUmp)
     internal abstract fun inject(uiTestComponent: UITestComponent)
-//cut:     internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)
-//cut:     internal abstract fun inject(anaInterstitialActivity: AnaInterstitialActivity)
+    internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)
+    internal abstract fun inject(anaInterstitialActivity: AnaInterstitialActivity)
 //cut:     internal abstract fun inject(redirectBlocker: RedirectBlocker)
 //cut:     internal abstract fun inject(selmeMexIdFetcher: SelmeMexIdFetcher)
     internal abstract fun inject(remoteConfigService: RemoteConfigService)
-//cut:     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
+    internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
 //cut:     internal abstract fun inject(deviceValidator: DeviceValidator)
 //cut:     internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
 //cut:     internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)

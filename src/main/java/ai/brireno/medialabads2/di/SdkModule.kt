@@ -11,6 +11,9 @@ import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
 import ai.brireno.medialabads2.data.DEFAULT_ENVIRONMENT_VALUE
 import ai.brireno.medialabads2.data.DeviceInfo
+import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache
+import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController
 import ai.brireno.medialabads2.data.ENVIRONMENTS
 import ai.brireno.medialabads2.data.ENVIRONMENT_KEY
 import ai.brireno.medialabads2.network.ApiManager
@@ -209,6 +212,21 @@ class SdkModule(
         adaptiveHeightProvider: AdaptiveHeightProvider,
         adViewPreloadersManager: AdViewPreloadersManager,
     ): AdUnitConfigManager = AdUnitConfigManager(anaBidManagerMap, adaptiveHeightProvider, adViewPreloadersManager)
+
+    /** One cache per SDK component, shared by the interstitial controllers and their activity. */
+    @Provides
+    @JvmName("provideInterstitialCache\$media_lab_ads_release")
+    internal fun provideInterstitialCache(analytics: Analytics): AnaInterstitialCache = AnaInterstitialCache(analytics)
+
+    /** A new controller for each interstitial. */
+    @Provides
+    @JvmName("provideInterstitialController\$media_lab_ads_release")
+    internal fun provideInterstitialController(): BrireNoInterstitialController = BrireNoInterstitialController()
+
+    /** A new controller for each rewarded ad. */
+    @Provides
+    @JvmName("provideBrireNoRewardedController\$media_lab_ads_release")
+    internal fun provideBrireNoRewardedController(): BrireNoRewardedController = BrireNoRewardedController()
 
     /** A new controller for each banner view. */
     @Provides
