@@ -37,14 +37,19 @@ class FullScreenAdNoAdTest {
             """{"id":"unit-interstitial","ad_server":"applovin","ad_server_id":"","sizes":["1x1"]}""",
             """{"id":"unit-rewarded","ad_server":"applovin","ad_server_id":"","sizes":["1x1"],"reward_value":5,"reward_text":"Watch for an ad-free day"}""",
         ).map { Gson().fromJson(it, AdUnit::class.java) }
-        (Dagger.sdkComponent as DaggerSdkComponent.SdkComponentImpl).provideAdUnitConfigManagerProvider.get().adUnits =
+        adUnitConfigManager().adUnits =
             mapOf("interstitial" to units[0], "rewarded_ad_free" to units[1])
     }
 
     @After
     fun stopRecordingEvents() {
         SdkModule.uiTestingEnabled = false
+        Dagger.getUITestComponent().clearEvents()
+        adUnitConfigManager().adUnits = emptyMap()
     }
+
+    private fun adUnitConfigManager() =
+        (Dagger.sdkComponent as DaggerSdkComponent.SdkComponentImpl).provideAdUnitConfigManagerProvider.get()
 
     @Test
     fun interstitialLoadEndsInLoadFailed() {

@@ -29,8 +29,8 @@ import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.analytics.RevenueAnalytics;
 import ai.brireno.medialabads2.banners.BrireNoAdView;
 import ai.brireno.medialabads2.banners.BrireNoAdView_MembersInjector;
-//cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner;
-//cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner_MembersInjector;
+import ai.brireno.medialabads2.banners.BrireNoSharedBanner;
+import ai.brireno.medialabads2.banners.BrireNoSharedBanner_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.AdLoader_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.AdView;
 import ai.brireno.medialabads2.banners.internal.AdViewController;
@@ -44,8 +44,8 @@ import ai.brireno.medialabads2.banners.internal.ClickHandler_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController;
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.OmHelper;
-//cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController;
-//cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.SharedBannerController;
+import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
 import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
@@ -220,9 +220,9 @@ public final class DaggerSdkComponent {
 
     public Provider<AdActivityRegistry> providesAdActivityRegistryProvider;
 
-//cut:     public Provider<SharedBannerController> provideSingletonBannerControllerProvider;
+    public Provider<SharedBannerController> provideSingletonBannerControllerProvider;
 
-//cut:     public Provider<BrireNoAdView> provideBrireNoAdViewProvider;
+    public Provider<BrireNoAdView> provideBrireNoAdViewProvider;
 
 //cut:     public Provider<WebView> provideWebViewProvider;
 
@@ -327,10 +327,10 @@ public final class DaggerSdkComponent {
       this.providesAdActivityRegistryProvider = DoubleCheck.provider(SdkModule_ProvidesAdActivityRegistry$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // The shared-banner controller is cached, so every BrireNoSharedBanner injected by this
       // component talks to one controller.
-//cut:       this.provideSingletonBannerControllerProvider = DoubleCheck.provider(SdkModule_ProvideSingletonBannerController$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideSingletonBannerControllerProvider = DoubleCheck.provider(SdkModule_ProvideSingletonBannerController$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // Unwrapped: the shared-banner controller is handed this provider and gets a new module
       // call, hence a potentially new view, each time it calls get().
-//cut:       this.provideBrireNoAdViewProvider = SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory.create(sdkModuleParam);
+      this.provideBrireNoAdViewProvider = SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory.create(sdkModuleParam);
       // WebView provider without caching. CookieSynchronizer receives the provider itself, not an
       // instance, so each get() there calls the module method again. The WebView is only created
       // when that code asks for it.
@@ -369,15 +369,15 @@ public final class DaggerSdkComponent {
       injectBrireNoAdView(brireNoAdView);
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(BrireNoSharedBanner brireNoSharedBanner) {
-//cut:       injectBrireNoSharedBanner(brireNoSharedBanner);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(BrireNoSharedBanner brireNoSharedBanner) {
+      injectBrireNoSharedBanner(brireNoSharedBanner);
+    }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(SharedBannerController sharedBannerController) {
-//cut:       injectSharedBannerController(sharedBannerController);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(SharedBannerController sharedBannerController) {
+      injectSharedBannerController(sharedBannerController);
+    }
 
 //cut:     @Override
 //cut:     public void inject$media_lab_ads_release(CookieSynchronizer cookieSynchronizer) {
@@ -539,30 +539,30 @@ public final class DaggerSdkComponent {
      * The shared banner gets the single cached SharedBannerController. Every BrireNoSharedBanner
      * injected by this component therefore points at the same controller.
      */
-//cut:     public final BrireNoSharedBanner injectBrireNoSharedBanner(BrireNoSharedBanner instance) {
-//cut:       BrireNoSharedBanner_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
-//cut:       BrireNoSharedBanner_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       BrireNoSharedBanner_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
-//cut:       // bannerAdLogger() builds a new logger on each call, but always over the shared
-//cut:       // GlobalEventContainer.
-//cut:       BrireNoSharedBanner_MembersInjector.injectLogger(instance, bannerAdLogger());
-//cut:       BrireNoSharedBanner_MembersInjector.injectSetSharedBannerController$media_lab_ads_release(instance, provideSingletonBannerControllerProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final BrireNoSharedBanner injectBrireNoSharedBanner(BrireNoSharedBanner instance) {
+      BrireNoSharedBanner_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+      BrireNoSharedBanner_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      BrireNoSharedBanner_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+      // bannerAdLogger() builds a new logger on each call, but always over the shared
+      // GlobalEventContainer.
+      BrireNoSharedBanner_MembersInjector.injectLogger(instance, bannerAdLogger());
+      BrireNoSharedBanner_MembersInjector.injectSetSharedBannerController$media_lab_ads_release(instance, provideSingletonBannerControllerProvider.get());
+      return instance;
+    }
 
     /**
      * The controller receives the view provider rather than a view, so it decides when, and how
      * often, to ask the module for a BrireNoAdView.
      */
-//cut:     public final SharedBannerController injectSharedBannerController(SharedBannerController instance) {
-//cut:       SharedBannerController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:       // Passed as a provider on purpose; no view is created during injection.
-//cut:       SharedBannerController_MembersInjector.injectBrireNoAdViewProvider(instance, provideBrireNoAdViewProvider);
-//cut:       SharedBannerController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       SharedBannerController_MembersInjector.injectLogger(instance, bannerAdLogger());
-//cut:       SharedBannerController_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
-//cut:       return instance;
-//cut:     }
+    public final SharedBannerController injectSharedBannerController(SharedBannerController instance) {
+      SharedBannerController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+      // Passed as a provider on purpose; no view is created during injection.
+      SharedBannerController_MembersInjector.injectBrireNoAdViewProvider(instance, provideBrireNoAdViewProvider);
+      SharedBannerController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      SharedBannerController_MembersInjector.injectLogger(instance, bannerAdLogger());
+      SharedBannerController_MembersInjector.injectAdaptiveHeightProvider(instance, SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFactory.provideAdaptiveHeightMapper$media_lab_ads_release(sdkModule));
+      return instance;
+    }
 
     /**
      * The WebView is provided lazily. Injection creates no WebView, and each get() inside

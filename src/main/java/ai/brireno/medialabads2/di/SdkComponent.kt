@@ -3,8 +3,8 @@ package ai.brireno.medialabads2.di
 //cut: import ai.brireno.medialabads2.CookieSynchronizer
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
 import ai.brireno.medialabads2.banners.BrireNoAdView
-//cut: import ai.brireno.medialabads2.banners.BrireNoSharedBanner
-//cut: import ai.brireno.medialabads2.banners.internal.SharedBannerController
+import ai.brireno.medialabads2.banners.BrireNoSharedBanner
+import ai.brireno.medialabads2.banners.internal.SharedBannerController
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp
 import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
@@ -65,8 +65,8 @@ abstract class SdkComponent {
 //cut:     internal abstract fun inject(cookieSynchronizer: CookieSynchronizer)
     internal abstract fun inject(brireNoAdsSdkManager: BrireNoAdsSdkManager)
     internal abstract fun inject(brireNoAdView: BrireNoAdView)
-//cut:     internal abstract fun inject(brireNoSharedBanner: BrireNoSharedBanner)
-//cut:     internal abstract fun inject(sharedBannerController: SharedBannerController)
+    internal abstract fun inject(brireNoSharedBanner: BrireNoSharedBanner)
+    internal abstract fun inject(sharedBannerController: SharedBannerController)
 //cut:     internal abstract fun inject(googleUmp: GoogleUmp)
     internal abstract fun inject(uiTestComponent: UITestComponent)
     internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)

@@ -8,7 +8,9 @@ import ai.brireno.medialabads2.ana.RequestBuilderUtil
 import ai.brireno.medialabads2.analytics.RevenueAnalytics
 import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
 import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
+import ai.brireno.medialabads2.banners.BrireNoAdView
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
+import ai.brireno.medialabads2.banners.internal.SharedBannerController
 import ai.brireno.medialabads2.data.DEFAULT_ENVIRONMENT_VALUE
 import ai.brireno.medialabads2.data.DeviceInfo
 import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController
@@ -41,6 +43,7 @@ import ai.brireno.medialabads2.util.SystemClockWrapper
 import ai.brireno.medialabads2.util.Util
 import ai.brireno.medialabanalytics.BrireNoAnalytics
 import android.content.Context
+import android.content.MutableContextWrapper
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.HandlerThread
@@ -227,6 +230,19 @@ class SdkModule(
     @Provides
     @JvmName("provideBrireNoRewardedController\$media_lab_ads_release")
     internal fun provideBrireNoRewardedController(): BrireNoRewardedController = BrireNoRewardedController()
+
+    /** The one controller of the shared banners; the component keeps it. */
+    @Provides
+    @JvmName("provideSingletonBannerController\$media_lab_ads_release")
+    internal fun provideSingletonBannerController(): SharedBannerController = SharedBannerController()
+
+    /**
+     * A new banner view for the shared banner controller, over a context that BrireNoAdView's
+     * updateContext points at the activity of the banner that holds it.
+     */
+    @Provides
+    @JvmName("provideBrireNoAdView\$media_lab_ads_release")
+    internal fun provideBrireNoAdView(): BrireNoAdView = BrireNoAdView(MutableContextWrapper(context))
 
     /** A new controller for each banner view. */
     @Provides

@@ -106,26 +106,33 @@ internal class BrireNoAdViewController {
     }
 
     internal fun addCustomTargetingValue(key: String, value: String) {
+        // Without the ad unit's component there is nothing to target.
+        if (!initialized) return
         preloader?.addCustomTargetingValue(key, value) ?: customTargeting.put(key, value)
     }
 
     internal fun removeCustomTargetingValue(key: String) {
+        if (!initialized) return
         preloader?.removeCustomTargetingValue(key) ?: customTargeting.remove(key)
     }
 
     internal fun clearCustomTargetingValues() {
+        if (!initialized) return
         preloader?.clearCustomTargetingValues() ?: customTargeting.clear()
     }
 
     internal fun addFriendlyObstruction(view: View) {
+        if (!initialized) return
         preloader?.addFriendlyObstruction(view) ?: friendlyObstructions.add(view)
     }
 
     internal fun removeFriendlyObstruction(view: View) {
+        if (!initialized) return
         preloader?.removeFriendlyObstruction(view) ?: friendlyObstructions.remove(view)
     }
 
     internal fun clearFriendlyObstructions() {
+        if (!initialized) return
         preloader?.clearFriendlyObstructions() ?: friendlyObstructions.clear()
     }
 
@@ -167,6 +174,7 @@ internal class BrireNoAdViewController {
     }
 
     private fun scheduleRefresh() {
+        if (!initialized) return
         val refreshMs = refreshRateDelegate.getRefreshControlMs()
         if (autoRefresh && !paused && !destroyed && refreshMs > 0) {
             developerData.nextRefreshUpTimeMillis = android.os.SystemClock.uptimeMillis() + refreshMs
@@ -176,7 +184,7 @@ internal class BrireNoAdViewController {
 
     internal fun pause() {
         paused = true
-        handler.removeCallbacks(refreshRunnable)
+        if (initialized) handler.removeCallbacks(refreshRunnable)
         currentAdView?.pause()
         listener?.onPause()
     }

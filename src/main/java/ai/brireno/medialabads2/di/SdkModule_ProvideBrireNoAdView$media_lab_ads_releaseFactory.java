@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 
 import ai.brireno.medialabads2.banners.BrireNoAdView;
 
@@ -9,7 +10,7 @@ import ai.brireno.medialabads2.banners.BrireNoAdView;
  * Supplies a BrireNoAdView from SdkModule. No Context is passed in here, so the module must
  * supply whatever the view needs.
  */
-public final class SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory implements InstanceProvider<BrireNoAdView> {
+public final class SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory implements Factory<BrireNoAdView> {
   public final SdkModule module;
 
   public SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory(SdkModule module) {
@@ -28,6 +29,6 @@ public final class SdkModule_ProvideBrireNoAdView$media_lab_ads_releaseFactory i
   }
 
   public static BrireNoAdView provideBrireNoAdView$media_lab_ads_release(SdkModule instance) {
-    return ProvisionChecks.checkNotNull(instance.provideBrireNoAdView$media_lab_ads_release());
+    return Preconditions.checkNotNull(instance.provideBrireNoAdView$media_lab_ads_release());
   }
 }

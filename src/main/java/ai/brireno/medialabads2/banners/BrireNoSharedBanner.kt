@@ -30,6 +30,8 @@ import androidx.lifecycle.lifecycleScope
 
 import java.lang.ref.WeakReference
 
+import kotlinx.coroutines.launch
+
 import javax.inject.Inject
 
 /**
@@ -431,7 +433,7 @@ open class BrireNoSharedBanner : FrameLayout {
         // Resumes only when attached and the host is at least STARTED; otherwise the call is
         // logged and tracked as SINGLETON_RESUME_WHILE_PAUSED.
         if (attached && hostActivity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
-            hostActivity?.lifecycleScope?.b {
+            hostActivity?.lifecycleScope?.launch {
                 sharedBannerController?.resume()
             }
         } else if (initialized) {

@@ -1,7 +1,9 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 
 import ai.brireno.medialabads2.banners.internal.SharedBannerController;
 
@@ -9,7 +11,7 @@ import ai.brireno.medialabads2.banners.internal.SharedBannerController;
  * Keeps no instance. Every get() calls the module, so only one SharedBannerController exists only
  * if the module always returns the same one.
  */
-public final class SdkModule_ProvideSingletonBannerController$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvideSingletonBannerController$media_lab_ads_releaseFactory implements Factory {
   public final SdkModule module;
 
   public SdkModule_ProvideSingletonBannerController$media_lab_ads_releaseFactory(SdkModule module) {
@@ -21,7 +23,7 @@ public final class SdkModule_ProvideSingletonBannerController$media_lab_ads_rele
   }
 
   public static SharedBannerController provideSingletonBannerController$media_lab_ads_release(SdkModule module) {
-    return (SharedBannerController) b_2.d(module.provideSingletonBannerController$media_lab_ads_release());
+    return (SharedBannerController) Preconditions.checkNotNullFromProvides(module.provideSingletonBannerController$media_lab_ads_release());
   }
 
   @Override
