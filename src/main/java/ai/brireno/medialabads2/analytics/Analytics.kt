@@ -224,6 +224,13 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        customKey: String? = null,
                        value: Int? = null,
                        latency: Long? = null,
+                       action: String? = null,
+                       fullscreenAdDisplayed: Boolean? = null,
+                       fromAdClick: String? = null,
+                       intentToString: String? = null,
+                       adSdk: String? = null,
+                       className: String? = null,
+                       isEnabled: String? = null,
                        vararg otherProperties: Pair<String, String> ) {
 
         val properties = mutableMapOf<String, Any>()
@@ -261,6 +268,13 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         customKey?.let { properties["custom_key"] = it }
         value?.let { properties["value"] = it }
         latency?.let { properties["latency"] = it }
+        action?.let { properties["action"] = it }
+        fullscreenAdDisplayed?.let { properties["fullscreen_ad_displayed"] = it }
+        fromAdClick?.let { properties["from_ad_click"] = it }
+        intentToString?.let { properties["intent"] = it }
+        adSdk?.let { properties["ad_sdk"] = it }
+        className?.let { properties["class_name"] = it }
+        isEnabled?.let { properties["is_enabled"] = it }
         // These pairs are written after the named fields, so a pair whose key matches one of them
         // overrides it.
         otherProperties.forEach {

@@ -74,8 +74,8 @@ import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivit
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity_MembersInjector;
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache;
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial_MembersInjector;
-//cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker;
-//cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
+import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker;
+import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
 //cut: import ai.brireno.medialabads2.network.AdBlockDetector;
 import ai.brireno.medialabads2.network.ApiManager;
 import ai.brireno.medialabads2.network.ImpressionTracker;
@@ -419,10 +419,10 @@ public final class DaggerSdkComponent {
 //cut:       injectPiiDataViewModel(piiDataViewModel);
 //cut:     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(RedirectBlocker redirectBlocker) {
-//cut:       injectRedirectBlocker(redirectBlocker);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(RedirectBlocker redirectBlocker) {
+      injectRedirectBlocker(redirectBlocker);
+    }
 
 //cut:     @Override
 //cut:     public void inject$media_lab_ads_release(GoogleUmp googleUmp) {
@@ -668,14 +668,14 @@ public final class DaggerSdkComponent {
      * The app id, handler and stack-trace provider come from fresh module calls. Analytics and
      * remote config are the cached instances.
      */
-//cut:     public final RedirectBlocker injectRedirectBlocker(RedirectBlocker instance) {
-//cut:       RedirectBlocker_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
-//cut:       RedirectBlocker_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       RedirectBlocker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
-//cut:       RedirectBlocker_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
-//cut:       RedirectBlocker_MembersInjector.injectStackTraceProvider(instance, SdkModule_ProvideStackTraceProvider$media_lab_ads_releaseFactory.provideStackTraceProvider$media_lab_ads_release(sdkModule));
-//cut:       return instance;
-//cut:     }
+    public final RedirectBlocker injectRedirectBlocker(RedirectBlocker instance) {
+      RedirectBlocker_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+      RedirectBlocker_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      RedirectBlocker_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+      RedirectBlocker_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
+      RedirectBlocker_MembersInjector.injectStackTraceProvider(instance, SdkModule_ProvideStackTraceProvider$media_lab_ads_releaseFactory.provideStackTraceProvider$media_lab_ads_release(sdkModule));
+      return instance;
+    }
 
     /**
      * The TCF data and user written here are the same instances read by the request builders and

@@ -8,7 +8,7 @@ import ai.brireno.medialabads2.banners.internal.SharedBannerController
 //cut: import ai.brireno.medialabads2.cmp.GoogleUmp
 import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
-//cut: import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
+import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
 import ai.brireno.medialabads2.reward.BrireNoRewardedAd
@@ -71,7 +71,7 @@ abstract class SdkComponent {
     internal abstract fun inject(uiTestComponent: UITestComponent)
     internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)
     internal abstract fun inject(anaInterstitialActivity: AnaInterstitialActivity)
-//cut:     internal abstract fun inject(redirectBlocker: RedirectBlocker)
+    internal abstract fun inject(redirectBlocker: RedirectBlocker)
 //cut:     internal abstract fun inject(selmeMexIdFetcher: SelmeMexIdFetcher)
     internal abstract fun inject(remoteConfigService: RemoteConfigService)
     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)

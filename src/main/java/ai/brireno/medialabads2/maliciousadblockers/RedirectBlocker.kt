@@ -34,7 +34,7 @@ class RedirectBlocker {
             // Until BrireNoAds finishes initializing, this returns null and caches nothing, so
             // callers must handle null and may retry later.
             return instance ?: synchronized(this) {
-                if (BrireNoAds.getInstance().isInitializationComplete) {
+                if (BrireNoAds.getInstance().isInitializationComplete()) {
                     // double-check locking
                     instance ?: RedirectBlocker().also { instance = it }
                 } else {

@@ -1,8 +1,9 @@
 package ai.brireno.medialabads2.maliciousadblockers;
 
-import K5.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-import L5.c;
+
 
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
@@ -14,18 +15,18 @@ import android.os.Handler;
  * Writes five fields on an existing RedirectBlocker. One of them is appId, a plain String read
  * from appIdProvider.
  */
-public final class RedirectBlocker_MembersInjector implements a_2<RedirectBlocker> {
-    public final c<String> appIdProvider;
-    public final c<Analytics> analyticsProvider;
-    public final c<Handler> handlerProvider;
-    public final c<RemoteConfigServiceType> remoteConfigProvider;
-    public final c<StackTraceProvider> stackTraceProviderProvider;
+public final class RedirectBlocker_MembersInjector implements MembersInjector<RedirectBlocker> {
+    public final Provider<String> appIdProvider;
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<Handler> handlerProvider;
+    public final Provider<RemoteConfigServiceType> remoteConfigProvider;
+    public final Provider<StackTraceProvider> stackTraceProviderProvider;
 
     /**
      * appIdProvider is the only String-typed parameter, and every other type appears once.
      * Swapping any two parameters therefore fails to compile.
      */
-    public RedirectBlocker_MembersInjector(c<String> appIdProvider, c<Analytics> analyticsProvider, c<Handler> handlerProvider, c<RemoteConfigServiceType> remoteConfigProvider, c<StackTraceProvider> stackTraceProviderProvider) {
+    public RedirectBlocker_MembersInjector(Provider<String> appIdProvider, Provider<Analytics> analyticsProvider, Provider<Handler> handlerProvider, Provider<RemoteConfigServiceType> remoteConfigProvider, Provider<StackTraceProvider> stackTraceProviderProvider) {
         this.appIdProvider = appIdProvider;
         this.analyticsProvider = analyticsProvider;
         this.handlerProvider = handlerProvider;
@@ -33,7 +34,7 @@ public final class RedirectBlocker_MembersInjector implements a_2<RedirectBlocke
         this.stackTraceProviderProvider = stackTraceProviderProvider;
     }
 
-    public static a_2<RedirectBlocker> create(c<String> appIdProvider, c<Analytics> analyticsProvider, c<Handler> handlerProvider, c<RemoteConfigServiceType> remoteConfigProvider, c<StackTraceProvider> stackTraceProviderProvider) {
+    public static MembersInjector<RedirectBlocker> create(Provider<String> appIdProvider, Provider<Analytics> analyticsProvider, Provider<Handler> handlerProvider, Provider<RemoteConfigServiceType> remoteConfigProvider, Provider<StackTraceProvider> stackTraceProviderProvider) {
         return new RedirectBlocker_MembersInjector(appIdProvider, analyticsProvider, handlerProvider, remoteConfigProvider, stackTraceProviderProvider);
     }
 
