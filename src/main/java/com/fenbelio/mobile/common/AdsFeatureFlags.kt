@@ -9,6 +9,7 @@ import com.fenbelio.mobile.core.gallery.data.GalleryType.MOST_VIRAL
 import com.fenbelio.mobile.core.gallery.data.GalleryType.RANDOM
 import com.fenbelio.mobile.core.gallery.data.GalleryType.USER_SUB
 import com.fenbelio.mobile.destinations.spaces.data.model.DailyGameType
+import com.fenbelio.mobile.destinations.spaces.data.model.SnacksSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.FollowingSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.MostViralSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.SpaceType
@@ -205,6 +206,7 @@ object AdsFeatureFlags {
                     is FollowingSpaceType -> false
                     is TagSpaceType -> headlinerAd.displayInTags
                     is DailyGameType -> false
+                    is SnacksSpaceType -> false
                 }
 
                 if (!canShow) return false
@@ -227,6 +229,12 @@ object AdsFeatureFlags {
             } else
                 return false
         }
+
+        /**
+         * The snacks space shows the headliner at the top of its own list when the header does not.
+         */
+        fun canShowHeadlinerAdInSnackSpaces(): Boolean =
+            isHeadlinerEnabled() && !headlinerAdConfig.value.headliner.displayInHeader && canShowHeadlinerPerDismissTime()
 
         fun isHeadlinerEnabled(): Boolean {
             return !isUserSubscribedToNoAds() && headlinerAdConfig.value.headliner.enabled

@@ -4,6 +4,7 @@ import com.fenbelio.mobile.common.clean.UseCaseResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Wraps each value in a success [UseCaseResult]; an error becomes one error result, made by
@@ -26,3 +27,10 @@ fun <T : Any, E : Any> Single<T>.mapToUseCaseResult(mapError: (Throwable) -> E):
  */
 fun <E : Any> Completable.mapToUseCaseResult(mapError: (Throwable) -> E): Single<UseCaseResult<Boolean, E>> =
     toSingleDefault(true).mapToUseCaseResult(mapError)
+
+/**
+ * Hands each [UseCaseResult] of the stream to [onResult]; the use cases turn their errors into
+ * error results, so no error reaches the subscriber.
+ */
+fun <T, E> Observable<UseCaseResult<T, E>>.subscribeToUseCaseResult(onResult: (UseCaseResult<T, E>) -> Unit): Disposable =
+    subscribe { onResult(it) }

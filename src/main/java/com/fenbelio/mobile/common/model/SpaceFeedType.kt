@@ -4,6 +4,7 @@ import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.destinations.spaces.data.model.DailyGameType
 import com.fenbelio.mobile.destinations.spaces.data.model.FollowingSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.MostViralSpaceType
+import com.fenbelio.mobile.destinations.spaces.data.model.SnacksSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.SpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.TagSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.UserSubSpaceType
@@ -18,6 +19,7 @@ enum class SpaceFeedType(val value: String) {
     FOLLOWING("Following"),
     TRENDING("Trending"),
     DAILY_GAME("Daily Games"),
+    SNACKS("Snacks"),
     UNKNOWN("Unknown");
 
     fun toSpaceType(): SpaceType? = when (this) {
@@ -31,6 +33,7 @@ enum class SpaceFeedType(val value: String) {
         FOLLOWING -> FollowingSpaceType()
         TRENDING -> TagSpaceType()
         DAILY_GAME -> DailyGameType()
+        SNACKS -> SnacksSpaceType()
         // UNKNOWN has no space type, so callers must handle null.
         UNKNOWN -> null
     }

@@ -14,6 +14,8 @@ import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 abstract class BaseGridViewHolder<T : BaseGridContent<*>> : BaseViewHolder<T> {
     @IdRes
     open val gridPostConstraintLayoutId = View.NO_ID
+    @IdRes
+    open val gridSnackConstraintLayoutId = View.NO_ID
 
     private var boundContent: T? = null
     private val gridPostConstraintLayout: GridPostConstraintLayout? by lazy {
@@ -21,6 +23,14 @@ abstract class BaseGridViewHolder<T : BaseGridContent<*>> : BaseViewHolder<T> {
         // not found or is of another type.
         if (gridPostConstraintLayoutId > View.NO_ID) {
             itemView.findViewById<View>(gridPostConstraintLayoutId) as GridPostConstraintLayout
+        } else {
+            null
+        }
+    }
+
+    private val gridSnackConstraintLayout: GridSnackConstraintLayout? by lazy {
+        if (gridSnackConstraintLayoutId > View.NO_ID) {
+            itemView.findViewById<View>(gridSnackConstraintLayoutId) as GridSnackConstraintLayout
         } else {
             null
         }
@@ -35,6 +45,9 @@ abstract class BaseGridViewHolder<T : BaseGridContent<*>> : BaseViewHolder<T> {
             // Any holder bound to a BindableGridPost must set gridPostConstraintLayoutId, or this
             // throws.
             gridPostConstraintLayout!!.bind(content)
+        }
+        if (content is BindableSnackBar) {
+            gridSnackConstraintLayout!!.bind(content)
         }
 
         // Set the viewholder to be full width if needed

@@ -37,6 +37,7 @@ internal fun getSpacesStream(): List<SpaceDataModel> {
         SpaceFeedType.FOLLOWING to gradient(FEED_STARTING_COLOR_STRING, FEED_ENDING_COLOR_STRING),
         SpaceFeedType.TRENDING to gradient(TAG_STARTING_COLOR_STRING, TAG_ENDING_COLOR_STRING),
         SpaceFeedType.DAILY_GAME to gradient(SNACKS_STARTING_COLOR_STRING, SNACKS_ENDING_COLOR_STRING),
+        SpaceFeedType.SNACKS to gradient(SNACKS_STARTING_COLOR_STRING, SNACKS_ENDING_COLOR_STRING),
     )
     return spaces.mapIndexed { index, (feedType, colors) ->
         SpaceDataModel(

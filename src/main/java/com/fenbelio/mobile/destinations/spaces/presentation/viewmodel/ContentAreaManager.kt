@@ -12,6 +12,7 @@ import com.fenbelio.mobile.destinations.spaces.data.model.MostViralSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.SpaceDataModel
 import com.fenbelio.mobile.destinations.spaces.data.model.UserSubSpaceType
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.DailyGameSpace
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SnacksSpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.FollowingSpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.GallerySpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SpacesContentUpdate
@@ -112,6 +113,7 @@ class ContentAreaManager(
             is FollowingSpace -> space.data.type
             is TagSpace -> space.data.type
             is DailyGameSpace -> space.data.type
+            is SnacksSpace -> space.data.type
         }
         _spacesHeadlinerLiveData.value = AdsFeatureFlags.headliner.canShowHeadlinerAdInSpaces(type)
     }

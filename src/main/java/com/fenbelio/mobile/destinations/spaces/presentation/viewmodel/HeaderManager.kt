@@ -21,6 +21,7 @@ import com.fenbelio.mobile.destinations.spaces.data.model.DailyGameType
 import com.fenbelio.mobile.destinations.spaces.data.model.FollowingSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.GallerySpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.MostViralSpaceType
+import com.fenbelio.mobile.destinations.spaces.data.model.SnacksSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.SpaceDataModel
 import com.fenbelio.mobile.destinations.spaces.data.model.SpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.TagSpaceType
@@ -107,6 +108,7 @@ class HeaderManager(
                     SpaceAnalyticsType.FEED -> onUserLaunchedSpacesOnSpace(SpaceAnalyticsType.FEED)
                     SpaceAnalyticsType.TAG -> onUserLaunchedSpacesOnSpace(SpaceAnalyticsType.TAG)
                     SpaceAnalyticsType.DAILY_GAME -> onUserLaunchedSpacesOnSpace(SpaceAnalyticsType.DAILY_GAME)
+                    SpaceAnalyticsType.SNACKS -> onUserLaunchedSpacesOnSpace(SpaceAnalyticsType.SNACKS)
                 }
             }
         }
@@ -235,6 +237,7 @@ class HeaderManager(
                 SpaceAnalyticsType.FEED -> onUserReturnedToSpace(FEED)
                 SpaceAnalyticsType.TAG -> onUserReturnedToSpace(SpaceAnalyticsType.TAG)
                 SpaceAnalyticsType.DAILY_GAME -> onUserReturnedToSpace(SpaceAnalyticsType.DAILY_GAME)
+                SpaceAnalyticsType.SNACKS -> onUserReturnedToSpace(SpaceAnalyticsType.SNACKS)
             }
         }
     }
@@ -505,6 +508,10 @@ class HeaderManager(
 
             is DailyGameType -> {
                 sharedPrefsEditor.putString(sharedPrefsLastSpaceTypeKey, SpaceAnalyticsType.DAILY_GAME.categoryName).apply()
+            }
+
+            is SnacksSpaceType -> {
+                sharedPrefsEditor.putString(sharedPrefsLastSpaceTypeKey, SpaceAnalyticsType.SNACKS.categoryName).apply()
             }
         }.exhaustive
     }

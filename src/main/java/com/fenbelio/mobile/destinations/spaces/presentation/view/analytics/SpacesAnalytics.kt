@@ -9,6 +9,7 @@ private const val ANALYTICS_TYPE_GALLERY = "Gallery"
 private const val ANALYTICS_TYPE_FEED = "Feed"
 private const val ANALYTICS_TYPE_TAG = "Tag"
 private const val ANALYTICS_TYPE_DAILY_GAME = "Daily Games"
+private const val ANALYTICS_TYPE_SNACKS = "Snacks"
 
 private const val EVENT_NAME = "Viewed"
 private const val PROPERTY_NAME = "Source Navigation"
@@ -31,6 +32,7 @@ object SpacesAnalytics : KoinComponent {
         FEED(ANALYTICS_TYPE_FEED),
         TAG(ANALYTICS_TYPE_TAG),
         DAILY_GAME(ANALYTICS_TYPE_DAILY_GAME),
+        SNACKS(ANALYTICS_TYPE_SNACKS),
         UNKNOWN("");
 
         companion object {
@@ -48,6 +50,7 @@ object SpacesAnalytics : KoinComponent {
                     ANALYTICS_TYPE_FEED -> FEED
                     ANALYTICS_TYPE_TAG -> TAG
                     ANALYTICS_TYPE_DAILY_GAME -> DAILY_GAME
+                    ANALYTICS_TYPE_SNACKS -> SNACKS
                     else -> UNKNOWN
                 }
             }

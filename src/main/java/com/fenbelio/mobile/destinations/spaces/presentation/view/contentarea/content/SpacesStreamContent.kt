@@ -4,6 +4,7 @@ import com.fenbelio.mobile.common.ui.view.recyclerview.content.BaseContent
 import com.fenbelio.mobile.destinations.spaces.data.model.DailyGameType
 import com.fenbelio.mobile.destinations.spaces.data.model.FollowingSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.MostViralSpaceType
+import com.fenbelio.mobile.destinations.spaces.data.model.SnacksSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.SpaceDataModel
 import com.fenbelio.mobile.destinations.spaces.data.model.TagSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.UserSubSpaceType
@@ -16,6 +17,7 @@ private const val GALLERY_ADAPTER_TYPE_ID = 0
  * Each ID must stay distinct because getTypeFromAdapterTypeId maps IDs back to types.
  */
 private const val FOLLOWING_ADAPTER_TYPE_ID = 1
+private const val SNACKS_ADAPTER_TYPE_ID = 2
 private const val TAG_ADAPTER_TYPE_ID = 3
 private const val DAILY_GAME_ADAPTER_TYPE_ID = 4
 /**
@@ -34,6 +36,7 @@ sealed class SpacesStreamContent(
     enum class Type(val adapterTypeId: Int) {
         GALLERY(GALLERY_ADAPTER_TYPE_ID),
         FOLLOWING(FOLLOWING_ADAPTER_TYPE_ID),
+        SNACKS(SNACKS_ADAPTER_TYPE_ID),
         TAG(TAG_ADAPTER_TYPE_ID),
         DAILY_GAME(DAILY_GAME_ADAPTER_TYPE_ID),
         UNKNOWN(UNKNOWN_ADAPTER_TYPE_ID),
@@ -76,6 +79,8 @@ sealed class SpacesStreamContent(
                 is DailyGameType -> {
                     DailyGameSpace(data = dataModel)
                 }
+
+                is SnacksSpaceType -> SnacksSpace(data = dataModel)
             }
         }
 
@@ -87,6 +92,7 @@ sealed class SpacesStreamContent(
             return when (adapterTypeId) {
                 GALLERY_ADAPTER_TYPE_ID -> Type.GALLERY
                 FOLLOWING_ADAPTER_TYPE_ID -> Type.FOLLOWING
+                SNACKS_ADAPTER_TYPE_ID -> Type.SNACKS
                 TAG_ADAPTER_TYPE_ID -> Type.TAG
                 DAILY_GAME_ADAPTER_TYPE_ID -> Type.DAILY_GAME
                 else -> Type.UNKNOWN

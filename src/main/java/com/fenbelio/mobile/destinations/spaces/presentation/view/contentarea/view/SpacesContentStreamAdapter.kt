@@ -8,6 +8,7 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.con
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.viewholder.DailyGamesSpaceViewHolder
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.viewholder.FeedSpaceViewHolder
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.viewholder.GallerySpaceViewHolder
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.viewholder.SnacksSpaceViewHolder
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.viewholder.TagSpaceViewHolder
 
 class SpacesContentStreamAdapter : BaseAdapter<SpacesStreamContent>() {
@@ -20,6 +21,7 @@ class SpacesContentStreamAdapter : BaseAdapter<SpacesStreamContent>() {
             SpacesStreamContent.Type.FOLLOWING -> return FeedSpaceViewHolder.buildViewHolder(parent)
             SpacesStreamContent.Type.TAG -> return TagSpaceViewHolder.buildViewHolder(parent)
             SpacesStreamContent.Type.DAILY_GAME -> return DailyGamesSpaceViewHolder.buildViewHolder(parent)
+            SpacesStreamContent.Type.SNACKS -> return SnacksSpaceViewHolder.buildViewHolder(parent)
             else -> throw RuntimeException(SpacesContentStreamAdapter::class.java.simpleName + ": Not expecting type ID " + viewType)
         }
     }

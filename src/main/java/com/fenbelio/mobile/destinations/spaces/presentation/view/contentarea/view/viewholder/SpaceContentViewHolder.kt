@@ -9,6 +9,7 @@ import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 import com.fenbelio.mobile.common.ui.view.recyclerview.onscreenstate.OnScreenStateViewHolder
 import com.fenbelio.mobile.destinations.spaces.presentation.view.analytics.SpacesAnalytics
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.DailyGameSpace
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SnacksSpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.FollowingSpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.GallerySpace
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.SpacesStreamContent
@@ -68,6 +69,7 @@ abstract class SpaceContentViewHolder(itemView: View) :
                     is TagSpace -> SpacesAnalytics.onUserSwipedToSpace(SpacesAnalytics.SpaceAnalyticsType.TAG)
                     is DailyGameSpace ->
                         SpacesAnalytics.onUserSwipedToSpace(SpacesAnalytics.SpaceAnalyticsType.DAILY_GAME)
+                    is SnacksSpace -> SpacesAnalytics.onUserSwipedToSpace(SpacesAnalytics.SpaceAnalyticsType.SNACKS)
                     // boundItem is null before the first bind.
                     null -> {}
                 }.exhaustive

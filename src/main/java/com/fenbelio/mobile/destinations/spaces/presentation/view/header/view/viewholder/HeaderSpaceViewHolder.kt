@@ -10,6 +10,7 @@ import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.databinding.ItemHeaderSpaceBinding
 import com.fenbelio.mobile.destinations.spaces.data.model.DailyGameType
+import com.fenbelio.mobile.destinations.spaces.data.model.SnacksSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.FollowingSpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.GallerySpaceType
 import com.fenbelio.mobile.destinations.spaces.data.model.TagSpaceType
@@ -75,6 +76,7 @@ class HeaderSpaceViewHolder(
                 is FollowingSpaceType -> SpacesAnalytics.SpaceAnalyticsType.FEED
                 is TagSpaceType -> SpacesAnalytics.SpaceAnalyticsType.TAG
                 is DailyGameType -> SpacesAnalytics.SpaceAnalyticsType.DAILY_GAME
+                is SnacksSpaceType -> SpacesAnalytics.SpaceAnalyticsType.SNACKS
                 // Nothing is bound yet, so no analytics event is recorded.
                 null -> null
             }

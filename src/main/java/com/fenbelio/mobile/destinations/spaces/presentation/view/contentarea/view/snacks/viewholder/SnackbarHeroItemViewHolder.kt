@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.bumptech.glide.integration.webp.WebpBitmapFactory
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp
+import com.bumptech.glide.Glide
 import com.fenbelio.mobile.common.ui.imageloader.transitions.GlideTransitionUtils
 import com.fenbelio.mobile.common.ui.view.ImgurGradientPlaceholderDrawable
 import com.fenbelio.mobile.common.ui.view.newgrid.BaseGridViewHolder
@@ -103,12 +103,12 @@ class SnackbarHeroItemViewHolder(
 
         // The decoder flag above is a static field, so it affects every WebP decode in the
         // process, not only this request.
-        GlideApp.with(itemView.context)
+        Glide.with(itemView.context)
             .load(animatedThumbnailUrl)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(placeholderDrawable)
             .transform(WebpDrawable::class.java, WebpDrawableTransformation(centerCropTransformation))
-            .transition(GlideTransitionUtils.getFastCrossfadeTransitionOptions())
+            .transition(GlideTransitionUtils.fastCrossfadeTransitionOptions)
             .set(WebpDownsampler.USE_SYSTEM_DECODER, false)
             .into(bindings.thumbnailImageView)
     }

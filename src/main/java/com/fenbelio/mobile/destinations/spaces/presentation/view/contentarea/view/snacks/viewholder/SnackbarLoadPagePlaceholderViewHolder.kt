@@ -38,7 +38,7 @@ class SnackbarLoadPagePlaceholderViewHolder(
         boundItem = content
 
         // nextPageUrl may be null and is passed on unchanged.
-        snacksViewModel.onNewPageLoadTriggered(newNextPageUrl = boundItem?.nextPageUrl)
+        snacksViewModel.onNewPageLoadTriggered(nextPageUrl = boundItem?.nextPageUrl)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScop
 import com.fenbelio.mobile.databinding.ItemHeadlinerAdBinding
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.SnacksContent
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
-import com.fenbelio.mobile.engine.ads.smart.views.HeadlinerAdView
+import com.fenbelio.mobile.engine.ads.gam.views.HeadlinerAdView
 
 import org.koin.core.component.KoinComponent
 
@@ -27,7 +27,7 @@ class SnackbarHeadlinerViewHolder(
 
     init {
         // Registered once at construction, not per bind, so rebinding does not add listeners.
-        bindings.headliner.setDismissListener(object : HeadlinerAdView.Listener() {
+        bindings.headliner.setDismissListener(object : HeadlinerAdView.Listener {
             override fun onAdClosed() {
                 spacesViewModel.dismissHeadlinerAd()
             }
