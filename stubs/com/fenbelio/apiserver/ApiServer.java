@@ -506,7 +506,7 @@ public final class ApiServer {
                 "width", m.width, "height", m.height, "size", m.bytes == null ? 0 : m.bytes.length,
                 "link", imageUrl(m), "favorite", p != null && viewer != null && p.favoritedBy.contains(viewer.username),
                 "nsfw", p != null && p.mature, "account_url", owner == null ? null : owner.username,
-                "has_sound", false);
+                "has_sound", false, "mp4", m.mimeType.startsWith("video") ? imageUrl(m) : null);
     }
 
     /** A post with the keys of the v3 GalleryItemApiModel and the folders' Favorite. */

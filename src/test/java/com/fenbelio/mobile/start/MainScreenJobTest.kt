@@ -98,7 +98,7 @@ class MainScreenJobTest {
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
         idle()
         val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
-        // The header's spaces: most viral, user sub, following, trending (the featured tag), daily games.
+        // The header's spaces: most viral, user sub, following, trending (the featured tag), daily games, snacks.
         header.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
         repeat(10) {
             idle()

@@ -10,6 +10,8 @@ import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksLegacyDestinationFragment
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.viewholder.SnackbarHeroItemViewHolder
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Snacks from the home screen: the snacks space shows the seed's snack bars.
+ * Snacks from the home screen: the snacks space shows the seed's snack bars, and a bar's tile opens
+ * its snacks (the bar's posts that have a video).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -71,5 +74,21 @@ class SnacksJobTest {
         val texts = textsOf(openSnacksSpace())
         assertTrue(texts, "Cats being cats" in texts)
         assertTrue(texts, "Dog days" in texts)
+    }
+
+    @Test
+    fun aBarsTileOpensItsSnacks() {
+        val activity = openSnacksSpace()
+        val bars = activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)!!
+        val hero = (0 until bars.adapter!!.itemCount).firstNotNullOf {
+            bars.findViewHolderForAdapterPosition(it) as? SnackbarHeroItemViewHolder
+        }
+        hero.itemView.performClick()
+        settle()
+
+        val current = (activity as GridAndFeedNavActivity).currentFragment
+        assertTrue(current.toString(), current is SnacksLegacyDestinationFragment)
+        val texts = textsOf(activity)
+        assertTrue(texts, "Cat chasing a laser dot" in texts)
     }
 }

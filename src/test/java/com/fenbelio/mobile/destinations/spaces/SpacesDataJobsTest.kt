@@ -78,7 +78,7 @@ class SpacesDataJobsTest {
             Thread.sleep(20)
         }
         val titles = header.spacesHeaderStreamLiveData.value!!.successData.map { (it as HeaderStreamItem).data.title }
-        assertEquals(listOf("Most Viral", "User Sub", "Following", "Trending", "Daily Games"), titles)
+        assertEquals(listOf("Most Viral", "User Sub", "Following", "Trending", "Daily Games", "Snacks"), titles)
     }
 
     @Test
@@ -97,7 +97,7 @@ class SpacesDataJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf("Most Viral", "User Sub", "Following", "Cats", "Daily Games"), titles())
+        assertEquals(listOf("Most Viral", "User Sub", "Following", "Cats", "Daily Games", "Snacks"), titles())
     }
 
     @Test
