@@ -58,6 +58,8 @@ public final class ApiServer {
     private static final int REACTION_PAGE_SIZE = 20;
     private static final int V1_PAGE_SIZE = 20;
     private static final int SNACKS_PAGE_SIZE = 2;
+    /** Length of the placeholder video served for video media. */
+    private static final int VIDEO_PLACEHOLDER_MS = 3000;
     private static final List<String> PUSH_PREFERENCES =
             List.of("marketing", "post_comment", "comment_reply", "points", "gifts", "misc");
 
@@ -678,7 +680,8 @@ public final class ApiServer {
         return resp;
     }
 
-    private Resp image(String name) {
+    /** A media file by its hash (or hash and size letter); a video's own .mp4 is the placeholder video. */
+    private Resp image(String name, String ext) {
         Media m = store.media.get(name);
         if (m == null && name.length() > 1) {
             // thumbnail form: the hash followed by one size letter
@@ -693,6 +696,9 @@ public final class ApiServer {
                 }
             }
             throw new ApiError(404, "No image " + name);
+        }
+        if (m.bytes == null && m.mimeType.startsWith("video") && "mp4".equals(ext) && name.equals(m.id)) {
+            return png(PlaceholderMp4.blank(VIDEO_PLACEHOLDER_MS), m.mimeType);
         }
         return m.bytes != null ? png(m.bytes, m.mimeType) : png(PlaceholderPng.solid(m.color, m.width, m.height), "image/png");
     }
@@ -1529,7 +1535,7 @@ public final class ApiServer {
         on("GET", v3 + "/(?:gallery/album|gallery/image|gallery|album)/" + id, r -> v3(galleryV3(post(r.g(1)), r.user)));
 
         // images: media by hash (with an optional size letter), avatars and covers
-        on("GET", "/([A-Za-z0-9]+)\\.(?:png|jpg|jpeg|gif|gifv|webp|mp4)", r -> image(r.g(1)));
+        on("GET", "/([A-Za-z0-9]+)\\.(png|jpg|jpeg|gif|gifv|webp|mp4)", r -> image(r.g(1), r.g(2)));
         on("GET", "/user/" + id + "/(avatar|cover)", r -> {
             User u = store.user(r.g(1));
             if (u == null) {

@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Forwards player and transfer callbacks to the view. Transfer callbacks are posted to the main
- * looper, and only for network transfers; size and first-frame callbacks reach the view on the
- * calling thread.
+ * looper, and only for network transfers; state, size and first-frame callbacks reach the view on
+ * the calling thread.
  */
 public class VideoPlayerPresenter implements Player.Listener, TransferListener {
 
@@ -47,6 +47,18 @@ public class VideoPlayerPresenter implements Player.Listener, TransferListener {
     public void onBytesTransferred(@Nullable DataSource source, DataSpec dataSpec, boolean isNetwork, final int bytesTransferred) {
         if (isNetwork) {
             mainHandler.post(() -> playerView.onNetworkDataTransferred(bytesTransferred));
+        }
+    }
+
+    /**
+     * Tells the view when the player starts buffering and when it is ready to play.
+     */
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_BUFFERING) {
+            playerView.onBufferingVideo();
+        } else if (playbackState == Player.STATE_READY) {
+            playerView.onPlayerStateReady();
         }
     }
 
