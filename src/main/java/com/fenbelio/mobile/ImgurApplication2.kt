@@ -19,7 +19,7 @@ import com.fenbelio.mobile.chat.domain.InitializeChatUseCase
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
 import com.fenbelio.mobile.di.koin.bannerAdModule
 import com.fenbelio.mobile.di.koin.contentControlsModule
-//cut: import com.fenbelio.mobile.di.koin.directAdModule
+import com.fenbelio.mobile.di.koin.directAdModule
 import com.fenbelio.mobile.di.koin.followingModule
 import com.fenbelio.mobile.di.koin.galleryModule
 import com.fenbelio.mobile.di.koin.inAppPurchaseModule
@@ -139,7 +139,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 postDetailModule,
                 dbModule,
                 postsModule,
-//cut:                 directAdModule,
+                directAdModule,
                 userBattleModule,
 //cut:                 profileModule,
 //cut:                 reportModule,

@@ -6,16 +6,17 @@ import com.fenbelio.mobile.ads.direct.promotedpost.data.source.PromotedPostsData
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
 import com.fenbelio.mobile.engine.db.objectbox.model.PromotedPostImpressionEntity
 import com.fenbelio.mobile.engine.db.objectbox.model.PromotedPostImpressionEntity_
-import io.objectbox.a_2
+import io.objectbox.Box
 import io.objectbox.query.Query
+import io.objectbox.query.QueryCondition
 
 /**
  * Stores only impressions; promoted posts themselves always come back empty from here.
  */
 class PromotedPostsLocalDataSource : PromotedPostsDataSource {
 
-    private val promotedPostImpressionEntityBox: a_2<PromotedPostImpressionEntity> =
-        ImgurBox.getBoxStore().i(PromotedPostImpressionEntity::class.java)
+    private val promotedPostImpressionEntityBox: Box<PromotedPostImpressionEntity> =
+        ImgurBox.boxStore.boxFor(PromotedPostImpressionEntity::class.java)
 
     override suspend fun getPromotedPosts(onlyAnnouncements: Boolean): Result<List<PromotedPostModel>> {
         return Result.success(emptyList())
@@ -26,10 +27,10 @@ class PromotedPostsLocalDataSource : PromotedPostsDataSource {
         // the query throws.
         var query: Query<PromotedPostImpressionEntity>? = null
         try {
-            query = promotedPostImpressionEntityBox.n().c()
+            query = promotedPostImpressionEntityBox.query().build()
             // A null result becomes an empty list; any exception is returned as a failure instead
             // of propagating.
-            return Result.success(query?.P()?.map { promotedPostImpressionEntity ->
+            return Result.success(query?.find()?.map { promotedPostImpressionEntity ->
                 PromotedPostImpressionModel(
                     promotedPostImpressionEntity.hash,
                     promotedPostImpressionEntity.viewedCount,
@@ -48,12 +49,12 @@ class PromotedPostsLocalDataSource : PromotedPostsDataSource {
         // path.
         var query: Query<PromotedPostImpressionEntity>? = null
         try {
-            query = promotedPostImpressionEntityBox.o(
-                PromotedPostImpressionEntity_.hash.a(
+            query = promotedPostImpressionEntityBox.query(
+                PromotedPostImpressionEntity_.hash.equal(
                     hash,
-                )
-            ).c()
-            query.S().let { promotedPostImpressionEntity ->
+                ) as QueryCondition<PromotedPostImpressionEntity>
+            ).build()
+            query.findFirst().let { promotedPostImpressionEntity ->
                 if (promotedPostImpressionEntity == null) {
                     // No matching record is a success with false, so callers can tell "nothing to
                     // clear" apart from an error.
@@ -61,7 +62,7 @@ class PromotedPostsLocalDataSource : PromotedPostsDataSource {
                 } else {
                     return Result.success(
                         promotedPostImpressionEntityBox
-                            .u(promotedPostImpressionEntity)
+                            .remove(promotedPostImpressionEntity)
                     )
                 }
             }
@@ -76,7 +77,7 @@ class PromotedPostsLocalDataSource : PromotedPostsDataSource {
      * Unlike the reads, nothing here is wrapped in Result, so exceptions reach the caller.
      */
     override suspend fun registerPromotedPostImpression(impressionModel: PromotedPostImpressionModel) {
-        promotedPostImpressionEntityBox.l(
+        promotedPostImpressionEntityBox.put(
             PromotedPostImpressionEntity(
                 hash = impressionModel.hash,
                 viewedCount = impressionModel.viewedCount,
@@ -89,6 +90,6 @@ class PromotedPostsLocalDataSource : PromotedPostsDataSource {
      * No try here either; exceptions propagate instead of becoming a failure Result.
      */
     override suspend fun clearAllPromotedPostImpressions() {
-        promotedPostImpressionEntityBox.v()
+        promotedPostImpressionEntityBox.removeAll()
     }
 }

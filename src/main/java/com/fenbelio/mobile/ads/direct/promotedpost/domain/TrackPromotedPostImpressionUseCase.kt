@@ -8,25 +8,25 @@ import com.fenbelio.mobile.engine.analytics.PromotedPostAnalytics
 class TrackPromotedPostImpressionUseCase(private val repository: PromotedPostRepository) {
     private val impressionTracker = ImpressionTracker()
 
-    suspend fun invoke(promotedPostData: PromotedPostData, playedVideoDuration: Float? = null) {
+    suspend operator fun invoke(promotedPostData: PromotedPostData, playedVideoDuration: Float? = null) {
         // This timestamp and count feed the frequency-cap check in GetPromotedPostUseCase.
         repository.trackPromotedPostImpression(
             hash = promotedPostData.hash,
-            timestamp = System.currentTimeMillis()
+            lastTimeViewed = System.currentTimeMillis()
         )
 
         // The pixel fires only when an IMPRESSION_POST entry exists. Analytics are still tracked
         // without it.
         promotedPostData.eventPixels["IMPRESSION_POST"]?.let {
             impressionTracker.fireImpression(
-                impressionUrl = it
+                url = it
             )
         }
 
         PromotedPostAnalytics.trackViewed(
-            promotedPostHash = promotedPostData.hash,
+            hash = promotedPostData.hash,
             advertiser = promotedPostData.advertiser,
-            playedVideoDuration = playedVideoDuration
+            videoProgress = playedVideoDuration
         )
     }
 }

@@ -36,7 +36,7 @@ data class PromotedPostApiModel(
             // and a missing one throws.
             return PromotedPostModel(
                 hash = apiModel.hash!!,
-                coverImageUrl = apiModel.coverId!!,
+                coverId = apiModel.coverId!!,
                 title = apiModel.title!!,
                 isAlbum = apiModel.isAlbum,
                 accountUrl = apiModel.accountUrl!!,
@@ -47,9 +47,9 @@ data class PromotedPostApiModel(
                     .associate { it.id to it.url },
                 freqCapping = apiModel.freqCapping,
                 freqCapDurationInMillis = apiModel.freqCapDurationInMillis,
-                buttonText = apiModel.buttonText,
-                buttonClickthrough = apiModel.buttonClickthrough,
-                dropdownReasons = HashMap()
+                ctaText = apiModel.buttonText,
+                ctaClickthrough = apiModel.buttonClickthrough,
+                eventMap = HashMap()
             )
         }
     }

@@ -17,12 +17,12 @@ class GetPromotedPostUseCase(
     /**
      * Fails when the list request fails or no post is eligible. The returned details may be null.
      */
-    suspend fun invoke(forceUpdate: Boolean = false): Result<Pair<PromotedPostData, PostModel?>> {
+    suspend operator fun invoke(forceUpdate: Boolean = false): Result<Pair<PromotedPostData, PostModel?>> {
         // With the promoted-post flag off, only image posts are requested. The first eligible post
         // in list order wins.
         return repository.getPromotedPostList(
-            ignoreCache = forceUpdate,
-            imageOnly = !AdsFeatureFlags.isPPEnabled()
+            forceUpdate = forceUpdate,
+            onlyAnnouncements = !AdsFeatureFlags.isPPEnabled()
         )
             .mapCatching { promotedPostModelResponse ->
                 promotedPostModelResponse.firstOrNull { promotedPost ->
@@ -38,16 +38,15 @@ class GetPromotedPostUseCase(
 
                 // Get post details.
                 val postDetailResponse = getPostDetailsUseCase.invoke(
-                    postHash = promotedPostData.hash,
-                    isOnlyNeededToCollectMetadata = true,
+                    postId = promotedPostData.hash,
                     isAlbum = promotedPostData.isAlbum
                 )
 
                 // return a Pair of promoted post data and its details.
                 postDetailResponse.mapCatching {
-                    // For video posts, set hideOVC on the post details
+                    // For video posts, mark the post details as a promoted video
                     val postDetails =
-                        if (promotedPostData.isVideo) it?.copy(hideOVC = true) else it
+                        if (promotedPostData.isVideo) it?.copy(isPromotedVideo = true) else it
                     promotedPostData to postDetails
                 }
             }

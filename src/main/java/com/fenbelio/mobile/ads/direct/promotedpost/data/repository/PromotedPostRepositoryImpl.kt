@@ -89,13 +89,13 @@ class PromotedPostRepositoryImpl(
             coroutineScope {
                 launch {
                     promotedPostsRemoteDataSource.registerPromotedPostImpression(
-                        promotedPostImpressionModel = promotedPostImpressionModel
+                        impressionModel = promotedPostImpressionModel
                     )
                 }
 
                 launch {
                     promotedPostsLocalDataSource.registerPromotedPostImpression(
-                        promotedPostImpressionModel = promotedPostImpressionModel
+                        impressionModel = promotedPostImpressionModel
                     )
                 }
             }

@@ -13,7 +13,7 @@ data class PromotedPostModel(
     val isAnnouncement: Boolean,
     val isCommentingEnabled: Boolean,
     val adType: PromotedPostType,
-    val eventPixels: Map<String, String>,
+    val eventPixels: Map<String?, String?>,
     val freqCapping: Int,
     val freqCapDurationInMillis: Long,
     val ctaText: String?,

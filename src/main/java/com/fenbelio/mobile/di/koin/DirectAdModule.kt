@@ -23,8 +23,8 @@ val directAdModule =
             // The local data source is created inside this single, so tracking and clearing
             // impressions act on the same stored state.
             PromotedPostRepositoryImpl(
-                remoteDataSource = PromotedPostsRemoteDataSource(PromotedPostApiProvider().api),
-                localDataSource = PromotedPostsLocalDataSource()
+                promotedPostsRemoteDataSource = PromotedPostsRemoteDataSource(PromotedPostApiProvider().getApi()),
+                promotedPostsLocalDataSource = PromotedPostsLocalDataSource()
             )
         } bind PromotedPostRepository::class
 

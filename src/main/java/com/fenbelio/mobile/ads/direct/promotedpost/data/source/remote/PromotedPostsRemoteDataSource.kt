@@ -5,7 +5,6 @@ import com.fenbelio.mobile.ads.direct.promotedpost.data.PromotedPostModel
 import com.fenbelio.mobile.ads.direct.promotedpost.data.source.PromotedPostsDataSource
 import com.fenbelio.mobile.ads.direct.promotedpost.data.source.remote.api.PromotedPostApi
 import com.fenbelio.mobile.ads.direct.promotedpost.data.source.remote.api.PromotedPostApiModel
-import com.fenbelio.mobile.ads.direct.promotedpost.data.source.remote.api.PromotedPostApiModel.Companion.toPromotedPostModel
 import com.fenbelio.mobile.common.kotlin.mapToResult
 
 /**
@@ -18,7 +17,7 @@ class PromotedPostsRemoteDataSource(val api: PromotedPostApi) : PromotedPostsDat
         // dropped before mapping, and mapping errors become a failure.
         return api.fetchPromotedPosts(onlyAnnouncements).mapToResult().mapCatching { value ->
                 value?.filterNotNull()?.filter { model -> !model.hash.isNullOrEmpty() }
-                    ?.map { model -> model.toPromotedPostModel() } ?: emptyList()
+                    ?.map { model -> PromotedPostApiModel.toPromotedPostModel(model) } ?: emptyList()
         }
     }
 
