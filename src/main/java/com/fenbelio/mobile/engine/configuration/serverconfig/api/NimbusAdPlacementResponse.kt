@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.fenbelio.mobile.common.model.FilteredGallerySort
 
 @JsonObject
-class NimbusAdPlacementResponse {
+open class NimbusAdPlacementResponse {
     @JsonField
     var enabled: Boolean = false
 

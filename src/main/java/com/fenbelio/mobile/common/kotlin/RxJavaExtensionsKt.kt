@@ -2,7 +2,7 @@ package com.fenbelio.mobile.common.kotlin
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.w_2
+import io.reactivex.Single
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -11,18 +11,18 @@ import kotlin.math.pow
 /**
  * retries for failed sources with exponential back-off with configurable [maxRetries].
  */
-fun <T> w_2<T>.retryExponentialBackoff(maxRetries: Int): w_2<T> {
+fun <T> Single<T>.retryExponentialBackoff(maxRetries: Int): Single<T> {
     return retryWhen { errors ->
         val attempt = AtomicInteger()
         errors
-            .r { error ->
+            .takeWhile { error ->
                 val isNetworkError = error is UnknownHostException
                 // && short-circuits, so an UnknownHostException fails the check without using up
                 // an attempt. With maxRetries = 3, the first three other errors pass and the
                 // fourth fails.
                 isNetworkError.not() && attempt.getAndIncrement() < maxRetries
             }
-            .g { Flowable.s(2.0.pow(attempt.get()).toLong(), TimeUnit.SECONDS) }
+            .flatMap { Flowable.timer(2.0.pow(attempt.get()).toLong(), TimeUnit.SECONDS) }
     }
 }
 
@@ -33,12 +33,12 @@ fun Completable.retryExponentialBackoff(maxRetries: Int): Completable {
     return retryWhen { errors ->
         val attempt = AtomicInteger()
         errors
-            .r { error ->
+            .takeWhile { error ->
                 val isNetworkError = error is UnknownHostException
                 // The attempt count is read after the increment, so the first three errors give
                 // delays of 2, 4 and 8 seconds (2^1, 2^2, 2^3).
                 isNetworkError.not() && attempt.getAndIncrement() < maxRetries
             }
-            .g { Flowable.s(2.0.pow(attempt.get()).toLong(), TimeUnit.SECONDS) }
+            .flatMap { Flowable.timer(2.0.pow(attempt.get()).toLong(), TimeUnit.SECONDS) }
     }
 }

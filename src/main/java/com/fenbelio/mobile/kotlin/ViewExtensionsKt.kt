@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 fun View.setCenterPivot() {
     // This uses the current size, so it gives 0,0 before layout.
@@ -51,7 +51,7 @@ fun View.getParentViewGroupWithId(id: Int): ViewGroup? {
 
 fun View.getDrawable(resId: Int): Drawable {
     // The !! throws if the drawable resolves to null.
-    return b_2.c(context, resId)!!
+    return ContextCompat.getDrawable(context, resId)!!
 }
 
 var View.topMargin: Int

@@ -8,6 +8,19 @@ import androidx.navigation.fragment.findNavController
 import com.fenbelio.mobile.R
 
 /**
+ * The view's parent, or null when it has none.
+ */
+fun View.getSafeViewParent(): Any? = parent
+
+/**
+ * One step up from [viewParent]: the fragment whose root view it is, else its own parent.
+ */
+fun getSafeParentViewParent(viewParent: Any): Any? {
+    val view = viewParent as? View ?: return null
+    return view.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment ?: view.parent
+}
+
+/**
  * Finds a [NavController] associated with the [android.view.View],
  * or one that's associated with any of its ancestors.
  *
@@ -27,7 +40,7 @@ fun View.findNavControllerSafely(): NavController? {
 
     // If this hasn't worked so far, crawl the view's ancestors
     // looking for fragments first, then the activity.
-    var viewParent = getSafeViewParent(this)
+    var viewParent = getSafeViewParent()
     // This climbs the parents until it reaches a Fragment or runs out of parents.
     while (viewParent !is Fragment && viewParent != null) {
         viewParent = getSafeParentViewParent(viewParent)
@@ -35,7 +48,7 @@ fun View.findNavControllerSafely(): NavController? {
 
     // If we found a fragment in the ancestry, attempt to find the fragment
     // view's nav controller
-    (viewParent as? Fragment ?: scanForActivity(context)?.supportFragmentManager?.primaryNavigationFragment)?.let { parentFragment ->
+    (viewParent as? Fragment ?: context.scanForActivity()?.supportFragmentManager?.primaryNavigationFragment)?.let { parentFragment ->
         with(parentFragment) {
             try {
                 this.findNavController()
@@ -58,7 +71,7 @@ fun View.findNavControllerSafely(): NavController? {
 
     // If we still have not found a NavController from the fragment(s),
     // attempt to find an activity
-    scanForActivity(context)?.let {
+    context.scanForActivity()?.let {
         // This final lookup is not wrapped in try/catch.
         it.findNavController(R.id.nav_host_fragment)
     }?.let {
