@@ -35,7 +35,7 @@ import com.fenbelio.mobile.util.GalleryDetailUtils
  * Legacy metadata carries no most-viral flag, so callers get null there rather than false.
  */
 val PostStreamPostContent.inMostViral: Boolean?
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> null
         is PostMetadata -> (postMetaContentItem as PostMetadata).postData.inMostViral
     }.exhaustive
@@ -305,7 +305,7 @@ fun List<PostContent>.updatePostMeta(postMeta: PostMetaModel): List<PostContent>
             is PostRecirculationItem -> {
                 content.copy(
                     post = content.post.copy(
-                        numPoints = postMeta.post.numPoints
+                        pointCount = postMeta.post.numPoints
                     )
                 )
             }
@@ -372,9 +372,9 @@ fun PostStreamPostContent.removeComment(rootPredicate: (Comment) -> Boolean, chi
 }
 
 fun PostStreamPostContent.updateSeeMoreComments(showMoreComments: Boolean): PostStreamPostContent = when (this) {
-    is LegacyPost -> copy(showMoreComments = showMoreComments)
-    is Post -> copy(showMoreComments = showMoreComments)
-    is PromotedPost -> copy(showMoreComments = showMoreComments)
+    is LegacyPost -> copy(isShowingMoreComments = showMoreComments)
+    is Post -> copy(isShowingMoreComments = showMoreComments)
+    is PromotedPost -> copy(isShowingMoreComments = showMoreComments)
 }.exhaustive
 
 /**
@@ -449,7 +449,7 @@ fun PostMetadataContent.updateTag(tagName: String, follow: Boolean): PostMetadat
 }.exhaustive
 
 val PostStreamPostContent.accountId: Long
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.accountId
         is PostMetadata -> postMetaContentItem.postData.accountId.toLong()
     }.exhaustive
@@ -470,31 +470,31 @@ val PostStreamPostContent.videoCount: Int
     get() = postMediaContentItems.filter { it.type == PostContent.Type.VIDEO }.size
 
 val PostStreamPostContent.imageCount: Int
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.imagesCount
         is PostMetadata -> postMetaContentItem.postData.imageCount
     }.exhaustive
 
 val PostStreamPostContent.isAlbum: Boolean
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.isAlbum
         is PostMetadata -> postMetaContentItem.postData.isAlbum
     }.exhaustive
 
 val PostStreamPostContent.isMature: Boolean
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.nsfw
         is PostMetadata -> postMetaContentItem.postData.isMature
     }.exhaustive
 
 val PostStreamPostContent.isPostInGallery: Boolean
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.isInGallery
         is PostMetadata -> postMetaContentItem.postData.isSharedWithCommunity
     }.exhaustive
 
 val PostStreamPostContent.isUserOP: Boolean
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> {
             // Legacy posts also pass the deletehash. The newer metadata passes only the username.
             GalleryDetailUtils.isUserOP(
@@ -514,11 +514,11 @@ val PostStreamPostContent.imageUrl: String?
         // Suffix for the big square thumbnail. A cover id becomes the path "<cover><suffix>.jpg"
         // on the CDN host.
         val imageSize = "${ThumbnailSize.BIG_SQUARE.suffix}.jpg"
-        return when (postMetaContentItem) {
+        return when (val postMetaContentItem = postMetaContentItem) {
             is LegacyPostMetadata -> {
                 // Blank or null covers give no URL.
                 postMetaContentItem.postData.galleryItem.cover.takeIf { !it.isNullOrBlank() }?.let { cover ->
-                    EndpointConfig.cdnUri.buildUpon()
+                    EndpointConfig.getCdnUri().buildUpon()
                         .path("${postMetaContentItem.postData.galleryItem.cover}$imageSize")
                         .build().toString()
                 }
@@ -531,7 +531,7 @@ val PostStreamPostContent.imageUrl: String?
                         postMetaContentItem.postData.media.first().url
                     }
                     postMetaContentItem.postData.coverId.isNotBlank() -> {
-                        EndpointConfig.cdnUri.buildUpon()
+                        EndpointConfig.getCdnUri().buildUpon()
                             .path("${postMetaContentItem.postData.coverId}$imageSize")
                             .build().toString()
                     }
@@ -542,7 +542,7 @@ val PostStreamPostContent.imageUrl: String?
     }
 
 val PostStreamPostContent.postUrl: String?
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.link
         is PostMetadata -> postMetaContentItem.postData.url
         else -> null
@@ -641,25 +641,25 @@ val PostStreamPostContent.favorite: Boolean
     }.exhaustive
 
 val PostStreamPostContent.title: String
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.title
         is PostMetadata -> postMetaContentItem.postData.title
     }!!.exhaustive
 
 val PostStreamPostContent.unsafeFlags: List<String>
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.adConfig.unsafeFlags
         is PostMetadata -> postMetaContentItem.postData.adConfig?.unsafeFlags ?: emptyList()
     }.exhaustive
 
 val PostStreamPostContent.nsfwScore: String?
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.adConfig.nsfwScore
         is PostMetadata -> postMetaContentItem.postData.adConfig?.nsfwScore
     }.exhaustive
 
 val PostStreamPostContent.adLevel: Int
-    get() = when (postMetaContentItem) {
+    get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.adConfig.showAdLevel
         is PostMetadata -> postMetaContentItem.postData.adConfig?.showAdLevel ?: 2
     }.exhaustive
@@ -668,7 +668,7 @@ fun PostStreamPostContent.getAdAnalyticsData(): Map<String, Any> {
     return when (this) {
         is LegacyPost -> {
             // Promoted posts and any post without ad config produce an empty map.
-            post.adConfiguration?.getAnalyticsData(postId, isPromotedPost, post.galleryItem.isInGallery) ?: emptyMap<String, Any>()
+            post.getAdConfiguration()?.getAnalyticsData(postId, isPromotedPost, post.galleryItem.isInGallery) ?: emptyMap<String, Any>()
         }
         is Post -> {
             post.adConfig?.getAnalyticsData(postId, isPromotedPost, post.isSharedWithCommunity) ?: emptyMap()

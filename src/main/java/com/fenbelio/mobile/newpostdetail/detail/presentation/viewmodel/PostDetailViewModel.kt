@@ -1,0 +1,384 @@
+package com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.fenbelio.mobile.common.model.GalleryItem
+import com.fenbelio.mobile.common.ui.base.BaseViewModel
+import com.fenbelio.mobile.common.ui.base.ConsumableData
+import com.fenbelio.mobile.common.ui.base.RequestState
+import com.fenbelio.mobile.core.posts.domain.GetPostDetailsUseCase
+import com.fenbelio.mobile.gallery.comments.CommentSortOption
+import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel
+import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentsModel
+import com.fenbelio.mobile.newpostdetail.detail.data.model.legacypost.LegacyPostModel
+import com.fenbelio.mobile.newpostdetail.detail.data.model.post.MediaModel
+import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
+import com.fenbelio.mobile.newpostdetail.detail.domain.FilterOutBlockedUsersFromCommentsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Comment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsError
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsHeader
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.EmptyComments
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Image
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.LegacyImage
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.LegacyPostMetadata
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.LegacyVideo
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostContent
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostMetadata
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Video
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.LegacyPost
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.addNewComment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContent
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContentWithIndex
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.removePostFromStream
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.updateFavorite
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
+
+/**
+ * The post detail destination's stream of posts: the post that was opened (by id, or within the
+ * grid's stream that its mediator hands over), the post selected by swiping, and each post's
+ * content (media, metadata, comments), published through [postStreamLiveData].
+ */
+class PostDetailViewModel : BaseViewModel(), KoinComponent {
+
+    private val getPostDetailsUseCase: GetPostDetailsUseCase by lazy { get() }
+    private val postCommentsApi by lazy { PostCommentsApiProvider().postCommentsApi }
+
+    private val postStream = ArrayList<PostStreamContent>()
+
+    private val _postStreamLiveData = MutableLiveData<RequestState<out List<PostStreamContent>, String>>(RequestState.idle())
+    val postStreamLiveData: LiveData<RequestState<out List<PostStreamContent>, String>> = _postStreamLiveData
+
+    private val _selectedPostIdLiveData = MutableLiveData<String>()
+    val selectedPostIdLiveData: LiveData<String> = _selectedPostIdLiveData
+
+    private val _metaUpdateLiveData = MutableLiveData<ConsumableData<String>>()
+    val metaUpdateLiveData: LiveData<ConsumableData<String>> = _metaUpdateLiveData
+
+    private val _scrollToCommentsLiveData = MutableLiveData<ConsumableData<Pair<String, Long>>>()
+    val scrollToCommentsLiveData: LiveData<ConsumableData<Pair<String, Long>>> = _scrollToCommentsLiveData
+
+    private val _scrollToMediaItemLiveData = MutableLiveData<ConsumableData<Pair<String, String>>>()
+    val scrollToMediaItemLiveData: LiveData<ConsumableData<Pair<String, String>>> = _scrollToMediaItemLiveData
+
+    private val _userFeedbackLiveData = MutableLiveData<ConsumableData<String>>()
+    val userFeedbackLiveData: LiveData<ConsumableData<String>> = _userFeedbackLiveData
+
+    private val _postActionLiveData = MutableLiveData<ConsumableData<PostAction>>()
+    val postActionLiveData: LiveData<ConsumableData<PostAction>> = _postActionLiveData
+
+    var selectedPostId: String? = null
+        private set
+
+    /** True when the destination shows the one post it was opened for (no grid stream behind it). */
+    var isSinglePostView: Boolean = false
+        private set
+
+    var streamPage: Int = 1
+        private set
+
+    /** The post the grid scrolls back to when the destination is left: the one last seen. */
+    val postIdToRestoreInGrid: String?
+        get() = selectedPostId
+
+    private var isAlbum: Boolean = true
+    private var isGalleryPost: Boolean = true
+    private var promotedLabel: String? = null
+    private var pendingScrollToComments: Pair<String, Long>? = null
+    private var pendingScrollToMedia: Pair<String, String>? = null
+    private var adStartingIndex: Int = -1
+    private var insertableAdArguments: Bundle? = null
+
+    /**
+     * Opened with a post id: the post is fetched by id and shown alone.
+     */
+    fun onNavByPostId(
+        postId: String,
+        scrollToComments: Boolean,
+        scrollToCommentId: Long,
+        commentId: String?,
+        scrollToImageId: String?,
+        isAlbum: Boolean,
+        isDeepLink: Boolean,
+        detailMediator: GalleryDetailMediator?,
+        origin: String,
+        promotedLabel: String?,
+    ) {
+        // The stream of a back stack entry is loaded once; a recreated view reuses it.
+        if (postStream.isNotEmpty() || _postStreamLiveData.value?.isLoading() == true) return
+        Timber.i("Post Detail: opened postId=$postId origin=$origin deepLink=$isDeepLink")
+        this.isAlbum = isAlbum
+        this.promotedLabel = promotedLabel
+        isSinglePostView = detailMediator == null
+        setScrollTargets(postId, scrollToComments, scrollToCommentId, commentId, scrollToImageId)
+        selectPost(postId)
+        loadPost(postId)
+    }
+
+    /**
+     * Opened from a grid: the grid's posts, as its mediator holds them, make the stream, with the
+     * tapped post selected.
+     */
+    fun onGotLegacyNavArgs(
+        postId: String,
+        scrollToComments: Boolean,
+        scrollToCommentId: Long,
+        scrollToImageId: String?,
+        galleryDetailMediator: GalleryDetailMediator,
+    ) {
+        if (postStream.isNotEmpty() || _postStreamLiveData.value?.isLoading() == true) return
+        isSinglePostView = false
+        setScrollTargets(postId, scrollToComments, scrollToCommentId, null, scrollToImageId)
+        selectPost(postId)
+        _postStreamLiveData.value = RequestState.loading()
+        val disposable = galleryDetailMediator.initialItems()
+            .firstOrError()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ items ->
+                val posts = items.map { toLegacyPost(it) }
+                if (posts.none { it.postId == postId }) {
+                    // The mediator no longer holds the tapped post: it is fetched by id alone.
+                    isSinglePostView = true
+                    _postStreamLiveData.value = RequestState.idle()
+                    loadPost(postId)
+                } else {
+                    postStream.clear()
+                    postStream.addAll(posts)
+                    publishStream()
+                    loadComments(postId)
+                }
+            }, { error ->
+                Timber.e(error, "Post Detail: the grid's posts could not be read")
+                isSinglePostView = true
+                _postStreamLiveData.value = RequestState.idle()
+                loadPost(postId)
+            })
+        addDisposable(disposable)
+    }
+
+    /**
+     * Keeps the arguments that tell which ad posts the stream may take between its posts.
+     */
+    fun setInsertableAdPostSupport(arguments: Bundle) {
+        insertableAdArguments = arguments
+    }
+
+    /**
+     * The stream's ad posts are placed by the full-page ad manager; with none built, no ad post is
+     * inserted and only the position the person started from is kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun initiateAdManager(startingIndex: Int, isViewingPromotedPost: Boolean, displayContext: Context) {
+        adStartingIndex = startingIndex
+    }
+
+    fun onUserSwipedToNewPage(updatedIndex: Int, selectedPostId: String, displayContext: Context) {
+        selectPost(selectedPostId)
+        val content = getPostStream(selectedPostId) ?: return
+        // Comments are fetched when a post is first seen.
+        if (content.postCommentsContentItems.none { it is Comment || it is EmptyComments || it is CommentsError }) {
+            loadComments(selectedPostId)
+        }
+    }
+
+    fun getPostStream(postId: String): PostStreamPostContent? = postStream.getPostStreamPostContent(postId)
+
+    fun forceRefresh(postId: String) {
+        val index = postStream.getPostStreamPostContentWithIndex(postId)?.index
+        if (index == null) {
+            loadPost(postId)
+            return
+        }
+        viewModelScope.launch {
+            getPostDetailsUseCase(postId, isGalleryPost, isAlbum)
+                .onSuccess { post ->
+                    if (post != null) {
+                        replacePost(postId, buildPost(post, emptyList()))
+                        loadComments(postId)
+                    }
+                }
+                .onFailure { Timber.e(it, "Post Detail: refresh of $postId failed") }
+        }
+    }
+
+    /**
+     * The post's counts and flags are read again, and the post's view is told of the change.
+     */
+    fun loadPostMeta(postId: String) {
+        val content = getPostStream(postId) as? Post ?: return
+        viewModelScope.launch {
+            getPostDetailsUseCase(postId, isGalleryPost, isAlbum).onSuccess { post ->
+                if (post != null) {
+                    replacePost(postId, content.getPostCopy(postMetaContentItem = PostMetadata(post)).let {
+                        (it as Post).copy(post = post)
+                    })
+                    _metaUpdateLiveData.value = ConsumableData(postId)
+                }
+            }
+        }
+    }
+
+    fun onNewCommentAdded(comment: PostCommentItemModel) {
+        val content = getPostStream(comment.postId) ?: return
+        replacePost(comment.postId, content.getPostCopy(postCommentsContentItems = content.addNewComment(comment)))
+    }
+
+    fun onPostFavorited(postId: String) {
+        val content = getPostStream(postId) ?: return
+        replacePost(postId, content.updateFavorite(true))
+        _postActionLiveData.value = ConsumableData(PostAction.Favorite(true))
+    }
+
+    fun removePostFromContentList(postId: String) {
+        if (postStream.removePostFromStream(postId)) {
+            publishStream()
+        }
+    }
+
+    /**
+     * Comments of people the user blocked (and their replies) leave the post's comments.
+     */
+    fun filterBlockedUsersContentOut(postId: String) {
+        val content = getPostStream(postId) ?: return
+        val comments = content.postCommentsContentItems.filterIsInstance<Comment>().map { it.data }
+        if (comments.isEmpty()) return
+        val kept = FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel(comments, null)).comments
+        replacePost(postId, content.getPostCopy(postCommentsContentItems = commentsContent(content, kept)))
+    }
+
+    private fun setScrollTargets(
+        postId: String,
+        scrollToComments: Boolean,
+        scrollToCommentId: Long,
+        commentId: String?,
+        scrollToImageId: String?,
+    ) {
+        val targetCommentId = commentId?.toLongOrNull() ?: scrollToCommentId
+        pendingScrollToComments = if (scrollToComments || targetCommentId > 0) postId to targetCommentId else null
+        pendingScrollToMedia = scrollToImageId?.takeIf { it.isNotEmpty() }?.let { postId to it }
+    }
+
+    private fun selectPost(postId: String) {
+        selectedPostId = postId
+        _selectedPostIdLiveData.value = postId
+    }
+
+    private fun loadPost(postId: String) {
+        _postStreamLiveData.value = RequestState.loading()
+        viewModelScope.launch {
+            getPostDetailsUseCase(postId, isGalleryPost, isAlbum)
+                .onSuccess { post ->
+                    if (post == null) {
+                        _postStreamLiveData.value = RequestState.error(get<Context>().getString(com.fenbelio.mobile.R.string.error_post_unavailable))
+                    } else {
+                        postStream.clear()
+                        postStream.add(buildPost(post, emptyList()))
+                        publishStream()
+                        loadComments(postId)
+                    }
+                }
+                .onFailure {
+                    Timber.e(it, "Post Detail: post $postId could not be loaded")
+                    _postStreamLiveData.value = RequestState.error(get<Context>().getString(com.fenbelio.mobile.R.string.error_post_unavailable))
+                }
+        }
+    }
+
+    /**
+     * Fetches the post's comments in its sort order; a failure leaves a comments error row.
+     */
+    private fun loadComments(postId: String) {
+        val content = getPostStream(postId) ?: return
+        if (!content.isCommentingEnabled) return
+        val sortOption = content.sortOption
+        viewModelScope.launch {
+            val comments = runCatching {
+                val response = postCommentsApi.fetchPostComments(postId, sortOption.apiPathComponent)
+                val body = response.body()
+                if (!response.isSuccessful || body == null) error("comments answered ${response.code()}")
+                FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel.fromApiModel(body, null)).comments
+            }
+            val current = getPostStream(postId) ?: return@launch
+            val items = comments.fold(
+                onSuccess = { commentsContent(current, it) },
+                onFailure = {
+                    Timber.e(it, "Post Detail: comments of $postId could not be loaded")
+                    listOf(CommentsError(postId, sortOption, current.commentsTreeOnId))
+                }
+            )
+            replacePost(postId, current.getPostCopy(postCommentsContentItems = items))
+            deliverScrollTargets(postId)
+        }
+    }
+
+    private fun commentsContent(content: PostStreamPostContent, comments: List<PostCommentItemModel>): List<PostContent> {
+        val header = CommentsHeader(content.sortOption, content.postId, content.commentsTreeOnId)
+        return if (comments.isEmpty()) {
+            listOf(header, EmptyComments(content.postId))
+        } else {
+            listOf(header) + comments.filter { it.parentId == 0L }.map { Comment(it) }
+        }
+    }
+
+    private fun deliverScrollTargets(postId: String) {
+        pendingScrollToComments?.takeIf { it.first == postId }?.let {
+            pendingScrollToComments = null
+            _scrollToCommentsLiveData.value = ConsumableData(it)
+        }
+        pendingScrollToMedia?.takeIf { it.first == postId }?.let {
+            pendingScrollToMedia = null
+            _scrollToMediaItemLiveData.value = ConsumableData(it)
+        }
+    }
+
+    private fun replacePost(postId: String, content: PostStreamPostContent) {
+        val index = postStream.getPostStreamPostContentWithIndex(postId)?.index ?: return
+        postStream[index] = content
+        publishStream()
+    }
+
+    private fun publishStream() {
+        _postStreamLiveData.value = RequestState.success(ArrayList(postStream))
+    }
+
+    private fun buildPost(post: PostModel, comments: List<PostContent>): Post =
+        Post(
+            post = post,
+            postMediaContentItems = post.media.map { mediaContent(it, post.id) },
+            postMetaContentItem = PostMetadata(post),
+            postCommentsContentItems = comments,
+            postRecirculationContentItems = emptyList(),
+            sortOption = CommentSortOption.BEST,
+            promotedPostLabel = promotedLabel
+        )
+
+    private fun mediaContent(media: MediaModel, postId: String): PostContent =
+        if (media.mimeType.startsWith("video/")) Video(media, postId) else Image(media, postId)
+
+    private fun toLegacyPost(galleryItem: GalleryItem): LegacyPost {
+        val legacyPost = LegacyPostModel(galleryItem)
+        return LegacyPost(
+            post = legacyPost,
+            // A single image item stands for the post's media when it has one, as in MediaModel.
+            postMediaContentItems = (galleryItem.imageItem?.let { listOf(it) } ?: galleryItem.images.orEmpty()).map {
+                if (it.isAnimated) LegacyVideo(it, galleryItem.id) else LegacyImage(it, galleryItem.id)
+            },
+            postMetaContentItem = LegacyPostMetadata(legacyPost),
+            postCommentsContentItems = emptyList(),
+            postRecirculationContentItems = emptyList()
+        )
+    }
+}
