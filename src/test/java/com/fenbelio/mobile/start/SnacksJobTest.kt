@@ -74,6 +74,8 @@ class SnacksJobTest {
         val texts = textsOf(openSnacksSpace())
         assertTrue(texts, "Cats being cats" in texts)
         assertTrue(texts, "Dog days" in texts)
+        // The next page's bar, fetched when the card that loads it is shown.
+        assertTrue(texts, "Science at home" in texts)
     }
 
     @Test
