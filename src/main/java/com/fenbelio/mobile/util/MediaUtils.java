@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.util;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -49,6 +50,24 @@ public class MediaUtils {
                     : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
         }
         return type != null && type.startsWith("video/");
+    }
+
+    /**
+     * The video's length in milliseconds, as its metadata gives it (0 when it gives none).
+     */
+    public static long getVideoDuration(Context context, Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, uri);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } finally {
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+                // nothing left to free
+            }
+        }
     }
 
     /**

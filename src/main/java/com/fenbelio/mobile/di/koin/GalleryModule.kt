@@ -8,8 +8,8 @@ import com.fenbelio.mobile.core.gallery.domain.FilterCommentsUseCase
 import com.fenbelio.mobile.core.gallery.domain.FilterCommentsUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCase
 import com.fenbelio.mobile.core.gallery.domain.FilterGalleryItemsUseCaseImpl
-//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
-//cut: import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCaseImpl
+import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
+import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCase
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedLastPageUseCaseImpl
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedUseCase
@@ -103,12 +103,12 @@ val galleryModule = module(createdAtStart = false) {
         )
     }
 
-//cut:     factory<GetFollowingFeedAsObservableUseCase> {
-//cut:         GetFollowingFeedAsObservableUseCaseImpl(
-//cut:             galleryRepository = get<GalleryRepository>(),
-//cut:             filterGalleryItemsUseCase = get<FilterGalleryItemsUseCase>()
-//cut:         )
-//cut:     }
+    factory<GetFollowingFeedAsObservableUseCase> {
+        GetFollowingFeedAsObservableUseCaseImpl(
+            galleryRepository = get<GalleryRepository>(),
+            filterUseCase = get<FilterGalleryItemsUseCase>()
+        )
+    }
     factory<GetFollowingFeedLastPageUseCase> {
         // No filter use case is passed here, unlike the other two feed use cases.
         GetFollowingFeedLastPageUseCaseImpl(galleryRepository = get<GalleryRepository>())

@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.core.gallery.domain
 
-import Db.e
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.common.model.posts.NewPostModel
 import com.fenbelio.mobile.core.gallery.data.repository.GalleryRepository
 import com.fenbelio.mobile.gallery.GallerySort
-import wb.V_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxObservable
 
 class GetFollowingFeedAsObservableUseCaseImpl(
     private val galleryRepository: GalleryRepository,
@@ -17,14 +17,14 @@ class GetFollowingFeedAsObservableUseCaseImpl(
         sort: GallerySort,
         page: Int,
         forceUpdate: Boolean,
-    ): o<List<GalleryItem>> {
+    ): Observable<List<GalleryItem>> {
         // Read once, before the fetch starts, so the combined list always puts the posts saved at
         // call time ahead of the new ones.
         val savedFeed: List<NewPostModel> = galleryRepository.savedFollowingFeed
         // The network is used only when forceUpdate is set and page is 2 or lower (0 and negatives
         // included); otherwise the saved feed is emitted unchanged.
         return if (forceUpdate && page <= 2) {
-            e.b(V_2.b()) {
+            rxObservable(Dispatchers.IO) {
                 galleryRepository.fetchFollowingFeed(sort.sortApiParam, page)
                     .mapCatching { posts ->
                         val newPostsFiltered = filterUseCase(posts)
@@ -33,11 +33,11 @@ class GetFollowingFeedAsObservableUseCaseImpl(
                         // Saved posts come first; e.g. 20 saved plus 10 kept after filtering gives
                         // 30 items.
                         val updatedGalleryFeed = savedFeed + newPostsFiltered
-                        y(updatedGalleryFeed.map { it.toLegacyGalleryItem() })
+                        send(updatedGalleryFeed.map { it.toLegacyGalleryItem() })
                     }
             }
         } else {
-            o.just(savedFeed.map { it.toLegacyGalleryItem() })
+            Observable.just(savedFeed.map { it.toLegacyGalleryItem() })
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.util
 
-import Z0.m
 import android.graphics.Bitmap
 import android.widget.ImageView
-import b1.j
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import j1.d
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Loads the avatar at the given url into this view
@@ -13,9 +13,9 @@ import j1.d
 fun ImageView.loadAvatar(url: String) {
     Glide.with(context)
         .load(url)
-        .f()
-        .W0(d.n())
-        .diskCacheStrategy(j.e)
+        .circleCrop()
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .into(this)
 }
 
@@ -24,20 +24,20 @@ fun ImageView.loadAvatar(url: String) {
  */
 fun ImageView.loadLegacyAvatar(
     username: String,
-    vararg transformations: m<Bitmap>,
+    vararg transformations: Transformation<Bitmap>,
 ) {
     // The URL and the extra key passed below are both derived from the username alone.
     var requestBuilder = Glide.with(context)
         .load(AvatarUtils.getAvatarUrl(username))
-        .i0(AvatarUtils.getAvatarSignature(username))
-        .f()
-        .W0(d.n())
-        .diskCacheStrategy(j.a)
+        .signature(AvatarUtils.getAvatarSignature(username))
+        .circleCrop()
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
     // The transform call is made only when transformations are passed. An empty vararg leaves the
     // request as built above.
     if (transformations.isNotEmpty()) {
-        requestBuilder = requestBuilder.q0(*transformations)
+        requestBuilder = requestBuilder.transform(*transformations)
     }
 
     requestBuilder.into(this)
