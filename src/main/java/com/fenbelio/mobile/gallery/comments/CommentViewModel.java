@@ -4,9 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenbelio.mobile.common.model.TagItem;
+import com.fenbelio.mobile.common.model.comment.CommentItem;
+import com.fenbelio.mobile.util.GalleryDetailUtils;
 import com.fenbelio.mobile.newpostdetail.detail.data.model.Vote;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 /**
@@ -358,6 +365,133 @@ public class CommentViewModel implements Parcelable {
 
         public CommentViewModel build() {
             return model;
+        }
+    }
+
+    /**
+     * The parent of a reply as the compose screen takes it: the comment itself, without its thread
+     * of replies.
+     */
+    public static CommentViewModel convertToComposeParentStub(CommentViewModel parent) {
+        return new Builder()
+                .id(parent.id)
+                .comment(parent.comment)
+                .postId(parent.postId)
+                .author(parent.author)
+                .authorAvatarUrl(parent.authorAvatarUrl)
+                .authorId(parent.authorId)
+                .ups(parent.ups)
+                .downs(parent.downs)
+                .points(parent.points)
+                .parentId(parent.parentId)
+                .commentTime(parent.commentTime)
+                .vote(parent.vote)
+                .isChild(parent.isChild)
+                .hasAdminBadge(parent.hasAdminBadge)
+                .platform(parent.platform)
+                .level(parent.level)
+                .authorTag(parent.authorTag)
+                .tags(parent.tags)
+                .build();
+    }
+
+    /**
+     * Maps the comment API's {@link CommentItem}s (each holding its replies) to view models.
+     */
+    public static final class MapCommentToViewModel {
+
+        private MapCommentToViewModel() {
+        }
+
+        /**
+         * One view model per top-level comment, its replies held (closed) in its children.
+         */
+        public static List<CommentViewModel> createCommentViewModels(List<CommentItem> comments, String postAuthor,
+                                                                     List<TagItem> tags) {
+            List<CommentViewModel> viewModels = new ArrayList<>();
+            if (comments != null) {
+                for (CommentItem comment : comments) {
+                    viewModels.add(map(comment, postAuthor, tags, 0, false, null));
+                }
+            }
+            return viewModels;
+        }
+
+        /**
+         * A comment thread as one list: each comment followed by its replies, all of them open. The
+         * thread's root comment (rootCommentId) can't be closed. The focused comment is the one the
+         * list is scrolled to, and is listed like the others.
+         */
+        public static List<CommentViewModel> createExpandedCommentViewModels(List<CommentItem> comments, String postAuthor,
+                                                                             List<TagItem> tags, String rootCommentId,
+                                                                             String focusedCommentId) {
+            List<CommentViewModel> viewModels = new ArrayList<>();
+            if (comments != null) {
+                for (CommentItem comment : comments) {
+                    addThread(viewModels, map(comment, postAuthor, tags, 0, true, rootCommentId));
+                }
+            }
+            return viewModels;
+        }
+
+        private static void addThread(List<CommentViewModel> list, CommentViewModel comment) {
+            list.add(comment);
+            for (CommentViewModel child : comment.children) {
+                addThread(list, child);
+            }
+        }
+
+        private static CommentViewModel map(CommentItem comment, String postAuthor, List<TagItem> tags, int level,
+                                            boolean expanded, String rootCommentId) {
+            String username = comment.getAccount() != null ? comment.getAccount().getUsername() : null;
+            List<CommentViewModel> children = new ArrayList<>();
+            if (comment.getComments() != null) {
+                for (CommentItem reply : comment.getComments()) {
+                    children.add(map(reply, postAuthor, tags, level + 1, expanded, rootCommentId));
+                }
+            }
+            Builder builder = new Builder()
+                    .id(String.valueOf(comment.getId()))
+                    .comment(comment.getComment())
+                    .postId(comment.getPostId())
+                    .author(username)
+                    .authorAvatarUrl(comment.getAccount() != null ? comment.getAccount().getAvatar() : null)
+                    .authorId(comment.getAccountId())
+                    .ups(comment.getUpvoteCount())
+                    .downs(comment.getDownvoteCount())
+                    .points(comment.getPointCount())
+                    .parentId(comment.getParentId())
+                    .commentTime(epochSeconds(comment.getCreatedAt()))
+                    .vote(comment.getVote())
+                    .isChild(comment.getParentId() > 0)
+                    .hasAdminBadge(comment.getHasAdminBadge())
+                    .platform(comment.getPlatform())
+                    .level(level)
+                    .isExpanded(expanded && !children.isEmpty())
+                    .disableToggle(String.valueOf(comment.getId()).equals(rootCommentId))
+                    .next(comment.getNext())
+                    .tags(tags)
+                    .children(children);
+            // The signed-in person's own comments are marked as theirs before the post author's.
+            if (username != null && GalleryDetailUtils.isUserOP(username, null)) {
+                builder.authorTag("(YOU)");
+            } else if (username != null && username.equalsIgnoreCase(postAuthor)) {
+                builder.authorTag("(OP)");
+            }
+            return builder.build();
+        }
+
+        private static long epochSeconds(String createdAt) {
+            if (createdAt == null) {
+                return 0;
+            }
+            try {
+                SimpleDateFormat format = new SimpleDateFormat(CommentItem.DATE_FORMAT, Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return TimeUnit.MILLISECONDS.toSeconds(format.parse(createdAt).getTime());
+            } catch (ParseException e) {
+                return 0;
+            }
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.isWritePermissionGranted
-import com.fenbelio.mobile.common.kotlin.setTopMargin
+import com.fenbelio.mobile.common.kotlin.topMargin
 import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
@@ -56,14 +56,14 @@ import com.fenbelio.mobile.util.ImgurUrlUtils
 import com.fenbelio.mobile.util.SnackbarUtils
 import com.fenbelio.mobile.util.Truss
 import com.fenbelio.mobile.util.UrlRouter
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class CommentsDestinationFragment : BaseNavDestinationFragment(),
     CommentActionListener.CommentDeletedListener,
     DownloadViewHost,
     CommentActionListener.CommentsFetchingErrorListener {
 
-    private val locationName = "Comment"
+    override val locationName = "Comment"
     private var _binding: FragmentCommentsBinding? = null
     /**
      * This throws whenever it is read outside the window between getDestinationView and
@@ -111,8 +111,6 @@ class CommentsDestinationFragment : BaseNavDestinationFragment(),
         _binding = FragmentCommentsBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
-
-    override fun getLocationName() = locationName
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(
@@ -266,7 +264,7 @@ class CommentsDestinationFragment : BaseNavDestinationFragment(),
     }
 
     private fun applyWindowInsets(insets: SystemWindowInsets) {
-        _binding?.toolbar?.setTopMargin(insets.topInset)
+        _binding?.toolbar?.topMargin = insets.topInset
     }
 
     private fun setCommentFabVisibility(visibility: Int) {
@@ -428,7 +426,7 @@ class CommentsDestinationFragment : BaseNavDestinationFragment(),
         // feed is started with the last gallery sort.
         if (commentUri == null) {
             findNavController().popBackStack()
-            GridAndFeedNavActivity.start(requireContext(), GalleryUtils.getLastGallerySortBundle())
+            GridAndFeedNavActivity.start(requireContext(), GalleryUtils.lastGallerySortBundle)
             return
         }
 
@@ -446,7 +444,7 @@ class CommentsDestinationFragment : BaseNavDestinationFragment(),
     private fun downloadItem() {
         // Without permission the download stops here. The launcher calls downloadItem again only
         // if access is granted, and shows a snackbar if it is denied.
-        if (!isWritePermissionGranted()) {
+        if (!requireContext().isWritePermissionGranted()) {
             requestWritePermission()
             return
         }
@@ -557,7 +555,7 @@ class CommentsDestinationFragment : BaseNavDestinationFragment(),
             // graph. From any other context a new GridAndFeedNavActivity is started with the same
             // arguments.
             if (context is GridAndFeedNavActivity) {
-                (context as a_2)
+                (context as KoinComponent)
                     .navigateTo(NavDestination.COMMENTS)
                     .withArguments(args)
                     .executeNavRequest()

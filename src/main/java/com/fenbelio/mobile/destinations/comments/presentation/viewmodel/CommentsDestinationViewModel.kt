@@ -106,7 +106,7 @@ class CommentsDestinationViewModel : BaseViewModel() {
                 },
                 { throwable ->
                     Timber.e(throwable, "Could not load comments")
-                    _commentsLiveData.value = RequestState.error(throwable.message)
+                    _commentsLiveData.value = RequestState.error(throwable.message.toString())
                 }
             )
         addDisposable(disposable)

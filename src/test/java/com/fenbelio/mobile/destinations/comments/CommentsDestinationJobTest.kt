@@ -1,0 +1,77 @@
+package com.fenbelio.mobile.destinations.comments
+
+import android.net.Uri
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.destinations.comments.presentation.CommentsDestinationFragment
+import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter
+import com.fenbelio.mobile.gallery.comments.CommentViewModel
+import com.fenbelio.mobile.gallery.comments.view.CommentItem2View
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.StartApp
+import com.fenbelio.mobile.util.UrlRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A comment's link opens the comments destination in the main activity, which lists the
+ * comment's thread (the comment and its replies) from the API server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class CommentsDestinationJobTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun aCommentLinkListsTheCommentAndItsReplies() {
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/aB3kP9x/comment/50001"))!!
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        fun comments() = (activity.findViewById<RecyclerView>(R.id.comments_list)?.adapter as? GalleryDetail2Adapter)?.commentVms.orEmpty()
+        while (comments().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(activity.currentFragment.toString(), activity.currentFragment is CommentsDestinationFragment)
+        val thread: List<CommentViewModel> = comments()
+        assertEquals(listOf("50001", "50002"), thread.map { it.id })
+        assertEquals("What treats did you use?", thread[0].comment)
+        assertEquals(1, thread[1].level)
+        // The rows are laid out as comment views.
+        val list = activity.findViewById<RecyclerView>(R.id.comments_list)!!
+        assertTrue(list.childCount >= 2)
+        assertTrue(list.getChildAt(0) is CommentItem2View)
+    }
+}
