@@ -32,7 +32,7 @@ import com.fenbelio.mobile.databinding.ViewProfileErrorBinding;
 import com.fenbelio.mobile.databinding.ViewProfileLoggedOutBinding;
 import com.fenbelio.mobile.destinations.profile.presentation.ProfileLegacyDestinationFragment;
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
-//cut: import com.fenbelio.mobile.gallery.comments.CommentsActivity;
+import com.fenbelio.mobile.destinations.comments.presentation.CommentsDestinationFragment;
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.util.AccountUtils;
 import com.fenbelio.mobile.util.ListUtils;
@@ -385,13 +385,14 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 		ProfileCommentsAdapter.ProfileCommentClickListener profileCommentClickListener = profileComment -> {
 			// Comments without a post hash, or clicks outside an Activity context, do nothing.
 			if (!TextUtils.isEmpty(profileComment.getPostHash()) && getContext() instanceof Activity) {
-				// The comments screen (gallery/comments/CommentsActivity) is not in the build yet: the call waits for it.
-//cut: 				CommentsActivity.startForResult(
-//cut: 					getContext(),
-//cut: 					profileComment.getPostHash(),
-//cut: 					profileComment.getCommentId(),
-//cut: 					profileComment.getParentCommentId(),
-//cut: 					true);
+				// The comments screen (CommentsActivity, in no file) is today's comments destination.
+				CommentsDestinationFragment.Companion.navigateTo(
+					getContext(),
+					profileComment.getPostHash(),
+					profileComment.getCommentId(),
+					null,
+					profileComment.getParentCommentId(),
+					true);
 			}
 		};
 		profileCommentsAdapter = new ProfileCommentsAdapter(new ArrayList<ProfileCommentViewModel>(), profileCommentClickListener);

@@ -30,7 +30,7 @@ import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics
 import com.fenbelio.mobile.engine.analytics.TagAnalytics
 import com.fenbelio.mobile.gallery.comments.CommentAnalytics
-import com.fenbelio.mobile.gallery.comments.CommentsActivity
+import com.fenbelio.mobile.destinations.comments.presentation.CommentsDestinationFragment
 import com.fenbelio.mobile.gallery.comments.view.CommentItem2View
 import com.fenbelio.mobile.gallery.grid.BaseGridPresenter
 import com.fenbelio.mobile.gallery.inside.ReportReasonsActivity
@@ -196,13 +196,14 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         currentComment?.let { comment ->
             saveParentState(comment.postId)
             // A non-empty next marks more replies than are shown inline, so the full thread opens
-            // in CommentsActivity; otherwise the comment toggles in place.
+            // in the comments destination (CommentsActivity, in no file, is its older name);
+            // otherwise the comment toggles in place.
             if (!comment.next.isNullOrEmpty()) {
-                CommentsActivity.start(
+                CommentsDestinationFragment.navigateTo(
                     itemView.context,
                     comment.postId,
-                    viewModel.getPostStream(comment.postId)?.toLegacyGalleryItem(),
-                    comment.commentId.toString()
+                    comment.commentId.toString(),
+                    viewModel.getPostStream(comment.postId)?.toLegacyGalleryItem()
                 )
             } else {
                 viewModel.toggleComment(comment)
