@@ -2,6 +2,9 @@ package com.fenbelio.mobile.destinations.comments
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
@@ -12,6 +15,7 @@ import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter
 import com.fenbelio.mobile.gallery.comments.CommentViewModel
 import com.fenbelio.mobile.gallery.comments.view.CommentItem2View
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.profile.ProfileCommentsView
 import com.fenbelio.mobile.start.StartApp
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
@@ -26,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A comment's link opens the comments destination in the main activity, which lists the
- * comment's thread (the comment and its replies) from the API server stand-in.
+ * The comments destination in the main activity: a comment's link, or a comment tapped in a
+ * profile's comments tab, opens it, and it lists the comment's thread (the comment and its replies)
+ * from the API server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -50,6 +55,36 @@ class CommentsDestinationJobTest {
     @After
     fun stopServer() {
         server.stop()
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aCommentInAProfilesCommentsTabOpensItsThread() {
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/user/alice"))!!
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+        waitFor { activity.window.decorView.find(ViewPager::class.java) != null }
+        activity.window.decorView.find(ViewPager::class.java)!!.currentItem = 2
+
+        fun commentsTab() = activity.findViewById<ProfileCommentsView>(R.id.profile_comments_view)
+            ?.find(RecyclerView::class.java)
+        waitFor { (commentsTab()?.childCount ?: 0) > 0 }
+        commentsTab()!!.getChildAt(0).performClick()
+        waitFor { activity.currentFragment is CommentsDestinationFragment }
+
+        assertTrue(activity.currentFragment.toString(), activity.currentFragment is CommentsDestinationFragment)
     }
 
     @Test
