@@ -5,11 +5,15 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.fenbelio.mobile.ads.direct.promotedpost.PromotedPostData
 import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.core.posts.domain.GetPostDetailsUseCase
+import com.fenbelio.mobile.engine.ads.applovin.AppLovinNativeAd
 import com.fenbelio.mobile.gallery.comments.CommentSortOption
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator
 import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
@@ -30,10 +34,13 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.L
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostMetadata
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Video
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.FullPageAdAppLovin
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.LegacyPost
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PromotedPost
+import com.fenbelio.mobile.newpostdetail.fullpagead.AdPostManager
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.addNewComment
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContentWithIndex
@@ -100,6 +107,7 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
     private var pendingScrollToMedia: Pair<String, String>? = null
     private var adStartingIndex: Int = -1
     private var insertableAdArguments: Bundle? = null
+    private var adPostManager: AdPostManager? = null
 
     /**
      * Opened with a post id: the post is fetched by id and shown alone.
@@ -177,15 +185,41 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
     }
 
     /**
-     * The stream's ad posts are placed by the full-page ad manager; with none built, no ad post is
-     * inserted and only the position the person started from is kept.
+     * The stream's ad posts are placed by the full-page ad manager, counted from the position the
+     * person started from; a stream opened on a promoted post takes no more ads.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun initiateAdManager(startingIndex: Int, isViewingPromotedPost: Boolean, displayContext: Context) {
         adStartingIndex = startingIndex
+        adPostManager?.onDestroy()
+        adPostManager = AdPostManager(this).also { it.init(!isViewingPromotedPost, startingIndex, displayContext) }
+    }
+
+    /** A full-page AppLovin native ad that the ad manager loaded, put into the stream at [position]. */
+    fun addAppLovinAdPost(position: Int, context: Context, nativeAd: MaxAd, loader: MaxNativeAdLoader) {
+        viewModelScope.launch {
+            insertAdPost(position, FullPageAdAppLovin(streamPage, context, AppLovinNativeAd(nativeAd), loader))
+        }
+    }
+
+    /** A promoted post that the ad manager fetched, put into the stream at [position]. */
+    fun addPromotedPost(position: Int, promotedPostData: PromotedPostData, post: PostModel) {
+        viewModelScope.launch {
+            insertAdPost(position, PromotedPost(
+                promotedPostData = promotedPostData,
+                post = post,
+                postMediaContentItems = post.media.map { mediaContent(it, post.id) },
+                postMetaContentItem = PostMetadata(post)
+            ))
+        }
+    }
+
+    private fun insertAdPost(position: Int, content: PostStreamContent) {
+        postStream.add(position.coerceIn(0, postStream.size), content)
+        publishStream()
     }
 
     fun onUserSwipedToNewPage(updatedIndex: Int, selectedPostId: String, displayContext: Context) {
+        adPostManager?.onPostSwipe(updatedIndex, displayContext)
         selectPost(selectedPostId)
         val content = getPostStream(selectedPostId) ?: return
         // Comments are fetched when a post is first seen.
@@ -342,6 +376,11 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
             pendingScrollToMedia = null
             _scrollToMediaItemLiveData.value = ConsumableData(it)
         }
+    }
+
+    override fun onCleared() {
+        adPostManager?.onDestroy()
+        super.onCleared()
     }
 
     private fun replacePost(postId: String, content: PostStreamPostContent) {

@@ -24,7 +24,7 @@ open class PageBannerAdManager(
     }
 
     protected open val isInsertableAdEnabled: Boolean
-        get() = AdsFeatureFlags.isInsertableAdEnabled
+        get() = AdsFeatureFlags.isInsertableAdEnabled()
 
     // Enable/disable ads
     fun maybeEnableInsertableAds() {
@@ -58,7 +58,7 @@ open class PageBannerAdManager(
     private fun insertAdInto(expectedNextAdPos: Int, context: Context) {
         Timber.d("Interstitial Ad: AppLovin provider to load ad at $expectedNextAdPos")
         // Skips the request if insertable ads are turned off.
-        if (AdsFeatureFlags.isInsertableAdEnabled) {
+        if (AdsFeatureFlags.isInsertableAdEnabled()) {
 
             // The feature flag is checked at request time, so ads disabled mid-session are
             // skipped.
