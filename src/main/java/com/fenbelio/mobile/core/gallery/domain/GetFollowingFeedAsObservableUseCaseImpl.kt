@@ -18,8 +18,8 @@ class GetFollowingFeedAsObservableUseCaseImpl(
         page: Int,
         forceUpdate: Boolean,
     ): Observable<List<GalleryItem>> {
-        // Read once, before the fetch starts, so the combined list always puts the posts saved at
-        // call time ahead of the new ones.
+        // The repository's live saved feed: a fetch clears it on page 1 and the cache update appends
+        // to it.
         val savedFeed: List<NewPostModel> = galleryRepository.savedFollowingFeed
         // The network is used only when forceUpdate is set and page is 2 or lower (0 and negatives
         // included); otherwise the saved feed is emitted unchanged.
@@ -30,9 +30,9 @@ class GetFollowingFeedAsObservableUseCaseImpl(
                         val newPostsFiltered = filterUseCase(posts)
                         // Update the cache with the fetched results and append them after the saved posts.
                         galleryRepository.updateCachedFollowingFeed(newPostsFiltered)
-                        // Saved posts come first; e.g. 20 saved plus 10 kept after filtering gives
-                        // 30 items.
-                        val updatedGalleryFeed = savedFeed + newPostsFiltered
+                        // The saved feed now ends with them: e.g. 20 saved plus 10 kept after
+                        // filtering gives 30 items.
+                        val updatedGalleryFeed = savedFeed
                         send(updatedGalleryFeed.map { it.toLegacyGalleryItem() })
                     }
             }

@@ -46,8 +46,8 @@ class GetFollowingFeedUseCaseImpl(
         page: Int,
         forceUpdate: Boolean,
     ): Result<List<GalleryGridContent>> {
-        // Read before the fetch, so new posts are appended to the saved feed as it was at call
-        // time.
+        // The repository's live saved feed: a fetch clears it on page 1 and the cache update appends
+        // to it.
         val currentSavedFeed = galleryRepository.savedFollowingFeed
         return if (forceUpdate && page <= 2) {
             // A failed fetch is returned as is. Exceptions from filtering, caching or building the
@@ -59,7 +59,8 @@ class GetFollowingFeedUseCaseImpl(
                             val newPostsFiltered = filterUseCase(posts)
                             // Update the cache with the fetched results and append them after the saved posts.
                             galleryRepository.updateCachedFollowingFeed(newPostsFiltered)
-                            val updatedGalleryFeed = currentSavedFeed + newPostsFiltered
+                            // The saved feed now ends with them (appending them again showed each twice).
+                            val updatedGalleryFeed = currentSavedFeed
                             getGalleryContentList(updatedGalleryFeed, sort, page)
                         }
                     },
