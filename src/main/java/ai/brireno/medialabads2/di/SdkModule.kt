@@ -8,9 +8,14 @@ import ai.brireno.medialabads2.ana.RequestBuilderUtil
 import ai.brireno.medialabads2.analytics.RevenueAnalytics
 import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
 import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
+import ai.brireno.medialabads2.banners.BrireNoAdView
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
+import ai.brireno.medialabads2.banners.internal.SharedBannerController
 import ai.brireno.medialabads2.data.DEFAULT_ENVIRONMENT_VALUE
 import ai.brireno.medialabads2.data.DeviceInfo
+import ai.brireno.medialabads2.interstitials.internal.BrireNoInterstitialController
+import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache
+import ai.brireno.medialabads2.reward.internal.BrireNoRewardedController
 import ai.brireno.medialabads2.data.ENVIRONMENTS
 import ai.brireno.medialabads2.data.ENVIRONMENT_KEY
 import ai.brireno.medialabads2.network.ApiManager
@@ -38,6 +43,7 @@ import ai.brireno.medialabads2.util.SystemClockWrapper
 import ai.brireno.medialabads2.util.Util
 import ai.brireno.medialabanalytics.BrireNoAnalytics
 import android.content.Context
+import android.content.MutableContextWrapper
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.HandlerThread
@@ -209,6 +215,34 @@ class SdkModule(
         adaptiveHeightProvider: AdaptiveHeightProvider,
         adViewPreloadersManager: AdViewPreloadersManager,
     ): AdUnitConfigManager = AdUnitConfigManager(anaBidManagerMap, adaptiveHeightProvider, adViewPreloadersManager)
+
+    /** One cache per SDK component, shared by the interstitial controllers and their activity. */
+    @Provides
+    @JvmName("provideInterstitialCache\$media_lab_ads_release")
+    internal fun provideInterstitialCache(analytics: Analytics): AnaInterstitialCache = AnaInterstitialCache(analytics)
+
+    /** A new controller for each interstitial. */
+    @Provides
+    @JvmName("provideInterstitialController\$media_lab_ads_release")
+    internal fun provideInterstitialController(): BrireNoInterstitialController = BrireNoInterstitialController()
+
+    /** A new controller for each rewarded ad. */
+    @Provides
+    @JvmName("provideBrireNoRewardedController\$media_lab_ads_release")
+    internal fun provideBrireNoRewardedController(): BrireNoRewardedController = BrireNoRewardedController()
+
+    /** The one controller of the shared banners; the component keeps it. */
+    @Provides
+    @JvmName("provideSingletonBannerController\$media_lab_ads_release")
+    internal fun provideSingletonBannerController(): SharedBannerController = SharedBannerController()
+
+    /**
+     * A new banner view for the shared banner controller, over a context that BrireNoAdView's
+     * updateContext points at the activity of the banner that holds it.
+     */
+    @Provides
+    @JvmName("provideBrireNoAdView\$media_lab_ads_release")
+    internal fun provideBrireNoAdView(): BrireNoAdView = BrireNoAdView(MutableContextWrapper(context))
 
     /** A new controller for each banner view. */
     @Provides

@@ -1,0 +1,94 @@
+package com.fenbelio.mobile.start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksLegacyDestinationFragment
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.viewholder.SnackbarHeroItemViewHolder
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Snacks from the home screen: the snacks space shows the seed's snack bars, and a bar's tile opens
+ * its snacks (the bar's posts that have a video).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class SnacksJobTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        StartApp.pointDeveloperEndpointAt(ImgurApplication.getAppContext(), server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun settle() = repeat(10) {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        Thread.sleep(50)
+    }
+
+    private fun textsOf(activity: AppCompatActivity): String {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        settle()
+        return StringBuilder().also { StartApp.collectText(root, it) }.toString()
+    }
+
+    /** Opens the home screen and selects its snacks space, the last in the header. */
+    private fun openSnacksSpace(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        settle()
+        val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
+        val snacks = header.adapter!!.itemCount - 1
+        header.scrollToPosition(snacks)
+        settle()
+        header.findViewHolderForAdapterPosition(snacks)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
+        settle()
+        return activity
+    }
+
+    @Test
+    fun theSnacksSpaceShowsItsBars() {
+        val texts = textsOf(openSnacksSpace())
+        assertTrue(texts, "Cats being cats" in texts)
+        assertTrue(texts, "Dog days" in texts)
+    }
+
+    @Test
+    fun aBarsTileOpensItsSnacks() {
+        val activity = openSnacksSpace()
+        val bars = activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)!!
+        val hero = (0 until bars.adapter!!.itemCount).firstNotNullOf {
+            bars.findViewHolderForAdapterPosition(it) as? SnackbarHeroItemViewHolder
+        }
+        hero.itemView.performClick()
+        settle()
+
+        val current = (activity as GridAndFeedNavActivity).currentFragment
+        assertTrue(current.toString(), current is SnacksLegacyDestinationFragment)
+        val texts = textsOf(activity)
+        assertTrue(texts, "Cat chasing a laser dot" in texts)
+    }
+}
