@@ -42,7 +42,8 @@ import kotlin.random.Random
 
 /**
  * The values of one interstitial ad unit, given by AdUnitConfigManager when it builds the unit's
- * InterstitialComponent. Like RewardedModule, each object is made once per component.
+ * InterstitialComponent. As in RewardedModule, each call makes a new object; the unit's bid
+ * manager is the one the SDK-wide map keeps for its name.
  */
 @Module
 internal open class InterstitialModule(
@@ -53,23 +54,6 @@ internal open class InterstitialModule(
     private val customTargeting: Map<String, String>,
     private val componentId: String,
 ) {
-    private val friendlyObstructions = ObservableWeakSet<View>()
-    private val refreshRateDelegate = RefreshRateDelegate()
-    private val targetingDelegate = TargetingDelegate()
-    private val anaInterstitial by lazy { AnaInterstitial() }
-    private val anaBidManager by lazy {
-        anaBidManagerMap.getBidManagerByName(adUnitName).also { it.synchronousAuctions = true }
-    }
-    private val loader by lazy {
-        // As for rewarded ads: without an ad server id only ANA bids are shown.
-        if (adUnit.adServerId.isBlank()) {
-            InterstitialLoaderNoAdServer()
-        } else when (AdServer.fromString(adUnit.adServer)) {
-            AdServer.APPLOVIN -> InterstitialLoaderAppLovin()
-            else -> InterstitialLoaderNoAdServer()
-        }
-    }
-
     private fun getActivity(): Activity = rootActivityProvider.getActivity()
 
     @Provides
@@ -102,10 +86,11 @@ internal open class InterstitialModule(
     internal open fun provideAnaAdView(): AnaAdView = AnaAdView(getActivity())
 
     @Provides
-    internal open fun provideAnaBidManager(): AnaBidManager = anaBidManager
+    internal open fun provideAnaBidManager(): AnaBidManager =
+        anaBidManagerMap.getBidManagerByName(adUnitName).also { it.synchronousAuctions = true }
 
     @Provides
-    internal open fun provideAnaInterstitial(): AnaInterstitial = anaInterstitial
+    internal open fun provideAnaInterstitial(): AnaInterstitial = AnaInterstitial()
 
     @Provides
     internal open fun provideAnaWebViewFactory(): AnaWebViewFactory = AnaWebViewFactory()
@@ -124,7 +109,7 @@ internal open class InterstitialModule(
     internal open fun provideCustomTargeting(): Map<String, String> = customTargeting
 
     @Provides
-    internal open fun provideFriendlyObstructions(): ObservableWeakSet<View> = friendlyObstructions
+    internal open fun provideFriendlyObstructions(): ObservableWeakSet<View> = ObservableWeakSet()
 
     @Provides
     internal open fun provideHandler(): Handler = Handler(Looper.getMainLooper())
@@ -137,7 +122,14 @@ internal open class InterstitialModule(
         InterstitialAdProvider(adUnit, rootActivityProvider)
 
     @Provides
-    internal open fun provideInterstitialLoader(): InterstitialLoader = loader
+    internal open fun provideInterstitialLoader(): InterstitialLoader =
+        // As for rewarded ads: without an ad server id only ANA bids are shown.
+        if (adUnit.adServerId.isBlank()) {
+            InterstitialLoaderNoAdServer()
+        } else when (AdServer.fromString(adUnit.adServer)) {
+            AdServer.APPLOVIN -> InterstitialLoaderAppLovin()
+            else -> InterstitialLoaderNoAdServer()
+        }
 
     @Provides
     internal open fun provideMraidHelper(): MraidHelper = MraidHelper()
@@ -153,8 +145,8 @@ internal open class InterstitialModule(
     internal open fun providesAdaptiveConfiguration(): AdaptiveConfig = AdaptiveConfig(false, 0.0f)
 
     @Provides
-    internal open fun providesRefreshRateDelegate(): RefreshRateDelegate = refreshRateDelegate
+    internal open fun providesRefreshRateDelegate(): RefreshRateDelegate = RefreshRateDelegate()
 
     @Provides
-    internal open fun providesTargetingDelegate(): TargetingDelegate = targetingDelegate
+    internal open fun providesTargetingDelegate(): TargetingDelegate = TargetingDelegate()
 }
