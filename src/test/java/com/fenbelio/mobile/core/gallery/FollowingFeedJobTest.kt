@@ -7,6 +7,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
+import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
 import com.fenbelio.mobile.gallery.GallerySort
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -26,7 +27,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The following feed that the legacy user feed reads (galleryModule's
  * GetFollowingFeedAsObservableUseCase) against the API server stand-in: the signed-in account's
- * followed users' and tags' posts, kept as the saved feed for the calls that don't fetch.
+ * followed users' and tags' posts without those blocked on the device, kept as the saved feed
+ * for the calls that don't fetch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FollowingFeedJobTest.DeviceApplication::class)
@@ -76,6 +78,13 @@ class FollowingFeedJobTest {
         assertTrue("Zt5mL2q" in fetched && "Xy8nV4w" in fetched && "Gh6jW9z" in fetched)
         assertTrue("Kl9mN2p" !in fetched)
         assertEquals(fetched, feed(1, forceUpdate = false))
+    }
+
+    @Test
+    fun aPostBlockedOnTheDeviceIsLeftOut() {
+        GlobalContext.get().get<BlockedListManager>().blockPost("Gh6jW9z")
+        val fetched = feed(1, forceUpdate = true)
+        assertTrue("Xy8nV4w" in fetched && "Gh6jW9z" !in fetched)
     }
 
     @Test
