@@ -11,10 +11,10 @@ import com.comscore.PublisherConfiguration
 //cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException
 import com.fenbelio.mobile.chat.domain.DisconnectChatUseCase
 import com.fenbelio.mobile.chat.domain.InitializeChatUseCase
-//cut: import com.fenbelio.mobile.core.user.domain.FetchPushPreferencesUseCase
-//cut: import com.fenbelio.mobile.core.user.domain.MigratePushPreferencesUseCase
-//cut: import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
-//cut: import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
+import com.fenbelio.mobile.core.user.domain.FetchPushPreferencesUseCase
+import com.fenbelio.mobile.core.user.domain.MigratePushPreferencesUseCase
+import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
+import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
 //cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
 import com.fenbelio.mobile.di.koin.bannerAdModule
@@ -72,10 +72,10 @@ open class ImgurApplication2 : ImgurApplication() {
 
         // Network work runs on Dispatchers.Default, so logout never blocks the main thread.
         CoroutineScope(Dispatchers.Default).launch {
-//cut:             // The account id comes from the logout callback because the session no longer holds
-//cut:             // it.
-//cut:             get<UnregisterPushNotificationTokenUseCase>().invoke(loggedOutAccountId)
-//cut: 
+            // The account id comes from the logout callback because the session no longer holds
+            // it.
+            get<UnregisterPushNotificationTokenUseCase>().invoke(loggedOutAccountId)
+
             val result = get<DisconnectChatUseCase>().invoke()
             // A failed chat disconnect is only logged and does not stop the logout.
             result.onFailure {
@@ -91,10 +91,10 @@ open class ImgurApplication2 : ImgurApplication() {
                 prefs.getLong("com.fenbelio.mobile.last_push_token_registration_time", 0L) +
                 2592000000L < System.currentTimeMillis()
 
-//cut:         if (expirationIsNear && ImgurApplication.component().imgurAuth().isLoggedIn) {
-//cut:             Timber.v("Push Token nearing expiration, forcing re-registration")
-//cut:             get<RegisterPushNotificationTokenUseCase>().invoke(force = true)
-//cut:         }
+        if (expirationIsNear && ImgurApplication.component().imgurAuth().isLoggedIn) {
+            Timber.v("Push Token nearing expiration, forcing re-registration")
+            get<RegisterPushNotificationTokenUseCase>().invoke(forceUpdate = true)
+        }
     }
 
     private fun initComScore() {
@@ -225,19 +225,19 @@ open class ImgurApplication2 : ImgurApplication() {
             // Defaults to true, so a first launch with no stored flag always registers.
             if (prefs.getBoolean("com.fenbelio.mobile.push_token_registration_required", true)) {
                 Timber.d("First time or retrying push token registration on app start")
-//cut:                 get<RegisterPushNotificationTokenUseCase>().invoke()
+                get<RegisterPushNotificationTokenUseCase>().invoke()
             }
 
             // The key's presence alone marks an unregistration left unfinished; this retries it.
             if (prefs.contains("com.fenbelio.mobile.unregistering_account_id")) {
                 Timber.d("Retrying push token unregistration on app start")
-//cut:                 get<UnregisterPushNotificationTokenUseCase>().invoke()
+                get<UnregisterPushNotificationTokenUseCase>().invoke()
             }
 
             // Defaults to true, so installs without the flag run the migration once.
             if (prefs.getBoolean("com.fenbelio.mobile.push_preferences_migration_required", true)) {
                 Timber.d("Migrating push preferences on app start")
-//cut:                 get<MigratePushPreferencesUseCase>().invoke()
+                get<MigratePushPreferencesUseCase>().invoke()
             }
         }
     }
@@ -255,9 +255,9 @@ open class ImgurApplication2 : ImgurApplication() {
         super.onLogin()
         // force = true re-registers the token even when the stored state says it is current.
         CoroutineScope(Dispatchers.Default).launch {
-//cut:             get<RegisterPushNotificationTokenUseCase>().invoke(force = true)
+            get<RegisterPushNotificationTokenUseCase>().invoke(forceUpdate = true)
             get<InitializeChatUseCase>().invoke(ImgurApplication.getAppContext())
-//cut:             get<FetchPushPreferencesUseCase>().invoke()
+            get<FetchPushPreferencesUseCase>().invoke()
         }
     }
 }
