@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.widget.FrameLayout
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -63,6 +64,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.integration.compose.CrossFade
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -95,6 +97,8 @@ import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridCo
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridLoadingPageContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridPostContent
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
+import com.fenbelio.mobile.gallery.posts.presentation.view.viewholder.EmptyViewHolder
+import com.fenbelio.mobile.gallery.posts.presentation.view.viewholder.ErrorViewHolder
 import com.fenbelio.mobile.gallery.seenstate.SeenStateManager
 import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.CommunityEventsUtil
@@ -378,6 +382,24 @@ private fun GridContent(
 
             GalleryGridContent.Type.HEADLINER ->
                 GridHeadliner(dismissHeadliner = dismissHeadliner)
+
+            GalleryGridContent.Type.EMPTY_VIEW,
+            GalleryGridContent.Type.ERROR_VIEW ->
+                AndroidView(
+                    factory  = { context ->
+                        val parent = FrameLayout(context)
+                        val holder = if (content.type == GalleryGridContent.Type.EMPTY_VIEW) {
+                            EmptyViewHolder.buildViewHolder(parent)
+                        } else {
+                            ErrorViewHolder.buildViewHolder(parent)
+                        }
+                        // The holders are made for the staggered grid's RecyclerView and ask for its layout params.
+                        holder.itemView.layoutParams = StaggeredGridLayoutManager.LayoutParams(holder.itemView.layoutParams)
+                        holder.bind(content)
+                        holder.itemView
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                )
 
             else -> Timber.d("Found unsupported content type: ${content::class.java.simpleName}")
         }

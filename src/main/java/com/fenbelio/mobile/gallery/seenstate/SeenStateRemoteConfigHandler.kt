@@ -2,10 +2,12 @@ package com.fenbelio.mobile.gallery.seenstate
 
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SeenStateSettings
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import java.util.concurrent.TimeUnit
 
+@OptIn(KoinInternalApi::class)
 class SeenStateRemoteConfigHandler : KoinComponent {
 
     /**

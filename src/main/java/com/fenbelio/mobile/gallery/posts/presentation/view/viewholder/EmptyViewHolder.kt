@@ -29,7 +29,7 @@ class EmptyViewHolder(
     init {
         // The listener is registered once per holder and reads boundItem at click time, so a
         // recycled holder acts on its latest empty-state content.
-        bindings.rootGalleryGridEmptyLayout.setRefreshClickRunnable {
+        bindings.rootGalleryGridEmptyLayout.refreshClickRunnable = Runnable {
             boundItem?.let { emptyStateContent ->
                 val context = itemView.context
                 showSpacesGallerySortMenu(
