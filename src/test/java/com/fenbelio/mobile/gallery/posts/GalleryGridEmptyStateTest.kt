@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDestination as GraphNode
 import androidx.navigation.NavGraphNavigator
@@ -39,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The most viral space of a user who muted every tag of the seed's most viral posts, on screen in
- * GalleryGridView against the API server stand-in: the grid shows its empty state with the
- * refresh button.
+ * GalleryGridView of the most viral space against the API server stand-in, when the space holds
+ * nothing: for a user who muted every tag of the seed's most viral posts the grid shows its empty
+ * state with the refresh button, and when the server can't be reached it shows the retry.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GalleryGridEmptyStateTest.DeviceApplication::class)
@@ -75,15 +76,6 @@ class GalleryGridEmptyStateTest {
             .putString(context.getString(R.string.url_base_key), server.url())
             .putString(context.getString(R.string.url_cdn_key), server.url())
             .commit()
-        val session = ImgurApplication.component().privateApi().login("password", "token", "carol", "carol-pass-3").blockingFirst()
-        ImgurApplication.component().imgurAuth()
-            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
-        OkHttpClient().newCall(
-            Request.Builder().url(server.url() + "/account/v1/muted_tags")
-                .header("Authorization", "Bearer " + session.accessToken)
-                .post(FormBody.Builder().add("tag_names", "cats,dogs,science").build())
-                .build()
-        ).execute().close()
     }
 
     @After
@@ -93,6 +85,32 @@ class GalleryGridEmptyStateTest {
 
     @Test
     fun anEmptyMostViralSpaceShowsTheEmptyState() {
+        val session = ImgurApplication.component().privateApi().login("password", "token", "carol", "carol-pass-3").blockingFirst()
+        ImgurApplication.component().imgurAuth()
+            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+        OkHttpClient().newCall(
+            Request.Builder().url(server.url() + "/account/v1/muted_tags")
+                .header("Authorization", "Bearer " + session.accessToken)
+                .post(FormBody.Builder().add("tag_names", "cats,dogs,science").build())
+                .build()
+        ).execute().close()
+
+        val emptyState = showMostViralGridUntil { find(it, GalleryGridEmptyStateView::class.java) }
+        val refresh = emptyState.findViewById<Button>(R.id.refresh_button)!!
+        assertEquals(View.VISIBLE, refresh.visibility)
+        assertEquals(emptyState.context.getString(R.string.gallery_grid_empty_refresh), refresh.text.toString())
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheRetry() {
+        server.stop()
+
+        val error = showMostViralGridUntil { grid -> grid.findViewById<TextView>(R.id.gallery_grid_error) }
+        assertEquals(error.context.getString(R.string.gallery_grid_error_retry), error.text.toString())
+    }
+
+    /** Puts the most viral grid on screen and runs the main looper until [lookUp] finds its view. */
+    private fun <T : View> showMostViralGridUntil(lookUp: (View) -> T?): T {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val controller = NavHostController(activity).apply {
@@ -111,21 +129,19 @@ class GalleryGridEmptyStateTest {
         activity.setContentView(grid, ViewGroup.LayoutParams(1080, 2000))
         grid.onGridTabSelectedChanged(true)
         val end = System.currentTimeMillis() + 15_000
-        var emptyState: GalleryGridEmptyStateView? = null
-        while (emptyState == null && System.currentTimeMillis() < end) {
+        var found: T? = null
+        while (found == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
-            emptyState = find(grid)
+            found = lookUp(grid)
         }
-        assertNotNull(emptyState)
-        val refresh = emptyState!!.findViewById<Button>(R.id.refresh_button)!!
-        assertEquals(View.VISIBLE, refresh.visibility)
-        assertEquals(activity.getString(R.string.gallery_grid_empty_refresh), refresh.text.toString())
+        assertNotNull(found)
+        return found!!
     }
 
-    private fun find(view: View): GalleryGridEmptyStateView? {
-        if (view is GalleryGridEmptyStateView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
         return null
     }
 }
