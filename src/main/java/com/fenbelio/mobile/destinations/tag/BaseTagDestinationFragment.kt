@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.fenbelio.mobile.common.kotlin.setTopMargin
+import com.fenbelio.mobile.common.kotlin.topMargin
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
 import com.fenbelio.mobile.databinding.FragmentTagGridBinding
 import org.koin.core.component.KoinComponent
@@ -43,7 +43,7 @@ open class BaseTagDestinationFragment : BaseNavDestinationFragment(), KoinCompon
     ) {
         // Uses the nullable field so an inset arriving without a view is ignored rather than
         // throwing.
-        _binding?.appbarLayout?.setTopMargin(topInset)
+        _binding?.appbarLayout?.topMargin = topInset
     }
 
     override fun onDestroyView() {

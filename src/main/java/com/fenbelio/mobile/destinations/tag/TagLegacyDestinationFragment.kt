@@ -18,6 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.ListPreloader
 import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
@@ -124,7 +125,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
      * Storage for data handed back to the previous back stack entry
      */
     private val backStackSavedData: BackStackSavedData =
-        getKoin().scopeRegistry.rootScope.get<BackStackSavedData>(BackStackSavedData::class, null, null)
+        getKoin().get<BackStackSavedData>(BackStackSavedData::class, null, null)
 
     /**
      * Handles results of launched activities, keyed by the request code they put in their result
@@ -159,7 +160,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
                     // the nav controller call returns false. A cancel does nothing, and any other
                     // code refetches the details.
                     if (resultCode == 101) {
-                        if (!findNavController().X()) {
+                        if (!findNavController().navigateUp()) {
                             activity?.onBackPressed()
                         }
                     } else if (resultCode != Activity.RESULT_CANCELED) {
@@ -191,7 +192,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
         postGridItem?.let {
             if (gridType == BaseGridPresenter.GridType.FOLDER) {
                 if (ImgurApplication.component().imgurAuth().isLoggedIn &&
-                    ImgurApplication.component().imgurAuth().accountId == it.accountId
+                    ImgurApplication.component().imgurAuth().accountId == it.accountId.toLong()
                 ) {
                     initEmptyState(
                         2132082723,
@@ -213,7 +214,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
                 // Signed-out users get no listener, which hides the button.
                 val clickListener = if (ImgurApplication.component().imgurAuth().isLoggedIn) {
                     OnClickListener {
-                        (getKoin().scopeRegistry.rootScope.get<NavSystem>(NavSystem::class, null, null))
+                        (getKoin().get<NavSystem>(NavSystem::class, null, null))
                             .navigateTo(NavDestination.POST_PREVIEW).executeNavRequest()
                         CreationAnalytics.logUploadBeganEvent(
                             CreationAnalytics.UploadBeganSource.EMPTY_TAG
@@ -315,6 +316,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
     /**
      * Sets up the views in the fragment
      */
+    @Suppress("UNCHECKED_CAST")
     private fun setupViews() {
         // The same column count drives the layout manager and the preloader, so preloading follows
         // the grid's row width.
@@ -329,7 +331,10 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
                 GridSpacingItemDecoration(resources.getDimensionPixelOffset(2131165512))
             )
             it.layoutManager = layoutManager
-            GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(this, it, adapter, adapter, 10, columns)
+            GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(
+                this, it, adapter as ListPreloader.PreloadModelProvider<String?>,
+                adapter as ListPreloader.PreloadSizeProvider<String?>, 10, columns
+            )
         }
     }
 
@@ -639,10 +644,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
             // Built once per view. onDestroyView nulls it, so each new view gets a host bound to
             // its own bottom bar, observing the activity lifecycle.
             if (bottomBarHost == null) {
-                bottomBarHost = MainBottomBarHost(
-                    mainActivity = this,
-                    binding = binding.tagBottomBar.root
-                ).also {
+                bottomBarHost = MainBottomBarHost(this, binding.tagBottomBar.root).also {
                     lifecycle.addObserver(it)
                 }
             }
