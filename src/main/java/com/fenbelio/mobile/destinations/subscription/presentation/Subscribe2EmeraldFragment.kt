@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.databinding.FragmentEmeraldSubscribeBinding
 import com.fenbelio.mobile.destinations.subscription.presentation.view.Subscribe2EmeraldView

@@ -25,7 +25,7 @@ import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.SnackbarUtils
 import com.fenbelio.mobile.util.TimeUtils
 import timber.log.Timber
-import wc.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Emerald subscription landing screen; it must sit inside a fragment, and onDestinationViewCreated
@@ -75,12 +75,12 @@ class Subscribe2EmeraldView @JvmOverloads constructor(
             emeraldSubscribeBtn.isEnabled = false
             emeraldSubscribeBtn.setOnClickListener(subscribeOnClick)
             emeraldCloseBtn.setOnClickListener {
-                getKoin().get<NavControllerProvider>().navController.X()
+                getKoin().get<NavControllerProvider>().navController.popBackStack()
             }
         }
     }
 
-    private fun onPurchaseUpdated(purchaseStatus: FlowState<Boolean, String>) {
+    private fun onPurchaseUpdated(purchaseStatus: FlowState<Boolean, String?>) {
         when (purchaseStatus) {
             is FlowState.Success -> {
                 // Success(false) also lands here, so the flag is cleared, but the completion
@@ -108,6 +108,8 @@ class Subscribe2EmeraldView @JvmOverloads constructor(
                     purchaseStatus.errorData?.let { showSnackBar(it) }
                 }
             }
+
+            else -> Unit
         }
     }
 
@@ -144,17 +146,19 @@ class Subscribe2EmeraldView @JvmOverloads constructor(
                 binding.emeraldProgressBar.visibility = GONE
                 showSnackBar(subscriptionDetailState.errorData)
             }
+
+            else -> Unit
         }
     }
 
     private fun openIAPFlow() {
-        snackbar?.z()
+        snackbar?.dismiss()
         // Removing the listener and disabling the button keeps a second purchase flow from
         // starting while one is running; only the Error branch of onPurchaseUpdated restores both.
         binding.emeraldSubscribeBtn.setOnClickListener(null)
         binding.emeraldSubscribeBtn.isEnabled = false
         binding.emeraldSubscribeProgress.visibility = VISIBLE
-        scanForActivity(context)?.apply {
+        context.scanForActivity()?.apply {
             viewModel.openSubscriptionsFlow(this)
         }
         // The property is copied to a local so the null check holds for the use below.
@@ -169,13 +173,13 @@ class Subscribe2EmeraldView @JvmOverloads constructor(
 
     private fun showSnackBar(message: String) {
         snackbar?.let {
-            if (it.N()) it.z()
+            if (it.isShown) it.dismiss()
         }
         snackbar = SnackbarUtils.getDefaultSnackbar(binding.emeraldTitleTv, message, Snackbar.LENGTH_INDEFINITE)
         snackbar?.setAction(R.string.snackbar_generic_error_button_text) {
-            snackbar?.z()
+            snackbar?.dismiss()
         }
-        snackbar?.c0()
+        snackbar?.show()
     }
 
     /**
