@@ -100,15 +100,19 @@ class MainScreenJobTest {
         val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
         // The header's spaces: most viral, user sub, following, trending (the featured tag), daily games, snacks.
         header.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
-        repeat(10) {
-            idle()
-            Thread.sleep(50)
-        }
+        // The tag's page loads off the main thread: the screen is read until it shows, for ten seconds at most.
         val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        idle()
-
-        val texts = StringBuilder().also { StartApp.collectText(root, it) }.toString()
+        val end = System.currentTimeMillis() + 10_000
+        var texts: String
+        do {
+            repeat(10) {
+                idle()
+                Thread.sleep(50)
+            }
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            idle()
+            texts = StringBuilder().also { StartApp.collectText(root, it) }.toString()
+        } while ("Cat vs. cardboard box" !in texts && System.currentTimeMillis() < end)
         assertTrue(texts, "Cat vs. cardboard box" in texts)
     }
 }

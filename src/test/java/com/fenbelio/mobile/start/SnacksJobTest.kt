@@ -65,13 +65,23 @@ class SnacksJobTest {
         header.scrollToPosition(snacks)
         settle()
         header.findViewHolderForAdapterPosition(snacks)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
-        settle()
+        val end = System.currentTimeMillis() + 10_000
+        do settle() while ((activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)?.adapter?.itemCount ?: 0) < 2 &&
+            System.currentTimeMillis() < end)
         return activity
+    }
+
+    /** The screen's text once it holds [wanted], or after ten seconds (pages load off the main thread). */
+    private fun textsWith(activity: AppCompatActivity, wanted: String): String {
+        var texts = textsOf(activity)
+        val end = System.currentTimeMillis() + 10_000
+        while (wanted !in texts && System.currentTimeMillis() < end) texts = textsOf(activity)
+        return texts
     }
 
     @Test
     fun theSnacksSpaceShowsItsBars() {
-        val texts = textsOf(openSnacksSpace())
+        val texts = textsWith(openSnacksSpace(), "Science at home")
         assertTrue(texts, "Cats being cats" in texts)
         assertTrue(texts, "Dog days" in texts)
         // The next page's bar, fetched when the card that loads it is shown.
@@ -90,7 +100,7 @@ class SnacksJobTest {
 
         val current = (activity as GridAndFeedNavActivity).currentFragment
         assertTrue(current.toString(), current is SnacksLegacyDestinationFragment)
-        val texts = textsOf(activity)
+        val texts = textsWith(activity, "Cat chasing a laser dot")
         assertTrue(texts, "Cat chasing a laser dot" in texts)
     }
 }

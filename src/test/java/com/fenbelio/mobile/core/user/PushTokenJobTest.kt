@@ -2,6 +2,7 @@ package com.fenbelio.mobile.core.user
 
 import android.content.SharedPreferences
 import android.provider.Settings
+import android.preference.PreferenceManager
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -17,7 +18,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,26 +32,27 @@ import org.robolectric.annotation.Config
 @Config(application = PushTokenJobTest.DeviceApplication::class)
 class PushTokenJobTest {
 
-    /** The manifest's application on a device that has an Android ID. */
+    /**
+     * The manifest's application on a device that has an Android ID and whose developer-endpoint
+     * setting already points at the API replacement when the app starts (its start registers the
+     * push token through the same repository).
+     */
     class DeviceApplication : ImgurApplication2() {
         override fun onCreate() {
             Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            server = TestApiServer.start()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(getString(R.string.develop_mode_enabled_key), true)
+                .putString(getString(R.string.url_api_key), server.url())
+                .putString(getString(R.string.url_base_key), server.url())
+                .putString(getString(R.string.url_cdn_key), server.url())
+                .commit()
             super.onCreate()
         }
     }
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun startServer() {
-        server = TestApiServer.start()
-        val context = ImgurApplication.getAppContext()
-        ImgurApplication.component().sharedPrefs().edit()
-            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
-            .putString(context.getString(R.string.url_api_key), server.url())
-            .putString(context.getString(R.string.url_base_key), server.url())
-            .putString(context.getString(R.string.url_cdn_key), server.url())
-            .commit()
+    companion object {
+        private lateinit var server: ApiServer
     }
 
     @After
@@ -63,7 +64,7 @@ class PushTokenJobTest {
     fun tokenIsRegisteredForTheSignedInAccount() {
         signIn()
         val result = runBlocking { GlobalContext.get().get<RegisterPushNotificationTokenUseCase>()("fcm-token-1") }
-        assertEquals(true, result.getOrNull())
+        assertEquals(result.exceptionOrNull()?.toString(), true, result.getOrNull())
         val prefs = GlobalContext.get().get<SharedPreferences>()
         assertTrue(prefs.contains(RegisterPushNotificationTokenUseCaseImpl.KEY_LAST_PUSH_TOKEN_REGISTRATION_EPOCH_TIME))
     }
