@@ -951,6 +951,16 @@ public final class ApiServer {
             p.reports.put(signedIn(r).username, Integer.parseInt(reason));
             return v3(true);
         });
+        on("POST", v3 + "/report/hidden_post", r -> {
+            String url = r.form.get("url");
+            String reason = r.form.get("reason");
+            if (url == null || reason == null || reason.isEmpty()) {
+                throw new ApiError(400, "A report needs the post's link and a reason");
+            }
+            String path = url.replaceAll("[?#].*$", "").replaceAll("/+$", "");
+            post(path.substring(path.lastIndexOf('/') + 1)).linkReports.put(signedIn(r).username, reason);
+            return v3(true);
+        });
         on("POST", v3 + "/(?:image|album|gallery)/" + id + "/favorite", r ->
                 v3(store.toggleFavorite(post(r.g(1)), signedIn(r)) ? "favorited" : "unfavorited"));
         on("GET", v3 + "/gallery/userdata/" + id, r -> {

@@ -86,6 +86,8 @@ final class ApiStore {
         Set<String> favoritedBy = new LinkedHashSet<>();
         /** Reason id of each user's report of the post. */
         Map<String, Integer> reports = new LinkedHashMap<>();
+        /** Each user's own words reporting the post by its link (a hidden post's report). */
+        Map<String, String> linkReports = new LinkedHashMap<>();
     }
 
     static final class Comment {

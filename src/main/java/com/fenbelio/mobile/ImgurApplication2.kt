@@ -31,7 +31,7 @@ import com.fenbelio.mobile.di.koin.postDetailModule
 import com.fenbelio.mobile.di.koin.postGalleryModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
 import com.fenbelio.mobile.di.koin.profileV1Module
-//cut: import com.fenbelio.mobile.di.koin.reportModule
+import com.fenbelio.mobile.di.koin.reportModule
 import com.fenbelio.mobile.di.koin.settingsModule
 import com.fenbelio.mobile.di.koin.spacesModule
 import com.fenbelio.mobile.di.koin.tagModule
@@ -142,7 +142,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 directAdModule,
                 userBattleModule,
 //cut:                 profileModule,
-//cut:                 reportModule,
+                reportModule,
                 contentControlsModule,
                 userModule,
                 spacesModule,

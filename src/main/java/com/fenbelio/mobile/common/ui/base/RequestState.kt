@@ -39,6 +39,10 @@ class RequestState<S, E> private constructor(
 
     fun isSuccess(): Boolean = state == State.SUCCESS
 
+    fun isNotLoading(): Boolean = !isLoading()
+
+    fun isNotSuccess(): Boolean = !isSuccess()
+
     /** True once the request has ended, with success or with an error. */
     fun isFinished(): Boolean = state == State.SUCCESS || state == State.ERROR
 

@@ -120,7 +120,7 @@ class ReportPostComposable(
     @Composable
     private fun ReportPostButton(
         reportText: String,
-        reportRequestState: RequestState<String, String>,
+        reportRequestState: RequestState<String, String?>,
         onSubmitButtonClick: () -> Unit
     ) {
         // Submit is enabled only when there is text and the request is neither loading nor already
@@ -165,7 +165,7 @@ class ReportPostComposable(
     @Composable
     private fun ReportPostTextField(
         reportText: String,
-        reportRequestState: RequestState<String, String>,
+        reportRequestState: RequestState<String, String?>,
         onReportTextChanged: (String) -> Unit
     ) {
         Spacer(
@@ -286,7 +286,7 @@ class ReportPostComposable(
     /**
      * The retry resends the text and post URL captured when the failure was shown.
      */
-    private fun showRetrySnackbar(reportText: String, postUrl: String, view: View, errorMessage: String) {
+    private fun showRetrySnackbar(reportText: String, postUrl: String, view: View, errorMessage: String?) {
         SnackbarUtils.showRetrySnackbar(view, errorMessage) {
             viewModel.onSubmitHiddenPostReport(reportText, postUrl)
         }
@@ -334,7 +334,7 @@ class ReportPostComposable(
                             ).show()
                             onBackPresssedListener()
                         } else {
-                            val errorMessage = reportRequestState.getErrorData()
+                            val errorMessage = reportRequestState.errorData
                             showRetrySnackbar(reportText, postUrl, viewRef, errorMessage)
                         }
                     }
