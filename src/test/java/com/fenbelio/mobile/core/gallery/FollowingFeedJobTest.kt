@@ -7,6 +7,8 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.core.gallery.domain.GetFollowingFeedAsObservableUseCase
+import com.fenbelio.mobile.core.user.BlockedUserData
+import com.fenbelio.mobile.core.user.domain.FetchBlockedUsersUseCase
 import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
 import com.fenbelio.mobile.gallery.GallerySort
 import okhttp3.FormBody
@@ -20,6 +22,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
@@ -55,6 +59,17 @@ class FollowingFeedJobTest {
             .putString(context.getString(R.string.url_cdn_key), server.url())
             .commit()
         signIn()
+        // The account's blocked users come from a repository that opens the ObjectBox store, which
+        // tests leave closed: here that fetch fails, and the feed keeps its own branch for that
+        // (only the posts hidden or blocked on the device are dropped).
+        loadKoinModules(module {
+            factory<FetchBlockedUsersUseCase> {
+                object : FetchBlockedUsersUseCase {
+                    override suspend fun invoke(forceRefresh: Boolean): Result<List<BlockedUserData>> =
+                        Result.failure(IllegalStateException("no account store in tests"))
+                }
+            }
+        })
     }
 
     @After
