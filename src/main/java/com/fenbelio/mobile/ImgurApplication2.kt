@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.core.app.NotificationManagerCompat
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
-//cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException
 import com.fenbelio.mobile.chat.domain.DisconnectChatUseCase
 import com.fenbelio.mobile.chat.domain.InitializeChatUseCase
 import com.fenbelio.mobile.core.user.domain.FetchPushPreferencesUseCase
@@ -187,22 +187,22 @@ open class ImgurApplication2 : ImgurApplication() {
                 exception
             }
             when (cause) {
-//cut:                 is VideoPlaybackException -> {
-//cut:                     // An interrupted playback is only a warning. Other video errors go to the
-//cut:                     // debug-crash or Crashlytics path.
-//cut:                     if (cause.cause is InterruptedException) {
-//cut:                         Timber.w(
-//cut:                             cause,
-//cut:                             "RxJavaPlugins.setErrorHandler - Caught VideoPlayerException/InterruptedException!"
-//cut:                         )
-//cut:                     } else {
-//cut:                         Timber.e(
-//cut:                             cause,
-//cut:                             "RxJavaPlugins.setErrorHandler - VideoPlayerException couldn't be delivered to RX chain!"
-//cut:                         )
-//cut:                         CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(cause)
-//cut:                     }
-//cut:                 }
+                is VideoPlaybackException -> {
+                    // An interrupted playback is only a warning. Other video errors go to the
+                    // debug-crash or Crashlytics path.
+                    if (cause.cause is InterruptedException) {
+                        Timber.w(
+                            cause,
+                            "RxJavaPlugins.setErrorHandler - Caught VideoPlayerException/InterruptedException!"
+                        )
+                    } else {
+                        Timber.e(
+                            cause,
+                            "RxJavaPlugins.setErrorHandler - VideoPlayerException couldn't be delivered to RX chain!"
+                        )
+                        CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(cause)
+                    }
+                }
                 is SocketTimeoutException -> {
                     Timber.e(
                         cause,
