@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 class HeadlinerAdSlotTest {
     @Test
     fun headlinerSlotWithNoAdStaysEmpty() {
+        // Glad's ads are static: an earlier test's home screen may have left a headliner behind.
+        Glad.cleanup()
         val app = RuntimeEnvironment.getApplication()
         val intent = WebViewActivity.getIntent(Uri.parse("imgur://fenbelio.com/a/xyz98"), app)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
