@@ -191,6 +191,12 @@ def aapt(dirs):
            "-M", MANIFEST, "-I", FRAMEWORK, "-I", EXTRA, "-J", GEN, "-F", os.path.join(T, "resources.ap_"),
            "--output-text-symbols", T]
     own = os.path.join(ROOT, "src/main/res")
+    # The first -S that holds a resource wins: the old support library's (android.support.*)
+    # come after androidx and material, whose layouts the current classes inflate.
+    def support(d):
+        manifest = os.path.join(T, "aar", os.path.basename(d), "AndroidManifest.xml")
+        return os.path.exists(manifest) and 'package="android.support.' in open(manifest).read()
+    dirs = sorted(dirs, key=support)
     for d in ([own] if os.path.isdir(own) else []) + dirs:
         cmd += ["-S", d]
     r = subprocess.run(cmd, capture_output=True, text=True)

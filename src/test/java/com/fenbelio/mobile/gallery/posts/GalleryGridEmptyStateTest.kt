@@ -30,6 +30,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +39,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * GalleryGridView of the most viral space against the API server stand-in, when the space holds
  * nothing: for a user who muted every tag of the seed's most viral posts the grid shows its empty
- * state with the refresh button, and when the server can't be reached it shows the retry.
+ * state with the refresh button, which opens the sort menu, and when the server can't be reached it shows the retry.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GalleryGridEmptyStateTest.DeviceApplication::class)
@@ -99,6 +101,11 @@ class GalleryGridEmptyStateTest {
         val refresh = emptyState.findViewById<Button>(R.id.refresh_button)!!
         assertEquals(View.VISIBLE, refresh.visibility)
         assertEquals(emptyState.context.getString(R.string.gallery_grid_empty_refresh), refresh.text.toString())
+
+        // The button offers the space's sort menu.
+        refresh.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test

@@ -29,13 +29,17 @@ import org.robolectric.Shadows.shadowOf
 class HeadlinerAdSlotTest {
     @Test
     fun headlinerSlotWithNoAdStaysEmpty() {
-        // Glad's ads are static: an earlier test's home screen may have left a headliner behind.
-        Glad.cleanup()
         val app = RuntimeEnvironment.getApplication()
         val intent = WebViewActivity.getIntent(Uri.parse("imgur://fenbelio.com/a/xyz98"), app)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         val slot = HeadlinerAdView(activity)
         activity.setContentView(slot)
+        // Glad's ads and its debounced repair stream are static: an earlier test of the run may
+        // have left a headliner behind, and bound the stream to that test's main looper. The test
+        // starts from no ad and asks for the repair that the slot's enrollment triggers.
+        Glad.cleanup()
+        shadowOf(Looper.getMainLooper()).idle()
+        Glad.repairEnrollment(Type.HEADLINER)
 
         var loaded: Boolean? = null
         val end = System.currentTimeMillis() + 5000
