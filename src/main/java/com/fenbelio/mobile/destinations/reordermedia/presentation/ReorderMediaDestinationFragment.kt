@@ -84,7 +84,7 @@ class ReorderMediaDestinationFragment : BaseNavDestinationFragment() {
     /**
      * Screen name associated with this destination, used for identification.
      * */
-    override fun getLocationName(): String {
+    override val locationName: String get() {
         // Constant name, the same for every instance of this destination.
         return LOCATION_NAME_STRING
     }

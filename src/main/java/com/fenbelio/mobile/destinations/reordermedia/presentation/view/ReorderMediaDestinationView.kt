@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         val touchHelperCallback = ReorderMediaTouchHelperCallbacks(viewModel)
         val touchHelper = ItemTouchHelper(touchHelperCallback)
         touchHelper.attachToRecyclerView(bindings.recyclerView)
-        viewModel.setTouchHelper(touchHelper)
+        viewModel.touchHelper = touchHelper
 
         if (arguments != null) {
             val title = arguments.getString("reordermedia.POST_TITLE")
@@ -83,11 +83,11 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         // before being handed to the previous back stack entry.
         get<BackStackSavedData>().setPreviousEntrySavedData(
             "reordermedia.POST_MEDIA_PATH_LIST",
-            ArrayList(viewModel.getPathList())
+            ArrayList(viewModel.pathList)
         )
         get<BackStackSavedData>().setPreviousEntrySavedData(
             "reordermedia.POST_MEDIA_DESCRIPTION_LIST",
-            ArrayList(viewModel.getDescriptionList())
+            ArrayList(viewModel.descriptionList)
         )
         // Both lists must be saved before popping, so they are in place when the previous entry
         // resumes.

@@ -34,7 +34,7 @@ class CrossFadeStringToBitmapRequestListener : RequestListener<Bitmap> {
             } else {
                 view.setImageBitmap(resource)
                 view.alpha = 0f
-                view.animate().alpha(1f).setDuration(ResourceConstants.getAnimDurationShort())
+                view.animate().alpha(1f).setDuration(ResourceConstants.getAnimDurationShort().toLong())
             }
         }
         // Returning true tells Glide this listener has set the bitmap on the view. A failed load

@@ -25,8 +25,8 @@ class OnUserEnteredReorderMediaScreenUseCase {
         resultList.addAll(
             pathList.indices.map { mediaIndex ->
                 MediaEntry(
-                    imagePath = pathList[mediaIndex],
-                    mediaDescription = descriptionList[mediaIndex]
+                    path = pathList[mediaIndex],
+                    description = descriptionList[mediaIndex]
                 )
             }
         )

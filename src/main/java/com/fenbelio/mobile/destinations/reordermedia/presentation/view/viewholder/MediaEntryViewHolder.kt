@@ -20,7 +20,7 @@ import com.fenbelio.mobile.destinations.reordermedia.presentation.view.ReorderMe
 import com.fenbelio.mobile.destinations.reordermedia.presentation.view.ReorderMediaViewModel
 import com.fenbelio.mobile.util.MediaUtils
 import com.fenbelio.mobile.util.ViewUtils
-import h1.j
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import org.koin.core.component.KoinComponent
 
 private const val CORNER_RADIUS_DP = 6
@@ -71,13 +71,13 @@ class MediaEntryViewHolder(
                 .apply(
                     RequestOptions()
                         .sizeMultiplier(0.75f)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .transform(
-                            j(),
+                            CenterCrop(),
                             RoundCornerTransformation(true, cornerRadius, 0f, cornerRadius, 0f)
                         )
                 )
-                .L0(glideListener)
+                .listener(glideListener)
                 .into(mediaImageView)
 
             descriptionTextView.text = content.description
@@ -102,7 +102,7 @@ class MediaEntryViewHolder(
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            viewModel.touchHelper?.y(this)
+            viewModel.touchHelper?.startDrag(this)
         }
         return false
     }
