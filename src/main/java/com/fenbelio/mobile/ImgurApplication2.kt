@@ -15,7 +15,7 @@ import com.fenbelio.mobile.core.user.domain.FetchPushPreferencesUseCase
 import com.fenbelio.mobile.core.user.domain.MigratePushPreferencesUseCase
 import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
 import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
-//cut: import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
+import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
 //cut: import com.fenbelio.mobile.di.koin.assetPickerModule
 import com.fenbelio.mobile.di.koin.bannerAdModule
 import com.fenbelio.mobile.di.koin.contentControlsModule
@@ -152,7 +152,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 tagsModule,
                 settingsModule,
                 inAppPurchaseModule,
-//cut:                 tagsSuggestionModule,
+                tagsSuggestionModule,
                 profileV1Module,
                 settingsModule,
                 inAppPurchaseModule,

@@ -10,7 +10,7 @@ import com.fenbelio.mobile.creation.tags.presentation.view.content.TagsSuggestio
 
 internal class HeaderViewHolder(itemView: View) : BaseViewHolder<TagsSuggestionContent>(itemView) {
 
-    var textView: TextView = itemView.findViewById(R.id.text)
+    var textView: TextView = itemView.findViewById<View>(R.id.text) as TextView
 
     init {
         // Headers are marked not selectable through the is_selectable_tag view tag, while tag rows

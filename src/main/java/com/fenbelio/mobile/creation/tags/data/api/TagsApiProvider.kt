@@ -13,7 +13,7 @@ class TagsApiProvider {
      * path() replaces any path already on the private API URI, so every request goes under
      * /tag/v1/.
      */
-    val baseUrl: String = EndpointConfig.privateApiUri
+    val baseUrl: String = EndpointConfig.getPrivateApiUri()
         .buildUpon()
         .path(API_PATH)
         .build()

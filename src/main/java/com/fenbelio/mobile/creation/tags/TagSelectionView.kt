@@ -178,7 +178,7 @@ class TagSelectionView @JvmOverloads constructor(
                 Timber.e(tagsSuggestionRequestState.errorData)
                 // Every error is logged, but an empty message is not shown and leaves the current
                 // child displayed.
-                tagsSuggestionRequestState.getErrorDataSafely()?.let { errorData ->
+                tagsSuggestionRequestState.errorDataSafely?.let { errorData ->
                     if (errorData.isNotEmpty()) {
                         showError(errorData)
                     }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.creation.tags.data.api.gateway
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.creation.tags.data.model.V1SuggestedTagsResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -14,6 +14,6 @@ interface TagsV1Api {
     fun suggestedTags(
         @Query("q") query: String?,
         @Query("size") size: Int
-    ): x<V1SuggestedTagsResponse>
+    ): Single<V1SuggestedTagsResponse>
 
 }

@@ -22,7 +22,7 @@ class TagSelectionDialogFragment : BaseNavDestinationDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ActivityCreationTagSelectionBinding.inflate(inflater).also { binding ->
-            binding.root.setTagSelectedCallback { selectedTag ->
+            binding.root.tagSelectedCallback = { selectedTag ->
                 tagToBeAdded = selectedTag
                 // The tag must be stored before dismissing, because dismissal leads to onStop,
                 // which reports tagToBeAdded.

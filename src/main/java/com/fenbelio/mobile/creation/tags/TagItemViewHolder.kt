@@ -25,8 +25,8 @@ internal class TagItemViewHolder(
     itemView: View,
     var numberFormat: NumberFormat
 ) : BaseViewHolder<TagsSuggestionContent>(itemView), View.OnClickListener, KoinComponent {
-    var nameTV: TextView = itemView.findViewById(R.id.tag_name_tv)
-    var postsTV: TextView = itemView.findViewById(R.id.tag_posts_tv)
+    var nameTV: TextView = itemView.findViewById<View>(R.id.tag_name_tv) as TextView
+    var postsTV: TextView = itemView.findViewById<View>(R.id.tag_posts_tv) as TextView
     private var tagItem: TagItem? = null
 
     // Inside GridAndFeedNavActivity the view model is scoped to the back stack entry instead of the activity

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.creation.tags.data.repository
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.creation.tags.data.model.V1SuggestedTagsResponse
 
 interface TagsSuggestionRepository {
@@ -8,6 +8,6 @@ interface TagsSuggestionRepository {
     /**
      * Callers pass only the query. The result size is chosen by the implementation.
      */
-    fun suggestedTags(query: String): x<V1SuggestedTagsResponse>
+    fun suggestedTags(query: String): Single<V1SuggestedTagsResponse>
 
 }

@@ -21,7 +21,7 @@ import com.fenbelio.mobile.creation.tags.presentation.view.content.TagsSuggestio
 import com.fenbelio.mobile.engine.string.StringResourceProvider
 import com.fenbelio.mobile.gallery.PostGridItem
 import com.fenbelio.mobile.util.ResponseUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -40,13 +40,13 @@ class TagSelectionViewModel : BaseViewModel(), KoinComponent {
     private val _tagsSuggestionLiveData = MutableLiveData<RequestState<List<TagsSuggestionContent>, String>>()
     val tagsSuggestionLiveData: LiveData<RequestState<List<TagsSuggestionContent>, String>> = _tagsSuggestionLiveData
 
-    private val stringResProvider = getKoin().scopeRegistry.rootScope.get<StringResourceProvider>()
+    private val stringResProvider = getKoin().get<StringResourceProvider>()
 
     /**
      * Resolved lazily, on the first call to fetchTagSuggestions.
      */
     private val tagsSuggestionUseCase by lazy {
-        getKoin().scopeRegistry.rootScope.get<TagsSuggestionUseCase>()
+        getKoin().get<TagsSuggestionUseCase>()
     }
 
     private val _tagSelectedLiveData = MutableLiveData<ConsumableData<PostGridItem>>()
@@ -107,7 +107,7 @@ class TagSelectionViewModel : BaseViewModel(), KoinComponent {
         _tagsSuggestionState.value = RequestState.loading()
 
         // Resolved from the root scope on every search rather than held in a field.
-        val getSuggestedTagsUseCase = getKoin().scopeRegistry.rootScope.get<GetSuggestedTagsUseCase>()
+        val getSuggestedTagsUseCase = getKoin().get<GetSuggestedTagsUseCase>()
         getSuggestedTagsUseCase(query ?: "").fold(
             onSuccess = { response ->
                 _tagsSuggestionState.value = RequestState.success(response)

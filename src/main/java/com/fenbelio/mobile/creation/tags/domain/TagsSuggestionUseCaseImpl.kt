@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.creation.tags.domain
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import com.fenbelio.mobile.creation.tags.data.model.V1SuggestedTagsResponse
 import com.fenbelio.mobile.creation.tags.data.repository.TagsSuggestionRepository
 
@@ -10,7 +10,7 @@ internal class TagsSuggestionUseCaseImpl(
     /**
      * Forwards the query unchanged; no trimming or blank-query check happens at this layer.
      */
-    override fun execute(query: String): x<V1SuggestedTagsResponse> {
+    override fun execute(query: String): Single<V1SuggestedTagsResponse> {
         return repo.suggestedTags(query)
     }
 }
