@@ -166,6 +166,15 @@ public class PostViewModel {
         return imageMimeType;
     }
 
+    /**
+     * The image file's extension with its dot (".jpg"), from its MIME type; empty when it has none.
+     */
+    public String getImageExtension() {
+        String extension = imageMimeType == null ? null
+                : android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(imageMimeType);
+        return extension == null ? "" : "." + extension;
+    }
+
     public String getLink() {
         return link;
     }

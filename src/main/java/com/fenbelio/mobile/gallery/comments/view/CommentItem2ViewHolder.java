@@ -1,6 +1,13 @@
 package com.fenbelio.mobile.gallery.comments.view;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
+import com.fenbelio.mobile.util.AccountUtils;
 
 import com.fenbelio.mobile.gallery.comments.CommentClickListener;
 import com.fenbelio.mobile.gallery.comments.CommentViewModel;
@@ -30,6 +37,22 @@ public class CommentItem2ViewHolder extends RecyclerView.ViewHolder {
                 commentClickListener.onCommentClicked(commentViewModel, getAdapterPosition());
             }
         });
+        commentView.findViewById(R.id.post_comment_reply_button).setOnClickListener(this::onReplyButtonClicked);
+    }
+
+    /**
+     * A signed-out user is sent to account selection, and the listener is not told of the reply.
+     */
+    private void onReplyButtonClicked(View clickedView) {
+        if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
+            AccountUtils.chooseAccount(clickedView.getContext(),
+                    new CommentUtils.LoginListener(clickedView),
+                    3, OnboardingAnalytics.Source.ACTION_COMMENT);
+            return;
+        }
+        if (commentClickListener != null && commentViewModel != null) {
+            commentClickListener.onCommentReplyClicked(commentViewModel, getAdapterPosition());
+        }
     }
 
     public void bind(CommentViewModel commentViewModel) {

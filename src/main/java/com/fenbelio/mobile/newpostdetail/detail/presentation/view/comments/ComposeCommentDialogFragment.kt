@@ -16,12 +16,12 @@ import com.fenbelio.mobile.engine.analytics.Location
 import com.fenbelio.mobile.gallery.comments.ComposeCommentView
 import com.fenbelio.mobile.gallery.comments.reactions.ReactionsPickerActivity
 import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel
-import n.c.b.c_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Dialog for composing either a comment on a post or a reply to a comment.
  */
-class ComposeCommentDialogFragment : BaseNavDestinationDialogFragment(), c_2 {
+class ComposeCommentDialogFragment : BaseNavDestinationDialogFragment(), KoinComponent {
     private var _binding: ComposeCommentDialogFragmentBinding? = null
     /**
      * Throws if accessed before getDestinationView sets _binding.

@@ -84,7 +84,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
 
             // saveToDb is true here, so the first page of favorites is written to the database
             // after a network fetch.
-            postsSubscription = fetchPostsFromSource(forceNetwork, true, localUsername, ProfileFavoritesView.ProfilePostType.FAVORITES,
+            postsSubscription = (Disposable) fetchPostsFromSource(forceNetwork, true, localUsername, ProfileFavoritesView.ProfilePostType.FAVORITES,
                     ProfilePostsView.ProfilePostSortType.NEWEST, postPage)
                     .flatMap(new MapPostResponseToViewModels())
                     .doOnNext(appendItemsToMemCache(posts))
@@ -112,7 +112,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
             // concatWith emits the two fixed entries as one list before the folder request starts.
             // The observer therefore sees two onNext calls: the fixed entries first, then the
             // folders.
-            foldersSubscription = Observable.just(PICKER_SUBMITTED_POSTS, PICKER_ALL_FAVORITES)
+            foldersSubscription = (Disposable) Observable.just(PICKER_SUBMITTED_POSTS, PICKER_ALL_FAVORITES)
                     .toList().toObservable()
                     .concatWith(fetchFoldersFromSource(forceNetwork, username, sort))
                     .doOnNext(appendItemsToMemCache(folderList))
@@ -147,7 +147,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
             postsInMemory = FolderPickerItem.ViewType.SUBMITTED_POSTS.name();
 
             // Call to actually fetch the posts
-            postsSubscription = ProfilePostFetcher.fetchPostsFromNetwork(username, ProfileFavoritesView.ProfilePostType.POSTS,
+            postsSubscription = (Disposable) ProfilePostFetcher.fetchPostsFromNetwork(username, ProfileFavoritesView.ProfilePostType.POSTS,
                     ProfilePostsView.ProfilePostSortType.NEWEST.toString().toLowerCase(), postPage)
                     .doOnNext(getSaveDatabaseAction(username, ProfileFavoritesView.ProfilePostType.POSTS, postPage))
                     .flatMap(new MapPostResponseToViewModels())
@@ -242,7 +242,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
         // For example, after the first page (0) has loaded, this requests page 1, and the posts it
         // returns are appended to the cache.
         int nextPage = ++postPage;
-        postsSubscription = fetchMorePostsFromProfile(
+        postsSubscription = (Disposable) fetchMorePostsFromProfile(
                 true,
                 ProfileFavoritesView.ProfilePostType.FAVORITES,
                 ProfilePostsView.ProfilePostSortType.NEWEST,
@@ -255,7 +255,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
         if (!postsInMemory.equals(folderId)) return;
 
         RxUtils.safeDispose(postsSubscription);
-        postsSubscription = fetchPostsFromFolderSource(folderId, ++postPage)
+        postsSubscription = (Disposable) fetchPostsFromFolderSource(folderId, ++postPage)
                 .subscribeWith(observer);
     }
 
@@ -265,7 +265,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
 
         RxUtils.safeDispose(postsSubscription);
         int nextPage = ++postPage;
-        postsSubscription = fetchMorePostsFromProfile(
+        postsSubscription = (Disposable) fetchMorePostsFromProfile(
                 true,
                 ProfileFavoritesView.ProfilePostType.POSTS,
                 ProfilePostsView.ProfilePostSortType.NEWEST,
@@ -311,7 +311,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
             posts.clear();
             postsInMemory = folderId;
 
-            postsSubscription = fetchPostsFromFolderSource(folderId, postPage).subscribeWith(observable);
+            postsSubscription = (Disposable) fetchPostsFromFolderSource(folderId, postPage).subscribeWith(observable);
         }
     }
 

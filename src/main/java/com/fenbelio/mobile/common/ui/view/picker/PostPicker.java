@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.common.ui.view.picker;
 
-import lifecycle.Lifecycled;
+import io.reactivex.rxjava3.core.Observer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -88,33 +88,33 @@ public interface PostPicker {
 
         PickerViewModel getSelectedFolder();
 
-        <T extends Lifecycled & Disposable> void fetchMoreFavoritePosts(
+        <T extends Observer & Disposable> void fetchMoreFavoritePosts(
             T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void fetchMorePostsFromFolder(
+        <T extends Observer & Disposable> void fetchMorePostsFromFolder(
             String folderId,
             T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void fetchMoreSubmittedPosts(
+        <T extends Observer & Disposable> void fetchMoreSubmittedPosts(
             T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void getAllFavoritePosts(T lifecycledDisposable);
+        <T extends Observer & Disposable> void getAllFavoritePosts(T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void getAllFavoritePosts(
+        <T extends Observer & Disposable> void getAllFavoritePosts(
             T lifecycledDisposable,
             boolean shouldClear);
 
-        <T extends Lifecycled & Disposable> void getPickerItems(T lifecycledDisposable);
+        <T extends Observer & Disposable> void getPickerItems(T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void getPickerItems(T lifecycledDisposable, boolean shouldClear);
+        <T extends Observer & Disposable> void getPickerItems(T lifecycledDisposable, boolean shouldClear);
 
-        <T extends Lifecycled & Disposable> void getPostsFromFavoriteFolder(
+        <T extends Observer & Disposable> void getPostsFromFavoriteFolder(
             String folderId,
             T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void getSubmittedPosts(T lifecycledDisposable);
+        <T extends Observer & Disposable> void getSubmittedPosts(T lifecycledDisposable);
 
-        <T extends Lifecycled & Disposable> void getSubmittedPosts(T lifecycledDisposable,
+        <T extends Observer & Disposable> void getSubmittedPosts(T lifecycledDisposable,
                                                                    boolean shouldClear);
 
         void setSelectedFolder(PickerViewModel folder);

@@ -18,8 +18,8 @@ import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.gallery.comments.ComposeCommentView
 import com.fenbelio.mobile.gallery.comments.gifpicker.presentation.GifPickerBottomSheet
 import com.fenbelio.mobile.gallery.comments.reactions.ReactionsPickerActivity
-import wc.KoinComponent
-import wc.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class ComposeCommentFragment : BaseNavDestinationFragment(), KoinComponent {
 

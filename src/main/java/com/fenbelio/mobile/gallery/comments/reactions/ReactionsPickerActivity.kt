@@ -22,7 +22,7 @@ open class ReactionsPickerActivity : ImgurBaseActivity(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reactions_picker)
-        reactionPickerHostView = findViewById(R.id.reaction_picker_host)
+        reactionPickerHostView = requireViewById(R.id.reaction_picker_host)
         if (intent != null) {
             // The location travels as an enum ordinal from startForResult. A value outside
             // Location's range throws here, and a missing extra falls back to NONE.
