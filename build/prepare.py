@@ -191,6 +191,11 @@ def aapt(dirs):
            "-M", MANIFEST, "-I", FRAMEWORK, "-I", EXTRA, "-J", GEN, "-F", os.path.join(T, "resources.ap_"),
            "--output-text-symbols", T]
     own = os.path.join(ROOT, "src/main/res")
+    # aapt1 lets an earlier -S win. The support library 28 AARs (kept for the older-version
+    # classes) name some resources as material/androidx do (design_bottom_sheet_dialog,
+    # design_layout_snackbar_include, ...) with android.support views in them; they go last, so
+    # that the current code inflates its own libraries' layouts.
+    dirs = sorted(dirs, key=lambda d: os.path.basename(d).endswith("-28.0.0"))
     for d in ([own] if os.path.isdir(own) else []) + dirs:
         cmd += ["-S", d]
     r = subprocess.run(cmd, capture_output=True, text=True)

@@ -58,6 +58,9 @@ class ReportPostDestinationJobTest {
             .putString(context.getString(R.string.url_base_key), server.url())
             .putString(context.getString(R.string.url_cdn_key), server.url())
             .commit()
+    }
+
+    private fun signIn() {
         val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
         ImgurApplication.component().imgurAuth()
             .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
@@ -74,6 +77,8 @@ class ReportPostDestinationJobTest {
     fun theTypedReportReachesTheServerAndTheScreenCloses() {
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
         idle()
+        // Signed in once the main screen is up, as a user who signs in from it.
+        signIn()
         val link = Bundle().apply {
             putString(ReportPostDestinationFragment.POST_URL_STRING_KEY, "https://fenbelio.com/gallery/Xy8nV4w")
         }

@@ -15,4 +15,8 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() {
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
         holder.bind(itemList[position])
     }
+
+    /** Marks an Int that is one of the adapter's view type ids. */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class Type
 }

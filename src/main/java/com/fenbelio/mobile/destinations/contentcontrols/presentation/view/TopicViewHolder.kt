@@ -13,10 +13,10 @@ import com.fenbelio.mobile.databinding.ItemContentControlsTopicBinding
 import com.fenbelio.mobile.destinations.contentcontrols.presentation.viewmodel.ContentControlsViewModel
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class TopicViewHolder(itemView: View, private val bindings: ItemContentControlsTopicBinding)
-    : BaseViewHolder<TopicViewContent>(itemView), a_2 {
+    : BaseViewHolder<TopicViewContent>(itemView), KoinComponent {
     /**
      * Null until the first bind, so a toggle before then is ignored.
      */
@@ -25,7 +25,7 @@ class TopicViewHolder(itemView: View, private val bindings: ItemContentControlsT
     /**
      * Resolved on first use, which is the first user toggle, not when the holder is built.
      */
-    private val viewModel by lazy {
+    private val viewModel: ContentControlsViewModel by lazy {
         if (itemView.context is GridAndFeedNavActivity) {
             // Scoped to the navigation back stack when hosted by GridAndFeedNavActivity
             val scopeViewModel = BackStackScopeViewModel(ContentControlsViewModel::class)

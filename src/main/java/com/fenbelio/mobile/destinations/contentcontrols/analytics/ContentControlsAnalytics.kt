@@ -34,7 +34,7 @@ class ContentControlsAnalytics : KoinComponent {
 
         dataAnalyticsTracker.logEvent(
             CONTENT_CONTROLS_ADDED_EVENT,
-            properties = JSONObject(properties)
+            eventProperties = JSONObject(properties)
         )
     }
 
@@ -52,7 +52,7 @@ class ContentControlsAnalytics : KoinComponent {
 
         dataAnalyticsTracker.logEvent(
             CONTENT_CONTROLS_REMOVED_EVENT,
-            properties = JSONObject(properties)
+            eventProperties = JSONObject(properties)
         )
     }
 }

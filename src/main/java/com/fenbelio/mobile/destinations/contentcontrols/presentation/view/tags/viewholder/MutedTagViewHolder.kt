@@ -14,11 +14,11 @@ import com.fenbelio.mobile.destinations.contentcontrols.presentation.view.tags.c
 import com.fenbelio.mobile.destinations.contentcontrols.presentation.view.tags.content.Tag
 import com.fenbelio.mobile.destinations.contentcontrols.presentation.viewmodel.ContentControlsViewModel
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class MutedTagViewHolder(itemView: View, private val bindings: ItemContentControlsMutedTagBinding) :
     BaseViewHolder<MutedTagContent>(itemView),
-    a_2 {
+    KoinComponent {
 
     /**
      * Currently bound [MutedTagModel] displayed by this [BaseViewHolder] instance.

@@ -70,13 +70,13 @@ public final class ItemContentControlsMutedTagBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tag_close_image_view;
-      AppCompatImageView tagCloseImageView = ViewBindings.a(rootView, id);
+      AppCompatImageView tagCloseImageView = ViewBindings.findChildViewById(rootView, id);
       if (tagCloseImageView == null) {
         break missingId;
       }
 
       id = R.id.tag_tv;
-      AppCompatTextView tagTv = ViewBindings.a(rootView, id);
+      AppCompatTextView tagTv = ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ItemContentControlsTopicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.switch_widget;
-      SwitchCompat switchWidget = ViewBindings.a(rootView, id);
+      SwitchCompat switchWidget = ViewBindings.findChildViewById(rootView, id);
       if (switchWidget == null) {
         break missingId;
       }
 
       id = R.id.topic_name_widget;
-      AppCompatTextView topicNameWidget = ViewBindings.a(rootView, id);
+      AppCompatTextView topicNameWidget = ViewBindings.findChildViewById(rootView, id);
       if (topicNameWidget == null) {
         break missingId;
       }

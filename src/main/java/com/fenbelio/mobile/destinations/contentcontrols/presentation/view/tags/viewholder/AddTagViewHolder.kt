@@ -19,11 +19,11 @@ import com.fenbelio.mobile.destinations.contentcontrols.presentation.view.tags.c
 import com.fenbelio.mobile.destinations.contentcontrols.presentation.view.tags.content.MutedTagContent
 import com.fenbelio.mobile.destinations.contentcontrols.presentation.viewmodel.ContentControlsViewModel
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class AddTagViewHolder(itemView: View, private val bindings: ItemContentControlsAddTagBinding) :
     BaseViewHolder<MutedTagContent>(itemView),
-    a_2 {
+    KoinComponent {
 
     /**
      * The add button shows no data, so binding only checks that the row really is AddTag.
@@ -45,7 +45,7 @@ class AddTagViewHolder(itemView: View, private val bindings: ItemContentControls
         // Inside GridAndFeedNavActivity tag selection opens as a navigation destination. Any other
         // host gets a full-screen dialog.
         if (itemView.context.scanForActivity() is GridAndFeedNavActivity) {
-            getKoin().h().d().e<NavSystem>(NavSystem::class, null, null)
+            getKoin().get<NavSystem>(NavSystem::class, null, null)
                 .navigateTo(NavDestination.TAG_SELECTION).executeNavRequest()
         } else {
             showTagSelectionAsDialog()
@@ -62,7 +62,7 @@ class AddTagViewHolder(itemView: View, private val bindings: ItemContentControls
         tagDialog.setContentView(tagSelectionView)
         // The chosen tag goes to the view model by name, then the dialog closes. Cancel closes it
         // without touching the view model.
-        tagSelectionView.setTagSelectedCallback {
+        tagSelectionView.tagSelectedCallback = {
             viewModel.onNewTagSelected(it.name)
             tagDialog.dismiss()
         }

@@ -23,8 +23,8 @@ class MutedTagsRecyclerView @JvmOverloads constructor(
     init {
         adapter = tagsAdapter
         layoutManager = FlexboxLayoutManager(context).apply {
-            q0(0)
-            s0(0)
+            flexDirection = 0
+            justifyContent = 0
         }
         // Set shared view pool
         setRecycledViewPool(getSharedRecycledViewPool(context))
