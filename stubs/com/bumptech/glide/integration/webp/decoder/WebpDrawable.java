@@ -10,8 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Stand-in for the Glide WebP integration's animated drawable (the webpdecoder library, com.github.zjupure:webpdecoder, is served, but its classes load its
- * Android-only native decoder when first used, which the JVM host can't load): shows the image that the platform decoded, and runs its animation when it has one.
+ * Stand-in for the Glide WebP integration's animated drawable (the webpdecoder library,
+ * com.github.zjupure:webpdecoder, is served, but its classes load its Android-only native decoder
+ * when first used, which the JVM host can't load): shows the image that the platform decoded, and
+ * runs its animation when it has one.
  */
 public class WebpDrawable extends Drawable implements Animatable {
 

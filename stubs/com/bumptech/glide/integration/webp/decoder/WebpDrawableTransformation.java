@@ -11,10 +11,11 @@ import com.bumptech.glide.load.engine.Resource;
 import java.security.MessageDigest;
 
 /**
- * Stand-in for the Glide WebP integration's transformation of animated WebP drawables (the webpdecoder library, com.github.zjupure:webpdecoder, is served, but its classes load its
- * Android-only native decoder when first used, which the JVM host can't load). Here no decoder yields a [WebpDrawable] resource (WebP is
- * decoded by the platform into ordinary drawables), so Glide never hands one to it; it keeps the
- * frame transformation it wraps for its cache key.
+ * Stand-in for the Glide WebP integration's transformation of animated WebP drawables (the
+ * webpdecoder library, com.github.zjupure:webpdecoder, is served, but its classes load its
+ * Android-only native decoder when first used, which the JVM host can't load). Here no decoder
+ * yields a [WebpDrawable] resource (WebP is decoded by the platform into ordinary drawables), so
+ * Glide never hands one to it; it keeps the frame transformation it wraps for its cache key.
  */
 public class WebpDrawableTransformation implements Transformation<WebpDrawable> {
 

@@ -3,10 +3,10 @@ package com.bumptech.glide.integration.webp.decoder;
 import com.bumptech.glide.load.Option;
 
 /**
- * Stand-in for the Glide WebP integration's frame loader (the webpdecoder library, com.github.zjupure:webpdecoder, is served, but its classes load its
- * Android-only native decoder when first used, which the JVM host can't load):
- * only the request option that the app sets off on its animated WebP loads. The platform decoder
- * used here reads no such option.
+ * Stand-in for the Glide WebP integration's frame loader (the webpdecoder library,
+ * com.github.zjupure:webpdecoder, is served, but its classes load its Android-only native decoder
+ * when first used, which the JVM host can't load): only the request option that the app sets off
+ * on its animated WebP loads. The platform decoder used here reads no such option.
  */
 public final class WebpFrameLoader {
 
