@@ -8,14 +8,14 @@ import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.navigation.NavSystemImpl
 //cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
 import com.fenbelio.mobile.engine.db.objectbox.di.BoxType
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepository
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepositoryImpl
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.GiphyGifPickerApiProvider
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.ImgurGifPickerApiProvider
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetGiphyTrendingGifsUseCase
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetImgurGifQuerySuggestionsUseCase
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchGiphyGifsUseCase
-//cut: import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseCase
+import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepository
+import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepositoryImpl
+import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.GiphyGifPickerApiProvider
+import com.fenbelio.mobile.gallery.comments.gifpicker.data.api.ImgurGifPickerApiProvider
+import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetGiphyTrendingGifsUseCase
+import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetImgurGifQuerySuggestionsUseCase
+import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchGiphyGifsUseCase
+import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseCase
 //cut: import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
@@ -169,18 +169,18 @@ val postDetailModule = module {
 //cut:     factory { FetchSimilarPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchSimilarPostsUseCase>() }
 //cut:     factory { FetchCreatorPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchCreatorPostsUseCase>() }
 
-//cut:     // giphy/gif picker
-//cut:     factory { ImgurGifPickerApiProvider().imgurGifPickerApi }
-//cut:     // Every injection builds a new provider and API instance, because these are factories rather
-//cut:     // than singles.
-//cut:     factory { GiphyGifPickerApiProvider().giphyGifPickerApi }
-//cut:     // GifPickerRepositoryImpl resolves both APIs by type alone. This only works while the Imgur
-//cut:     // and Giphy API types stay distinct and each has exactly one definition.
-//cut:     factory<GifPickerRepository> { GifPickerRepositoryImpl(imgurGifPickerApi = get(), giphyGifPickerApi = get()) }
-//cut:     // These use cases are registered under their own classes, with no interface binding, so
-//cut:     // consumers must ask for the concrete type.
-//cut:     factory { GetGiphyTrendingGifsUseCase(gifPickerRepository = get()) }
-//cut:     factory { GetImgurGifQuerySuggestionsUseCase(gifPickerRepository = get()) }
-//cut:     factory { SearchImgurGifsUseCase(gifPickerRepository = get()) }
-//cut:     factory { SearchGiphyGifsUseCase(gifPickerRepository = get()) }
+    // giphy/gif picker
+    factory { ImgurGifPickerApiProvider().getImgurGifPickerApi() }
+    // Every injection builds a new provider and API instance, because these are factories rather
+    // than singles.
+    factory { GiphyGifPickerApiProvider().getGiphyGifPickerApi() }
+    // GifPickerRepositoryImpl resolves both APIs by type alone. This only works while the Imgur
+    // and Giphy API types stay distinct and each has exactly one definition.
+    factory<GifPickerRepository> { GifPickerRepositoryImpl(imgurApi = get(), giphyApi = get()) }
+    // These use cases are registered under their own classes, with no interface binding, so
+    // consumers must ask for the concrete type.
+    factory { GetGiphyTrendingGifsUseCase(repo = get()) }
+    factory { GetImgurGifQuerySuggestionsUseCase(repo = get()) }
+    factory { SearchImgurGifsUseCase(repo = get()) }
+    factory { SearchGiphyGifsUseCase(repo = get()) }
 }

@@ -88,16 +88,16 @@ class GifPickerViewModel : BaseViewModel(), KoinComponent {
         if (wasCancelled) {
             SearchAnalytics.trackReactionGifCancel(
                 location = location,
-                query = searchTextFlow.value,
-                promotedReactionsVisible = isPromotedHeaderDisplayed
+                category = searchTextFlow.value,
+                isPromotedHeaderDisplayed = isPromotedHeaderDisplayed
             )
         } else {
             // A selection without a hash is not tracked.
             gifHash?.let {
                 SearchAnalytics.trackReactionGifSelected(
-                    hash = it,
+                    imageHash = it,
                     location = location,
-                    query = searchTextFlow.value
+                    category = searchTextFlow.value
                 )
             }
         }
@@ -186,7 +186,7 @@ class GifPickerViewModel : BaseViewModel(), KoinComponent {
     private fun getGiphyTrendingGifs() {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                getGiphyTrendingGifsUseCase(offset = giphyTrendingNextPageOffset)
+                getGiphyTrendingGifsUseCase(nextPageOffset = giphyTrendingNextPageOffset)
             }.onSuccess {
                 // The returned offset replaces the current one. A negative value turns off
                 // shouldAllowTrendingLoadNextPage.
@@ -212,7 +212,7 @@ class GifPickerViewModel : BaseViewModel(), KoinComponent {
             withContext(Dispatchers.IO) {
                 // The query is read when the request starts, so later typing does not affect this
                 // page.
-                searchGiphyGifsUseCase(query = searchTextFlow.value, offset = giphySearchNextPageOffset)
+                searchGiphyGifsUseCase(query = searchTextFlow.value, nextPageOffset = giphySearchNextPageOffset)
             }.onSuccess {
                 giphySearchNextPageOffset = it.first
                 val currentSearchGifs = _giphySearchGifsFlow.value.toMutableList()
@@ -227,7 +227,7 @@ class GifPickerViewModel : BaseViewModel(), KoinComponent {
             withContext(Dispatchers.IO) {
                 // An empty page sets the page number to -1, which stops paging. Otherwise it moves
                 // on, for example from 0 to 1.
-                searchImgurGifsUseCase(query = searchTextFlow.value, page = imgurSearchPageNum)
+                searchImgurGifsUseCase(query = searchTextFlow.value, pageNum = imgurSearchPageNum)
             }.onSuccess { imgurGifs ->
                 imgurSearchPageNum = if (imgurGifs.isEmpty()) -1 else imgurSearchPageNum + 1
                 val currentSearchGifs = _imgurSearchGifsFlow.value.toMutableList()

@@ -108,7 +108,7 @@ class GifPickerComposeView(
             // Hides the sheet first, then reports the picked GIF and dismisses the picker
             val hideBottomSheetOnGifPicked: (String, String) -> Unit = { url, id ->
                 scope.launch(Dispatchers.Main) { sheetState.hide() }.invokeOnCompletion {
-                    viewModel.onPickerDismissed(sourceLocation, false, gifId = id)
+                    viewModel.onPickerDismissed(sourceLocation, false, gifHash = id)
                     onGifPicked?.invoke(url)
                     onDismissCallback?.invoke()
                 }
@@ -118,7 +118,7 @@ class GifPickerComposeView(
                 onDismissRequest = {
                     viewModel.onPickerDismissed(
                         sourceLocation,
-                        exited = true,
+                        wasCancelled = true,
                     )
                     onDismissCallback?.invoke()
                 },
@@ -287,7 +287,7 @@ class GifPickerComposeView(
             item(span = StaggeredGridItemSpan.FullLine) {
                 VerticalGrid(
                     columns = 2,
-                    count = categories.size,
+                    itemCount = categories.size,
                     modifier = Modifier.animateItem(),
                 ) { index ->
                     GifCategory(
@@ -418,7 +418,7 @@ class GifPickerComposeView(
 
             // Only one source is listed, chosen by isGiphyEnabled. Each branch pages only its own
             // results.
-            if (!viewModel.isGiphyEnabled) {
+            if (!viewModel.isGiphyEnabled()) {
                 items(imgurSearchGifs.size) { gifIndex ->
                     ImgurGif(imgurSearchGifs[gifIndex], onSearch)
                 }

@@ -38,23 +38,23 @@ class GifPickerRepositoryImpl(
             try {
                 // Any exception from the API call becomes a failure result instead of reaching the
                 // caller.
-                imgurApi.searchImgurGifs(query = query, page = pageNum)
+                imgurApi.searchImgurGifs(query = query, pageNum = pageNum)
             } catch (e: Exception) {
                 return Result.failure(e)
             }
         // The elvis return leaves the function before Result.success is built, so a missing image
         // list becomes a failure with a bare RuntimeException instead of an empty success.
-        return Result.success(gifSearchResponse.imageData?.imageList ?: return Result.failure(RuntimeException()))
+        return Result.success(gifSearchResponse?.imageData?.imageList ?: return Result.failure(RuntimeException()))
     }
 
     override suspend fun getImgurQuerySuggestions(query: String): Result<List<String>> {
         val suggestionsResponse =
             try {
-                imgurApi.fetchImgurQuerySuggestions(partialQuery = query)
+                imgurApi.fetchImgurQuerySuggestions(query = query)
             } catch (e: Exception) {
                 return Result.failure(e)
             }
-        return Result.success(suggestionsResponse.suggestionsList ?: return Result.failure(RuntimeException()))
+        return Result.success(suggestionsResponse?.suggestionsList ?: return Result.failure(RuntimeException()))
     }
 
     override suspend fun getGiphyTrendingGifs(
@@ -65,12 +65,12 @@ class GifPickerRepositoryImpl(
                 giphyApi.fetchGiphyTrendingGifs(
                     apiKey = stringProvider.getString(R.string.giphy_api_key),
                     rating = GIPHY_RATING_STRING,
-                    startOffset = nextPageOffset,
+                    offset = nextPageOffset,
                 )
             } catch (e: Exception) {
                 return Result.failure(e)
             }
-        return handleGiphyResponse(trendingGifsResponse)
+        return handleGiphyResponse(trendingGifsResponse ?: return Result.failure(RuntimeException()))
     }
 
     override suspend fun searchGiphyGifs(
@@ -83,12 +83,12 @@ class GifPickerRepositoryImpl(
                     query = query,
                     apiKey = stringProvider.getString(R.string.giphy_api_key),
                     rating = GIPHY_RATING_STRING,
-                    startOffset = nextPageOffset,
+                    offset = nextPageOffset,
                 )
             } catch (e: Exception) {
                 return Result.failure(e)
             }
-        return handleGiphyResponse(giphyGifSearchResponse)
+        return handleGiphyResponse(giphyGifSearchResponse ?: return Result.failure(RuntimeException()))
     }
 
     /**
@@ -107,7 +107,7 @@ class GifPickerRepositoryImpl(
         // signal that no more pages should be fetched
         val finalSearchNextPageOffset = if (searchNextPageOffset >= searchTotalCountOfGifs) -1 else searchNextPageOffset
         val gifDataModelList = withContext(Dispatchers.Default) {
-            val droppedGifIds = mutableListOf<String>()
+            val droppedGifIds = mutableListOf<String?>()
             val gifDataModelList =
                 responseModel.gifApiModelList
                     .orEmpty()
@@ -131,7 +131,7 @@ class GifPickerRepositoryImpl(
         return Result.success(
             GiphyGifsDataModel(
                 nextPageOffset = finalSearchNextPageOffset,
-                gifsDataModelList = gifDataModelList,
+                gifList = gifDataModelList,
             ),
         )
     }
