@@ -2,6 +2,7 @@ package com.fenbelio.apiserver
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
@@ -61,20 +62,25 @@ class CommentReplyJobTest {
         }
     }
 
-    @Test
-    fun aReplySentFromTheCommentsDestinationReachesTheServer() {
+    /** Opens the compose screen of a reply to comment 50001 from its comments destination. */
+    private fun openReplyToTheComment(): Pair<GridAndFeedNavActivity, View> {
         val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/aB3kP9x/comment/50001"))!!
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
         fun list() = activity.findViewById<RecyclerView>(R.id.comments_list)
-        waitFor { (list()?.childCount ?: 0) > 0 }
-
-        list()!!.getChildAt(0).findViewById<android.view.View>(R.id.post_comment_reply_button)!!.performClick()
+        fun replyButton() = list()?.let { l -> (0 until l.childCount).firstNotNullOfOrNull { l.getChildAt(it).findViewById<View>(R.id.post_comment_reply_button) } }
+        waitFor { replyButton() != null }
+        replyButton()!!.performClick()
         waitFor { activity.currentFragment is ComposeCommentFragment }
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is ComposeCommentFragment)
+        return activity to activity.currentFragment!!.requireView()
+    }
 
-        val compose = activity.currentFragment!!.requireView()
+    @Test
+    fun aReplySentFromTheCommentsDestinationReachesTheServer() {
+        val (activity, compose) = openReplyToTheComment()
+
         compose.findViewById<EditText>(R.id.body)!!.setText("Chicken, mostly")
-        compose.findViewById<android.view.View>(R.id.send_btn)!!.performClick()
+        compose.findViewById<View>(R.id.send_btn)!!.performClick()
         waitFor { activity.currentFragment !is ComposeCommentFragment }
 
         val reply = server.store().comments.values.single { it.comment == "Chicken, mostly" }
