@@ -76,8 +76,6 @@ class ExploreJobTest {
         while (!texts(root).containsAll(listOf("Cats", "Dogs", "Funny")) && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
         }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Cats", "Dogs", "Funny")))
     }
