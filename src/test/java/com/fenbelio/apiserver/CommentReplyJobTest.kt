@@ -2,15 +2,17 @@ package com.fenbelio.apiserver
 
 import android.net.Uri
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.comments.presentation.CommentsDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.comments.ComposeCommentFragment
-import com.fenbelio.mobile.start.StartApp
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,21 +31,33 @@ import org.robolectric.annotation.Config
  * and the compose screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.DeviceApplication::class)
+@Config(application = CommentReplyJobTest.DeviceApplication::class)
 class CommentReplyJobTest {
 
-    private lateinit var server: ApiServer
+    /**
+     * The endpoint setting is written before the app starts: the comment APIs are built once, at
+     * start.
+     */
+    class DeviceApplication : ImgurApplication2() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            server = TestApiServer.start()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(getString(R.string.develop_mode_enabled_key), true)
+                .putString(getString(R.string.url_api_key), server.url())
+                .putString(getString(R.string.url_base_key), server.url())
+                .putString(getString(R.string.url_cdn_key), server.url())
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    private companion object {
+        lateinit var server: ApiServer
+    }
 
     @Before
-    fun startServer() {
-        server = TestApiServer.start()
-        val context = ImgurApplication.getAppContext()
-        ImgurApplication.component().sharedPrefs().edit()
-            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
-            .putString(context.getString(R.string.url_api_key), server.url())
-            .putString(context.getString(R.string.url_base_key), server.url())
-            .putString(context.getString(R.string.url_cdn_key), server.url())
-            .commit()
+    fun signIn() {
         val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
         ImgurApplication.component().imgurAuth()
             .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
