@@ -15,6 +15,7 @@ import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter
 import com.fenbelio.mobile.gallery.comments.CommentViewModel
 import com.fenbelio.mobile.gallery.comments.view.CommentItem2View
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.profile.ProfileCommentItemView
 import com.fenbelio.mobile.profile.ProfileCommentsView
 import com.fenbelio.mobile.start.StartApp
 import com.fenbelio.mobile.util.UrlRouter
@@ -80,8 +81,9 @@ class CommentsDestinationJobTest {
 
         fun commentsTab() = activity.findViewById<ProfileCommentsView>(R.id.profile_comments_view)
             ?.find(RecyclerView::class.java)
-        waitFor { (commentsTab()?.childCount ?: 0) > 0 }
-        commentsTab()!!.getChildAt(0).performClick()
+        fun firstComment() = commentsTab()?.find(ProfileCommentItemView::class.java)
+        waitFor { firstComment() != null }
+        firstComment()!!.performClick()
         waitFor { activity.currentFragment is CommentsDestinationFragment }
 
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is CommentsDestinationFragment)
