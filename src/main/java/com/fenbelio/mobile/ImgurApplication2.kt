@@ -16,7 +16,7 @@ import com.fenbelio.mobile.core.user.domain.MigratePushPreferencesUseCase
 import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
 import com.fenbelio.mobile.core.user.domain.UnregisterPushNotificationTokenUseCase
 import com.fenbelio.mobile.creation.tags.di.tagsSuggestionModule
-//cut: import com.fenbelio.mobile.di.koin.assetPickerModule
+import com.fenbelio.mobile.di.koin.assetPickerModule
 import com.fenbelio.mobile.di.koin.bannerAdModule
 import com.fenbelio.mobile.di.koin.contentControlsModule
 import com.fenbelio.mobile.di.koin.directAdModule
@@ -26,7 +26,7 @@ import com.fenbelio.mobile.di.koin.inAppPurchaseModule
 import com.fenbelio.mobile.di.koin.koinAppModule
 import com.fenbelio.mobile.di.koin.messagingModule
 import com.fenbelio.mobile.di.koin.notificationsModule
-//cut: import com.fenbelio.mobile.di.koin.postCreationModule
+import com.fenbelio.mobile.di.koin.postCreationModule
 import com.fenbelio.mobile.di.koin.postDetailModule
 import com.fenbelio.mobile.di.koin.postGalleryModule
 //cut: import com.fenbelio.mobile.di.koin.profileModule
@@ -147,7 +147,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 userModule,
                 spacesModule,
                 tagModule,
-//cut:                 assetPickerModule,
+                assetPickerModule,
                 messagingModule,
                 tagsModule,
                 settingsModule,
@@ -156,7 +156,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 profileV1Module,
                 settingsModule,
                 inAppPurchaseModule,
-//cut:                 postCreationModule,
+                postCreationModule,
                 notificationsModule,
                 followingModule,
                 specialEventModule

@@ -53,6 +53,29 @@ public class MediaUtils {
     }
 
     /**
+     * Whether the media is a GIF, by the type its content provider gives, else by the extension.
+     */
+    public static boolean isGifUri(Uri uri) {
+        String type;
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            type = ImgurApplication.getAppContext().getContentResolver().getType(uri);
+        } else {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            type = TextUtils.isEmpty(extension) ? null
+                    : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+        }
+        return "image/gif".equals(type);
+    }
+
+    /**
+     * A video length in milliseconds as minutes and seconds, "1:05" for 65 seconds.
+     */
+    public static String getVideoDurationString(long durationMillis) {
+        long seconds = durationMillis / 1000;
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * The video's length in milliseconds, as its metadata gives it (0 when it gives none).
      */
     public static long getVideoDuration(Context context, Uri uri) {

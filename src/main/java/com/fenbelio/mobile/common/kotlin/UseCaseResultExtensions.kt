@@ -5,6 +5,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 
 /**
  * Wraps each value in a success [UseCaseResult]; an error becomes one error result, made by
@@ -20,6 +23,14 @@ fun <T : Any, E : Any> Observable<T>.mapToUseCaseResult(mapError: (Throwable) ->
 fun <T : Any, E : Any> Single<T>.mapToUseCaseResult(mapError: (Throwable) -> E): Single<UseCaseResult<T, E>> =
     map { UseCaseResult.createSuccessResult<T, E>(it) }
         .onErrorReturn { UseCaseResult.createErrorResult(mapError(it)) }
+
+/**
+ * Wraps each value in a success [UseCaseResult]; an error becomes one error result, made by
+ * [mapError] from the throwable, and the flow then completes.
+ */
+fun <T : Any, E : Any> Flow<T>.mapToUseCaseResult(mapError: (Throwable) -> E): Flow<UseCaseResult<T, E>> =
+    map { UseCaseResult.createSuccessResult<T, E>(it) }
+        .catch { emit(UseCaseResult.createErrorResult(mapError(it))) }
 
 /**
  * A completion becomes a success result holding true; an error becomes an error result made by

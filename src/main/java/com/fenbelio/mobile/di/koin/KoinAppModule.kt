@@ -14,13 +14,13 @@ import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsManage
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsSetter
 import com.fenbelio.mobile.common.videoviewed.VideoViewsManager
-//cut: import com.fenbelio.mobile.creation.postcreation.PostCreationSystem
-//cut: import com.fenbelio.mobile.creation.postcreation.PostCreationSystemImpl
-//cut: import com.fenbelio.mobile.creation.postcreation.PostCreationSystemViewModel
-//cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
-//cut: import com.fenbelio.mobile.creation.postcreation.data.api.TagsUpdateLegacyApiProvider
-//cut: import com.fenbelio.mobile.creation.postcreation.data.api.gateway.PostCreationApi
-//cut: import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
+import com.fenbelio.mobile.creation.postcreation.PostCreationSystem
+import com.fenbelio.mobile.creation.postcreation.PostCreationSystemImpl
+import com.fenbelio.mobile.creation.postcreation.PostCreationSystemViewModel
+import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
+import com.fenbelio.mobile.creation.postcreation.data.api.TagsUpdateLegacyApiProvider
+import com.fenbelio.mobile.creation.postcreation.data.api.gateway.PostCreationApi
+import com.fenbelio.mobile.creation.postcreation.data.api.gateway.TagsUpdateLegacyApi
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 import com.fenbelio.mobile.engine.analytics.crashlytics.Crashlytics
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegate
@@ -90,21 +90,21 @@ val koinAppModule = module {
     single<VideoViewsManager> {
         VideoViewsManager()
     }
-//cut:     // As a single, this view model is shared app-wide and lives as long as the Koin container, not
-//cut:     // a screen.
-//cut:     single<PostCreationSystemViewModel> {
-//cut:         PostCreationSystemViewModel()
-//cut:     }
-//cut:     // The provider runs once; every injection reuses the same API object.
-//cut:     single<PostCreationApi> {
-//cut:         PostCreationApiProvider().getPostCreationApi()
-//cut:     }
-//cut:     single<TagsUpdateLegacyApi> {
-//cut:         TagsUpdateLegacyApiProvider().getTagsUpdateLegacyApi()
-//cut:     }
-//cut:     single<PostCreationSystem> {
-//cut:         PostCreationSystemImpl(context = androidContext())
-//cut:     }
+    // As a single, this view model is shared app-wide and lives as long as the Koin container, not
+    // a screen.
+    single<PostCreationSystemViewModel> {
+        PostCreationSystemViewModel()
+    }
+    // The provider runs once; every injection reuses the same API object.
+    single<PostCreationApi> {
+        PostCreationApiProvider().postCreationApi
+    }
+    single<TagsUpdateLegacyApi> {
+        TagsUpdateLegacyApiProvider().tagsUpdateLegacyApi
+    }
+    single<PostCreationSystem> {
+        PostCreationSystemImpl(context = androidContext())
+    }
     single<NavControllerSystem> {
         NavControllerSystemImpl()
     }

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * Moshi omits a null description unless serializeNulls is enabled, which leaves an empty object.
  */
-internal data class MetadataRequestModel(
+data class MetadataRequestModel(
   @Json(name = "description") var description: String? = null
 )

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * The wire body is just {"ids": [...]}. An empty list is the default.
  */
-internal data class PostMediaRequestModel(
+data class PostMediaRequestModel(
   @Json(name = "ids") var ids: List<String> = listOf()
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Both fields are nullable, so a reply without id or url still yields an instance.
  */
-internal data class ShareAlbumToGalleryResponseApiModel(
+data class ShareAlbumToGalleryResponseApiModel(
   @Json(name = "id") var id: String? = null,
   @Json(name = "url") var url: String? = null
 )

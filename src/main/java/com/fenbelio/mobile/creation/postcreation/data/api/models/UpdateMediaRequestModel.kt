@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * The default always writes a metadata key. With a null description that becomes {"metadata":{}}
  * under Moshi's default null handling.
  */
-internal data class UpdateMediaRequestModel(
+data class UpdateMediaRequestModel(
   @Json(name = "metadata") var metadata: MetadataRequestModel = MetadataRequestModel()
 )

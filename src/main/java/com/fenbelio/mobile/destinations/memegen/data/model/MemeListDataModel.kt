@@ -1,0 +1,3 @@
+package com.fenbelio.mobile.destinations.memegen.data.model
+
+data class MemeListDataModel(val memeList: List<MemeDataModel>)
