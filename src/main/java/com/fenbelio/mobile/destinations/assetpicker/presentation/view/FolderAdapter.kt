@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 class FolderAdapter(
     context: Context,
     val folders: List<MediaFolderModel>
-) : ArrayAdapter<String>(context, R.layout.item_folder_picker, folders.map { it.name }) {
+) : ArrayAdapter<String>(context, R.layout.item_folder_picker, R.id.name, folders.map { it.name }) {
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val rowView = convertView ?: ItemFolderPickerBinding.inflate(

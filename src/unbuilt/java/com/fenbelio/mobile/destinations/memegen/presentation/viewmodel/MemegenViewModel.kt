@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-internal class MemegenViewModel : BaseViewModel(), a_2 {
+internal class MemegenViewModel : BaseViewModel(), KoinComponent {
 
     /**
      * Starts in SELECTION, and back from SELECTION moves to EXIT.
@@ -40,7 +40,7 @@ internal class MemegenViewModel : BaseViewModel(), a_2 {
 
     private val memegenContentList = ArrayList<MemegenSelectionContent>()
     private val fetchMemeListUseCase: FetchMemeListUseCase =
-        getKoin().h().d().e<FetchMemeListUseCase>(FetchMemeListUseCase::class, null, null)
+        getKoin().get<FetchMemeListUseCase>()
 
     /**
      * Builds the list off the main thread, but mutates memegenContentList back on the caller's

@@ -7,17 +7,17 @@ import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.databinding.ItemMemegenCameraRollBinding
 import com.fenbelio.mobile.destinations.memegen.presentation.view.CameraRollOptionContent
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemegenSelectionContent
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 internal class CameraRollOptionViewHolder(
     bindings: ItemMemegenCameraRollBinding
-) : MemegenCornerRoundingViewHolder(bindings), a_2 {
+) : MemegenCornerRoundingViewHolder(bindings), KoinComponent {
 
     init {
         // The listener is installed once per holder and reused across binds. It opens the asset
         // picker through the injected NavSystem, not through the view model.
         itemView.setOnClickListener {
-            getKoin().h().d().e<NavSystem>(NavSystem::class, null, null).navigateTo(NavDestination.ASSET_PICKER)
+            getKoin().get<NavSystem>().navigateTo(NavDestination.ASSET_PICKER)
                 .executeNavRequest()
         }
     }

@@ -11,11 +11,11 @@ import com.fenbelio.mobile.destinations.memegen.presentation.view.MemeItemConten
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemegenSelectionContent
 import com.fenbelio.mobile.destinations.memegen.presentation.viewmodel.MemegenViewModel
 import j1.d
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 internal class MemeItemViewHolder(
     private val bindings: ItemMemeItemBinding
-) : MemegenCornerRoundingViewHolder(bindings), a_2 {
+) : MemegenCornerRoundingViewHolder(bindings), KoinComponent {
 
     private val viewModel by BackStackScopeViewModel(MemegenViewModel::class)
     /**

@@ -1,0 +1,183 @@
+package com.fenbelio.mobile.destinations.newpostpreview
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.destinations.assetpicker.presentation.AssetPickerFragment
+import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
+import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.viewholder.VisibilityViewHolder
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.StartApp
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Making a post, signed in as alice: the bottom bar's create item opens the post preview, which
+ * sends the user to the asset picker; it lists the images in the device's media store, two are
+ * picked, the preview shows them; a title, a description, a tag and the public visibility are
+ * given and the post is sent. Its media and the post reach the API replacement, and the post is
+ * among alice's posts that her profile lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class MakeAPostJobTest {
+
+    /** The device's media store, as the platform's media provider answers it: a table of files. */
+    class DeviceMediaStore : ContentProvider() {
+        val db: SQLiteDatabase = SQLiteDatabase.create(null).apply {
+            execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, date_modified INTEGER, media_type INTEGER, " +
+                "mime_type TEXT, bucket_id INTEGER, bucket_display_name TEXT, _size INTEGER)")
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            db.query("files", projection, selection, args, null, null, sort)
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, db.insert("files", null, values).toString())
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    }
+
+    private lateinit var server: ApiServer
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServerAndSignIn() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
+        val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
+        ImgurApplication.component().imgurAuth()
+            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Photos taken by the camera: files in the pictures folder, each listed in the media store. */
+    private fun takePhotos(vararg colors: Int) {
+        val store = Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        val folder = File(app.getExternalFilesDir(null), "DCIM").apply { mkdirs() }
+        colors.forEachIndexed { i, color ->
+            val file = File(folder, "photo$i.png")
+            file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            store.insert(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), ContentValues().apply {
+                put("_data", file.absolutePath); put("date_modified", 1000L + i); put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+                put("mime_type", "image/png"); put("bucket_id", 1); put("bucket_display_name", "Camera"); put("_size", file.length())
+            })
+        }
+    }
+
+    /** Runs the main looper, and the services that the app starts (as the system would), until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun runService(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) (0 until root.childCount).forEach { find(root.getChildAt(it), type)?.let { found -> return found } }
+        return null
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    /** alice's posts as the API replacement answers her profile's submissions. */
+    private fun alicesSubmissions(): String = OkHttpClient().newCall(
+        Request.Builder().url(server.url() + "/3/account/alice/submissions/0").build()
+    ).execute().use { it.body!!.string() }
+
+    @Test
+    fun aSignedInUserPostsTwoPicturesWithATitleDescriptionTagAndVisibility() {
+        takePhotos(Color.RED, Color.BLUE, Color.GREEN)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.asset_picker_view)!!
+        runUntil { laidOut(grid).adapter!!.itemCount >= 5 }
+        // The newest photos come first, after the take-a-photo, take-a-video and meme actions.
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.next_button_container)!!.performClick()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+
+        val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
+        // The title, the visibility, the add buttons, the two pictures and the terms.
+        runUntil { laidOut(preview).adapter!!.itemCount == 6 }
+        val items = (0 until preview.adapter!!.itemCount).mapNotNull { preview.findViewHolderForAdapterPosition(it)?.itemView }
+        val pictures = items.filter { it.findViewById<View>(R.id.image_view) != null }
+        assertEquals(2, pictures.size)
+
+        activity.findViewById<EditText>(R.id.title_edit_text)!!.setText("Three colours, two of them")
+        pictures[0].findViewById<EditText>(R.id.description_edit_text)!!.apply { requestFocus(); setText("the green one") }
+        activity.currentFragment!!.parentFragmentManager.setFragmentResult("TAG_SELECTION_REQUEST_KEY",
+            bundleOf("TAG_SELECTION_RESULT_KEY" to Pair("colours", "colours")))
+        // The visibility sheet's public option.
+        (preview.findContainingViewHolder(activity.findViewById(R.id.visibility_button_container)!!) as VisibilityViewHolder)
+            .selectPublicVisibility()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val upload = activity.findViewById<View>(R.id.upload_button_text_view)!!
+        assertTrue(upload.isEnabled)
+        upload.performClick()
+        runUntil { alicesSubmissions().contains("Three colours, two of them") }
+        val posted = alicesSubmissions()
+        assertTrue(posted, posted.contains("colours") && posted.contains("the green one"))
+    }
+}
