@@ -3,6 +3,7 @@ package com.fenbelio.mobile.destinations.tag
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
@@ -65,11 +66,13 @@ class TagDestinationJobTest {
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 10_000
         var adapter: PostGridAdapter? = null
-        while (System.currentTimeMillis() < end && (adapter?.postItems?.size ?: 0) < 3) {
+        var postCount: TextView? = null
+        while (System.currentTimeMillis() < end && ((adapter?.postItems?.size ?: 0) < 3 || postCount?.text.isNullOrEmpty())) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             adapter = (activity.currentFragment as? TagLegacyDestinationFragment)
                 ?.view?.findViewById<RecyclerView>(R.id.posts_grid_rv)?.adapter as? PostGridAdapter
+            postCount = activity.currentFragment?.view?.findViewById(R.id.tv_num_posts)
         }
 
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is TagLegacyDestinationFragment)
@@ -77,5 +80,7 @@ class TagDestinationJobTest {
             listOf("Cat vs. cardboard box", "My cat learned to sit", "Two studies of the same cat"),
             adapter!!.postItems.map { it.title }.sorted()
         )
+        // The tag's header counts its posts in words.
+        assertEquals("3 posts", postCount?.text.toString())
     }
 }
