@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenbelio.mobile.topics.TopicModel;
-import com.fenbelio.mobile.util.BaseRecyclerViewAdapter;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 

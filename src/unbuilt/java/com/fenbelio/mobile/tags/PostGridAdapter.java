@@ -11,7 +11,7 @@ import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.TagUtils;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 import com.fenbelio.mobile.view.gridadapter.GridAdapter;
 import com.fenbelio.mobile.view.gridadapter.LoadMoreListener;

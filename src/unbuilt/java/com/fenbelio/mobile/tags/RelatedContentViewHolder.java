@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.grid.GridSpacingItemDecoration;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 
 /**
  * Shows a banner title followed by a horizontal list

@@ -10,7 +10,7 @@ import com.fenbelio.mobile.model.TagItem;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.TagUtils;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 import com.fenbelio.mobile.view.gridadapter.GridAdapter;
 import com.fenbelio.mobile.view.gridadapter.LoadMoreListener;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenbelio.mobile.analytics.TagAnalytics;
 import com.fenbelio.mobile.search.PostViewModel;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 import com.fenbelio.mobile.web.WebViewActivity;
 

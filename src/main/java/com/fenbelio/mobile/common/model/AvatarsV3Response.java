@@ -1,20 +1,42 @@
 package com.fenbelio.mobile.common.model;
 
-import com.squareup.moshi.Json;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 /**
- * The API's envelope of the avatars a profile may choose from.
+ * Fields are set only through the protected setters, which the mapper in this package calls;
+ * outside code reads them through the getters.
  */
+@JsonObject
 public class AvatarsV3Response {
-    @Json(name = "data") private AvatarArrayResponse data;
-    @Json(name = "success") private boolean success;
-    @Json(name = "status") private int status;
+    @JsonField
+    private AvatarArrayResponse data;
+    @JsonField
+    private int status;
+    @JsonField
+    private boolean success;
 
     public AvatarArrayResponse getData() {
         return data;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public boolean isSuccess() {
         return success;
+    }
+
+    protected void setData(AvatarArrayResponse data) {
+        this.data = data;
+    }
+
+    protected void setStatus(int status) {
+        this.status = status;
+    }
+
+    protected void setSuccess(boolean success) {
+        this.success = success;
     }
 }

@@ -18,7 +18,7 @@ import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.SelectionState;
 import com.fenbelio.mobile.util.UnitUtils;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 
 /**

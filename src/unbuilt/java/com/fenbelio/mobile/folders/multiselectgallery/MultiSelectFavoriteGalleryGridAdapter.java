@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.search.PostViewModel;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 import com.fenbelio.mobile.view.gridadapter.GridAdapter;
 import com.fenbelio.mobile.view.gridadapter.LoadMoreListener;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.imageloader.ThumbnailSizeChooser;
 import com.fenbelio.mobile.search.PostViewModel;
-import com.fenbelio.mobile.util.BaseRecyclerViewAdapter;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseRecyclerViewAdapter;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.ListUtils$ItemIdProvider;
 import com.fenbelio.mobile.util.StringUtils;

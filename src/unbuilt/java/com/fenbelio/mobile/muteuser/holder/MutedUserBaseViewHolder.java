@@ -3,7 +3,7 @@ package com.fenbelio.mobile.muteuser.holder;
 import android.view.View;
 
 import com.fenbelio.mobile.muteuser.MutedUserElement;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 
 public abstract class MutedUserBaseViewHolder extends BaseViewHolder<MutedUserElement> {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fenbelio.mobile.view.adapter.BaseViewHolder
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 
 class FeedbackQuestionAdapter(val presenter: Feedback.Presenter) : RecyclerView.Adapter<FeedbackQuestionAdapter.FeedbackViewHolder>() {
 

@@ -3,7 +3,7 @@ package com.fenbelio.mobile.view.gridadapter;
 import android.view.View;
 
 import com.fenbelio.mobile.search.PostViewModel;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 
 /**

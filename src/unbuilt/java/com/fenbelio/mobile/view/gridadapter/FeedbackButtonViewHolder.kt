@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.view.adapter.BaseViewHolder
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 import com.fenbelio.mobile.view.feedback.FeedbackDialog
 
 /**

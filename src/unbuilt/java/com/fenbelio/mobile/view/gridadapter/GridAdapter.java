@@ -15,7 +15,7 @@ import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.StringUtils;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.fenbelio.mobile.view.grid.BaseGridItemView;
 
 import java.util.ArrayList;

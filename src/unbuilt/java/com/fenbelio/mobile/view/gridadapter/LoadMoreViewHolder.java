@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 
 class LoadMoreViewHolder extends BaseViewHolder {
 

@@ -1,16 +1,20 @@
 package com.fenbelio.mobile.common.model.favoritefolder;
 
-import com.squareup.moshi.Json;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.List;
 
-/**
- * A page of favorites, under "data".
- */
+@JsonObject
 public class FavoriteArrayResponse {
-    @Json(name = "data") private List<Favorite> data;
+    @JsonField
+    private List<Favorite> data;
 
     public List<Favorite> getData() {
         return data;
+    }
+
+    void setData(List<Favorite> data) {
+        this.data = data;
     }
 }

@@ -1,16 +1,24 @@
 package com.fenbelio.mobile.common.model.favoritefolder;
 
-import com.squareup.moshi.Json;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.List;
 
-/**
- * A page of folders, under "data".
- */
+@JsonObject
 public class FolderArrayResponse {
-    @Json(name = "data") private List<Folder> data;
 
+    @JsonField
+    private List<Folder> data;
+
+    /**
+     * Null when the JSON lacked "data" or held a non-array there.
+     */
     public List<Folder> getData() {
         return data;
+    }
+
+    void setData(List<Folder> data) {
+        this.data = data;
     }
 }

@@ -1,17 +1,34 @@
 package com.fenbelio.mobile.common.model.usertags;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.fenbelio.mobile.common.model.TagItem;
-import com.squareup.moshi.Json;
 
-/**
- * One followed item; its "primary" part names the type (a tag is "TAG") and holds the tag.
- */
+import java.util.List;
+
+@JsonObject
 public class UserFollowedTagItem {
 
-    @Json(name = "primary")
+    public static final String TYPE_TAG = "TAG";
+
+
+    /**
+     * Same type as the enclosing class, so "primary" nests another item and is read by this
+     * class's own mapper.
+     */
+    @JsonField
     public UserFollowedTagItem primary;
-    @Json(name = "tag")
+    @JsonField(name = "meta")
+    public UserTagItemMetaData metaData;
+    @JsonField
     public TagItem tag;
-    @Json(name = "type")
+    @JsonField
     public String type;
+
+
+    @JsonObject
+    public static class UserTagItemMetaData {
+        @JsonField
+        public List<String> display;
+    }
 }

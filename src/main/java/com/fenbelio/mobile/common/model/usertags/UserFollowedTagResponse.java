@@ -1,21 +1,25 @@
 package com.fenbelio.mobile.common.model.usertags;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.squareup.moshi.Json;
 
 import java.util.List;
 
 /**
- * One page of the tags a user follows, with the address of the next page.
+ * Top-level response. Its single JSON key "data" holds the page link and the tag items.
  */
+@JsonObject
 public class UserFollowedTagResponse {
 
-    @Json(name = "data")
+    @JsonField
     public UserFollowedTagData data;
 
+    @JsonObject
     public static class UserFollowedTagData {
-        @Json(name = "next")
+        @JsonField(name = "next") @Json(name = "next")
         public String nextPageUrl;
-        @Json(name = "items")
+        @JsonField(name = "items") @Json(name = "items")
         public List<UserFollowedTagItem> userTagItemList;
     }
 }

@@ -9,7 +9,7 @@ import com.fenbelio.mobile.analytics.AdAnalytics;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.FabricUtils;
 import com.fenbelio.mobile.view.AspectRatioFrameLayout;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.mopub.mobileads.MoPubView;
 
 import h.a.a_2;

@@ -10,7 +10,7 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.FabricUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 import com.fenbelio.mobile.view.adapter.BaseRecyclerViewAdapter;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 
 public class TagOnboardingSubtitleViewHolder extends BaseViewHolder<TagOnboardingSubtitleViewModel> {
 

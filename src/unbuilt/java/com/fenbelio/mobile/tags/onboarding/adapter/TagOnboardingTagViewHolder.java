@@ -26,7 +26,7 @@ import com.fenbelio.mobile.tags.follow.FollowView;
 import com.fenbelio.mobile.util.NetworkUtils;
 import com.fenbelio.mobile.util.ToggleViaNetworkState;
 import com.fenbelio.mobile.util.WindowUtils;
-import com.fenbelio.mobile.view.adapter.BaseViewHolder;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;

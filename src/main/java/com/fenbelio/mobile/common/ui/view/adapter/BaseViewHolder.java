@@ -53,6 +53,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * Binds with payloads; by default ignores them and does a full bind.
      */
     public void bind(T item, List<Object> payloads) {
+        // Payloads are dropped, so a partial update rebinds the whole item unless a subclass
+        // overrides this.
         bind(item);
     }
 }

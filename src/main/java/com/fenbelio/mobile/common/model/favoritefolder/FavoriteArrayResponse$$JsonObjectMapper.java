@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.model.favoritefolder;
+package com.fenbelio.mobile.common.model.favoritefolder;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;

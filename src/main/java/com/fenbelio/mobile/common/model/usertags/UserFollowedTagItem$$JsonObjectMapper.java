@@ -1,11 +1,11 @@
-package com.fenbelio.mobile.model.usertags;
+package com.fenbelio.mobile.common.model.usertags;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fenbelio.mobile.model.TagItem;
+import com.fenbelio.mobile.common.model.TagItem;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.model;
+package com.fenbelio.mobile.common.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.model.usertags;
+package com.fenbelio.mobile.common.model.usertags;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
