@@ -302,7 +302,7 @@ public class FolderGridPresenter extends BaseGridPresenter {
         } else if (folderId == null) {
             return null;
         }
-        return new FavoritesFolderDetailMediator(null, folderId, SearchSortType.TIME);
+        return FavoritesFolderDetailMediator.create(folderId, SearchSortType.TIME);
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.folders;
+package com.fenbelio.mobile.favoritefolder.gridedit;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,10 +1,10 @@
-package com.fenbelio.mobile.folders;
+package com.fenbelio.mobile.favoritefolder.gridedit;
 
 import android.content.Context;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator;
-import com.fenbelio.mobile.model.GalleryItem;
+import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.profile.ProfilePostFetcher;
 import com.fenbelio.mobile.profile.SaveProfileItemToDatabaseAction;
 import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView;
@@ -12,8 +12,8 @@ import com.fenbelio.mobile.search.SearchSortType;
 
 import java.util.List;
 
-import m.c.b_2;
-import m.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Gallery detail source for a favorites folder. Every load, fetch and save is keyed by folderId
@@ -33,12 +33,17 @@ public abstract class FavoritesFolderDetailMediator extends GalleryDetailMediato
 
 
     @Override
-    public j_2<List<GalleryItem>> initialItems() {
+    public Observable<List<GalleryItem>> initialItems() {
         return ProfilePostFetcher.loadResultsFromDatabase(folderId(), ProfileFavoritesView.ProfilePostType.FOLDER);
     }
 
     @Override
-    public j_2<List<GalleryItem>> fetchItems(int pageNumber) {
+    public Observable<Integer> lastSavedPage() {
+        return ProfilePostFetcher.loadPageFromDatabase(folderId(), ProfileFavoritesView.ProfilePostType.FOLDER);
+    }
+
+    @Override
+    public Observable<List<GalleryItem>> fetchItems(int pageNumber) {
         // The server gets the lower-cased string form of sort.
         return ProfilePostFetcher.fetchPostsFromNetwork(
                 folderId(),
@@ -48,7 +53,7 @@ public abstract class FavoritesFolderDetailMediator extends GalleryDetailMediato
     }
 
     @Override
-    public b_2<List<GalleryItem>> saveItems(int pageNumber) {
+    public Consumer<List<GalleryItem>> saveItems(int pageNumber) {
         return new SaveProfileItemToDatabaseAction(folderId(), ProfileFavoritesView.ProfilePostType.FOLDER, pageNumber);
     }
 
@@ -58,7 +63,6 @@ public abstract class FavoritesFolderDetailMediator extends GalleryDetailMediato
         return context.getString(R.string.unknown_source_name);
     }
 
-    @Override
     public boolean shouldFetchServerCachedPosts() {
         return true;
     }
