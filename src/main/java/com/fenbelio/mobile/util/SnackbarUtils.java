@@ -1,10 +1,13 @@
 package com.fenbelio.mobile.util;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
@@ -86,5 +89,19 @@ public final class SnackbarUtils {
             snackbar.setActionTextColor(ContextCompat.getColor(view.getContext(), actionTextColor));
         }
         return snackbar;
+    }
+
+    /**
+     * Puts the given layout in the snackbar in place of its own content, on the given background
+     * colour; returns the layout, or null when the snackbar's view can't hold it.
+     */
+    public static View setCustomSnackbarLayout(Snackbar snackbar, @LayoutRes int layoutRes, @ColorRes int backgroundColorRes) {
+        if (!(snackbar.getView() instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup snackbarView = (ViewGroup) snackbar.getView();
+        snackbarView.setBackgroundColor(ContextCompat.getColor(snackbarView.getContext(), backgroundColorRes));
+        snackbarView.removeAllViews();
+        return LayoutInflater.from(snackbarView.getContext()).inflate(layoutRes, snackbarView, true);
     }
 }

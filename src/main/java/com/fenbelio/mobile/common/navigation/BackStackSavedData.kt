@@ -11,4 +11,6 @@ interface BackStackSavedData {
 
     /** The value stored under [key] on the current entry, removed from it; null when absent. */
     fun <T> getCurrentEntrySavedDataAndClearKey(key: String): T?
+
+    fun removeFromCurrentEntrySavedData(key: String)
 }

@@ -21,4 +21,8 @@ class BackStackSavedDataImpl : BackStackSavedData, KoinComponent {
 
     override fun <T> getCurrentEntrySavedDataAndClearKey(key: String): T? =
         navController.currentBackStackEntry?.savedStateHandle?.remove<T>(key)
+
+    override fun removeFromCurrentEntrySavedData(key: String) {
+        navController.currentBackStackEntry?.savedStateHandle?.remove<Any>(key)
+    }
 }

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-class DetailDestinationFragment : BaseNavDestinationFragment(), DetailFragment, a_2 {
+class DetailDestinationFragment : BaseNavDestinationFragment(), DetailFragment, KoinComponent {
 
     /**
      * Reported as this destination's location name.
      */
     override val locationName: String = "Post"
     override val currentPostId: String?
-        get() = manager?.currentPostId
+        get() = manager?.getCurrentPostId()
 
     private var manager: DetailDestinationFragmentManager? = null
 

@@ -103,8 +103,8 @@ class DetailDestinationFragmentManager : KoinComponent {
                         return TagGridMediatorImpl.create(
                             location = Location.DEEPLINK,
                             displayName = "#$tagName",
-                            tagName = tagName,
-                            sortType = SearchSortType.VIRAL,
+                            query = tagName,
+                            sort = SearchSortType.VIRAL,
                         )
                     }
 
@@ -119,7 +119,7 @@ class DetailDestinationFragmentManager : KoinComponent {
                     !username.isNullOrEmpty() -> {
                         return ProfileMediatorImpl.create(
                             username = username,
-                            origin = postId,
+                            parentPostId = postId,
                             type = ProfileFavoritesView.ProfilePostType.FAVORITES,
                             sort = ProfilePostsView.ProfilePostSortType.NEWEST,
                             location = Location.DEEPLINK
@@ -178,7 +178,7 @@ class DetailDestinationFragmentManager : KoinComponent {
                     scrollToImageId,
                     galleryDetailMediator,
                 )
-                postRecirculationViewModel.onGotLegacyNavArgs(galleryDetailMediator = galleryDetailMediator)
+                postRecirculationViewModel.onGotLegacyNavArgs(detailMediator = galleryDetailMediator)
             } else {
                 val isAlbum = isAlbum()
 
@@ -306,12 +306,12 @@ class DetailDestinationFragmentManager : KoinComponent {
         data.consumeDataSafely()?.let { postData ->
             detailFragment?.let {
                 FavoriteFolderListActivity.startForResult(
-                    fragment = it,
-                    postId = postData.postId,
-                    isAlbum = postData.isPostAnAlbum,
-                    location = Location.DETAIL,
-                    postInteractionTrigger = PostAnalytics.PostInteractionTrigger.LONG_PRESS,
-                    tagNames = postData.tagNames
+                    it,
+                    postData.postId,
+                    postData.isPostAnAlbum,
+                    Location.DETAIL,
+                    PostAnalytics.PostInteractionTrigger.LONG_PRESS,
+                    postData.tagNames
                 )
             }
         }
@@ -357,8 +357,8 @@ class DetailDestinationFragmentManager : KoinComponent {
                 if (rmaDisplayManager.canShowRmaDialog()) {
                     rootView?.hideStickyAd(AdsEligibility.Hide(HideReason.BOTTOM_SHEET_DIALOG))
                     rmaDisplayManager.launchInAppReview(
-                        activity = context,
-                        locationType = RmaAnalytics.LocationType.POST
+                        context = context,
+                        location = RmaAnalytics.LocationType.POST
                     ) {
                         rootView?.updateStickyAdVisibilityToLast()
                     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +54,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.Pos
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getImageUrl
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.imageUrl
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getIndexOfPostId
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PromotedPostViewModel
@@ -92,7 +92,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
     private val snapHelper = PagerSnapHelper()
     private val pagerCallbackListener = PagerSnapHelperPageScrollListener(
         snapHelper = snapHelper,
-        onPagerIdleCallBack = ::onUserSwipedToNewPage
+        callback = ::onUserSwipedToNewPage
     )
 
     private val onScreenStateScrollListener = OnScreenStateScrollListener(scrollDirection = ScrollDirection.HORIZONTAL)
@@ -154,7 +154,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
     }
 
     private fun animateShowPostStream(
-        duration: Long = ResourceConstants.getAnimDurationShort()
+        duration: Long = ResourceConstants.getAnimDurationShort().toLong()
     ) {
         bindings.postStreamRecyclerView.animate()
             .alpha(1f)
@@ -278,7 +278,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
             // When a recirculation position has to be restored, the fade-in and the idle delay
             // drop to 0 so the restore is not held back by the animation.
             val animationDuration = if (forceScrollToPosition < 0) {
-                ResourceConstants.getAnimDurationShort()
+                ResourceConstants.getAnimDurationShort().toLong()
             } else {
                 0L
             }
@@ -297,7 +297,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
             // post or has no image URL, none is shown.
             if (selectedIndex != contentList.lastIndex) {
                 val nextContent = contentList[selectedIndex + 1] as? PostStreamPostContent
-                nextContent?.getImageUrl()?.let { showSwipeLeftTooltip(it) }
+                nextContent?.imageUrl?.let { showSwipeLeftTooltip(it) }
             }
         }
     }
@@ -385,7 +385,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
         // viewedPageAdapterIndex is expected to lie within itemList; an index outside it throws.
         val newlyViewedModel = adapter.itemList[viewedPageAdapterIndex]
         if (isStickyAdSupported()) {
-            stickyAdViewModel.onUserSwipedToPost(postContent = newlyViewedModel)
+            stickyAdViewModel.onUserSwipedToPost(postStreamContent = newlyViewedModel)
         }
 
         (newlyViewedModel as? PostStreamPostContent)?.postId?.let { postId ->
@@ -443,11 +443,11 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
                 (detailViewModel.getPostStream(postId = it) as? Post)?.post?.let { postModel ->
                     savedStateHandle["SINGLE_POST_META"] = GalleryPostMeta(
                         isFavorite = postModel.favorite,
-                        userVote = postModel.vote,
-                        upvoteCount = postModel.upvoteCount,
-                        downvoteCount = postModel.downvoteCount,
-                        pointCount = postModel.pointCount,
-                        commentCount = postModel.commentCount
+                        vote = postModel.vote,
+                        ups = postModel.upvoteCount,
+                        downs = postModel.downvoteCount,
+                        points = postModel.pointCount,
+                        comments = postModel.commentCount
                     )
                 }
             }
@@ -535,7 +535,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
 
     override fun onDestinationViewCreated(destinationArguments: Bundle?) {
         // Without a view tree lifecycle owner nothing is observed and the stream never binds.
-        ViewTreeLifecycleOwner.get(this)?.run {
+        findViewTreeLifecycleOwner()?.run {
             detailViewModel.postStreamLiveData.observe(
                 this,
                 observer
@@ -611,7 +611,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
         bindings.postStreamRecyclerView.post {
             adapter.notifyScrollPositionChanged(
                 postId = postId,
-                scrollToPosition = position
+                position = position
             )
         }
     }

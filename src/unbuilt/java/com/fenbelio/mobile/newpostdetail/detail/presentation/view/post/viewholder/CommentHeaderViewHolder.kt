@@ -12,7 +12,7 @@ import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScop
 import com.fenbelio.mobile.databinding.ItemPostCommentHeaderBinding
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics
 import com.fenbelio.mobile.engine.analytics.PostAnalytics
-import com.fenbelio.mobile.loginreg.tutorial.OnboardingUtils
+import com.fenbelio.mobile.tutorial.OnboardingUtils
 import com.fenbelio.mobile.newpostdetail.detail.presentation.DetailDestinationFragmentDirections
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsHeader
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostContent

@@ -59,7 +59,7 @@ public final class ItemPostRecirculationErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_retry;
-      TextView tvRetry = ViewBindings.a(rootView, id);
+      TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

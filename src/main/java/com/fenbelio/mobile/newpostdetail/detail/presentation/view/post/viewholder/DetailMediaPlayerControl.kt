@@ -37,7 +37,7 @@ class DetailMediaPlayerControl(
         return duration.toInt()
     }
 
-    override fun isPlaying(): Boolean = player.isPlaying()
+    override fun isPlaying(): Boolean = player.isPlaying
 
     override fun pause() {
         player.pause()

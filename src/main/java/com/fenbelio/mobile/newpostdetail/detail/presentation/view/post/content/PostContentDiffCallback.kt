@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content
 
-import com.fenbelio.mobile.common.kotlin.getExhaustive
+import com.fenbelio.mobile.common.kotlin.exhaustive
 import com.fenbelio.mobile.common.ui.base.BaseDiffCallback
 
 /**
@@ -110,7 +110,7 @@ class PostContentDiffCallback : BaseDiffCallback<PostContent>() {
         return when (content) {
             is LegacyImage -> content.legacyImage.id
             is Image -> content.imageData.id
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun getVideoId(content: VideoContent): String {
@@ -118,17 +118,17 @@ class PostContentDiffCallback : BaseDiffCallback<PostContent>() {
             is LegacyVideo -> content.legacyVideo.id
             is Video -> content.videoData.id
             is PromotedVideo -> content.videoData.id
-        }.getExhaustive
+        }.exhaustive
     }
 
     private fun getDescription(content: ImageContent) = when (content) {
         is LegacyImage -> content.legacyImage.description
         is Image -> content.imageData.description
-    }.getExhaustive
+    }.exhaustive
 
     private fun getDescription(content: VideoContent) = when (content) {
         is LegacyVideo -> content.legacyVideo.description
         is Video -> content.videoData.description
         is PromotedVideo -> content.videoData.description
-    }.getExhaustive
+    }.exhaustive
 }

@@ -85,31 +85,31 @@ public final class ItemPostRecirculationFullWidthItemBinding implements ViewBind
       // Checks run in field order, so when several views are absent the error names the first of
       // container, imageview, points_tv, post_indicator, title_tv.
       id = R.id.container;
-      CardView container = ViewBindings.a(rootView, id);
+      CardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      FitWidthImageView imageview = ViewBindings.a(rootView, id);
+      FitWidthImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.points_tv;
-      AppCompatTextView pointsTv = ViewBindings.a(rootView, id);
+      AppCompatTextView pointsTv = ViewBindings.findChildViewById(rootView, id);
       if (pointsTv == null) {
         break missingId;
       }
 
       id = R.id.post_indicator;
-      PostIndicatorView postIndicator = ViewBindings.a(rootView, id);
+      PostIndicatorView postIndicator = ViewBindings.findChildViewById(rootView, id);
       if (postIndicator == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewBindings.a(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

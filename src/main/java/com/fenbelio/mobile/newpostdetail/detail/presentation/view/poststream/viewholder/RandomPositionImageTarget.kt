@@ -5,14 +5,14 @@ import android.animation.AnimatorListenerAdapter
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.bumptech.glide.request.target.c
-import r1.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class RandomPositionImageTarget(
     private val imageView: ImageView,
     private val containerView: CoordinatorLayout,
-): c<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+): CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         imageView.setImageDrawable(resource)
         // The image is shown, then faded to transparent over two seconds and removed from the
         // container when the fade ends.

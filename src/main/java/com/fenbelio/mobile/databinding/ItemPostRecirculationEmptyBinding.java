@@ -65,13 +65,13 @@ public final class ItemPostRecirculationEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      AppCompatImageView image = ViewBindings.a(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.text;
-      AppCompatTextView text = ViewBindings.a(rootView, id);
+      AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

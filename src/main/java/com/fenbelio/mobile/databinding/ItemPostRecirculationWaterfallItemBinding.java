@@ -84,31 +84,31 @@ public final class ItemPostRecirculationWaterfallItemBinding implements ViewBind
     missingId: {
       // Lookups run in this order; the first absent view stops the chain and is the one reported.
       id = R.id.container;
-      RoundedCornersConstraintLayout container = ViewBindings.a(rootView, id);
+      RoundedCornersConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      GalleryGridItemImageView imageview = ViewBindings.a(rootView, id);
+      GalleryGridItemImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.points_tv;
-      AppCompatTextView pointsTv = ViewBindings.a(rootView, id);
+      AppCompatTextView pointsTv = ViewBindings.findChildViewById(rootView, id);
       if (pointsTv == null) {
         break missingId;
       }
 
       id = R.id.post_indicator;
-      PostIndicatorView postIndicator = ViewBindings.a(rootView, id);
+      PostIndicatorView postIndicator = ViewBindings.findChildViewById(rootView, id);
       if (postIndicator == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewBindings.a(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

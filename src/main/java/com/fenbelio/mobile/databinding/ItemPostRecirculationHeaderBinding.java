@@ -60,7 +60,7 @@ public final class ItemPostRecirculationHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_header;
-      AppCompatTextView tvHeader = ViewBindings.a(rootView, id);
+      AppCompatTextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

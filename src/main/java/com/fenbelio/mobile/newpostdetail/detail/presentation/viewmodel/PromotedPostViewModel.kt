@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.ConsumableData
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-class PromotedPostViewModel : BaseViewModel(), a_2 {
+class PromotedPostViewModel : BaseViewModel(), KoinComponent {
 
     private val _userSkippedAdLiveData: MutableLiveData<ConsumableData<Int>> = MutableLiveData<ConsumableData<Int>>()
     val userSkippedAdLiveData: LiveData<ConsumableData<Int>> = _userSkippedAdLiveData
