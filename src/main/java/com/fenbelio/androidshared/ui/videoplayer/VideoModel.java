@@ -3,39 +3,43 @@ package com.fenbelio.androidshared.ui.videoplayer;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.annotation.Nullable;
+import com.fenbelio.mobile.ImgurApplication;
 
 /**
- * Holds per-video playback state. Identity is the URI alone, so models that differ only in size,
- * audio flag or playback state are equal and hash alike.
+ * Playback state for one video that outlives any single view. A rebound view resumes with its
+ * position, audio setting and pause frame. Setters are package-private.
  */
 public class VideoModel {
 
+    /**
+     * Stays 0 until stateReady records it on the first ready state after a load.
+     */
+    private long duration = 0;
     private final Uri uri;
     private final long size;
     private final int width;
     private final int height;
     private final boolean isAudioAvailable;
 
-    /**
-     * Mutable state starts at zero or false. The setters are package-private, so only this package
-     * updates it.
-     */
-    private long duration = 0;
     private boolean isPlaying = false;
+    private boolean isAudioEnabled = false;
     private boolean isLoopingEnabled = false;
+
     private long position = 0;
+
     private int bufferPercentage = 0;
+
     /**
-     * This is null when no frame was captured, and stopVideo or a non-persisting release clears
-     * it.
+     * Quarter-size snapshot written by pauseVideo. releasePlayer drops it unless keepPauseFrame is
+     * set.
      */
     private Bitmap pauseFrame;
 
-    public VideoModel(Uri uri, long size, int width, int height, boolean isAudioAvailable) throws RuntimeException {
-        // A null or empty URI is rejected, so equals and hashCode can use uri without checks.
+
+    public VideoModel(Uri uri, long size, int width, int height, boolean isAudioAvailable) {
+        // A null or empty uri is only logged; the value is still stored.
         if (uri == null || uri.toString().isEmpty()) {
-            throw new RuntimeException("Attempt to create VideoModel with an empty URI!");
+            ImgurApplication.component().crashlytics().logException(new RuntimeException("Attempt to create VideoModel with an empty URI!"));
         }
         this.uri = uri;
         this.size = size;
@@ -44,96 +48,144 @@ public class VideoModel {
         this.isAudioAvailable = isAudioAvailable;
     }
 
-    @Override
-    public boolean equals(@Nullable Object obj) {
-        if(this == obj) {
-            return true;
-        } else if(obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-
-        VideoModel videoModel = (VideoModel) obj;
-        return uri.equals(videoModel.uri);
-    }
-
-    public boolean canPause() {
-        // Always true; pausing is never refused for any video.
-        return true;
-    }
-
-    public int getBufferPercentage() {
-        return bufferPercentage;
-    }
-
-    public long getDuration() {
-        return duration;
+    public int getWidth() {
+        return width;
     }
 
     public int getHeight() {
         return height;
     }
 
-    public Bitmap getPauseFrame() {
-        return pauseFrame;
-    }
-
-    public long getPosition() {
-        return position;
-    }
-
-    public Uri getUri() {
-        return uri;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int hashCode() {
-        return uri.hashCode();
-    }
-
-    public boolean isAudioAvailable() {
-        return isAudioAvailable;
-    }
-
     public boolean isLoopingEnabled() {
         return isLoopingEnabled;
-    }
-
-    /**
-     * The constructor rejects a model without a URI, so every model holds a source to play.
-     */
-    public boolean isPlayable() {
-        return !uri.toString().isEmpty();
-    }
-
-    public boolean isPlaying() {
-        return isPlaying;
-    }
-
-    void setBufferPercentage(int bufferPercentage) {
-        this.bufferPercentage = bufferPercentage;
-    }
-
-    void setDuration(long duration) {
-        this.duration = duration;
     }
 
     void setLoopingEnabled(boolean looping) {
         isLoopingEnabled = looping;
     }
 
-    void setPauseFrame(Bitmap pauseFrame) {
-        this.pauseFrame = pauseFrame;
+    /**
+     * @return Whether the model has a stream to play (an empty URI is only logged at construction).
+     */
+    public boolean isPlayable() {
+        return uri != null && !uri.toString().isEmpty();
+    }
+
+    /**
+     * @return Whether the VideoModel is currently playing.
+     */
+    public boolean isPlaying() {
+        return isPlaying;
+    }
+
+    /**
+     * @return Whether we should show the pause button.
+     */
+    public boolean canPause() {
+        // Always true, so the pause button is always offered.
+        return true;
+    }
+
+    /**
+     * @return Whether or not the audio is enabled.
+     */
+    public boolean isAudioEnabled() {
+        return isAudioEnabled;
+    }
+
+    /**
+     * @return Duration for the current VideoModel stream.
+     */
+    public long getDuration() {
+        return duration;
+    }
+
+    /**
+     * @return The current position in the stream.
+     */
+    public long getPosition() {
+        return position;
+    }
+
+    /**
+     * @return The uri for the video model stream.
+     */
+    public Uri getUri() {
+        return uri;
+    }
+
+    /**
+     * @return The size of the file of the video.
+     */
+    public long getSize() {
+        return size;
+    }
+
+    /**
+     * @return Whether or not the current VideoModel stream has an audio component at all.
+     */
+    public boolean isAudioAvailable() {
+        return isAudioAvailable;
+    }
+
+    /**
+     * @return The buffer percentage of the stream
+     */
+    public int getBufferPercentage() {
+        return bufferPercentage;
+    }
+
+    /**
+     * @return The Bitmap if the stream was paused
+     */
+    public Bitmap getPauseFrame() {
+        return pauseFrame;
+    }
+
+    void setDuration(long duration) {
+        this.duration = duration;
     }
 
     void setPlaying(boolean playing) {
         isPlaying = playing;
     }
 
+    void setAudioEnabled(boolean audioEnabled) {
+        isAudioEnabled = audioEnabled;
+    }
+
     void setPosition(long position) {
         this.position = position;
+    }
+
+    void setBufferPercentage(int bufferPercentage) {
+        this.bufferPercentage = bufferPercentage;
+    }
+
+    void setPauseFrame(Bitmap pauseFrame) {
+        this.pauseFrame = pauseFrame;
+    }
+
+    // Two VideoModels are equal when they have the same Uri and size.
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        VideoModel that = (VideoModel) o;
+        return size == that.size && (uri.equals(that.uri));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = uri.hashCode();
+        // Folds the 64-bit size into an int; a size of 5,000,000 fits in 32 bits and contributes
+        // itself unchanged.
+        result = 31 * result + (int) (size ^ (size >>> 32));
+        return result;
     }
 }

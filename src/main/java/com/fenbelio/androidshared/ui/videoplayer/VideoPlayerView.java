@@ -5,56 +5,61 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 /**
- * Receives the events of the shared video player (written from its callers:
- * gallery/inside/video/VideoAnalyticsPlayerHook wraps one and forwards each event).
+ * Callbacks through which a video player reports playback, seek, audio, size and network events to
+ * its view.
  */
 public interface VideoPlayerView {
-    void onAudioToggled(boolean audioEnabled);
 
-    default void onFirstFrameRendered() {
+    public void onAudioToggled(boolean mute);
+
+    public default void onSeekCompleted() {
     }
 
-    default void onFullscreenRequested() {
+    public default void onSeekStarted() {
     }
 
-    default void onNetworkDataTransferred(int bytes) {
+    public default void onVideoSizeDetermined(int height) {
     }
 
-    default void onNetworkStreamFinished() {
+    public void onVideoFinished();
+
+    public void onPlaybackStarted();
+
+    public void onPlaybackStopped();
+
+    /**
+     * Callers must always pass an exception here; null is ruled out by the annotation.
+     */
+    public void onPlayerError(@NonNull VideoPlaybackException error);
+
+    public void onVideoUpdate();
+
+
+    public default void onFullscreenRequested() {
     }
 
-    default void onNetworkStreamStarted(long offset, long bytesTotal) {
+    public default void onNetworkStreamStarted(long requestedPosition, long requestedLength) {
     }
 
-    void onPlaybackPaused(Bitmap playbackFrame);
-
-    void onPlaybackStarted();
-
-    void onPlaybackStopped();
-
-    void onPlayerError(@NonNull VideoPlaybackException exception);
-
-    default void onSeekCompleted() {
+    public default void onNetworkStreamFinished() {
     }
 
-    default void onSeekStarted() {
+    public default void onFirstFrameRendered() {
     }
 
-    void onVideoFinished();
-
-    void onVideoSizeChanged(int videoWidth, int videoHeight, int frameRotationDegrees,
-            float pixelWidthHeightRatio);
-
-    default void onVideoSizeDetermined(int videoSizeBytes) {
+    public default void onNetworkDataTransferred(int transferState) {
     }
 
-    void onVideoUpdate();
+    public void onPlaybackPaused(Bitmap bitmap);
+
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
 
     /** The player is buffering (snack holders wait for it before hiding their still). */
-    default void onBufferingVideo() {
+    public default void onBufferingVideo() {
     }
 
     /** The player is ready to play. */
-    default void onPlayerStateReady() {
+    public default void onPlayerStateReady() {
     }
+
 }
