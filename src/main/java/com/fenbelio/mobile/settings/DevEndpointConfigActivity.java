@@ -8,7 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import butterknife.Bind;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
@@ -23,21 +24,22 @@ import java.util.List;
  */
 public class DevEndpointConfigActivity extends ImgurBaseActivity {
 
-    @Bind(R.id.dev_hosts) Spinner hostsDropDown;
-    @Bind(R.id.api_endpoint_textinputlayout) TextInputLayout apiTextInput;
-    @Bind(R.id.image_endpoint_textinputlayout) TextInputLayout imageTextInput;
-    @Bind(R.id.web_endpoint_textinputlayout) TextInputLayout webTextInput;
-    @Bind(R.id.client_id_textinputlayout) TextInputLayout clientIdTextInput;
+    @BindView(R.id.dev_hosts) Spinner hostsDropDown;
+    @BindView(R.id.api_endpoint_textinputlayout) TextInputLayout apiTextInput;
+    @BindView(R.id.image_endpoint_textinputlayout) TextInputLayout imageTextInput;
+    @BindView(R.id.web_endpoint_textinputlayout) TextInputLayout webTextInput;
+    @BindView(R.id.client_id_textinputlayout) TextInputLayout clientIdTextInput;
 
-    @Bind(R.id.api_endpoint) EditText apiText;
-    @Bind(R.id.image_endpoint) EditText imageText;
-    @Bind(R.id.web_endpoint) EditText webText;
-    @Bind(R.id.client_id) EditText clientIdText;
+    @BindView(R.id.api_endpoint) EditText apiText;
+    @BindView(R.id.image_endpoint) EditText imageText;
+    @BindView(R.id.web_endpoint) EditText webText;
+    @BindView(R.id.client_id) EditText clientIdText;
 
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_dev_endpoint_config);
+        ButterKnife.bind(this);
 
         initSpinner();
     }
