@@ -1045,6 +1045,14 @@ public final class ApiServer {
                     r.m.group(3) == null ? 0 : Integer.parseInt(r.m.group(3)), V3_PAGE_SIZE), r.user));
             return v3(data);
         });
+        // a gallery section's listing (hot: the most viral posts; user: the rest), as the
+        // home-screen widget and the art source ask for it
+        on("GET", v3 + "/gallery/(hot|top|user)(?:/(viral|top|time|rising))?(?:/(\\d+))?(?:\\.json)?", r -> {
+            List<Post> posts = visible(r.user);
+            posts.removeIf(p -> r.g(1).equals("hot") ? !p.inMostViral : r.g(1).equals("user") && p.inMostViral);
+            return v3(v3List(page(sorted(posts, r.m.group(2)), r.m.group(3) == null ? 0 : Integer.parseInt(r.m.group(3)),
+                    V3_PAGE_SIZE), r.user));
+        });
         Handler suggested = r -> {
             String q = r.q("q", "").toLowerCase(Locale.ROOT).replaceFirst("^#", "");
             int size = r.qi("size", 10);

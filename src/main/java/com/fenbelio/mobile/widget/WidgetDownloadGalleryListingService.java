@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.settings.ImgurSettings;
 import com.fenbelio.mobile.util.ConnectivityUtils;
 import com.fenbelio.mobile.util.ProgressInputStream;
@@ -44,7 +45,6 @@ public class WidgetDownloadGalleryListingService extends IntentService {
 
     private static final String TAG = WidgetDownloadGalleryListingService.class.getSimpleName();
 
-    private static final Uri IMGUR_SUBREDDIT_BASE_URI = Uri.parse("https://api.fenbelio.com/3/gallery/r/");
     private long mContentLength=0l;
 
     /**
@@ -124,11 +124,11 @@ public class WidgetDownloadGalleryListingService extends IntentService {
         // number there goes into the path with a ".json" suffix.
         if ("the Imgur gallery".equals(subreddit)
                 || TextUtils.isEmpty(subreddit)) {
-            uriBuilder = Uri.parse("https://api.fenbelio.com/3/gallery/hot/viral/" + page + ".json").buildUpon();
+            uriBuilder = EndpointConfig.getApiUri().buildUpon().appendEncodedPath("gallery/hot/viral/" + page + ".json");
         } else {
             // appendPath encodes each segment, so spaces or slashes in the subreddit cannot add
             // path levels. Surrounding whitespace is trimmed first.
-            uriBuilder = IMGUR_SUBREDDIT_BASE_URI.buildUpon()
+            uriBuilder = EndpointConfig.getApiUri().buildUpon().appendPath("gallery").appendPath("r")
                     .appendPath(subreddit.trim())
                     .appendPath(sortByUrl)
                     .appendPath(String.valueOf(page));

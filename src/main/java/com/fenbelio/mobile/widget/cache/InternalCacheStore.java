@@ -38,7 +38,7 @@ public class InternalCacheStore extends CacheStore {
 		// openFileOutput writes into getFilesDir, the same directory getFullCacheDir returns, so
 		// getFileStreamPath finds the file. Names must not contain path separators.
 		return ImgurApplication.getAppContext().openFileOutput(fileLocalName,
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 	}
 
 	@Override

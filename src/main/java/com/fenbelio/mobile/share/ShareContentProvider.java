@@ -1,0 +1,67 @@
+package com.fenbelio.mobile.share;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+
+import com.fenbelio.mobile.util.MimeUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * Hands the app's own files (the widget's cached images, a saved image) to other apps, such as the
+ * launcher that shows the widget or a share target, read-only, under content URIs.
+ */
+public class ShareContentProvider extends ContentProvider {
+
+    public static final String AUTHORITY = "com.fenbelio.mobile.share.sharecontentprovider";
+
+    public static Uri constructUri(String path) {
+        return new Uri.Builder().scheme("content").authority(AUTHORITY).path(path).build();
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return MimeUtils.guessMimeType(uri.getPath());
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        File file = new File(uri.getPath());
+        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        if (file.exists()) {
+            cursor.addRow(new Object[]{file.getName(), file.length()});
+        }
+        return cursor;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException("read-only");
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("read-only");
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("read-only");
+    }
+}
