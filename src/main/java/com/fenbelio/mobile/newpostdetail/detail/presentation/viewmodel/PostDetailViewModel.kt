@@ -24,6 +24,9 @@ import com.fenbelio.mobile.newpostdetail.detail.data.model.post.MediaModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
 import com.fenbelio.mobile.newpostdetail.detail.domain.FilterOutBlockedUsersFromCommentsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Comment
+import com.fenbelio.mobile.engine.analytics.PostAnalytics
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsNextPageLoading
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsFullScreenLoading
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsError
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsHeader
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.EmptyComments
@@ -46,6 +49,8 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kot
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContentWithIndex
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.removePostFromStream
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.updateFavorite
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.updateTag
+import com.fenbelio.mobile.destinations.tag.view.data.repository.TagRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -108,6 +113,7 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
     private var adStartingIndex: Int = -1
     private var insertableAdArguments: Bundle? = null
     private var adPostManager: AdPostManager? = null
+    private val loadingNextPages = HashSet<String>()
 
     /**
      * Opened with a post id: the post is fetched by id and shown alone.
@@ -355,6 +361,85 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
             )
             replacePost(postId, current.getPostCopy(postCommentsContentItems = items))
             deliverScrollTargets(postId)
+        }
+    }
+
+    /**
+     * The post's comments are fetched again in [sortOption], from their first page; a loading row
+     * stands in for them meanwhile.
+     */
+    fun loadComments(postId: String, sortOption: CommentSortOption, commentsTreeOnId: String?) {
+        val content = getPostStream(postId) ?: return
+        val sorted = content.getPostCopy(sortOption = sortOption, postCommentsContentItems = listOf(CommentsFullScreenLoading()))
+        replacePost(postId, (sorted as? Post)?.copy(commentsTreeOnId = commentsTreeOnId) ?: sorted)
+        loadComments(postId)
+    }
+
+    /**
+     * The comments header's sort button: the comments change to the other order, which is
+     * returned for the button's label.
+     */
+    fun onSortOptionChanged(postId: String, commentsTreeOnId: String?): CommentSortOption {
+        val current = getPostStream(postId)?.sortOption ?: CommentSortOption.BEST
+        val newSortOption = if (current == CommentSortOption.BEST) CommentSortOption.NEW else CommentSortOption.BEST
+        PostAnalytics.trackCommentSortSelected(newSortOption)
+        loadComments(postId, newSortOption, commentsTreeOnId)
+        return newSortOption
+    }
+
+    /** Leaves the one comment's thread and shows all of the post's comments again. */
+    fun toggleToAllComments(postId: String, sortOption: CommentSortOption) {
+        loadComments(postId, sortOption, null)
+    }
+
+    /** A new comment is started on the post from [source] (the comments header or the empty comments row). */
+    fun onAddNewComment(postId: String, source: String) {
+        Timber.i("Post Detail: new comment on $postId from $source")
+    }
+
+    /**
+     * The loading row at the end of the comments came on screen: the next page is fetched from
+     * [nextPageUrl] and its comments take the row's place (with a new row when there are more).
+     */
+    fun loadCommentsNextPage(postId: String, sortOption: CommentSortOption, nextPageUrl: String?, commentsTreeOnId: String?) {
+        if (nextPageUrl.isNullOrEmpty() || !loadingNextPages.add(nextPageUrl)) return
+        viewModelScope.launch {
+            val page = runCatching {
+                val response = postCommentsApi.fetchPostCommentsOnUrl(nextPageUrl)
+                val body = response.body()
+                if (!response.isSuccessful || body == null) error("comments page answered ${response.code()}")
+                FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel.fromApiModel(body, null))
+            }
+            loadingNextPages.remove(nextPageUrl)
+            val current = getPostStream(postId) ?: return@launch
+            if (current.sortOption != sortOption) return@launch
+            val kept = current.postCommentsContentItems.filterNot { it is CommentsNextPageLoading }
+            val items = page.fold(
+                onSuccess = { kept + it.comments.filter { c -> c.parentId == 0L }.map { c -> Comment(c) } },
+                onFailure = {
+                    Timber.e(it, "Post Detail: next comments page of $postId could not be loaded")
+                    kept
+                }
+            )
+            replacePost(postId, current.getPostCopy(postCommentsContentItems = items))
+        }
+    }
+
+    /** The person follows one of the post's tags: the request goes out and the tag row shows its outcome. */
+    fun followTag(postId: String, tagName: String) = setTagFollowed(postId, tagName, true)
+
+    /** The person stops following one of the post's tags. */
+    fun unfollowTag(postId: String, tagName: String) = setTagFollowed(postId, tagName, false)
+
+    private fun setTagFollowed(postId: String, tagName: String, follow: Boolean) {
+        val tagRepository = get<TagRepository>()
+        viewModelScope.launch {
+            val result = if (follow) tagRepository.followTag(tagName) else tagRepository.unfollowTag(tagName)
+            val content = getPostStream(postId) ?: return@launch
+            // A failed request leaves the tag as it was; the row is told either way.
+            val followed = if (result.getOrNull() == true) follow else !follow
+            replacePost(postId, content.getPostCopy(postMetaContentItem = content.postMetaContentItem.updateTag(tagName, followed)))
+            result.exceptionOrNull()?.let { Timber.e(it, "Post Detail: tag $tagName follow=$follow failed") }
         }
     }
 

@@ -43,7 +43,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.C
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.PostContentRecyclerView
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getImageViewModels
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getLegacyTags
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.legacyTags
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getUsername
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
 import com.fenbelio.mobile.profile.ProfileActivity
@@ -90,7 +90,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         currentComment?.let {
             // Tags come from the post stream; a missing stream sends null tags.
             val postStream = viewModel.getPostStream(it.postId)
-            PostAnalytics.trackCommentInteraction(it.postId, voteAction, postStream?.getLegacyTags())
+            PostAnalytics.trackCommentInteraction(it.postId, voteAction, postStream?.legacyTags)
         }
     }
 
@@ -358,7 +358,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
                     val postContent = viewModel.getPostStream(comment.postId)
                     // Post tags are copied onto the comment before it is passed as a navigation
                     // argument.
-                    comment.tags = postContent?.getLegacyTags()
+                    comment.tags = postContent?.legacyTags
                     DetailDestinationFragmentDirections.actionReplyToComment(
                         comment,
                         null,

@@ -25,9 +25,9 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.V
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PromotedPost
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getImageViewModels
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getLegacyTags
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostUrl
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getTitle
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.legacyTags
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.postUrl
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.title
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getUsername
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isMature
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isPostInGallery
@@ -140,7 +140,7 @@ class MediaItemsActions(
         if (getPostId() != null) {
             val post = postViewModel.getPostStream(getPostId()!!)
             if (post != null && post is Post) {
-                if (post.isPostInGallery()) {
+                if (post.isPostInGallery) {
                     playUpvoteAnimation(getPostId()!!)
                 }
             }
@@ -213,17 +213,17 @@ class MediaItemsActions(
 
         ShareUtils.shareDirectImageLink(
             context,
-            post.getTitle(),
-            post.getPostUrl(),
+            post.title,
+            post.postUrl,
             postId,
             mediaId,
             getMediaShareLink() ?: return,
             mediaLink,
             content is VideoContent,
-            post.isMature(),
+            post.isMature,
             ShareAnalytics.ShareSourceType.DETAIL_IMAGE_LONG_PRESS,
             ShareAnalytics.ShareContentType.IMAGE,
-            post.getLegacyTags()
+            post.legacyTags
         )
     }
 

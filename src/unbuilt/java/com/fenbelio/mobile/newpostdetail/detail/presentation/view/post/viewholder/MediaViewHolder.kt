@@ -44,9 +44,9 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PromotedPost
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getImageViewModels
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getLegacyTags
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostUrl
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getTitle
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.legacyTags
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.postUrl
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.title
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getUsername
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isMature
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isPostInGallery
@@ -272,10 +272,10 @@ abstract class MediaViewHolder(itemView: View) :
                     postStream?.let {
                         ShareUtils.shareDirectImageLink(
                             itemView.context,
-                            postStream.getTitle(), postStream.getPostUrl(), postId,
+                            postStream.title, postStream.postUrl, postId,
                             mediaId, getMediaShareLink() ?: return, mediaLink, content is VideoContent,
-                            postStream.isMature(), ShareAnalytics.ShareSourceType.DETAIL_IMAGE_LONG_PRESS,
-                            ShareAnalytics.ShareContentType.IMAGE, postStream.getLegacyTags()
+                            postStream.isMature, ShareAnalytics.ShareSourceType.DETAIL_IMAGE_LONG_PRESS,
+                            ShareAnalytics.ShareContentType.IMAGE, postStream.legacyTags
                         )
                     }
                 }

@@ -55,7 +55,7 @@ class PostTagView @JvmOverloads constructor(
      */
     private val darkenImageTransformation: DarkenImageTransformation by lazy {
         DarkenImageTransformation().apply {
-            this.setDarknessAmount(DARKNESS_VALUE)
+            this.darknessAmount = DARKNESS_VALUE
         }
     }
 
@@ -115,7 +115,7 @@ class PostTagView @JvmOverloads constructor(
         // division, e.g. 200 wide by 400 high passes 2.
         val dynamicThumbUrl = ThumbnailSizeChooser.dynamicThumbUrl(
             tagBgImageId,
-            width, height / width,
+            width, (height / width).toFloat(),
             NetworkUtils.getNetworkClass(context)
         )
 

@@ -86,7 +86,7 @@ class CommentHeaderViewHolder(
                     -1
                 )
                 // this is the activity found by scanForActivity.
-                Navigation.findNavController(this, R.id.main_content).navigate(action)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(action)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.tags
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.tags.view.PostTagsAdapter
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
 import com.fenbelio.mobile.util.AccountUtils
-import mr.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Holder for one tag chip. It listens to its own tag view for follow and tag clicks.
@@ -26,7 +26,7 @@ import mr.a_2
 class PostTagViewHolder(
   itemView: View,
   private val bindings: ItemPostDetailPostMetaTagBinding
-) : BaseViewHolder<PostTagContent>(itemView), a_2, PostTagView.Listener {
+) : BaseViewHolder<PostTagContent>(itemView), KoinComponent, PostTagView.Listener {
   companion object {
     fun buildViewHolder(parent: ViewGroup): PostTagViewHolder {
       val binding = ItemPostDetailPostMetaTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -24,7 +24,7 @@ class PostTagsRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * The recycled view pool comes from the companion rather than being created for each view.
      */
-    recycledViewPool = Companion.getSharedRecycledViewPool(context)
+    setRecycledViewPool(Companion.getSharedRecycledViewPool(context))
   }
 
   /**
