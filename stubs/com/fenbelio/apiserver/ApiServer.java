@@ -703,6 +703,13 @@ public final class ApiServer {
         return m.bytes != null ? png(m.bytes, m.mimeType) : png(PlaceholderPng.solid(m.color, m.width, m.height), "image/png");
     }
 
+    /** Whether a registration carries a phone verification whose code was checked. */
+    private boolean phoneVerified(Req r) {
+        String reference = r.body("phone_verification[reference_id]");
+        return reference != null && store.verifiedPhones.contains(reference)
+                && store.checkPhoneCode(reference, r.body("phone_verification[sms_code]"));
+    }
+
     /** The reaction GIFs of the collections named like q, then those whose own title holds it; all for an empty q. */
     private List<Media> reactionMedia(String query) {
         String q = query.trim().toLowerCase(Locale.ROOT);
@@ -736,12 +743,50 @@ public final class ApiServer {
         };
         on("POST", "/generatetoken/androidcoolpriv", token);
         on("POST", v3 + "/account/mobile", r -> {
+            // a new account needs a captcha token, or a phone number verified with its SMS code
+            String captcha = r.body("g-recaptcha-response");
+            if ((captcha == null || captcha.isBlank()) && !phoneVerified(r)) {
+                throw new ApiError(400, "Captcha is missing");
+            }
             String message = store.register(r.body("url"), r.body("email"), r.body("password"), r.body("confirm_password"));
             if (message != null) {
                 throw new ApiError(400, message);
             }
             User u = store.user(r.body("url"));
             return v3(obj("id", u.id, "url", u.username));
+        });
+        on("POST", "/signin/forgotpassword", r -> {
+            if (store.forgotPassword(r.body("username_email")) == null) {
+                throw new ApiError(404, "No account has that email or username");
+            }
+            return obj("data", null, "success", true, "status", 200);
+        });
+        on("POST", "/signin/reset_password", r -> {
+            String password = r.body("password");
+            if (password == null || password.length() < 6 || !password.equals(r.body("confirm_password"))) {
+                throw new ApiError(400, "Invalid password");
+            }
+            String[] tokens = store.resetPassword(r.body("reset_key"), password);
+            if (tokens == null) {
+                throw new ApiError(400, "This reset link is no longer valid");
+            }
+            User u = store.user(store.accessTokens.get(tokens[0]));
+            return obj("access_token", tokens[0], "refresh_token", tokens[1], "expires_in", 315360000,
+                    "token_type", "bearer", "scope", null, "account_username", u.username,
+                    "account_id", u.id, "email", u.email);
+        });
+        on("POST", "/account/v1/phones/verify", r -> {
+            String number = r.body("phone_number");
+            if (number == null || !number.matches("\\d{4,15}")) {
+                throw new ApiError(400, "Invalid phone number");
+            }
+            return obj("reference_id", store.verifyPhone(number, r.body("region_code")));
+        });
+        on("POST", "/account/v1/phones/verify/" + id, r -> {
+            if (!store.checkPhoneCode(r.q("reference_id", null), r.g(1))) {
+                throw new ApiError(400, "Wrong code");
+            }
+            return null;
         });
         on("GET", v3 + "/account/" + id + "/exists", r -> v3(store.userByNameOrEmail(r.g(1)) != null));
 

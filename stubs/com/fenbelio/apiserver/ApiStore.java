@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -191,6 +192,12 @@ final class ApiStore {
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
     final Map<String, String> gameTokens = new LinkedHashMap<>();
+    /** Password reset keys that were mailed: key -> username. */
+    final Map<String, String> resetKeys = new LinkedHashMap<>();
+    /** Phone verifications asked for: reference id -> the number and its code; verified ones. */
+    final Map<String, String[]> phoneCodes = new LinkedHashMap<>();
+    final Set<String> verifiedPhones = new LinkedHashSet<>();
+    private final String smsSecret = UUID.randomUUID().toString();
 
     private long nextId = 1;
 
@@ -357,6 +364,50 @@ final class ApiStore {
         u.created = Instant.now().getEpochSecond();
         users.put(username, u);
         return null;
+    }
+
+    /** Mails a reset key for the account of the name or email; returns it, or null for no account. */
+    synchronized String forgotPassword(String nameOrEmail) {
+        User u = nameOrEmail == null ? null : userByNameOrEmail(nameOrEmail);
+        if (u == null) {
+            return null;
+        }
+        String key = UUID.randomUUID().toString().replace("-", "");
+        resetKeys.put(key, u.username);
+        return key;
+    }
+
+    /** Sets the password of the reset key's account and opens a session: [access, refresh], or null for an unknown key. */
+    synchronized String[] resetPassword(String key, String password) {
+        String username = key == null ? null : resetKeys.remove(key);
+        if (username == null) {
+            return null;
+        }
+        user(username).password = password;
+        return openSession(username);
+    }
+
+    /** Asks for a phone verification: returns its reference id; the code goes to the phone by SMS. */
+    synchronized String verifyPhone(String number, String region) {
+        String reference = UUID.randomUUID().toString();
+        phoneCodes.put(reference, new String[] {region + number, smsCode(reference, region + number)});
+        return reference;
+    }
+
+    /** The six digits sent for a verification, made from its reference, the number and this server's secret. */
+    String smsCode(String reference, String phone) {
+        int hash = (smsSecret + reference + phone).hashCode() & 0x7fffffff;
+        return String.format(Locale.ROOT, "%06d", hash % 1_000_000);
+    }
+
+    /** Checks the code of a verification; a right one marks it verified. */
+    synchronized boolean checkPhoneCode(String reference, String code) {
+        String[] sent = reference == null ? null : phoneCodes.get(reference);
+        if (sent == null || !sent[1].equals(code)) {
+            return false;
+        }
+        verifiedPhones.add(reference);
+        return true;
     }
 
     /** Applies the profile fields the app sends (username, email, bio, password change). */

@@ -3,15 +3,14 @@ package com.google.android.recaptcha
 import android.app.Application
 
 /**
- * Stand-in for Google's reCAPTCHA Android SDK (a Google service that no registry here serves):
- * no captcha service is reachable, so getting a client fails, which the app's CaptchaManager
- * reports to its listener as a captcha failure.
+ * Stand-in for Google's reCAPTCHA Android SDK (a Google service that no registry here serves; the
+ * captcha belongs to sign-in): a plain stand-in that lets sign-up run. getClient answers a client
+ * for the site key, whose execute gives a token made from the action and the site key.
  */
 object Recaptcha {
-    suspend fun getClient(application: Application, siteKey: String): RecaptchaClient {
-        throw RecaptchaException("reCAPTCHA is not available")
-    }
+    suspend fun getClient(application: Application, siteKey: String): RecaptchaClient =
+        object : RecaptchaClient {
+            override suspend fun execute(action: RecaptchaAction): Result<String> =
+                Result.success("${action.action}.$siteKey.${java.util.UUID.randomUUID()}")
+        }
 }
-
-/** Stand-in (see Recaptcha): the error of the unavailable service. */
-class RecaptchaException(message: String) : Exception(message)

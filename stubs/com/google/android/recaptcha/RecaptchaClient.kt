@@ -1,8 +1,7 @@
 package com.google.android.recaptcha
 
 /**
- * Stand-in (see Recaptcha): a client that scores an action and answers a token. None is ever
- * handed out here.
+ * Stand-in (see Recaptcha): a client that answers a token for an action.
  */
 interface RecaptchaClient {
     suspend fun execute(action: RecaptchaAction): Result<String>

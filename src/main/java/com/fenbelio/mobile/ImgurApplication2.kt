@@ -46,7 +46,7 @@ import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
 import com.fenbelio.mobile.engine.db.objectbox.di.dbModule
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
-//cut: import com.fenbelio.mobile.loginreg.util.CaptchaManager
+import com.fenbelio.mobile.loginreg.util.CaptchaManager
 import com.fenbelio.mobile.util.CrashlyticsUtils
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -176,7 +176,7 @@ open class ImgurApplication2 : ImgurApplication() {
 
 //cut:         AuthManager.initialize(this, isDebug = false)
 
-//cut:         CaptchaManager.initialize(this)
+        CaptchaManager.initialize(this)
 
         // An UndeliverableException wrapper is unwrapped so the branches test its cause. Causes matching no branch
         // are dropped without logging.

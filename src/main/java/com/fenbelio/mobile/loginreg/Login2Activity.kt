@@ -12,7 +12,7 @@ import com.fenbelio.mobile.loginreg.util.SmsRetrieverClientManager
 
 /**
  * The host of the login and registration screens (loginreg/screens), opened by AccountUtils'
- * chooseAccount and by the app's sign-in links. Its layout holds the screens in one animator; the
+ * chooseAccount and by the app's sign-in and password reset links. Its layout holds the screens in one animator; the
  * LoginPresenter moves between them through the LoginViewController, and the pill button at the
  * bottom is each screen's primary action. Smart Lock (Google's saved-credentials service) has no
  * client here, so nothing is saved to it.
@@ -51,6 +51,13 @@ class Login2Activity : PresentableActivity(), SmsRetrieverClientManager.Listener
         binding.troubleSigningInBtn()?.setOnClickListener { view -> providePresenter(null).onTroubleSigningInClicked(view) }
         // The landing screen is the first one shown.
         binding.landingScreen.onViewActivated(LoginPresenter.LoginScreen.Landing, binding, null)
+        // The app's password reset link (signin/forgotpassword/<reset key>) opens the reset screen,
+        // which sends the key that the presenter holds.
+        val resetLink = intent.data?.pathSegments
+        if (resetLink != null && resetLink.size == 3 && resetLink[0] == "signin" && resetLink[1] == "forgotpassword") {
+            providePresenter(null).usernameOrEmail = resetLink[2]
+            providePresenter(null).goToScreen(LoginPresenter.LoginScreen.ResetPassword, null)
+        }
     }
 
     /**

@@ -250,12 +250,14 @@ public class ImgurAuth {
         String accessToken = prefs.getString(PREF_ACCESS_TOKEN, null);
         String refreshToken = prefs.getString(PREF_REFRESH_TOKEN, null);
         if (TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
-            accessToken = requestNewAccessToken(refreshToken);
+            OAuthResponse response = requestNewAccessToken(refreshToken);
+            accessToken = response == null ? null : response.getAccessToken();
         }
         return accessToken;
     }
 
-    private String requestNewAccessToken(String refreshToken) {
+    /** Asks for a new access token with the refresh token and stores it; null when none is given. */
+    public OAuthResponse requestNewAccessToken(String refreshToken) {
         try {
             Response<OAuthResponse> response = ImgurApplication.component().refreshTokenApi()
                     .refreshToken(GRANT_TYPE_REFRESH, RESPONSE_TYPE_TOKEN, refreshToken)
@@ -266,7 +268,7 @@ public class ImgurAuth {
                 return null;
             }
             prefs.edit().putString(PREF_ACCESS_TOKEN, body.getAccessToken()).apply();
-            return body.getAccessToken();
+            return body;
         } catch (IOException e) {
             Timber.w(e, "Could not request new access token");
             return null;

@@ -10,35 +10,35 @@ import com.fenbelio.mobile.loginreg.LoginViewInterface;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Helper class to manage Facebook login
+ * Helper class for managing Google login
  */
-public class FacebookLoginSubscriber extends d<ThirdPartyLoginResponse> {
+public class GoogleLoginSubscriber extends DisposableObserver<ThirdPartyLoginResponse> {
     /**
-     * Held weakly so a pending login does not keep the view or presenter alive; each callback
-     * checks its reference and skips the work when the check fails.
+     * Weak references let the view and presenter be collected while a login is pending; callbacks
+     * act only when the check passes.
      */
     WeakReference<LoginViewInterface> viewInterfaceRef;
     WeakReference<AbsLoginPresenter> presenterRef;
-    String usernameOrEmail;
+    String email;
     String accessToken;
 
-    public FacebookLoginSubscriber(LoginViewInterface viewInterface, AbsLoginPresenter presenter, String usernameOrEmail, String accessToken) {
+    public GoogleLoginSubscriber(LoginViewInterface viewInterface, AbsLoginPresenter presenter, String email, String accessToken) {
         this.viewInterfaceRef = new WeakReference<>(viewInterface);
         this.presenterRef = new WeakReference<>(presenter);
-        this.usernameOrEmail = usernameOrEmail;
+        this.email = email;
         this.accessToken = accessToken;
     }
 
     @Override
     public void onComplete() {
         if (WeakRefUtils.isWeakRefSafe(viewInterfaceRef)) {
-            // On success the attempt ends here, not in onNext, so the view is told once the stream
-            // finishes.
+            // Success ends the attempt here rather than in onNext, so it follows the finished
+            // stream.
             viewInterfaceRef.get().onEndLoginAttempt();
         }
     }
@@ -48,24 +48,24 @@ public class FacebookLoginSubscriber extends d<ThirdPartyLoginResponse> {
         if (WeakRefUtils.isWeakRefSafe(viewInterfaceRef)) {
             LoginViewInterface viewInterface = viewInterfaceRef.get();
             viewInterface.onEndLoginAttempt();
-            // The message is chosen from network, unknown or rate-limited text depending on the
+            // The text is picked from network, unknown or rate-limited messages based on the
             // throwable.
-            viewInterface.onFacebookLoginFailure(ResponseUtils.getErrorMsgFromThrowable(exception, R.string.login_facebook_login_failed_network, R.string.login_facebook_login_failed_unknown, R.string.rate_limited_login_text));
+            viewInterface.onThirdPartyLoginFailure(ResponseUtils.getErrorMsgFromThrowable(exception, R.string.login_google_login_failed_network, R.string.login_google_login_failed_unknown, R.string.rate_limited_login_text));
         }
 
-        // Analytics run even when the view is gone; HTTP failures carry their status code, others
-        // are tracked without one.
+        // Analytics are recorded even without a view; HTTP failures include the status code,
+        // others do not.
         if (ResponseUtils.isHttpError(exception)) {
             int statusCode = ResponseUtils.getStatusCode(exception);
-            OnboardingAnalytics.trackLogInNetworkAttemptFail(false, OnboardingAnalytics.LogInMethod.FACEBOOK, statusCode);
+            OnboardingAnalytics.trackLogInNetworkAttemptFail(false, OnboardingAnalytics.LogInMethod.GOOGLE, statusCode);
         } else {
-            OnboardingAnalytics.trackLogInNetworkAttempt(false, OnboardingAnalytics.LogInMethod.FACEBOOK);
+            OnboardingAnalytics.trackLogInNetworkAttempt(false, OnboardingAnalytics.LogInMethod.GOOGLE);
         }
     }
 
     @Override
     public void onNext(@NonNull ThirdPartyLoginResponse thirdPartyLoginResponse) {
-        // Null is still checked despite the annotation.
+        // Null is checked even though the parameter is annotated.
         if (thirdPartyLoginResponse == null) {
             return;
         }
@@ -79,8 +79,8 @@ public class FacebookLoginSubscriber extends d<ThirdPartyLoginResponse> {
                 loginResponse = thirdPartyLoginResponse;
             }
 
-            // Sends the access token captured at construction, not one from the response.
-            presenterRef.get().processThirdPartyLoginResponse(loginResponse, accessToken, "facebook", OnboardingAnalytics.LogInMethod.FACEBOOK);
+            // Passes the token captured at construction with the "google" provider name.
+            presenterRef.get().processThirdPartyLoginResponse(loginResponse, accessToken, "google", OnboardingAnalytics.LogInMethod.GOOGLE);
         }
     }
 }

@@ -10,35 +10,35 @@ import com.fenbelio.mobile.loginreg.LoginViewInterface;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Helper class for managing Google login
+ * Helper class to manage Facebook login
  */
-public class GoogleLoginSubscriber extends d<ThirdPartyLoginResponse> {
+public class FacebookLoginSubscriber extends DisposableObserver<ThirdPartyLoginResponse> {
     /**
-     * Weak references let the view and presenter be collected while a login is pending; callbacks
-     * act only when the check passes.
+     * Held weakly so a pending login does not keep the view or presenter alive; each callback
+     * checks its reference and skips the work when the check fails.
      */
     WeakReference<LoginViewInterface> viewInterfaceRef;
     WeakReference<AbsLoginPresenter> presenterRef;
-    String email;
+    String usernameOrEmail;
     String accessToken;
 
-    public GoogleLoginSubscriber(LoginViewInterface viewInterface, AbsLoginPresenter presenter, String email, String accessToken) {
+    public FacebookLoginSubscriber(LoginViewInterface viewInterface, AbsLoginPresenter presenter, String usernameOrEmail, String accessToken) {
         this.viewInterfaceRef = new WeakReference<>(viewInterface);
         this.presenterRef = new WeakReference<>(presenter);
-        this.email = email;
+        this.usernameOrEmail = usernameOrEmail;
         this.accessToken = accessToken;
     }
 
     @Override
     public void onComplete() {
         if (WeakRefUtils.isWeakRefSafe(viewInterfaceRef)) {
-            // Success ends the attempt here rather than in onNext, so it follows the finished
-            // stream.
+            // On success the attempt ends here, not in onNext, so the view is told once the stream
+            // finishes.
             viewInterfaceRef.get().onEndLoginAttempt();
         }
     }
@@ -48,24 +48,24 @@ public class GoogleLoginSubscriber extends d<ThirdPartyLoginResponse> {
         if (WeakRefUtils.isWeakRefSafe(viewInterfaceRef)) {
             LoginViewInterface viewInterface = viewInterfaceRef.get();
             viewInterface.onEndLoginAttempt();
-            // The text is picked from network, unknown or rate-limited messages based on the
+            // The message is chosen from network, unknown or rate-limited text depending on the
             // throwable.
-            viewInterface.onGoogleLoginFailure(ResponseUtils.getErrorMsgFromThrowable(exception, R.string.login_google_login_failed_network, R.string.login_google_login_failed_unknown, R.string.rate_limited_login_text));
+            viewInterface.onThirdPartyLoginFailure(ResponseUtils.getErrorMsgFromThrowable(exception, R.string.login_facebook_login_failed_network, R.string.login_facebook_login_failed_unknown, R.string.rate_limited_login_text));
         }
 
-        // Analytics are recorded even without a view; HTTP failures include the status code,
-        // others do not.
+        // Analytics run even when the view is gone; HTTP failures carry their status code, others
+        // are tracked without one.
         if (ResponseUtils.isHttpError(exception)) {
             int statusCode = ResponseUtils.getStatusCode(exception);
-            OnboardingAnalytics.trackLogInNetworkAttemptFail(false, OnboardingAnalytics.LogInMethod.GOOGLE, statusCode);
+            OnboardingAnalytics.trackLogInNetworkAttemptFail(false, OnboardingAnalytics.LogInMethod.FACEBOOK, statusCode);
         } else {
-            OnboardingAnalytics.trackLogInNetworkAttempt(false, OnboardingAnalytics.LogInMethod.GOOGLE);
+            OnboardingAnalytics.trackLogInNetworkAttempt(false, OnboardingAnalytics.LogInMethod.FACEBOOK);
         }
     }
 
     @Override
     public void onNext(@NonNull ThirdPartyLoginResponse thirdPartyLoginResponse) {
-        // Null is checked even though the parameter is annotated.
+        // Null is still checked despite the annotation.
         if (thirdPartyLoginResponse == null) {
             return;
         }
@@ -79,8 +79,8 @@ public class GoogleLoginSubscriber extends d<ThirdPartyLoginResponse> {
                 loginResponse = thirdPartyLoginResponse;
             }
 
-            // Passes the token captured at construction with the "google" provider name.
-            presenterRef.get().processThirdPartyLoginResponse(loginResponse, accessToken, "google", OnboardingAnalytics.LogInMethod.GOOGLE);
+            // Sends the access token captured at construction, not one from the response.
+            presenterRef.get().processThirdPartyLoginResponse(loginResponse, accessToken, "facebook", OnboardingAnalytics.LogInMethod.FACEBOOK);
         }
     }
 }

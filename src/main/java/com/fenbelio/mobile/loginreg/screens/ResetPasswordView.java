@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg.screens;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.Context;
 import android.os.Handler;
@@ -30,7 +30,7 @@ import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.EnumSet;
 
@@ -62,8 +62,8 @@ public class ResetPasswordView extends LinearLayout implements LoginSubViewInter
      * Each request gets a fresh observer. The loading indicator is stopped on both the complete
      * and the error path, so a failed request never leaves it spinning.
      */
-    private d<OAuthResponse> getResetSubscriber() {
-        return new d<OAuthResponse>() {
+    private DisposableObserver<OAuthResponse> getResetSubscriber() {
+        return new DisposableObserver<OAuthResponse>() {
             @Override
             public void onComplete() {
                 LoginViewUtils.stopLoadingIndicator(LoginViewUtils.getPresenter(ResetPasswordView.this), -1, mainThreadHandler);
@@ -201,7 +201,7 @@ public class ResetPasswordView extends LinearLayout implements LoginSubViewInter
         RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams) pillButtonView.getLayoutParams();
         // ALIGN_PARENT_RIGHT is removed so that CENTER_HORIZONTAL together with MATCH_PARENT width
         // can take effect.
-        buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.FALSE);
+        buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         buttonLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -230,7 +230,7 @@ public class ResetPasswordView extends LinearLayout implements LoginSubViewInter
         FrameLayout dontHaveAnAccountLayout = (FrameLayout) bottomActions.findViewById(R.id.bottom_actions_dont_have_an_account);
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) dontHaveAnAccountLayout.getLayoutParams();
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.FALSE);
+        relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         relativeLayoutParams.width = (int) UnitUtils.dpToPx(104f);
     }
 

@@ -35,7 +35,7 @@ import com.fenbelio.mobile.util.SnackbarUtils;
 import com.fenbelio.mobile.util.StringUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 
-import io.reactivex.rxjava3.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.EnumSet;
 
@@ -76,8 +76,8 @@ public class ForgotPasswordView extends LinearLayout implements LoginSubViewInte
      * response whose success flag is false ends with loading stopped, the button still enabled and
      * no message.
      */
-    private d<V3EmptyDataResponse> getResetSubscriber() {
-        return new d<V3EmptyDataResponse>() {
+    private DisposableObserver<V3EmptyDataResponse> getResetSubscriber() {
+        return new DisposableObserver<V3EmptyDataResponse>() {
             boolean isSuccessful;
 
             @Override

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.engine.authentication
 
-import Ta.o
-import Ua.b_2
+import io.reactivex.rxjava3.core.Observable as o
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import android.accounts.NetworkErrorException
 import android.app.ProgressDialog
 import android.content.Context
@@ -40,7 +40,7 @@ class ThirdPartyLoginView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.third_party_login_view, this)
-        webView = findViewById(R.id.web_view)
+        webView = findViewById<WebView>(R.id.web_view)!!
         webView.webViewClient = object : WebViewClientCompat() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -94,8 +94,8 @@ class ThirdPartyLoginView @JvmOverloads constructor(
             }
 
             o.just(response)
-        }.subscribeOn(rb.a_2.b())
-            .observeOn(Sa.b_2.d())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ oAuthResponse ->
                 if (oAuthResponse != null && oAuthResponse.refreshToken != null) {
                     val username = oAuthResponse.accountUsername
