@@ -296,7 +296,7 @@ public final class DaggerAppComponent {
       this.provideCommentApiProvider = DoubleCheck
           .provider(ApiModule_ProvideCommentApiFactory.create(apiModuleParam));
       this.provideABTestProvider = DoubleCheck
-          .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam));
+          .provider(ImgurABTestsModule_ProvideABTestFactory.create(imgurABTestsModuleParam, provideApplicationProvider));
       this.provideImgurAuthProvider = DoubleCheck
           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
       this.provideLoginPresenterProvider = DoubleCheck

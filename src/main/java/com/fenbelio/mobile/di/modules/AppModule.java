@@ -4,18 +4,31 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.di.IsAdsMockMode;
+import com.fenbelio.mobile.di.IsInstrumentationTest;
+import com.fenbelio.mobile.di.IsMockMode;
+import com.fenbelio.mobile.di.IsPPMockMode;
 
 /**
- * The application-wide values: the application itself, its resources and the run-mode flags.
+ * Module without any dependencies.
  */
 public class AppModule {
 
-    protected final ImgurApplication app;
+    protected ImgurApplication app;
 
+    /**
+     * Constructor.
+     *
+     * @param application Sigleton of application.
+     */
     public AppModule(ImgurApplication application) {
+        // Held as given. provideApplication returns this same instance every time.
         this.app = application;
     }
 
+    /**
+     * @return ImgurApplication.
+     */
     public ImgurApplication provideApplication() {
         return app;
     }
@@ -25,23 +38,45 @@ public class AppModule {
     }
 
     /**
-     * @return If this is currently running in an instrumentation test: never in the app itself.
+     * @return If this is currently running in an instrumentation test.
      */
-    public boolean provideIsInstrumentationTest() {
+    @IsInstrumentationTest
+    boolean provideIsInstrumentationTest() {
+        // Always false, so the mock-mode providers below always receive false for
+        // isInstrumentationTest.
         return false;
     }
 
     /**
-     * @return True if ads run in mock mode; the app itself never does.
+     * @param prefs Unused.
+     * @return True if in mock mode, otherwise it's false.
      */
-    public boolean provideIsAdsMockMode(SharedPreferences prefs, boolean isInstrumentationTest) {
+    @IsMockMode
+    boolean provideIsMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        // Ignores both arguments and always returns false. The ads and promoted-post variants
+        // below do the same.
         return false;
     }
 
     /**
-     * @return True if favorite folders run in mock mode; the app itself never does.
+     * @param prefs Unused.
+     * @return True if ads in mock mode, otherwise it's false.
      */
-    public boolean provideIsFFMockMode(SharedPreferences prefs, boolean isInstrumentationTest) {
+    @IsAdsMockMode
+    boolean provideIsAdsMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        return false;
+    }
+
+    boolean provideIsFFMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        return false;
+    }
+
+    /**
+     * @param prefs Unused.
+     * @return True if promoted posts in mock mode, otherwise it's false.
+     */
+    @IsPPMockMode
+    boolean provideIsPPMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
         return false;
     }
 }

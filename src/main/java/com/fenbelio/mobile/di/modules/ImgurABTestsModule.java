@@ -1,19 +1,20 @@
 package com.fenbelio.mobile.di.modules;
 
+import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.engine.abtest.ImgurABTest;
 
-/**
- * The A/B test assignment of this device.
- */
 public class ImgurABTestsModule {
-
-    private final String deviceId;
+    private String deviceId;
 
     public ImgurABTestsModule(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public ImgurABTest provideABTest() {
+    /**
+     * Each call builds a new ImgurABTest from the application context and the deviceId fixed at
+     * construction.
+     */
+    public ImgurABTest provideABTest(ImgurApplication app) {
         return new ImgurABTest(deviceId);
     }
 }
