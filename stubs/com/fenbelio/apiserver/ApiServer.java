@@ -419,6 +419,14 @@ public final class ApiServer {
         return base + "/" + m.id + "." + ext;
     }
 
+    /** A user's appreciation links as the account answers list them (none, or the one). */
+    private List<Map<String, Object>> appreciations(User u) {
+        ApiStore.AppreciationProvider p = u.appreciation == null ? null : store.appreciationProviders.get(u.appreciation.providerId);
+        return p == null ? new ArrayList<>() : List.of(obj("id", u.appreciation.id, "provider_name", p.name,
+                "icon", base + "/appreciation/icon/" + p.id + ".svg", "url", p.baseUrl + "/" + u.appreciation.socialId,
+                "social_id", u.appreciation.socialId));
+    }
+
     private String avatarUrl(User u) {
         return base + "/user/" + u.username + "/avatar";
     }
@@ -1192,8 +1200,8 @@ public final class ApiServer {
                     "reputation_count", u.reputation, "reputation_name", u.reputationName,
                     "avatar_url", avatarUrl(u), "cover_url", base + "/user/" + u.username + "/cover",
                     "created_at", java.time.Instant.ofEpochSecond(u.created).toString(),
-                    "roles", new ArrayList<>(), "appreciations", new ArrayList<>(),
-                    "is_appreciation_disabled", false, "is_appreciation_banned", false);
+                    "roles", new ArrayList<>(), "appreciations", appreciations(u),
+                    "is_appreciation_disabled", u.appreciationDisabled, "is_appreciation_banned", false);
         });
         on("GET", "/account/v1/follow/users/(\\d+)", r -> {
             User u = signedIn(r);
@@ -1258,8 +1266,8 @@ public final class ApiServer {
                     "reputation_name", u.reputationName, "avatar_id", u.username, "avatar_url", avatarUrl(u),
                     "cover_id", u.username, "cover_url", base + "/user/" + u.username + "/cover",
                     "created_at", java.time.Instant.ofEpochSecond(u.created).toString(), "trophies", new ArrayList<>(),
-                    "medallions", new ArrayList<>(), "roles", new ArrayList<>(), "appreciations", new ArrayList<>(),
-                    "is_appreciation_disabled", false, "is_appreciation_banned", false, "event_score", 0);
+                    "medallions", new ArrayList<>(), "roles", new ArrayList<>(), "appreciations", appreciations(u),
+                    "is_appreciation_disabled", u.appreciationDisabled, "is_appreciation_banned", false, "event_score", 0);
         });
 
         // notifications
@@ -1372,15 +1380,16 @@ public final class ApiServer {
         on("GET", v3 + "/account/" + id + "/(avatar|cover)", r -> {
             User u = account(r, r.g(1));
             String kind = r.m.group(2);
-            return obj("data", obj(kind, base + "/user/" + u.username + "/" + kind, kind + "_name", u.username),
+            String chosen = kind.equals("avatar") ? u.avatar : u.cover;
+            return obj("data", obj(kind, base + "/user/" + u.username + "/" + kind, kind + "_name", chosen != null ? chosen : u.username),
                     "success", true, "code", 200);
         });
         on("GET", v3 + "/account/" + id + "/available_(avatars|covers)", r -> {
             User u = account(r, r.g(1));
             String kinds = r.m.group(2);
             String kind = kinds.substring(0, kinds.length() - 1);
-            // the user's own placeholder image is the one there is to choose
-            List<Map<String, Object>> available = List.of(obj("name", u.username, "location", base + "/user/" + u.username + "/" + kind));
+            List<Map<String, Object>> available = (kind.equals("avatar") ? store.avatars : store.covers).values().stream()
+                    .map(i -> obj("name", i.name, "location", base + "/profile_image/" + kind + "/" + i.name)).collect(Collectors.toList());
             return obj("data", obj("available_" + kinds, available, "available_" + kinds + "_count", available.size(),
                     kinds + "_are_default", true), "success", true, "code", 200);
         });
@@ -1552,7 +1561,50 @@ public final class ApiServer {
                 throw new ApiError(404, "No user " + r.g(1));
             }
             boolean avatar = r.m.group(2).equals("avatar");
-            return png(PlaceholderPng.solid(u.color, avatar ? 64 : 640, avatar ? 64 : 200), "image/png");
+            ApiStore.ProfileImage chosen = avatar ? store.avatars.get(String.valueOf(u.avatar)) : store.covers.get(String.valueOf(u.cover));
+            return png(PlaceholderPng.solid(chosen != null ? chosen.color : u.color, avatar ? 64 : 640, avatar ? 64 : 200), "image/png");
+        });
+        on("GET", "/profile_image/(avatar|cover)/" + id, r -> {
+            boolean avatar = r.m.group(1).equals("avatar");
+            ApiStore.ProfileImage image = (avatar ? store.avatars : store.covers).get(r.g(2));
+            if (image == null) {
+                throw new ApiError(404, "No " + r.m.group(1) + " " + r.g(2));
+            }
+            return png(PlaceholderPng.solid(image.color, avatar ? 64 : 640, avatar ? 64 : 200), "image/png");
+        });
+
+        // appreciation (tip) links (account/v1)
+        on("GET", "/account/v1/appreciation/providers", r -> store.appreciationProviders.values().stream()
+                .map(p -> obj("id", p.id, "name", p.name, "base_url", p.baseUrl, "icon", base + "/appreciation/icon/" + p.id + ".svg",
+                        "input_hint", p.inputHint, "input_type", p.inputType)).collect(Collectors.toList()));
+        on("GET", "/appreciation/icon/(\\d+)\\.svg", r -> png(("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\">"
+                + "<rect width=\"24\" height=\"24\" fill=\"#ffb300\"/></svg>").getBytes(StandardCharsets.UTF_8), "image/svg+xml"));
+        Handler appreciationLink = r -> {
+            User u = signedIn(r);
+            Long linkId = r.m.groupCount() > 0 ? Long.valueOf(r.m.group(1)) : null;
+            if (linkId != null && (u.appreciation == null || u.appreciation.id != linkId)) {
+                throw new ApiError(404, "No appreciation link " + linkId);
+            }
+            String provider = r.body("provider_id");
+            String message = store.setAppreciation(u, linkId, provider == null ? 0 : (long) Double.parseDouble(provider), r.body("social_id"));
+            if (message != null) {
+                throw new ApiError(400, message);
+            }
+            return empty(200);
+        };
+        on("POST", "/account/v1/appreciation/links", appreciationLink);
+        on("PATCH", "/account/v1/appreciation/links/(\\d+)", appreciationLink);
+        on("DELETE", "/account/v1/appreciation/links/(\\d+)", r -> {
+            User u = signedIn(r);
+            if (u.appreciation == null || u.appreciation.id != Long.parseLong(r.m.group(1))) {
+                throw new ApiError(404, "No appreciation link " + r.m.group(1));
+            }
+            u.appreciation = null;
+            return empty(200);
+        });
+        on("POST", "/account/v1/appreciation/links/(enable|disable)", r -> {
+            signedIn(r).appreciationDisabled = r.m.group(1).equals("disable");
+            return empty(200);
         });
     }
 

@@ -50,6 +50,33 @@ final class ApiStore {
         Set<String> blocked = new LinkedHashSet<>();
         Map<String, Boolean> pushPreferences = new LinkedHashMap<>();
         Set<String> deviceTokens = new LinkedHashSet<>();
+        /** The avatar and cover chosen from the server's lists; null: the user's own colour. */
+        String avatar;
+        String cover;
+        /** The user's appreciation (tip) link, null when none; whether links are turned off. */
+        Appreciation appreciation;
+        boolean appreciationDisabled;
+    }
+
+    /** A profile image that users may choose (an avatar or a cover), shown in its colour. */
+    static final class ProfileImage {
+        String name;
+        String color;
+    }
+
+    static final class AppreciationProvider {
+        long id;
+        String name;
+        String baseUrl;
+        String inputHint;
+        /** "email": the link is an e-mail address; otherwise a name of letters, digits, '.', '_' or '-'. */
+        String inputType;
+    }
+
+    static final class Appreciation {
+        long id;
+        long providerId;
+        String socialId;
     }
 
     static final class Media {
@@ -171,6 +198,9 @@ final class ApiStore {
         List<Notification> notifications = new ArrayList<>();
         List<Snackbar> snacks = new ArrayList<>();
         List<Reaction> reactions = new ArrayList<>();
+        List<ProfileImage> avatars = new ArrayList<>();
+        List<ProfileImage> covers = new ArrayList<>();
+        List<AppreciationProvider> appreciationProviders = new ArrayList<>();
     }
 
     static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
@@ -187,6 +217,9 @@ final class ApiStore {
     final List<Notification> notifications = new ArrayList<>();
     final Map<String, Snackbar> snacks = new LinkedHashMap<>();
     final Map<String, Reaction> reactions = new LinkedHashMap<>();
+    final Map<String, ProfileImage> avatars = new LinkedHashMap<>();
+    final Map<String, ProfileImage> covers = new LinkedHashMap<>();
+    final Map<Long, AppreciationProvider> appreciationProviders = new LinkedHashMap<>();
     /** access token -> username; refresh token -> username. */
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
@@ -256,6 +289,31 @@ final class ApiStore {
                 media.put(m.id, m);
             }
         }
+        seed.avatars.forEach(a -> avatars.put(a.name, a));
+        seed.covers.forEach(c -> covers.put(c.name, c));
+        seed.appreciationProviders.forEach(a -> appreciationProviders.put(a.id, a));
+    }
+
+    /**
+     * Sets the user's appreciation link (a new one when linkId is null), or tells why it is
+     * refused: an unknown provider, or a link that is not of the provider's input type.
+     */
+    synchronized String setAppreciation(User u, Long linkId, long providerId, String socialId) {
+        AppreciationProvider provider = appreciationProviders.get(providerId);
+        if (provider == null) {
+            return "Unknown appreciation provider";
+        }
+        String pattern = "email".equals(provider.inputType) ? "[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}" : "[A-Za-z0-9._-]{1,64}";
+        if (socialId == null || !socialId.matches(pattern)) {
+            return "That is not a valid " + provider.name + " link";
+        }
+        if (u.appreciation == null || linkId == null) {
+            u.appreciation = new Appreciation();
+            u.appreciation.id = newId();
+        }
+        u.appreciation.providerId = providerId;
+        u.appreciation.socialId = socialId;
+        return null;
     }
 
     synchronized long newId() {
@@ -383,6 +441,14 @@ final class ApiStore {
         if (form.containsKey("bio")) {
             u.bio = form.get("bio");
         }
+        for (String kind : List.of("avatar", "cover")) {
+            String name = form.get(kind);
+            if (name != null && !(kind.equals("avatar") ? avatars : covers).containsKey(name)) {
+                return "No such " + kind;
+            }
+        }
+        u.avatar = form.getOrDefault("avatar", u.avatar);
+        u.cover = form.getOrDefault("cover", u.cover);
         if (form.containsKey("show_mature")) {
             u.showMature = Boolean.parseBoolean(form.get("show_mature"));
         }

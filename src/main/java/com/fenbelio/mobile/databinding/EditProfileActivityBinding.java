@@ -149,67 +149,67 @@ public final class EditProfileActivityBinding implements ViewBinding {
     // avatar_iv is named in the exception.
     missingId: {
       id = R.id.avatar_container;
-      FrameLayout avatarContainer = ViewBindings.a(rootView, id);
+      FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      AppCompatImageView avatarIv = ViewBindings.a(rootView, id);
+      AppCompatImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.change_pwd_tv;
-      TextView changePwdTv = ViewBindings.a(rootView, id);
+      TextView changePwdTv = ViewBindings.findChildViewById(rootView, id);
       if (changePwdTv == null) {
         break missingId;
       }
 
       id = R.id.cover_container;
-      FrameLayout coverContainer = ViewBindings.a(rootView, id);
+      FrameLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
       id = R.id.cover_iv;
-      AppCompatImageView coverIv = ViewBindings.a(rootView, id);
+      AppCompatImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
       id = R.id.delete_account_tv;
-      TextView deleteAccountTv = ViewBindings.a(rootView, id);
+      TextView deleteAccountTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountTv == null) {
         break missingId;
       }
 
       id = R.id.edit_cover;
-      AppCompatTextView editCover = ViewBindings.a(rootView, id);
+      AppCompatTextView editCover = ViewBindings.findChildViewById(rootView, id);
       if (editCover == null) {
         break missingId;
       }
 
       id = R.id.email_ed;
-      EditText emailEd = ViewBindings.a(rootView, id);
+      EditText emailEd = ViewBindings.findChildViewById(rootView, id);
       if (emailEd == null) {
         break missingId;
       }
 
       id = R.id.email_prompt_tv;
-      TextView emailPromptTv = ViewBindings.a(rootView, id);
+      TextView emailPromptTv = ViewBindings.findChildViewById(rootView, id);
       if (emailPromptTv == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      FrameLayout progress = ViewBindings.a(rootView, id);
+      FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.public_bio_ed;
-      TextInputEditText publicBioEd = ViewBindings.a(rootView, id);
+      TextInputEditText publicBioEd = ViewBindings.findChildViewById(rootView, id);
       if (publicBioEd == null) {
         break missingId;
       }
@@ -220,31 +220,31 @@ public final class EditProfileActivityBinding implements ViewBinding {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.save_changes_tv;
-      TextView saveChangesTv = ViewBindings.a(rootView, id);
+      TextView saveChangesTv = ViewBindings.findChildViewById(rootView, id);
       if (saveChangesTv == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollview = ViewBindings.a(rootView, id);
+      ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.username_ed;
-      EditText usernameEd = ViewBindings.a(rootView, id);
+      EditText usernameEd = ViewBindings.findChildViewById(rootView, id);
       if (usernameEd == null) {
         break missingId;
       }
 
       id = R.id.username_prompt_tv;
-      TextView usernamePromptTv = ViewBindings.a(rootView, id);
+      TextView usernamePromptTv = ViewBindings.findChildViewById(rootView, id);
       if (usernamePromptTv == null) {
         break missingId;
       }

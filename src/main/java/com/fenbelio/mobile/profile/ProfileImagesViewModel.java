@@ -1,24 +1,24 @@
 package com.fenbelio.mobile.profile;
 
-import core.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.AvatarsV3Response;
 import com.fenbelio.mobile.common.model.CoversV3Response;
-import com.fenbelio.mobile.common.model.NameLocation;
+import com.fenbelio.mobile.model.NameLocation;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModel;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class ProfileImagesViewModel extends ViewModel implements EditProfileImagePresenter.Model {
 
@@ -33,7 +33,7 @@ public class ProfileImagesViewModel extends ViewModel implements EditProfileImag
     }
 
     @Override
-    public Disposable fetchProfileImages(String username, EditProfileImagePresenter.ImageType type, e resultObserver) {
+    public Disposable fetchProfileImages(String username, EditProfileImagePresenter.ImageType type, DisposableSingleObserver resultObserver) {
         // The cached list is reused only when it is non-empty and of the same type. No request is
         // made, and null is returned because there is nothing to dispose.
         if (images.size() > 0 && this.type == type) {
@@ -77,8 +77,8 @@ public class ProfileImagesViewModel extends ViewModel implements EditProfileImag
             // subscribeWith returns resultObserver itself, so the cast relies on that observer
             // also being a Disposable.
             disposable = (Disposable) getImagesSingle
-                    .subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(resultObserver);
         }
         return disposable;

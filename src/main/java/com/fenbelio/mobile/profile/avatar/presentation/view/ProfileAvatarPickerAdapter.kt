@@ -18,9 +18,9 @@ class ProfileAvatarPickerAdapter : BaseAdapter<ProfileAvatarPickerContent>() {
         val type = ProfileAvatarPickerContent.getTypeFromAdapterTypeId(viewType)
         // Any type without a branch here throws, so each new Type needs its own view holder case.
         return when (type) {
-            Type.CATEGORY_NAME -> CategoryNameViewHolder.buildViewHolder(parent)
-            Type.AVATAR -> AvatarViewHolder.buildViewHolder(parent)
-            Type.CATEGORY_SEPARATOR -> CategorySeparatorViewHolder.buildViewHolder(parent)
+            ProfileAvatarPickerContent.Type.CATEGORY_NAME -> CategoryNameViewHolder.buildViewHolder(parent)
+            ProfileAvatarPickerContent.Type.AVATAR -> AvatarViewHolder.buildViewHolder(parent)
+            ProfileAvatarPickerContent.Type.CATEGORY_SEPARATOR -> CategorySeparatorViewHolder.buildViewHolder(parent)
             else -> throw RuntimeException("${ProfileAvatarPickerAdapter::class.java.simpleName}: Unknown type ID $viewType")
         }
     }

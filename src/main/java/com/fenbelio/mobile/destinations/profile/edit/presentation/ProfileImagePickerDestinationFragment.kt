@@ -19,7 +19,7 @@ import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.exhaustive
 import com.fenbelio.mobile.common.kotlin.getSafely
-import com.fenbelio.mobile.common.model.NameLocation
+import com.fenbelio.mobile.model.NameLocation
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
 import com.fenbelio.mobile.databinding.FragmentProfileAvatarPickerBinding

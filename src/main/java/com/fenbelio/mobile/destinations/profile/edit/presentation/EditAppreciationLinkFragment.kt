@@ -46,10 +46,6 @@ import coil3.svg.SvgDecoder
 
 class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
 
-    override fun getLocationName(): String {
-        return locationName
-    }
-
     override fun getDestinationView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -117,7 +113,7 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
         return appreciationInfo
     }
 
-    private val locationName: String = "Edit appreciation link"
+    override val locationName: String = "Edit appreciation link"
 
     private fun setupStateFlowListeners() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -198,7 +194,7 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
         // The list is copied so only the previously chosen provider carries the stored credentials
         // into the dialog. The other providers keep theirs as loaded.
         val appreciationProvidersWithPrevCreds = appreciationProviders.toMutableList().apply {
-            this[prevProviderIndex] = prevProvider.copy(providerCredentials = getAppreciationInfo()?.providerCredentials)
+            this[prevProviderIndex] = prevProvider.copy(text = getAppreciationInfo()?.providerCredentials)
         }
 
         AppreciationLinkDialogsManager(
@@ -206,26 +202,26 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
             viewLifecycleOwner,
             childFragmentManager
         ).displayAppreciationConfigBottomSheet(
-            appreciationProviders = appreciationProvidersWithPrevCreds,
-            currentSelectedProviderName = getAppreciationInfo()?.providerName ?: "",
-            onConfigChanged = {
+            providers = appreciationProvidersWithPrevCreds,
+            selectedItem = getAppreciationInfo()?.providerName ?: "",
+            saveCallback = {
                 val newProviderInfo = appreciationProvidersWithPrevCreds.firstOrNull { provider -> provider.name == it.providerName }
                 val newCreds = it.providerCredentials
 
                 val appreciationId = getAppreciationInfo()?.id
                 if (newProviderInfo != null && appreciationId != null) {
                     viewModel.editAppreciationData(
-                        appreciationId = appreciationId,
+                        appreciationLinkId = appreciationId,
                         appreciationData = AppreciationData(
                             providerId = newProviderInfo.id,
                             providerName = newProviderInfo.name,
-                            provideImgUrl = newProviderInfo.icon,
+                            providerIconUrl = newProviderInfo.icon,
                             providerCredentials = newCreds
                         )
                     )
                 }
             },
-            onDialogCancelled = {
+            cancelCallback = {
                 SnackbarUtils.setSnackbarColors(
                     Snackbar.make(
                         binding.root,
@@ -308,9 +304,9 @@ private const val PADDING_DP = 8
 
 @Composable
 fun AppreciationInfoView(
-    iconUrl: String,
-    providerName: String,
-    socialId: String
+    iconUrl: String?,
+    providerName: String?,
+    username: String?
 ) {
     ConstraintLayout(
         modifier = Modifier.fillMaxWidth(),
@@ -338,7 +334,7 @@ fun AppreciationInfoView(
             placeholder = painterResource(R.drawable.provider_placeholder)
         )
         Text(
-            text = "$providerName: $socialId",
+            text = "$providerName: $username",
             modifier = Modifier
                 .constrainAs(text) {
                     start.linkTo(icon.end)
