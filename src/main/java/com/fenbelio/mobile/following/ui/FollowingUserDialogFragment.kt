@@ -61,10 +61,10 @@ class FollowingUserDialogFragment : BottomSheetDialogFragment(), KoinComponent {
                         FollowingUserBottomSheet(
                             userInfo = Pair(userId, username),
                             isFollowing = isFollowing,
-                            followingOption = followingType,
-                            locationKey = locationKey ?: "DETAIL",
+                            selectedOption = followingType,
+                            sourceLocation = locationKey ?: "DETAIL",
                             viewModel = viewModel,
-                            optionsInfo = viewModel.getFollowingOptionsInfo(isFollowing),
+                            options = viewModel.getFollowingOptionsInfo(isFollowing),
                             onDismiss = {
                                 this@FollowingUserDialogFragment.dismiss()
                             }

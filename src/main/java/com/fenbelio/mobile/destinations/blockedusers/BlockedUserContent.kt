@@ -2,7 +2,7 @@ package com.fenbelio.mobile.destinations.blockedusers
 
 import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.core.user.BlockedUserData
-import f1.h
+import com.bumptech.glide.load.model.GlideUrl
 
 data class BlockedUserContent(val data: BlockedUserData) {
     /**
@@ -10,5 +10,5 @@ data class BlockedUserContent(val data: BlockedUserData) {
      */
     val avatarLink: String = EndpointConfig.getAvatarUrl(data.username)
 
-    fun signature(): h = h(avatarLink)
+    fun signature(): GlideUrl = GlideUrl(avatarLink)
 }
