@@ -100,19 +100,16 @@ class MainScreenJobTest {
         val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
         // The header's spaces: most viral, user sub, following, trending (the featured tag), daily games, snacks.
         header.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
-        // The tag's page loads off the main thread: the screen is read until it shows, for ten seconds at most.
+        // The tag's page loads off the main thread: the screen is read until it shows.
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        var texts: String
-        do {
-            repeat(10) {
-                idle()
-                Thread.sleep(50)
-            }
+        var texts = ""
+        AppWork.until("the trending tag's posts") {
+            AppWork.settle()
             root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-            idle()
+            AppWork.settle()
             texts = StringBuilder().also { StartApp.collectText(root, it) }.toString()
-        } while ("Cat vs. cardboard box" !in texts && System.currentTimeMillis() < end)
+            "Cat vs. cardboard box" in texts
+        }
         assertTrue(texts, "Cat vs. cardboard box" in texts)
     }
 }

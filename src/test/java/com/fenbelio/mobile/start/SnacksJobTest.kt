@@ -2,7 +2,6 @@ package com.fenbelio.mobile.start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -44,38 +42,32 @@ class SnacksJobTest {
         server.stop()
     }
 
-    private fun settle() = repeat(10) {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
-        Thread.sleep(50)
-    }
-
     private fun textsOf(activity: AppCompatActivity): String {
         val root = activity.window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        settle()
+        AppWork.settle()
         return StringBuilder().also { StartApp.collectText(root, it) }.toString()
     }
 
     /** Opens the home screen and selects its snacks space, the last in the header. */
     private fun openSnacksSpace(): AppCompatActivity {
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
-        settle()
+        AppWork.settle()
         val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
         val snacks = header.adapter!!.itemCount - 1
         header.scrollToPosition(snacks)
-        settle()
+        AppWork.settle()
         header.findViewHolderForAdapterPosition(snacks)!!.itemView.findViewById<View>(R.id.title_text_view)!!.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        do settle() while ((activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)?.adapter?.itemCount ?: 0) < 2 &&
-            System.currentTimeMillis() < end)
+        AppWork.until("the snacks space's bars") {
+            (activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)?.adapter?.itemCount ?: 0) >= 2
+        }
         return activity
     }
 
-    /** The screen's text once it holds [wanted], or after ten seconds (pages load off the main thread). */
+    /** The screen's text once it holds [wanted] (pages load off the main thread). */
     private fun textsWith(activity: AppCompatActivity, wanted: String): String {
-        var texts = textsOf(activity)
-        val end = System.currentTimeMillis() + 10_000
-        while (wanted !in texts && System.currentTimeMillis() < end) texts = textsOf(activity)
+        var texts = ""
+        AppWork.until("a screen with \"$wanted\"") { wanted in textsOf(activity).also { texts = it } }
         return texts
     }
 
@@ -96,7 +88,7 @@ class SnacksJobTest {
             bars.findViewHolderForAdapterPosition(it) as? SnackbarHeroItemViewHolder
         }
         hero.itemView.performClick()
-        settle()
+        AppWork.settle()
 
         val current = (activity as GridAndFeedNavActivity).currentFragment
         assertTrue(current.toString(), current is SnacksLegacyDestinationFragment)
