@@ -5,9 +5,9 @@ import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
-import android.support.v7.app.a_2;
-import android.support.v7.app.f_2;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import h.a.a.a.b_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * A {@link android.preference.PreferenceActivity} which implements and proxies the necessary calls
@@ -38,9 +38,9 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The delegate gets both calls before super.onCreate runs. Every other lifecycle forward
         // below runs after its matching super call, so keep this order distinct.
-        f_2 appCompatDelegate = getDelegate();
-        appCompatDelegate.i();
-        appCompatDelegate.a(savedInstanceState);
+        AppCompatDelegate appCompatDelegate = getDelegate();
+        appCompatDelegate.installViewFactory();
+        appCompatDelegate.onCreate(savedInstanceState);
 
         super.onCreate(savedInstanceState);
     }
@@ -49,79 +49,79 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().b(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
-    public a_2 getSupportActionBar() {
-        return getDelegate().a();
+    public ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     public void setSupportActionBar(Toolbar toolbar) {
-        getDelegate().a(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().b();
+        return getDelegate().getMenuInflater();
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().b(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().a(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().b(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().e();
+        getDelegate().onPostResume();
     }
 
     @SuppressWarnings("deprecation")
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().a(title);
+        getDelegate().setTitle(title);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().a(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().d();
+        getDelegate().onStop();
     }
 
     @SuppressWarnings("deprecation")
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().g();
+        getDelegate().onDestroy();
     }
 
     @Override
@@ -141,18 +141,18 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     public void invalidateOptionsMenu() {
         // Only the delegate is told. The framework's own invalidateOptionsMenu is never called
         // from here.
-        getDelegate().f();
+        getDelegate().invalidateOptionsMenu();
     }
 
-    private f_2 mDelegate;
+    private AppCompatDelegate mDelegate;
 
     /**
      * The delegate is created on first use and kept for the activity's lifetime, so every
      * forwarded call reaches the same instance.
      */
-    private f_2 getDelegate() {
+    private AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            mDelegate = f_2.a(this, null);
+            mDelegate = AppCompatDelegate.create(this, null);
         }
         return mDelegate;
     }
@@ -163,7 +163,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
         if (DexBridge.isSDKEnabled("uk.co.chrisjenx.calligraphy")) {
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("uk.co.chrisjenx.calligraphy", "Lh/a/a/a/b;->a(Landroid/content/Context;)Landroid/content/ContextWrapper;");
-            ContextWrapper wrappedContext = b_2.a(context);
+            ContextWrapper wrappedContext = CalligraphyContextWrapper.wrap(context);
             startTimeStats.stopMeasure("Lh/a/a/a/b;->a(Landroid/content/Context;)Landroid/content/ContextWrapper;");
             return wrappedContext;
         } else {

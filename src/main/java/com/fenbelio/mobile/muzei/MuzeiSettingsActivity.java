@@ -22,7 +22,7 @@ public class MuzeiSettingsActivity extends AppCompatPreferenceActivity implement
         // The preferences must be added before findPreference can find them; the casts assume the
         // element types in pref_muzei.
         addPreferencesFromResource(R.xml.pref_muzei);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         sourcePref = (ListPreference) findPreference(getString(R.string.pref_muzei_source_key));
         topicPref = (ListPreference) findPreference(getString(R.string.pref_muzei_gallery_topic_id_key));
         searchPref = (EditTextPreference) findPreference(getString(R.string.pref_muzei_search_terms_key));

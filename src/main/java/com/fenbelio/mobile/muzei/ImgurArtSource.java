@@ -9,43 +9,43 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.apps.a.a.b_2;
-import com.google.android.apps.a.a.d_2;
-import com.google.android.apps.a.a.e_2;
+import com.google.android.apps.muzei.api.Artwork;
+import com.google.android.apps.muzei.api.RemoteMuzeiArtSource;
+import com.google.android.apps.muzei.api.RemoteMuzeiArtSource.RetryException;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.GalleryPostFetcher;
-import com.fenbelio.mobile.gallery.GalleryRequest;
-import com.fenbelio.mobile.gallery.GallerySection;
-import com.fenbelio.mobile.gallery.GallerySort;
-import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.search.PostResultsView$SearchSortType;
+import com.fenbelio.mobile.core.gallery.data.GalleryType;
+import com.fenbelio.mobile.gallery.posts.domain.model.GalleryCommentsRequest;
+import com.fenbelio.mobile.gallery.posts.domain.model.GalleryRequestV1;
+import com.fenbelio.mobile.common.model.GalleryItem;
+import com.fenbelio.mobile.search.SearchSortType;
 import com.fenbelio.mobile.search.SearchResultFetcher;
 import com.fenbelio.mobile.util.ImgurUrlUtils;
 import com.fenbelio.mobile.util.ResponseUtils;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.HttpException;
 
-import rx.b.f_2;
-import rx.c.h;
-import rx.k;
-import rx.p;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Observer;
 
-public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
+public class ImgurArtSource extends RemoteMuzeiArtSource implements Observer<ArtworkItem> {
   private Context context;
   private Resources res;
   private SharedPreferences prefs;
 
-  private static final h<GalleryItem, ArtworkItem> ARTWORK_ITEM_MAPPER =
-      new h<GalleryItem, ArtworkItem>() {
+  private static final Func1<GalleryItem, ArtworkItem> ARTWORK_ITEM_MAPPER =
+      new Func1<GalleryItem, ArtworkItem>() {
         @Override
         public ArtworkItem call(GalleryItem galleryItem) {
           // The id serves as both hash and token; the image URL is the CDN URI with "<id>.jpg"
@@ -63,12 +63,12 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
   /**
    * An instance field, not static, because it reads this source's current artwork.
    */
-  private final h<List<ArtworkItem>, ArtworkItem> ARTWORK_SELECTOR =
-      new h<List<ArtworkItem>, ArtworkItem>() {
+  private final Func1<List<ArtworkItem>, ArtworkItem> ARTWORK_SELECTOR =
+      new Func1<List<ArtworkItem>, ArtworkItem>() {
         @Override
         public ArtworkItem call(List<ArtworkItem> artworkItems) {
           String currentToken =
-              getCurrentArtwork() != null ? getCurrentArtwork().a() : null;
+              getCurrentArtwork() != null ? getCurrentArtwork().getToken() : null;
           Random rng = new Random();
           // Avoid picking the current artwork again when there is a choice
           while (true) {
@@ -97,7 +97,7 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
   }
 
   @Override
-  protected void onTryUpdate(int reason) throws e_2 {
+  protected void onTryUpdate(int reason) throws RetryException {
     final String wifiOnlyKey = getString(R.string.pref_muzei_wifi_only_key);
     Boolean defaultWifiOnly = Boolean.valueOf(getString(R.string.pref_muzei_wifi_only_default));
 
@@ -105,7 +105,7 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
     // ignoring case.
     boolean wifiOnly = prefs.getBoolean(wifiOnlyKey, defaultWifiOnly);
     if (wifiOnly && !isConnectedToWifi()) {
-      a_2.c("Not connected to WiFi when user requires WiFi for updates");
+      Timber.i("Not connected to WiFi when user requires WiFi for updates");
       // When Wi-Fi is required but absent, nothing is fetched and the next try is one interval
       // later.
       scheduleUpdate(System.currentTimeMillis() + updateIntervalInMillis());
@@ -116,23 +116,23 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
     Boolean defaultNsfw = Boolean.valueOf(getString(R.string.pref_muzei_nsfw_default));
     final boolean showNsfw = prefs.getBoolean(nsfwKey, defaultNsfw);
     artworkSourceObservable()
-        .flatMap(new h<List<GalleryItem>, k<GalleryItem>>() {
+        .flatMap(new Func1<List<GalleryItem>, Observable<GalleryItem>>() {
           @Override
-          public k<GalleryItem> call(List<GalleryItem> galleryItems) {
+          public Observable<GalleryItem> call(List<GalleryItem> galleryItems) {
             // A null list is raised as an error rather than treated as empty.
             if (galleryItems == null) {
-              throw f_2.a(new e_2());
+              throw Exceptions.propagate(new RetryException());
             }
 
             if (galleryItems.size() == 0) {
-              a_2.c("No photos returned from API.");
+              Timber.i("No photos returned from API.");
               scheduleUpdate(System.currentTimeMillis() + updateIntervalInMillis());
             }
 
-            return k.from(galleryItems);
+            return Observable.from(galleryItems);
           }
         })
-        .filter(new h<GalleryItem, Boolean>() {
+        .filter(new Func1<GalleryItem, Boolean>() {
           @Override
           public Boolean call(GalleryItem galleryItem) {
             // Only still images are kept, and NSFW posts only when the setting allows them.
@@ -145,7 +145,7 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
         .subscribe(this); // Reference to this (implements p)
   }
 
-  private k<List<GalleryItem>> artworkSourceObservable() {
+  private Observable<List<GalleryItem>> artworkSourceObservable() {
     String artworkSourceKey = res.getString(R.string.pref_muzei_source_key);
     String defaultSource = res.getString(R.string.pref_muzei_source_default);
     // The source is stored as a string, so a non-numeric value throws NumberFormatException here.
@@ -172,28 +172,34 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
           // "cats, dogs" becomes "cats,dogs" and then ["cats", "dogs"]; "cats,,dogs" still yields
           // an empty middle term.
           String[] searchTermsArr = searchTerms.split(",");
-          List<k<List<GalleryItem>>> searches =
-              new ArrayList<k<List<GalleryItem>>>();
+          List<Observable<List<GalleryItem>>> searches =
+              new ArrayList<Observable<List<GalleryItem>>>();
           for (String term: searchTermsArr){
             searches.add(searchPosts(term));
           }
           // Each term is fetched separately, and their result lists are merged into one source.
-          return k.merge(searches);
+          return Observable.merge(searches);
         } else {
-          return k.empty();
+          return Observable.empty();
         }
     }
   }
 
-  private k<List<GalleryItem>> galleryPosts(int section) {
+  private Observable<List<GalleryItem>> galleryPosts(int section) {
     // Always the popular sort and the first page.
-    return GalleryPostFetcher.fetchResultsFromNetwork(GalleryRequest.create(new GallerySection(section), GallerySort.POPULAR, 0));
+    return v1(GalleryPostFetcher.fetchResultsFromNetwork(new GalleryRequestV1(GalleryType.getGalleryTypeById(section),
+        new GalleryRequestV1.GallerySort.Popular(), 0, true, new GalleryCommentsRequest(false, 0, 0))));
   }
 
 
-  private k<List<GalleryItem>> searchPosts(String searchTerm) {
-    return SearchResultFetcher.fetchResultsFromNetwork(searchTerm, PostResultsView$SearchSortType.VIRAL, 0);
+  private Observable<List<GalleryItem>> searchPosts(String searchTerm) {
+    return v1(SearchResultFetcher.fetchResultsFromNetwork(searchTerm, SearchSortType.VIRAL, 0, null));
    }
+
+  /** The fetchers' RxJava 3 results as the RxJava 1 observables that this source chains. */
+  private static <T> Observable<T> v1(io.reactivex.rxjava3.core.Observable<T> source) {
+    return Observable.unsafeCreate(s -> source.subscribe(s::onNext, s::onError, s::onCompleted));
+  }
 
   final long updateIntervalInMillis() {
     String updateIntervalKey = res.getString(R.string.pref_muzei_update_interval_key);
@@ -221,13 +227,13 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
 
   @Override
   public void onNext(ArtworkItem artworkItem) {
-    publishArtwork(new b_2()
-        .a(artworkItem.title())
-        .b(artworkItem.username())
-        .a(Uri.parse(artworkItem.imageUrl()))
-        .c(artworkItem.token())
-        .a(new Intent(Intent.ACTION_VIEW, Uri.parse(ImgurUrlUtils.getUrlFromId(artworkItem.hash(), false, false))))
-        .a());
+    publishArtwork(new Artwork.Builder()
+        .title(artworkItem.title())
+        .byline(artworkItem.username())
+        .imageUri(Uri.parse(artworkItem.imageUrl()))
+        .token(artworkItem.token())
+        .viewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ImgurUrlUtils.getUrlFromId(artworkItem.hash(), false, false))))
+        .build());
     // Publishing comes first, then the next update is scheduled one interval from now.
     scheduleUpdate(System.currentTimeMillis() + updateIntervalInMillis());
   }
@@ -244,9 +250,9 @@ public class ImgurArtSource extends d_2 implements p<ArtworkItem> {
     }
     // network errors, server errors and retry exceptions are rethrown
     if (ResponseUtils.isNetworkError(throwable) || (500 <= code && code < 600)
-        || throwable instanceof e_2) {
+        || throwable instanceof RetryException) {
       // A rethrow returns before scheduleUpdate, so no next update is scheduled on this path.
-      throw f_2.a(new e_2());
+      throw Exceptions.propagate(new RetryException());
     }
 
     // Any other error, such as a 404, waits one normal interval.
