@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.c_2;
-import com.google.android.youtube.player.d_2;
 
-public class YouTubePlayerActivity extends b_2 implements d_2.b_2, d_2.c_2
+public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener
 {
 	public static final String YOUTUBE_VIDEO_ID = "EXTRA_YOUTUBE_VIDEO_ID";
 	private String             videoId;
-	private d_2         player;
+	private YouTubePlayer         player;
 	private YouTubePlayerView youtubePlayerView;
 	// set when back is pressed before the player is ready
 	private boolean            exitAfterInit    = false;
@@ -48,7 +48,7 @@ public class YouTubePlayerActivity extends b_2 implements d_2.b_2, d_2.c_2
 			}
 		});
 		youtubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubeplayer);
-		youtubePlayerView.a(getString(R.string.youtube_api_key), this);
+		youtubePlayerView.initialize(getString(R.string.youtube_api_key), this);
 	}
 
 	public static void openVideo(Context context, String videoUrl)
@@ -62,7 +62,7 @@ public class YouTubePlayerActivity extends b_2 implements d_2.b_2, d_2.c_2
 	}
 
 	@Override
-	public void onInitializationSuccess(d_2.d_3 provider, d_2 player, boolean wasRestored)
+	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored)
 	{
 		// Honours a back press made while initialization was pending, so playback never starts
 		// after the user asked to leave.
@@ -73,13 +73,13 @@ public class YouTubePlayerActivity extends b_2 implements d_2.b_2, d_2.c_2
 		else
 		{
 			YouTubePlayerActivity.this.player = player;
-			this.player.a(this);
-			this.player.a(videoId);
+			this.player.setPlayerStateChangeListener(this);
+			this.player.loadVideo(videoId);
 		}
 	}
 
 	@Override
-	public void onInitializationFailure(d_2.d_3 provider, c_2 errorReason)
+	public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason)
 	{
 		Toast.makeText(this, R.string.could_not_initialize_youtube_player, Toast.LENGTH_LONG).show();
 		finish();
@@ -98,7 +98,7 @@ public class YouTubePlayerActivity extends b_2 implements d_2.b_2, d_2.c_2
 		// player is assigned only in onInitializationSuccess, so it can still be null here.
 		if (player != null)
 		{
-			player.a();
+			player.play();
 		}
 	}
 
@@ -121,10 +121,10 @@ public class YouTubePlayerActivity extends b_2 implements d_2.b_2, d_2.c_2
 	}
 
 	@Override
-	public void onError(d_2.a_2 errorReason)
+	public void onError(YouTubePlayer.ErrorReason errorReason)
 	{
 		Toast.makeText(this, R.string.could_not_play_youtube_video, Toast.LENGTH_LONG).show();
-		g.a.a_2.e("YouTube error: %s", errorReason.toString());
+		timber.log.Timber.e("YouTube error: %s", errorReason.toString());
 		finish();
 	}
 
