@@ -24,6 +24,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.assetpicker.presentation.AssetPickerFragment
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.viewholder.VisibilityViewHolder
+import com.fenbelio.mobile.destinations.spaces.presentation.SpacesDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.StartApp
 import java.io.File
@@ -31,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,7 +48,8 @@ import org.robolectric.annotation.Config
  * sends the user to the asset picker; it lists the images in the device's media store, two are
  * picked, the preview shows them; a title, a description, a tag and the public visibility are
  * given and the post is sent. Its media and the post reach the API replacement, and the post is
- * among alice's posts that her profile lists.
+ * among alice's posts that her profile lists. A post with no media or, when public, no title is
+ * refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -179,5 +182,39 @@ class MakeAPostJobTest {
         runUntil { alicesSubmissions().contains("Three colours, two of them") }
         val posted = alicesSubmissions()
         assertTrue(posted, posted.contains("colours") && posted.contains("the green one"))
+    }
+
+    @Test
+    fun aPostWithNoMediaOrNoTitleIsRefused() {
+        takePhotos(Color.RED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+
+        // No media: leaving the asset picker with nothing picked leaves the post preview too.
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { activity.currentFragment is SpacesDestinationFragment }
+
+        // No title: the upload button of a public post stays off until the post has a title.
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.asset_picker_view)!!
+        runUntil { laidOut(grid).adapter!!.itemCount >= 4 }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.next_button_container)!!.performClick()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 }
+        (preview.findContainingViewHolder(activity.findViewById(R.id.visibility_button_container)!!) as VisibilityViewHolder)
+            .selectPublicVisibility()
+        shadowOf(Looper.getMainLooper()).idle()
+        val upload = activity.findViewById<View>(R.id.upload_button_text_view)!!
+        assertFalse(upload.isEnabled)
+        activity.findViewById<EditText>(R.id.title_edit_text)!!.setText("Red")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(upload.isEnabled)
     }
 }
