@@ -2,7 +2,9 @@
  * Stand-in (not the product's code): a small working replacement of the app's REST API server
  * (api.fenbelio.com), which can't be had here. It serves on 127.0.0.1 the endpoints that the app's
  * jobs call - the /3/ API, the newer /post/v1, /comment/v1, /media/v1, /tag/v1 paths, the
- * /3/larynx notifications and the oauth token endpoint - in the JSON shapes the app's models parse.
+ * /3/larynx notifications, the oauth token endpoint and the chat endpoints (token and conversation,
+ * which it gets from the chat service replacement with the secret a backend holds, see
+ * io/getstream/chat/android/client/ChatService) - in the JSON shapes the app's models parse.
  * Its data lives in memory (ApiStore), seeded from seed.json and changed by the requests; every
  * answer is computed from that data and the request. Images are plain placeholder PNGs
  * (PlaceholderPng) or the bytes that were uploaded.
@@ -50,6 +52,7 @@ import com.fenbelio.apiserver.ApiStore.Post;
 import com.fenbelio.apiserver.ApiStore.Snackbar;
 import com.fenbelio.apiserver.ApiStore.Tag;
 import com.fenbelio.apiserver.ApiStore.User;
+import io.getstream.chat.android.client.ChatService;
 
 public final class ApiServer {
 
@@ -1252,6 +1255,21 @@ public final class ApiServer {
                 .map(p -> postV1(p, r.user)).collect(Collectors.toList()));
         on("GET", "/account/v1/accounts/me/games/token", r ->
                 obj("token", store.gameToken(signedIn(r))));
+        // chat: the chat service's token for the signed-in user, and the conversation with another user
+        on("POST", "/account/v1/accounts/me/messaging/token", r -> {
+            User u = signedIn(r);
+            ChatService.INSTANCE.upsertUser(new io.getstream.chat.android.models.User(String.valueOf(u.id), u.username, avatarUrl(u)));
+            return obj("token", ChatService.INSTANCE.createToken(String.valueOf(u.id)));
+        });
+        on("PUT", "/account/v1/accounts/" + id + "/messaging/conversation", r -> {
+            User u = signedIn(r);
+            User other = account(r, r.g(1));
+            if (other.id == u.id) {
+                throw new ApiError(400, "You can't message yourself");
+            }
+            ChatService.INSTANCE.upsertUser(new io.getstream.chat.android.models.User(String.valueOf(other.id), other.username, avatarUrl(other)));
+            return obj("cid", ChatService.INSTANCE.distinctChannel("messaging", List.of(String.valueOf(u.id), String.valueOf(other.id))));
+        });
         on("GET", "/account/v1/accounts/" + id, r -> {
             User u = account(r, r.g(1));
             return obj("id", u.id, "username", u.username, "bio", u.bio, "reputation_count", u.reputation,

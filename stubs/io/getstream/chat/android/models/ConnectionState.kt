@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Stream chat SDK's connection state (not served here). The client never
- * connects, so Offline is the only state it reports.
+ * Stand-in for the Stream chat SDK's connection state (not served here): Connected while a user
+ * is connected to the chat service replacement, else Offline.
  */
 package io.getstream.chat.android.models
 

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Stream chat Compose SDK's message screen parts (not served here): the message
- * list, the composer, and the menus and dialogs shown for a selected message. The client never
- * connects, so the list holds no message, none can be selected, and a sent message fails.
+ * list (each message's sender and text, as the list view model reads them from the chat service
+ * replacement), the composer (a text field whose text is sent), and the menus and dialogs shown
+ * for a selected message (messages are not selectable here, so those show nothing).
  */
 package io.getstream.chat.android.compose.ui.messages
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -15,12 +18,14 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
@@ -36,9 +41,13 @@ fun MessageList(
     messagesLazyListState: LazyListState = rememberMessageListState(),
     onReplyMessage: (Message) -> Unit = {},
 ) {
+    val state by viewModel.messagesState.collectAsState()
     LazyColumn(modifier = modifier, state = messagesLazyListState) {
-        items(viewModel.currentMessagesState.messages) { message ->
-            Text(message.text, style = ChatTheme.typography.body, color = ChatTheme.colors.textHighEmphasis)
+        items(state.messages) { message ->
+            Column(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
+                Text(message.user.name, style = ChatTheme.typography.body, color = ChatTheme.colors.textLowEmphasis)
+                Text(message.text, style = ChatTheme.typography.body, color = ChatTheme.colors.textHighEmphasis)
+            }
         }
     }
 }
@@ -65,7 +74,7 @@ fun MessageComposer(
     }
 }
 
-/** The menus of a selected message; none can be selected here. */
+/** The menus of a selected message; messages are not selectable here. */
 @Composable
 fun MessageMenus(
     listViewModel: MessageListViewModel,
@@ -74,7 +83,7 @@ fun MessageMenus(
     skipEnrichUrl: Boolean,
 ) = Unit
 
-/** The moderation dialog of a selected message; none can be selected here. */
+/** The moderation dialog of a selected message; messages are not selectable here. */
 @Composable
 fun MessageModerationDialog(
     listViewModel: MessageListViewModel,
@@ -83,6 +92,6 @@ fun MessageModerationDialog(
     skipEnrichUrl: Boolean,
 ) = Unit
 
-/** The delete and flag dialogs of a selected message; none can be selected here. */
+/** The delete and flag dialogs of a selected message; messages are not selectable here. */
 @Composable
 fun MessageDialogs(listViewModel: MessageListViewModel) = Unit

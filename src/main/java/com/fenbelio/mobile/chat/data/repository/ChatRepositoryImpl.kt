@@ -6,6 +6,10 @@ import com.fenbelio.mobile.chat.data.ChatUserInfo
 import com.fenbelio.mobile.chat.data.source.ChatDataSource
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.User
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Private to this file, so only ChatRepositoryImpl.kt code can read these.
@@ -20,6 +24,7 @@ private const val FIREBASE_PROVIDER = "android-push"
 class ChatRepositoryImpl(private val dataSource: ChatDataSource) : ChatRepository {
 
     private var client: ChatClient? = null
+    private var unreadCountWatch: Job? = null
 
     override var unreadMessagesCount: Int = 0
         private set
@@ -37,13 +42,22 @@ class ChatRepositoryImpl(private val dataSource: ChatDataSource) : ChatRepositor
         val chatClient = client ?: return Result.failure(IllegalStateException("Chat client is not set up"))
         return dataSource.fetchChatToken().mapCatching { token ->
             val user = User(id = userCredential.userId, name = userCredential.userName, image = userCredential.avatarLink)
-            chatClient.connectUser(user, token).isSuccess.also {
-                onUnreadCountUpdated(unreadMessagesCount)
+            chatClient.connectUser(user, token).isSuccess.also { connected ->
+                if (connected) {
+                    unreadCountWatch?.cancel()
+                    unreadCountWatch = CoroutineScope(Dispatchers.IO).launch {
+                        chatClient.totalUnreadCount.collect { count ->
+                            unreadMessagesCount = count
+                            onUnreadCountUpdated(count)
+                        }
+                    }
+                }
             }
         }
     }
 
     override suspend fun disconnectChat(): Result<Boolean> {
+        unreadCountWatch?.cancel()
         client?.disconnect()
         unreadMessagesCount = 0
         return Result.success(true)

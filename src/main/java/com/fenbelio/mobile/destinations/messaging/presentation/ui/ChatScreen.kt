@@ -15,9 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.chat.data.ChatClientInitializationState
+import com.fenbelio.mobile.destinations.messaging.BaseConversationDestinationFragment
 import com.fenbelio.mobile.destinations.messaging.presentation.viewmodel.ChatViewModel
 import com.fenbelio.mobile.destinations.messaging.usersearch.presentation.UserSearchViewModel
 import com.fenbelio.mobile.destinations.messaging.usersearch.presentation.ui.UserSearchBottomSheet
@@ -25,11 +27,13 @@ import com.fenbelio.mobile.destinations.notification.presentation.ui.InboxAskToL
 import com.fenbelio.mobile.destinations.notification.presentation.ui.InboxEmptyScreen
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics
 import com.fenbelio.mobile.util.AccountUtils
+import io.getstream.chat.android.compose.ui.channels.list.ChannelList
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory
 
 /**
  * The chat tab of the notifications screen: the sign-in prompt for signed-out users, else the
- * chat client's state (set up on first show), and once it is ready the conversations with a
- * button that searches a user to write to.
+ * chat client's state (set up on first show), and once it is ready the conversations (a tap opens
+ * one) with a button that searches a user to write to.
  */
 @Composable
 fun ChatScreen(
@@ -64,7 +68,12 @@ fun ChatScreen(
         ChatClientInitializationState.COMPLETE -> {
             val showUserSearch = remember { mutableStateOf(false) }
             Box(Modifier.fillMaxSize()) {
-                InboxEmptyScreen(messageRes = R.string.chat_no_conversations)
+                ChannelList(
+                    viewModel = viewModel(factory = ChannelViewModelFactory()),
+                    modifier = Modifier.fillMaxSize(),
+                    onChannelClick = { BaseConversationDestinationFragment.navigateTo(context, it) },
+                    emptyContent = { InboxEmptyScreen(messageRes = R.string.chat_no_conversations) },
+                )
                 FloatingActionButton(
                     onClick = { showUserSearch.value = true },
                     modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),

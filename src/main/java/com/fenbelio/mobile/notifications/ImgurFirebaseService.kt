@@ -24,7 +24,7 @@ import com.fenbelio.mobile.core.user.domain.RegisterPushNotificationTokenUseCase
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationType
 import com.fenbelio.mobile.engine.analytics.NotificationAnalytics
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
-import com.fenbelio.mobile.util.MessagingHelper
+import com.fenbelio.mobile.messaging.MessagingHelper
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -102,19 +102,19 @@ public final class FragmentConversationBinding implements ViewBinding {
     // with appbar checked before the rest.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.a(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chatEmptyView;
-      EmptyView chatEmptyView = ViewBindings.a(rootView, id);
+      EmptyView chatEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (chatEmptyView == null) {
         break missingId;
       }
 
       id = R.id.chatErrorView;
-      ChatErrorView chatErrorView = ViewBindings.a(rootView, id);
+      ChatErrorView chatErrorView = ViewBindings.findChildViewById(rootView, id);
       if (chatErrorView == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class FragmentConversationBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.messageInput;
-      MessageInputView messageInput = ViewBindings.a(rootView, id);
+      MessageInputView messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.messageList;
-      MessageListView messageList = ViewBindings.a(rootView, id);
+      MessageListView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvid
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
 import com.fenbelio.mobile.databinding.FragmentConversationBinding
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
-import io.getstream.chat.android.client.models.Channel
+import io.getstream.chat.android.models.Channel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
