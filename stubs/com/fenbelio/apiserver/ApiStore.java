@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -50,6 +51,33 @@ final class ApiStore {
         Set<String> blocked = new LinkedHashSet<>();
         Map<String, Boolean> pushPreferences = new LinkedHashMap<>();
         Set<String> deviceTokens = new LinkedHashSet<>();
+        /** The avatar and cover chosen from the server's lists; null: the user's own colour. */
+        String avatar;
+        String cover;
+        /** The user's appreciation (tip) link, null when none; whether links are turned off. */
+        Appreciation appreciation;
+        boolean appreciationDisabled;
+    }
+
+    /** A profile image that users may choose (an avatar or a cover), shown in its colour. */
+    static final class ProfileImage {
+        String name;
+        String color;
+    }
+
+    static final class AppreciationProvider {
+        long id;
+        String name;
+        String baseUrl;
+        String inputHint;
+        /** "email": the link is an e-mail address; otherwise a name of letters, digits, '.', '_' or '-'. */
+        String inputType;
+    }
+
+    static final class Appreciation {
+        long id;
+        long providerId;
+        String socialId;
     }
 
     static final class Media {
@@ -171,6 +199,9 @@ final class ApiStore {
         List<Notification> notifications = new ArrayList<>();
         List<Snackbar> snacks = new ArrayList<>();
         List<Reaction> reactions = new ArrayList<>();
+        List<ProfileImage> avatars = new ArrayList<>();
+        List<ProfileImage> covers = new ArrayList<>();
+        List<AppreciationProvider> appreciationProviders = new ArrayList<>();
     }
 
     static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
@@ -187,10 +218,19 @@ final class ApiStore {
     final List<Notification> notifications = new ArrayList<>();
     final Map<String, Snackbar> snacks = new LinkedHashMap<>();
     final Map<String, Reaction> reactions = new LinkedHashMap<>();
+    final Map<String, ProfileImage> avatars = new LinkedHashMap<>();
+    final Map<String, ProfileImage> covers = new LinkedHashMap<>();
+    final Map<Long, AppreciationProvider> appreciationProviders = new LinkedHashMap<>();
     /** access token -> username; refresh token -> username. */
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
     final Map<String, String> gameTokens = new LinkedHashMap<>();
+    /** Password reset keys that were mailed: key -> username. */
+    final Map<String, String> resetKeys = new LinkedHashMap<>();
+    /** Phone verifications asked for: reference id -> the number and its code; verified ones. */
+    final Map<String, String[]> phoneCodes = new LinkedHashMap<>();
+    final Set<String> verifiedPhones = new LinkedHashSet<>();
+    private final String smsSecret = UUID.randomUUID().toString();
 
     private long nextId = 1;
 
@@ -256,6 +296,31 @@ final class ApiStore {
                 media.put(m.id, m);
             }
         }
+        seed.avatars.forEach(a -> avatars.put(a.name, a));
+        seed.covers.forEach(c -> covers.put(c.name, c));
+        seed.appreciationProviders.forEach(a -> appreciationProviders.put(a.id, a));
+    }
+
+    /**
+     * Sets the user's appreciation link (a new one when linkId is null), or tells why it is
+     * refused: an unknown provider, or a link that is not of the provider's input type.
+     */
+    synchronized String setAppreciation(User u, Long linkId, long providerId, String socialId) {
+        AppreciationProvider provider = appreciationProviders.get(providerId);
+        if (provider == null) {
+            return "Unknown appreciation provider";
+        }
+        String pattern = "email".equals(provider.inputType) ? "[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}" : "[A-Za-z0-9._-]{1,64}";
+        if (socialId == null || !socialId.matches(pattern)) {
+            return "That is not a valid " + provider.name + " link";
+        }
+        if (u.appreciation == null || linkId == null) {
+            u.appreciation = new Appreciation();
+            u.appreciation.id = newId();
+        }
+        u.appreciation.providerId = providerId;
+        u.appreciation.socialId = socialId;
+        return null;
     }
 
     synchronized long newId() {
@@ -359,6 +424,50 @@ final class ApiStore {
         return null;
     }
 
+    /** Mails a reset key for the account of the name or email; returns it, or null for no account. */
+    synchronized String forgotPassword(String nameOrEmail) {
+        User u = nameOrEmail == null ? null : userByNameOrEmail(nameOrEmail);
+        if (u == null) {
+            return null;
+        }
+        String key = UUID.randomUUID().toString().replace("-", "");
+        resetKeys.put(key, u.username);
+        return key;
+    }
+
+    /** Sets the password of the reset key's account and opens a session: [access, refresh], or null for an unknown key. */
+    synchronized String[] resetPassword(String key, String password) {
+        String username = key == null ? null : resetKeys.remove(key);
+        if (username == null) {
+            return null;
+        }
+        user(username).password = password;
+        return openSession(username);
+    }
+
+    /** Asks for a phone verification: returns its reference id; the code goes to the phone by SMS. */
+    synchronized String verifyPhone(String number, String region) {
+        String reference = UUID.randomUUID().toString();
+        phoneCodes.put(reference, new String[] {region + number, smsCode(reference, region + number)});
+        return reference;
+    }
+
+    /** The six digits sent for a verification, made from its reference, the number and this server's secret. */
+    String smsCode(String reference, String phone) {
+        int hash = (smsSecret + reference + phone).hashCode() & 0x7fffffff;
+        return String.format(Locale.ROOT, "%06d", hash % 1_000_000);
+    }
+
+    /** Checks the code of a verification; a right one marks it verified. */
+    synchronized boolean checkPhoneCode(String reference, String code) {
+        String[] sent = reference == null ? null : phoneCodes.get(reference);
+        if (sent == null || !sent[1].equals(code)) {
+            return false;
+        }
+        verifiedPhones.add(reference);
+        return true;
+    }
+
     /** Applies the profile fields the app sends (username, email, bio, password change). */
     synchronized String updateSettings(User u, Map<String, String> form) {
         if (form.containsKey("password")) {
@@ -383,6 +492,14 @@ final class ApiStore {
         if (form.containsKey("bio")) {
             u.bio = form.get("bio");
         }
+        for (String kind : List.of("avatar", "cover")) {
+            String name = form.get(kind);
+            if (name != null && !(kind.equals("avatar") ? avatars : covers).containsKey(name)) {
+                return "No such " + kind;
+            }
+        }
+        u.avatar = form.getOrDefault("avatar", u.avatar);
+        u.cover = form.getOrDefault("cover", u.cover);
         if (form.containsKey("show_mature")) {
             u.showMature = Boolean.parseBoolean(form.get("show_mature"));
         }
