@@ -2,8 +2,8 @@ package com.fenbelio.mobile.di.modules;
 
 import android.content.SharedPreferences;
 
-import e.a.Factory;
-import g.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces the Boolean from AppModule.provideIsPPMockMode using shared preferences and the

@@ -1,10 +1,10 @@
-package com.fenbelio.mobile.di;
+package com.fenbelio.mobile.di.modules;
 
 import android.content.SharedPreferences;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
-import c.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Asks the module on every get(); nothing is cached here, so each call reads the preferences and
