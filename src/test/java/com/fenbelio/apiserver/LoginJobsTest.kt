@@ -1,18 +1,22 @@
 package com.fenbelio.apiserver
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.loginreg.AbsLoginPresenter
 import com.fenbelio.mobile.loginreg.Login2Activity
 import com.fenbelio.mobile.loginreg.LoginPresenter.LoginScreen
+import com.fenbelio.mobile.loginreg.ThirdPartyLoginActivity
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +33,9 @@ import org.robolectric.annotation.Config as RobolectricConfig
 
 /**
  * The sign-in part's jobs from the sign-in screen (Login2Activity and its screens, through the
- * login presenter) against the API replacement: register, a wrong password, forgot and reset
- * the password through the app's reset link.
+ * login presenter) against the API replacement: register (with the captcha, or with a verified
+ * phone), a wrong password, forgot and reset the password through the app's reset link, and a
+ * third-party sign-in that the person cancels.
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = ApiServerJobsTest.DeviceApplication::class)
@@ -117,6 +122,44 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aNewAccountVerifiesItsPhoneWithTheSmsCode() {
+        val (activity, presenter) = enterEmailOrUsername("phoebe@example.com")
+        await { presenter.currentScreen == LoginScreen.NewUserCreatePassword }
+        activity.type(R.id.l2_create_password_screen, R.id.email_prompt_edit_text, "phoebe-pass-1")
+        activity.primary()
+        await { presenter.currentScreen == LoginScreen.PhoneNumber }
+        val phone = activity.screen(R.id.l2_phone_number_verification_screen)
+        phone.requireViewById<com.hbb20.CountryCodePicker>(R.id.country_code_picker).setCountryForNameCode("US")
+        activity.type(R.id.l2_phone_number_verification_screen, R.id.phone_number_view, "2015550123")
+        activity.primary()
+        await { presenter.currentScreen == LoginScreen.VerifyCode }
+        val sent = server.store().phoneCodes.getValue(presenter.referenceId)
+        assertEquals("US2015550123", sent[0])
+
+        val codeScreen = activity.screen(R.id.l2_phone_number_code_verification_screen)
+        val wrong = if (sent[1] == "000000") "111111" else "000000"
+        (codeScreen as com.fenbelio.mobile.loginreg.screens.VerifyCodeView).autofillSmsCode(wrong)
+        presenter.setPrimaryButtonEnabled(true)
+        activity.primary()
+        val error = codeScreen.requireViewById<TextView>(R.id.error_text)
+        await { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.login_error_verify_phone_retry), error.text.toString())
+        assertFalse(server.store().verifiedPhones.contains(presenter.referenceId))
+
+        codeScreen.autofillSmsCode(sent[1])
+        presenter.setPrimaryButtonEnabled(true)
+        activity.primary()
+        await { presenter.currentScreen == LoginScreen.NewUserCreateUsername }
+        assertTrue(server.store().verifiedPhones.contains(presenter.referenceId))
+        // the verified phone stands for the captcha: the account is made and signed in
+        activity.type(R.id.l2_create_username_screen, R.id.username_edittext, "phoebe")
+        presenter.setPrimaryButtonEnabled(true)
+        activity.primary()
+        await { auth.isLoggedIn }
+        assertEquals("phoebe", auth.username)
+    }
+
+    @Test
     fun aWrongPasswordShowsTheSignInError() {
         val activity = signIn("alice", "not-her-pass-1")
         val error = activity.screen(R.id.l2_account_exists_screen).requireViewById<TextView>(R.id.email_error_text)
@@ -159,5 +202,27 @@ class LoginJobsTest {
         await { auth.isLoggedIn }
         assertEquals("alice", auth.username)
         assertNull(server.store().login("alice", "alice-pass-1"))
+    }
+
+    @Test
+    fun aCancelledThirdPartySignInReturnsToTheSignInScreen() {
+        val (activity, presenter) = enterEmailOrUsername("alice")
+        await { presenter.currentScreen == LoginScreen.AccountExistsEnterPassword }
+        presenter.onTroubleSigningInClicked(null)
+        activity.screen(R.id.l2_trouble_signing_in_screen).requireViewById<View>(R.id.trouble_signing_in_twitter_btn).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ThirdPartyLoginActivity::class.java.name, started.intent.component!!.className)
+
+        val thirdParty = Robolectric.buildActivity(ThirdPartyLoginActivity::class.java, started.intent).setup().get()
+        val webView = thirdParty.requireViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("type=twitter"))
+        // the person cancels on the provider's page, which sends them to the app's redirect with no token
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, EndpointConfig.getOauthRedirectUrl() + "?error=access_denied")
+        await { thirdParty.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(thirdParty).resultCode)
+        assertFalse(auth.isLoggedIn)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(LoginScreen.TroubleSigningIn, presenter.currentScreen)
     }
 }

@@ -31,6 +31,7 @@ import com.fenbelio.mobile.util.InputMethodUtils
 import com.fenbelio.mobile.util.NetworkUtils
 import com.fenbelio.mobile.util.RxUtils
 import com.fenbelio.mobile.util.UnitUtils
+import com.fenbelio.mobile.util.text.SimpleTextWatcher
 import com.fenbelio.mobile.util.ViewStubUtils
 
 import io.reactivex.rxjava3.disposables.Disposable
@@ -55,7 +56,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
 
     private val phoneNumberWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(
-            s: CharSequence?,
+            s: CharSequence,
             start: Int,
             before: Int,
             count: Int
@@ -71,7 +72,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
                 setFullNumber(s.toString())
             }
 
-            updatePrimaryButton(bindings.countryCodePicker.w())
+            updatePrimaryButton(bindings.countryCodePicker.isValidFullNumber)
         }
     }
 
@@ -83,7 +84,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
         setLayoutTransition(layoutTransition)
 
         bindings.countryCodePicker.setTypeFace(ResourcesCompat.getFont(context, R.font.iconfonts))
-        bindings.countryCodePicker.G(bindings.phoneNumberView)
+        bindings.countryCodePicker.registerCarrierNumberEditText(bindings.phoneNumberView)
         bindings.phoneNumberView.setOnEditorActionListener(LoginViewUtils.LoginEditTextActionListener(this))
         bindings.countryCodePicker.setPhoneNumberValidityChangeListener { isValidNumber ->
             updatePrimaryButton(isValidNumber)
@@ -109,14 +110,14 @@ class EnterPhoneNumberView @JvmOverloads constructor(
 
                 // A missing or empty reference id is treated as a rejected number even though the
                 // request succeeded.
-                if (result.referenceId != null && result.referenceId.isNotEmpty()) {
+                if (!result.referenceId.isNullOrEmpty()) {
                     OnboardingAnalytics.trackPhoneNumberEntered()
                     presenter.setReferenceId(result.referenceId)
                     // Being posted to mainThreadHandler, the navigation is dropped if the screen
                     // is deactivated before the delay ends.
                     mainThreadHandler.postDelayed({
                         presenter.goToScreen(LoginPresenter.LoginScreen.VerifyCode, null)
-                    }, ResourceConstants.getAnimDurationLong())
+                    }, ResourceConstants.getAnimDurationLong().toLong())
                 } else {
                     showErrorMessage(resources.getString(R.string.login_error_invalid_phone_number))
                 }
@@ -197,7 +198,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
             mainThreadHandler.postDelayed({
                 LoginViewUtils.getPresenter(this)
                     .goToScreen(LoginPresenter.LoginScreen.PhoneNumberLearnMore, null)
-            }, ResourceConstants.getAnimDurationLong())
+            }, ResourceConstants.getAnimDurationLong().toLong())
         }
 
         // Primary button
@@ -285,7 +286,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
         val presenter = LoginViewUtils.getPresenter(this)
 
         // Verify phone format
-        if (!presenter.isPrimaryButtonEnabled || !bindings.countryCodePicker.w()) {
+        if (!presenter.isPrimaryButtonEnabled || !bindings.countryCodePicker.isValidFullNumber) {
             showErrorMessage(resources.getString(R.string.login_error_invalid_phone_number))
             return
         }
@@ -330,7 +331,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
                 // without sending another SMS request
                 mainThreadHandler.postDelayed({
                     presenter.goToScreen(LoginPresenter.LoginScreen.VerifyCode, null)
-                }, ResourceConstants.getAnimDurationLong())
+                }, ResourceConstants.getAnimDurationLong().toLong())
             }
         }
     }
