@@ -102,6 +102,26 @@ class ChatJobTest {
     }
 
     @Test
+    fun aSignedOutPersonIsAskedToSignInOnTheInbox() {
+        openInbox()
+        waitForText(activity.getString(R.string.select_account_to_access_messaging_title))
+    }
+
+    @Test
+    fun aUserWithAHundredPointsOrLessSeesThatChatIsNotEnabled() {
+        signIn("carol", "carol-pass-3")
+        openInbox()
+        waitForText(activity.getString(R.string.conversation_not_allowed))
+    }
+
+    @Test
+    fun theBottomBarsBadgeShowsTheUnseenNotifications() {
+        signIn("alice", "alice-pass-1")
+        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        waitFor("the badge never showed") { activity.findViewById<View>(R.id.notification_count)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
     fun theConversationsSettingsMuteTheOtherUser() {
         openConversationOfBobWithCarol()
         openOptionsAndChoose(activity.getString(R.string.mute_user) + " carol")
