@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -29,7 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 /**
@@ -54,7 +56,27 @@ public class StartApp {
         @Override
         public void onCreate() {
             Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36");
+            fillNativeGraphicsCache();
             super.onCreate();
+        }
+
+        /**
+         * On a device the graphics runtime's cache of JNI classes (java.io.FileDescriptor and the
+         * java.nio buffers) is filled in the zygote, before an app has a thread. Robolectric's native
+         * graphics fill it on first use with the JNIEnv that the caller last left in one global, so
+         * when two of the app's threads first decode images at once, one fills it through the other
+         * thread's JNIEnv and the JVM aborts ("JniConstants: Class not found: java/nio/FloatBuffer").
+         * The host makes that first use here, on the main thread, before the app starts: decoding a
+         * file reads its descriptor through the cache.
+         */
+        private static void fillNativeGraphicsCache() {
+            try {
+                File empty = File.createTempFile("host", ".png");
+                BitmapFactory.decodeFile(empty.getPath());
+                empty.delete();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -68,15 +90,23 @@ public class StartApp {
         }
         String link = System.getProperty("start.link", "").trim();
         Activity screen = link.isEmpty() ? launch(app) : openLink(app, Uri.parse(link));
-        idle();
         System.out.println("Screen: " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
-        // Compose content lays out its children when the window is drawn.
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
-        idle();
-        StringBuilder text = new StringBuilder();
-        collectText(root, text);
-        System.out.print(text);
+        // The screen is read once the app's work is done: its data fetched and shown. Compose lays
+        // out on draw, and what a drawing lays out may start more work (images, a next page), so the
+        // window is drawn, and the app's work waited for, until a drawing changes no text.
+        String[] text = {null};
+        AppWork.until("a screen that drawing no longer changes", () -> {
+            AppWork.settle();
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            AppWork.settle();
+            StringBuilder now = new StringBuilder();
+            collectText(root, now);
+            boolean same = now.toString().equals(text[0]);
+            text[0] = now.toString();
+            return same;
+        });
+        System.out.print(text[0]);
         File png = new File(System.getProperty("start.png", "target/start.png"));
         writePng(root, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
@@ -162,12 +192,8 @@ public class StartApp {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        AppWork.settle();
         return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible text of the view tree, one view a line, indented by depth. */
