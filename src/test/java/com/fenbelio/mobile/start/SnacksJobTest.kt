@@ -84,10 +84,14 @@ class SnacksJobTest {
     fun aBarsTileOpensItsSnacks() {
         val activity = openSnacksSpace()
         val bars = activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)!!
-        val hero = (0 until bars.adapter!!.itemCount).firstNotNullOf {
-            bars.findViewHolderForAdapterPosition(it) as? SnackbarHeroItemViewHolder
+        var hero: SnackbarHeroItemViewHolder? = null
+        AppWork.until("a bar's tile on the screen") {
+            hero = (0 until bars.adapter!!.itemCount).firstNotNullOfOrNull {
+                bars.findViewHolderForAdapterPosition(it) as? SnackbarHeroItemViewHolder
+            }
+            hero != null
         }
-        hero.itemView.performClick()
+        hero!!.itemView.performClick()
         AppWork.settle()
 
         val current = (activity as GridAndFeedNavActivity).currentFragment
