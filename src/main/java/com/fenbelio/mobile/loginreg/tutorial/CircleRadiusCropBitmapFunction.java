@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg.tutorial;
 
-import functions.CheckedFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +15,7 @@ import android.util.Pair;
  * Masks the bitmap to a circle of the given radius. It returns a new ARGB_8888 bitmap and recycles
  * the input.
  */
-public class CircleRadiusCropBitmapFunction implements CheckedFunction<Pair<Point, Bitmap>, Bitmap> {
+public class CircleRadiusCropBitmapFunction implements Function<Pair<Point, Bitmap>, Bitmap> {
 
     int radius;
     Paint circlePaint;

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.fenbelio.mobile.util.WindowUtils;
 
-import p.n.f_2;
+import rx.functions.Func1;
 
-public class ResizeBitmapToScreenWidthFunc1 implements f_2<Bitmap, Bitmap> {
+public class ResizeBitmapToScreenWidthFunc1 implements Func1<Bitmap, Bitmap> {
 
     int horizontalMarginPixels;
 

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.loginreg.tutorial;
 
-import functions.CheckedFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  * Places a circle centre outside the bitmap, above or below it, and pairs it with the bitmap for
  * CircleRadiusCropBitmapFunction.
  */
-public class CalculateClipCenterPointFunction implements CheckedFunction<Bitmap, Pair<Point, Bitmap>> {
+public class CalculateClipCenterPointFunction implements Function<Bitmap, Pair<Point, Bitmap>> {
 
     Point targetCenterPoint;
     int targetRadius;

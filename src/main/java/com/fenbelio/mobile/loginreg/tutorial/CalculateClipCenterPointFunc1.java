@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.util.Pair;
 
-import p.n.f_2;
+import rx.functions.Func1;
 
-public class CalculateClipCenterPointFunc1 implements f_2<Bitmap, Pair<Point, Bitmap>> {
+public class CalculateClipCenterPointFunc1 implements Func1<Bitmap, Pair<Point, Bitmap>> {
 
     Point targetCenterPoint;
     int targetRadius;

@@ -9,9 +9,9 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.Pair;
 
-import p.n.f_2;
+import rx.functions.Func1;
 
-public class CircleRadiusCropBitmapFunc1 implements f_2<Pair<Point, Bitmap>, Bitmap> {
+public class CircleRadiusCropBitmapFunc1 implements Func1<Pair<Point, Bitmap>, Bitmap> {
 
     int radius;
     Paint circlePaint;
