@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
-import com.fenbelio.mobile.common.model.NameLocation;
+import com.fenbelio.mobile.model.NameLocation;
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.engine.analytics.SettingsAnalytics;
 import com.fenbelio.mobile.profile.avatar.presentation.content.AvatarContent;
@@ -79,7 +79,7 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
             this.avatarPickerAdapter = new ProfileAvatarPickerAdapter();
             avatarSelectionManager = new ProfileAvatarPickerSelectionManager(imageGrid, avatarPickerAdapter);
             imageGrid.setAdapter(this.avatarPickerAdapter);
-            ((a0) imageGrid.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) imageGrid.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         else if (this.imageType == EditProfileImagePresenter.ImageType.COVER) {
             final EditProfileCoverAdapter coverAdapter = new EditProfileCoverAdapter();
@@ -91,7 +91,7 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
         // Copied into a final local so the anonymous span lookup below can read it.
         final int spanCount = columns;
         // Avatar items take one cell each; other avatar list entries span the full row
-        layoutManager.I(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(final int position) {
                 // This check must come first because avatarPickerAdapter is null for covers, so
@@ -113,8 +113,8 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
 
     private void showNoImageSelectedError() {
         final Snackbar snackbar = Snackbar
-                .a0(imageGrid, R.string.no_image_selected, Snackbar.LENGTH_SHORT);
-        SnackbarUtils.setSnackbarColors(snackbar, R.color.shieldsUpRedAlert2, R.color.dataWhite, null).Q();
+                .make(imageGrid, R.string.no_image_selected, Snackbar.LENGTH_SHORT);
+        SnackbarUtils.setSnackbarColors(snackbar, R.color.shieldsUpRedAlert2, R.color.dataWhite, null).show();
     }
 
     /**
@@ -156,7 +156,7 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
         toolbar.setNavigationIcon(R.drawable.ic_close);
         setSupportActionBar(toolbar);
 
-        avaterPickerViewModel = new p0(this).a(ProfileAvatarPickerViewModel.class);
+        avaterPickerViewModel = new ViewModelProvider(this).get(ProfileAvatarPickerViewModel.class);
         imageGrid = (RecyclerView) findViewById(R.id.profile_images_grid);
 
         // The listener is set before imageType is read, but it only runs on a click, after
@@ -227,7 +227,7 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
 
     @Override
     public void onItemsFetchedError(final Throwable error) {
-        q.a.a.d(error, "Error fetching profile images");
+        timber.log.Timber.e(error, "Error fetching profile images");
         // Without a grid there is nothing to anchor the snackbar to, so only the log entry is
         // written.
         if (imageGrid == null) {
