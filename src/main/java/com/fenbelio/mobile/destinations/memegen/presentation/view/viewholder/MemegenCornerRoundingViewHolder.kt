@@ -37,9 +37,9 @@ internal open class MemegenCornerRoundingViewHolder(
         // With one span, position 0 only gets TOP_LEFT because the first branch wins. NO_POSITION
         // (-1) falls through to NONE unless the span count is 0.
         when (bindingAdapterPosition) {
-            0 -> outlineProvider.setRoundedCorner(Corner.TOP_LEFT)
-            numSpans - 1 -> outlineProvider.setRoundedCorner(Corner.TOP_RIGHT)
-            else -> outlineProvider.setRoundedCorner(Corner.NONE)
+            0 -> outlineProvider.roundedCorner = Corner.TOP_LEFT
+            numSpans - 1 -> outlineProvider.roundedCorner = Corner.TOP_RIGHT
+            else -> outlineProvider.roundedCorner = Corner.NONE
         }
     }
 }

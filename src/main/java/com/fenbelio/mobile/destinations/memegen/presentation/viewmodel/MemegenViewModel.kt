@@ -10,6 +10,7 @@ import com.fenbelio.mobile.destinations.memegen.data.model.MemeDataModel
 import com.fenbelio.mobile.destinations.memegen.domain.FetchMemeListUseCase
 import com.fenbelio.mobile.destinations.memegen.presentation.view.CameraRollOptionContent
 import com.fenbelio.mobile.destinations.memegen.presentation.view.LocalMemeImageData
+import com.fenbelio.mobile.destinations.memegen.presentation.view.MemeImageData
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemeItemContent
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemegenSelectionContent
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemegenViewState.COMPOSITION
@@ -31,11 +32,11 @@ internal class MemegenViewModel : BaseViewModel(), KoinComponent {
      */
     private val _memegenViewFlow = MutableStateFlow(SELECTION)
     val memegenViewFlow = _memegenViewFlow.asStateFlow()
-    private val _memegenListFlow = MutableStateFlow<FlowState<ArrayList<MemegenSelectionContent>>>(FlowState.Idle())
+    private val _memegenListFlow = MutableStateFlow<FlowState<ArrayList<MemegenSelectionContent>, String>>(FlowState.Idle())
     val memegenListFlow = _memegenListFlow.asStateFlow()
 
     /** StateFlow holding the image selected for the meme composition. */
-    private val _memegenCompositionImageFlow = MutableStateFlow<Any?>(null)
+    private val _memegenCompositionImageFlow = MutableStateFlow<MemeImageData?>(null)
     val memegenCompositionUrlFlow = _memegenCompositionImageFlow.asStateFlow()
 
     private val memegenContentList = ArrayList<MemegenSelectionContent>()
@@ -87,7 +88,7 @@ internal class MemegenViewModel : BaseViewModel(), KoinComponent {
         if (memegenContentList.isNotEmpty()) return
         _memegenListFlow.value = FlowState.Working()
         viewModelScope.launch {
-            val workingFlowState: FlowState<ArrayList<MemegenSelectionContent>> = when (val executeResult = fetchMemeListUseCase.execute()) {
+            val workingFlowState: FlowState<ArrayList<MemegenSelectionContent>, String> = when (val executeResult = fetchMemeListUseCase.execute()) {
                 is Result.Success -> {
                     val memeList = executeResult.successData.memeList
                     onNewMemeList(memeList)

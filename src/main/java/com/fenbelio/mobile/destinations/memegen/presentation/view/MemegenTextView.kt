@@ -58,7 +58,7 @@ class MemegenTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             style = Paint.Style.FILL_AND_STROKE
             color = android.graphics.Color.WHITE
 
-            setStrokeColor(android.graphics.Color.BLACK)
+            this@MemegenTextView.strokeColor = android.graphics.Color.BLACK
         }
     }
 

@@ -10,7 +10,7 @@ import com.fenbelio.mobile.databinding.ItemMemeItemBinding
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemeItemContent
 import com.fenbelio.mobile.destinations.memegen.presentation.view.MemegenSelectionContent
 import com.fenbelio.mobile.destinations.memegen.presentation.viewmodel.MemegenViewModel
-import j1.d
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.koin.core.component.KoinComponent
 
 internal class MemeItemViewHolder(
@@ -46,8 +46,8 @@ internal class MemeItemViewHolder(
             Glide.with(itemView)
                 .load(content.memeData.thumbnailUrl)
                 .placeholder(placeholderDrawable)
-                .e()
-                .transition(d.n())
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(memeImageView)
         }
     }

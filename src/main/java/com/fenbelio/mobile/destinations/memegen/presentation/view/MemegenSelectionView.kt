@@ -65,6 +65,7 @@ class MemegenSelectionView @JvmOverloads constructor(
                 // On error the adapter keeps its previous list; only a toast is shown.
                 Toast.makeText(context, memegenListState.errorData, Toast.LENGTH_LONG).show()
             }
+            else -> Unit
         }
     }
 }
