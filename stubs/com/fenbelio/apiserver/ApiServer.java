@@ -1624,6 +1624,12 @@ public final class ApiServer {
         // a post in the v3 shape (after the fixed gallery/... paths above)
         on("GET", v3 + "/(?:gallery/album|gallery/image|gallery|album)/" + id, r -> v3(galleryV3(post(r.g(1)), r.user)));
 
+        // meme templates: each template's image and its square thumbnail (the hash with the size letter b)
+        on("GET", "/search/v1/meme", r -> store.memes.stream().map(x -> obj("meme_name", x.name,
+                "thumbnail", obj("url", base + "/" + x.image.id + "b.png", "width", x.image.width, "height", x.image.height),
+                "image", obj("url", imageUrl(x.image), "width", x.image.width, "height", x.image.height)))
+                .collect(Collectors.toList()));
+
         // images: media by hash (with an optional size letter), avatars and covers
         on("GET", "/([A-Za-z0-9]+)\\.(png|jpg|jpeg|gif|gifv|webp|mp4)", r -> image(r.g(1), r.g(2)));
         on("GET", "/user/" + id + "/(avatar|cover)", r -> {

@@ -181,6 +181,12 @@ final class ApiStore {
     }
 
     /** A collection of reaction GIFs (a category of the comments' GIF picker) with its images. */
+    /** A meme template: its name and its image. */
+    static final class Meme {
+        String name;
+        Media image;
+    }
+
     static final class Reaction {
         String name;
         String subtitle = "";
@@ -199,6 +205,7 @@ final class ApiStore {
         List<Notification> notifications = new ArrayList<>();
         List<Snackbar> snacks = new ArrayList<>();
         List<Reaction> reactions = new ArrayList<>();
+        List<Meme> memes = new ArrayList<>();
         List<ProfileImage> avatars = new ArrayList<>();
         List<ProfileImage> covers = new ArrayList<>();
         List<AppreciationProvider> appreciationProviders = new ArrayList<>();
@@ -218,6 +225,7 @@ final class ApiStore {
     final List<Notification> notifications = new ArrayList<>();
     final Map<String, Snackbar> snacks = new LinkedHashMap<>();
     final Map<String, Reaction> reactions = new LinkedHashMap<>();
+    final List<Meme> memes = new ArrayList<>();
     final Map<String, ProfileImage> avatars = new LinkedHashMap<>();
     final Map<String, ProfileImage> covers = new LinkedHashMap<>();
     final Map<Long, AppreciationProvider> appreciationProviders = new LinkedHashMap<>();
@@ -295,6 +303,10 @@ final class ApiStore {
             for (Media m : x.media) {
                 media.put(m.id, m);
             }
+        }
+        for (Meme x : seed.memes) {
+            memes.add(x);
+            media.put(x.image.id, x.image);
         }
         seed.avatars.forEach(a -> avatars.put(a.name, a));
         seed.covers.forEach(c -> covers.put(c.name, c));

@@ -85,10 +85,12 @@ open class BaseAssetPickerFragment : BaseNavDestinationFragment() {
         } else {
             binding.nextButtonContainer.endRippleState(nextButtonWidth / 2, nextButtonHeight / 2)
             // Hiding and disabling wait for the short animation duration so the ripple and fade
-            // can finish while the container is still visible.
-            binding.nextButtonContainer.postDelayed({
-                    binding.nextButtonContainer.visibility = View.INVISIBLE
-                    binding.nextButtonContainer.isEnabled = false
+            // can finish while the container is still visible. The container is held here, as the
+            // binding is gone when the picker closes within that time (as it does on a meme's return).
+            val nextButtonContainer = binding.nextButtonContainer
+            nextButtonContainer.postDelayed({
+                    nextButtonContainer.visibility = View.INVISIBLE
+                    nextButtonContainer.isEnabled = false
                 },
                 ResourceConstants.getAnimDurationShort().toLong()
             )
