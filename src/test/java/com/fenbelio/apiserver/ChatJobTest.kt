@@ -126,8 +126,8 @@ class ChatJobTest {
         openConversationOfBobWithCarol()
         openOptionsAndChoose(activity.getString(R.string.mute_user) + " carol")
         confirmDialog()
-        waitFor("the server never blocked carol") { server.store().user("bob").blocked.contains("carol").takeIf { it } }
         waitForText(activity.getString(R.string.successfully_blocked_user, "carol"))
+        assertTrue(server.store().user("bob").blocked.contains("carol"))
     }
 
     /**
@@ -229,7 +229,7 @@ class ChatJobTest {
     /** Lets time pass on the main thread; Compose lays out on draw, which this host does not do by itself. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         fun layout(v: View) {
             if (v is RootForTest) v.measureAndLayoutForTest() else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { layout(g.getChildAt(it)) } }
         }
