@@ -615,8 +615,11 @@ public final class ApiServer {
         Media cover = p == null || p.media.isEmpty() ? null : p.media.get(0);
         Comment c = store.comments.get(n.comment);
         return obj("id", n.id, "state", n.state, "updated_at", n.updatedAt, "type", n.type,
-                "image", cover == null ? null : obj("url", imageUrl(cover), "hash", cover.id,
-                        "width", cover.width, "height", cover.height),
+                // Without a post (a trophy), the notification shows its account's avatar.
+                "image", cover != null ? obj("url", imageUrl(cover), "hash", cover.id,
+                        "width", cover.width, "height", cover.height)
+                        : store.user(n.account) == null ? null : obj("url", avatarUrl(store.user(n.account)),
+                        "hash", n.account, "width", 160, "height", 160),
                 "action", p == null ? null : postLink(p), "text", n.text, "annotations", null,
                 "comment_definition", c == null ? null : obj("hash", c.post, "is_album", p != null && p.media.size() > 1,
                         "author", c.account, "caption", c.comment, "id", c.id, "parent_id", c.parent,

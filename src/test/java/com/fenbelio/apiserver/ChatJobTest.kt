@@ -69,8 +69,11 @@ class ChatJobTest {
         lateinit var server: ApiServer
     }
 
+    /** The screens end as the process's would, so no view model of this app outlives the test. */
     @After
     fun stopServer() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 
@@ -117,7 +120,7 @@ class ChatJobTest {
     @Test
     fun theBottomBarsBadgeShowsTheUnseenNotifications() {
         signIn("alice", "alice-pass-1")
-        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).also { controllers += it }.setup().get()
         waitFor("the badge never showed") { activity.findViewById<View>(R.id.notification_count)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
@@ -157,11 +160,12 @@ class ChatJobTest {
     }
 
     private lateinit var activity: Activity
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<GridAndFeedNavActivity>>()
     private var accessToken = ""
 
     private fun openInbox() {
         val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/account/messages"))!!
-        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).also { controllers += it }.setup().get()
     }
 
     private fun login(username: String, password: String): JSONObject = JSONObject(
