@@ -29,9 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +45,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ChatJobTest.DeviceApplication::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ChatJobTest {
 
     /** The endpoint setting is written before the app starts, as its APIs are built at start. */
@@ -133,12 +130,8 @@ class ChatJobTest {
         assertTrue(server.store().user("bob").blocked.contains("carol"))
     }
 
-    /**
-     * Runs last (the class's tests run in name order): after a deletion, the chat of the apps that
-     * later tests start in this process was seen not to come up; not yet found why.
-     */
     @Test
-    fun thereafterTheConversationsSettingsDeleteTheConversation() {
+    fun theConversationsSettingsDeleteTheConversation() {
         val cid = openConversationOfBobWithCarol()
         openOptionsAndChoose(activity.getString(R.string.delete_conversation))
         confirmDialog()
