@@ -29,9 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +45,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ChatJobTest.DeviceApplication::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ChatJobTest {
 
     /** The endpoint setting is written before the app starts, as its APIs are built at start. */
@@ -69,8 +66,11 @@ class ChatJobTest {
         lateinit var server: ApiServer
     }
 
+    /** The screens end as the process's would, so no view model of this app outlives the test. */
     @After
     fun stopServer() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 
@@ -117,7 +117,7 @@ class ChatJobTest {
     @Test
     fun theBottomBarsBadgeShowsTheUnseenNotifications() {
         signIn("alice", "alice-pass-1")
-        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).also { controllers += it }.setup().get()
         waitFor("the badge never showed") { activity.findViewById<View>(R.id.notification_count)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
@@ -126,16 +126,12 @@ class ChatJobTest {
         openConversationOfBobWithCarol()
         openOptionsAndChoose(activity.getString(R.string.mute_user) + " carol")
         confirmDialog()
-        waitFor("the server never blocked carol") { server.store().user("bob").blocked.contains("carol").takeIf { it } }
         waitForText(activity.getString(R.string.successfully_blocked_user, "carol"))
+        assertTrue(server.store().user("bob").blocked.contains("carol"))
     }
 
-    /**
-     * Runs last (the class's tests run in name order): after a deletion, the chat of the apps that
-     * later tests start in this process was seen not to come up; not yet found why.
-     */
     @Test
-    fun thereafterTheConversationsSettingsDeleteTheConversation() {
+    fun theConversationsSettingsDeleteTheConversation() {
         val cid = openConversationOfBobWithCarol()
         openOptionsAndChoose(activity.getString(R.string.delete_conversation))
         confirmDialog()
@@ -157,11 +153,12 @@ class ChatJobTest {
     }
 
     private lateinit var activity: Activity
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<GridAndFeedNavActivity>>()
     private var accessToken = ""
 
     private fun openInbox() {
         val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/account/messages"))!!
-        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).also { controllers += it }.setup().get()
     }
 
     private fun login(username: String, password: String): JSONObject = JSONObject(
@@ -229,7 +226,7 @@ class ChatJobTest {
     /** Lets time pass on the main thread; Compose lays out on draw, which this host does not do by itself. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         fun layout(v: View) {
             if (v is RootForTest) v.measureAndLayoutForTest() else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { layout(g.getChildAt(it)) } }
         }
