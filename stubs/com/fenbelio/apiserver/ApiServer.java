@@ -1264,7 +1264,7 @@ public final class ApiServer {
         });
         on("GET", "/account/v1/follow/users/(\\d+)", r -> {
             User u = signedIn(r);
-            return obj("data", page(new ArrayList<>(u.following), Integer.parseInt(r.m.group(1)) - 1, V1_PAGE_SIZE).stream()
+            return obj("data", page(new ArrayList<>(u.following), Integer.parseInt(r.m.group(1)), V1_PAGE_SIZE).stream()
                     .map(store::user).filter(x -> x != null).map(x -> obj("id", x.id, "username", x.username,
                             "type", u.followTypes.getOrDefault(x.username, 1))).collect(Collectors.toList()));
         });
