@@ -1385,7 +1385,11 @@ public final class ApiServer {
             }
             return v3(folderJson(store.createFolder(signedIn(r), name, Boolean.parseBoolean(r.body("is_private")))));
         });
-        on("GET", v3 + "/folders/" + id, r -> v3(folderJson(folder(r.g(1), signedIn(r)))));
+        on("GET", v3 + "/folders/" + id, r -> {
+            // a public folder's details are anyone's to read (its link opens it); a private one only its owner's
+            Folder f = folder(r.g(1), null);
+            return v3(folderJson(f.isPrivate ? folder(r.g(1), signedIn(r)) : f));
+        });
         on("PATCH", v3 + "/folders/" + id, r -> {
             Folder f = folder(r.g(1), signedIn(r));
             if (r.body("name") != null) {
