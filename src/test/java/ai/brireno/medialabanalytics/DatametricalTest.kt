@@ -2,6 +2,7 @@ package ai.brireno.medialabanalytics
 
 import ai.brireno.medialabanalytics.di.SdkModule
 import android.util.Base64
+import com.fenbelio.mobile.start.AppWork
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -42,6 +43,12 @@ class DatametricalTest {
     @After
     fun stopServer() = server.stop(0)
 
+    /** The next batch that the server receives, once the app has sent it. */
+    private fun nextBatch(): Received {
+        AppWork.until("a batch at the server") { received.isNotEmpty() }
+        return received.poll()!!
+    }
+
     private fun datametrical(): Pair<Datametrical, UidPreferences> {
         val app = RuntimeEnvironment.getApplication()
         val module = SdkModule(app, "http://127.0.0.1:${server.address.port}/")
@@ -63,7 +70,7 @@ class DatametricalTest {
 
         repeat(Datametrical.BATCH_SIZE) { sender.track("Event $it", mapOf("n" to it)) }
 
-        val batch = received.poll(5, TimeUnit.SECONDS)
+        val batch = nextBatch()
         assertNotNull(batch)
         assertEquals(uids.uid, batch!!.uid)
         assertEquals(Datametrical.BATCH_SIZE, batch.events.length())
@@ -77,11 +84,11 @@ class DatametricalTest {
         status = 500
 
         repeat(Datametrical.BATCH_SIZE) { sender.track("First $it", emptyMap()) }
-        assertEquals(Datametrical.BATCH_SIZE, received.poll(5, TimeUnit.SECONDS)!!.events.length())
+        assertEquals(Datametrical.BATCH_SIZE, nextBatch().events.length())
         status = 200
         repeat(Datametrical.BATCH_SIZE) { sender.track("Second $it", emptyMap()) }
 
-        val again = received.poll(5, TimeUnit.SECONDS)!!
+        val again = nextBatch()
         assertEquals("First 0", again.events.getJSONObject(0).getString("event"))
         assertEquals(Datametrical.BATCH_SIZE + 1, again.events.length())
     }

@@ -2,6 +2,7 @@ package ai.brireno.medialabcmp
 
 import android.os.Looper
 import android.webkit.WebView
+import com.fenbelio.mobile.start.AppWork
 import com.iab.gdpr.consent.VendorConsentEncoder
 import com.iab.gdpr.consent.implementation.v1.VendorConsentBuilder
 import java.time.Instant
@@ -48,13 +49,7 @@ class ConsentActivityTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AppWork.until("the consent's end", done)
 
     @Test
     fun consentGivenOnTheConsentScreenIsStoredAndReadBack() {
@@ -72,7 +67,7 @@ class ConsentActivityTest {
 
             override fun onError(code: Int) = statusReceived.countDown()
         })
-        assertTrue(statusReceived.await(5, TimeUnit.SECONDS))
+        AppWork.until("the consent status") { statusReceived.count == 0L }
         assertTrue(shouldPrompt)
 
         // The consent page loads; once loaded, the consent screen is shown.

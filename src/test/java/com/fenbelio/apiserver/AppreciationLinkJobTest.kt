@@ -25,6 +25,7 @@ import com.fenbelio.mobile.destinations.profile.edit.presentation.EditAppreciati
 import com.fenbelio.mobile.destinations.settings.presentation.SettingsDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.profileV1.presentation.AppreciationViewModel
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
 import java.time.Duration
 import org.junit.After
@@ -82,13 +83,9 @@ class AppreciationLinkJobTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            find()?.let { return it }
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+        var found: T? = null
+        AppWork.until(what) { idle(); found = find(); found != null }
+        return found!!
     }
 
     /** The sheet of the dialogs manager that is showing now, once its view is up. */

@@ -18,6 +18,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Message
@@ -235,13 +236,13 @@ class ChatJobTest {
     }
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            find()?.let { return it }
-            assertTrue(what + " on " + screen(), System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
+        var found: T? = null
+        try {
+            AppWork.until(what) { idle(); found = find(); found != null }
+        } catch (e: IllegalStateException) {
+            throw AssertionError(what + " on " + screen(), e)
         }
+        return found!!
     }
 
     private fun screen(): List<String> = windowRoots().flatMap { root ->

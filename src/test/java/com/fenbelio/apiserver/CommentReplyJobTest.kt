@@ -13,6 +13,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.comments.presentation.CommentsDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.comments.ComposeCommentFragment
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,13 +69,7 @@ class CommentReplyJobTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = AppWork.until("the awaited screen", condition)
 
     /** Opens the compose screen of a reply to comment 50001 from its comments destination. */
     private fun openReplyToTheComment(): Pair<GridAndFeedNavActivity, View> {

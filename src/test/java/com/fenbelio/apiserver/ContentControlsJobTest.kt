@@ -11,6 +11,7 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.contentcontrols.presentation.ContentControlsFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,24 +71,20 @@ class ContentControlsJobTest {
         val fragments = activity.currentFragment!!.parentFragmentManager
         val controls = fragments.fragments.filterIsInstance<ContentControlsFragment>().single()
         val topics = controls.requireDialog().findViewById<RecyclerView>(R.id.topics_recycler_view)!!
-        val end = System.currentTimeMillis() + 10_000
         var aww: SwitchCompat? = null
-        while (aww == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
+        AppWork.until("the topic Aww") {
             idle()
             topics.measure(1080 or (1 shl 30), 2000 or (1 shl 30))
             topics.layout(0, 0, 1080, 2000)
             aww = (0 until topics.childCount).map { topics.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.topic_name_widget)?.text == "Aww" }
                 ?.findViewById(R.id.switch_widget)
+            aww != null
         }
         // A user's toggle, not the list's own binding.
         aww!!.isPressed = true
-        aww.performClick()
-        while (server.store().users["alice"]!!.mutedTopics.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
+        aww!!.performClick()
+        AppWork.until("the muted topic on the server") { idle(); server.store().users["alice"]!!.mutedTopics.isNotEmpty() }
 
         assertEquals(setOf(2L), server.store().users["alice"]!!.mutedTopics)
     }

@@ -16,6 +16,7 @@ import com.fenbelio.mobile.destinations.profile.edit.presentation.EditProfileLeg
 import com.fenbelio.mobile.destinations.profile.edit.presentation.ProfileImagePickerDestinationFragment
 import com.fenbelio.mobile.destinations.settings.presentation.SettingsDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,14 +80,7 @@ class EditProfileJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = AppWork.until(what) { idle(); done() }
 
     private fun field(id: Int): EditText = activity.findViewById(id)!!
 

@@ -12,6 +12,7 @@ import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.destinations.explore.presentation.ExploreLegacyDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,11 +73,7 @@ class ExploreJobTest {
         val explore = activity.currentFragment as ExploreLegacyDestinationFragment
         val root = explore.requireView()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (!texts(root).containsAll(listOf("Cats", "Dogs", "Funny")) && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
+        AppWork.until("the featured tags") { idle(); texts(root).containsAll(listOf("Cats", "Dogs", "Funny")) }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Cats", "Dogs", "Funny")))
     }
 }

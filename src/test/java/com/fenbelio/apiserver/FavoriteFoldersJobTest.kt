@@ -14,6 +14,7 @@ import com.fenbelio.mobile.favoritefolder.FavoriteFolderPreviewActivity
 import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelectFavGridItemViewHolder
 import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelectFavoriteGalleryActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.mobile.start.AppWork
 import com.squareup.moshi.Moshi
 import java.time.Duration
 import okhttp3.OkHttpClient
@@ -67,13 +68,9 @@ class FavoriteFoldersJobTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            find()?.let { return it }
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+        var found: T? = null
+        AppWork.until(what) { idle(); found = find(); found != null }
+        return found!!
     }
 
     private fun folder(): Folder {

@@ -15,6 +15,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -72,13 +73,9 @@ class FollowUserJobTest {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            find()?.let { return it }
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+        var found: T? = null
+        AppWork.until(what) { idle(); found = find(); found != null }
+        return found!!
     }
 
     @Test

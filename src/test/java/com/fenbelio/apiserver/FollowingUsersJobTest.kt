@@ -18,6 +18,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.profile.following.view.FollowingFilterView
 import com.fenbelio.mobile.profile.following.view.ProfileFollowingView
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
 import java.time.Duration
 import org.junit.After
@@ -76,13 +77,9 @@ class FollowingUsersJobTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            find()?.let { return it }
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+        var found: T? = null
+        AppWork.until(what) { idle(); found = find(); found != null }
+        return found!!
     }
 
     @Test

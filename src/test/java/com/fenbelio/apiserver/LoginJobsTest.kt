@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.fenbelio.mobile.start.AppWork
 import java.time.Duration
 import android.view.View
 import android.webkit.WebView
@@ -63,11 +64,7 @@ class LoginJobsTest {
 
     /** Runs the main looper, its clock too (screens move after their animations), until the condition holds (requests answer on other threads). */
     private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        AppWork.until("the awaited screen") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
         assertTrue(condition())
     }
 

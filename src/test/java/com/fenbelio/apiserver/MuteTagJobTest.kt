@@ -16,6 +16,7 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsBottomSheet
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,13 +70,9 @@ class MuteTagJobTest {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            find()?.let { return it }
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+        var found: T? = null
+        AppWork.until(what) { idle(); found = find(); found != null }
+        return found!!
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.destinations.reportpost.presentation.ReportPostDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,11 +94,7 @@ class ReportPostDestinationJobTest {
         node(root) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { texts(it).contains("Submit report") } }
             .config[SemanticsActions.OnClick].action!!()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (activity.currentFragment is ReportPostDestinationFragment && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
+        AppWork.until("the report screen's end") { idle(); activity.currentFragment !is ReportPostDestinationFragment }
         assertEquals(mapOf("alice" to "It shows a stranger's home address"), server.store().posts["Xy8nV4w"]!!.linkReports)
         assertTrue(activity.currentFragment.toString(), activity.currentFragment !is ReportPostDestinationFragment)
     }

@@ -10,6 +10,7 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.gallery.inside.ReportReasonsActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,11 +72,7 @@ class ReportReasonsJobTest {
         reasons.check(spam.id)
         activity.findViewById<android.view.View>(R.id.report_post_tv)!!.performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        AppWork.until("the report screen's end") { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         val spamId = activity.resources.getIntArray(R.array.report_item_id)[0]

@@ -13,6 +13,7 @@ import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.destinations.settings.presentation.SettingsDestinationFragment
 import com.fenbelio.mobile.destinations.settings.presentation.preferences.MatureToggleFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,14 +65,7 @@ class SettingsMatureJobTest {
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = AppWork.until(what) { idle(); done() }
 
     @Test
     fun turningOnMatureContentReachesTheServer() {

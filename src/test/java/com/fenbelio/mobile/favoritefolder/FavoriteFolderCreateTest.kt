@@ -8,6 +8,7 @@ import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.apiserver.ApiServerJobsTest
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.start.AppWork
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -60,11 +61,7 @@ class FavoriteFolderCreateTest {
 
         editor.findViewById<EditText>(R.id.folder_name_edit_view)!!.setText("Cats in boxes")
         editor.findViewById<android.view.View>(R.id.done_button)!!.performClick()
-        val deadline = System.currentTimeMillis() + 5000
-        while (!editor.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the editor's end") { editor.isFinishing }
         assertTrue(editor.isFinishing)
 
         val folders = OkHttpClient().newCall(

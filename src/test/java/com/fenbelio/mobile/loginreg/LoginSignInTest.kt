@@ -7,6 +7,7 @@ import com.fenbelio.apiserver.ApiServerJobsTest
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,11 +50,7 @@ class LoginSignInTest {
 
     /** Runs the main looper until the presenter shows the screen (requests answer on other threads). */
     private fun awaitScreen(presenter: AbsLoginPresenter, screen: LoginPresenter.LoginScreen) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (presenter.currentScreen != screen && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the screen $screen") { presenter.currentScreen == screen }
         assertEquals(screen, presenter.currentScreen)
     }
 
@@ -77,11 +74,7 @@ class LoginSignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         val auth = ImgurApplication.component().imgurAuth()
         pillButton.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!auth.isLoggedIn && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the sign-in") { auth.isLoggedIn }
         assertTrue(auth.isLoggedIn)
         assertEquals("alice", auth.username)
     }

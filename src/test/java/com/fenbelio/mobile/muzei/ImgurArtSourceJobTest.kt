@@ -7,6 +7,7 @@ import com.fenbelio.apiserver.ApiServerJobsTest
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.start.AppWork
 import com.google.android.apps.muzei.api.RemoteMuzeiArtSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,12 +53,8 @@ class ImgurArtSourceJobTest {
         val next = Intent(RemoteMuzeiArtSource.ACTION_UPDATE)
             .putExtra(RemoteMuzeiArtSource.EXTRA_COMMAND_ID, RemoteMuzeiArtSource.COMMAND_ID_NEXT_ARTWORK)
         val source = Robolectric.buildIntentService(ImgurArtSource::class.java, next).create().handleIntent().get()
-        // The gallery is fetched off the main thread: the main looper runs until the artwork is published, for ten seconds at most.
-        val end = System.currentTimeMillis() + 10_000
-        while (source.currentArtwork == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // The gallery is fetched off the main thread: the main looper runs until the artwork is published.
+        AppWork.until("the next artwork") { source.currentArtwork != null }
         val artwork = source.currentArtwork
         assertNotNull(artwork)
         val titles = mapOf("aB3kP9x" to "My cat learned to sit", "Wx3yZ5a" to "My dog's face when I say 'bath'")

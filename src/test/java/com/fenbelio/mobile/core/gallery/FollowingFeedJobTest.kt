@@ -11,6 +11,7 @@ import com.fenbelio.mobile.core.user.BlockedUserData
 import com.fenbelio.mobile.core.user.domain.FetchBlockedUsersUseCase
 import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
 import com.fenbelio.mobile.gallery.GallerySort
+import com.fenbelio.mobile.start.AppWork
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -81,7 +82,7 @@ class FollowingFeedJobTest {
     private fun feed(page: Int, forceUpdate: Boolean): List<String> {
         val useCase = GlobalContext.get().get<GetFollowingFeedAsObservableUseCase>()
         val observer = useCase(GallerySort.NEWEST, page, forceUpdate).test()
-        assertTrue(observer.await(10, TimeUnit.SECONDS))
+        AppWork.until("the following feed's end") { observer.await(0, TimeUnit.MILLISECONDS) }
         observer.assertNoErrors()
         return observer.values().last().map { it.id }
     }

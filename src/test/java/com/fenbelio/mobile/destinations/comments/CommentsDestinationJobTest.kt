@@ -17,6 +17,7 @@ import com.fenbelio.mobile.gallery.comments.view.CommentItem2View
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.profile.ProfileCommentItemView
 import com.fenbelio.mobile.profile.ProfileCommentsView
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
@@ -64,13 +65,7 @@ class CommentsDestinationJobTest {
         else -> null
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = AppWork.until("the awaited screen", condition)
 
     @Test
     fun aCommentInAProfilesCommentsTabOpensItsThread() {
@@ -94,12 +89,8 @@ class CommentsDestinationJobTest {
         val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/aB3kP9x/comment/50001"))!!
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
 
-        val deadline = System.currentTimeMillis() + 10_000
         fun comments() = (activity.findViewById<RecyclerView>(R.id.comments_list)?.adapter as? GalleryDetail2Adapter)?.commentVms.orEmpty()
-        while (comments().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { comments().isNotEmpty() }
 
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is CommentsDestinationFragment)
         val thread: List<CommentViewModel> = comments()

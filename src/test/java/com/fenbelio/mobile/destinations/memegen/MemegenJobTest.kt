@@ -18,6 +18,7 @@ import com.fenbelio.mobile.destinations.memegen.presentation.MemegenDestinationF
 import com.fenbelio.mobile.destinations.newpostpreview.MakeAPostJobTest
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import java.io.File
 import org.junit.After
@@ -66,11 +67,7 @@ class MemegenJobTest {
     }
 
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        AppWork.until("the awaited screen") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); done() }
         assertTrue("timed out", done())
     }
 

@@ -6,6 +6,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.chat.data.ChatClientInitializationState
 import com.fenbelio.mobile.destinations.messaging.presentation.viewmodel.ChatViewModel
+import com.fenbelio.mobile.start.AppWork
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,13 +37,10 @@ class ChatInitializationJobTest {
         auth.saveUserReputation(100)
         val viewModel = ChatViewModel()
         viewModel.initializeChat()
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.chatClientInitializationState.value.let {
-                it == ChatClientInitializationState.NOT_INITIALIZED || it == ChatClientInitializationState.INITIALIZING
-            } && System.currentTimeMillis() < end
-        ) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        AppWork.until("the chat's initialization") {
+            viewModel.chatClientInitializationState.value.let {
+                it != ChatClientInitializationState.NOT_INITIALIZED && it != ChatClientInitializationState.INITIALIZING
+            }
         }
         assertEquals(ChatClientInitializationState.NOT_ALLOWED, viewModel.chatClientInitializationState.value)
     }

@@ -26,6 +26,7 @@ import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewD
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.viewholder.VisibilityViewHolder
 import com.fenbelio.mobile.destinations.spaces.presentation.SpacesDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import java.io.File
 import okhttp3.OkHttpClient
@@ -109,11 +110,10 @@ class MakeAPostJobTest {
 
     /** Runs the main looper, and the services that the app starts (as the system would), until [done]. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
+        AppWork.until("the awaited post") {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
-            Thread.sleep(20)
+            done()
         }
         assertTrue("timed out", done())
     }

@@ -11,6 +11,7 @@ import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.destinations.notification.data.repository.NotificationsRepository
 import com.fenbelio.mobile.destinations.notification.presentation.Notification
 import com.fenbelio.mobile.destinations.notification.presentation.viewmodel.NotificationsViewModel
+import com.fenbelio.mobile.start.AppWork
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -66,11 +67,7 @@ class NotificationsFeedJobTest {
         signIn()
         val viewModel = NotificationsViewModel()
         viewModel.getNotifications()
-        val end = System.currentTimeMillis() + 10_000
-        while (!viewModel.notificationsState.value.isFinished() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the notifications") { viewModel.notificationsState.value.isFinished() }
         val state = viewModel.notificationsState.value
         assertEquals(true, state.isSuccess())
         val ids = state.successDataSafely!!.filterIsInstance<Notification>().map { it.data.id }
@@ -79,14 +76,14 @@ class NotificationsFeedJobTest {
         // Showing the feed marks the account's notifications seen.
         val repository = GlobalContext.get().get<NotificationsRepository>()
         var unseen = -1
-        while (unseen != 0 && System.currentTimeMillis() < end + 10_000) {
+        AppWork.until("the notifications marked seen") {
             unseen = runBlocking { repository.getNotifications() }.getOrThrow().unseenNotifications
-            Thread.sleep(20)
+            unseen == 0
         }
         assertEquals(0, unseen)
         // The mark-seen call ends before this test does (its response must not outlive the app).
         val dispatcher = HttpClientFactory.getOkHttpClient().dispatcher
-        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end + 20_000) Thread.sleep(20)
+        AppWork.until("the mark-seen call's end") { dispatcher.runningCallsCount() == 0 }
     }
 
     private fun signIn() {

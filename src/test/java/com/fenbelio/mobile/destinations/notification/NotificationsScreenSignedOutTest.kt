@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavControllerSetter
+import com.fenbelio.mobile.start.AppWork
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,10 +45,7 @@ class NotificationsScreenSignedOutTest {
         GlobalContext.get().get<NavControllerSetter>().setNavController(navController)
         val view = NotificationsChatComposeView(activity)
         activity.setContentView(view)
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.settle()
         val texts = mutableListOf<String>()
         fun collect(node: SemanticsNode) {
             node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text }

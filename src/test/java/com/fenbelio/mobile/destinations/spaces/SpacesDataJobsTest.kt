@@ -14,6 +14,7 @@ import com.fenbelio.mobile.destinations.spaces.presentation.view.header.content.
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
 import com.fenbelio.mobile.gallery.contentcontrols.domain.GetMutedTagsUseCase
 import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsViewModel
+import com.fenbelio.mobile.start.AppWork
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -72,11 +73,7 @@ class SpacesDataJobsTest {
     fun headerListsTheSpacesInOrder() {
         val header = SpacesViewModel().header
         header.onHeaderViewLoaded()
-        val end = System.currentTimeMillis() + 10_000
-        while (header.spacesHeaderStreamLiveData.value?.state != RequestState.State.SUCCESS && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the spaces header") { header.spacesHeaderStreamLiveData.value?.state == RequestState.State.SUCCESS }
         val titles = header.spacesHeaderStreamLiveData.value!!.successData.map { (it as HeaderStreamItem).data.title }
         assertEquals(listOf("Most Viral", "User Sub", "Following", "Trending", "Daily Games", "Snacks"), titles)
     }
@@ -87,16 +84,9 @@ class SpacesDataJobsTest {
         val header = viewModel.header
         header.onHeaderViewLoaded()
         fun titles() = header.spacesHeaderStreamLiveData.value?.successData?.map { (it as HeaderStreamItem).data.title }
-        val end = System.currentTimeMillis() + 10_000
-        while (titles()?.contains("Trending") != true && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the trending space") { titles()?.contains("Trending") == true }
         viewModel.getSpaceTagInfo()
-        while (titles()?.contains("Cats") != true && System.currentTimeMillis() < end + 10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the featured tag's space") { titles()?.contains("Cats") == true }
         assertEquals(listOf("Most Viral", "User Sub", "Following", "Cats", "Daily Games", "Snacks"), titles())
     }
 
@@ -114,12 +104,10 @@ class SpacesDataJobsTest {
     fun tagPickedOnTheSpacesScreenIsMutedOnTheAccount() {
         signIn()
         ContentControlsViewModel().addMutedTag("dogs")
-        val end = System.currentTimeMillis() + 10_000
         var muted = emptyList<String>()
-        while ("dogs" !in muted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        AppWork.until("the muted tag") {
             muted = runBlocking { koin<GetMutedTagsUseCase>().invoke() }.map { it.name }
+            "dogs" in muted
         }
         assertEquals(listOf("dogs"), muted)
     }
@@ -148,11 +136,7 @@ class SpacesDataJobsTest {
 
     /** Runs the main looper until the use case, which delivers on the main thread, has a value. */
     private fun <T : Any> awaitMain(observer: io.reactivex.rxjava3.observers.TestObserver<T>): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (observer.values().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the use case's value") { observer.values().isNotEmpty() }
         return observer.values().first()
     }
 }

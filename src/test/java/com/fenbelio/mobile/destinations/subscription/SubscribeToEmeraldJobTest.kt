@@ -11,6 +11,7 @@ import com.fenbelio.mobile.destinations.subscription.presentation.Subscribe2Emer
 import com.fenbelio.mobile.engine.analytics.EmeraldAnalytics
 import com.fenbelio.mobile.engine.emerald.EmeraldSettings
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,11 +59,7 @@ class SubscribeToEmeraldJobTest {
 
         EmeraldSettings.navigateToPurchase(EmeraldAnalytics.Source.SETTINGS)
         val text = { activity.findViewById<TextView>(R.id.emerald_subscribe_text) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((text() == null || text()!!.visibility != View.VISIBLE) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the subscribe text") { text()?.visibility == View.VISIBLE }
 
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is Subscribe2EmeraldFragment)
         assertEquals(activity.getString(R.string.emerald_subscribe_using_play_text_error), text()!!.text.toString())

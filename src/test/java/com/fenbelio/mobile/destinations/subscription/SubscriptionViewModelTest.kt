@@ -3,6 +3,7 @@ package com.fenbelio.mobile.destinations.subscription
 import android.os.Looper
 import com.fenbelio.mobile.common.flow.flowstate.FlowState
 import com.fenbelio.mobile.destinations.subscription.presentation.viewmodel.SubscriptionViewModel
+import com.fenbelio.mobile.start.AppWork
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +23,7 @@ class SubscriptionViewModelTest {
         val viewModel = SubscriptionViewModel()
         viewModel.fetchSubscriptionDetail()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.subscriptionListFlow.value !is FlowState.Finished &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the offer's end") { viewModel.subscriptionListFlow.value is FlowState.Finished }
 
         assertTrue(viewModel.subscriptionListFlow.value.toString(),
             viewModel.subscriptionListFlow.value is FlowState.Error)

@@ -12,6 +12,7 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.tags.PostGridAdapter
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,15 +65,13 @@ class TagDestinationJobTest {
         val intent = Intent(ImgurApplication.getAppContext(), GridAndFeedNavActivity::class.java)
             .putExtra("com.fenbelio.mobile.postgrid.EXTRA_STRING_NAME", "cats")
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
         var adapter: PostGridAdapter? = null
         var postCount: TextView? = null
-        while (System.currentTimeMillis() < end && ((adapter?.postItems?.size ?: 0) < 3 || postCount?.text.isNullOrEmpty())) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        AppWork.until("the tag's posts") {
             adapter = (activity.currentFragment as? TagLegacyDestinationFragment)
                 ?.view?.findViewById<RecyclerView>(R.id.posts_grid_rv)?.adapter as? PostGridAdapter
             postCount = activity.currentFragment?.view?.findViewById(R.id.tv_num_posts)
+            (adapter?.postItems?.size ?: 0) >= 3 && !postCount?.text.isNullOrEmpty()
         }
 
         assertTrue(activity.currentFragment.toString(), activity.currentFragment is TagLegacyDestinationFragment)

@@ -9,6 +9,7 @@ import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.http.ImgurPrivateApi
+import com.fenbelio.mobile.start.AppWork
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -118,12 +119,12 @@ class ImgurAuthTest {
         val auth = ImgurApplication.component().imgurAuth()
 
         val wrong = auth.startLoginAttempt("alice", "not-her-password").test()
-        while (!wrong.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        AppWork.until("the wrong password's answer") { wrong.await(0, TimeUnit.MILLISECONDS) }
         wrong.assertError(retrofit2.HttpException::class.java)
         assertFalse(auth.isLoggedIn)
 
         val right = auth.startLoginAttempt("alice", "alice-pass-1").test()
-        while (!right.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        AppWork.until("the right password's answer") { right.await(0, TimeUnit.MILLISECONDS) }
         right.assertValue("alice")
         assertTrue(auth.isLoggedIn)
         assertEquals(1001L, auth.accountId)

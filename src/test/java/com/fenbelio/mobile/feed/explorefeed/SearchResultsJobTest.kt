@@ -11,6 +11,7 @@ import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
 import com.fenbelio.mobile.search.SearchResultFetcher
 import com.fenbelio.mobile.search.SearchSortType
+import com.fenbelio.mobile.start.AppWork
 import io.reactivex.rxjava3.core.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,11 +74,7 @@ class SearchResultsJobTest {
     /** Runs the main looper until the search, which delivers on the main thread, has answered. */
     private fun results(search: Observable<List<GalleryItem>>): List<GalleryItem> {
         val observer = search.test()
-        val end = System.currentTimeMillis() + 10_000
-        while (observer.values().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the search's answer") { observer.values().isNotEmpty() || observer.errors().isNotEmpty() }
         observer.assertNoErrors()
         return observer.values().first()
     }

@@ -10,6 +10,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.search.suggestions.SearchSuggestion
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,11 +71,7 @@ class SearchSuggestionsJobTest {
                 done.add(callWasSuccessful)
             }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (done.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the suggestions' answer") { done.isNotEmpty() }
 
         assertEquals(listOf(true), done)
         val adapter = view.adapter

@@ -24,6 +24,7 @@ import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.grid.GalleryGridEmptyStateView
 import com.fenbelio.mobile.gallery.posts.presentation.view.GalleryGridView
+import com.fenbelio.mobile.start.AppWork
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -135,13 +136,8 @@ class GalleryGridEmptyStateTest {
         grid.bind(GalleryType.MOST_VIRAL, GallerySort.POPULAR)
         activity.setContentView(grid, ViewGroup.LayoutParams(1080, 2000))
         grid.onGridTabSelectedChanged(true)
-        val end = System.currentTimeMillis() + 15_000
         var found: T? = null
-        while (found == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            found = lookUp(grid)
-        }
+        AppWork.until("the grid's view") { found = lookUp(grid); found != null }
         assertNotNull(found)
         return found!!
     }

@@ -13,6 +13,7 @@ import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridCo
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridLoadingPageContent
 import com.fenbelio.mobile.gallery.posts.presentation.view.content.GalleryGridPostContent
 import com.fenbelio.mobile.gallery.posts.presentation.viewmodel.GalleryGridViewModel
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -84,11 +85,5 @@ class GalleryGridJobTest {
         assertEquals(titles, content().filterIsInstance<GalleryGridPostContent>().map { it.title })
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun await(condition: () -> Boolean) = AppWork.until("the awaited grid", condition)
 }

@@ -25,6 +25,7 @@ import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.gallery.posts.presentation.view.GalleryGridView
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,15 +101,10 @@ class GalleryGridViewTest {
         grid.bind(GalleryType.MOST_VIRAL, GallerySort.POPULAR)
         activity.setContentView(grid, ViewGroup.LayoutParams(1080, 2000))
         grid.onGridTabSelectedChanged(true)
-        val end = System.currentTimeMillis() + 15_000
         // The seed's posts that are in most viral, in the grid's order.
         val titles = listOf("My cat learned to sit", "Three dogs, one couch", "My dog's face when I say 'bath'", "Why the sky looks blue")
         var texts = emptyList<String>()
-        while (!texts.containsAll(titles) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            texts = texts(grid)
-        }
+        AppWork.until("the grid's posts") { texts = texts(grid); texts.containsAll(titles) }
         assertEquals(titles, texts.filter { it in titles })
         assertTrue(texts.contains("1,490 points"))
     }

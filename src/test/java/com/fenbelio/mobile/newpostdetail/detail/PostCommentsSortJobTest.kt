@@ -12,6 +12,7 @@ import com.fenbelio.mobile.gallery.comments.CommentSortOption
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Comment
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -65,13 +66,8 @@ class PostCommentsSortJobTest {
         )
         fun post() = viewModel.postStreamLiveData.value?.successDataSafely?.firstOrNull() as? Post
         fun commentIds() = post()?.postContent?.filterIsInstance<Comment>()?.map { it.data.commentId }
-        fun waitFor(sort: CommentSortOption) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while ((post()?.sortOption != sort || commentIds().isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
+        fun waitFor(sort: CommentSortOption) =
+            AppWork.until("the comments sorted $sort") { post()?.sortOption == sort && !commentIds().isNullOrEmpty() }
 
         waitFor(CommentSortOption.BEST)
         assertEquals(listOf(50001L, 50003L), commentIds())

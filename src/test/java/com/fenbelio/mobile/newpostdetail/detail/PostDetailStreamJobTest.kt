@@ -13,6 +13,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.I
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostMetadata
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,12 +67,8 @@ class PostDetailStreamJobTest {
             origin = Location.NONE.value, promotedLabel = null,
         )
 
-        val deadline = System.currentTimeMillis() + 10_000
         fun post() = viewModel.postStreamLiveData.value?.successDataSafely?.firstOrNull() as? Post
-        while (post()?.postContent?.none { it is Comment } != false && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the post's comments") { post()?.postContent?.any { it is Comment } == true }
 
         val post = post()!!
         assertEquals("Zt5mL2q", viewModel.selectedPostId)

@@ -5,6 +5,7 @@ import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
+import com.fenbelio.mobile.start.AppWork
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +33,7 @@ class FullPageAdSlotTest {
 
         viewModel.initiateAdManager(startingIndex = 0, isViewingPromotedPost = false, displayContext = RuntimeEnvironment.getApplication())
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (!PostAnalytics.isPromotedPostEligible(0) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
+        AppWork.until("the promoted post's eligibility") { PostAnalytics.isPromotedPostEligible(0) }
         assertTrue(PostAnalytics.isPromotedPostEligible(0))
         assertEquals(RequestState.State.IDLE, viewModel.postStreamLiveData.value?.state)
     }

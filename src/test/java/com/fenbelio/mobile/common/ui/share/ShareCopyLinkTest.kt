@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import com.fenbelio.mobile.common.ui.clipboard.ClipboardHelperService
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics
+import com.fenbelio.mobile.start.AppWork
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -28,13 +29,9 @@ class ShareCopyLinkTest {
 
     private val link = "https://fenbelio.com/gallery/abc1234"
 
-    private fun idleAllLoopers(timeoutMs: Long = 5000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun idleAllLoopers(done: () -> Boolean) {
+        AppWork.until("the copy's end") { ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }; done() }
+        AppWork.settle()
     }
 
     @Test
@@ -70,7 +67,7 @@ class ShareCopyLinkTest {
         ClipboardHelperService.sendCopyTextAndShowToastIntent(app, "")
         Robolectric.buildService(ClipboardHelperService::class.java, shadowOf(app).nextStartedService)
             .create().startCommand(0, 1)
-        idleAllLoopers(200) { false }
+        idleAllLoopers { true }
 
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(null, clipboard.primaryClip)

@@ -8,6 +8,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.gallery.PostGridItem
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -55,11 +56,7 @@ class TagGridHeaderJobTest {
     @Test
     fun hashTagLoadsTheTagsHeader() {
         val observer = TagGridDataSource().fetchTagDetails("#cats").test()
-        val end = System.currentTimeMillis() + 10_000
-        while (observer.values().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppWork.until("the tag's details") { observer.values().isNotEmpty() || observer.errors().isNotEmpty() }
         observer.assertNoErrors()
 
         val header = PostGridItem.create(observer.values().single().tagItem)

@@ -14,6 +14,7 @@ import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.gallery.PostGridItem
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,14 +79,13 @@ class TagSelectionJobTest {
 
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
         var cats: View? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (cats == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
+        AppWork.until("the tag Cats") {
             idle()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
             cats = (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tag_name_tv)?.text == "Cats" }
+            cats != null
         }
         cats!!.performClick()
         idle()

@@ -8,6 +8,7 @@ import com.fenbelio.mobile.common.ui.webview.WebViewActivity
 import com.fenbelio.mobile.di.modules.glad.Glad
 import com.fenbelio.mobile.di.modules.glad.Type
 import com.fenbelio.mobile.engine.ads.gam.views.HeadlinerAdView
+import com.fenbelio.mobile.start.AppWork
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,15 +43,14 @@ class HeadlinerAdSlotTest {
         Glad.repairEnrollment(Type.HEADLINER)
 
         var loaded: Boolean? = null
-        val end = System.currentTimeMillis() + 5000
-        while (loaded == null && System.currentTimeMillis() < end) {
+        AppWork.until("the headliner's answer, with no ad view left in the slot") {
             // Glad pairs ads with enrollments 100 ms after the last change.
-            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (System.currentTimeMillis() > end - 4500) {
+            if (Glad.getBannerAd(Type.HEADLINER).isAdPairedToContainer) {
                 Glad.getBannerAd(Type.HEADLINER).onAdLoaded { loaded = it }
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            loaded != null && !containsAdView(slot.bindings.container)
         }
 
         val ad = Glad.getBannerAd(Type.HEADLINER)

@@ -11,6 +11,7 @@ import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerPresenter
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerView
 import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel
 import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,11 +52,10 @@ class SnackPlayerJobTest {
                 VideoPlayerViewModel(video, TextureView(ImgurApplication.getAppContext()), view, VideoPlayerPresenter())
             )
             snack.load(true)
-            val end = System.currentTimeMillis() + 10_000
-            while ("ready" !in events && events.none { it.startsWith("error") } && System.currentTimeMillis() < end) {
+            AppWork.until("the player's readiness") {
                 // The player schedules its work on the (paused) system clock, so the clock moves on too.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(20)
+                "ready" in events || events.any { it.startsWith("error") }
             }
             assertEquals(listOf("buffering", "ready"), events.take(2))
         } finally {
