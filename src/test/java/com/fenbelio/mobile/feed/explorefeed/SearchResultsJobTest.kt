@@ -74,7 +74,7 @@ class SearchResultsJobTest {
     /** Runs the main looper until the search, which delivers on the main thread, has answered. */
     private fun results(search: Observable<List<GalleryItem>>): List<GalleryItem> {
         val observer = search.test()
-        AppWork.until("the search's answer") { observer.values().isNotEmpty() || observer.errors().isNotEmpty() }
+        AppWork.until("the search's answer") { observer.values().isNotEmpty() }
         observer.assertNoErrors()
         return observer.values().first()
     }

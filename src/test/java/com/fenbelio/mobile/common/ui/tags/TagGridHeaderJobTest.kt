@@ -56,7 +56,7 @@ class TagGridHeaderJobTest {
     @Test
     fun hashTagLoadsTheTagsHeader() {
         val observer = TagGridDataSource().fetchTagDetails("#cats").test()
-        AppWork.until("the tag's details") { observer.values().isNotEmpty() || observer.errors().isNotEmpty() }
+        AppWork.until("the tag's details") { observer.values().isNotEmpty() }
         observer.assertNoErrors()
 
         val header = PostGridItem.create(observer.values().single().tagItem)
