@@ -108,9 +108,13 @@ class MakeAPostJobTest {
         }
     }
 
-    /** Runs the main looper, and the services that the app starts (as the system would), until [done]. */
+    /**
+     * Runs the main looper, and the services that the app starts (as the system would), until [done]; its clock
+     * moves on only once the app's threads have done their work (the upload's requests).
+     */
     private fun runUntil(done: () -> Boolean) {
         AppWork.until("the awaited post") {
+            AppWork.settle()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
             done()
