@@ -1,6 +1,18 @@
 package ai.brireno.medialabads2
 
+import ai.brireno.medialabads2.ana.AnaBidManagerMap
 import ai.brireno.medialabads2.analytics.Analytics
+import ai.brireno.medialabads2.analytics.Events
+import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
+import ai.brireno.medialabads2.data.AppsVerifyResponse
+import ai.brireno.medialabads2.data.DeviceInfo
+import ai.brireno.medialabads2.data.SdkPartner
+import ai.brireno.medialabads2.network.AdBlockDetector
+import ai.brireno.medialabads2.network.ApiManager
+import ai.brireno.medialabads2.network.RetryCallback
+import ai.brireno.medialabads2.network.WebUserAgentProvider
+import ai.brireno.medialabads2.safetynet.DeviceValidator
+import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper
 import ai.brireno.medialabads2.cmp.ConsentCompletionListener
 import ai.brireno.medialabads2.cmp.ConsentStatus
 import ai.brireno.medialabads2.cmp.ConsentStatusListener
@@ -19,13 +31,16 @@ import ai.brireno.medialabads2.util.SystemClockWrapper
 import ai.brireno.medialabads2.util.Util
 import ai.brireno.medialabanalytics.BrireNoAnalytics
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import java.util.UUID
 
 /**
  * The SDK's running state, made by BrireNoAds once a root activity exists and filled by
  * SdkComponent.inject. It holds the user's values and the init listeners and tells them how the
- * start-up ended.
+ * start-up ended, and runs the start-up services: the ad-block ping and the ad server's
+ * apps-verify call, whose answer brings the ad units, the cookie sync, the device validation and
+ * the partner SDKs' start.
  */
 class BrireNoAdsSdkManager {
     internal lateinit var rootActivityProvider: RootActivityProvider
@@ -41,6 +56,17 @@ class BrireNoAdsSdkManager {
     internal lateinit var contentUrls: ContentUrls
     internal lateinit var remoteConfigServiceType: RemoteConfigServiceType
     internal lateinit var systemClockWrapper: SystemClockWrapper
+    internal lateinit var apiManager: ApiManager
+    internal lateinit var appsVerifyCallback: RetryCallback<AppsVerifyResponse>
+    internal lateinit var adUnitConfigManager: AdUnitConfigManager
+    internal lateinit var adViewPreloadersManager: AdViewPreloadersManager
+    internal lateinit var bidManagerMap: AnaBidManagerMap
+    internal lateinit var deviceInfo: DeviceInfo
+    internal lateinit var cookieSynchronizer: CookieSynchronizer
+    internal lateinit var deviceValidator: DeviceValidator
+    internal lateinit var metaInitializeHelper: MetaInitializeHelper
+    internal lateinit var webUserAgentProvider: WebUserAgentProvider
+    internal lateinit var adBlockDetector: AdBlockDetector
 
     internal var initSuccess = false
     private val sdkInitListeners = HashSet<SdkInitListener>()
@@ -71,6 +97,35 @@ class BrireNoAdsSdkManager {
         consentStatusListener?.onConsentStatusReceived(tcfData.requirementSet, status)
         if (autoShowPrivacyConsent && status == ConsentStatus.REQUIRED) {
             showConsentFormIfRequired(rootActivityProvider.getActivity(), consentCompletionListener)
+        }
+        runStartUpServices(rootActivityProvider.getActivity().applicationContext)
+    }
+
+    private fun runStartUpServices(context: Context) {
+        adBlockDetector.detect(apiManager.baseUrl)
+        appsVerifyCallback.onResponseCallback = { _, response ->
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                onAppsVerified(context, body)
+            } else {
+                analytics.track(Events.ANA_SESSION_INIT_FAILED, extra = response.code())
+            }
+        }
+        appsVerifyCallback.onFailureCallback = { _, t ->
+            analytics.track(Events.ANA_SESSION_INIT_FAILED, extra = appsVerifyCallback.isRetrying, error = t.toString())
+        }
+        analytics.track(Events.ANA_SESSION_INIT_STARTED)
+        apiManager.verifyApp(context.packageName, user.uid).enqueue(appsVerifyCallback)
+    }
+
+    /** The ad server's answer: its ad units are the app's, and the services it names run. */
+    private fun onAppsVerified(context: Context, response: AppsVerifyResponse) {
+        analytics.track(Events.ANA_SESSION_INIT_SUCCEEDED)
+        response.adUnits?.let { adUnitConfigManager.adUnits = it }
+        cookieSynchronizer.sync(response.cookieSyncUrls, response.acceptThirdPartyCookies == true)
+        deviceValidator.validate(response.deviceValidationResponse)
+        if (response.getSdkPartnerConfigs().containsKey(SdkPartner.META)) {
+            metaInitializeHelper.initialize(context)
         }
     }
 

@@ -4,26 +4,26 @@ import dagger.MembersInjector;
 
 import dagger.internal.Provider;
 
-//cut: import ai.brireno.medialabads2.ana.AnaBidManagerMap;
+import ai.brireno.medialabads2.ana.AnaBidManagerMap;
 import ai.brireno.medialabads2.analytics.Analytics;
-//cut: import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager;
+import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager;
 //cut: import ai.brireno.medialabads2.cmp.Cmp;
 import ai.brireno.medialabads2.cmp.TcfData;
 import ai.brireno.medialabads2.data.AppsVerifyResponse;
 import ai.brireno.medialabads2.data.ContentUrls;
-//cut: import ai.brireno.medialabads2.data.DeviceInfo;
+import ai.brireno.medialabads2.data.DeviceInfo;
 import ai.brireno.medialabads2.data.User;
 import ai.brireno.medialabads2.di.AdActivityProvider;
 import ai.brireno.medialabads2.di.RootActivityProvider;
-//cut: import ai.brireno.medialabads2.network.AdBlockDetector;
-//cut: import ai.brireno.medialabads2.network.ApiManager;
+import ai.brireno.medialabads2.network.AdBlockDetector;
+import ai.brireno.medialabads2.network.ApiManager;
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
-//cut: import ai.brireno.medialabads2.network.RetryCallback;
-//cut: import ai.brireno.medialabads2.network.WebUserAgentProvider;
+import ai.brireno.medialabads2.network.RetryCallback;
+import ai.brireno.medialabads2.network.WebUserAgentProvider;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
-//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator;
+import ai.brireno.medialabads2.safetynet.DeviceValidator;
 import ai.brireno.medialabads2.storage.PropertyRepository;
-//cut: import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
+import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
 //cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
 import ai.brireno.medialabads2.util.GlobalEventContainer;
 import ai.brireno.medialabads2.util.SystemClockWrapper;
@@ -241,37 +241,37 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.tcfData = tcfData;
   }
 
-//cut:   public static void injectApiManager(BrireNoAdsSdkManager instance, ApiManager apiManager) {
-//cut:     instance.apiManager = apiManager;
-//cut:   }
+  public static void injectApiManager(BrireNoAdsSdkManager instance, ApiManager apiManager) {
+    instance.apiManager = apiManager;
+  }
 
-//cut:   public static void injectAppsVerifyCallback(BrireNoAdsSdkManager instance,
-//cut:       RetryCallback<AppsVerifyResponse> appsVerifyCallback) {
-//cut:     instance.appsVerifyCallback = appsVerifyCallback;
-//cut:   }
+  public static void injectAppsVerifyCallback(BrireNoAdsSdkManager instance,
+      RetryCallback<AppsVerifyResponse> appsVerifyCallback) {
+    instance.appsVerifyCallback = appsVerifyCallback;
+  }
 
-//cut:   public static void injectAdUnitConfigManager(BrireNoAdsSdkManager instance,
-//cut:       AdUnitConfigManager adUnitConfigManager) {
-//cut:     instance.adUnitConfigManager = adUnitConfigManager;
-//cut:   }
+  public static void injectAdUnitConfigManager(BrireNoAdsSdkManager instance,
+      AdUnitConfigManager adUnitConfigManager) {
+    instance.adUnitConfigManager = adUnitConfigManager;
+  }
 
-//cut:   public static void injectAdViewPreloadersManager(BrireNoAdsSdkManager instance,
-//cut:       AdViewPreloadersManager adViewPreloadersManager) {
-//cut:     instance.adViewPreloadersManager = adViewPreloadersManager;
-//cut:   }
+  public static void injectAdViewPreloadersManager(BrireNoAdsSdkManager instance,
+      AdViewPreloadersManager adViewPreloadersManager) {
+    instance.adViewPreloadersManager = adViewPreloadersManager;
+  }
 
-//cut:   public static void injectBidManagerMap(BrireNoAdsSdkManager instance,
-//cut:       AnaBidManagerMap bidManagerMap) {
-//cut:     instance.bidManagerMap = bidManagerMap;
-//cut:   }
+  public static void injectBidManagerMap(BrireNoAdsSdkManager instance,
+      AnaBidManagerMap bidManagerMap) {
+    instance.bidManagerMap = bidManagerMap;
+  }
 
   public static void injectUser(BrireNoAdsSdkManager instance, User user) {
     instance.user = user;
   }
 
-//cut:   public static void injectDeviceInfo(BrireNoAdsSdkManager instance, DeviceInfo deviceInfo) {
-//cut:     instance.deviceInfo = deviceInfo;
-//cut:   }
+  public static void injectDeviceInfo(BrireNoAdsSdkManager instance, DeviceInfo deviceInfo) {
+    instance.deviceInfo = deviceInfo;
+  }
 
   public static void injectUtil(BrireNoAdsSdkManager instance, Util util) {
     instance.util = util;
@@ -287,10 +287,10 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.globalEventContainer = globalEventContainer;
   }
 
-//cut:   public static void injectCookieSynchronizer(BrireNoAdsSdkManager instance,
-//cut:       CookieSynchronizer cookieSynchronizer) {
-//cut:     instance.cookieSynchronizer = cookieSynchronizer;
-//cut:   }
+  public static void injectCookieSynchronizer(BrireNoAdsSdkManager instance,
+      CookieSynchronizer cookieSynchronizer) {
+    instance.cookieSynchronizer = cookieSynchronizer;
+  }
 
   public static void injectAnalytics(BrireNoAdsSdkManager instance, Analytics analytics) {
     instance.analytics = analytics;
@@ -306,15 +306,15 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.propertyRepository = propertyRepository;
   }
 
-//cut:   public static void injectDeviceValidator(BrireNoAdsSdkManager instance,
-//cut:       DeviceValidator deviceValidator) {
-//cut:     instance.deviceValidator = deviceValidator;
-//cut:   }
+  public static void injectDeviceValidator(BrireNoAdsSdkManager instance,
+      DeviceValidator deviceValidator) {
+    instance.deviceValidator = deviceValidator;
+  }
 
-//cut:   public static void injectMetaInitializeHelper(BrireNoAdsSdkManager instance,
-//cut:       MetaInitializeHelper metaInitializeHelper) {
-//cut:     instance.metaInitializeHelper = metaInitializeHelper;
-//cut:   }
+  public static void injectMetaInitializeHelper(BrireNoAdsSdkManager instance,
+      MetaInitializeHelper metaInitializeHelper) {
+    instance.metaInitializeHelper = metaInitializeHelper;
+  }
 
 //cut:   public static void injectSelmeMexIdFetcher(BrireNoAdsSdkManager instance,
 //cut:       SelmeMexIdFetcher selmeMexIdFetcher) {
@@ -330,18 +330,18 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.remoteConfigServiceType = remoteConfigServiceType;
   }
 
-//cut:   public static void injectWebUserAgentProvider(BrireNoAdsSdkManager instance,
-//cut:       WebUserAgentProvider webUserAgentProvider) {
-//cut:     instance.webUserAgentProvider = webUserAgentProvider;
-//cut:   }
+  public static void injectWebUserAgentProvider(BrireNoAdsSdkManager instance,
+      WebUserAgentProvider webUserAgentProvider) {
+    instance.webUserAgentProvider = webUserAgentProvider;
+  }
 
   public static void injectSystemClockWrapper(BrireNoAdsSdkManager instance,
       SystemClockWrapper systemClockWrapper) {
     instance.systemClockWrapper = systemClockWrapper;
   }
 
-//cut:   public static void injectAdBlockDetector(BrireNoAdsSdkManager instance,
-//cut:       AdBlockDetector adBlockDetector) {
-//cut:     instance.adBlockDetector = adBlockDetector;
-//cut:   }
+  public static void injectAdBlockDetector(BrireNoAdsSdkManager instance,
+      AdBlockDetector adBlockDetector) {
+    instance.adBlockDetector = adBlockDetector;
+  }
 }

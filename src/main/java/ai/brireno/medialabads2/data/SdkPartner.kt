@@ -5,6 +5,7 @@ package ai.brireno.medialabads2.data
  */
 enum class SdkPartner {
     AMAZON,
+    META,
     UNKNOWN;
 
     companion object {

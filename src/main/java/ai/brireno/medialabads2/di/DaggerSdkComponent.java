@@ -2,8 +2,8 @@ package ai.brireno.medialabads2.di;
 
 import ai.brireno.medialabads2.AdActivityRegistry;
 import ai.brireno.medialabads2.AdUnitConfigManager;
-//cut: import ai.brireno.medialabads2.CookieSynchronizer;
-//cut: import ai.brireno.medialabads2.CookieSynchronizer_MembersInjector;
+import ai.brireno.medialabads2.CookieSynchronizer;
+import ai.brireno.medialabads2.CookieSynchronizer_MembersInjector;
 import ai.brireno.medialabads2.BrireNoAdsSdkManager;
 import ai.brireno.medialabads2.BrireNoAdsSdkManager_MembersInjector;
 import ai.brireno.medialabads2.ana.AdsVisibilityTracker;
@@ -76,7 +76,7 @@ import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialCache;
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitial_MembersInjector;
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker;
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker_MembersInjector;
-//cut: import ai.brireno.medialabads2.network.AdBlockDetector;
+import ai.brireno.medialabads2.network.AdBlockDetector;
 import ai.brireno.medialabads2.network.ApiManager;
 import ai.brireno.medialabads2.network.ImpressionTracker;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
@@ -98,11 +98,11 @@ import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedLoaderA
 import ai.brireno.medialabads2.reward.internal.adserver.none.RewardedLoaderNoAdServer;
 import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded;
 import ai.brireno.medialabads2.reward.internal.ana.AnaRewarded_MembersInjector;
-//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator;
-//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator_MembersInjector;
+import ai.brireno.medialabads2.safetynet.DeviceValidator;
+import ai.brireno.medialabads2.safetynet.DeviceValidator_MembersInjector;
 import ai.brireno.medialabads2.storage.PropertyRepository;
 import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase;
-//cut: import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
+import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel;
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel_MembersInjector;
 //cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
@@ -134,7 +134,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
-//cut: import integrity.IntegrityApiManager;
+import com.google.android.play.core.integrity.IntegrityManager;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -206,11 +206,11 @@ public final class DaggerSdkComponent {
 
     public Provider<GlobalEventContainer> globalEventContainerProvider;
 
-//cut:     public Provider<CookieSynchronizer> provideCookieSynchronizerProvider;
+    public Provider<CookieSynchronizer> provideCookieSynchronizerProvider;
 
     public Provider<PropertyRepository> providesPropertyRepositoryProvider;
 
-//cut:     public Provider<DeviceValidator> provideDeviceValidatorProvider;
+    public Provider<DeviceValidator> provideDeviceValidatorProvider;
 
 //cut:     public Provider<SelmeMexIdFetcher> provideSelmeMexFetcherProvider;
 
@@ -224,7 +224,7 @@ public final class DaggerSdkComponent {
 
     public Provider<BrireNoAdView> provideBrireNoAdViewProvider;
 
-//cut:     public Provider<WebView> provideWebViewProvider;
+    public Provider<WebView> provideWebViewProvider;
 
     public Provider<AnaInterstitialCache> provideInterstitialCacheProvider;
 
@@ -308,9 +308,9 @@ public final class DaggerSdkComponent {
       // GlobalEventContainer is cached. Every ad logger, banner logger and video logger below is
       // built with this same container, so log events from all ad units reach one object.
       this.globalEventContainerProvider = DoubleCheck.provider(GlobalEventContainer_Factory.create());
-//cut:       this.provideCookieSynchronizerProvider = DoubleCheck.provider(SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideCookieSynchronizerProvider = DoubleCheck.provider(SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory.create(sdkModuleParam));
       this.providesPropertyRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesPropertyRepository$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
-//cut:       this.provideDeviceValidatorProvider = DoubleCheck.provider(SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideDeviceValidatorProvider = DoubleCheck.provider(SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory.create(sdkModuleParam));
 //cut:       this.provideSelmeMexFetcherProvider = DoubleCheck.provider(SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory.create(sdkModuleParam));
       this.provideContentUrlsProvider = DoubleCheck.provider(SdkModule_ProvideContentUrls$media_lab_ads_releaseFactory.create(sdkModuleParam));
     }
@@ -334,7 +334,7 @@ public final class DaggerSdkComponent {
       // WebView provider without caching. CookieSynchronizer receives the provider itself, not an
       // instance, so each get() there calls the module method again. The WebView is only created
       // when that code asks for it.
-//cut:       this.provideWebViewProvider = SdkModule_ProvideWebView$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider);
+      this.provideWebViewProvider = SdkModule_ProvideWebView$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider);
       // One interstitial cache per SDK component. BrireNoInterstitialController, AnaInterstitial
       // and AnaInterstitialActivity all receive this same instance, which is the only link between
       // the ad-unit graph and the activity graph shown here.
@@ -379,10 +379,10 @@ public final class DaggerSdkComponent {
       injectSharedBannerController(sharedBannerController);
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(CookieSynchronizer cookieSynchronizer) {
-//cut:       injectCookieSynchronizer(cookieSynchronizer);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(CookieSynchronizer cookieSynchronizer) {
+      injectCookieSynchronizer(cookieSynchronizer);
+    }
 
     @Override
     public void inject$media_lab_ads_release(BrireNoInterstitial brireNoInterstitial) {
@@ -394,10 +394,10 @@ public final class DaggerSdkComponent {
       injectBrireNoRewardedAd(brireNoRewardedAd);
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(DeviceValidator deviceValidator) {
-//cut:       injectDeviceValidator(deviceValidator);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(DeviceValidator deviceValidator) {
+      injectDeviceValidator(deviceValidator);
+    }
 
     @Override
     public void inject$media_lab_ads_release(AnaInterstitialActivity anaInterstitialActivity) {
@@ -483,31 +483,31 @@ public final class DaggerSdkComponent {
       BrireNoAdsSdkManager_MembersInjector.injectBrireNoAnalytics(instance, SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.provideBrireNoAnalytics$media_lab_ads_release(sdkModule));
 //cut:       BrireNoAdsSdkManager_MembersInjector.injectCmp(instance, provideCmpProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectAppsVerifyCallback(instance, SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releaseFactory.provideAppsVerifyRetryCallback$media_lab_ads_release(sdkModule));
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectAdViewPreloadersManager(instance, provideAdViewPreloadersManagerProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectAppsVerifyCallback(instance, SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releaseFactory.provideAppsVerifyRetryCallback$media_lab_ads_release(sdkModule));
+      BrireNoAdsSdkManager_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectAdViewPreloadersManager(instance, provideAdViewPreloadersManagerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectBidManagerMap(instance, provideAnaBidManagerMapProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectUtil(instance, provideUtilProvider.get());
 //cut:       BrireNoAdsSdkManager_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectGlobalEventContainer(instance, globalEventContainerProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectCookieSynchronizer(instance, provideCookieSynchronizerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectCookieSynchronizer(instance, provideCookieSynchronizerProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectPropertyRepository(instance, providesPropertyRepositoryProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectDeviceValidator(instance, provideDeviceValidatorProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectDeviceValidator(instance, provideDeviceValidatorProvider.get());
       // A new MetaInitializeHelper per injection, never shared with any other object.
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectMetaInitializeHelper(instance, new MetaInitializeHelper());
+      BrireNoAdsSdkManager_MembersInjector.injectMetaInitializeHelper(instance, new MetaInitializeHelper());
 //cut:       BrireNoAdsSdkManager_MembersInjector.injectSelmeMexIdFetcher(instance, provideSelmeMexFetcherProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectRemoteConfigServiceType(instance, providesRemoteConfigServiceProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectWebUserAgentProvider(instance, provideWebUserAgentProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectWebUserAgentProvider(instance, provideWebUserAgentProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectSystemClockWrapper(instance, SdkModule_ProvideSystemClock$media_lab_ads_releaseFactory.provideSystemClock$media_lab_ads_release(sdkModule));
       // adBlockDetector() runs the module method again on every call, including its ping
       // OkHttpClient and event listener.
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectAdBlockDetector(instance, adBlockDetector());
+      BrireNoAdsSdkManager_MembersInjector.injectAdBlockDetector(instance, adBlockDetector());
       return instance;
     }
 
@@ -568,11 +568,11 @@ public final class DaggerSdkComponent {
      * The WebView is provided lazily. Injection creates no WebView, and each get() inside
      * CookieSynchronizer calls the module again.
      */
-//cut:     public final CookieSynchronizer injectCookieSynchronizer(CookieSynchronizer instance) {
-//cut:       CookieSynchronizer_MembersInjector.injectWebViewProvider(instance, provideWebViewProvider);
-//cut:       CookieSynchronizer_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final CookieSynchronizer injectCookieSynchronizer(CookieSynchronizer instance) {
+      CookieSynchronizer_MembersInjector.injectWebViewProvider(instance, provideWebViewProvider);
+      CookieSynchronizer_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      return instance;
+    }
 
     /**
      * The interstitial facade receives a controller from a direct module call plus the SDK-wide
@@ -600,18 +600,18 @@ public final class DaggerSdkComponent {
 
     /**
      * Uses the background handler, not the ProvideHandler handler used by ad controllers. The
-     * context and IntegrityApiManager come from fresh module calls; integrityApiManager() passes
+     * context and IntegrityManager come from fresh module calls; integrityApiManager() passes
      * that context in.
      */
-//cut:     public final DeviceValidator injectDeviceValidator(DeviceValidator instance) {
-//cut:       DeviceValidator_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:       DeviceValidator_MembersInjector.injectIntegrityManager(instance, integrityApiManager());
-//cut:       DeviceValidator_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:       DeviceValidator_MembersInjector.injectHandler(instance, SdkModule_ProvideBackgroundHandler$media_lab_ads_releaseFactory.provideBackgroundHandler$media_lab_ads_release(sdkModule));
-//cut:       DeviceValidator_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:       DeviceValidator_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final DeviceValidator injectDeviceValidator(DeviceValidator instance) {
+      DeviceValidator_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+      DeviceValidator_MembersInjector.injectIntegrityManager(instance, integrityApiManager());
+      DeviceValidator_MembersInjector.injectUser(instance, provideUserProvider.get());
+      DeviceValidator_MembersInjector.injectHandler(instance, SdkModule_ProvideBackgroundHandler$media_lab_ads_releaseFactory.provideBackgroundHandler$media_lab_ads_release(sdkModule));
+      DeviceValidator_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+      DeviceValidator_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      return instance;
+    }
 
     /**
      * The activity gets the same cached interstitial cache the interstitial controller and
@@ -704,9 +704,9 @@ public final class DaggerSdkComponent {
      * Every call re-runs the module method, along with the BrireNo-analytics and ping-client
      * module methods it needs. Only the Analytics argument is a shared instance.
      */
-//cut:     public AdBlockDetector adBlockDetector() {
-//cut:       return SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory.provideAdBlockDetector$media_lab_ads_release(sdkModule, SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.provideBrireNoAnalytics$media_lab_ads_release(sdkModule), SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactory.providePingOkHttpClient$media_lab_ads_release(sdkModule), provideAnalyticsProvider.get(), sdkModule.provideEventListener$media_lab_ads_release());
-//cut:     }
+    public AdBlockDetector adBlockDetector() {
+      return SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory.provideAdBlockDetector$media_lab_ads_release(sdkModule, SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.provideBrireNoAnalytics$media_lab_ads_release(sdkModule), SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactory.providePingOkHttpClient$media_lab_ads_release(sdkModule), provideAnalyticsProvider.get(), sdkModule.provideEventListener$media_lab_ads_release());
+    }
 
     /**
      * Not cached: each ad controller gets its own RevenueAnalytics over the shared Analytics.
@@ -749,9 +749,9 @@ public final class DaggerSdkComponent {
      * The context comes from a direct module call, not from provideContextProvider; both run the
      * same module method.
      */
-//cut:     public IntegrityApiManager integrityApiManager() {
-//cut:       return SdkModule_ProvideIntegrityApiManager$media_lab_ads_releaseFactory.provideIntegrityApiManager$media_lab_ads_release(sdkModule, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:     }
+    public IntegrityManager integrityApiManager() {
+      return SdkModule_ProvideIntegrityApiManager$media_lab_ads_releaseFactory.provideIntegrityApiManager$media_lab_ads_release(sdkModule, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+    }
 
     /**
      * Must be given a BannerModule before build(). Inner, non-static class, so the component it

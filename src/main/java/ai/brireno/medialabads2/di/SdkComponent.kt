@@ -1,6 +1,6 @@
 package ai.brireno.medialabads2.di
 
-//cut: import ai.brireno.medialabads2.CookieSynchronizer
+import ai.brireno.medialabads2.CookieSynchronizer
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
 import ai.brireno.medialabads2.banners.BrireNoAdView
 import ai.brireno.medialabads2.banners.BrireNoSharedBanner
@@ -12,7 +12,7 @@ import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
 //cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
 import ai.brireno.medialabads2.reward.BrireNoRewardedAd
-//cut: import ai.brireno.medialabads2.safetynet.DeviceValidator
+import ai.brireno.medialabads2.safetynet.DeviceValidator
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel
 //cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream
 
@@ -62,7 +62,7 @@ abstract class SdkComponent {
      */
     val uiTestComponent: UITestComponent = UITestComponent()
 
-//cut:     internal abstract fun inject(cookieSynchronizer: CookieSynchronizer)
+    internal abstract fun inject(cookieSynchronizer: CookieSynchronizer)
     internal abstract fun inject(brireNoAdsSdkManager: BrireNoAdsSdkManager)
     internal abstract fun inject(brireNoAdView: BrireNoAdView)
     internal abstract fun inject(brireNoSharedBanner: BrireNoSharedBanner)
@@ -75,7 +75,7 @@ abstract class SdkComponent {
 //cut:     internal abstract fun inject(selmeMexIdFetcher: SelmeMexIdFetcher)
     internal abstract fun inject(remoteConfigService: RemoteConfigService)
     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
-//cut:     internal abstract fun inject(deviceValidator: DeviceValidator)
+    internal abstract fun inject(deviceValidator: DeviceValidator)
 //cut:     internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
 //cut:     internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)
 }

@@ -1,6 +1,14 @@
 package ai.brireno.medialabads2.di
 
 import ai.brireno.medialabads2.AdActivityRegistry
+import ai.brireno.medialabads2.CookieSynchronizer
+import ai.brireno.medialabads2.data.AppsVerifyResponse
+import ai.brireno.medialabads2.network.AdBlockDetector
+import ai.brireno.medialabads2.network.RetryCallback
+import ai.brireno.medialabads2.safetynet.DeviceValidator
+import android.webkit.WebView
+import com.google.android.play.core.integrity.IntegrityManager
+import com.google.android.play.core.integrity.IntegrityManagerFactory
 import ai.brireno.medialabads2.AdUnitConfigManager
 import ai.brireno.medialabads2.ana.AnaBidManagerMap
 import ai.brireno.medialabads2.ana.PixelHandler
@@ -323,7 +331,53 @@ class SdkModule(
     internal fun provideAppLovinSdk(context: Context, user: User, debugOptionsDelegate: DebugOptionsDelegate): AppLovinSdk =
         AppLovinSdk.getInstance(context).also { it.settings.setUserIdentifier(user.uid) }
 
+    /** The start-up services, each filled by SdkComponent when it is made. */
+    @Provides
+    @JvmName("provideCookieSynchronizer\$media_lab_ads_release")
+    internal fun provideCookieSynchronizer(): CookieSynchronizer = CookieSynchronizer()
+
+    @Provides
+    @JvmName("provideDeviceValidator\$media_lab_ads_release")
+    internal fun provideDeviceValidator(): DeviceValidator = DeviceValidator()
+
+    /** A web view of its own for each cookie sync; none where the device has no web view. */
+    @Provides
+    @JvmName("provideWebView\$media_lab_ads_release")
+    internal fun provideWebView(context: Context): WebView? =
+        try {
+            WebView(context)
+        } catch (e: Exception) {
+            null
+        }
+
+    @Provides
+    @JvmName("provideIntegrityApiManager\$media_lab_ads_release")
+    internal fun provideIntegrityApiManager(context: Context): IntegrityManager = IntegrityManagerFactory.create(context)
+
+    /** The start-up's apps-verify call is tried again a few times, then given up. */
+    @Provides
+    @JvmName("provideAppsVerifyRetryCallback\$media_lab_ads_release")
+    internal fun provideAppsVerifyRetryCallback(): RetryCallback<AppsVerifyResponse> =
+        RetryCallback(maxRetries = APPS_VERIFY_RETRIES)
+
+    /** The ad-block ping gives up soon: an answer that does not come is an answer. */
+    @Provides
+    @JvmName("providePingOkHttpClient\$media_lab_ads_release")
+    internal fun providePingOkHttpClient(): OkHttpClient =
+        OkHttpClient.Builder().callTimeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS).build()
+
+    @Provides
+    @JvmName("provideAdBlockDetector\$media_lab_ads_release")
+    internal fun provideAdBlockDetector(
+        brireNoAnalytics: BrireNoAnalytics,
+        okHttpClient: OkHttpClient,
+        analytics: Analytics,
+        eventListener: EventListener?,
+    ): AdBlockDetector = AdBlockDetector(brireNoAnalytics, okHttpClient, analytics, eventListener)
+
     companion object {
+        private const val APPS_VERIFY_RETRIES = 3
+        private const val PING_TIMEOUT_SECONDS = 5L
         /** Set only by a UI test run, which then reads the SDK's events from UITestComponent. */
         @JvmStatic
         internal var uiTestingEnabled = false

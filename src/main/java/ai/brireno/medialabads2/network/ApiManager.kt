@@ -1,6 +1,8 @@
 package ai.brireno.medialabads2.network
 
 import ai.brireno.medialabads2.data.AnaBid
+import ai.brireno.medialabads2.data.AppsValidateResponse
+import ai.brireno.medialabads2.data.AppsVerifyResponse
 import ai.brireno.medialabads2.data.BidsRequest
 
 import retrofit2.Call
@@ -9,11 +11,15 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The calls of the SDK to the ANA ad server, over the Retrofit that SdkModule builds for it.
  */
 internal class ApiManager(retrofit: Retrofit) {
+
+    /** The ad server that the calls go to. */
+    internal val baseUrl: String = retrofit.baseUrl().toString()
 
     private val api: AnaApi = retrofit.create(AnaApi::class.java)
 
@@ -23,7 +29,20 @@ internal class ApiManager(retrofit: Retrofit) {
     internal fun trackImpression(uid: String, publisherUid: String?, bidId: String, adUnitId: String): Call<Void> =
         api.trackImpression(uid, publisherUid, bidId, adUnitId)
 
+    /** The start-up call: the app's ad units and what the device is to do before it shows ads. */
+    internal fun verifyApp(appId: String, uid: String?): Call<AppsVerifyResponse> = api.verifyApp(appId, uid)
+
+    /** Posts the device's integrity token for the nonce that the start-up answer gave. */
+    internal fun validateApp(uid: String, token: String): Call<AppsValidateResponse> =
+        api.validateApp(uid, mapOf("token" to token))
+
     private interface AnaApi {
+        @POST("apps/verify")
+        fun verifyApp(@Query("app_id") appId: String, @Header(HEADER_UID) uid: String?): Call<AppsVerifyResponse>
+
+        @POST("apps/validate")
+        fun validateApp(@Header(HEADER_UID) uid: String, @Body body: Map<String, String>): Call<AppsValidateResponse>
+
         @POST("bids")
         fun getBids(
             @Header(HEADER_UID) uid: String,

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -9,7 +10,7 @@ import okhttp3.OkHttpClient;
  * Supplies the ping OkHttpClient binding. Unlike the main client factory, it takes no
  * WebUserAgentProvider.
  */
-public final class SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactory implements InstanceProvider<OkHttpClient> {
+public final class SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactory implements Factory<OkHttpClient> {
   public final SdkModule module;
 
   public SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactory(SdkModule module) {
@@ -28,6 +29,6 @@ public final class SdkModule_ProvidePingOkHttpClient$media_lab_ads_releaseFactor
   }
 
   public static OkHttpClient providePingOkHttpClient$media_lab_ads_release(SdkModule instance) {
-    return ProvisionChecks.checkNotNull(instance.providePingOkHttpClient$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.providePingOkHttpClient$media_lab_ads_release());
   }
 }

@@ -1,14 +1,15 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.data.AdSize;
 
 /**
  * Supplies the AdSize from the module. Nothing is stored, so each get() calls the module anew.
  */
-public final class VideoModule_ProvideAdSize$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideAdSize$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvideAdSize$media_lab_ads_releaseFactory(VideoModule module) {
@@ -28,6 +29,6 @@ public final class VideoModule_ProvideAdSize$media_lab_ads_releaseFactory implem
    * Static form of get(). The result is cast to AdSize after b_2.d.
    */
   public static AdSize provideAdSize$media_lab_ads_release(VideoModule module) {
-    return (AdSize) b_2.d(module.provideAdSize$media_lab_ads_release());
+    return (AdSize) Preconditions.checkNotNullFromProvides(module.provideAdSize$media_lab_ads_release());
   }
 }

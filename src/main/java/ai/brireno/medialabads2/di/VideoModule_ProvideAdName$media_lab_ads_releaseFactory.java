@@ -1,12 +1,13 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the ad name String from the module. It keeps no copy, so each get() asks the module.
  */
-public final class VideoModule_ProvideAdName$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideAdName$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvideAdName$media_lab_ads_releaseFactory(VideoModule module) {
@@ -26,6 +27,6 @@ public final class VideoModule_ProvideAdName$media_lab_ads_releaseFactory implem
    * The module's value passes through b_2.d before the String cast.
    */
   public static String provideAdName$media_lab_ads_release(VideoModule module) {
-    return (String) b_2.d(module.provideAdName$media_lab_ads_release());
+    return (String) Preconditions.checkNotNullFromProvides(module.provideAdName$media_lab_ads_release());
   }
 }

@@ -1,14 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ai.brireno.medialabads2.CookieSynchronizer;
 
 /**
  * Supplies the CookieSynchronizer binding from SdkModule, with no inputs.
  */
-public final class SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory implements InstanceProvider<CookieSynchronizer> {
+public final class SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory implements Factory<CookieSynchronizer> {
   public final SdkModule module;
 
   public SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory(SdkModule module) {
@@ -29,6 +29,6 @@ public final class SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFact
 
   public static CookieSynchronizer provideCookieSynchronizer$media_lab_ads_release(SdkModule instance
       ) {
-    return ProvisionChecks.checkNotNull(instance.provideCookieSynchronizer$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideCookieSynchronizer$media_lab_ads_release());
   }
 }

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.util.GlobalEventContainer;
 import ai.brireno.medialabads2.util.BrireNoAdUnitLog;
@@ -10,13 +11,13 @@ import ai.brireno.medialabads2.util.BrireNoAdUnitLog;
  * Supplies the ad unit logger, built by the module from a GlobalEventContainer. Each get() pulls a
  * container from containerProvider again.
  */
-public final class VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
-  public final c containerProvider;
+  public final Provider containerProvider;
 
   public VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory(VideoModule module,
-      c containerProvider) {
+      Provider containerProvider) {
     this.module = module;
     this.containerProvider = containerProvider;
   }
@@ -28,7 +29,7 @@ public final class VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory impl
   }
 
   public static VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory create(VideoModule module,
-      c containerProvider) {
+      Provider containerProvider) {
     return new VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory(module, containerProvider);
   }
 
@@ -37,6 +38,6 @@ public final class VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory impl
    */
   public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(VideoModule module,
       GlobalEventContainer container) {
-    return (BrireNoAdUnitLog) b_2.d(module.provideAdLogger$media_lab_ads_release(container));
+    return (BrireNoAdUnitLog) Preconditions.checkNotNullFromProvides(module.provideAdLogger$media_lab_ads_release(container));
   }
 }

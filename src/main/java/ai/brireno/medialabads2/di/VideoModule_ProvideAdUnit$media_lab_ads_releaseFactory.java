@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.data.AdUnit;
 
@@ -9,7 +10,7 @@ import ai.brireno.medialabads2.data.AdUnit;
  * Supplies the AdUnit from the module. Each get() reaches the module, because this class holds no
  * value.
  */
-public final class VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory(VideoModule module) {
@@ -29,6 +30,6 @@ public final class VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory implem
    * Static form for callers holding the module. The result passes through b_2.d.
    */
   public static AdUnit provideAdUnit$media_lab_ads_release(VideoModule module) {
-    return (AdUnit) b_2.d(module.provideAdUnit$media_lab_ads_release());
+    return (AdUnit) Preconditions.checkNotNullFromProvides(module.provideAdUnit$media_lab_ads_release());
   }
 }

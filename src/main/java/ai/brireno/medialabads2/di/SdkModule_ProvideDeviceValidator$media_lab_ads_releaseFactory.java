@@ -1,14 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ai.brireno.medialabads2.safetynet.DeviceValidator;
 
 /**
  * Supplies the DeviceValidator binding from SdkModule and has no dependencies of its own.
  */
-public final class SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory implements InstanceProvider<DeviceValidator> {
+public final class SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory implements Factory<DeviceValidator> {
   public final SdkModule module;
 
   public SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory(SdkModule module) {
@@ -28,6 +28,6 @@ public final class SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory
   }
 
   public static DeviceValidator provideDeviceValidator$media_lab_ads_release(SdkModule instance) {
-    return ProvisionChecks.checkNotNull(instance.provideDeviceValidator$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceValidator$media_lab_ads_release());
   }
 }

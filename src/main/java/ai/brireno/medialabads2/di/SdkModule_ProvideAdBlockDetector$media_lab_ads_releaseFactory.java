@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.EventListener;
 import ai.brireno.medialabads2.analytics.Analytics;
@@ -12,21 +13,21 @@ import okhttp3.OkHttpClient;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory implements Factory {
   public final SdkModule module;
 
-  public final c brireNoAnalyticsProvider;
+  public final Provider brireNoAnalyticsProvider;
 
-  public final c okHttpClientProvider;
+  public final Provider okHttpClientProvider;
 
-  public final c analyticsProvider;
+  public final Provider analyticsProvider;
 
-  public final c eventListenerProvider;
+  public final Provider eventListenerProvider;
 
   public SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory(SdkModule module,
-      c brireNoAnalyticsProvider,
-      c okHttpClientProvider, c analyticsProvider,
-      c eventListenerProvider) {
+      Provider brireNoAnalyticsProvider,
+      Provider okHttpClientProvider, Provider analyticsProvider,
+      Provider eventListenerProvider) {
     this.module = module;
     this.brireNoAnalyticsProvider = brireNoAnalyticsProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -43,15 +44,15 @@ public final class SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory
   }
 
   public static SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory create(
-      SdkModule module, c brireNoAnalyticsProvider,
-      c okHttpClientProvider, c analyticsProvider,
-      c eventListenerProvider) {
+      SdkModule module, Provider brireNoAnalyticsProvider,
+      Provider okHttpClientProvider, Provider analyticsProvider,
+      Provider eventListenerProvider) {
     return new SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory(module, brireNoAnalyticsProvider, okHttpClientProvider, analyticsProvider, eventListenerProvider);
   }
 
   public static AdBlockDetector provideAdBlockDetector$media_lab_ads_release(SdkModule module,
       BrireNoAnalytics brireNoAnalytics, OkHttpClient okHttpClient, Analytics analytics,
       @Nullable EventListener eventListener) {
-    return (AdBlockDetector) b_2.d(module.provideAdBlockDetector$media_lab_ads_release(brireNoAnalytics, okHttpClient, analytics, eventListener));
+    return (AdBlockDetector) Preconditions.checkNotNullFromProvides(module.provideAdBlockDetector$media_lab_ads_release(brireNoAnalytics, okHttpClient, analytics, eventListener));
   }
 }

@@ -1,27 +1,27 @@
 package ai.brireno.medialabads2;
 
-import K5.a_2;
+import dagger.MembersInjector;
 
-import L5.c;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.analytics.Analytics;
 
-public final class CookieSynchronizer_MembersInjector implements a_2<CookieSynchronizer> {
+public final class CookieSynchronizer_MembersInjector implements MembersInjector<CookieSynchronizer> {
   /**
    * Raw provider type. injectMembers passes this provider itself, not a value from get().
    */
-  public final c webViewProviderProvider;
+  public final Provider webViewProviderProvider;
 
-  public final c<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public CookieSynchronizer_MembersInjector(c webViewProviderProvider,
-      c<Analytics> analyticsProvider) {
+  public CookieSynchronizer_MembersInjector(Provider webViewProviderProvider,
+      Provider<Analytics> analyticsProvider) {
     this.webViewProviderProvider = webViewProviderProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a_2<CookieSynchronizer> create(
-      c webViewProviderProvider, c<Analytics> analyticsProvider) {
+  public static MembersInjector<CookieSynchronizer> create(
+      Provider webViewProviderProvider, Provider<Analytics> analyticsProvider) {
     return new CookieSynchronizer_MembersInjector(webViewProviderProvider, analyticsProvider);
   }
 
@@ -33,7 +33,7 @@ public final class CookieSynchronizer_MembersInjector implements a_2<CookieSynch
     injectAnalytics(instance, analyticsProvider.get());
   }
 
-  public static void injectWebViewProvider(CookieSynchronizer instance, ub.a_2 webViewProvider) {
+  public static void injectWebViewProvider(CookieSynchronizer instance, javax.inject.Provider webViewProvider) {
     instance.webViewProvider = webViewProvider;
   }
 

@@ -1,13 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.data.AppsVerifyResponse;
 import ai.brireno.medialabads2.network.RetryCallback;
 
 public final class SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releaseFactory implements
-    c {
+    Factory {
   public final SdkModule module;
 
   public SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releaseFactory(SdkModule module) {
@@ -29,6 +30,6 @@ public final class SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releas
     // The cast is to the raw RetryCallback type; generics are erased at runtime, so the
     // AppsVerifyResponse argument is not checked here and a mismatch surfaces only where results
     // are used.
-    return (RetryCallback) b_2.d(module.provideAppsVerifyRetryCallback$media_lab_ads_release());
+    return (RetryCallback) Preconditions.checkNotNullFromProvides(module.provideAppsVerifyRetryCallback$media_lab_ads_release());
   }
 }

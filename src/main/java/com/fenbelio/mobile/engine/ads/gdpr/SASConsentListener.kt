@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import timber.log.Timber
-import wc.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class SASConsentListener(private val context: Context) : OnConsentUpdatedListener, KoinComponent {
   override fun onConsentUpdated() {
@@ -13,7 +14,7 @@ class SASConsentListener(private val context: Context) : OnConsentUpdatedListene
     Timber.d("SASConsentListener consent: $consent")
     val value = if (consent) "1" else "0"
     // SharedPreferences instance provided by Koin
-    getKoin().h().d().e<SharedPreferences>(SharedPreferences::class, null, null).edit {
+    get<SharedPreferences>().edit {
       // Stored as a string, "1" when vendor 45 is allowed, else "0". edit applies asynchronously
       // by default.
       putString("Smart_advertisingConsentStatus", value)

@@ -1,24 +1,25 @@
 package ai.brireno.medialabads2.di;
 
-import L5.c;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 import android.webkit.WebView;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SdkModule_ProvideWebView$media_lab_ads_releaseFactory implements c {
-  public final c contextProvider;
+public final class SdkModule_ProvideWebView$media_lab_ads_releaseFactory implements Factory<WebView> {
+  public final Provider contextProvider;
 
   public final SdkModule module;
 
   public SdkModule_ProvideWebView$media_lab_ads_releaseFactory(SdkModule module,
-      c contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static SdkModule_ProvideWebView$media_lab_ads_releaseFactory create(SdkModule module, c contextProvider) {
+  public static SdkModule_ProvideWebView$media_lab_ads_releaseFactory create(SdkModule module, Provider contextProvider) {
     return new SdkModule_ProvideWebView$media_lab_ads_releaseFactory(module, contextProvider);
   }
 

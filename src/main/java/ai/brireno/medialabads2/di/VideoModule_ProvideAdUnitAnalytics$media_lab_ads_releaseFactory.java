@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics;
 import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate;
@@ -10,13 +11,13 @@ import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate;
  * Supplies AdUnitAnalytics, built by the module from an AdUnitAnalyticsDelegate. Each get()
  * fetches the delegate from delegateProvider again.
  */
-public final class VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
-  public final c delegateProvider;
+  public final Provider delegateProvider;
 
   public VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory(VideoModule module,
-      c delegateProvider) {
+      Provider delegateProvider) {
     this.module = module;
     this.delegateProvider = delegateProvider;
   }
@@ -29,7 +30,7 @@ public final class VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFacto
   }
 
   public static VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory create(
-      VideoModule module, c delegateProvider) {
+      VideoModule module, Provider delegateProvider) {
     return new VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory(module, delegateProvider);
   }
 
@@ -38,6 +39,6 @@ public final class VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFacto
    */
   public static AdUnitAnalytics provideAdUnitAnalytics$media_lab_ads_release(VideoModule module,
       AdUnitAnalyticsDelegate delegate) {
-    return (AdUnitAnalytics) b_2.d(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
+    return (AdUnitAnalytics) Preconditions.checkNotNullFromProvides(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
   }
 }

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.ana.AnaBidManager;
 import ai.brireno.medialabads2.ana.AnaBidManagerMap;
@@ -10,13 +11,13 @@ import ai.brireno.medialabads2.ana.AnaBidManagerMap;
  * Supplies an AnaBidManager that the module builds from an AnaBidManagerMap. Each get() pulls the
  * map from mapProvider again.
  */
-public final class VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
-  public final c mapProvider;
+  public final Provider mapProvider;
 
   public VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory(VideoModule module,
-      c mapProvider) {
+      Provider mapProvider) {
     this.module = module;
     this.mapProvider = mapProvider;
   }
@@ -28,7 +29,7 @@ public final class VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory
   }
 
   public static VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory create(
-      VideoModule module, c mapProvider) {
+      VideoModule module, Provider mapProvider) {
     return new VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory(module, mapProvider);
   }
 
@@ -37,6 +38,6 @@ public final class VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory
    */
   public static AnaBidManager provideAnaBidManager$media_lab_ads_release(VideoModule module,
       AnaBidManagerMap map) {
-    return (AnaBidManager) b_2.d(module.provideAnaBidManager$media_lab_ads_release(map));
+    return (AnaBidManager) Preconditions.checkNotNullFromProvides(module.provideAnaBidManager$media_lab_ads_release(map));
   }
 }

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.banners.internal.TargetingDelegate;
 
@@ -9,7 +10,7 @@ import ai.brireno.medialabads2.banners.internal.TargetingDelegate;
  * Supplies a TargetingDelegate from the module. Each get() reaches the module, because no value is
  * kept here.
  */
-public final class VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory(VideoModule module) {
@@ -30,6 +31,6 @@ public final class VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFa
    * Static form for callers holding the module. The result passes through b_2.d.
    */
   public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(VideoModule module) {
-    return (TargetingDelegate) b_2.d(module.providesTargetingDelegate$media_lab_ads_release());
+    return (TargetingDelegate) Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
   }
 }

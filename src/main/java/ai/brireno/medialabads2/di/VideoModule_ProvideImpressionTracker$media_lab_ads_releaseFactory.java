@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.network.ImpressionTracker;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
@@ -10,13 +11,13 @@ import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
  * Supplies an ImpressionTracker built by the module from an ImpressionTrackerDelegate. Each get()
  * fetches the delegate from delegateProvider again.
  */
-public final class VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
-  public final c delegateProvider;
+  public final Provider delegateProvider;
 
   public VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory(VideoModule module,
-      c delegateProvider) {
+      Provider delegateProvider) {
     this.module = module;
     this.delegateProvider = delegateProvider;
   }
@@ -29,7 +30,7 @@ public final class VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFac
   }
 
   public static VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory create(
-      VideoModule module, c delegateProvider) {
+      VideoModule module, Provider delegateProvider) {
     return new VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory(module, delegateProvider);
   }
 
@@ -38,6 +39,6 @@ public final class VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFac
    */
   public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(VideoModule module,
       ImpressionTrackerDelegate delegate) {
-    return (ImpressionTracker) b_2.d(module.provideImpressionTracker$media_lab_ads_release(delegate));
+    return (ImpressionTracker) Preconditions.checkNotNullFromProvides(module.provideImpressionTracker$media_lab_ads_release(delegate));
   }
 }

@@ -20,7 +20,7 @@ object AdsUtil {
         // rounded to 131 px.
         layoutParams.height = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            adaptiveHeightDp.toFloat(),
+            getAdaptiveHeightDp(),
             context.resources.displayMetrics
         ).roundToInt()
         // Assigning the params back lets the view apply the new height; changing the height field

@@ -1,14 +1,15 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 /**
  * Supplies the Context from the module. No reference is kept here, so each get() asks the module.
  */
-public final class VideoModule_ProvideContext$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideContext$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvideContext$media_lab_ads_releaseFactory(VideoModule module) {
@@ -28,6 +29,6 @@ public final class VideoModule_ProvideContext$media_lab_ads_releaseFactory imple
    * Static form of get(). The module's value is cast to Context after b_2.d.
    */
   public static Context provideContext$media_lab_ads_release(VideoModule module) {
-    return (Context) b_2.d(module.provideContext$media_lab_ads_release());
+    return (Context) Preconditions.checkNotNullFromProvides(module.provideContext$media_lab_ads_release());
   }
 }

@@ -1,14 +1,15 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
 /**
  * Supplies the custom targeting map from the module. Each get() calls the module anew.
  */
-public final class VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFactory(VideoModule module) {
@@ -29,6 +30,6 @@ public final class VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFacto
       VideoModule module) {
     // Raw Map cast: at runtime only Map is checked, not the String keys and values, so a wrong
     // entry type fails later where it is read.
-    return (Map) b_2.d(module.provideCustomTargeting$media_lab_ads_release());
+    return (Map) Preconditions.checkNotNullFromProvides(module.provideCustomTargeting$media_lab_ads_release());
   }
 }

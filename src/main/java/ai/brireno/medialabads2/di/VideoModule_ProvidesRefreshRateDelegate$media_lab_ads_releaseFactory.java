@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.banners.internal.RefreshRateDelegate;
 
@@ -9,7 +10,7 @@ import ai.brireno.medialabads2.banners.internal.RefreshRateDelegate;
  * Supplies a RefreshRateDelegate from the module alone. This class stores nothing, so sharing is
  * decided by the module.
  */
-public final class VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory implements c {
+public final class VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory implements Factory {
   public final VideoModule module;
 
   public VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory(VideoModule module) {
@@ -31,6 +32,6 @@ public final class VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_release
    */
   public static RefreshRateDelegate providesRefreshRateDelegate$media_lab_ads_release(
       VideoModule module) {
-    return (RefreshRateDelegate) b_2.d(module.providesRefreshRateDelegate$media_lab_ads_release());
+    return (RefreshRateDelegate) Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
   }
 }
