@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.R;
@@ -35,12 +35,12 @@ public class GalleryDetail2LayoutManager extends TopScrollLinearLayoutManager {
         recyclerViewRef = new WeakReference<>(recyclerView);
         mainThreadhandler = new Handler(Looper.getMainLooper());
         removeBackgroundRunnable = new RemoveBackgroundRunnable(this, recyclerViewRef);
-        backgroundColor = b_2.d(context, R.color.discoveryDarkGrey);
+        backgroundColor = ContextCompat.getColor(context, R.color.discoveryDarkGrey);
         isBackgroundSet = false;
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.w recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // isBackgroundSet ensures the colour is set once per layout burst instead of on every
         // pass.
         if (!isBackgroundSet && WeakRefUtils.isWeakRefSafe(recyclerViewRef)) {
@@ -51,7 +51,7 @@ public class GalleryDetail2LayoutManager extends TopScrollLinearLayoutManager {
     }
 
     @Override
-    public void onLayoutCompleted(RecyclerView.a0 state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         // This clears everything pending on the handler, so each completed layout restarts the
         // delay. The background clears only after layouts stay quiet that long.

@@ -88,8 +88,8 @@ public final class GalleryDetailRevealBehavior extends AppBarLayout.Behavior {
             // First we set the top offset:
             setTopAndBottomOffset(finalValue);
             // Then we report the new offset
-            if (child instanceof AppBarLayout.e_2) {
-                ((AppBarLayout.e_2) child).onOffsetChanged(child, finalValue);
+            if (child instanceof AppBarLayout.OnOffsetChangedListener) {
+                ((AppBarLayout.OnOffsetChangedListener) child).onOffsetChanged(child, finalValue);
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.R;
 
-public class SeeMoreViewHolder extends RecyclerView.d0 {
+public class SeeMoreViewHolder extends RecyclerView.ViewHolder {
     private CommentClickListener commentClickListener;
 
     public SeeMoreViewHolder(View itemView, CommentClickListener commentClickListener) {

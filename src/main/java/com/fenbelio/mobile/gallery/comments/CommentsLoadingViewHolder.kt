@@ -13,7 +13,7 @@ import com.fenbelio.mobile.util.UnitUtils
 class CommentsLoadingViewHolder @JvmOverloads constructor(
     itemView: View,
     viewId: Int = R.id.comments_loading
-) : RecyclerView.d0(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
     init {
         // The id is R.id.comments_loading unless the caller passes another one.
         itemView.id = viewId

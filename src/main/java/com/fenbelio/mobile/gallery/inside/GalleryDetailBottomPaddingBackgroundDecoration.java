@@ -13,7 +13,7 @@ import com.fenbelio.mobile.util.ResourceUtils;
 /**
  * Fills the area below the last adapter item with the dark grey paint.
  */
-public class GalleryDetailBottomPaddingBackgroundDecoration extends RecyclerView.o_2 {
+public class GalleryDetailBottomPaddingBackgroundDecoration extends RecyclerView.ItemDecoration {
 
     LinearLayoutManager layoutManager;
     GalleryDetail2Adapter adapter;
@@ -30,7 +30,7 @@ public class GalleryDetailBottomPaddingBackgroundDecoration extends RecyclerView
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int lastIndex = adapter.getItemCount()-1;
         int lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
         // Draws only when the last item is completely visible. The rect runs from that item's

@@ -21,7 +21,7 @@ public class GalleryAnalytics {
         // earliest branch.
         if (galleryDataMediator instanceof GalleryMediatorImpl) {
             this.location = Location.GALLERY;
-            this.locationId = ((GalleryMediatorImpl) galleryDataMediator).galleryType().getAnalyticsType().getValue();
+            this.locationId = ((GalleryMediatorImpl) galleryDataMediator).getGalleryType().getAnalyticsType().getValue();
         } else if (galleryDataMediator instanceof UserFeedMediator) {
             // The feed has no identifier, so locationId is null here, as for NONE.
             this.location = Location.FEED;
@@ -41,7 +41,7 @@ public class GalleryAnalytics {
             this.locationId = ((FavoritesFolderDetailMediator) galleryDataMediator).folderId();
         } else if (galleryDataMediator instanceof ProfileMediatorImpl) {
             this.location = Location.PROFILE;
-            this.locationId = ((ProfileMediatorImpl) galleryDataMediator).username();
+            this.locationId = ((ProfileMediatorImpl) galleryDataMediator).getUsername();
         } else if (galleryDataMediator instanceof SnacksMediator) {
             this.location = Location.SNACK;
             this.locationId = ((SnacksMediator) galleryDataMediator).getSnackpackName();
