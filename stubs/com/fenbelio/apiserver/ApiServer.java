@@ -355,6 +355,13 @@ public final class ApiServer {
         return u;
     }
 
+    private ApiStore.Battle runningBattle(int statusWhenNone) {
+        if (store.battle == null) {
+            throw new ApiError(statusWhenNone, "No battle is running");
+        }
+        return store.battle;
+    }
+
     private Post post(String id) {
         Post p = store.posts.get(id);
         if (p == null) {
@@ -1632,6 +1639,46 @@ public final class ApiServer {
                 "thumbnail", obj("url", base + "/" + x.image.id + "b.png", "width", x.image.width, "height", x.image.height),
                 "image", obj("url", imageUrl(x.image), "width", x.image.width, "height", x.image.height)))
                 .collect(Collectors.toList()));
+
+        // the user battle event (account/v1/battle): the signed-in user's team and the scores;
+        // a post's votes and the user's votes left for it; a vote, which counts for the post and
+        // the user's team. 404: no battle runs; 500 on a post: no battle runs (as the app reads it).
+        on("GET", "/account/v1/battle/user", r -> {
+            ApiStore.Battle b = runningBattle(404);
+            ApiStore.BattleTeam own = r.user == null ? null : b.teamOf(r.user.username);
+            return obj("team_id", own == null ? null : own.id,
+                    "teams", b.teams.stream().map(t -> obj("id", t.id, "name", t.name, "icon", imageUrl(t.icon),
+                            "count", t.count, "color", t.color, "gradient", String.join(",", t.gradient)))
+                            .collect(Collectors.toList()),
+                    "metadata", obj("modal_background", imageUrl(b.background), "modal_top_text", b.modalTopText,
+                            "modal_bottom_lose_text", b.modalBottomLoseText, "modal_bottom_win_text", b.modalBottomWinText,
+                            "top_icon", imageUrl(b.topIcon), "interaction_icon", imageUrl(b.interactionIcon),
+                            "event_images", b.eventImages.stream().map(this::imageUrl).collect(Collectors.joining(",")),
+                            "user_interaction_limit", String.valueOf(b.userInteractionLimit), "event_name", b.eventName));
+        });
+        on("GET", "/account/v1/battle/gallery/" + id, r -> {
+            ApiStore.Battle b = runningBattle(500);
+            String post = post(r.g(1)).id;
+            return obj("count", b.postCounts.getOrDefault(post, 0L),
+                    "user_remaining_count", r.user == null || b.teamOf(r.user.username) == null ? 0 : b.remaining(r.user.username, post));
+        });
+        on("POST", "/account/v1/battle/gallery/" + id, r -> {
+            ApiStore.Battle b = runningBattle(500);
+            User u = signedIn(r);
+            String post = post(r.g(1)).id;
+            ApiStore.BattleTeam team = b.teamOf(u.username);
+            int votes = r.body("interactions") == null ? 0 : Integer.parseInt(r.body("interactions"));
+            if (team == null) {
+                throw new ApiError(403, "Not in a team of the battle");
+            }
+            if (votes < 1 || votes > b.remaining(u.username, post)) {
+                throw new ApiError(400, "Interactions must be between 1 and the votes left");
+            }
+            b.userVotes.merge(u.username + " " + post, votes, Integer::sum);
+            b.postCounts.merge(post, (long) votes, Long::sum);
+            team.count += votes;
+            return empty(200);
+        });
 
         // images: media by hash (with an optional size letter), avatars and covers
         on("GET", "/([A-Za-z0-9]+)\\.(png|jpg|jpeg|gif|gifv|webp|mp4)", r -> image(r.g(1), r.g(2)));

@@ -187,6 +187,44 @@ final class ApiStore {
         Media image;
     }
 
+    /**
+     * A running user battle event: its texts and images, its teams (each with its members and
+     * score), how often a user may vote for one post, and the votes each post got.
+     */
+    static final class Battle {
+        String eventName;
+        String modalTopText;
+        String modalBottomWinText;
+        String modalBottomLoseText;
+        int userInteractionLimit;
+        Media background;
+        Media topIcon;
+        Media interactionIcon;
+        List<Media> eventImages = new ArrayList<>();
+        List<BattleTeam> teams = new ArrayList<>();
+        Map<String, Long> postCounts = new LinkedHashMap<>();
+        /** username + " " + post id -> the votes the user gave the post. */
+        Map<String, Integer> userVotes = new LinkedHashMap<>();
+
+        BattleTeam teamOf(String username) {
+            return teams.stream().filter(t -> t.members.contains(username)).findFirst().orElse(null);
+        }
+
+        int remaining(String username, String post) {
+            return userInteractionLimit - userVotes.getOrDefault(username + " " + post, 0);
+        }
+    }
+
+    static final class BattleTeam {
+        int id;
+        String name;
+        Media icon;
+        long count;
+        String color;
+        List<String> gradient = new ArrayList<>();
+        List<String> members = new ArrayList<>();
+    }
+
     static final class Reaction {
         String name;
         String subtitle = "";
@@ -206,6 +244,7 @@ final class ApiStore {
         List<Snackbar> snacks = new ArrayList<>();
         List<Reaction> reactions = new ArrayList<>();
         List<Meme> memes = new ArrayList<>();
+        Battle battle;
         List<ProfileImage> avatars = new ArrayList<>();
         List<ProfileImage> covers = new ArrayList<>();
         List<AppreciationProvider> appreciationProviders = new ArrayList<>();
@@ -226,6 +265,8 @@ final class ApiStore {
     final Map<String, Snackbar> snacks = new LinkedHashMap<>();
     final Map<String, Reaction> reactions = new LinkedHashMap<>();
     final List<Meme> memes = new ArrayList<>();
+    /** The running user battle; null when none runs. */
+    Battle battle;
     final Map<String, ProfileImage> avatars = new LinkedHashMap<>();
     final Map<String, ProfileImage> covers = new LinkedHashMap<>();
     final Map<Long, AppreciationProvider> appreciationProviders = new LinkedHashMap<>();
@@ -307,6 +348,13 @@ final class ApiStore {
         for (Meme x : seed.memes) {
             memes.add(x);
             media.put(x.image.id, x.image);
+        }
+        battle = seed.battle;
+        if (battle != null) {
+            List<Media> images = new ArrayList<>(battle.eventImages);
+            images.addAll(List.of(battle.background, battle.topIcon, battle.interactionIcon));
+            battle.teams.forEach(t -> images.add(t.icon));
+            images.forEach(m -> media.put(m.id, m));
         }
         seed.avatars.forEach(a -> avatars.put(a.name, a));
         seed.covers.forEach(c -> covers.put(c.name, c));

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.events.userbattle.presentation.ui
 
-import Z.AsyncImage
+import coil3.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,8 +31,8 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.formatCompactNumber
 import com.fenbelio.mobile.common.kotlin.fromHex
 import com.fenbelio.mobile.events.userbattle.presentation.viewmodel.UserBattleViewModel
-import o0.ImageRequest
-import o0.crossfade
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 
 @Composable
 fun UserBattleScoreHeader(
@@ -65,7 +65,7 @@ fun UserBattleScoreHeader(
             contentDescription = stringResource(id = R.string.content_description_user_battle_icon),
             modifier = Modifier.fillMaxWidth().wrapContentSize(),
             placeholder = painterResource(
-                id = com.fenbelio.mobile.common.ui.R.drawable.ic_empty_user_avatar
+                id = R.drawable.ic_empty_user_avatar
             ),
             contentScale = ContentScale.Fit,
         )

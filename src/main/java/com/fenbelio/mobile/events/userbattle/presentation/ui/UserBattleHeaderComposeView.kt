@@ -40,8 +40,9 @@ class UserBattleHeaderComposeView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The header is not composed for logged-in users
-        if (ImgurApplication.component().imgurAuth().isLoggedIn()) {
+        // The header is composed only for logged-in users (the view model gives a header state
+        // only to them)
+        if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
             // This runs after super, so any composition made on attach is released. The check
             // repeats on every attach, so a login change shows at the next attach.
             disposeComposition()
