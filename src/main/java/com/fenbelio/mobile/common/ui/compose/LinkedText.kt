@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -19,6 +20,7 @@ import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.toClipEntry
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -113,7 +115,7 @@ fun LinkedText(
             }
 
             DropdownMenuItem(
-                text = { },
+                text = { Text(text = stringResource(id = 2132083805), style = MaterialTheme.typography.bodyMedium) },
                 onClick = {
                     uriHandler.openUri(urlToHandle)
                     showMenu = false
@@ -121,7 +123,7 @@ fun LinkedText(
             )
 
             DropdownMenuItem(
-                text = { },
+                text = { Text(text = stringResource(id = 2132082978), style = MaterialTheme.typography.bodyMedium) },
                 onClick = {
                     scope.launch {
                         // The copied text is the same URL that the open item would launch.
