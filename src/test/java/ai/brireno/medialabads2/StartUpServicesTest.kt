@@ -5,6 +5,7 @@ import ai.brireno.medialabads2.di.Dagger
 import ai.brireno.medialabads2.di.SdkModule
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import com.fenbelio.mobile.start.AppWork
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,12 +44,11 @@ class StartUpServicesTest {
 
     private fun eventNames() = Dagger.getUITestComponent().getEvents().map { it["name"] }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+    /** Runs the main looper until [done]; its clock moves on only once the app's threads have done their work. */
+    private fun idleUntil(done: () -> Boolean) = AppWork.until("the start-up services' end") {
+        AppWork.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        done()
     }
 
     @Test
