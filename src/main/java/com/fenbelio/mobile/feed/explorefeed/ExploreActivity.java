@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
@@ -38,7 +38,7 @@ public class ExploreActivity extends ImgurBaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
             context.startActivity(intent,
-                    b_2.a(context, 0, 0).b());
+                    ActivityOptionsCompat.makeCustomAnimation(context, 0, 0).toBundle());
         } else {
             context.startActivity(intent);
         }
