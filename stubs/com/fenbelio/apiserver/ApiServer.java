@@ -70,6 +70,8 @@ public final class ApiServer {
     private final ApiStore store;
     private final String base;
     private final List<Route> routes = new ArrayList<>();
+    /** The HTTP status that the next media upload is refused with (0: none), set by failNextUpload. */
+    private volatile int nextUploadFailure;
 
     private interface Handler {
         Object handle(Req r) throws Exception;
@@ -175,6 +177,11 @@ public final class ApiServer {
 
     public String url() {
         return base;
+    }
+
+    /** A test's call: the next media upload is refused with this HTTP status, as a failing server refuses it. */
+    public void failNextUpload(int status) {
+        nextUploadFailure = status;
     }
 
     public void stop() {
@@ -1536,6 +1543,11 @@ public final class ApiServer {
         // upload and post creation
         on("POST", "/media/v1/media", r -> {
             User u = signedIn(r);
+            int failure = nextUploadFailure;
+            if (failure != 0) {
+                nextUploadFailure = 0;
+                throw new ApiError(failure, "The upload failed");
+            }
             Part file = r.parts.containsKey("media") ? r.parts.get("media") : r.parts.get("image");
             if (file == null || file.bytes().length == 0) {
                 throw new ApiError(400, "No media in the request");

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.MakeAPostJobTest
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.assetpicker.presentation.AssetPickerFragment
 import com.fenbelio.mobile.destinations.memegen.presentation.MemegenDestinationFragment
-import com.fenbelio.mobile.destinations.newpostpreview.MakeAPostJobTest
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.StartApp

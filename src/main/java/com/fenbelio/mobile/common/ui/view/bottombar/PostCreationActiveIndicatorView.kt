@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.common.kotlin.getFragmentViewLifecycle
+import com.fenbelio.mobile.common.kotlin.fragmentViewLifecycle
 import com.fenbelio.mobile.common.kotlin.launchAndRepeatWithFragmentViewLifecycle
 import com.fenbelio.mobile.creation.postcreation.PostCreationSystemViewModel
 
@@ -82,18 +82,16 @@ class PostCreationActiveIndicatorView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Re-attaching within the same live fragment view must not launch a second collector.
         if (curFragmentViewLifecycle?.currentState != Lifecycle.State.DESTROYED &&
-            curFragmentViewLifecycle == getFragmentViewLifecycle(this)
+            curFragmentViewLifecycle == fragmentViewLifecycle
         ) {
             return
         }
 
-        curFragmentViewLifecycle = getFragmentViewLifecycle(this)
+        curFragmentViewLifecycle = fragmentViewLifecycle
 
         this.launchAndRepeatWithFragmentViewLifecycle {
             getKoin()
-                .h()
-                .d()
-                .e<PostCreationSystemViewModel>(PostCreationSystemViewModel::class, null, null)
+                .get<PostCreationSystemViewModel>(PostCreationSystemViewModel::class, null, null)
                 .isPostCreationActiveFlow
                 .collect {
                     onPostCreationActiveStateUpdated(it)

@@ -1,13 +1,16 @@
-package com.fenbelio.mobile.destinations.newpostpreview
+package com.fenbelio.apiserver
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -17,10 +20,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbelio.apiserver.ApiServer
-import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.view.bottombar.PostCreationActiveIndicatorView
 import com.fenbelio.mobile.destinations.assetpicker.presentation.AssetPickerFragment
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.viewholder.VisibilityViewHolder
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Making a post, signed in as alice: the bottom bar's create item opens the post preview, which
@@ -49,7 +52,8 @@ import org.robolectric.annotation.Config
  * picked, the preview shows them; a title, a description, a tag and the public visibility are
  * given and the post is sent. Its media and the post reach the API replacement, and the post is
  * among alice's posts that her profile lists. A post with no media or, when public, no title is
- * refused.
+ * refused. While a post uploads the bottom bar shows it; an upload that the server refuses ends in
+ * the failure notification, whose retry sends the post again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -216,5 +220,56 @@ class MakeAPostJobTest {
         activity.findViewById<EditText>(R.id.title_edit_text)!!.setText("Red")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(upload.isEnabled)
+    }
+
+    /** Whether the bottom bar's upload indicator draws its gradient. */
+    private fun indicatorDraws(activity: GridAndFeedNavActivity): Boolean {
+        val indicator = activity.findViewById<PostCreationActiveIndicatorView>(R.id.post_creation_active_indicator)
+        if (indicator == null || indicator.width == 0) return false
+        val drawn = Bitmap.createBitmap(indicator.width, indicator.height, Bitmap.Config.ARGB_8888)
+        indicator.draw(Canvas(drawn))
+        return Color.alpha(drawn.getPixel(indicator.width / 2, indicator.height / 2)) != 0
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBottomBarShowsTheUploadAndARefusedUploadIsSentAgain() {
+        takePhotos(Color.RED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        assertFalse(indicatorDraws(activity))
+
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.asset_picker_view)!!
+        runUntil { laidOut(grid).adapter!!.itemCount >= 4 }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.next_button_container)!!.performClick()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 }
+        (preview.findContainingViewHolder(activity.findViewById(R.id.visibility_button_container)!!) as VisibilityViewHolder)
+            .selectPublicVisibility()
+        activity.findViewById<EditText>(R.id.title_edit_text)!!.setText("Red, at the second try")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        server.failNextUpload(500)
+        // While the server holds the upload back, the bottom bar shows that a post is uploading.
+        synchronized(server.store()) {
+            activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
+            runUntil { indicatorDraws(activity) }
+        }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        runUntil { notifications.getNotification(3) != null && !indicatorDraws(activity) }
+        val failure = notifications.getNotification(3)
+        assertEquals(app.getString(R.string.image_upload_fail), failure.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertFalse(alicesSubmissions().contains("Red, at the second try"))
+
+        val retry = failure.actions.single()
+        assertEquals(app.getString(R.string.try_again), retry.title.toString())
+        retry.actionIntent.send()
+        runUntil { alicesSubmissions().contains("Red, at the second try") }
     }
 }
