@@ -57,6 +57,9 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
+// The indicator's gradient is seen in its drawn pixels. The whole class runs in one graphics mode:
+// a second sandbox in the same JVM could not load ObjectBox's native library again.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MakeAPostJobTest {
 
     /** The device's media store, as the platform's media provider answers it: a table of files. */
@@ -232,7 +235,6 @@ class MakeAPostJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theBottomBarShowsTheUploadAndARefusedUploadIsSentAgain() {
         takePhotos(Color.RED)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,

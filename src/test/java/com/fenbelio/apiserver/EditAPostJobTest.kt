@@ -1,0 +1,167 @@
+package com.fenbelio.apiserver
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.navigation.NavDestination
+import com.fenbelio.mobile.common.navigation.NavSystem
+import com.fenbelio.mobile.destinations.newpostpreview.presentation.EXTRAS_EDIT_POST_DATA
+import com.fenbelio.mobile.destinations.newpostpreview.presentation.EditPostData
+import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.StartApp
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Editing a posted post, signed in as alice: her hidden album opens in the post editor the way the
+ * post detail's edit item opens it (POST_PREVIEW with the post's EditPostData); a media
+ * description is changed and one media item removed, and saving sends both to the API
+ * replacement. Removing every media item and saving asks to delete the post, and the post is
+ * deleted on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class EditAPostJobTest {
+
+    private lateinit var server: ApiServer
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServerAndSignIn() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
+        val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
+        ImgurApplication.component().imgurAuth()
+            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper, and the services that the app starts (as the system would), until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun runService(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+    }
+
+    /** Opens the post in the editor with the data the post detail has of it, as its edit item does. */
+    private fun editPost(activity: GridAndFeedNavActivity, postId: String): List<View> {
+        val post = OkHttpClient().newCall(Request.Builder().url("${server.url()}/post/v1/posts/$postId").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val media = post.getAsJsonArray("media").map { it.asJsonObject }.map {
+            EditPostData.MediaData(it["id"].asString, it["url"].asString, it["metadata"].asJsonObject["description"].asString,
+                it["width"].asInt, it["height"].asInt, false, 0, it["size"].asInt, false)
+        }
+        val data = EditPostData(postId, post["url"].asString, post["title"].asString, post["privacy"].asString == "public",
+            post["is_mature"].asBoolean, post["is_album"].asBoolean, media, emptyList())
+        KoinJavaComponent.get<NavSystem>(NavSystem::class.java).navigateTo(NavDestination.POST_PREVIEW)
+            .withArguments(bundleOf(EXTRAS_EDIT_POST_DATA to data)).executeNavRequest()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = find(activity.currentFragment!!.requireView())!!
+        // The title, the visibility, the add buttons, the media and the terms.
+        runUntil { laidOut(preview).adapter!!.itemCount == 4 + media.size }
+        return (0 until preview.adapter!!.itemCount).mapNotNull { preview.findViewHolderForAdapterPosition(it)?.itemView }
+            .filter { it.findViewById<View>(R.id.image_view) != null }
+    }
+
+    private fun find(root: View): RecyclerView? {
+        if (root is RecyclerView) return root
+        if (root is ViewGroup) (0 until root.childCount).forEach { find(root.getChildAt(it))?.let { found -> return found } }
+        return null
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    /** Taps [button] of the dialog that the editor shows. */
+    private fun tapInDialog(activity: GridAndFeedNavActivity, button: Int) {
+        runUntil { activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") != null }
+        (activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") as DialogFragment)
+            .requireDialog().findViewById<View>(button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Long-presses a media item once its image shows, and takes the sheet's remove action. */
+    private fun remove(activity: GridAndFeedNavActivity, media: View) {
+        val image = media.findViewById<SubsamplingScaleImageView>(R.id.image_view)!!
+        runUntil { image.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); image.isReady }
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.width / 2f, image.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, image.width / 2f, image.height / 2f, 0))
+        tapInDialog(activity, R.id.bt_neutral)
+    }
+
+    @Test
+    fun aPostedPostsMediaDescriptionIsChangedAMediaItemRemovedAndThePostDeleted() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        val post = server.store().posts["Kl9mN2p"]!!
+
+        val media = editPost(activity, "Kl9mN2p")
+        assertEquals(3, media.size)
+        media[0].findViewById<EditText>(R.id.description_edit_text)!!.apply { requestFocus(); setText("Pencil lines first") }
+        remove(activity, media[2])
+        activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
+        runUntil { post.media.size == 2 && post.media[0].description == "Pencil lines first" }
+        assertEquals(listOf("Mn5pQ7r", "Np6qR8s"), post.media.map { it.id })
+        assertFalse(server.store().media.containsKey("Pr7sT9u"))
+
+        runUntil { activity.currentFragment !is PostPreviewDestinationFragment }
+        editPost(activity, "Kl9mN2p").forEach { remove(activity, it) }
+        activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
+        // Saving a post with no media left asks whether to delete it.
+        tapInDialog(activity, R.id.positive_action)
+        runUntil { !server.store().posts.containsKey("Kl9mN2p") }
+        assertFalse(server.store().media.containsKey("Mn5pQ7r"))
+    }
+}
