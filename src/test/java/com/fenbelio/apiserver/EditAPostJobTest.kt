@@ -105,9 +105,13 @@ class EditAPostJobTest {
         runUntil { activity.currentFragment is PostPreviewDestinationFragment }
         val preview = find(activity.currentFragment!!.requireView())!!
         // The title, the visibility, the add buttons, the media and the terms.
-        runUntil { laidOut(preview).adapter!!.itemCount == 4 + media.size }
-        return (0 until preview.adapter!!.itemCount).mapNotNull { preview.findViewHolderForAdapterPosition(it)?.itemView }
-            .filter { it.findViewById<View>(R.id.image_view) != null }
+        var shown = emptyList<View>()
+        runUntil {
+            laidOut(preview)
+            shown = (0 until preview.adapter!!.itemCount).mapNotNull { preview.findViewHolderForAdapterPosition(it)?.itemView }
+            preview.adapter!!.itemCount == 4 + media.size && shown.size == 4 + media.size
+        }
+        return shown.filter { it.findViewById<View>(R.id.image_view) != null }
     }
 
     private fun find(root: View): RecyclerView? {

@@ -169,7 +169,7 @@ class MakeAPostJobTest {
 
         val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
         // The title, the visibility, the add buttons, the two pictures and the terms.
-        runUntil { laidOut(preview).adapter!!.itemCount == 6 }
+        runUntil { laidOut(preview).adapter!!.itemCount == 6 && preview.findViewHolderForAdapterPosition(5) != null }
         val items = (0 until preview.adapter!!.itemCount).mapNotNull { preview.findViewHolderForAdapterPosition(it)?.itemView }
         val pictures = items.filter { it.findViewById<View>(R.id.image_view) != null }
         assertEquals(2, pictures.size)
@@ -214,7 +214,7 @@ class MakeAPostJobTest {
         activity.findViewById<View>(R.id.next_button_container)!!.performClick()
         runUntil { activity.currentFragment is PostPreviewDestinationFragment }
         val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
-        runUntil { laidOut(preview).adapter!!.itemCount == 5 }
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 && preview.findViewHolderForAdapterPosition(4) != null }
         (preview.findContainingViewHolder(activity.findViewById(R.id.visibility_button_container)!!) as VisibilityViewHolder)
             .selectPublicVisibility()
         shadowOf(Looper.getMainLooper()).idle()
@@ -251,7 +251,7 @@ class MakeAPostJobTest {
         activity.findViewById<View>(R.id.next_button_container)!!.performClick()
         runUntil { activity.currentFragment is PostPreviewDestinationFragment }
         val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
-        runUntil { laidOut(preview).adapter!!.itemCount == 5 }
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 && preview.findViewHolderForAdapterPosition(4) != null }
         (preview.findContainingViewHolder(activity.findViewById(R.id.visibility_button_container)!!) as VisibilityViewHolder)
             .selectPublicVisibility()
         activity.findViewById<EditText>(R.id.title_edit_text)!!.setText("Red, at the second try")
