@@ -156,16 +156,17 @@ class EditAPostJobTest {
         media[0].findViewById<EditText>(R.id.description_edit_text)!!.apply { requestFocus(); setText("Pencil lines first") }
         remove(activity, media[2])
         activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
-        runUntil { post.media.size == 2 && post.media[0].description == "Pencil lines first" }
+        // The picture leaves the album, then the picture itself is deleted.
+        runUntil { post.media[0].description == "Pencil lines first" && !server.store().media.containsKey("Pr7sT9u") }
         assertEquals(listOf("Mn5pQ7r", "Np6qR8s"), post.media.map { it.id })
-        assertFalse(server.store().media.containsKey("Pr7sT9u"))
 
         runUntil { activity.currentFragment !is PostPreviewDestinationFragment }
         editPost(activity, "Kl9mN2p").forEach { remove(activity, it) }
         activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
         // Saving a post with no media left asks whether to delete it.
         tapInDialog(activity, R.id.positive_action)
-        runUntil { !server.store().posts.containsKey("Kl9mN2p") }
+        // The album is deleted, then its pictures.
+        runUntil { !server.store().posts.containsKey("Kl9mN2p") && !server.store().media.containsKey("Np6qR8s") }
         assertFalse(server.store().media.containsKey("Mn5pQ7r"))
     }
 }
