@@ -21,7 +21,7 @@ final class AutoParcel_FavoritesFolderDetailMediator extends FavoritesFolderDeta
     }
 
     @Override
-    SearchSortType sort() {
+    public SearchSortType sort() {
         return sort;
     }
 

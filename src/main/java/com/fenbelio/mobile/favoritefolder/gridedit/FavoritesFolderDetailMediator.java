@@ -29,7 +29,7 @@ public abstract class FavoritesFolderDetailMediator extends GalleryDetailMediato
     }
 
     public abstract String folderId();
-    abstract SearchSortType sort();
+    public abstract SearchSortType sort();
 
 
     @Override

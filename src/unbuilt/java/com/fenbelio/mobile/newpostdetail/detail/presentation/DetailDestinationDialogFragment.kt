@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationDialogFragment
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
-class DetailDestinationDialogFragment : BaseNavDestinationDialogFragment(), DetailFragment, a_2 {
+class DetailDestinationDialogFragment : BaseNavDestinationDialogFragment(), DetailFragment, KoinComponent {
 
     override val currentPostId: String?
-        get() = manager?.currentPostId
+        get() = manager?.getCurrentPostId()
 
     private var manager: DetailDestinationFragmentManager? = null
 

@@ -12,7 +12,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.con
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
 import com.fenbelio.mobile.util.GalleryUtils
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Manages everything related to **page number state for paged post streams**.
@@ -20,7 +20,7 @@ import wc.a_2
  * 1. Pages are network request related and are not tied to any specific UI elements
  * 2. Pages only inform the system of where to request new content
  */
-class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List<PostStreamContent>, private val legacyPostProcessor: (List<LegacyPostModel>) -> List<PostStreamContent>) : a_2 {
+class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List<PostStreamContent>, private val legacyPostProcessor: (List<LegacyPostModel>) -> List<PostStreamContent>) : KoinComponent {
 
     private data class FetchGalleryProcessingDTO(val useCaseResult: UseCaseResult<List<PostModel>, String>, val oldContent: List<PostStreamContent>, val pageNum: Int)
 

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.accolades.badging.presentation.viewmodel
 
-import Sa.b_2
-import Ta.x
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
@@ -11,7 +11,7 @@ import com.fenbelio.mobile.gallery.accolades.badging.presentation.content.GemAcc
 import com.fenbelio.mobile.gallery.accolades.badging.presentation.content.RibbonAccoladeBadgeContent
 import com.fenbelio.mobile.gallery.accolades.common.presentation.model.Accolade
 import com.fenbelio.mobile.gallery.accolades.common.presentation.model.PostAccoladesMeta
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AccoladesBadgingViewModel : BaseViewModel() {
 
@@ -67,12 +67,12 @@ class AccoladesBadgingViewModel : BaseViewModel() {
                 // Loading is posted before processing, so observers see it until the success value
                 // replaces it.
                 postAccoladesMetaLiveData.value = RequestState.loading<List<BadgeContent>, String>()
-                x.n(postAccoladesMeta)
-                    .x(a_2.a())
+                Single.n(postAccoladesMeta)
+                    .x(Schedulers.a())
                     .o {
                         processDataIntoContent(it.accolades)
                     }
-                    .p(b_2.d())
+                    .p(AndroidSchedulers.d())
                     .h {
                         postAccoladesMetaLiveData.value = RequestState.success(it)
                     }

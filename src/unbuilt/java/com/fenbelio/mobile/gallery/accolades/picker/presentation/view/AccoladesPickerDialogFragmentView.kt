@@ -28,14 +28,14 @@ import com.fenbelio.mobile.gallery.accolades.picker.presentation.view.adapter.Ac
 import com.fenbelio.mobile.gallery.accolades.picker.presentation.view.itemanimator.AccoladesPickerItemAnimator
 import com.fenbelio.mobile.gallery.accolades.picker.presentation.viewmodel.AccoladesPickerDialogViewModel
 import com.fenbelio.mobile.util.AnimationUtils
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 @SuppressLint("ViewConstructor")
 class AccoladesPickerDialogFragmentView(
     context: Context,
     postId: String,
     private val isUserPostAuthor: Boolean,
-) : BaseAccoladesPickerDialogFragmentView(context), a_2 {
+) : BaseAccoladesPickerDialogFragmentView(context), KoinComponent {
 
     private val accoladesRecyclerView: RecyclerView
     private val titleTextView: AppCompatTextView

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.accolades.picker.presentation.viewmodel
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +18,7 @@ import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUs
 import com.fenbelio.mobile.gallery.accolades.picker.presentation.content.AccoladePickerContent
 import com.fenbelio.mobile.gallery.accolades.picker.presentation.content.PickerContent
 import com.fenbelio.mobile.util.CrashlyticsUtils
-import rb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Handles background work for Accolades Picker Dialog, and emits state changes for the View to
@@ -100,7 +100,7 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
         if (oldAccoladeId == null) {
             // Reports the post's award count including this one. For example, 2 already awarded
             // gives 3.
-            val numAwardedForPost: Int = getNumAwardedAccolades(postMeta) + 1
+            val numAwardedForPost: Int = postMeta.getNumAwardedAccolades() + 1
             analytics.trackAccoladeGiven(postId, newAccoladeName, numAwardedForPost)
         } else {
             analytics.trackAccoladeChanged(postId, oldAccoladeName, newAccoladeName)
@@ -378,8 +378,8 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
         // ensure that we have the initial request state loading
         _awardRequestData.value = RequestState.idle()
         _contentData.value = RequestState.loading()
-        x.n(postMeta)
-            .x(a_2.a())
+        Single.n(postMeta)
+            .x(Schedulers.a())
             .o { meta ->
                 // convert data to our models
                 processDataIntoContent(accolades = meta.accolades)

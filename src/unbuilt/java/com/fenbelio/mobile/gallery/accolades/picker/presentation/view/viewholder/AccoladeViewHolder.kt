@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import b1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -25,13 +25,13 @@ import com.fenbelio.mobile.gallery.accolades.picker.presentation.view.adapter.Ac
 import com.fenbelio.mobile.gallery.accolades.picker.presentation.viewmodel.AccoladesPickerDialogViewModel
 import com.fenbelio.mobile.util.AvatarUtils
 import kotlin.math.roundToInt
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Holds one accolade cell: its image, the award count or the current user's avatar, and the
  * selection gem and ribbon.
  */
-class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemView), a_2 {
+class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemView), KoinComponent {
 
     companion object {
         fun buildViewHolder(parent: ViewGroup): AccoladeViewHolder =
@@ -143,7 +143,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
                 .asBitmap()
                 .load(accolade.data.imageUrl)
                 .n()
-                .j(j.c_3)
+                .j(DiskCacheStrategy.c_3)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         accoladeImageView.setImageBitmap(resource)
@@ -202,7 +202,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             animate()
                 .scaleX(0f)
                 .scaleY(0f)
-                .setDuration(ResourceConstants.animDurationReallyShort)
+                .setDuration(ResourceConstants.getAnimDurationReallyShort())
                 .setInterpolator(interpolator)
                 .withEndAction {
                     visibility = View.INVISIBLE
@@ -213,28 +213,28 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             .animate()
             .translationY(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .start()
 
         avatarView
             .animate()
             .translationY(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .start()
 
         accoladeCountBackgroundView
             .animate()
             .translationY(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .start()
 
         selectionRibbonView
             .animate()
             .alpha(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .withEndAction {
                 selectionRibbonView.visibility = View.INVISIBLE
             }
@@ -258,7 +258,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             animate()
                 .scaleX(1f)
                 .scaleY(1f)
-                .setDuration(ResourceConstants.animDurationReallyShort)
+                .setDuration(ResourceConstants.getAnimDurationReallyShort())
                 .setInterpolator(interpolator)
                 .start()
         }
@@ -267,21 +267,21 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             .animate()
             .translationY(countSelectionTranslation)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .start()
 
         avatarView
             .animate()
             .translationY(countSelectionTranslation)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .start()
 
         accoladeCountBackgroundView
             .animate()
             .translationY(countSelectionTranslation)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.animDurationReallyShort)
+            .setDuration(ResourceConstants.getAnimDurationReallyShort())
             .start()
 
         // Uses the name from the last full bind.

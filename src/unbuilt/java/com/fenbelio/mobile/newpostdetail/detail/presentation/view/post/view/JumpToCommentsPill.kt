@@ -74,7 +74,7 @@ class JumpToCommentsPill @JvmOverloads constructor(
                 animate()
                     .alpha(0f)
                     .translationY(resources.getDimensionPixelSize(R.dimen.jumpToCommentsBottomMargin).toFloat())
-                    .setDuration(ResourceConstants.getAnimDurationMediumShort())
+                    .setDuration(ResourceConstants.getAnimDurationMediumShort().toLong())
                     .withEndAction {
                         visibility = View.GONE
                     }
@@ -104,7 +104,7 @@ class JumpToCommentsPill @JvmOverloads constructor(
         }
 
         val firstVisibleItemPosition = (contentRV.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-        val commentsHeaderPosition = contentRV.commentsHeaderPosition
+        val commentsHeaderPosition = contentRV.getCommentsHeaderPosition()
         // Shows only past the threshold while the comments header is unknown (negative) or below
         // the last visible item.
         if (contentRV.computeVerticalScrollOffset() > showCommentsScrollAmountThreshold && (commentsHeaderPosition < 0 || commentsHeaderPosition > firstVisibleItemPosition)) {
@@ -154,7 +154,7 @@ class JumpToCommentsPill @JvmOverloads constructor(
             animate()
                 .alpha(1f)
                 .translationY(0f)
-                .setDuration(ResourceConstants.getAnimDurationMediumShort())
+                .setDuration(ResourceConstants.getAnimDurationMediumShort().toLong())
                 .withEndAction {
                     alpha = 1f
                     visibility = View.VISIBLE

@@ -103,8 +103,8 @@ class PostContentRecyclerView @JvmOverloads constructor(
                                 ContextCompat.getColor(context, R.color.blue_iris),
                                 Color.TRANSPARENT
                             )
-                                .setDuration(ResourceConstants.animDurationLong * 2)
-                                .apply { startDelay = ResourceConstants.animDurationReallyShort }
+                                .setDuration(ResourceConstants.getAnimDurationLong() * 2)
+                                .apply { startDelay = ResourceConstants.getAnimDurationReallyShort() }
                                 .start()
                         }
                 }

@@ -54,7 +54,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetai
 import com.fenbelio.mobile.profile.ProfileActivity
 import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.ImgurLink
-import J4.f
+import com.klinker.android.link_builder.TouchableMovementMethod
 import org.koin.core.component.KoinComponent
 
 /**
@@ -306,7 +306,7 @@ abstract class MediaViewHolder(itemView: View) :
                         override fun getTextAnnotations(): TextAnnotation = textAnnotations
 
                         override fun setAnnotatedText(sequence: CharSequence) {
-                            descriptionTv.movementMethod = f.d.a()
+                            descriptionTv.movementMethod = TouchableMovementMethod.d.a()
                             descriptionTv.text = sequence
                         }
                     }, this

@@ -11,12 +11,12 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.P
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostRecirculationError
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostRecirculationViewModel
 
-import n.c.b.c_2
+import org.koin.core.component.KoinComponent
 
 class PostRecirculationErrorViewHolder(
     itemView: View,
     val bindings: ItemPostRecirculationErrorBinding
-) : BaseViewHolder<PostContent>(itemView), c_2 {
+) : BaseViewHolder<PostContent>(itemView), KoinComponent {
 
     private val viewModel: PostRecirculationViewModel by DestinationScopeViewModel(PostRecirculationViewModel::class)
 

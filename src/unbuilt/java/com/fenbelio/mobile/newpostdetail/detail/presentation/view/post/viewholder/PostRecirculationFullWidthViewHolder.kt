@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.bumptech.glide.load.p.j_2
-import com.bumptech.glide.s.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.imageloader.GlideApp
 import com.fenbelio.mobile.common.web.EndpointConfig
@@ -37,9 +37,9 @@ class PostRecirculationFullWidthViewHolder(
         GlideApp.with(bindings.imageview.context)
             .load(url)
             .apply(
-                h_2()
+                RequestOptions()
                     .placeholder(R.drawable.gallery_detail_placeholder)
-                    .diskCacheStrategy(j_2.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.a_4)
             )
             .into(bindings.imageview)
     }

@@ -20,7 +20,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetai
 import com.fenbelio.mobile.profile.ProfileActivity
 import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.loadAvatar
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import rx.Subscriber
 
 /**

@@ -10,7 +10,7 @@ import com.fenbelio.mobile.databinding.ItemPostRecirculationLoadingBinding
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostRecirculationLoading
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostRecirculationViewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Placeholder row at the end of the recirculation list. Once fully on screen, it asks for the next

@@ -14,7 +14,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.P
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostRecirculationItem
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailViewModel
 import com.fenbelio.mobile.util.GalleryDetailUtils
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -32,11 +32,11 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import view.observeAttachState
-import wb.V_2
-import wc.a_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.component.KoinComponent
 
 class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostContentPromotedVideoBinding) :
-    MediaViewHolder(itemView), a_2, DescriptionHolder, VideoplayerView.VideoPlaybackListener {
+    MediaViewHolder(itemView), KoinComponent, DescriptionHolder, VideoplayerView.VideoPlaybackListener {
 
     override val descriptionTv: TextView? = null
     private var isVideoSelected = false
@@ -178,7 +178,7 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
 
                 // Tracking runs in a fresh scope that nothing here cancels, so it can finish after
                 // the holder is detached.
-                CoroutineScope(V_2.b()).launch {
+                CoroutineScope(Dispatchers.b()).launch {
                     getKoin().h().d().e<TrackPromotedPostImpressionUseCase>(TrackPromotedPostImpressionUseCase::class, null, null)
                         .invoke(
                             promotedData = promotedData!!,

@@ -15,7 +15,7 @@ import com.fenbelio.mobile.util.DisplayUtils
 import com.fenbelio.mobile.util.ImgurUrlUtils
 import com.fenbelio.mobile.util.NetworkUtils
 
-import b1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlin.math.roundToInt
 
 /**
@@ -60,7 +60,7 @@ class PostRecirculationWaterfallViewHolder(
                 .apply(
                     RequestOptions()
                     .Z(R.drawable.gray_light_square)
-                    .j(j.d))
+                    .j(DiskCacheStrategy.d))
                 .transition(GenericTransitionOptions.with(imageAnimator))
                 .into(bindings.imageview)
         } else {
@@ -77,7 +77,7 @@ class PostRecirculationWaterfallViewHolder(
                 .apply(
                     RequestOptions()
                     .Z(R.drawable.gray_light_square)
-                    .j(j.e)
+                    .j(DiskCacheStrategy.e)
                     .e())
                 .into(bindings.imageview)
         }

@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.viewholder.recirculation.mediator
 
-import Gc.b_2
+import org.koin.core.qualifier.QualifierKt
 
-import Ta.o
+import io.reactivex.rxjava3.core.Observable
 
-import Wa.g
+import io.reactivex.rxjava3.functions.Consumer
 
 import android.content.Context
 import android.os.Parcelable
@@ -21,22 +21,22 @@ import io.objectbox.query.QueryBuilder
 
 import kotlinx.parcelize.Parcelize
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 @Parcelize
 class RelatedMediator(
     val postId: String
-): GalleryDetailMediator(), a_2 {
+): GalleryDetailMediator(), KoinComponent {
 
     private val fetchSimilarPostsUseCase: FetchSimilarPostsUseCase = getKoin().get()
     private val relatedPostsBox: Box<RelatedContentEntity> =
-        getKoin().get(b_2.c(BoxType.RELATED_CONTENT))
+        getKoin().get(QualifierKt.c(BoxType.RELATED_CONTENT))
 
     // Related tab only supports single page results
-    override fun fetchItems(page: Int): o<List<GalleryItem>> {
+    override fun fetchItems(page: Int): Observable<List<GalleryItem>> {
         // Only page 0 is fetched; returning an empty list for any later page ends pagination.
         if (page > 0) {
-            return o.just(emptyList())//end of list so stop paginating
+            return Observable.just(emptyList())//end of list so stop paginating
         }
         // A failed or missing result becomes an empty list, not an error.
         return this.fetchSimilarPostsUseCase
@@ -53,7 +53,7 @@ class RelatedMediator(
         return context.getString(R.string.screen_name_similar_posts)
     }
 
-    override fun initialItems(): o<List<GalleryItem>> {
+    override fun initialItems(): Observable<List<GalleryItem>> {
         // Matches postId exactly, case included; with no cached entry the initial list is empty.
         val cachedItem = relatedPostsBox.query()
             .l(RelatedContentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -61,14 +61,14 @@ class RelatedMediator(
             .S()
 
         if (cachedItem == null) {
-            return o.just(emptyList())
+            return Observable.just(emptyList())
         }
         val imgurAuth = getKoin().get<ImgurAuth>()
         val blockedUserNames = imgurAuth.getBlockedUsersList()
 
         // Drops posts whose author's username is in the blocked list; when that list is null,
         // every post is kept.
-        return o.just(
+        return Observable.just(
             cachedItem
                 .posts
                 .filter { postEntity ->
@@ -82,8 +82,8 @@ class RelatedMediator(
      * Reads the saved page from this post's cached entry, matched the same case-sensitive way as
      * above.
      */
-    override fun lastSavedPage(): o<Int> {
-        return o.just(
+    override fun lastSavedPage(): Observable<Int> {
+        return Observable.just(
             relatedPostsBox.query()
                 .l(RelatedContentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
@@ -94,8 +94,8 @@ class RelatedMediator(
     }
 
     //We only support single page results
-    override fun saveItems(page: Int): g<MutableList<out Parcelable>> {
-        return g {
+    override fun saveItems(page: Int): Consumer<MutableList<out Parcelable>> {
+        return Consumer {
             //no op
         }
     }
