@@ -13,6 +13,7 @@ import ai.brireno.medialabads2.network.RetryCallback
 import ai.brireno.medialabads2.network.WebUserAgentProvider
 import ai.brireno.medialabads2.safetynet.DeviceValidator
 import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper
+import ai.brireno.medialabads2.cmp.Cmp
 import ai.brireno.medialabads2.cmp.ConsentCompletionListener
 import ai.brireno.medialabads2.cmp.ConsentStatus
 import ai.brireno.medialabads2.cmp.ConsentStatusListener
@@ -46,6 +47,7 @@ class BrireNoAdsSdkManager {
     internal lateinit var rootActivityProvider: RootActivityProvider
     internal lateinit var adActivityProvider: AdActivityProvider
     internal lateinit var brireNoAnalytics: BrireNoAnalytics
+    internal lateinit var cmp: Cmp
     internal lateinit var tcfData: TcfData
     internal lateinit var user: User
     internal lateinit var util: Util
@@ -93,12 +95,24 @@ class BrireNoAdsSdkManager {
         initSuccess = true
         uidListener?.onUidReceived(user.uid)
         this.sdkInitListeners.forEach { it.onInitSucceeded() }
-        val status = consentStatus()
-        consentStatusListener?.onConsentStatusReceived(tcfData.requirementSet, status)
-        if (autoShowPrivacyConsent && status == ConsentStatus.REQUIRED) {
-            showConsentFormIfRequired(rootActivityProvider.getActivity(), consentCompletionListener)
-        }
-        runStartUpServices(rootActivityProvider.getActivity().applicationContext)
+        val activity = rootActivityProvider.getActivity()
+        // The consent platform learns the device's consent state; the status is told from what
+        // it stored.
+        cmp.updateConsentInfo(
+            activity,
+            onUpdated = {
+                val status = consentStatus()
+                consentStatusListener?.onConsentStatusReceived(tcfData.requirementSet, status)
+                if (autoShowPrivacyConsent && status == ConsentStatus.REQUIRED) {
+                    showConsentFormIfRequired(rootActivityProvider.getActivity(), consentCompletionListener)
+                }
+            },
+            onFailed = { code, message ->
+                analytics.track(Events.CMP_INIT_ERROR, extra = code, error = message)
+                consentStatusListener?.onConsentStatusFailed(code, message)
+            }
+        )
+        runStartUpServices(activity.applicationContext)
     }
 
     private fun runStartUpServices(context: Context) {
@@ -176,37 +190,30 @@ class BrireNoAdsSdkManager {
     internal fun setUserPhone(phone: String?) { user.phone = phone }
 
     internal fun resetCmpStatusForTests() {
-        BrireNoLog.v(TAG, "no consent platform to reset")
+        cmp.reset(rootActivityProvider.getActivity())
     }
 
     /** A user may revisit the choice wherever a consent regime applies. */
     internal fun shouldAllowUserInitiatedConsentUpdate(): Boolean =
         tcfData.requirementSet == RequirementSet.GDPR || tcfData.requirementSet == RequirementSet.CCPA
 
-    /**
-     * Nothing to show when consent is not required. The consent form itself belongs to the
-     * consent platform, which this build does not have, so a required form fails.
-     */
+    /** Nothing to show when consent is not required; else the consent platform shows its form. */
     internal fun showConsentFormIfRequired(activity: Activity, listener: ConsentCompletionListener?) {
         if (consentStatus() != ConsentStatus.REQUIRED) {
             listener?.onCompleted()
         } else {
-            noConsentForm(activity, listener)
+            analytics.track(Events.CMP_PROMPT_DISPLAYED)
+            cmp.showConsentFormIfRequired(activity, listener)
         }
     }
 
     internal fun showUserInitiatedConsentUpdateForm(activity: Activity, listener: ConsentCompletionListener?) {
-        noConsentForm(activity, listener)
-    }
-
-    private fun noConsentForm(activity: Activity, listener: ConsentCompletionListener?) {
-        BrireNoLog.v(TAG, "no consent form for ${activity.javaClass.simpleName}")
-        listener?.onConsentFormFailed(CONSENT_FORM_UNAVAILABLE, "No consent form available")
+        analytics.track(Events.CMP_USER_SELF_PROMPT)
+        cmp.showConsentUpdateForm(activity, listener)
     }
 
     companion object {
         private const val TAG = "BrireNoAdsSdkManager"
-        private const val CONSENT_FORM_UNAVAILABLE = 1
 
         /** One id per process, sent with every bid request. */
         @JvmStatic

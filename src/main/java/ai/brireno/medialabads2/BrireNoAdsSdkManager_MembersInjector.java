@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import ai.brireno.medialabads2.ana.AnaBidManagerMap;
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager;
-//cut: import ai.brireno.medialabads2.cmp.Cmp;
+import ai.brireno.medialabads2.cmp.Cmp;
 import ai.brireno.medialabads2.cmp.TcfData;
 import ai.brireno.medialabads2.data.AppsVerifyResponse;
 import ai.brireno.medialabads2.data.ContentUrls;
@@ -233,9 +233,9 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.brireNoAnalytics = brireNoAnalytics;
   }
 
-//cut:   public static void injectCmp(BrireNoAdsSdkManager instance, Cmp cmp) {
-//cut:     instance.cmp = cmp;
-//cut:   }
+  public static void injectCmp(BrireNoAdsSdkManager instance, Cmp cmp) {
+    instance.cmp = cmp;
+  }
 
   public static void injectTcfData(BrireNoAdsSdkManager instance, TcfData tcfData) {
     instance.tcfData = tcfData;

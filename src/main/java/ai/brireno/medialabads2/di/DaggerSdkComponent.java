@@ -52,9 +52,9 @@ import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer
 import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
 import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
 import ai.brireno.medialabads2.base.FullScreenDisplayAdController_MembersInjector;
-//cut: import ai.brireno.medialabads2.cmp.Cmp;
-//cut: import ai.brireno.medialabads2.cmp.GoogleUmp;
-//cut: import ai.brireno.medialabads2.cmp.GoogleUmp_MembersInjector;
+import ai.brireno.medialabads2.cmp.Cmp;
+import ai.brireno.medialabads2.cmp.GoogleUmp;
+import ai.brireno.medialabads2.cmp.GoogleUmp_MembersInjector;
 import ai.brireno.medialabads2.cmp.TcfData;
 import ai.brireno.medialabads2.common.loader.base.FullScreenLoader_MembersInjector;
 import ai.brireno.medialabads2.data.ContentUrls;
@@ -174,7 +174,7 @@ public final class DaggerSdkComponent {
 
     public Provider<Analytics> provideAnalyticsProvider;
 
-//cut:     public Provider<Cmp> provideCmpProvider;
+    public Provider<Cmp> provideCmpProvider;
 
     public Provider<TcfData> provideTcfDataProvider;
 
@@ -274,7 +274,7 @@ public final class DaggerSdkComponent {
       // this same object. It is built from the context, shared preferences and the
       // BrireNo-analytics provider, which must already be assigned above.
       this.provideAnalyticsProvider = DoubleCheck.provider(SdkModule_ProvideAnalytics$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider, provideSharedPreferencesProvider, provideBrireNoAnalyticsProvider));
-//cut:       this.provideCmpProvider = DoubleCheck.provider(SdkModule_ProvideCmp$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideCmpProvider = DoubleCheck.provider(SdkModule_ProvideCmp$media_lab_ads_releaseFactory.create(sdkModuleParam));
       this.provideTcfDataProvider = DoubleCheck.provider(SdkModule_ProvideTcfData$media_lab_ads_releaseFactory.create(sdkModuleParam, provideContextProvider));
       this.provideWebSettingsProvider = DoubleCheck.provider(SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory.create(sdkModuleParam));
       // The web user-agent is cached. It is also the only input to both OkHttp clients below, so
@@ -424,10 +424,10 @@ public final class DaggerSdkComponent {
       injectRedirectBlocker(redirectBlocker);
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(GoogleUmp googleUmp) {
-//cut:       injectGoogleUmp(googleUmp);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(GoogleUmp googleUmp) {
+      injectGoogleUmp(googleUmp);
+    }
 
     @Override
     public void inject$media_lab_ads_release(RemoteConfigService remoteConfigService) {
@@ -481,7 +481,7 @@ public final class DaggerSdkComponent {
       BrireNoAdsSdkManager_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
       BrireNoAdsSdkManager_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
       BrireNoAdsSdkManager_MembersInjector.injectBrireNoAnalytics(instance, SdkModule_ProvideBrireNoAnalytics$media_lab_ads_releaseFactory.provideBrireNoAnalytics$media_lab_ads_release(sdkModule));
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectCmp(instance, provideCmpProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectCmp(instance, provideCmpProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectAppsVerifyCallback(instance, SdkModule_ProvideAppsVerifyRetryCallback$media_lab_ads_releaseFactory.provideAppsVerifyRetryCallback$media_lab_ads_release(sdkModule));
@@ -681,11 +681,11 @@ public final class DaggerSdkComponent {
      * The TCF data and user written here are the same instances read by the request builders and
      * the SDK manager.
      */
-//cut:     public final GoogleUmp injectGoogleUmp(GoogleUmp instance) {
-//cut:       GoogleUmp_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:       GoogleUmp_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final GoogleUmp injectGoogleUmp(GoogleUmp instance) {
+      GoogleUmp_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+      GoogleUmp_MembersInjector.injectUser(instance, provideUserProvider.get());
+      return instance;
+    }
 
     public final RemoteConfigService injectRemoteConfigService(RemoteConfigService instance) {
       RemoteConfigService_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());

@@ -5,7 +5,7 @@ import ai.brireno.medialabads2.BrireNoAdsSdkManager
 import ai.brireno.medialabads2.banners.BrireNoAdView
 import ai.brireno.medialabads2.banners.BrireNoSharedBanner
 import ai.brireno.medialabads2.banners.internal.SharedBannerController
-//cut: import ai.brireno.medialabads2.cmp.GoogleUmp
+import ai.brireno.medialabads2.cmp.GoogleUmp
 import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
@@ -67,7 +67,7 @@ abstract class SdkComponent {
     internal abstract fun inject(brireNoAdView: BrireNoAdView)
     internal abstract fun inject(brireNoSharedBanner: BrireNoSharedBanner)
     internal abstract fun inject(sharedBannerController: SharedBannerController)
-//cut:     internal abstract fun inject(googleUmp: GoogleUmp)
+    internal abstract fun inject(googleUmp: GoogleUmp)
     internal abstract fun inject(uiTestComponent: UITestComponent)
     internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)
     internal abstract fun inject(anaInterstitialActivity: AnaInterstitialActivity)

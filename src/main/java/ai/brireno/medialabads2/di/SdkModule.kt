@@ -31,6 +31,8 @@ import ai.brireno.medialabads2.network.WebSettingsWrapper
 import ai.brireno.medialabads2.network.WebUserAgentProvider
 import ai.brireno.medialabads2.EventListener
 import ai.brireno.medialabads2.analytics.Analytics
+import ai.brireno.medialabads2.cmp.Cmp
+import ai.brireno.medialabads2.cmp.GoogleUmp
 import ai.brireno.medialabads2.cmp.SharedPreferencesProvider
 import ai.brireno.medialabads2.cmp.TcfData
 import ai.brireno.medialabads2.data.ContentUrl
@@ -330,6 +332,11 @@ class SdkModule(
     @JvmName("provideAppLovinSdk\$media_lab_ads_release")
     internal fun provideAppLovinSdk(context: Context, user: User, debugOptionsDelegate: DebugOptionsDelegate): AppLovinSdk =
         AppLovinSdk.getInstance(context).also { it.settings.setUserIdentifier(user.uid) }
+
+    /** The consent platform: Google's User Messaging Platform. */
+    @Provides
+    @JvmName("provideCmp\$media_lab_ads_release")
+    internal fun provideCmp(): Cmp = GoogleUmp()
 
     /** The start-up services, each filled by SdkComponent when it is made. */
     @Provides

@@ -1,14 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ai.brireno.medialabads2.cmp.Cmp;
 
 /**
  * Supplies the Cmp binding straight from SdkModule, with no dependencies of its own.
  */
-public final class SdkModule_ProvideCmp$media_lab_ads_releaseFactory implements InstanceProvider<Cmp> {
+public final class SdkModule_ProvideCmp$media_lab_ads_releaseFactory implements Factory<Cmp> {
   public final SdkModule module;
 
   public SdkModule_ProvideCmp$media_lab_ads_releaseFactory(SdkModule module) {
@@ -27,6 +27,6 @@ public final class SdkModule_ProvideCmp$media_lab_ads_releaseFactory implements 
   }
 
   public static Cmp provideCmp$media_lab_ads_release(SdkModule instance) {
-    return ProvisionChecks.checkNotNull(instance.provideCmp$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideCmp$media_lab_ads_release());
   }
 }
