@@ -18,6 +18,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
@@ -53,7 +54,8 @@ import org.robolectric.annotation.GraphicsMode
  * given and the post is sent. Its media and the post reach the API replacement, and the post is
  * among alice's posts that her profile lists. A post with no media or, when public, no title is
  * refused. While a post uploads the bottom bar shows it; an upload that the server refuses ends in
- * the failure notification, whose retry sends the post again.
+ * the failure notification, whose retry sends the post again. A media description that mentions a
+ * user suggests the users that the server finds, and the picked one completes the mention.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -273,5 +275,30 @@ class MakeAPostJobTest {
         assertEquals(app.getString(R.string.try_again), retry.title.toString())
         retry.actionIntent.send()
         runUntil { alicesSubmissions().contains("Red, at the second try") }
+    }
+
+    @Test
+    fun aMentionInADescriptionSuggestsTheUserAndThePickCompletesIt() {
+        takePhotos(Color.RED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.asset_picker_view)!!
+        runUntil { laidOut(grid).adapter!!.itemCount >= 4 }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.next_button_container)!!.performClick()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 && preview.findViewHolderForAdapterPosition(4) != null }
+
+        val description = activity.findViewById<EditText>(R.id.description_edit_text)!!.apply { requestFocus(); append("Drawn by @bo") }
+        runUntil { activity.findViewById<RecyclerView>(R.id.suggestion_rv)?.let { laidOut(it).adapter!!.itemCount == 1 } == true }
+        val suggestion = activity.findViewById<RecyclerView>(R.id.suggestion_rv)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("bob", suggestion.findViewById<TextView>(R.id.sugg_tv)!!.text.toString())
+        suggestion.performClick()
+        assertEquals("Drawn by @bob ", description.text.toString())
     }
 }

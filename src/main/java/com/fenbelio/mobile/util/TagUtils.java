@@ -25,4 +25,12 @@ public final class TagUtils {
         }
         return tagName;
     }
+
+    /**
+     * @return the tag name that a typed hashtag stands for: without its '#' and the characters that
+     * a tag name can't hold ("#cats!" gives "cats")
+     */
+    public static String formatHashtagToTagName(String hashtag) {
+        return removeHashIfPresent(hashtag).replaceAll("[^A-Za-z0-9_]", "");
+    }
 }

@@ -24,7 +24,7 @@ import com.fenbelio.mobile.common.navigation.BackStackSavedData
 import com.fenbelio.mobile.common.navigation.NavControllerProvider
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
-//cut: import com.fenbelio.mobile.common.ui.autosuggestion.AutosuggestionView
+import com.fenbelio.mobile.common.ui.autosuggestion.AutosuggestionView
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsets
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
@@ -34,7 +34,7 @@ import com.fenbelio.mobile.common.ui.view.recyclerview.onscreenstate.OnScreenSta
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.creation.videotrimmer.VideoTrimmerMedia
 import com.fenbelio.mobile.creation.videotrimmer.VideoTrimmerSystem
-//cut: import com.fenbelio.mobile.databinding.ViewAutosuggestionBinding
+import com.fenbelio.mobile.databinding.ViewAutosuggestionBinding
 import com.fenbelio.mobile.databinding.ViewPostPreviewDestinationBinding
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.EditPostData
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewViewModel
@@ -67,7 +67,7 @@ class PostPreviewDestinationView @JvmOverloads constructor(
     private val diffCallback by lazy { PostPreviewContentDiffCallback() }
     private val onScreenStateListener = OnScreenStateScrollListener()
     private var postUpdatedBroadcastReceiver: PostUpdatedBroadcastReceiver? = null
-//cut:     private var autosuggestionView: AutosuggestionView? = null
+    private var autosuggestionView: AutosuggestionView? = null
 
     init {
         setBackgroundResource(R.color.white)
@@ -529,9 +529,9 @@ class PostPreviewDestinationView @JvmOverloads constructor(
         }
     }
 
-//cut:     private fun performAutosuggestionSearch(editText: EditText) {
-//cut:         autosuggestionView!!.performSearch(editText)
-//cut:     }
+    private fun performAutosuggestionSearch(editText: EditText) {
+        autosuggestionView!!.performSearch(editText)
+    }
 
     private fun changeUploadButtonState(enableUploadButton: ConsumableData<Boolean>) {
         // Each value is applied once. An already consumed or null value leaves the button as it
@@ -601,14 +601,14 @@ class PostPreviewDestinationView @JvmOverloads constructor(
     }
 
     private fun onDescriptionUpdated(editTextData: ConsumableData<EditText?>) {
-//cut:         val receivedDescription = editTextData.consumeDataSafely() ?: return
-//cut:         // The autosuggestion stub is inflated lazily on the first description update. Later
-//cut:         // updates only search.
-//cut:         if (autosuggestionView == null) {
-//cut:             inflateAutosuggestionView(receivedDescription)
-//cut:         } else {
-//cut:             performAutosuggestionSearch(receivedDescription)
-//cut:         }
+        val receivedDescription = editTextData.consumeDataSafely() ?: return
+        // The autosuggestion stub is inflated lazily on the first description update. Later
+        // updates only search.
+        if (autosuggestionView == null) {
+            inflateAutosuggestionView(receivedDescription)
+        } else {
+            performAutosuggestionSearch(receivedDescription)
+        }
     }
 
     /**
@@ -674,16 +674,16 @@ class PostPreviewDestinationView @JvmOverloads constructor(
                 )?.dismiss()
     }
 
-//cut:     private fun inflateAutosuggestionView(description: EditText) {
-//cut:         val viewGroup = bindings.root as ViewGroup
-//cut:         val viewStubProxy = bindings.autosuggestionStub
-//cut:         autosuggestionView = ViewStubUtils.getOrInflateAndBind(
-//cut:             viewGroup,
-//cut:             viewStubProxy,
-//cut:             ViewAutosuggestionBinding::bind
-//cut:         ).autosuggestionView
-//cut:         performAutosuggestionSearch(description)
-//cut:     }
+    private fun inflateAutosuggestionView(description: EditText) {
+        val viewGroup = bindings.root as ViewGroup
+        val viewStubProxy = bindings.autosuggestionStub
+        autosuggestionView = ViewStubUtils.getOrInflateAndBind(
+            viewGroup,
+            viewStubProxy.viewStub!!,
+            ViewAutosuggestionBinding::bind
+        ).autosuggestionView
+        performAutosuggestionSearch(description)
+    }
 
     fun applyWindowInsets(insets: SystemWindowInsets?) {
         // Null insets leave the current padding unchanged.

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.util;
 
-import Wa.o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.content.res.Resources;
 
@@ -26,7 +27,7 @@ public class ProfileUtils {
     /**
      * Builds one view model per user, in the order the response lists them.
      */
-    public static class MapUserResponseToViewModels implements o<UserResultArrayResponse, Ta.o<List<UserViewModel>>> {
+    public static class MapUserResponseToViewModels implements Function<UserResultArrayResponse, Observable<List<UserViewModel>>> {
 
         /**
          * NumberFormat is not thread-safe and takes the default locale when it is created, so one
@@ -35,7 +36,7 @@ public class ProfileUtils {
         private final NumberFormat nf = NumberFormat.getInstance();
 
         @Override
-        public Ta.o<List<UserViewModel>> apply(@NonNull UserResultArrayResponse response) {
+        public Observable<List<UserViewModel>> apply(@NonNull UserResultArrayResponse response) {
             Resources resources = ImgurApplication.component().resources();
             List<UserViewModel> userViewModels = new ArrayList<>();
             // A null response or null data gives an empty list rather than an error.
@@ -46,7 +47,7 @@ public class ProfileUtils {
                 }
             }
 
-            return Ta.o.just(userViewModels);
+            return Observable.just(userViewModels);
         }
 
         private UserViewModel createUserViewModel(UserResult userResult, Resources resources) {

@@ -33,7 +33,7 @@ public class UserSuggestionsAdapter extends BaseRecyclerViewAdapter<UserViewMode
     }
 
     @Override
-    public void populateViewHolder(RecyclerView.w holder, int position) {
+    public void populateViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UserSuggestionItemViewHolder) {
             onBindViewHolder((UserSuggestionItemViewHolder)holder, position);
         }
@@ -63,7 +63,7 @@ public class UserSuggestionsAdapter extends BaseRecyclerViewAdapter<UserViewMode
         return new UserSuggestionItemViewHolder(view);
     }
 
-    public class UserSuggestionItemViewHolder extends RecyclerView.w {
+    public class UserSuggestionItemViewHolder extends RecyclerView.ViewHolder {
         private int position;
 
         private UserViewModel user;

@@ -77,9 +77,9 @@ class SuggestionsAdapter
 
         switch (viewType) {
             case USERNAME_MODEL_TYPE:
-                view = lf.inflate(R.layout.suggestion_item_view, parent, false);
-                // suggestion_item_view must inflate to a SuggestionItemView, or this cast throws
-                // ClassCastException.
+                // item_suggestion is the layout whose root is a SuggestionItemView;
+                // suggestion_item_view is the merge layout that the view fills itself with.
+                view = lf.inflate(R.layout.item_suggestion, parent, false);
                 return new UserSuggestionItemViewHolder((SuggestionItemView) view, suggestionClickListener);
             case TAG_MODEL_TYPE:
                 view = lf.inflate(R.layout.suggestion_hashtag_item, parent, false);

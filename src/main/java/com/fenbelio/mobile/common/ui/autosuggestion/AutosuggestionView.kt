@@ -199,7 +199,7 @@ class AutosuggestionView @JvmOverloads constructor(
             val text = editTextRef!!.get()
             // The position must be inside the current text. For "hi #ca" at position 3 with query
             // "#ca" and suggestion "#cats", the text becomes "hi #cats ".
-            if (text != null && position < text.length) {
+            if (text != null && position < text.length()) {
                 ignoreNextSearch = true
                 text.setText(
                     text.text.replace(

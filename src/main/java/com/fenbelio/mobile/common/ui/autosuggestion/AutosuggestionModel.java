@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.common.ui.autosuggestion;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -37,7 +38,7 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
         // Dispose before replacing, or the old request could still deliver stale results after a
         // newer query.
         RxUtils.safeDispose(searchSub);
-        searchSub = ImgurApplication.component()
+        searchSub = (Disposable) ImgurApplication.component()
                 .api()
                 .suggestedTags(query, NUM_TAG_QUERIES)
                 .flatMap(new MapSuggestedTagResponseToViewModels())
@@ -48,7 +49,7 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
     @Override
     public <T extends Observer & Disposable> void searchUsers(String query, Consumer doOnNext, T subscriber) {
         RxUtils.safeDispose(searchSub);
-        searchSub = ImgurApplication.component()
+        searchSub = (Disposable) ImgurApplication.component()
                 .api()
                 .userSearch(query)
                 .flatMap(new ProfileUtils.MapUserResponseToViewModels())
@@ -57,15 +58,15 @@ class AutosuggestionModel implements AutosuggestionPresenter.Model {
                 .subscribeWith(subscriber);
     }
 
-    private static class MapSuggestedTagResponseToViewModels implements Function<SuggestedTagResponse, Ta.o<List<TagItem>>> {
+    private static class MapSuggestedTagResponseToViewModels implements Function<SuggestedTagResponse, Observable<List<TagItem>>> {
         @Override
-        public Ta.o<List<TagItem>> apply(@NonNull SuggestedTagResponse suggestedTagResponse) {
+        public Observable<List<TagItem>> apply(@NonNull SuggestedTagResponse suggestedTagResponse) {
             // A response without a tag list takes the second branch, so null is never handed on as
             // a list.
             if (suggestedTagResponse.getTagList() != null) {
-                return Ta.o.just(suggestedTagResponse.getTagList());
+                return Observable.just(suggestedTagResponse.getTagList());
             }
-            return Ta.o.empty();
+            return Observable.empty();
         }
     }
 }
