@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -12,9 +13,11 @@ import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.rma.RmaDialog
 import com.fenbelio.mobile.common.ui.view.feedback.FeedbackDialog
 import com.fenbelio.mobile.common.ui.view.feedback.community.CommunitySurvey
 import com.fenbelio.mobile.common.ui.view.feedback.community.CommunitySurveyDialog
+import com.fenbelio.mobile.engine.analytics.RmaAnalytics
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SimpleDialogSetting
 import com.fenbelio.mobile.engine.inappupdate.InAppUpdateManager
@@ -138,6 +141,24 @@ class PromptsJobTest {
         // Play has no review to show here, so no display is counted.
         assertEquals(1, reviewRequests())
         assertFalse(ImgurApplication.component().sharedPrefs().contains("com.fenbelio.mobile.rma.RMA_DISPLAYED_TIME_MS"))
+    }
+
+    @Test
+    fun theAppsOwnRateDialogSendsAFourStarReaderToTheStorePage() {
+        val activity = home()
+        RmaDialog.newInstance(RmaDialog.RmaState.QUESTION, RmaAnalytics.EligibilityType.SESSIONS, RmaAnalytics.LocationType.SPACES)
+            .show(activity.supportFragmentManager, RmaDialog.TAG)
+        idle()
+        val question = activity.supportFragmentManager.findFragmentByTag(RmaDialog.TAG) as RmaDialog
+        question.requireView().findViewById<RatingBar>(R.id.rating_bar)!!.rating = 4f
+        // The picked stars stay a moment before the follow-up question replaces the dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val rateUs = activity.supportFragmentManager.findFragmentByTag(RmaDialog.RmaState.RATE_US.name) as RmaDialog
+        rateUs.requireView().findViewById<View>(R.id.positive_resp_tv)!!.performClick()
+        idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!, store.dataString!!.endsWith(activity.packageName))
     }
 
     @Test

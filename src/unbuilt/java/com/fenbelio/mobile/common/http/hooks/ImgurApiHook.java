@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.http.hooks;
 
-import Ta.b_2;
-import Ta.o;
-import Ta.x;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.fenbelio.mobile.common.http.ImgurApi;
 import com.fenbelio.mobile.common.model.ApiV3StringDataResponse;
@@ -48,7 +48,7 @@ public class ImgurApiHook implements ImgurApi {
      * parameters do not shape the request.
      */
     @Override
-    public o<PostUserdataResponse> postUserdata(@Path("id") String id, @Query("is_album") boolean isAlbum) {
+    public Observable<PostUserdataResponse> postUserdata(@Path("id") String id, @Query("is_album") boolean isAlbum) {
         return HookHelper.logExceptions(api.postUserdata(id, isAlbum));
     }
 
@@ -56,12 +56,12 @@ public class ImgurApiHook implements ImgurApi {
      * Returned directly, so its errors are never logged here.
      */
     @Override
-    public o<V3BooleanDataResponse> accountExists(@Path("accountNameOrEmail") String username) {
+    public Observable<V3BooleanDataResponse> accountExists(@Path("accountNameOrEmail") String username) {
         return api.accountExists(username);
     }
 
     @Override
-    public o<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> registerFields) {
+    public Observable<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> registerFields) {
         return api.firstPartyRegister(registerFields);
     }
 
@@ -74,7 +74,7 @@ public class ImgurApiHook implements ImgurApi {
     }
 
     @Override
-    public x<BasicApiV3Response> getUserSettings(@Path("username") String username, @Query("beta") Boolean beta) {
+    public Single<BasicApiV3Response> getUserSettings(@Path("username") String username, @Query("beta") Boolean beta) {
         return api.getUserSettings(username, beta);
     }
 
@@ -82,7 +82,7 @@ public class ImgurApiHook implements ImgurApi {
      * Wrapping adds logging only. Arguments reach the delegate unchanged and in the same order.
      */
     @Override
-    public o<GalleryItemArrayResponse> search(
+    public Observable<GalleryItemArrayResponse> search(
             @Path("sort") String sort,
             @Path("page") int page,
             @Query("q") String query
@@ -91,7 +91,7 @@ public class ImgurApiHook implements ImgurApi {
     }
 
     @Override
-    public o<GalleryItemArrayResponse> subredditSearch(
+    public Observable<GalleryItemArrayResponse> subredditSearch(
             @Path("subreddit") String subreddit,
             @Path("sort") String sort,
             @Path("page") int page
@@ -100,7 +100,7 @@ public class ImgurApiHook implements ImgurApi {
     }
 
     @Override
-    public o<TagArrayResponse> tagSearch(
+    public Observable<TagArrayResponse> tagSearch(
             @Path("tag_name") String tag,
             @Path("sort") String sort,
             @Path("page") int page
@@ -112,12 +112,12 @@ public class ImgurApiHook implements ImgurApi {
      * The return type picks the x overload of logExceptions.
      */
     @Override
-    public x<ReactionTypeArrayResponse> fetchReactionTypes() {
+    public Single<ReactionTypeArrayResponse> fetchReactionTypes() {
         return HookHelper.logExceptions(api.fetchReactionTypes());
     }
 
     @Override
-    public x<ReactionGifArrayResponse> fetchReactionGifs(
+    public Single<ReactionGifArrayResponse> fetchReactionGifs(
             @Query("q") String reaction,
             @Query("page") int page
     ) {
@@ -125,45 +125,45 @@ public class ImgurApiHook implements ImgurApi {
     }
 
     @Override
-    public o<ApiV3StringDataResponse> fetchSearchSuggestions(@Query("q") String query) {
+    public Observable<ApiV3StringDataResponse> fetchSearchSuggestions(@Query("q") String query) {
         return api.fetchSearchSuggestions(query);
     }
 
     @Override
-    public o<UserResultArrayResponse> userSearch(@Query("q") String query) {
+    public Observable<UserResultArrayResponse> userSearch(@Query("q") String query) {
         return HookHelper.logExceptions(api.userSearch(query));
     }
 
     @Override
-    public o<SuggestedTagResponse> suggestedTags(@Query("q") String query, @Query("size") int size) {
+    public Observable<SuggestedTagResponse> suggestedTags(@Query("q") String query, @Query("size") int size) {
         return HookHelper.logExceptions(api.suggestedTags(query, size));
     }
 
     @Override
-    public o<TagInfoResponse> tagInfo(@Path("tag_name") String tag) {
+    public Observable<TagInfoResponse> tagInfo(@Path("tag_name") String tag) {
         return HookHelper.logExceptions(api.tagInfo(tag));
     }
 
     @Override
-    public o<SuggestedTagResponse> fetchTagOnboardingTagItems() {
+    public Observable<SuggestedTagResponse> fetchTagOnboardingTagItems() {
         return HookHelper.logExceptions(api.fetchTagOnboardingTagItems());
     }
 
     /**
-     * The b_2 overload is picked here. All three overloads apply the same i filter.
+     * The Completable overload is picked here. All three overloads apply the same JsonDataException filter.
      */
     @Override
-    public b_2 followTag(@Path("tag_name") String tag) {
+    public Completable followTag(@Path("tag_name") String tag) {
         return HookHelper.logExceptions(api.followTag(tag));
     }
 
     @Override
-    public b_2 unfollowTag(@Path("tag_name") String tag) {
+    public Completable unfollowTag(@Path("tag_name") String tag) {
         return HookHelper.logExceptions(api.unfollowTag(tag));
     }
 
     @Override
-    public x<ImageItemResponse> imageItem(@Path("itemId") String id) {
+    public Single<ImageItemResponse> imageItem(@Path("itemId") String id) {
         return HookHelper.logExceptions(api.imageItem(id));
     }
 
@@ -172,22 +172,22 @@ public class ImgurApiHook implements ImgurApi {
      * reporting.
      */
     @Override
-    public o<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String id) {
+    public Observable<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String id) {
         return api.removeFromGallery(id);
     }
 
     @Override
-    public o<V3EmptyDataResponse> updatePostTags(@Path("hash") String id, @Field("tags") String tagsCommaSeperated) {
+    public Observable<V3EmptyDataResponse> updatePostTags(@Path("hash") String id, @Field("tags") String tagsCommaSeperated) {
         return api.updatePostTags(id, tagsCommaSeperated);
     }
 
     @Override
-    public o<V3EmptyDataResponse> favorite(@Path("itemType") String type, @Path("itemId") String id) {
+    public Observable<V3EmptyDataResponse> favorite(@Path("itemType") String type, @Path("itemId") String id) {
         return api.favorite(type, id);
     }
 
     @Override
-    public o<V3EmptyDataResponse> vote(@Path("id") String id, @Path("vote") String voteType,
+    public Observable<V3EmptyDataResponse> vote(@Path("id") String id, @Path("vote") String voteType,
                                                 @Field("source") String source) {
         return api.vote(id, voteType, source);
     }

@@ -35,7 +35,7 @@ public class ActionBarUtils {
         // Centre of the view on screen, e.g. x=100, width 48 gives midx 124.
         final int midy = location[1] + height / 2;
         int midx = location[0] + width / 2;
-        if (ViewCompat.h(view) == View.LAYOUT_DIRECTION_LTR) {
+        if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_LTR) {
             // midx becomes the distance from the right screen edge, e.g. 1080 - 124 = 956, used as
             // the x offset with END gravity.
             midx = context.getResources().getDisplayMetrics().widthPixels - midx;

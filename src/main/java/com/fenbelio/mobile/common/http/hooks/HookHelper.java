@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.common.http.hooks;
 
-import Ta.b_2;
-import Ta.o;
-import Ta.x;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.squareup.moshi.i;
+import com.squareup.moshi.JsonDataException;
 
 /**
  * Wraps results so that only errors of type i reach crash reporting. Every other error goes
@@ -13,26 +13,26 @@ import com.squareup.moshi.i;
  */
 class HookHelper {
 
-    static <T> o<T> logExceptions(o<T> observable) {
+    static <T> Observable<T> logExceptions(Observable<T> observable) {
         // The callback only logs and returns nothing, so it does not substitute another error.
         return observable.doOnError(throwable -> {
-            if (throwable instanceof i) {
+            if (throwable instanceof JsonDataException) {
                 ImgurApplication.component().crashlytics().logException(throwable);
             }
         });
     }
 
-    static <T> x<T> logExceptions(x<T> single) {
-        return single.g(throwable -> {
-            if (throwable instanceof i) {
+    static <T> Single<T> logExceptions(Single<T> single) {
+        return single.doOnError(throwable -> {
+            if (throwable instanceof JsonDataException) {
                 ImgurApplication.component().crashlytics().logException(throwable);
             }
         });
     }
 
-    static b_2 logExceptions(b_2 completable) {
-        return completable.d(throwable -> {
-            if (throwable instanceof i) {
+    static Completable logExceptions(Completable completable) {
+        return completable.doOnError(throwable -> {
+            if (throwable instanceof JsonDataException) {
                 ImgurApplication.component().crashlytics().logException(throwable);
             }
         });

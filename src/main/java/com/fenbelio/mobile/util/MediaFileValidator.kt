@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import com.fenbelio.mobile.ImgurApplication
 import java.io.File
 import java.util.Locale
-import n.a.b_2
+import timber.log.Timber
 
 class MediaFileValidator {
     companion object {
@@ -46,7 +46,7 @@ class MediaFileValidator {
                 // "video/mp4". Any exception from the retriever counts as invalid.
                 hasVideoValue.equals("yes") && expectedMime.equals(mimeType)
             } catch (exception: java.lang.Exception) {
-                b_2.a(exception, "Exception extracting video info from video file -  %s", uri.toString())
+                Timber.e(exception, "Exception extracting video info from video file -  %s", uri.toString())
                 false
             }
         }
@@ -87,7 +87,7 @@ class MediaFileValidator {
                             // lowercased to match the map keys. If there is no row or no name
                             // column, the exception is logged and the extension stays empty.
                             val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)).lowercase(Locale.getDefault())
-                            b_2.a("Checking %s for extension", fileName)
+                            Timber.d("Checking %s for extension", fileName)
                             val extensionPartIndex = fileName.lowercase(Locale.getDefault()).lastIndexOf(".")
                             // An index of -1 (no dot) or 0 (a leading dot, e.g. ".png") yields no
                             // extension. A trailing dot yields an empty one.
@@ -95,7 +95,7 @@ class MediaFileValidator {
                                 extension = fileName.substring(extensionPartIndex + 1)
                             }
                         } catch (exception: Exception) {
-                            b_2.a(exception, "Exception checking file extension")
+                            Timber.e(exception, "Exception checking file extension")
                         } finally {
                             cursor.close()
                         }

@@ -6,7 +6,7 @@ import android.provider.OpenableColumns;
 
 import com.fenbelio.mobile.ImgurApplication;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class MediaUriUtils {
                     fileSize = returnCursor.getLong(returnCursor.getColumnIndex(OpenableColumns.SIZE));
                 }
             } catch (Exception e) {
-                a_2.d(e, "Exception getting file size");
+                Timber.e(e, "Exception getting file size");
             } finally {
                 // Closes the cursor on both the success and the exception path.
                 if (returnCursor != null) {
@@ -69,7 +69,7 @@ public class MediaUriUtils {
                     isGif = name.toLowerCase().endsWith(".gif");
                 }
             } catch (Exception e) {
-                a_2.d(e, "Exception checking file type");
+                Timber.e(e, "Exception checking file type");
             } finally {
                 if (returnCursor != null) {
                     returnCursor.close();

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.common.http.hooks;
 
-import Ta.b_2;
-import Ta.o;
-import Ta.x;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.model.AvatarsV3Response;
@@ -44,32 +44,32 @@ public class ProfileApiHook implements ProfileApi {
      * Returned unwrapped, as is unfollowUser, while getFollowInfo and getFollowerList are logged.
      */
     @Override
-    public x<UserFollow> followUser(@Path("user_id") long id) {
+    public Single<UserFollow> followUser(@Path("user_id") long id) {
         return api.followUser(id);
     }
 
     @Override
-    public o<UserFollow> getFollowInfo(@Path("user_id") long userId) {
+    public Observable<UserFollow> getFollowInfo(@Path("user_id") long userId) {
         return HookHelper.logExceptions(api.getFollowInfo(userId));
     }
 
     @Override
-    public o<FollowerListResponse> getFollowerList(@Path("page") int page) {
+    public Observable<FollowerListResponse> getFollowerList(@Path("page") int page) {
         return HookHelper.logExceptions(api.getFollowerList(page));
     }
 
     @Override
-    public b_2 unfollowUser(@Path("user_id") long id) {
+    public Completable unfollowUser(@Path("user_id") long id) {
         return api.unfollowUser(id);
     }
 
     @Override
-    public x<GalleryProfileResponse> galleryProfile(@Path("username") String username) {
+    public Single<GalleryProfileResponse> galleryProfile(@Path("username") String username) {
         return HookHelper.logExceptions(api.galleryProfile(username));
     }
 
     @Override
-    public x<ImgurAccountInfoResponse> profile(@Path("username") String username) {
+    public Single<ImgurAccountInfoResponse> profile(@Path("username") String username) {
         return HookHelper.logExceptions(api.profile(username));
     }
 
@@ -77,22 +77,22 @@ public class ProfileApiHook implements ProfileApi {
      * These avatar and cover lookups skip logging, unlike galleryProfile and profile above.
      */
     @Override
-    public x<AvatarsV3Response> avatars(@Path("username") String username) {
+    public Single<AvatarsV3Response> avatars(@Path("username") String username) {
         return api.avatars(username);
     }
 
     @Override
-    public x<CoversV3Response> covers(@Path("username") String username) {
+    public Single<CoversV3Response> covers(@Path("username") String username) {
         return api.covers(username);
     }
 
     @Override
-    public x<ProfileAvatarV3Response> avatar(@Path("username") String username) {
+    public Single<ProfileAvatarV3Response> avatar(@Path("username") String username) {
         return api.avatar(username);
     }
 
     @Override
-    public x<ProfileCoverV3Response> cover(@Path("username") String username) {
+    public Single<ProfileCoverV3Response> cover(@Path("username") String username) {
         return api.cover(username);
     }
 
@@ -100,7 +100,7 @@ public class ProfileApiHook implements ProfileApi {
      * Passed through unwrapped. This class neither copies nor checks the map.
      */
     @Override
-    public o<V3EmptyDataResponse> updateProfile(@FieldMap Map<String, String> registerFields) {
+    public Observable<V3EmptyDataResponse> updateProfile(@FieldMap Map<String, String> registerFields) {
         return api.updateProfile(registerFields);
     }
 
@@ -109,7 +109,7 @@ public class ProfileApiHook implements ProfileApi {
      * never logs them.
      */
     @Override
-    public o<V3EmptyDataResponse> changePassword(
+    public Observable<V3EmptyDataResponse> changePassword(
             @Field("current_password") String currentPassword,
             @Field("password") String newPassword,
             @Field("confirm_password") String confirmPassword
@@ -121,28 +121,28 @@ public class ProfileApiHook implements ProfileApi {
      * deleteSubmissions stays a String and is passed as is. No conversion happens here.
      */
     @Override
-    public o<V3EmptyDataResponse> deleteAccount(@Field("password") String password,
+    public Observable<V3EmptyDataResponse> deleteAccount(@Field("password") String password,
                                                          @Field("delete_images") String deleteSubmissions) {
         return api.deleteAccount(password, deleteSubmissions);
     }
 
     @Override
-    public o<GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page) {
+    public Observable<GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page) {
         return HookHelper.logExceptions(api.profilePublicSubmissions(username, page));
     }
 
     @Override
-    public o<GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
+    public Observable<GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
         return HookHelper.logExceptions(api.profileSubmissions(username, sortString, page));
     }
 
     @Override
-    public o<GalleryItemArrayResponse> profileFavorites(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
+    public Observable<GalleryItemArrayResponse> profileFavorites(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
         return HookHelper.logExceptions(api.profileFavorites(username, sortString, page));
     }
 
     @Override
-    public o<GalleryItemArrayResponse> profileFavoritesPublic(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
+    public Observable<GalleryItemArrayResponse> profileFavoritesPublic(@Path("username") String username, @Path("sort") String sortString, @Path("page") int page) {
         return HookHelper.logExceptions(api.profileFavoritesPublic(username, sortString, page));
     }
 
@@ -151,12 +151,12 @@ public class ProfileApiHook implements ProfileApi {
      * ProfileApi interface.
      */
     @Override
-    public o<GalleryItemArrayResponse> getOwnPosts(String sortString, int page) {
+    public Observable<GalleryItemArrayResponse> getOwnPosts(String sortString, int page) {
         return HookHelper.logExceptions(api.getOwnPosts(sortString, page));
     }
 
     @Override
-    public o<GalleryItemArrayResponse> getOwnHiddenPosts(String sortString, int page) {
+    public Observable<GalleryItemArrayResponse> getOwnHiddenPosts(String sortString, int page) {
         return HookHelper.logExceptions(api.getOwnHiddenPosts(sortString, page));
     }
 
@@ -164,12 +164,12 @@ public class ProfileApiHook implements ProfileApi {
      * Arguments reach the delegate in the same order: sortString, topString, page.
      */
     @Override
-    public o<GalleryItemArrayResponse> getOwnGalleryPosts(String sortString, String topString, int page) {
+    public Observable<GalleryItemArrayResponse> getOwnGalleryPosts(String sortString, String topString, int page) {
         return HookHelper.logExceptions(api.getOwnGalleryPosts(sortString, topString, page));
     }
 
     @Override
-    public x<UserFollowedTagResponse> getUserFollowedTags() {
+    public Single<UserFollowedTagResponse> getUserFollowedTags() {
         return HookHelper.logExceptions(api.getUserFollowedTags());
     }
 
@@ -177,7 +177,7 @@ public class ProfileApiHook implements ProfileApi {
      * pageUrl is forwarded unchanged. This class does not validate or rewrite it.
      */
     @Override
-    public x<UserFollowedTagResponse> fetchNextFollowedItemsPage(String pageUrl) {
+    public Single<UserFollowedTagResponse> fetchNextFollowedItemsPage(String pageUrl) {
         return HookHelper.logExceptions(api.fetchNextFollowedItemsPage(pageUrl));
     }
 
@@ -185,12 +185,12 @@ public class ProfileApiHook implements ProfileApi {
      * Muted-user calls return unwrapped, so their errors are not logged here.
      */
     @Override
-    public x<MutedUserResponse> getUserMutedItems() {
+    public Single<MutedUserResponse> getUserMutedItems() {
         return api.getUserMutedItems();
     }
 
     @Override
-    public x<MutedUserResponse> getNextUserMutedItems(String pageUrl) {
+    public Single<MutedUserResponse> getNextUserMutedItems(String pageUrl) {
         return api.getNextUserMutedItems(pageUrl);
     }
 }

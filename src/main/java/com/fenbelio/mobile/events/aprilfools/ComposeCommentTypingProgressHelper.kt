@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.VoteColorType
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Constructing this attaches text and focus listeners to bodyEditText and makes the progress view
@@ -22,7 +22,7 @@ class ComposeCommentTypingProgressHelper(
     @ColorInt private val startColor: Int,
     @ColorInt private val endColor: Int,
     numReservedCharactersProvider: () -> Int,
-) : a_2 {
+) : KoinComponent {
     @get:ColorInt
     private val overCharacterLimitStartColor: Int
     @get:ColorInt
@@ -66,7 +66,7 @@ class ComposeCommentTypingProgressHelper(
         progressView.setColors(startColor, endColor)
         progressView.setVisibility(View.VISIBLE)
 
-        val config: Config = getKoin().h().d().e(Config::class, null, null)
+        val config: Config = getKoin().get(Config::class, null, null)
         val settings = config.get(Config.COMMUNITY_EVENT_SETTINGS).value
         val overCharacterGradientColors = settings.voteColors.find {
             VoteColorType.fromName(it.name) == VoteColorType.UPVOTE

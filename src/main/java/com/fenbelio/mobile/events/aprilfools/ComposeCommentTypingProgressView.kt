@@ -23,7 +23,7 @@ class ComposeCommentTypingProgressView @JvmOverloads constructor(
 
     init {
         // leave the unfilled part of the bar transparent
-        bgDrawable.setRemainingProgressColor(Color.TRANSPARENT)
+        bgDrawable.remainingProgressColor = Color.TRANSPARENT
         // As the background, the drawable is drawn across the view's full bounds.
         background = bgDrawable
     }
@@ -32,15 +32,15 @@ class ComposeCommentTypingProgressView @JvmOverloads constructor(
         @ColorInt startColor: Int,
         @ColorInt endColor: Int
     ) {
-        bgDrawable.setGradientStartColor(startColor)
-        bgDrawable.setGradientEndColor(endColor)
+        bgDrawable.gradientStartColor = startColor
+        bgDrawable.gradientEndColor = endColor
     }
 
     /**
      * The typing helper passes values from 0.1 to 1.0.
      */
     fun setProgress(@FloatRange(from = 0.0, to = 1.0) percentage: Float) {
-        bgDrawable.setProgressPercentage(percentage)
+        bgDrawable.progressPercentage = percentage
     }
 
     fun setProgressInstantly(@FloatRange(from = 0.0, to = 1.0) percentage: Float) {
