@@ -21,6 +21,7 @@ import com.fenbelio.mobile.destinations.newpostpreview.presentation.EXTRAS_EDIT_
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.EditPostData
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
@@ -28,7 +29,6 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,13 +75,11 @@ class EditAPostJobTest {
 
     /** Runs the main looper, and the services that the app starts (as the system would), until [done]. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
+        AppWork.until("the edit's work") {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
-            Thread.sleep(20)
+            done()
         }
-        assertTrue("timed out", done())
     }
 
     private fun runService(intent: Intent) {
