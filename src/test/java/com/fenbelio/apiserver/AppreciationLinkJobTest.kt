@@ -23,6 +23,8 @@ import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.ImgurBottomSheetDialogFragment
 import com.fenbelio.mobile.destinations.profile.edit.presentation.EditAppreciationLinkFragment
 import com.fenbelio.mobile.destinations.settings.presentation.SettingsDestinationFragment
+import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
+import com.fenbelio.mobile.engine.db.objectbox.model.AppreciationEntity
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.profileV1.presentation.AppreciationViewModel
 import com.fenbelio.mobile.start.AppWork
@@ -141,7 +143,10 @@ class AppreciationLinkJobTest {
         waitFor("the server never got the link") { server.store().user("alice").appreciation }
         assertEquals("catsbyalice", server.store().user("alice").appreciation.socialId)
 
-        waitFor("the saved link was never reloaded") { idle(); activity.currentFragment }
+        // the edit screen reads the link from the app's store, which the profile fills once the server has it
+        waitFor("the saved link never reached the app's store") {
+            ImgurBox.boxStore.boxFor(AppreciationEntity::class.java).all.firstOrNull()?.providerCredentials?.takeIf { it == "catsbyalice" }
+        }
         GlobalContext.get().get<NavSystem>().navigateTo(NavDestination.SETTINGS).executeNavRequest()
         idle()
         val settings = activity.currentFragment as SettingsDestinationFragment

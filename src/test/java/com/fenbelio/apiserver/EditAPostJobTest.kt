@@ -128,9 +128,10 @@ class EditAPostJobTest {
     /** Taps [button] of the dialog that the editor shows. */
     private fun tapInDialog(activity: GridAndFeedNavActivity, button: Int) {
         runUntil { activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") != null }
-        (activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") as DialogFragment)
-            .requireDialog().findViewById<View>(button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") as DialogFragment
+        dialog.requireDialog().findViewById<View>(button)!!.performClick()
+        // the next tap finds the next dialog, not this one on its way out
+        runUntil { !dialog.isAdded }
     }
 
     /** Long-presses a media item once its image shows, and takes the sheet's remove action. */
