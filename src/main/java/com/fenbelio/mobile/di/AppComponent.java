@@ -26,6 +26,8 @@ import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
+import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -60,6 +62,8 @@ public interface AppComponent {
 
     SnacksApi snacksApi();
 
+    FetchAccoladesUseCase fetchAccoladesUseCase();
+
     FirebaseAnalytics firebaseAnalytics();
 
     ImgurABTest imgurABTest();
@@ -93,6 +97,8 @@ public interface AppComponent {
     SharedPreferences sharedPrefs();
 
     StoragePod storagePod();
+
+    SubmitAccoladeAwardUseCase submitAccoladeAwardUseCase();
 
     ViewModelProvider viewModelProvider();
 }

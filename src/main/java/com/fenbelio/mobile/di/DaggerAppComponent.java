@@ -68,12 +68,12 @@ import com.fenbelio.mobile.di.modules.ImgurABTestsModule_ProvideABTestFactory;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFactory;
 import com.fenbelio.mobile.di.modules.MVPModule;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepositoryFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepositoryFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
-//cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileInfoPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideViewModelProviderFactory;
@@ -95,10 +95,10 @@ import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
-//cut: import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
-//cut: import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
-//cut: import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
-//cut: import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
+import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
+import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
+import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
+import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
@@ -177,9 +177,9 @@ public final class DaggerAppComponent {
 
     private Provider<ImgurJobScheduler> privateJobSchedulerProvider;
 
-//cut:     private Provider<PostAccoladesRepository> providePostAccoladesRepositoryProvider;
+    private Provider<PostAccoladesRepository> providePostAccoladesRepositoryProvider;
 
-//cut:     private Provider<AccoladesPickerRepository> provideAccoladesPickerRepositoryProvider;
+    private Provider<AccoladesPickerRepository> provideAccoladesPickerRepositoryProvider;
 
     /**
      * Kept as a field, unlike most modules, because the use-case accessors call into it on every
@@ -330,12 +330,12 @@ public final class DaggerAppComponent {
       this.privateJobSchedulerProvider = DoubleCheck
           .provider(JobSchedulerModule_PrivateJobSchedulerFactory.create(jobSchedulerModuleParam,
               provideApplicationProvider));
-//cut:       // The accolades and avatar repositories are singletons here. The use cases built from them
-//cut:       // are not.
-//cut:       this.providePostAccoladesRepositoryProvider = DoubleCheck
-//cut:           .provider(MVPModule_ProvidePostAccoladesRepositoryFactory.create(mVPModuleParam));
-//cut:       this.provideAccoladesPickerRepositoryProvider = DoubleCheck
-//cut:           .provider(MVPModule_ProvideAccoladesPickerRepositoryFactory.create(mVPModuleParam));
+      // The accolades and avatar repositories are singletons here. The use cases built from them
+      // are not.
+      this.providePostAccoladesRepositoryProvider = DoubleCheck
+          .provider(MVPModule_ProvidePostAccoladesRepositoryFactory.create(mVPModuleParam));
+      this.provideAccoladesPickerRepositoryProvider = DoubleCheck
+          .provider(MVPModule_ProvideAccoladesPickerRepositoryFactory.create(mVPModuleParam));
 //cut:       this.provideProfileAvatarsRepositoryProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideProfileAvatarsRepositoryFactory.create(mVPModuleParam));
       this.provideCrashlyticsProvider = DoubleCheck
@@ -408,14 +408,14 @@ public final class DaggerAppComponent {
       return provideSnacksApiProvider.get();
     }
 
-//cut:     @Override
-//cut:     public FetchAccoladesUseCase fetchAccoladesUseCase() {
-//cut:       // This is not cached. Every call asks the module for a new use case, but all of them share
-//cut:       // the one cached repository.
-//cut:       return MVPModule_ProvideFetchAccoladesUseCaseFactory
-//cut:           .provideFetchAccoladesUseCase(mVPModule, providePostAccoladesRepositoryProvider.get());
-//cut:     }
-//cut: 
+    @Override
+    public FetchAccoladesUseCase fetchAccoladesUseCase() {
+      // This is not cached. Every call asks the module for a new use case, but all of them share
+      // the one cached repository.
+      return MVPModule_ProvideFetchAccoladesUseCaseFactory
+          .provideFetchAccoladesUseCase(mVPModule, providePostAccoladesRepositoryProvider.get());
+    }
+
 //cut:     @Override
 //cut:     public FetchProfileAvatarsUseCase fetchProfileAvatarsUseCase() {
 //cut:       // This is also not cached. Each call builds a new use case around the shared profile avatars
@@ -520,14 +520,14 @@ public final class DaggerAppComponent {
       return provideStoragePodProvider.get();
     }
 
-//cut:     @Override
-//cut:     public SubmitAccoladeAwardUseCase submitAccoladeAwardUseCase() {
-//cut:       // This is not cached. Each call yields a new use case around the shared accolades picker
-//cut:       // repository.
-//cut:       return MVPModule_ProvideAwardAccoladeUseCaseFactory
-//cut:           .provideAwardAccoladeUseCase(mVPModule, provideAccoladesPickerRepositoryProvider.get());
-//cut:     }
-//cut: 
+    @Override
+    public SubmitAccoladeAwardUseCase submitAccoladeAwardUseCase() {
+      // This is not cached. Each call yields a new use case around the shared accolades picker
+      // repository.
+      return MVPModule_ProvideAwardAccoladeUseCaseFactory
+          .provideAwardAccoladeUseCase(mVPModule, provideAccoladesPickerRepositoryProvider.get());
+    }
+
     @Override
     public ViewModelProvider viewModelProvider() {
       return provideViewModelProvider.get();

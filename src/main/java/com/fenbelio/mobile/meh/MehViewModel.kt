@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.meh
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
@@ -12,35 +12,35 @@ import com.fenbelio.mobile.meh.data.model.MehPost
 import com.fenbelio.mobile.meh.domain.FindMehVoteUseCase
 import com.fenbelio.mobile.meh.domain.SaveMehVoteUseCase
 
-import mr.a_2
-import mr.b
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
-class MehViewModel : BaseViewModel(), a_2 {
+class MehViewModel : BaseViewModel(), KoinComponent {
 
-    private val _triggerMehAnimationLiveData: h0_2<ConsumableData<String>> =
-        h0_2<ConsumableData<String>>()
+    private val _triggerMehAnimationLiveData: MutableLiveData<ConsumableData<String>> =
+        MutableLiveData<ConsumableData<String>>()
     val triggerMehAnimationLiveData: LiveData<ConsumableData<String>> =
         _triggerMehAnimationLiveData
 
-    private val _isPostMehVotedLiveData: h0_2<ConsumableData<MehPost>> =
-        h0_2<ConsumableData<MehPost>>()
+    private val _isPostMehVotedLiveData: MutableLiveData<ConsumableData<MehPost>> =
+        MutableLiveData<ConsumableData<MehPost>>()
     private val isPostMehVotedLiveData: LiveData<ConsumableData<MehPost>> =
         _isPostMehVotedLiveData
 
     // Resolved from the component's scope if it has one, otherwise from the root scope
     private val saveMehVoteUseCase: SaveMehVoteUseCase by lazy {
-        val component: a_2 = this@MehViewModel
-        (if (component is b) component.c() else component.getKoin().e().b())
-            .c(SaveMehVoteUseCase::class, null, null) as SaveMehVoteUseCase
+        val component: KoinComponent = this@MehViewModel
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(SaveMehVoteUseCase::class, null, null) as SaveMehVoteUseCase
     }
 
     /**
      * Resolved the same way as saveMehVoteUseCase, and created only on first use.
      */
     private val findMehVoteUseCase: FindMehVoteUseCase by lazy {
-        val component: a_2 = this@MehViewModel
-        (if (component is b) component.c() else component.getKoin().e().b())
-            .c(FindMehVoteUseCase::class, null, null) as FindMehVoteUseCase
+        val component: KoinComponent = this@MehViewModel
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(FindMehVoteUseCase::class, null, null) as FindMehVoteUseCase
     }
 
     private fun animate(postId: String) {
@@ -56,15 +56,15 @@ class MehViewModel : BaseViewModel(), a_2 {
         // setValue below must be delivered on the main thread.
         val d =
             findMehVoteUseCase.execute(ImgurApplication.component().imgurAuth().accountId.toString(), postId)
-                .s(lp.a_2.a())
-                .k { mehPost: MehPost ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess { mehPost: MehPost ->
                     _isPostMehVotedLiveData.setValue(
                         ConsumableData(
                             mehPost
                         )
                     )
                 }
-                .x()
+                .subscribe()
         addDisposable(d)
     }
 
@@ -113,14 +113,14 @@ class MehViewModel : BaseViewModel(), a_2 {
     fun removeMehVote(postId: String) {
         addDisposable(
             saveMehVoteUseCase.execute(ImgurApplication.component().imgurAuth().accountId.toString(), postId, false)
-                .x()
+                .subscribe()
         )
     }
 
     fun saveMehVote(postId: String) {
         addDisposable(
             saveMehVoteUseCase.execute(ImgurApplication.component().imgurAuth().accountId.toString(), postId, true)
-                .x()
+                .subscribe()
         )
         // The animation is triggered at once, without waiting for the save to finish.
         animate(postId)

@@ -318,6 +318,10 @@ val View.viewHierarchyOrActivityLifecycle: LifecycleOwner?
 //endregion
 
 //region LiveData Helpers
+/** [observeLiveData] of [lifecycleOwner], the view whose attachment the observation follows. */
+fun <T> observeLiveData(lifecycleOwner: View, liveData: LiveData<T>, onChanged: (T) -> Unit) =
+    lifecycleOwner.observeLiveData(liveData, onChanged)
+
 fun <T> View.observeLiveData(liveData: LiveData<T>, callback: (T) -> Unit) {
     // Observation starts at once, even before the view is attached.
     liveData.observeForever(callback)

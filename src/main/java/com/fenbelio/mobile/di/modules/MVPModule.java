@@ -4,6 +4,15 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProviderImpl;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
+import com.fenbelio.mobile.gallery.accolades.common.data.api.PostAccoladesApiProvider;
+import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
+import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepositoryImpl;
+import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
+import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCaseImpl;
+import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
+import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepositoryImpl;
+import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
+import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCaseImpl;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 
@@ -26,5 +35,21 @@ public class MVPModule {
 
     public ProfileInfoPresenter provideProfileInfoPresenter() {
         return new ProfileInfoPresenter();
+    }
+
+    public PostAccoladesRepository providePostAccoladesRepository() {
+        return new PostAccoladesRepositoryImpl(new PostAccoladesApiProvider());
+    }
+
+    public FetchAccoladesUseCase provideFetchAccoladesUseCase(PostAccoladesRepository repository) {
+        return new FetchAccoladesUseCaseImpl(repository);
+    }
+
+    public AccoladesPickerRepository provideAccoladesPickerRepository() {
+        return new AccoladesPickerRepositoryImpl(new PostAccoladesApiProvider());
+    }
+
+    public SubmitAccoladeAwardUseCase provideAwardAccoladeUseCase(AccoladesPickerRepository repository) {
+        return new SubmitAccoladeAwardUseCaseImpl(repository);
     }
 }

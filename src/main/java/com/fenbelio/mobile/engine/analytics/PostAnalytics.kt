@@ -426,6 +426,7 @@ object PostAnalytics : KoinComponent {
         UPVOTE("Upvote"),
         DOWNVOTE("Downvote"),
         VETO("Veto"),
+        MEH("Meh"),
         FAVORITE("Favorite"),
         UNFAVORITE("Unfavorite"),
         FOLDER("Folder"),

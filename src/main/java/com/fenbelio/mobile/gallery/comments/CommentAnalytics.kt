@@ -44,6 +44,23 @@ object CommentAnalytics : KoinComponent {
         )
     }
 
+    /** The comment was shared or copied; shareType says how ("sharePermalink", "copyComment", "copyPermalink"). */
+    @JvmStatic
+    fun trackShareInvoked(commentId: String?, postId: String?, shareType: String?, contextualMeta: Map<String, String>?) {
+        log("ShareInvoked", contextualMeta, "commentId" to commentId, "postId" to postId, "shareType" to shareType)
+    }
+
+    @JvmStatic
+    fun trackReportInvoked(postId: String?, commentId: String?, contextualMeta: Map<String, String>?) {
+        log("ReportInvoked", contextualMeta, "postId" to postId, "commentId" to commentId)
+    }
+
+    /** The comment's menu of further options was opened. */
+    @JvmStatic
+    fun trackAdvOptionsClick(commentId: String?, postId: String?, contextualMeta: Map<String, String>?) {
+        log("AdvancedOptionsClicked", contextualMeta, "commentId" to commentId, "postId" to postId)
+    }
+
     private fun log(event: String, contextualMeta: Map<String, String>?, vararg attributes: Pair<String, String?>) {
         val json = JSONObject()
         attributes.forEach { (key, value) -> if (value != null) json.put(key, value) }

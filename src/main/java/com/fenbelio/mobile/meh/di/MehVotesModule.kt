@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.meh.di
 
 import com.fenbelio.mobile.engine.db.objectbox.di.BoxType
+import com.fenbelio.mobile.engine.db.objectbox.model.MehVotedPostsModel
 import com.fenbelio.mobile.meh.data.repository.MehVoteRepository
 import com.fenbelio.mobile.meh.data.repository.MehVoteRepositoryImpl
 import com.fenbelio.mobile.meh.domain.FindMehVoteUseCase
@@ -18,9 +19,9 @@ val mehVotesModule = module(createdAtStart = false) {
     // single: one repository instance is shared by every use case below.
     single<MehVoteRepository> {
         // The box must be registered under the MEH_VOTES qualifier, or resolution fails.
-        val mehVotesBox = get<Box<*>>(named(BoxType.MEH_VOTES))
+        val mehVotesBox = get<Box<MehVotedPostsModel>>(named(BoxType.MEH_VOTES))
 
-        MehVoteRepositoryImpl(mehVoteBox = mehVotesBox)
+        MehVoteRepositoryImpl(box = mehVotesBox)
     }
 
     // factory: each injection gets a new, stateless use case.

@@ -92,7 +92,7 @@ class CommentItem2View @JvmOverloads constructor(
     private val avatarIv: ImageView by LazyBind(R.id.iv_avatar)
     private val adminBadgeIv: ImageView by LazyBind(R.id.iv_moderator_badge)
     private val reactionsContainer: RelativeLayout by LazyBind(R.id.reactions_container)
-    private val replyBtn: TextView by LazyBind(R.id.post_comment_reply_button)
+    val replyBtn: TextView by LazyBind(R.id.post_comment_reply_button)
 
     /**
      * View for comment three dot menu

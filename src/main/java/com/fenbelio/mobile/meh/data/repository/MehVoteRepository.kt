@@ -2,7 +2,7 @@ package com.fenbelio.mobile.meh.data.repository
 
 import com.fenbelio.mobile.meh.data.model.MehPost
 
-import io.reactivex.w_2
+import io.reactivex.Single
 
 /**
  * Each stored vote is keyed by both the user ID and the post ID.
@@ -12,10 +12,10 @@ interface MehVoteRepository {
     /**
      * Saves "Meh" status for the post ID associated to the user ID.
      */
-    fun saveMehVote(userId: String, postId: String, vote: Boolean): w_2<Boolean>
+    fun saveMehVote(userId: String, postId: String, vote: Boolean): Single<Boolean>
 
     /**
      * Retrieves "Meh" status for the post ID associated to the user ID.
      */
-    fun findMehVote(userId: String, postId: String): w_2<MehPost>
+    fun findMehVote(userId: String, postId: String): Single<MehPost>
 }

@@ -4,35 +4,35 @@ import com.fenbelio.mobile.engine.db.objectbox.model.MehVotedPostsModel
 import com.fenbelio.mobile.engine.db.objectbox.model.MehVotedPostsModel_
 import com.fenbelio.mobile.meh.data.model.MehPost
 
-import io.objectbox.a_2
+import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
-import io.reactivex.w_2
+import io.reactivex.Single
 
-import ip.c
+import io.objectbox.rx.RxQuery
 
-class MehVoteRepositoryImpl(private val box: a_2<MehVotedPostsModel>) :
+class MehVoteRepositoryImpl(private val box: Box<MehVotedPostsModel>) :
     MehVoteRepository {
 
-    override fun findMehVote(userId: String, postId: String): w_2<MehPost> {
+    override fun findMehVote(userId: String, postId: String): Single<MehPost> {
         // Both IDs must match case-sensitively. With no match, the result is a false vote for
         // postId.
-        return c.e(
-            box.p()
-                .i(
+        return RxQuery.single(
+            box.query()
+                .equal(
                     MehVotedPostsModel_.userId,
                     userId,
-                    QueryBuilder.b.CASE_SENSITIVE
+                    QueryBuilder.StringOrder.CASE_SENSITIVE
                 )
-                .a()
-                .i(
+                .and()
+                .equal(
                     MehVotedPostsModel_.postId,
                     postId,
-                    QueryBuilder.b.CASE_SENSITIVE
+                    QueryBuilder.StringOrder.CASE_SENSITIVE
                 )
-                .c()
+                .build()
         )
-            .s(hq.a_2.b())
-            .r { mehPosts ->
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { mehPosts ->
                 MehPost(
                     postId = postId,
                     mehVote = if (mehPosts.isEmpty()) false else mehPosts.first().mehVote
@@ -40,29 +40,29 @@ class MehVoteRepositoryImpl(private val box: a_2<MehVotedPostsModel>) :
             }
     }
 
-    override fun saveMehVote(userId: String, postId: String, vote: Boolean): w_2<Boolean> {
-        return c.e(
-            box.p()
-                .i(
+    override fun saveMehVote(userId: String, postId: String, vote: Boolean): Single<Boolean> {
+        return RxQuery.single(
+            box.query()
+                .equal(
                     MehVotedPostsModel_.userId,
                     userId,
-                    QueryBuilder.b.CASE_SENSITIVE
+                    QueryBuilder.StringOrder.CASE_SENSITIVE
                 )
-                .a()
-                .i(
+                .and()
+                .equal(
                     MehVotedPostsModel_.postId,
                     postId,
-                    QueryBuilder.b.CASE_SENSITIVE
+                    QueryBuilder.StringOrder.CASE_SENSITIVE
                 )
-                .c()
+                .build()
         )
-            .s(hq.a_2.b())
-            .B(hq.a_2.b())
-            .r { mehPosts ->
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { mehPosts ->
                 val modelId = if (mehPosts.isEmpty()) 0L else mehPosts.first().dbId
                 // The record takes the first match's dbId, or 0 when nothing matched. If several
                 // rows share the pair, only the first is reused.
-                val savedId = box.n(
+                val savedId = box.put(
                     MehVotedPostsModel(
                         dbId = modelId,
                         userId = userId,

@@ -10,4 +10,5 @@ enum class BoxType {
     ACTIVE_VIDEO,
     RELATED_CONTENT,
     POST_COMMENTS,
+    MEH_VOTES,
 }

@@ -24,6 +24,7 @@ import com.fenbelio.mobile.newpostdetail.detail.data.model.post.MediaModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
 import com.fenbelio.mobile.newpostdetail.detail.domain.FilterOutBlockedUsersFromCommentsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Comment
+import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsNextPageLoading
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.CommentsFullScreenLoading
@@ -45,6 +46,10 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.con
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PromotedPost
 import com.fenbelio.mobile.newpostdetail.fullpagead.AdPostManager
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.addNewComment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.removeComment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.toggleComment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.updateSeeMoreComments
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.voteComment
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getPostStreamPostContentWithIndex
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.removePostFromStream
@@ -395,6 +400,57 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
     /** A new comment is started on the post from [source] (the comments header or the empty comments row). */
     fun onAddNewComment(postId: String, source: String) {
         Timber.i("Post Detail: new comment on $postId from $source")
+    }
+
+    /** A comment row took a vote: the comment in the post's list takes its new counts and vote. */
+    fun syncCommentVote(comment: PostCommentItemModel) {
+        val content = getPostStream(comment.postId) ?: return
+        replacePost(comment.postId, content.getPostCopy(postCommentsContentItems = content.voteComment(comment)))
+    }
+
+    /** A comment row was tapped: its replies open under it, or close. */
+    fun toggleComment(comment: PostCommentItemModel) {
+        val content = getPostStream(comment.postId) ?: return
+        replacePost(comment.postId, content.getPostCopy(postCommentsContentItems = content.toggleComment(comment)))
+    }
+
+    /** The "see all comments" row: all the post's comments show, not only the first ones. */
+    fun onUserClickedSeeAllComments(postId: String) {
+        PostAnalytics.trackMoreCommentsSelected()
+        val content = getPostStream(postId) ?: return
+        replacePost(postId, content.updateSeeMoreComments(true))
+    }
+
+    /** The user's own comment is deleted on the server; it then leaves the post's comments. */
+    fun deleteComment(postId: String, commentId: String) {
+        addDisposable(
+            ImgurApplication.component().commentApi().deleteComment(commentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val content = getPostStream(postId)
+                    if (response.isSuccessful && content != null) {
+                        val id = commentId.toLong()
+                        replacePost(postId, content.getPostCopy(postCommentsContentItems =
+                            content.removeComment({ it.data.commentId == id }, { it.commentId == id })))
+                    }
+                }, { Timber.e(it, "Post Detail: comment $commentId could not be deleted") })
+        )
+    }
+
+    /** The user muted [username] from a comment: that person's comments leave the post's comments. */
+    fun onUserBlockedFromComments(username: String, postId: String) {
+        val content = getPostStream(postId) ?: return
+        replacePost(postId, content.getPostCopy(postCommentsContentItems =
+            content.removeComment({ it.data.account.username == username }, { it.account.username == username })))
+    }
+
+    private val postsWithCommentsViewed = HashSet<String>()
+
+    /** A comment row came on screen: the post's comments count as viewed, once a post. */
+    fun trackCommentsVisibleAnalytics(postId: String, commentId: Long) {
+        val content = getPostStream(postId) ?: return
+        if (postsWithCommentsViewed.add(postId)) PostAnalytics.trackViewedComments(postId, content.isPromotedPost)
     }
 
     /**

@@ -67,16 +67,16 @@ class AccoladesBadgingViewModel : BaseViewModel() {
                 // Loading is posted before processing, so observers see it until the success value
                 // replaces it.
                 postAccoladesMetaLiveData.value = RequestState.loading<List<BadgeContent>, String>()
-                Single.n(postAccoladesMeta)
-                    .x(Schedulers.a())
-                    .o {
+                Single.just(postAccoladesMeta)
+                    .subscribeOn(Schedulers.computation())
+                    .map {
                         processDataIntoContent(it.accolades)
                     }
-                    .p(AndroidSchedulers.d())
-                    .h {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess {
                         postAccoladesMetaLiveData.value = RequestState.success(it)
                     }
-                    .t()
+                    .subscribe()
             }
             else -> {}
         }

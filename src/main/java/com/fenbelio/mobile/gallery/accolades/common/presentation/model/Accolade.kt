@@ -9,4 +9,7 @@ import com.fenbelio.mobile.newpostdetail.detail.data.model.postmeta.AccoladeMode
 data class Accolade(
     val data: AccoladeModel,
     val isSelectedByUser: Boolean
-)
+) {
+    val isAwardedByCurrentUser: Boolean
+        get() = isSelectedByUser
+}

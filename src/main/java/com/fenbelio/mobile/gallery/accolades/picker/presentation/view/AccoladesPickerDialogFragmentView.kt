@@ -99,17 +99,17 @@ class AccoladesPickerDialogFragmentView(
         )
         observeLiveData(
             lifecycleOwner = this,
-            liveData = pickerViewModel.getContentData(),
+            liveData = pickerViewModel.contentData,
             onChanged = ::onPickerContentRequestStateChange,
         )
         observeLiveData(
             lifecycleOwner = this,
-            liveData = pickerViewModel.getAccoladeSelectionData(),
+            liveData = pickerViewModel.accoladeSelectionData,
             onChanged = ::onAccoladeSelectionChange,
         )
         observeLiveData(
             lifecycleOwner = this,
-            liveData = pickerViewModel.getAwardRequestData(),
+            liveData = pickerViewModel.awardRequestData,
             onChanged = ::onAccoladeAwardRequestStateChange,
         )
     }
@@ -146,7 +146,7 @@ class AccoladesPickerDialogFragmentView(
     fun onAccoladeAwardRequestStateChange(requestState: RequestState<PostAccoladesMeta, String>) {
         // -1 means nothing is selected. After IDLE or ERROR, the award button is re-enabled only
         // when some item is selected.
-        val previousAccoladePosition = pickerViewModel.getAccoladeSelectionData().value?.selectedItemPosition ?: -1
+        val previousAccoladePosition = pickerViewModel.accoladeSelectionData.value?.selectedItemPosition ?: -1
         when (requestState.state) {
             RequestState.State.IDLE -> {
                 setAwardButtonEnabled(previousAccoladePosition != -1)
@@ -178,7 +178,7 @@ class AccoladesPickerDialogFragmentView(
             RequestState.State.SUCCESS -> {
                 // SUCCESS reads the current selection's bitmap, so it relies on selection data
                 // having been set before the award request finished.
-                val selectedAccoladeBitmap = pickerViewModel.getAccoladeSelectionData().value!!.selectedItemBitmap
+                val selectedAccoladeBitmap = pickerViewModel.accoladeSelectionData.value!!.selectedItemBitmap
 
                 // The award result and the chosen bitmap go to the shared accolades ViewModel
                 // before the dialog closes.

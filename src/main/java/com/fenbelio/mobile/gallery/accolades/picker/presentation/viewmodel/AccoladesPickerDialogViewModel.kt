@@ -325,7 +325,7 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
                                 postId = currSelectedItem.accolade.data.postId,
                                 accoladeId = currSelectedItem.accolade.data.id
                             )
-                                .h { useCaseResult: UseCaseResult<Boolean, String> ->
+                                .doOnSuccess { useCaseResult: UseCaseResult<Boolean, String> ->
                                     when (useCaseResult.isSuccess) {
                                         true -> {
                                             // first track analytics data
@@ -355,7 +355,7 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
                                         }
                                     }
                                 }
-                                .t()
+                                .subscribe()
                             addDisposable(disposable)
                         }
                     }
@@ -378,21 +378,21 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
         // ensure that we have the initial request state loading
         _awardRequestData.value = RequestState.idle()
         _contentData.value = RequestState.loading()
-        Single.n(postMeta)
-            .x(Schedulers.a())
-            .o { meta ->
+        Single.just(postMeta)
+            .subscribeOn(Schedulers.computation())
+            .map { meta ->
                 // convert data to our models
                 processDataIntoContent(accolades = meta.accolades)
             }
-            .p(Sa.b_2.d())
-            .h { contentList ->
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { contentList ->
                 this.contentList.clear()
                 // The list is replaced, not merged, so its indexes match the positions the View
                 // shows.
                 this.contentList.addAll(contentList)
                 _contentData.value = RequestState.success(contentList)
             }
-            .t()
+            .subscribe()
     }
 
     /**

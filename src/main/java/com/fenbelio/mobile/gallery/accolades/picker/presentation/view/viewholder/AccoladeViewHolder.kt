@@ -109,7 +109,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
                 if (accolade.isAwardedByCurrentUser) {
                     avatarView.visibility = View.VISIBLE
                     AvatarUtils.loadAvatar(avatarView, AvatarUtils.getAvatarUrl(ImgurApplication.component().imgurAuth().usernameSafe))
-                    if (accolade.data.numAwarded == 1L) {
+                    if (accolade.data.numAwarded == 1) {
                         accoladeCountTextView.visibility = View.GONE
                     } else {
                         accoladeCountTextView.apply {
@@ -142,8 +142,8 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             Glide.with(itemView.context)
                 .asBitmap()
                 .load(accolade.data.imageUrl)
-                .n()
-                .j(DiskCacheStrategy.c_3)
+                .dontTransform()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         accoladeImageView.setImageBitmap(resource)
@@ -202,7 +202,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             animate()
                 .scaleX(0f)
                 .scaleY(0f)
-                .setDuration(ResourceConstants.getAnimDurationReallyShort())
+                .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
                 .setInterpolator(interpolator)
                 .withEndAction {
                     visibility = View.INVISIBLE
@@ -213,28 +213,28 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             .animate()
             .translationY(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .start()
 
         avatarView
             .animate()
             .translationY(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .start()
 
         accoladeCountBackgroundView
             .animate()
             .translationY(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .start()
 
         selectionRibbonView
             .animate()
             .alpha(0f)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .withEndAction {
                 selectionRibbonView.visibility = View.INVISIBLE
             }
@@ -258,7 +258,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             animate()
                 .scaleX(1f)
                 .scaleY(1f)
-                .setDuration(ResourceConstants.getAnimDurationReallyShort())
+                .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
                 .setInterpolator(interpolator)
                 .start()
         }
@@ -267,21 +267,21 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
             .animate()
             .translationY(countSelectionTranslation)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .start()
 
         avatarView
             .animate()
             .translationY(countSelectionTranslation)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .start()
 
         accoladeCountBackgroundView
             .animate()
             .translationY(countSelectionTranslation)
             .setInterpolator(interpolator)
-            .setDuration(ResourceConstants.getAnimDurationReallyShort())
+            .setDuration(ResourceConstants.getAnimDurationReallyShort().toLong())
             .start()
 
         // Uses the name from the last full bind.

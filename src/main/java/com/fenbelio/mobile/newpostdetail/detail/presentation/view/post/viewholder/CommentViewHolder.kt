@@ -78,10 +78,10 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         // Stores the new counts and vote on a copy, then pushes it to the view model so the post's
         // comment list reflects the vote; nothing happens when no comment is bound.
         currentComment = currentComment?.copy(
-            upVotes = ups,
-            downVotes = downs,
-            points = points,
-            vote = Vote.getVoteFromVoteString(vote)
+            numUpvotes = ups,
+            numDownvotes = downs,
+            numPoints = points,
+            userVote = Vote.getVoteFromVoteString(vote)
         )
         currentComment?.let { viewModel.syncCommentVote(it) }
     }
@@ -100,7 +100,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
     override fun onAuthorNameClicked() {
     }
 
-    override fun <T : Any?> onLinkClicked(type: ImgurLink.LinkType?, data: T) {
+    override fun <T : Any?> onLinkClicked(type: ImgurLink.LinkType?, data: T?) {
         currentComment?.let {
             // The list state is saved before any link navigation so the post can be restored on
             // return.
@@ -226,7 +226,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
             emptyMap()
         )
 
-        context.copyToClipboard(commentText)
+        context.copyToClipboard(commentText.orEmpty())
     }
 
     private fun onCommentReportClicked(context: Context, postId: String, commentId: String) {
@@ -375,7 +375,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         }
     }
 
-    private fun onUserBlocked(accountCommon: RequestState<ConsumableData<String>, String>) {
+    private fun onUserBlocked(accountCommon: RequestState<ConsumableData<String>, String?>) {
         when (accountCommon.state) {
             RequestState.State.SUCCESS -> {
                 currentComment?.let { comment ->
@@ -484,7 +484,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         val userId = commentItem.account.id
         val commentId = commentItem.commentId.toString()
         val postId = commentItem.postId
-        val permalinkUri = commentItem.permalinkUri.toString()
+        val permalinkUri = commentItem.getPermalinkUri().toString()
         val commentText = commentItem.commentBody
 
         // Decides the menu: mute and report for others' comments, delete for the user's own.
@@ -496,7 +496,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         if (isOtherUser) {
             dialog.addItem(BaseItem(
                 context.getString(R.string.mute_user_title),
-                iconRes = R.drawable.ic_profile_30,
+                leftIconResId = R.drawable.ic_profile_30,
                 onClick = {
                     onMuteUserClicked(
                         context,
@@ -507,7 +507,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
                 })
             ).addItem(BaseItem(
                 context.getString(R.string.report_comment_title),
-                iconRes = R.drawable.ic_comment_30,
+                leftIconResId = R.drawable.ic_comment_30,
                 onClick = {
                     onCommentReportClicked(context, postId, commentId)
                 })
@@ -515,7 +515,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         } else {
             dialog.addItem(BaseItem(
                 context.getString(2132083032),
-                iconRes = R.drawable.ic_trash_30,
+                leftIconResId = R.drawable.ic_trash_30,
                 onClick = { showCommentDeleteDialog(context) })
             )
         }
@@ -524,7 +524,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         dialog.addItem(
             BaseItem(
                 context.getString(R.string.title_share),
-                iconRes = R.drawable.ic_share_30,
+                leftIconResId = R.drawable.ic_share_30,
                 onClick = {
                     onCommentShareClicked(
                         context,
@@ -536,7 +536,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         ).addItem(
             BaseItem(
                 context.getString(R.string.copy_comment_title),
-                iconRes = R.drawable.ic_link_30,
+                leftIconResId = R.drawable.ic_link_30,
                 onClick = {
                     onCommentCopyClicked(
                         context,
@@ -548,7 +548,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         ).addItem(
             BaseItem(
                 context.getString(R.string.copy_permalink_title),
-                iconRes = R.drawable.ic_permalink_30,
+                leftIconResId = R.drawable.ic_permalink_30,
                 onClick = {
                     onCopyPermalinkClicked(
                         context,
@@ -560,7 +560,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
         ).addItem(
             BaseItem(
                 context.getString(R.string.view_stats_title),
-                iconRes = R.drawable.ic_chart_30,
+                leftIconResId = R.drawable.ic_chart_30,
                 onClick = { showCommentStats() })
         ).show()
         // Tracked after the dialog is shown, for both own and others' comments.
