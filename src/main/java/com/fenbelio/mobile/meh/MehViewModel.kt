@@ -12,9 +12,11 @@ import com.fenbelio.mobile.meh.data.model.MehPost
 import com.fenbelio.mobile.meh.domain.FindMehVoteUseCase
 import com.fenbelio.mobile.meh.domain.SaveMehVoteUseCase
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
+@OptIn(KoinInternalApi::class)
 class MehViewModel : BaseViewModel(), KoinComponent {
 
     private val _triggerMehAnimationLiveData: MutableLiveData<ConsumableData<String>> =

@@ -32,6 +32,11 @@ fun <T : Any, E : Any> Flow<T>.mapToUseCaseResult(mapError: (Throwable) -> E): F
     map { UseCaseResult.createSuccessResult<T, E>(it) }
         .catch { emit(UseCaseResult.createErrorResult(mapError(it))) }
 
+/** [mapToUseCaseResult] of an RxJava 2 [io.reactivex.Single]. */
+fun <T : Any, E : Any> io.reactivex.Single<T>.mapToUseCaseResult(mapError: (Throwable) -> E): io.reactivex.Single<UseCaseResult<T, E>> =
+    map { UseCaseResult.createSuccessResult<T, E>(it) }
+        .onErrorReturn { UseCaseResult.createErrorResult(mapError(it)) }
+
 /**
  * A completion becomes a success result holding true; an error becomes an error result made by
  * [mapError].

@@ -1,10 +1,12 @@
 package com.fenbelio.mobile.gifting.data.api
 
 import com.fenbelio.mobile.gifting.data.api.model.GiftClaimResponse
+import com.fenbelio.mobile.gifting.data.api.model.GiftingPurchaseRequestBody
+import com.fenbelio.mobile.gifting.data.api.model.GiftingPurchaseResponse
 import com.fenbelio.mobile.gifting.data.api.model.PostGiftClaimRequestBody
 import com.fenbelio.mobile.gifting.data.api.model.PostGiftClaimResponse
 
-import io.reactivex.u_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,10 +18,14 @@ interface GiftingApi {
      * data.
      */
     @POST("account/v1/gifting/claim")
-    fun startClaimGiftFlow(@Body body: PostGiftClaimRequestBody): u_2<PostGiftClaimResponse>
+    fun startClaimGiftFlow(@Body body: PostGiftClaimRequestBody): Single<PostGiftClaimResponse>
 
     @GET("account/v1/gifting/claim")
-    fun getClaimGiftsData(): u_2<GiftClaimResponse>
+    fun getClaimGiftsData(): Single<GiftClaimResponse>
+
+    /** Starts the purchase of a gift; the answer's url leads to the payment. */
+    @POST("account/v1/gifting/purchase")
+    fun purchaseGift(@Body body: GiftingPurchaseRequestBody): Single<GiftingPurchaseResponse>
 
     companion object {
         const val CLAIM_GIFT_REDIRECT_LAST_STEP_PATH = "/account/v1/accounts/me/subscriptions/coil/redirect"

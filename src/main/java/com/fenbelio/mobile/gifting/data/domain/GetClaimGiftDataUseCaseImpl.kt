@@ -7,19 +7,19 @@ import com.fenbelio.mobile.gifting.data.domain.model.GiftClaimModel
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository
 import com.fenbelio.mobile.util.CrashlyticsUtils
 
-import io.reactivex.u_2
+import io.reactivex.Single
 
-import ln.a_2
+import io.reactivex.schedulers.Schedulers
 
-import pm.a_2 as pmSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GetClaimGiftDataUseCaseImpl(private val repository: GiftingRepository) : GetClaimGiftDataUseCase {
-    override fun execute(): u_2<UseCaseResult<GiftClaimModel, String>> {
+    override fun execute(): Single<UseCaseResult<GiftClaimModel, String>> {
         // Repository failures are mapped into the String error of the result instead of being
         // passed on.
         return repository.getClaimGiftsData()
-                .r(a_2.a())
-                .q { data ->
+                .observeOn(Schedulers.computation())
+                .map { data ->
                     val totalAmount = data.totalAmount
                     // Gifters of an unknown type are reported and left out
                     val gifters = data.gifters?.mapNotNull { gifter ->
@@ -49,6 +49,6 @@ class GetClaimGiftDataUseCaseImpl(private val repository: GiftingRepository) : G
                     GiftClaimModel(totalAmount, gifters)
                 }
                 .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-                .r(pmSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

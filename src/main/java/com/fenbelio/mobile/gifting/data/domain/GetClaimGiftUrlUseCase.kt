@@ -2,11 +2,11 @@ package com.fenbelio.mobile.gifting.data.domain
 
 import com.fenbelio.mobile.common.clean.UseCaseResult
 
-import io.reactivex.u_2
+import io.reactivex.Single
 
 interface GetClaimGiftUrlUseCase {
     /**
      * Success holds the claim url; failure holds an error message.
      */
-    fun execute(): u_2<UseCaseResult<String, String>>
+    fun execute(): Single<UseCaseResult<String, String>>
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gifting.data.domain
 
-import h.f.l_2
+import io.reactivex.Single
 
 /**
  * Executes the business logic to get a list of [String] for previously used platform from the [PostModel.platform].
@@ -11,5 +11,5 @@ interface GetUserPlatformsUseCase {
     /**
      * One entry per stored post that has a platform, so duplicates can repeat.
      */
-    fun execute(userId: Long): l_2<List<String>>
+    fun execute(userId: Long): Single<List<String>>
 }

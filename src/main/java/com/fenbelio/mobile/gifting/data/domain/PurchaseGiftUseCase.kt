@@ -2,7 +2,7 @@ package com.fenbelio.mobile.gifting.data.domain
 
 import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.gifting.data.common.SourceInfo
-import h.f.l_2
+import io.reactivex.Single
 
 /**
  * Executes the business logic to purchase a new Gift for the given args.
@@ -14,5 +14,5 @@ interface PurchaseGiftUseCase {
      * Success carries the redirect URL to finish the purchase; failure carries an error message
      * string.
      */
-    fun execute(recipientId: Long, amount: Int, isAnonymousGifter: Boolean, sourceInfo: SourceInfo): l_2<UseCaseResult<String, String>>
+    fun execute(recipientId: Long, amount: Int, isAnonymousGifter: Boolean, sourceInfo: SourceInfo): Single<UseCaseResult<String, String>>
 }

@@ -6,8 +6,9 @@ import com.fenbelio.mobile.common.clean.UseCaseResult
 import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.gifting.data.common.SourceInfo
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository
-import h.f.l_2
-import h.f.y.a
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PurchaseGiftUseCaseImpl(private val repository: GiftingRepository) : PurchaseGiftUseCase {
     override fun execute(
@@ -15,15 +16,15 @@ class PurchaseGiftUseCaseImpl(private val repository: GiftingRepository) : Purch
         amount: Int,
         isAnonymousGifter: Boolean,
         sourceInfo: SourceInfo
-    ): l_2<UseCaseResult<String, String>> {
+    ): Single<UseCaseResult<String, String>> {
         // The gifter is always the signed-in account, read at call time rather than passed in.
         val gifterId = ImgurApplication.component().imgurAuth().accountId
         // Only the URL of the response is kept; failures become strings via the default error
         // mapper.
         return repository.purchaseGift(gifterId, recipientId, amount, isAnonymousGifter, sourceInfo)
-            .p(a.a())
-            .o { it.url }
+            .observeOn(Schedulers.computation())
+            .map { it.url }
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .p(h.f.q.b.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,9 +1,11 @@
 package com.fenbelio.mobile.gifting.data.repository
 
 import com.fenbelio.mobile.gifting.data.api.model.GiftClaimResponse
+import com.fenbelio.mobile.gifting.data.api.model.GiftingPurchaseResponse
 import com.fenbelio.mobile.gifting.data.api.model.PostGiftClaimResponse
 
-import io.reactivex.u_2
+import com.fenbelio.mobile.gifting.data.common.SourceInfo
+import io.reactivex.Single
 
 /**
  * Repository for making/getting gift information.
@@ -13,10 +15,15 @@ interface GiftingRepository {
     /**
      * Start the claim gift flow and get its url.
      */
-    fun getClaimGiftUrl(): u_2<PostGiftClaimResponse>
+    fun getClaimGiftUrl(): Single<PostGiftClaimResponse>
 
     /**
      * Get data about the gifts to claim.
      */
-    fun getClaimGiftsData(): u_2<GiftClaimResponse>
+    fun getClaimGiftsData(): Single<GiftClaimResponse>
+
+    /**
+     * Start the purchase of a gift from [gifterId] to [recipientId] and get the url that completes it.
+     */
+    fun purchaseGift(gifterId: Long, recipientId: Long, amount: Int, isAnonymousGifter: Boolean, sourceInfo: SourceInfo): Single<GiftingPurchaseResponse>
 }

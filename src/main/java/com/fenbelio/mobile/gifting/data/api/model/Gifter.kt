@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.gifting.data.api.model
 
-import com.squareup.moshi.g
+import com.squareup.moshi.Json
 
 data class Gifter(
-        @g(name = "type") var type: String = "",
-        @g(name = "username") var username: String? = null,
-        @g(name = "amount") var amount: Double = 0.0
+        @Json(name = "type") var type: String = "",
+        @Json(name = "username") var username: String? = null,
+        @Json(name = "amount") var amount: Double = 0.0
 ) {
     /**
      * Type matching is exact and case-sensitive, so any other value fails all three checks.

@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.gifting.data.api.model
 
-import com.squareup.moshi.g
+import com.squareup.moshi.Json
 
 /**
  * GetClaimGiftUrlUseCaseImpl passes url on without checking whether it is empty.
  */
 data class PostGiftClaimResponse(
-        @g(name = "url") var url: String = ""
+        @Json(name = "url") var url: String = ""
 )

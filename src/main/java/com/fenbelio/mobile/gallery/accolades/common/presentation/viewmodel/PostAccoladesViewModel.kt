@@ -7,7 +7,6 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.common.ui.base.RequestState
-import com.fenbelio.mobile.gallery.accolades.common.data.model.AccoladeModel
 import com.fenbelio.mobile.gallery.accolades.common.data.model.PostAccoladesModel
 import com.fenbelio.mobile.gallery.accolades.common.data.model.UserAccoladesModel
 import com.fenbelio.mobile.gallery.accolades.common.presentation.model.Accolade
@@ -63,9 +62,7 @@ class PostAccoladesViewModel : BaseViewModel() {
                 hoursUntilReload = user.hoursUntilReload,
                 minutesUntilReload = user.minutesUntilReload
             ),
-            accolades = postMeta.post.accolades.map {
-                AccoladeModel(it.id, it.name, it.description, it.imageUrl, it.postId, it.isAvailable, it.numAwarded)
-            }
+            accolades = postMeta.post.accolades
         )
         publish(toMeta(model))
     }

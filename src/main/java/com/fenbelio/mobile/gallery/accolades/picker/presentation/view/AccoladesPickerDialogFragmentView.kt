@@ -62,13 +62,13 @@ class AccoladesPickerDialogFragmentView(
 
         inflate(context, R.layout.view_accolades_picker_dialog, this)
 
-        accoladesRecyclerView = findViewById(R.id.recyclerView_view_accolades_picker_dialog_accolades)
-        titleTextView = findViewById(R.id.textView_view_accolades_picker_dialog_title)
-        accoladesTodayInfoTextView = findViewById(R.id.textView_view_accolades_picker_dialog_info)
-        awardAccoladeButton = findViewById(R.id.button_view_accolades_picker_dialog_award)
-        awardAccoladeTextView = findViewById(R.id.textView_view_accolades_picker_dialog_awardButtonText)
-        awardAccoladeLoadingSpinner = findViewById(R.id.progressBar_view_accolades_picker_dialog_awardLoading)
-        infoButtonView = findViewById(R.id.imageView_view_accolades_picker_dialog_info)
+        accoladesRecyclerView = requireViewById(R.id.recyclerView_view_accolades_picker_dialog_accolades)
+        titleTextView = requireViewById(R.id.textView_view_accolades_picker_dialog_title)
+        accoladesTodayInfoTextView = requireViewById(R.id.textView_view_accolades_picker_dialog_info)
+        awardAccoladeButton = requireViewById(R.id.button_view_accolades_picker_dialog_award)
+        awardAccoladeTextView = requireViewById(R.id.textView_view_accolades_picker_dialog_awardButtonText)
+        awardAccoladeLoadingSpinner = requireViewById(R.id.progressBar_view_accolades_picker_dialog_awardLoading)
+        infoButtonView = requireViewById(R.id.imageView_view_accolades_picker_dialog_info)
 
         infoButtonView.setOnClickListener {
             val uri = Uri.parse(INFO_BUTTON_URL_STRING)

@@ -72,7 +72,7 @@ class AccoladesSelectionRibbonView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.accolades_selection_ribbon_view, this)
-        ribbonTextView = findViewById(R.id.ribbon_text_view)
+        ribbonTextView = requireViewById(R.id.ribbon_text_view)
 
         // Rounds the corners of both tip paths, including the inner notch.
         tipPaint.pathEffect = CornerPathEffect(tipCornerRadius)

@@ -45,12 +45,12 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
     private val viewModel: AccoladesPickerDialogViewModel by BackStackScopeViewModel(AccoladesPickerDialogViewModel::class)
 
     // Views
-    private val accoladeImageView: AppCompatImageView = itemView.findViewById(R.id.iv_accolade_image)
-    private val accoladeSelectionGemView: AppCompatImageView = itemView.findViewById(R.id.iv_accolade_border)
-    private val selectionRibbonView: AccoladesSelectionRibbonView = itemView.findViewById(R.id.accoladesSelectionRibbonView)
-    private val avatarView: AppCompatImageView = itemView.findViewById(R.id.iv_accolade_avatar)
-    private val accoladeCountBackgroundView: View = itemView.findViewById(R.id.accolade_count_background_view)
-    private val accoladeCountTextView: AppCompatTextView = itemView.findViewById(R.id.tv_accolade_count)
+    private val accoladeImageView: AppCompatImageView = itemView.requireViewById(R.id.iv_accolade_image)
+    private val accoladeSelectionGemView: AppCompatImageView = itemView.requireViewById(R.id.iv_accolade_border)
+    private val selectionRibbonView: AccoladesSelectionRibbonView = itemView.requireViewById(R.id.accoladesSelectionRibbonView)
+    private val avatarView: AppCompatImageView = itemView.requireViewById(R.id.iv_accolade_avatar)
+    private val accoladeCountBackgroundView: View = itemView.requireViewById(R.id.accolade_count_background_view)
+    private val accoladeCountTextView: AppCompatTextView = itemView.requireViewById(R.id.tv_accolade_count)
 
     private val countSelectionTranslation = COUNT_SELECTION_TRANSLATION_DP.fromDpToPx()
     private val cachedBitmapSize = CACHED_BITMAP_SIZE_DP.fromDpToPx().roundToInt()
