@@ -100,11 +100,11 @@ abstract class BaseEngagementBarHelper(
         isMehVote = (post.id == this.post.id) && isMehVote
         this.post = post
         setVoteBtnsEnableState(post)
-        setTextViewDrawablesAndColors(post.isUpvoted, post.isDownvoted, post.favorite)
+        setTextViewDrawablesAndColors(post.isUpvoted(), post.isDownvoted(), post.favorite)
         setTextViewText(post)
 
         // A post that just became a favorite is also upvoted
-        if (favDiff && !this.post.isUpvoted) {
+        if (favDiff && !this.post.isUpvoted()) {
             // This runs after this.post was replaced, so the upvote is applied to the new model.
             onVoteClick(true, VOTE_TAP_TRIGGER)
         }
@@ -168,36 +168,36 @@ abstract class BaseEngagementBarHelper(
         // Each action matches both its plain id and its button id. Ids not listed here are
         // ignored.
         when (v.id) {
-            R.id.post_detail_vote_up, R.id.post_detail_vote_up_button -> onActionClicked({
+            R.id.post_detail_vote_up, R.id.post_detail_vote_up_button, R.id.user_battle_upvote_iv -> onActionClicked({
                 onVoteClick(true, VOTE_TAP_TRIGGER)
             }, 1, OnboardingAnalytics.Source.ACTION_VOTE)
 
-            R.id.post_detail_vote_down, R.id.post_detail_vote_down_button -> onActionClicked({
+            R.id.post_detail_vote_down, R.id.post_detail_vote_down_button, R.id.user_battle_downvote_iv -> onActionClicked({
                 onVoteClick(false, VOTE_TAP_TRIGGER)
             }, 1, OnboardingAnalytics.Source.ACTION_VOTE)
 
-            R.id.post_detail_favorite, R.id.post_detail_favorite_button -> onActionClicked(
+            R.id.post_detail_favorite, R.id.post_detail_favorite_button, R.id.user_battle_favorite -> onActionClicked(
                 ::onFavPostClicked,
                 2,
                 OnboardingAnalytics.Source.ACTION_FAVORITE
             )
 
-            R.id.post_detail_share, R.id.post_detail_share_button -> onShareClicked()
-            R.id.post_detail_emerald -> onActionClicked(
+            R.id.post_detail_share, R.id.post_detail_share_button, R.id.user_battle_share -> onShareClicked()
+            R.id.post_detail_emerald, R.id.local_store_button -> onActionClicked(
                 ::onEmeraldClicked,
                 13,
                 OnboardingAnalytics.Source.EMERALD
             )
 
-            R.id.post_detail_birthday -> showBirthdayConfetti()
-            R.id.post_detail_stats_button -> showPostStats(EngagementBarAnalytics.Source.ENGAGEMENT_BAR)
-            R.id.post_detail_meh_vote -> onActionClicked(
+            R.id.post_detail_birthday, R.id.user_battle_cake -> showBirthdayConfetti()
+            R.id.post_detail_stats_button, R.id.user_battle_points_iv_area -> showPostStats(EngagementBarAnalytics.Source.ENGAGEMENT_BAR)
+            R.id.post_detail_meh_vote, R.id.user_battle_mehvote_iv -> onActionClicked(
                 ::onMehVoteClicked,
                 11,
                 OnboardingAnalytics.Source.ACTION_SPECIAL_EVENT
             )
 
-            R.id.post_detail_user_battle_button -> onUserBattleClicked()
+            R.id.post_detail_user_battle_button, R.id.user_battle_bt -> onUserBattleClicked()
         }
     }
 
@@ -206,7 +206,7 @@ abstract class BaseEngagementBarHelper(
      */
     fun longPressAction(view: View): Boolean {
         return when (view.id) {
-            R.id.post_detail_favorite, R.id.post_detail_favorite_button -> onFavoriteLongPress()
+            R.id.post_detail_favorite, R.id.post_detail_favorite_button, R.id.user_battle_favorite -> onFavoriteLongPress()
             else -> true
         }
     }
@@ -216,7 +216,7 @@ abstract class BaseEngagementBarHelper(
         if (isLoggedIn) {
             // As with favoriting, a user battle tap upvotes the post first unless it is already
             // upvoted.
-            if (!post.isUpvoted) {
+            if (!post.isUpvoted()) {
                 onVoteClick(true, VOTE_TAP_TRIGGER)
             }
 
@@ -259,7 +259,7 @@ abstract class BaseEngagementBarHelper(
 
     private fun onEmeraldClicked() {
         // Users who are not subscribed get the accolade teaser instead of the picker.
-        if (AdsFeatureFlags.isUserSubscribed) {
+        if (AdsFeatureFlags.isUserSubscribed()) {
             val postId = post.id
             val activity = actionsView.context.scanForActivity()
             if (activity != null) {
@@ -311,7 +311,7 @@ abstract class BaseEngagementBarHelper(
         updateFavoriteButtonUI()
         // This applies only when favoriting. A post that is already upvoted gets no further vote
         // click.
-        if (!currentFav && !post.isUpvoted) {
+        if (!currentFav && !post.isUpvoted()) {
             onVoteClick(true, VOTE_TAP_TRIGGER)
         }
         listener.onPostFavorited(post)
@@ -336,12 +336,12 @@ abstract class BaseEngagementBarHelper(
     private fun onMehVoteClicked() {
         // The value is null when there is no vote. Otherwise a click is repeated in the direction
         // of the existing vote, and with no vote only isMehVote toggles.
-        val currentUpVote = if(post.isUpvoted) true else if(post.isDownvoted) false else null
+        val currentUpVote = if(post.isUpvoted()) true else if(post.isDownvoted()) false else null
         currentUpVote?.let {
             onVoteClick(it, VOTE_TAP_TRIGGER)
         }
         isMehVote = !isMehVote
-        setTextViewDrawablesAndColors(post.isUpvoted, post.isDownvoted, post.favorite)
+        setTextViewDrawablesAndColors(post.isUpvoted(), post.isDownvoted(), post.favorite)
     }
 
     private fun onShareClicked() {
@@ -382,7 +382,7 @@ abstract class BaseEngagementBarHelper(
     protected fun onVoteClick(isUpvote: Boolean, trigger: String) {
         // This is read before the model changes. It is passed as isVeto, which is true when the
         // post already had a vote in the clicked direction.
-        val prevModelState = if (isUpvote) post.isUpvoted else post.isDownvoted
+        val prevModelState = if (isUpvote) post.isUpvoted() else post.isDownvoted()
         // This is captured before updatePostModelPreVoteAPIResult replaces post, so the listener
         // gets the vote from before and after this click.
         val originalVote = post.vote

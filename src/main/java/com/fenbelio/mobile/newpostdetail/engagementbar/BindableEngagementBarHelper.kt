@@ -20,15 +20,15 @@ internal class BindableEngagementBarHelper(
     data: BindableEngagementBar,
     manager: BaseBindableEngagementBarHelper.EngagementBarListener
 ) : BaseBindableEngagementBarHelper(actionsView, data, manager) {
-    private val upvoteButton: ImageButton = actionsView.findViewById(R.id.upvote_btn)
-    private val downvoteButton: ImageButton = actionsView.findViewById(R.id.downvote_btn)
-    private val pointsTv: AppCompatTextView = actionsView.findViewById(R.id.points_tv)
+    private val upvoteButton: ImageButton = actionsView.requireViewById(R.id.upvote_btn)
+    private val downvoteButton: ImageButton = actionsView.requireViewById(R.id.downvote_btn)
+    private val pointsTv: AppCompatTextView = actionsView.requireViewById(R.id.points_tv)
     /**
      * The only optional view. The other fields are non-null, so construction fails if the layout
      * lacks them.
      */
     private val commentsCountTv: AppCompatTextView? = actionsView.findViewById(R.id.comments_count_tv)
-    private val shareBt: AppCompatTextView = actionsView.findViewById(R.id.share_btn)
+    private val shareBt: AppCompatTextView = actionsView.requireViewById(R.id.share_btn)
     override val statsBgColor = R.color.black_60
 
     init {

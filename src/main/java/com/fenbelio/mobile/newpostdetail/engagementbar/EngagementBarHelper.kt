@@ -17,6 +17,7 @@ import com.fenbelio.mobile.util.GalleryDetailUtils
 import com.fenbelio.mobile.util.ResourceUtils
 import com.fenbelio.mobile.util.StringUtils
 import com.fenbelio.mobile.util.ViewUtils
+import org.koin.core.component.KoinComponent
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -33,7 +34,7 @@ class EngagementBarHelper(
 ) :
     BaseEngagementBarHelper(
         actionsView, post, manager
-    ), wc.a_2 {
+    ), KoinComponent {
 
     /**
      * Starts from the count given to setUserBattleButton and goes up by one for each allowed click
@@ -42,19 +43,19 @@ class EngagementBarHelper(
     private var userBattleClicksCount: Long = 0
 
     // -- Cached views for onClick etc --
-    private val userBattleBt: ViewGroup = actionsView.findViewById(R.id.user_battle_bt)
+    private val userBattleBt: ViewGroup = actionsView.requireViewById(R.id.user_battle_bt)
 
-    private val statsBgColor: Int = R.color.gallery_metadata_bg
+    override val statsBgColor: Int = R.color.gallery_metadata_bg
 
-    private val emeraldBt: ImageButton = actionsView.findViewById(R.id.local_store_button)
-    private val upvoteBt: ImageButton = actionsView.findViewById(R.id.user_battle_upvote_iv)
-    private val downvoteBt: ImageButton = actionsView.findViewById(R.id.user_battle_downvote_iv)
-    private val pointsTextView: TextView = actionsView.findViewById(R.id.user_battle_points_iv)
-    private val pointsTouchArea: View = actionsView.findViewById(R.id.user_battle_points_iv_area)
-    private val favoriteBt: ImageButton = actionsView.findViewById(R.id.user_battle_favorite)
-    private val shareBt: ImageButton = actionsView.findViewById(R.id.user_battle_share)
-    private val cakeBt: View = actionsView.findViewById(R.id.user_battle_cake)
-    private val mehVoteBt: ImageButton = actionsView.findViewById(R.id.user_battle_mehvote_iv)
+    private val emeraldBt: ImageButton = actionsView.requireViewById(R.id.local_store_button)
+    private val upvoteBt: ImageButton = actionsView.requireViewById(R.id.user_battle_upvote_iv)
+    private val downvoteBt: ImageButton = actionsView.requireViewById(R.id.user_battle_downvote_iv)
+    private val pointsTextView: TextView = actionsView.requireViewById(R.id.user_battle_points_iv)
+    private val pointsTouchArea: View = actionsView.requireViewById(R.id.user_battle_points_iv_area)
+    private val favoriteBt: ImageButton = actionsView.requireViewById(R.id.user_battle_favorite)
+    private val shareBt: ImageButton = actionsView.requireViewById(R.id.user_battle_share)
+    private val cakeBt: View = actionsView.requireViewById(R.id.user_battle_cake)
+    private val mehVoteBt: ImageButton = actionsView.requireViewById(R.id.user_battle_mehvote_iv)
 
     /**
      * Listeners are attached first. Enable state is set before updateMetadata because the colour
@@ -92,7 +93,7 @@ class EngagementBarHelper(
 
     private fun updateVoteButtonsUI(isUpvote: Boolean, isVeto: Boolean, pointsVal: Int) {
         // Promoted posts keep their current points text and get no pulse animation.
-        if (!post.isPromotedPost) {
+        if (!post.isPromotedPost()) {
             setPostPoints(pointsVal, isUpvote && !isVeto)
             // A veto still pulses whichever button matches isUpvote.
             if (isUpvote) {
@@ -114,8 +115,8 @@ class EngagementBarHelper(
      * answer.
      */
     private val isSpecialEventActive: Boolean
-        get() = getKoin().h().d()
-            .e<IsSpecialEventActiveUseCase>(IsSpecialEventActiveUseCase::class, null, null)
+        get() = getKoin()
+            .get<IsSpecialEventActiveUseCase>(IsSpecialEventActiveUseCase::class, null, null)
             .invoke()
 
     private fun maybeApplyAprilFoolsBackground(
@@ -185,9 +186,7 @@ class EngagementBarHelper(
         }
     }
 
-    override fun getStatsAnchor(): View = pointsTextView
-
-    override fun getStatsBgColor(): Int = statsBgColor
+    override val statsAnchor: View get() = pointsTextView
 
     override fun incrementUserBattlePoints() {
         val incrementUserBattlePoints: Boolean =
@@ -195,7 +194,7 @@ class EngagementBarHelper(
         // Counts only while the button is visible and the listener allows it. "%d" prints without
         // the grouping used in setUserBattleButton.
         if (userBattleBt.visibility == View.VISIBLE && incrementUserBattlePoints) {
-            val userBattlePointsTV = userBattleBt.findViewById<TextView>(R.id.user_battle_points_tv)
+            val userBattlePointsTV = userBattleBt.requireViewById<TextView>(R.id.user_battle_points_tv)
             userBattleClicksCount++
             val str = String.format(Locale.getDefault(), "%d", userBattleClicksCount)
             userBattlePointsTV.text = str
@@ -265,7 +264,7 @@ class EngagementBarHelper(
     }
 
     override fun setTextViewText(post: PostModel) {
-        val promotedPost = post.isPromotedPost
+        val promotedPost = post.isPromotedPost()
         val upDownBtnsEnabled: Boolean = upvoteBt.isEnabled && downvoteBt.isEnabled
         if (upDownBtnsEnabled) {
             val upvoteCount = post.upvoteCount
@@ -294,15 +293,15 @@ class EngagementBarHelper(
         } else {
             userBattleBt.visibility = View.VISIBLE
 
-            val img = userBattleBt.findViewById<ImageView>(R.id.user_battle_iv)
-            Glide.with(actionsView.context).load(iconUrl).n().into(img)
+            val img = userBattleBt.requireViewById<ImageView>(R.id.user_battle_iv)
+            Glide.with(actionsView.context).load(iconUrl).fitCenter().into(img)
 
             // A null count keeps the previous click count.
             count?.let {
                 userBattleClicksCount = it
             }
 
-            val userBattlePointsTV = userBattleBt.findViewById<TextView>(R.id.user_battle_points_tv)
+            val userBattlePointsTV = userBattleBt.requireViewById<TextView>(R.id.user_battle_points_tv)
             userBattlePointsTV.text = NumberFormat.getInstance(Locale.getDefault()).format(count)
         }
     }
@@ -321,7 +320,7 @@ class EngagementBarHelper(
         }
 
         // The emerald button appears only for shared posts that are not promoted.
-        if (!post.isSharedWithCommunity || post.isPromotedPost) {
+        if (!post.isSharedWithCommunity || post.isPromotedPost()) {
             emeraldBt.visibility = View.GONE
         } else {
             emeraldBt.visibility = View.VISIBLE
@@ -340,7 +339,7 @@ class EngagementBarHelper(
     override fun updateFavoriteButtonUI() {
         AnimationUtils.animateScorePulse(favoriteBt)
 
-        setTextViewDrawablesAndColors(post.isUpvoted, post.isDownvoted, post.favorite)
+        setTextViewDrawablesAndColors(post.isUpvoted(), post.isDownvoted(), post.favorite)
         setTextViewText(post)
     }
 

@@ -38,6 +38,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.P
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostMetadata
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Video
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.FullPageAdAppLovin
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.LoadingPostsScreen
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.LegacyPost
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.Post
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
@@ -57,6 +58,20 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
+import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
+import com.fenbelio.mobile.creation.postcreation.data.repository.PostRepository
+import com.fenbelio.mobile.creation.postcreation.data.api.models.ShareAlbumToGalleryRequestModel
+import com.fenbelio.mobile.engine.blockedlist.BlockedListManager
+import com.fenbelio.mobile.events.userbattle.data.UserBattlePostData
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.model.postmeta.PostMetaModel
+import com.fenbelio.mobile.newpostdetail.detail.domain.TrackPostViewedUseCase
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isAlbum
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isMature
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getTagNames
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.title
+import com.fenbelio.mobile.newpostdetail.engagementbar.EngagementBarManager
+import com.fenbelio.mobile.common.http.ImgurApis
 
 /**
  * The post detail destination's stream of posts: the post that was opened (by id, or within the
@@ -154,6 +169,7 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
     ) {
         if (postStream.isNotEmpty() || _postStreamLiveData.value?.isLoading() == true) return
         isSinglePostView = false
+        detailMediator = galleryDetailMediator
         setScrollTargets(postId, scrollToComments, scrollToCommentId, null, scrollToImageId)
         selectPost(postId)
         _postStreamLiveData.value = RequestState.loading()
@@ -463,8 +479,161 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
         }
     }
 
+    /**
+     * Each post's header state, kept while its holder is off screen: true when the header was
+     * left (partly) expanded. Read and cleared by the post's next bind.
+     */
+    val postHeaderState = HashMap<String, Boolean?>()
+
+    private val _postContentUpdatedLiveData = MutableLiveData<ConsumableData<PostStreamPostContent>>()
+
+    /** A post whose content changed in place (its author followed or unfollowed). */
+    val postContentUpdatedLiveData: LiveData<ConsumableData<PostStreamPostContent>> = _postContentUpdatedLiveData
+
+    private val engagementBarManager by lazy { EngagementBarManager() }
+
+    private val userBattleManager by lazy { UserBattleManager() }
+
+    /**
+     * A post bound for the first time gets its meta (the author's follow state, the user's vote).
+     */
+    fun onBindPost(content: PostStreamPostContent) {
+        if (content.postMeta == null) {
+            loadMeta(content.postId)
+        }
+    }
+
+    private fun loadMeta(postId: String) {
+        addDisposable(
+            PostMetaApiProvider().postMetaApi.getPostMetaData(postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ meta ->
+                    val content = getPostStream(postId) ?: return@subscribe
+                    replacePost(postId, content.getPostCopy(postMeta = PostMetaModel.fromApiModel(meta)))
+                }, { Timber.e(it, "Post Detail: meta of $postId could not be loaded") })
+        )
+    }
+
+    /** The grid that the stream came from, which names the votes' source and gives more pages. */
+    private var detailMediator: GalleryDetailMediator? = null
+
+    fun getSource(context: Context): String = detailMediator?.getVoteSource(context).orEmpty()
+
+    /** The next page of the grid's posts joins the stream; an empty page ends it. */
+    fun onNewPageOfContentNeeded() {
+        val mediator = detailMediator ?: return
+        val page = streamPage + 1
+        addDisposable(
+            mediator.fetchItems(page).firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ items ->
+                    streamPage = page
+                    val known = postStream.filterIsInstance<PostStreamPostContent>().map { it.postId }.toSet()
+                    postStream.removeAll { it is LoadingPostsScreen }
+                    postStream.addAll(items.filter { it.id !in known }.map { toLegacyPost(it) })
+                    postStream.add(LoadingPostsScreen(page, items.isEmpty()))
+                    publishStream()
+                }, { Timber.e(it, "Post Detail: page $page of the grid could not be read") })
+        )
+    }
+
+    fun notifyEndOfStream() {
+        if (postStream.removeAll { it is LoadingPostsScreen }) publishStream()
+    }
+
+    /**
+     * The bar has shown the vote already; the stream keeps it, and a vote the server refuses puts
+     * the post back as it was.
+     */
+    fun votePost(post: PostModel, isUpvote: Boolean, newVoteString: String, originalVoteString: String, trigger: String) {
+        Timber.d("Vote on %s from %s", post.id, trigger)
+        updatePostModel(post)
+        addDisposable(engagementBarManager.votePost(post, isUpvote, newVoteString, originalVoteString) { success, result ->
+            if (!success) updatePostModel(result)
+        })
+        _postActionLiveData.value = ConsumableData(PostAction.Vote(isUpvote))
+    }
+
+    fun favoritePost(post: PostModel) {
+        updatePostModel(post)
+        addDisposable(engagementBarManager.favorite(post) { success, result ->
+            if (!success) updatePostModel(result)
+        })
+        _postActionLiveData.value = ConsumableData(PostAction.Favorite(post.favorite))
+    }
+
+    private fun updatePostModel(post: PostModel) {
+        val content = getPostStream(post.id) as? Post ?: return
+        replacePost(post.id, content.copy(post = post))
+    }
+
+    /** The author was followed or unfollowed: the post's content shows it. */
+    fun followingUserStateChanged(postId: String, isFollowing: Boolean, followingType: Int) {
+        val content = getPostStream(postId) ?: return
+        val updated = content.toggleFollowUser(isFollowing, followingType)
+        val index = postStream.getPostStreamPostContentWithIndex(postId)?.index ?: return
+        postStream[index] = updated
+        _postContentUpdatedLiveData.value = ConsumableData(updated)
+    }
+
+    fun trackPostViewed(postId: String) {
+        viewModelScope.launch {
+            get<TrackPostViewedUseCase>().invoke(postId)
+        }
+    }
+
+    /** A hidden post leaves the stream and stays hidden. */
+    fun blockPost(postId: String) {
+        get<BlockedListManager>().blockPost(postId)
+        removePostFromContentList(postId)
+    }
+
+    fun onUserBlockedFromPost(username: String, postId: String) {
+        Timber.d("Post Detail: %s blocked from %s", username, postId)
+        removePostFromContentList(postId)
+    }
+
+    fun deletePost(post: PostStreamPostContent) {
+        viewModelScope.launch {
+            val mediaIds = (post as? Post)?.post?.media?.map { it.id }.orEmpty()
+            runCatching { get<PostRepository>().deletePost(post.postId, post.isAlbum, mediaIds).getOrThrow() }
+                .onSuccess { if (it) removePostFromContentList(post.postId) }
+                .onFailure { Timber.e(it, "Post Detail: delete of ${post.postId} failed") }
+        }
+    }
+
+    fun publishPost(post: PostStreamPostContent) {
+        viewModelScope.launch {
+            val request = ShareAlbumToGalleryRequestModel(post.title, post.getTagNames(), post.isAlbum, post.isMature)
+            runCatching { PostCreationApiProvider().postCreationApi.shareAlbumToCommunity(post.postId, request) }
+                .onSuccess { if (it.isSuccessful) forceRefresh(post.postId) }
+                .onFailure { Timber.e(it, "Post Detail: publish of ${post.postId} failed") }
+        }
+    }
+
+    fun removePostFromGallery(post: PostStreamPostContent) {
+        addDisposable(
+            ImgurApis.getApi().removeFromGallery(post.postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ forceRefresh(post.postId) }, { Timber.e(it, "Post Detail: removal of ${post.postId} failed") })
+        )
+    }
+
+    fun onUserBattleButtonClicked(data: UserBattlePostData) {
+        userBattleManager.onUserBattleButtonClicked(data) { updated ->
+            val content = getPostStream(updated.postId) ?: return@onUserBattleButtonClicked
+            replacePost(updated.postId, content.getPostCopy(userBattleData = updated))
+        }
+    }
+
+    fun canIncrementUserBattlePoints(postId: String): Boolean = userBattleManager.canIncrementPoints(postId)
+
     override fun onCleared() {
         adPostManager?.onDestroy()
+        userBattleManager.onCleared()
         super.onCleared()
     }
 

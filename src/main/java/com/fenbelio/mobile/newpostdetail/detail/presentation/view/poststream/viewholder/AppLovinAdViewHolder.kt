@@ -134,7 +134,7 @@ internal class AppLovinAdViewHolder(
 	}
 
 	private fun appendArrowIconToCta(nativeAdView: MaxNativeAdView) {
-		val callToActionView = nativeAdView.findViewById<Button>(R.id.item_applovin_ad_calltoaction)
+		val callToActionView = nativeAdView.requireViewById<Button>(R.id.item_applovin_ad_calltoaction)
 		// Two spaces are appended and the span replaces the last one, leaving one space before the
 		// icon. For example, "Install" becomes "Install  " (length 9) and the icon covers index 8
 		// to 9.
@@ -243,14 +243,14 @@ internal class AppLovinAdViewHolder(
 	}
 
 	private fun setupViews(nativeAdView: View) {
-		val skipButton = nativeAdView.findViewById<View>(R.id.item_applovin_ad_skip)
+		val skipButton = nativeAdView.requireViewById<View>(R.id.item_applovin_ad_skip)
 		skipButton.setOnClickListener {
 			// adapterPosition is read when the click happens, so it reflects the item's current
 			// position.
 			promotedPostViewModel.onUserSkippedAd(adapterPosition)
 		}
 
-		val togglePlayButton = nativeAdView.findViewById<View>(R.id.ad_media_play_pause_button)
+		val togglePlayButton = nativeAdView.requireViewById<View>(R.id.ad_media_play_pause_button)
 		togglePlayButton.setOnClickListener {
 			get<NavControllerProvider>().navController.navigateUp()
 		}

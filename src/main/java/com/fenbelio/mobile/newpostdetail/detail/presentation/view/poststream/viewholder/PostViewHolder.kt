@@ -189,7 +189,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                 // by post id, and true means the header was not fully collapsed.
                 val boundItemPostId = boundItem?.postId
                 if (boundItemPostId != null) {
-                    v.context?.scanForActivity<Activity>()?.takeIf { !it.isFinishing }?.also {
+                    v.context?.scanForActivity()?.takeIf { !it.isFinishing }?.also {
                         // Store the header state so it can be restored when the post is bound again
                         viewModel.postHeaderState[boundItemPostId] = !bindings.appBar.isFullyCollapsed
                     }
@@ -205,7 +205,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
             WebViewActivity.startWebView(Uri.parse(view.context.getString(R.string.im_pwyw_link)))
         }
 
-        bindings.upButton.setOnClickListener { itemView.context.scanForActivity<ComponentActivity>()?.onBackPressed() }
+        bindings.upButton.setOnClickListener { itemView.context.scanForActivity()?.onBackPressed() }
         bindings.authorNameTextView.setOnClickListener { openProfile() }
         bindings.avatarImageView.setOnClickListener { openProfile() }
 
@@ -402,7 +402,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         viewHolderScope?.cancel()
         viewHolderScope = CoroutineScope(Dispatchers.Main)
         viewHolderScope?.launch {
-            accountViewModel.userBlockState.collect(::onUserBlocked)
+            accountViewModel.userBlockState.collect(UserBlockedCollector(this@PostViewHolder))
         }
     }
 
@@ -484,10 +484,10 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
 
         bindings.accoladesRecyclerView.bindPostMeta(
             postMeta = postMeta,
-            isUserOP = GalleryDetailUtils.isUserOP(authorName, deleteHash)
+            isUserPostAuthor = GalleryDetailUtils.isUserOP(authorName, deleteHash)
         )
 
-        bindings.contentRecyclerView.updatePostRecirculationHeaderFollowState(isFollowing = postMeta.user.isUserFollowingPostAuthor)
+        bindings.contentRecyclerView.updatePostRecirculationHeaderFollowState(userFollowingPostAuthor = postMeta.user.isUserFollowingPostAuthor)
         bindings.contentRecyclerView.onPostMetaUpdated()
     }
 
@@ -554,7 +554,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
             Location.DETAIL,
             PostAnalytics.PostInteractionTrigger.TAP,
             post.postId,
-            post.getLegacyTags()
+            post.legacyTags
         )
         viewModel.loadPostMeta(post.postId)
     }
@@ -570,13 +570,13 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
             boundItem?.also { post ->
                 val postId = post.postId
                 // Nothing is shown when no FragmentActivity is found.
-                context.scanForActivity<FragmentActivity>()?.also { activity ->
+                context.scanForActivity()?.also { activity ->
                     AccoladesPickerDialogFragment.showDialog(
                         fragmentManager = activity.supportFragmentManager,
                         postId = postId,
-                        isUserOP = post.isUserOP(),
+                        isUserPostAuthor = post.isUserOP,
                         source = PostAccoladesAnalytics.MenuViewedSource.OVERFLOW_SETTINGS,
-                        numAccolades = post.getAccoladeCount()
+                        numPostAccolades = post.accoladeCount
                     )
                 }
             }
@@ -615,8 +615,8 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         boundItem?.also {
             val url = ImgurUrlUtils.getUrlFromId(
                 it.postId,
-                it.isAlbum(),
-                it.isPostInGallery()
+                it.isAlbum,
+                it.isPostInGallery
             )
             itemView.context.copyToClipboard(url)
         }
@@ -633,14 +633,14 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                 val bundle = bundleOf(
                     "com.fenbelio.mobile.EXTRAS_EDIT_POST_DATA" to EditPostData(
                         postId = post.postId,
-                        postUrl = post.getPostUrl() ?: post.postId,
-                        title = post.getTitle(),
-                        isInGallery = post.isPostInGallery(),
-                        isMature = post.isMature(),
-                        isAlbum = post.isAlbum(),
-                        items = post.post.media.map {
+                        postUrl = post.postUrl ?: post.postId,
+                        title = post.title,
+                        isPublic = post.isPostInGallery,
+                        isMature = post.isMature,
+                        isAlbum = post.isAlbum,
+                        mediaItems = post.post.media.map {
                             EditPostData.MediaData(
-                                id = it.id,
+                                hash = it.id,
                                 url = it.url,
                                 description = it.description,
                                 width = it.width,
@@ -648,10 +648,10 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                                 isAnimated = it.isAnimated,
                                 durationMillis = it.durationMillis,
                                 size = it.size,
-                                hasSound = it.hasSound,
+                                hasAudioTrack = it.hasSound,
                             )
                         },
-                        tags = post.getTags().map { Pair(it.tagName, it.displayName) }
+                        tags = post.tags.map { Pair(it.tagName, it.displayName) }
                     )
                 )
                 get<NavSystem>()
@@ -754,9 +754,9 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
 
     private fun updateUserBattleButton(item: PostStreamPostContent) {
         actionsHelper?.updateUserBattleButton(
-            userBattleInteractionIconUrl = item.userBattleData?.interactionIconUrl,
-            userBattleInteractionCount = item.userBattleData?.totalInteractionsCount,
-            isVisible = item.userBattleData == null
+            iconUrl = item.userBattleData?.interactionIconUrl,
+            count = item.userBattleData?.totalInteractionsCount,
+            hide = item.userBattleData == null
         )
     }
 
@@ -768,7 +768,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         if (jumpToCommentsPill == null) {
             jumpToCommentsPill =
                 ViewStubUtils.getOrInflate(
-                    root = itemView as ViewGroup,
+                    container = itemView as ViewGroup,
                     viewStubId = bindings.stubCommentsJumpToCommentsPill.id,
                     inflatedId = bindings.stubCommentsJumpToCommentsPill.inflatedId
                 ) as JumpToCommentsPill
@@ -798,13 +798,13 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
             if (promotedVideoCTA == null) {
                 promotedVideoCTA =
                     ViewStubUtils.getOrInflate(
-                        root = itemView as ViewGroup,
+                        container = itemView as ViewGroup,
                         viewStubId = bindings.stubPromotedVideoCta.id,
                         inflatedId = bindings.stubPromotedVideoCta.inflatedId
                     ) as PromotedVideoCTA
-                promotedVideoCTA?.setup(promotedPostData.videoCtaText, promotedPostData.videoCtaLink, onClick = ::maybeTrackLinkInteracted)
+                promotedVideoCTA?.setup(promotedPostData.videoCtaText, promotedPostData.videoCtaLink, clickCallback = ::maybeTrackLinkInteracted)
             } else {
-                promotedVideoCTA?.setup(promotedPostData.videoCtaText, promotedPostData.videoCtaLink, onClick = ::maybeTrackLinkInteracted)
+                promotedVideoCTA?.setup(promotedPostData.videoCtaText, promotedPostData.videoCtaLink, clickCallback = ::maybeTrackLinkInteracted)
             }
         }
     }
@@ -816,7 +816,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                 PromotedPostAnalytics.trackLinkInteracted(
                     hash = it.promotedPostData.hash,
                     advertiser = it.promotedPostData.advertiser,
-                    destinationUrl = it.promotedPostData.videoCtaLink
+                    link = it.promotedPostData.videoCtaLink
                 )
             }
         }
@@ -827,7 +827,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
      * false.
      */
     private fun isPostHidden(): Boolean {
-        return boundItem?.isPostInGallery() == false
+        return boundItem?.isPostInGallery == false
     }
 
     private fun showDeletePostDialog() {
@@ -855,7 +855,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
      */
     private fun makePostPublic() {
         val post = boundItem ?: return
-        if (post.getTitle().isEmpty()) {
+        if (post.title.isEmpty()) {
             val messages = itemView.context.resources.getStringArray(R.array.gallery_post_placeholder_titles)
             val message = messages.random()
             showPublishDialog(message, R.string.gallery_post_placeholder_add_title) {
@@ -871,7 +871,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
 
     private fun removePostFromGallery() {
         val context = itemView.context
-        val activity = context.scanForActivity<FragmentActivity>() ?: return
+        val activity = context.scanForActivity() ?: return
         boundItem?.also { post ->
             val dialog = ImgurAlertDialogFragment.Builder(activity)
                 .title(R.string.remove_post_from_gallery_dialog_title)
@@ -893,7 +893,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         boundItem?.also { post ->
             bindings.pullToRefreshLayout.isRefreshing = true
             viewModel.forceRefresh(post.postId)
-            bindings.accoladesRecyclerView.forceRefresh(post.postId, post.isUserOP())
+            bindings.accoladesRecyclerView.forceRefresh(post.postId, post.isUserOP)
         }
     }
 
@@ -919,11 +919,11 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
      */
     private fun report() {
         val context = itemView.context
-        val activity = context.scanForActivity<AppCompatActivity>() ?: return
+        val activity = context.scanForActivity() ?: return
         val post = boundItem ?: return
         if (isPostHidden()) {
             val bundle = Bundle().apply {
-                putString("com.fenbelio.mobile.destinations.reportpost.presentation.POST_URL_STRING_KEY", post.getPostUrl())
+                putString("com.fenbelio.mobile.destinations.reportpost.presentation.POST_URL_STRING_KEY", post.postUrl)
             }
             get<NavSystem>()
                 .navigateTo(NavDestination.REPORT_POST)
@@ -933,11 +933,11 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         }
 
         if (ImgurApplication.component().imgurAuth().isLoggedIn) {
-            ReportReasonsActivity.start(activity, post.postId, post.isMature(), post.getLegacyTags(), Location.DETAIL)
+            ReportReasonsActivity.start(activity, post.postId, post.isMature, post.legacyTags, Location.DETAIL)
         } else {
             AccountUtils.chooseAccount(activity, { loginCompleted ->
                 if (loginCompleted) {
-                    ReportReasonsActivity.start(activity, post.postId, post.isMature(), post.getLegacyTags(), Location.DETAIL)
+                    ReportReasonsActivity.start(activity, post.postId, post.isMature, post.legacyTags, Location.DETAIL)
                 }
             }, 5, OnboardingAnalytics.Source.ACTION_REPORT)
         }
@@ -960,15 +960,15 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         }
 
         if (oldItem.postId != newItem.postId) return true
-        if (oldItem.getTitle() != newItem.getTitle()) return true
-        if (oldItem.getAccoladeCount() != newItem.getAccoladeCount()) return true
+        if (oldItem.title != newItem.title) return true
+        if (oldItem.accoladeCount != newItem.accoladeCount) return true
         if (oldItem.userBattleData != newItem.userBattleData) return true
-        if (oldItem.isAlbum() != newItem.isAlbum()) return true
+        if (oldItem.isAlbum != newItem.isAlbum) return true
         if (oldItem.postMeta != newItem.postMeta) return true
 
         if (oldItem.postContent.size != newItem.postContent.size) return true
         if (oldItem.postContent != newItem.postContent) return true
-        if (oldItem.getImageCount() != newItem.getImageCount()) return true
+        if (oldItem.imageCount != newItem.imageCount) return true
         return false
     }
 
@@ -1041,8 +1041,8 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
 
             // The random margins keep the square inside the layout. For example, 140dp at density
             // 3 is 420px, so a 1080px wide layout gives a left margin of 0 to 659.
-            image.setLeftMargin(Random.nextInt(0, coordinatorLayout.width - viewSize))
-            image.setTopMargin(Random.nextInt(0, coordinatorLayout.height - viewSize))
+            image.leftMargin = Random.nextInt(0, coordinatorLayout.width - viewSize)
+            image.topMargin = Random.nextInt(0, coordinatorLayout.height - viewSize)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             image.alpha = 1.0f
             // One unit above the medium elevation, so the image draws above views at that
@@ -1053,7 +1053,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
 
         Glide.with(itemView.context)
             .load(imageUrl)
-            .into(PostImageTarget(positionTopLeft, coordinatorLayout))
+            .into(RandomPositionImageTarget(positionTopLeft, coordinatorLayout))
     }
 
     /**
@@ -1095,8 +1095,8 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
     private fun hasPosHeaderContentChanged(newContent: PostStreamPostContent): Boolean {
         return (
             newContent.postId != boundItem?.postId ||
-                newContent.getTitle() != boundItem?.getTitle() ||
-                newContent.isPostInGallery() != boundItem?.isPostInGallery() ||
+                newContent.title != boundItem?.title ||
+                newContent.isPostInGallery != boundItem?.isPostInGallery ||
                 (boundItem !is Post && newContent is Post) ||
                 (boundItem !is PromotedPost && newContent is PromotedPost)
             )
@@ -1106,30 +1106,30 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
      * When boundItem is null, the isUserOP() check is not true, so report and block are offered
      * while the owner-only items stay hidden.
      */
-    override fun shouldShowReport(): Boolean = boundItem?.isUserOP() != true
+    override fun shouldShowReport(): Boolean = boundItem?.isUserOP != true
 
-    override fun shouldShowBlockUser(): Boolean = boundItem?.isUserOP() != true
+    override fun shouldShowBlockUser(): Boolean = boundItem?.isUserOP != true
 
-    override fun shouldShowDelete(): Boolean = boundItem?.isUserOP() == true
+    override fun shouldShowDelete(): Boolean = boundItem?.isUserOP == true
 
-    override fun shouldShowMakePublic(): Boolean = boundItem?.isUserOP() == true && boundItem?.isPostInGallery() == false
+    override fun shouldShowMakePublic(): Boolean = boundItem?.isUserOP == true && boundItem?.isPostInGallery == false
 
     override fun shouldShowPostAnalytics(): Boolean = !isPostHidden()
 
-    override fun shouldShowRemoveFromGallery(): Boolean = boundItem?.isUserOP() == true && boundItem?.isPostInGallery() == true
+    override fun shouldShowRemoveFromGallery(): Boolean = boundItem?.isUserOP == true && boundItem?.isPostInGallery == true
 
     override fun shouldShowJumpComments(): Boolean = !isPostHidden()
 
     /**
      * Editing is offered only to the owner of an album post.
      */
-    override fun shouldEdit(): Boolean = boundItem?.isUserOP() == true && boundItem?.isAlbum() == true
+    override fun shouldEdit(): Boolean = boundItem?.isUserOP == true && boundItem?.isAlbum == true
 
     /**
      * Accolades are offered only for gallery posts that are not promoted. A null boundItem makes
      * both checks false.
      */
-    override fun shouldShowAwardAccolades(): Boolean = boundItem?.isPostInGallery() == true && boundItem?.isPromotedPost == false
+    override fun shouldShowAwardAccolades(): Boolean = boundItem?.isPostInGallery == true && boundItem?.isPromotedPost == false
 
     override fun canIncrementUserBattlePoints(): Boolean = boundItem?.userBattleData?.let { viewModel.canIncrementUserBattlePoints(it.postId) } ?: false
 
@@ -1137,11 +1137,11 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
      * On success, the post is hidden only when the blocked username matches this post's author.
      * Any error shows the retry snackbar, whichever post is bound.
      */
-    private fun onUserBlocked(requestState: RequestState<ConsumableData<String>, String>) {
+    internal fun onUserBlocked(requestState: RequestState<ConsumableData<String>, String?>) {
         when (requestState.state) {
             RequestState.State.SUCCESS -> {
                 boundItem?.run {
-                    if (requestState.getSuccessDataSafely()?.consumeOnCondition { username -> username == getUsername() } != null) {
+                    if (requestState.successDataSafely?.consumeOnCondition { username -> username == getUsername() } != null) {
                         viewModel.onUserBlockedFromPost(getUsername(), postId)
                     }
                 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class UserBlockedCollector(
     private val holder: PostViewHolder
-): FlowCollector<RequestState<ConsumableData<String>, String>> {
-    override suspend fun emit(value: RequestState<ConsumableData<String>, String>) = holder.onUserBlocked(value)
+): FlowCollector<RequestState<ConsumableData<String>, String?>> {
+    override suspend fun emit(value: RequestState<ConsumableData<String>, String?>) = holder.onUserBlocked(value)
 }
