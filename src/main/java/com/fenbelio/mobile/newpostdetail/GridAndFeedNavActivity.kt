@@ -3,6 +3,8 @@ package com.fenbelio.mobile.newpostdetail
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
@@ -16,6 +18,11 @@ import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.navigateTo
 import com.fenbelio.mobile.databinding.ActivityGridAndFeedNavBinding
+import com.fenbelio.mobile.gallery.inside.DownloadViewHost
+import com.fenbelio.mobile.util.CommentUtils
+import com.fenbelio.mobile.util.DownloadUtils
+import com.fenbelio.mobile.util.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -28,7 +35,7 @@ private const val REQUEST_CODE_WRITE_STORAGE = 101
  * The main activity: hosts the navigation graph (Spaces first) and opens the screen that its
  * intent asks for, from in-app links (UrlRouter), notifications, chat and the share sheet.
  */
-class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent {
+class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent, DownloadViewHost {
 
     private lateinit var navController: NavController
 
@@ -66,6 +73,34 @@ class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent {
         super.onResume()
         // Another instance may have set its controller since; navigation acts on the one in front.
         get<NavControllerSetter>().setNavController(navController)
+    }
+
+    /** The comment's media to save once the storage permission is granted; a gif is saved as its mp4. */
+    private var commentUriToSave: Uri? = null
+    private var saveVideoItem = false
+
+    override fun downloadCommentItemWithCheck(uri: Uri, isGif: Boolean) {
+        commentUriToSave = uri
+        saveVideoItem = isGif
+        downloadCommentItemWithPermissionCheck()
+    }
+
+    fun downloadCommentItem() {
+        val uri = commentUriToSave ?: return
+        val toSave = if (saveVideoItem) CommentUtils.convertToMp4Link(uri.toString()) else uri
+        val publicDir = if (saveVideoItem) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES
+        if (DownloadUtils.downloadUri(this, toSave, publicDir, true) == 0) {
+            SnackbarUtils.showDefaultSnackbar(binding.root, R.string.feed_detail_error_download, Snackbar.LENGTH_SHORT)
+        }
+    }
+
+    fun onDeniedWriteStoragePermission() {
+        SnackbarUtils.showDefaultSnackbar(binding.root, R.string.download_image_permission_denied, Snackbar.LENGTH_LONG)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     private fun openRequestedDestination(intent: Intent) {

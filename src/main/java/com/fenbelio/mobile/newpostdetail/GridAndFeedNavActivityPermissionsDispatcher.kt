@@ -3,7 +3,7 @@
 package com.fenbelio.mobile.newpostdetail
 
 import androidx.core.app.ActivityCompat
-import su.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_DOWNLOADCOMMENTITEM = 2
 

@@ -19,18 +19,18 @@ import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseC
 //cut: import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepository
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepositoryImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostCommentsRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostMetaRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRecirculationRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryImpl
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCase
@@ -39,8 +39,8 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUs
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsTreeUseCase
@@ -55,8 +55,8 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUs
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
@@ -81,27 +81,27 @@ import org.koin.dsl.module
 
 val postDetailModule = module {
 
-//cut:     single {
+    single {
 //cut:         // One instance serves all six repository interfaces bound below. Every get() for any of
 //cut:         // them, including the recirculation use cases, receives this same object and shares its
 //cut:         // state and box store.
-//cut:         PostRepositoryImpl(
+        PostRepositoryImpl(
 //cut:             apiPostMeta = PostMetaApiProvider().postMetaApi,
 //cut:             apiPostComments = PostCommentsApiProvider().postCommentsApi,
-//cut:             apiPostGallery = PostGalleryApiProvider().postGalleryApi,
-//cut:             apiPostFollow = PostFollowApiProvider().followApi,
+            apiPostGallery = PostGalleryApiProvider().getPostGalleryApi(),
+            apiPostFollow = PostFollowApiProvider().getFollowApi(),
 //cut:             apiLegacyV3 = LegacyV3ApiProvider().legacyV3Api,
 //cut:             apiPostCreation = PostCreationApiProvider().postCreationApi,
 //cut:             boxStore = get(named(BoxType.POSTS))
-//cut:         )
-//cut:     } withOptions {
+        )
+    } withOptions {
 //cut:         bind<PostMetaRepository>()
 //cut:         bind<PostCommentsRepository>()
-//cut:         bind<LegacyPostRepository>()
-//cut:         bind<PostRepository>()
-//cut:         bind<PostGalleryRepository>()
+        bind<LegacyPostRepository>()
+        bind<PostRepository>()
+        bind<PostGalleryRepository>()
 //cut:         bind<PostRecirculationRepository>()
-//cut:     }
+    }
 
     // Uses the ACTIVE_VIDEO box store, kept apart from the POSTS store behind the post repository.
     // Resolution throws if no definition exists under that qualifier.
@@ -112,9 +112,9 @@ val postDetailModule = module {
 
 //cut:     // Use Cases
 //cut:     factory { LegacyFetchPostsUseCaseImpl(legacyPostRepository = get()) } withOptions { bind<LegacyFetchPostsUseCase>() }
-//cut:     factory {
-//cut:         LegacyFetchPageOfContentUseCaseImpl(legacyPostRepository = get())
-//cut:     } withOptions { bind<LegacyFetchPageOfContentUseCase>() }
+    factory {
+        LegacyFetchPageOfContentUseCaseImpl(legacyPostRepository = get())
+    } withOptions { bind<LegacyFetchPageOfContentUseCase>() }
 //cut:     factory { FetchPostMetaUseCaseImpl(postMetaRepository = get()) } withOptions { bind<FetchPostMetaUseCase>() }
 //cut:     factory { FetchPostDetailsUseCaseImpl(postRepository = get()) } withOptions { bind<FetchPostDetailsUseCase>() }
 //cut:     factory {
@@ -145,9 +145,9 @@ val postDetailModule = module {
     factory {
         PostFavoriteUseCaseImpl(ImgurApis.getApi())
     } withOptions { bind<PostFavoriteUseCase>() }
-//cut:     factory {
-//cut:         FetchGalleryPageUseCaseImpl(get())
-//cut:     } withOptions { bind<FetchGalleryPageUseCase>() }
+    factory {
+        FetchGalleryPageUseCaseImpl(get())
+    } withOptions { bind<FetchGalleryPageUseCase>() }
     factory {
         FetchActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
     } withOptions { bind<FetchActiveVideoDetailsUseCase>() }

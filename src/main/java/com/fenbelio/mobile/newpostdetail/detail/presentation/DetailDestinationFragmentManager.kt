@@ -109,10 +109,9 @@ class DetailDestinationFragmentManager : KoinComponent {
                     }
 
                     !folderId.isNullOrEmpty() && !username.isNullOrEmpty() -> {
-                        return FavoritesFolderDetailMediator(
-                            username = username,
-                            folderId = folderId,
-                            sortType = SearchSortType.TIME
+                        return FavoritesFolderDetailMediator.create(
+                            folderId,
+                            SearchSortType.TIME
                         )
                     }
 

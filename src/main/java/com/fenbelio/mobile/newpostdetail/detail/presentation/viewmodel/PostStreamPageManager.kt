@@ -12,6 +12,8 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.con
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
 import com.fenbelio.mobile.util.GalleryUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 
 /**
@@ -39,11 +41,11 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
 
     // Resolved lazily from the root scope of the dependency container
     private val fetchLegacyPageOfContentUseCase: LegacyFetchPageOfContentUseCase by lazy {
-        getKoin().h().d().e(LegacyFetchPageOfContentUseCase::class, null, null)
+        getKoin().get(LegacyFetchPageOfContentUseCase::class, null, null)
     }
 
     private val fetchGalleryPageUseCase: FetchGalleryPageUseCase by lazy {
-        getKoin().h().d().e(FetchGalleryPageUseCase::class, null, null)
+        getKoin().get(FetchGalleryPageUseCase::class, null, null)
     }
 
     /**
@@ -80,20 +82,20 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
         legacyMediator?.also {
             val nextPage = streamPage + 1
             fetchLegacyPageOfContentUseCase.execute(it, nextPage)
-                .p(Sa.b_2.d())
-                .o {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
                     // The content list is copied and the current page captured here, before the
                     // result is processed, so the merge and any failure fallback use these values.
                     Triple(it, ArrayList(currentContent), streamPage)
                 }
-                .p(rb.a_2.b())
-                .o { triple ->
+                .observeOn(Schedulers.io())
+                .map { triple ->
                     val useCaseResult = triple.first
                     // Only post items are carried over, which drops the previous trailing
                     // LoadingPostsScreen so the list ends with exactly one.
                     val oldContentPostItems = triple.second.filterIsInstance<PostStreamPostContent>()
                     val pageNum = triple.third
-                    if (useCaseResult.isSuccess()) {
+                    if (useCaseResult.isSuccess) {
                         val processedPosts = legacyPostProcessor(useCaseResult.successResult).filterIsInstance<PostStreamPostContent>()
                         // Posts already in the stream are dropped by postId. If every returned
                         // post is a duplicate, nothing is added.
@@ -118,14 +120,14 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
                         Pair(combinedList, pageNum)
                     }
                 }
-                .p(Sa.b_2.d())
-                .h {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // streamPage only changes here, after processing; a request started earlier
                     // reads the old value and asks for the same page.
                     streamPage = it.second
                     callback(it.first)
                 }
-                .t()
+                .subscribe()
         }
     }
 
@@ -151,17 +153,17 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
         val gallerySort = if (gallerySortString == null) GalleryRequestV1.GallerySort.Newest() else GalleryRequestV1.getSortFromName(gallerySortString)
         val galleryRequestV1 = GalleryRequestV1(galleryType, gallerySort, lastGalleryPage)
         fetchGalleryPageUseCase.execute(galleryRequestV1)
-            .p(Sa.b_2.d())
-            .o {
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
                 // pageNum holds the requested page, so on either outcome streamPage ends up at
                 // that page.
                 FetchGalleryProcessingDTO(it, ArrayList(currentContent), lastGalleryPage)
             }
-            .p(rb.a_2.b())
-            .o { fetchGalleryProcess ->
+            .observeOn(Schedulers.io())
+            .map { fetchGalleryProcess ->
                 val useCaseResult = fetchGalleryProcess.useCaseResult
                 val oldContentPostItems = fetchGalleryProcess.oldContent.filterIsInstance<PostStreamPostContent>()
-                if (fetchGalleryProcess.useCaseResult.isSuccess()) {
+                if (fetchGalleryProcess.useCaseResult.isSuccess) {
                     val processedPosts = postProcessor(useCaseResult.successResult).filterIsInstance<PostStreamPostContent>()
                     val newItems = processedPosts.filter { newPost ->
                         oldContentPostItems.none {
@@ -183,11 +185,11 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
                     FetchGalleryResultDTO(combinedList, fetchGalleryProcess.pageNum)
                 }
             }
-            .p(Sa.b_2.d())
-            .h {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 streamPage = it.pageNum
                 callback(it.content)
             }
-            .t()
+            .subscribe()
     }
 }

@@ -1,5 +1,11 @@
 package com.fenbelio.mobile.newpostdetail.detail.data.api.gateway
 
+import com.fenbelio.mobile.newpostdetail.detail.data.api.model.response.PostDetailsApiModel
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
 // Submission types for gallery posts.
 const val POST_SUBMISSION_TYPE = "album"
 /**
@@ -11,4 +17,16 @@ const val SINGLE_IMAGE_SUBMISSION_TYPE = "image"
  * The gallery calls of a post (Retrofit, on the v3 API); its provider hands it to the post
  * repository.
  */
-interface PostGalleryApi
+interface PostGalleryApi {
+
+    /**
+     * A page of a gallery's posts from the v1 posts API (the absolute path leaves the v3 base).
+     */
+    @GET("/post/v1/posts?include=account,tags,topics,viral,mature,media,promoted,adconfig")
+    fun fetchGalleryPage(
+        @Query("filter[section]") section: String,
+        @Query("sort") sort: String,
+        @Query("page") page: Int,
+        @QueryMap optionalParams: Map<String, String>
+    ): Single<List<PostDetailsApiModel>>
+}
