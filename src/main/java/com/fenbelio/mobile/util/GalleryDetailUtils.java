@@ -16,6 +16,11 @@ import com.fenbelio.mobile.gallery.GallerySort;
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator;
 import com.fenbelio.mobile.gallery.inside.GalleryMediatorImpl;
 import com.fenbelio.mobile.search.SearchMediatorImpl;
+import com.fenbelio.mobile.engine.analytics.Location;
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.viewholder.recirculation.mediator.RelatedMediator;
+import com.fenbelio.mobile.profile.ProfileMediatorImpl;
+import com.fenbelio.mobile.profile.ProfilePostsView;
+import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView;
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 
 /**
@@ -174,6 +179,23 @@ public class GalleryDetailUtils {
         SearchMediatorImpl mediator = new SearchMediatorImpl();
         mediator.setQuery(query);
         return mediator;
+    }
+
+    /**
+     * The posts like the post of this id, opened from that post's related posts.
+     */
+    public static GalleryDetailMediator getPostRecirculationRelatedMediator(String postId) {
+        return new RelatedMediator(postId);
+    }
+
+    /**
+     * The author's posts, newest first, opened from the author's posts below the post of
+     * parentPostId.
+     */
+    public static GalleryDetailMediator getPostRecirculationProfileMediator(String username, Location location,
+            String parentPostId) {
+        return new ProfileMediatorImpl(username, ProfileFavoritesView.ProfilePostType.POSTS,
+                ProfilePostsView.ProfilePostSortType.NEWEST, location, parentPostId);
     }
 
     private static Bundle postDetailArguments(String postId, @Nullable GalleryDetailMediator mediator) {

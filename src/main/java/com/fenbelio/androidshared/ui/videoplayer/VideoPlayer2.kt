@@ -22,6 +22,7 @@ abstract class VideoPlayer2(
     open fun pause() = videoPlayer.pausePlayer(viewModel)
     open fun play() = videoPlayer.playVideo(viewModel)
     open fun seekTo(pos: Int) = videoPlayer.seekTo(viewModel, pos.toLong())
+    open fun seekTo(pos: Long) = videoPlayer.seekTo(viewModel, pos)
     open fun setLooping(enable: Boolean) = videoPlayer.setLooping(viewModel, enable)
     open fun stop() = videoPlayer.stopPlayer(viewModel)
     open fun toggleAudio() = videoPlayer.toggleAudio(viewModel)

@@ -5,13 +5,13 @@ import com.fenbelio.mobile.engine.analytics.PostAnalytics
 import com.fenbelio.mobile.newpostdetail.detail.data.model.analytics.PostDetailSourceModel
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.Comment
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getAccoladeCount
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.accoladeCount
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getAdAnalyticsData
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getAdLevel
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getNsfwScore
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.adLevel
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.nsfwScore
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getTagNames
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getUnsafeFlags
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getVideoCount
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.unsafeFlags
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.videoCount
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isMature
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isPostInGallery
 
@@ -107,8 +107,8 @@ open class PostAnalyticsManager(
             PostAnalytics.asyncTrackPostView(
                 position,
                 post.postId,
-                getTagNames(post),
-                isMature(post),
+                post.getTagNames(),
+                post.isMature,
                 post.isPromotedPost,
                 post.adsEligibility.show,
                 post.isPostInGallery,
@@ -119,14 +119,14 @@ open class PostAnalyticsManager(
                 navigationType,
                 PostAnalytics.PostDesignVersion.NEW,
                 swipeCount,
-                getVideoCount(post),
-                getAccoladeCount(post),
-                getAdLevel(post),
-                getUnsafeFlags(post),
-                getNsfwScore(post)
+                post.videoCount,
+                post.accoladeCount,
+                post.adLevel,
+                post.unsafeFlags,
+                post.nsfwScore
             )
 
-            PostAnalytics.trackBrireNoPostView(getAdAnalyticsData(post))
+            PostAnalytics.trackBrireNoPostView(post.getAdAnalyticsData())
 
             // Updated only when a view is tracked, so the next direction is measured from the last
             // tracked post.

@@ -28,11 +28,10 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.r
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.recirculation.CarouselViewMore
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.content.PostStreamPostContent
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.appreciations
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.author
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.avatarUrl
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getUsername
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getAvatarUrl
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.isPostInGallery
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.userId
-import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.username
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.poststream.kotlin.getUserId
 import com.fenbelio.mobile.profile.ProfileMediatorImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -110,16 +109,16 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
 
         // Skips posts with no username, promoted posts, posts not in the gallery, and the case
         // where both kinds are off.
-        if (content.username.isEmpty()
+        if (content.getUsername().isEmpty()
             || (!isPostRecirculationEnabled && !isPostRecirculationCarouselEnabled)
             || content.isPromotedPost
             || !content.isPostInGallery
         ) return
 
         val accountModel = AccountModel(
-            id = content.userId,
-            username = content.username,
-            avatarUrl = content.avatarUrl,
+            id = content.getUserId(),
+            username = content.getUsername(),
+            avatarUrl = content.getAvatarUrl(),
             appreciations = content.appreciations
         )
 
@@ -129,14 +128,14 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
             listOf(
                 PostRecirculationCarouselHeader(
                     postId = content.postId,
-                    account = accountModel,
-                    isFollowingPostAuthor = content.postMeta?.user?.isUserFollowingPostAuthor ?: false,
+                    authorAccount = accountModel,
+                    isUserFollowingPostAuthor = content.postMeta?.user?.isUserFollowingPostAuthor ?: false,
                     userFollowingType = content.postMeta?.user?.userFollowingType ?: 0
                 ),
-                PostRecirculationLoading(content.postId, content.username, 0),
+                PostRecirculationLoading(content.postId, content.getUsername(), 0),
             )
         } else {
-            listOf(PostRecirculationLoading(content.postId, content.username, 0))
+            listOf(PostRecirculationLoading(content.postId, content.getUsername(), 0))
         }
 
         // The post is marked as selected, and the same maxItems cap used when mapping results is
@@ -296,7 +295,7 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
         val postRecCount = this.count { it is PostRecirculationItem }
 
         // We need a certain number of recirculation items before showing any ads on this screen
-        if (!AdsFeatureFlags.banner300x250.isAdEnabled
+        if (!AdsFeatureFlags.banner300x250.isAdEnabled()
             || !canShowAd
             || postRecCount < BANNER_AD_FREQUENCY
             || !postRecirculationSettings.fullWidth) return
@@ -380,7 +379,7 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
                 CarouselPost(it)
             }
         // Falls back to an empty author when no stream is found for this post.
-        val author = postDetailViewModel.getPostStream(postId)?.author ?: ""
+        val author = postDetailViewModel.getPostStream(postId)?.getUsername() ?: ""
         // Always a single carousel item, with the view-more entry after the posts.
         return listOf(
             PostRecirculationCarouselItem(
@@ -400,7 +399,7 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
                 val content: List<PostRecirculationModel> = list.mapNotNull {
                     // Entries that fromPostModel cannot convert are dropped. Each kept entry is
                     // tagged with the current post's id.
-                    PostRecirculationModel.fromPostModel(it)?.copy(postId = postId)
+                    PostRecirculationModel.fromPostModel(it)?.copy(parentPostId = postId)
                 }
                 addAll(
                     getSimilarPostsRecirculation(

@@ -86,7 +86,7 @@ class PostContentAdapter :
                 PostRecirculationCarouselHeaderViewHolder.buildViewHolder(parent)
             PostContent.Type.UNKNOWN -> UnknownItemViewHolder.buildViewHolder(parent)
             PostContent.Type.FEED_BANNER_AD -> FeedBannerAdViewHolder.buildViewHolder(parent)
-        }.exhaustive
+        }.exhaustive as BaseViewHolder<PostContent>
     }
 
     override fun onBindViewHolder(

@@ -69,7 +69,7 @@ class PostContentRecyclerView @JvmOverloads constructor(
             override fun getSpanSize(position: Int) = when (postContentAdapter.getItemViewType(position)) {
                 15 -> POST_RECIRCULATION_WATERFALL_SPAN_VALUE
                 19 ->
-                    if (postContentAdapter.postRecirculationItemsCount % 2 == 0) MAX_SPAN_COUNT else POST_RECIRCULATION_WATERFALL_SPAN_VALUE
+                    if (postContentAdapter.getPostRecirculationItemsCount() % 2 == 0) MAX_SPAN_COUNT else POST_RECIRCULATION_WATERFALL_SPAN_VALUE
                 else -> spanCount
             }
         }
@@ -103,8 +103,8 @@ class PostContentRecyclerView @JvmOverloads constructor(
                                 ContextCompat.getColor(context, R.color.blue_iris),
                                 Color.TRANSPARENT
                             )
-                                .setDuration(ResourceConstants.getAnimDurationLong() * 2)
-                                .apply { startDelay = ResourceConstants.getAnimDurationReallyShort() }
+                                .setDuration(ResourceConstants.getAnimDurationLong() * 2L)
+                                .apply { startDelay = ResourceConstants.getAnimDurationReallyShort().toLong() }
                                 .start()
                         }
                 }
@@ -186,7 +186,7 @@ class PostContentRecyclerView @JvmOverloads constructor(
     }
 
     fun onUserSwipedToPost() {
-        activePageViewModel.onSettledOnNewActivePage(viewOnNewPageInactive = viewInactiveListener)
+        activePageViewModel.onSettledOnNewActivePage(onInactiveCallback = viewInactiveListener)
         val currentHolder = videoControllingScrollListener.currentHolder()
         videoControllingScrollListener.attachTo(this)
         // Playback is started explicitly only when attachTo left the current holder unchanged.

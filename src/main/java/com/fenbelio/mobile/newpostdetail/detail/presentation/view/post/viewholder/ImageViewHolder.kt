@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.compose.ui.hapticfeedback.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -200,7 +200,7 @@ class ImageViewHolder(private val composeView: ComposeView) : BaseViewHolder<Pos
                     contentDescription = description ?: "Post image",
                     modifier = imageModifier
                         .sharedGestures(
-                            onSingleTap = { mediaItemActions.onSingleTap() },
+                            onTap = { mediaItemActions.onSingleTap() },
                             onDoubleTap = {
                                 mediaItemActions.onDoubleTap()
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
@@ -224,10 +224,10 @@ class ImageViewHolder(private val composeView: ComposeView) : BaseViewHolder<Pos
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp, vertical = 16.dp),
-                    text = annotatedString,
+                    annotatedText = annotatedString,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(id = R.color.text_primary)),
-                    onLinkClick = {
+                    onClick = {
                         mediaItemActions.handleLinkClick(it)
                     },
                 )
@@ -245,8 +245,8 @@ class ImageViewHolder(private val composeView: ComposeView) : BaseViewHolder<Pos
                 GalleryUtils.getGalleryInsideImageUri(
                     width = imageContent.legacyImage.width,
                     height = imageContent.legacyImage.height,
-                    id = imageContent.legacyImage.id,
-                    link = imageContent.legacyImage.link,
+                    imageId = imageContent.legacyImage.id,
+                    linkUrl = imageContent.legacyImage.link,
                 )
             }
 
@@ -254,8 +254,8 @@ class ImageViewHolder(private val composeView: ComposeView) : BaseViewHolder<Pos
                 GalleryUtils.getGalleryInsideImageUri(
                     width = imageContent.imageData.width,
                     height = imageContent.imageData.height,
-                    id = imageContent.imageData.id,
-                    link = imageContent.imageData.url,
+                    imageId = imageContent.imageData.id,
+                    linkUrl = imageContent.imageData.url,
                 )
             }
         }

@@ -80,8 +80,8 @@ abstract class MediaViewHolder(itemView: View) :
      * before that subclass's own properties are initialized and must not depend on them.
      */
     init {
-        getDescriptionTv()?.apply {
-            isTextSelectable = canSelectTextInRecyclerView()
+        descriptionTv?.apply {
+            setTextIsSelectable(canSelectTextInRecyclerView())
         }
     }
 
@@ -115,7 +115,7 @@ abstract class MediaViewHolder(itemView: View) :
         return true
     }
 
-    abstract fun getDescriptionTv(): TextView?
+    abstract val descriptionTv: TextView?
 
     private fun getAssetId(): String? {
         // The mutable property is copied to a local so the type checks below can smart-cast it.
@@ -226,7 +226,7 @@ abstract class MediaViewHolder(itemView: View) :
         }
     }
 
-    override fun <T> onLinkClicked(type: ImgurLink.LinkType?, data: T) {
+    override fun <T> onLinkClicked(type: ImgurLink.LinkType?, data: T?) {
         // Parent list state is saved before handling any link type, because most of them start
         // another screen.
         saveParentState()
@@ -261,7 +261,7 @@ abstract class MediaViewHolder(itemView: View) :
     open fun onLongPress() {
         // The vibration happens before any lookup, so it also fires when nothing ends up being
         // shared.
-        vibrate(itemView.rootView)
+        itemView.rootView.vibrate()
         val postId = getPostId()
         postId?.let {
             val mediaId = getMediaId()
@@ -284,7 +284,7 @@ abstract class MediaViewHolder(itemView: View) :
     }
 
     protected fun bindMediaDescription(description: String, space: Space, textAnnotations: TextAnnotation?) {
-        val descriptionTv = getDescriptionTv() ?: return
+        val descriptionTv = this.descriptionTv ?: return
         // The text is cleared as well as hidden so a recycled view does not keep an earlier
         // description. The Space takes its place in the layout.
         if (description.isEmpty()) {
@@ -306,7 +306,7 @@ abstract class MediaViewHolder(itemView: View) :
                         override fun getTextAnnotations(): TextAnnotation = textAnnotations
 
                         override fun setAnnotatedText(sequence: CharSequence) {
-                            descriptionTv.movementMethod = TouchableMovementMethod.d.a()
+                            descriptionTv.movementMethod = TouchableMovementMethod.instance
                             descriptionTv.text = sequence
                         }
                     }, this
@@ -314,7 +314,7 @@ abstract class MediaViewHolder(itemView: View) :
             } else {
                 descriptionTv.linkify(
                     description, ContextCompat.getColor(descriptionTv.context, R.color.link_visited),
-                    onDeepLinkExecuted = null, presenter = this
+                    presenter = this
                 ) {
                     // This is tracked only for internal links followed from the description.
                     LifecycleAnalytics.trackInternalImgurLinkClicked(
@@ -411,7 +411,7 @@ abstract class MediaViewHolder(itemView: View) :
                 if (postStream is Post) {
                     // Only posts in the gallery get haptic feedback and the upvote animation;
                     // other posts return silently.
-                    if (!isPostInGallery(postStream)) {
+                    if (!postStream.isPostInGallery) {
                         return
                     }
                     itemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)

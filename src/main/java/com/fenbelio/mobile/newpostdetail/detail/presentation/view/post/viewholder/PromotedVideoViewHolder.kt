@@ -12,7 +12,7 @@ import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
 import com.fenbelio.androidshared.ui.videoplayer.view.VideoplayerView
 import com.fenbelio.mobile.ads.direct.promotedpost.PromotedPostData
 import com.fenbelio.mobile.ads.direct.promotedpost.domain.TrackPromotedPostImpressionUseCase
-import com.fenbelio.mobile.common.kotlin.getExhaustive
+import com.fenbelio.mobile.common.kotlin.exhaustive
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.common.ui.webview.WebViewActivity
 import com.fenbelio.mobile.databinding.ItemPostContentPromotedVideoBinding
@@ -26,7 +26,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.V
 import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetailActiveVideoViewModel
 import com.fenbelio.mobile.util.DisplayUtils
 import com.fenbelio.mobile.util.MediaUtils
-import description.DescriptionHolder
+import holder.DescriptionHolder
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
 
     init {
         videoView = with(bindings.videoContainer) {
-            playerFactory = getKoin().h().d().e(VideoPlayerFactory::class, null, null)
+            playerFactory = getKoin().get()
             this
         }
         videoView.initialize()
@@ -178,11 +178,11 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
 
                 // Tracking runs in a fresh scope that nothing here cancels, so it can finish after
                 // the holder is detached.
-                CoroutineScope(Dispatchers.b()).launch {
-                    getKoin().h().d().e<TrackPromotedPostImpressionUseCase>(TrackPromotedPostImpressionUseCase::class, null, null)
+                CoroutineScope(Dispatchers.IO).launch {
+                    getKoin().get<TrackPromotedPostImpressionUseCase>()
                         .invoke(
-                            promotedData = promotedData!!,
-                            watchPercent = watchPercentFloat,
+                            promotedPostData = promotedData!!,
+                            playedVideoDuration = watchPercentFloat,
                         )
                 }
 
@@ -241,13 +241,13 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
                 is LegacyVideo -> legacyVideo.mp4Size
                 is Video -> videoData.size.toLong()
                 is PromotedVideo -> videoData.size.toLong()
-            }.getExhaustive()
+            }.exhaustive
 
             val videoUrl = when (this) {
                 is LegacyVideo -> legacyVideo.mp4.orEmpty()
                 is Video -> MediaUtils.convertToMp4Link(videoData.url).toString()
                 is PromotedVideo -> MediaUtils.convertToMp4Link(videoData.url).toString()
-            }.getExhaustive()
+            }.exhaustive
 
             currentVideoUrl = videoUrl
             isVideoSelected = false
@@ -275,12 +275,12 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
                     height = bindings.videoContainer.height,
                     true,
                     optReadyCallback = { player ->
-                        player.isLooping = true
+                        player.setLooping(true)
                         bindings.videoLoadingView.isVisible = false
                         bindings.videoProgressView.isVisible = true
                         bindings.soundIconView.isVisible = true
                         bindings.soundIconView.onAudioEnabledUpdated(player.isAudioEnabled)
-                        player.load(autoPlayInSilentMode = true)
+                        player.load(true)
                     },
                 )
             }
@@ -302,9 +302,9 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
             ) {
                 WebViewActivity.startWebView(Uri.parse(promotedDataNonNull.videoCtaLink))
                 PromotedPostAnalytics.trackLinkInteracted(
-                    postHash = promotedDataNonNull.hash,
-                    adveristerId = promotedDataNonNull.advertiser,
-                    linkUrl = promotedDataNonNull.videoCtaLink,
+                    hash = promotedDataNonNull.hash,
+                    advertiser = promotedDataNonNull.advertiser,
+                    link = promotedDataNonNull.videoCtaLink,
                 )
             }
         }

@@ -110,7 +110,7 @@ internal class VideoViewHolder(
 
     override val descriptionTv: TextView = bindings.descriptionTextView
     private val videoViewsManager: VideoViewsManager =
-        getKoin().h().d().e<VideoViewsManager>(VideoViewsManager::class, null, null)
+        getKoin().get<VideoViewsManager>()
     private var isVideoSelected = false
     private val cachedVideoVisibilityRect = Rect()
     private var isInErrorOrProcessingState = false
@@ -120,7 +120,7 @@ internal class VideoViewHolder(
     private var activeVideoModel: ActiveVideoModel? = null
 
     init {
-        val videoPlayerFactory = getKoin().h().d().e<VideoPlayerFactory>(VideoPlayerFactory::class, null, null)
+        val videoPlayerFactory = getKoin().get<VideoPlayerFactory>()
         videoView.setVideoPlayerFactory(videoPlayerFactory)
         bindings.mediaController.setAnchorView(videoView)
         bindings.mediaController.setAnimationDurations(
@@ -143,12 +143,12 @@ internal class VideoViewHolder(
         videoView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
                 activeVideoViewModel.activeVideoLiveData.observeForever(observer)
-                lifecycleOwner?.lifecycle?.c(lifecycleObserver)
+                lifecycleOwner?.lifecycle?.addObserver(lifecycleObserver)
             }
 
             override fun onViewDetachedFromWindow(view: View) {
                 activeVideoViewModel.activeVideoLiveData.removeObserver(observer)
-                lifecycleOwner?.lifecycle?.g(lifecycleObserver)
+                lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
                 // A detached holder stops its player so an off-screen video does not keep playing.
                 if (videoView.player?.isPlaying == true) {
                     videoView.player?.stop()
@@ -194,7 +194,7 @@ internal class VideoViewHolder(
     }
 
     private fun bindDescription(description: String?, textAnnotations: TextAnnotation?) {
-        bindMediaDescription(description, bindings.spacer, textAnnotations = textAnnotations)
+        bindMediaDescription(description.orEmpty(), bindings.spacer, textAnnotations = textAnnotations)
     }
 
     private fun bindLegacyVideo(legacyVideo: ImageItem) {
@@ -351,13 +351,13 @@ internal class VideoViewHolder(
         bindings.thumbnailView.visibility = View.VISIBLE
         // Aspect ratio is height over width, matching the container height worked out in
         // bindVideo.
-        bindings.thumbnailView.aspectRatio = vidHeight / vidWidth.toFloat()
+        bindings.thumbnailView.setAspectRatio(vidHeight / vidWidth.toFloat())
 
         Glide.with(itemView.context)
             .load(thumbnailUri)
-            .n()
-            .Z(R.drawable.drawable_rounded_rectangle_gray)
-            .transition(GlideTransitionUtils.getFastCrossfadeTransitionOptions())
+            .centerCrop()
+            .placeholder(R.drawable.drawable_rounded_rectangle_gray)
+            .transition(GlideTransitionUtils.fastCrossfadeTransitionOptions)
             .into(bindings.thumbnailView)
     }
 

@@ -106,7 +106,7 @@ class PostRecirculationCarouselHeaderViewHolder(
 
         bindings.followerButtonPostRecirculation.apply {
             userInfo = meta
-            following = content.isUserFollowingPostAuthor
+            isFollowing = content.isUserFollowingPostAuthor
             followingOption = content.userFollowingType
             location = "RECIRCULATION_OP"
         }

@@ -29,9 +29,9 @@ class PostRecirculationWaterfallViewHolder(
     private val bindings: ItemPostRecirculationWaterfallItemBinding
 ) : PostRecirculationViewHolder(
     itemView = itemView,
-    title = bindings.titleTv,
-    points = bindings.pointsTv,
-    gradientView = bindings.postIndicator
+    titleTv = bindings.titleTv,
+    pointsTv = bindings.pointsTv,
+    postIndicator = bindings.postIndicator
 ) {
 
     /**
@@ -59,8 +59,8 @@ class PostRecirculationWaterfallViewHolder(
                 .load(imageUrl)
                 .apply(
                     RequestOptions()
-                    .Z(R.drawable.gray_light_square)
-                    .j(DiskCacheStrategy.d))
+                    .placeholder(R.drawable.gray_light_square)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .transition(GenericTransitionOptions.with(imageAnimator))
                 .into(bindings.imageview)
         } else {
@@ -72,13 +72,13 @@ class PostRecirculationWaterfallViewHolder(
             )
 
             Glide.with(bindings.imageview.context)
-                .b()
+                .asBitmap()
                 .load(finalImageUrl)
                 .apply(
                     RequestOptions()
-                    .Z(R.drawable.gray_light_square)
-                    .j(DiskCacheStrategy.e)
-                    .e())
+                    .placeholder(R.drawable.gray_light_square)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop())
                 .into(bindings.imageview)
         }
     }

@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.tags.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenbelio.mobile.common.ui.state.NetworkToggleState
@@ -33,7 +34,7 @@ data class Tag(
                 // matches a NetworkToggleState constant.
                 return Tag(
                     postId = parcel.readString()!!,
-                    data = TagModel.CREATOR.createFromParcel(parcel),
+                    data = parcelableCreator<TagModel>().createFromParcel(parcel),
                     followState = NetworkToggleState.valueOf(parcel.readString()!!)
                 )
             }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.viewholder.recirculation.mediator
 
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -30,7 +30,7 @@ class RelatedMediator(
 
     private val fetchSimilarPostsUseCase: FetchSimilarPostsUseCase = getKoin().get()
     private val relatedPostsBox: Box<RelatedContentEntity> =
-        getKoin().get(QualifierKt.c(BoxType.RELATED_CONTENT))
+        getKoin().get(named(BoxType.RELATED_CONTENT))
 
     // Related tab only supports single page results
     override fun fetchItems(page: Int): Observable<List<GalleryItem>> {
@@ -41,9 +41,9 @@ class RelatedMediator(
         // A failed or missing result becomes an empty list, not an error.
         return this.fetchSimilarPostsUseCase
             .execute(postId = postId)
-            .x(rb.a_2.b())
-            .p(Sa.b_2.d())
-            .o { result ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .map { result ->
                 result.successResultSafely?.map { model -> model.toLegacyGalleryItem() } ?: emptyList()
             }
             .toObservable()
@@ -56,9 +56,9 @@ class RelatedMediator(
     override fun initialItems(): Observable<List<GalleryItem>> {
         // Matches postId exactly, case included; with no cached entry the initial list is empty.
         val cachedItem = relatedPostsBox.query()
-            .l(RelatedContentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(RelatedContentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
-            .S()
+            .findFirst()
 
         if (cachedItem == null) {
             return Observable.just(emptyList())
@@ -85,16 +85,16 @@ class RelatedMediator(
     override fun lastSavedPage(): Observable<Int> {
         return Observable.just(
             relatedPostsBox.query()
-                .l(RelatedContentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(RelatedContentEntity_.postId, postId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .property(RelatedContentEntity_.page)
-                .b()
+                .findLong()
                 .toInt()
         )
     }
 
     //We only support single page results
-    override fun saveItems(page: Int): Consumer<MutableList<out Parcelable>> {
+    override fun saveItems(page: Int): Consumer<List<GalleryItem>> {
         return Consumer {
             //no op
         }
