@@ -30,6 +30,14 @@ class VideoControllingScrollListener : RecyclerView.OnScrollListener() {
         }
     }
 
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // A layout that changes what shows is reported with no movement: the list's first layout,
+        // or rows bound later.
+        if (dx == 0 && dy == 0 && recyclerView === this.recyclerView) {
+            selectVisibleVideo()
+        }
+    }
+
     fun playVisibleVideo() {
         current?.playVideo() ?: selectVisibleVideo()
     }
@@ -42,6 +50,7 @@ class VideoControllingScrollListener : RecyclerView.OnScrollListener() {
     fun onViewInactive() {
         current?.stopVideo()
         current = null
+        recyclerView = null
     }
 
     private fun selectVisibleVideo() {
