@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.di.koin
 
-//cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
-//cut: import com.fenbelio.mobile.ImgurApplication
-//cut: import com.fenbelio.mobile.common.http.HttpClientFactory
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.common.http.ImgurApis
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.navigation.NavSystemImpl
@@ -16,7 +16,7 @@ import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetGiphyTrendingGif
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetImgurGifQuerySuggestionsUseCase
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchGiphyGifsUseCase
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseCase
-//cut: import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
+import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
 import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
@@ -28,7 +28,7 @@ import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostReposi
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostCommentsRepository
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostMetaRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRecirculationRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRecirculationRepository
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepository
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCase
@@ -37,8 +37,8 @@ import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryIm
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCase
@@ -51,8 +51,8 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseIm
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostDetailsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostMetaUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostMetaUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCase
@@ -73,7 +73,7 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUse
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCaseImpl
-//cut: import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.withOptions
 import org.koin.core.qualifier.named
@@ -100,7 +100,7 @@ val postDetailModule = module {
         bind<LegacyPostRepository>()
         bind<PostRepository>()
         bind<PostGalleryRepository>()
-//cut:         bind<PostRecirculationRepository>()
+        bind<PostRecirculationRepository>()
     }
 
     // Uses the ACTIVE_VIDEO box store, kept apart from the POSTS store behind the post repository.
@@ -155,19 +155,19 @@ val postDetailModule = module {
         SaveActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
     } withOptions { bind<SaveActiveVideoDetailsUseCase>() }
 
-//cut:     // misc.
-//cut:     single { TiledImageFetcher() }
-//cut:     // The OkHttp client and shared prefs come from outside Koin. Singles are created lazily, so
-//cut:     // they are read on first resolution, and ImgurApplication.component() must be ready by then.
-//cut:     single {
-//cut:         VideoPlayerFactory(
-//cut:             application = androidApplication(),
-//cut:             okHttpClient = HttpClientFactory.getOkHttpClient(),
-//cut:             sharedPrefs = ImgurApplication.component().sharedPrefs()
-//cut:         )
-//cut:     }
-//cut:     factory { FetchSimilarPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchSimilarPostsUseCase>() }
-//cut:     factory { FetchCreatorPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchCreatorPostsUseCase>() }
+    // misc.
+    single { TiledImageFetcher() }
+    // The OkHttp client and shared prefs come from outside Koin. Singles are created lazily, so
+    // they are read on first resolution, and ImgurApplication.component() must be ready by then.
+    single {
+        VideoPlayerFactory(
+            application = androidApplication(),
+            okHttpClient = HttpClientFactory.getOkHttpClient(),
+            sharedPrefs = ImgurApplication.component().sharedPrefs()
+        )
+    }
+    factory { FetchSimilarPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchSimilarPostsUseCase>() }
+    factory { FetchCreatorPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchCreatorPostsUseCase>() }
 
     // giphy/gif picker
     factory { ImgurGifPickerApiProvider().getImgurGifPickerApi() }

@@ -1,5 +1,8 @@
 package com.fenbelio.mobile.newpostdetail.detail.data.repository
 
+import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
+import com.fenbelio.mobile.common.clean.UseCaseResult
+import com.fenbelio.mobile.common.kotlin.mapToUseCaseResult
 import com.fenbelio.mobile.common.model.UserFollow
 import com.fenbelio.mobile.gallery.inside.GalleryDetailMediator
 import com.fenbelio.mobile.gallery.posts.domain.model.GalleryRequestV1
@@ -7,13 +10,14 @@ import com.fenbelio.mobile.newpostdetail.detail.data.api.gateway.PostFollowApi
 import com.fenbelio.mobile.newpostdetail.detail.data.api.gateway.PostGalleryApi
 import com.fenbelio.mobile.newpostdetail.detail.data.model.legacypost.LegacyPostModel
 import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostModel
+import com.fenbelio.mobile.newpostdetail.detail.data.model.post.PostRecirculationModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PostRepositoryImpl(
     private val apiPostGallery: PostGalleryApi,
     private val apiPostFollow: PostFollowApi
-) : PostRepository, LegacyPostRepository, PostGalleryRepository {
+) : PostRepository, LegacyPostRepository, PostGalleryRepository, PostRecirculationRepository {
 
     override fun followPostUser(userId: String): Single<UserFollow> =
         apiPostFollow.followUser(userId).subscribeOn(Schedulers.io())
@@ -36,4 +40,17 @@ class PostRepositoryImpl(
         apiPostGallery.fetchGalleryPage(request.type.apiParam, request.sort.param, request.page, request.getOptionalParams())
             .subscribeOn(Schedulers.io())
             .map { posts -> posts.map { PostModel.fromApiModel(it) } }
+
+    override fun fetchSimilarPosts(postId: String): Single<UseCaseResult<List<PostModel>, String>> =
+        apiPostGallery.fetchSimilarPosts(postId)
+            .subscribeOn(Schedulers.io())
+            .map { posts -> posts.map { PostModel.fromApiModel(it) } }
+            .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
+
+    // Posts that can't make a recirculation item (no media) are left out.
+    override fun fetchCreatorPosts(username: String, page: Int): Single<UseCaseResult<List<PostRecirculationModel>, String>> =
+        apiPostGallery.fetchCreatorPosts(username, page)
+            .subscribeOn(Schedulers.io())
+            .map { response -> response.data.orEmpty().mapNotNull { PostRecirculationModel.fromApiModel(it) } }
+            .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
 }

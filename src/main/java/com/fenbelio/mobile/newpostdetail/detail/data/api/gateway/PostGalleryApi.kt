@@ -2,7 +2,9 @@ package com.fenbelio.mobile.newpostdetail.detail.data.api.gateway
 
 import com.fenbelio.mobile.newpostdetail.detail.data.api.model.response.PostDetailsApiModel
 import io.reactivex.rxjava3.core.Single
+import com.fenbelio.mobile.common.model.GalleryItemArrayResponse
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
@@ -29,4 +31,16 @@ interface PostGalleryApi {
         @Query("page") page: Int,
         @QueryMap optionalParams: Map<String, String>
     ): Single<List<PostDetailsApiModel>>
+
+    /**
+     * The posts like the given one, from the v1 posts API.
+     */
+    @GET("/post/v1/posts/{post_id}/similar?include=account,tags,media")
+    fun fetchSimilarPosts(@Path("post_id") postId: String): Single<List<PostDetailsApiModel>>
+
+    /**
+     * A page of an author's gallery posts (v3).
+     */
+    @GET("account/{username}/submissions/{page}")
+    fun fetchCreatorPosts(@Path("username") username: String, @Path("page") page: Int): Single<GalleryItemArrayResponse>
 }
