@@ -71,6 +71,7 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.TrackPostViewedUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCaseImpl
 import org.koin.android.ext.koin.androidApplication
@@ -138,6 +139,7 @@ val postDetailModule = module {
 //cut:     factory { PublishPostUseCaseImpl(postRepository = get()) } withOptions { bind<PublishPostUseCase>() }
 //cut:     factory { FollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<FollowTagUseCase>() }
 //cut:     factory { UnfollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<UnfollowTagUseCase>() }
+    factory { TrackPostViewedUseCase(postRepo = get()) }
     factory { PostVoteUseCaseImpl(ImgurApis.getApi()) } withOptions { bind<PostVoteUseCase>() }
     // The type argument registers only the interface, unlike the bind() entries that also register
     // the Impl class. Asking Koin for PostHypeVoteUseCaseImpl directly would fail to resolve.
