@@ -2,6 +2,12 @@ package com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import com.fenbelio.mobile.core.posts.domain.ParseTextUseCase
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostRecirculationItem
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostRecirculationLoading
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -545,6 +551,25 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
 
     /** A post whose content changed in place (its author followed or unfollowed). */
     val postContentUpdatedLiveData: LiveData<ConsumableData<PostStreamPostContent>> = _postContentUpdatedLiveData
+
+    /** Each post's content list scroll state, kept while its page is off screen. */
+    val postLayoutState = HashMap<String, Parcelable?>()
+
+    /** The description with its hashtags, mentions and links marked for tapping. */
+    fun getPostAnnotatedDescription(description: String, linkColor: Color): AnnotatedString =
+        ParseTextUseCase()(description, linkColor)
+
+    /**
+     * Recirculation rows join the post's list: the selected post's header and loading row first,
+     * then the fetched rows in the loading row's place, at most [maxNumOfPosts] posts of them.
+     */
+    fun appendPostRecirculation(postId: String, contentItems: List<PostContent>, isSelectedPost: Boolean = false, maxNumOfPosts: Int) {
+        val content = getPostStream(postId) ?: return
+        val kept = if (isSelectedPost) emptyList() else content.postRecirculationContentItems.filterNot { it is PostRecirculationLoading }
+        var posts = 0
+        val added = contentItems.filter { it !is PostRecirculationItem || ++posts <= maxNumOfPosts }
+        replacePost(postId, content.getPostCopy(postRecirculationContentItems = kept + added))
+    }
 
     private val engagementBarManager by lazy { EngagementBarManager() }
 
