@@ -184,6 +184,14 @@ public final class ApiServer {
         nextUploadFailure = status;
     }
 
+    /**
+     * A test's call: the user has subscribed to Emerald (the purchase goes through a store that
+     * isn't here, so nothing else sets it).
+     */
+    public void subscribe(String username) {
+        store.user(username).subscribed = true;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -444,6 +452,13 @@ public final class ApiServer {
                 "social_id", u.appreciation.socialId));
     }
 
+    /** How often each accolade was given to the post, by id. */
+    private Map<String, Object> accoladeCounts(Post p) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        p.accolades.values().forEach(a -> counts.merge(String.valueOf(a), 1L, (x, y) -> (Long) x + (Long) y));
+        return counts;
+    }
+
     private String avatarUrl(User u) {
         return base + "/user/" + u.username + "/avatar";
     }
@@ -601,7 +616,7 @@ public final class ApiServer {
                 "reputation", u.reputation, "reputation_name", u.reputationName,
                 "is_blocked", viewer != null && viewer.blocked.contains(u.username),
                 "email", self ? u.email : null, "show_mature", self && u.showMature,
-                "is_subscribed", false, "is_community", false,
+                "is_subscribed", self && u.subscribed, "is_community", false,
                 "user_follow", obj("status", viewer != null && viewer.following.contains(u.username)));
     }
 
@@ -818,7 +833,16 @@ public final class ApiServer {
         });
         on("GET", v3 + "/account/" + id + "/exists", r -> v3(store.userByNameOrEmail(r.g(1)) != null));
 
-        on("GET", v3 + "/configuration/android", r -> v3(store.config));
+        on("GET", v3 + "/configuration/android", r -> {
+            // a subscriber's configuration says so, with the features Emerald brings
+            if (r.user == null || !r.user.subscribed) {
+                return v3(store.config);
+            }
+            Map<String, Object> config = new LinkedHashMap<>(store.config);
+            config.put("subscription", obj("is_subscribed", true, "provider", "Android IAP", "features",
+                    obj("no_ads", true, "no_promoted_posts", true, "accolades", true, "avatars", true, "cake_icon", true)));
+            return v3(config);
+        });
 
         // home feed, posts (v1)
         on("GET", "/post/v1/posts", r -> {
@@ -871,12 +895,36 @@ public final class ApiServer {
                     "post", obj("view_count", p.views, "upvote_count", store.upvotes(p), "downvote_count", store.downvotes(p),
                             "point_count", points(p), "event_score_count", 0, "favorite_count", store.favoriteCount(p),
                             "comment_count", store.commentCount(p), "comment_points", commentPoints,
-                            "accolades_counts", new LinkedHashMap<>()),
+                            "accolades_counts", accoladeCounts(p)),
                     "user", u == null ? null : obj("tags_follow", p.tags.stream().filter(u.followedTags::contains)
                                     .collect(Collectors.toList()), "comment_votes", commentVotes,
                             "user_follow", u.following.contains(p.account), "user_follow_type", 1,
-                            "favorite", p.favoritedBy.contains(u.username), "vote", p.votes.get(u.username)),
-                    "accolades", null);
+                            "favorite", p.favoritedBy.contains(u.username), "vote", p.votes.get(u.username),
+                            "accolades", obj("accolade_id", p.accolades.get(u.username), "remaining", store.accoladesLeftToday(u),
+                                    "total", u.subscribed ? store.accoladesPerDay : 0, "timer_reset", java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+                                            .plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")))),
+                    "accolades", obj("available", store.accolades.values().stream().map(a -> obj("id", a.id, "name", a.name,
+                            "description", a.description, "image_url", imageUrl(a.image))).collect(Collectors.toList())));
+        });
+        // a subscriber gives the post an accolade (or swaps the one they gave), a day's few
+        on("POST", "/post/v1/posts/" + id + "/accolades", r -> {
+            Post p = post(r.g(1));
+            User u = signedIn(r);
+            String accoladeId = r.body("accolade_id");
+            if (accoladeId == null || !store.accolades.containsKey(Long.parseLong(accoladeId))) {
+                throw new ApiError(400, "Unknown accolade");
+            }
+            if (!u.subscribed) {
+                throw new ApiError(403, "Accolades are given by Emerald subscribers");
+            }
+            if (!p.accolades.containsKey(u.username)) {
+                if (store.accoladesLeftToday(u) <= 0) {
+                    throw new ApiError(403, "No accolades left today");
+                }
+                p.accoladeDays.put(u.username, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString());
+            }
+            p.accolades.put(u.username, Long.parseLong(accoladeId));
+            return empty(200);
         });
 
         // user feed and explore/search feed (v3 feed items)

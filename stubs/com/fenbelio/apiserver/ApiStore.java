@@ -57,6 +57,16 @@ final class ApiStore {
         /** The user's appreciation (tip) link, null when none; whether links are turned off. */
         Appreciation appreciation;
         boolean appreciationDisabled;
+        /** Subscribed to Emerald: only a test's call sets it (the purchase goes through a store that isn't here). */
+        boolean subscribed;
+    }
+
+    /** An accolade that subscribers may give a post, a day's few, with its image. */
+    static final class Accolade {
+        long id;
+        String name;
+        String description;
+        Media image;
     }
 
     /** A profile image that users may choose (an avatar or a cover), shown in its colour. */
@@ -116,6 +126,9 @@ final class ApiStore {
         Map<String, Integer> reports = new LinkedHashMap<>();
         /** Each user's own words reporting the post by its link (a hidden post's report). */
         Map<String, String> linkReports = new LinkedHashMap<>();
+        /** The accolade each user gave the post, and the day (UTC) they gave it. */
+        Map<String, Long> accolades = new LinkedHashMap<>();
+        Map<String, String> accoladeDays = new LinkedHashMap<>();
     }
 
     static final class Comment {
@@ -248,6 +261,8 @@ final class ApiStore {
         List<ProfileImage> avatars = new ArrayList<>();
         List<ProfileImage> covers = new ArrayList<>();
         List<AppreciationProvider> appreciationProviders = new ArrayList<>();
+        List<Accolade> accolades = new ArrayList<>();
+        int accoladesPerDay;
     }
 
     static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
@@ -270,6 +285,8 @@ final class ApiStore {
     final Map<String, ProfileImage> avatars = new LinkedHashMap<>();
     final Map<String, ProfileImage> covers = new LinkedHashMap<>();
     final Map<Long, AppreciationProvider> appreciationProviders = new LinkedHashMap<>();
+    final Map<Long, Accolade> accolades = new LinkedHashMap<>();
+    final int accoladesPerDay;
     /** access token -> username; refresh token -> username. */
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
@@ -359,6 +376,18 @@ final class ApiStore {
         seed.avatars.forEach(a -> avatars.put(a.name, a));
         seed.covers.forEach(c -> covers.put(c.name, c));
         seed.appreciationProviders.forEach(a -> appreciationProviders.put(a.id, a));
+        seed.accolades.forEach(a -> {
+            accolades.put(a.id, a);
+            media.put(a.image.id, a.image);
+        });
+        accoladesPerDay = seed.accoladesPerDay;
+    }
+
+    /** Accolades a subscriber may still give today (UTC); none for others. */
+    synchronized int accoladesLeftToday(User u) {
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        long given = posts.values().stream().filter(p -> today.equals(p.accoladeDays.get(u.username))).count();
+        return u.subscribed ? (int) Math.max(0, accoladesPerDay - given) : 0;
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.fenbelio.apiserver
+
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.ImgurApplication2
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.gallery.accolades.common.presentation.analytics.PostAccoladesAnalytics
+import com.fenbelio.mobile.gallery.accolades.picker.presentation.view.AccoladesPickerDialogFragment
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Awarding an accolade: for an Emerald subscriber the picker lists the accolades that the API
+ * server stand-in gives, and the one picked reaches the server for the post.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AwardAccoladeJobTest.DeviceApplication::class)
+class AwardAccoladeJobTest {
+
+    class DeviceApplication : ImgurApplication2() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            super.onCreate()
+        }
+    }
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theSubscribersPickedAccoladeReachesThePost() {
+        server.subscribe("alice")
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        AppWork.settle()
+        val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
+        ImgurApplication.component().imgurAuth()
+            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+
+        AccoladesPickerDialogFragment.showDialog(activity.supportFragmentManager, "Zt5mL2q", false, PostAccoladesAnalytics.MenuViewedSource.OVERFLOW_SETTINGS)
+        val list = { activity.supportFragmentManager.findFragmentByTag("AccoladesPickerDialogFragment")?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerView_view_accolades_picker_dialog_accolades) }
+        AppWork.until("the server's accolades in the picker") { (list()?.childCount ?: 0) == 3 }
+        val rows = (0 until 3).map { list()!!.getChildAt(it) }
+        assertEquals(listOf("Helpful", "Hilarious", "Wholesome"), rows.map { it.findViewById<TextView>(R.id.ribbon_text_view).text.toString() })
+
+        rows[1].performClick()
+        AppWork.settle()
+        list()!!.rootView.findViewById<TextView>(R.id.textView_view_accolades_picker_dialog_awardButtonText).performClick()
+
+        AppWork.until("the accolade on the server") { server.store().posts["Zt5mL2q"]!!.accolades["alice"] == 2L }
+        AppWork.until("the picker's close") { activity.supportFragmentManager.findFragmentByTag("AccoladesPickerDialogFragment") == null }
+    }
+}
