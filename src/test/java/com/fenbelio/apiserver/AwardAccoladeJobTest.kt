@@ -1,6 +1,7 @@
 package com.fenbelio.apiserver
 
 import android.provider.Settings
+import androidx.preference.PreferenceManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
@@ -12,7 +13,6 @@ import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,25 +27,23 @@ import org.robolectric.annotation.Config
 @Config(application = AwardAccoladeJobTest.DeviceApplication::class)
 class AwardAccoladeJobTest {
 
+    /** The endpoint setting is written before the app starts, as the app's APIs are built at start. */
     class DeviceApplication : ImgurApplication2() {
         override fun onCreate() {
             Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+            server = TestApiServer.start()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(getString(R.string.develop_mode_enabled_key), true)
+                .putString(getString(R.string.url_api_key), server.url())
+                .putString(getString(R.string.url_base_key), server.url())
+                .putString(getString(R.string.url_cdn_key), server.url())
+                .commit()
             super.onCreate()
         }
     }
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun startServer() {
-        server = TestApiServer.start()
-        val context = ImgurApplication.getAppContext()
-        ImgurApplication.component().sharedPrefs().edit()
-            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
-            .putString(context.getString(R.string.url_api_key), server.url())
-            .putString(context.getString(R.string.url_base_key), server.url())
-            .putString(context.getString(R.string.url_cdn_key), server.url())
-            .commit()
+    private companion object {
+        lateinit var server: ApiServer
     }
 
     @After

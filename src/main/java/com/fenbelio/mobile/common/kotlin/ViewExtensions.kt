@@ -320,6 +320,7 @@ val View.viewHierarchyOrActivityLifecycle: LifecycleOwner?
 
 //region LiveData Helpers
 /** [observeLiveData] of [lifecycleOwner], the view whose attachment the observation follows. */
+@JvmName("observeLiveDataOf")
 fun <T> observeLiveData(lifecycleOwner: View, liveData: LiveData<T>, onChanged: (T) -> Unit) =
     lifecycleOwner.observeLiveData(liveData, onChanged)
 
