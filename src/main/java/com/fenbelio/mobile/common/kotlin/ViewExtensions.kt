@@ -15,7 +15,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbelio.mobile.ResourceConstants
@@ -376,7 +375,3 @@ fun View.setCenterPivot() {
     pivotX = width / 2f
     pivotY = height / 2f
 }
-
-/** The lifecycle owner of the view's tree (its fragment's view), else its activity. */
-fun View.getViewHierarchyOrActivityLifecycle(): LifecycleOwner? =
-    findViewTreeLifecycleOwner() ?: context.scanForActivity()

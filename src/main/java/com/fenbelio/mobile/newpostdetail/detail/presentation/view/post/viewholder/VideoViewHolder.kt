@@ -17,7 +17,7 @@ import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
 import com.fenbelio.androidshared.ui.videoplayer.view.VideoplayerView
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.exhaustive
-import com.fenbelio.mobile.common.kotlin.getViewHierarchyOrActivityLifecycle
+import com.fenbelio.mobile.common.kotlin.viewHierarchyOrActivityLifecycle
 import com.fenbelio.mobile.common.model.ImageItem
 import com.fenbelio.mobile.common.text.models.TextAnnotation
 import com.fenbelio.mobile.common.ui.imageloader.transitions.GlideTransitionUtils
@@ -106,7 +106,7 @@ internal class VideoViewHolder(
     }
 
     private val lifecycleOwner: LifecycleOwner?
-        get() = itemView.getViewHierarchyOrActivityLifecycle()
+        get() = itemView.viewHierarchyOrActivityLifecycle
 
     override val descriptionTv: TextView = bindings.descriptionTextView
     private val videoViewsManager: VideoViewsManager =
