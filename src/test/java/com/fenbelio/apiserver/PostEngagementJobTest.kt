@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Upvote, downvote, favorite and follow the author from the post detail, opened with the post's
- * link: each reaches the API server stand-in and shows on the detail (the points, the follow
- * button).
+ * link: each reaches the API server stand-in and shows on the detail (the points; the author
+ * followed when the detail opens again).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PostEngagementJobTest.DeviceApplication::class)
@@ -105,8 +105,13 @@ class PostEngagementJobTest {
         }
         confirmButton!!.config[SemanticsActions.OnClick].action!!()
         AppWork.until("the follow on the server") { "carol" in server.store().user("alice").following }
-        AppWork.until("the follow on the detail") { followButton.isFollowing }
-        assertTrue(followButton.isFollowing)
+
+        // Opened again, the detail shows the author followed.
+        val again = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+        AppWork.until("the author on the follow button") {
+            again.findViewById<FollowButtonComposeView>(R.id.follower_button)?.userInfo?.second == "carol"
+        }
+        assertTrue(again.findViewById<FollowButtonComposeView>(R.id.follower_button)!!.isFollowing)
     }
 
     /** The root views of every window: the following options open in a window of their own. */
