@@ -54,10 +54,13 @@ class VideoPostJobTest {
         AppWork.until("the video's player is ready") {
             // The player schedules its work on the (paused) system clock, so the clock moves on too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // A frame's drawing pass, which the display runs on a device: the pager reports its
+            // page after the first one.
+            root.viewTreeObserver.dispatchOnDraw()
             still()?.visibility == View.INVISIBLE
         }
         val video = root.videoView()!!
         assertEquals("${server.url()}/Lz4vK7q.mp4", video.player!!.viewModel.model.uri.toString())
-        assertEquals(View.GONE, (video.parent as View).findViewById<View>(R.id.videoErrorGroup).visibility)
+        assertEquals(View.GONE, (video.parent as View).findViewById<View>(R.id.videoErrorGroup)!!.visibility)
     }
 }
