@@ -320,6 +320,7 @@ val View.viewHierarchyOrActivityLifecycle: LifecycleOwner?
 
 //region LiveData Helpers
 /** [observeLiveData] of [lifecycleOwner], the view whose attachment the observation follows. */
+@JvmName("observeLiveDataOf")
 fun <T> observeLiveData(lifecycleOwner: View, liveData: LiveData<T>, onChanged: (T) -> Unit) =
     lifecycleOwner.observeLiveData(liveData, onChanged)
 
@@ -378,5 +379,6 @@ fun View.setCenterPivot() {
 }
 
 /** The lifecycle owner of the view's tree (its fragment's view), else its activity. */
+@JvmName("findViewHierarchyOrActivityLifecycle")
 fun View.getViewHierarchyOrActivityLifecycle(): LifecycleOwner? =
     findViewTreeLifecycleOwner() ?: context.scanForActivity()
