@@ -376,3 +376,8 @@ fun View.setCenterPivot() {
     pivotX = width / 2f
     pivotY = height / 2f
 }
+
+/** The lifecycle owner of the view's tree (its fragment's view), else its activity. */
+@JvmName("findViewHierarchyOrActivityLifecycle")
+fun View.getViewHierarchyOrActivityLifecycle(): LifecycleOwner? =
+    findViewTreeLifecycleOwner() ?: context.scanForActivity()
