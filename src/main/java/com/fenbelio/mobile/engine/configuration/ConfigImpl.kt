@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.engine.configuration
 
 import com.fenbelio.mobile.engine.configuration.remoteconfig.ImgurFirebaseConfig
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.AprilFools2024Settings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.AppUpdateSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.CommunityEventSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.CommunityFeedbackSettings
@@ -103,6 +104,7 @@ class ConfigImpl : Config {
         val postCreationTestSettings: PostCreationTestSettings = imgurFirebaseConfig.getParam("post_creation_test", PostCreationTestSettings::class.java)
         val postDetailViewBannerSettings: PostDetailViewBannerSettings = imgurFirebaseConfig.getParam("post_detail_view_banner_settings", PostDetailViewBannerSettings::class.java)
         val postContentAdSettings: PostContentAdSettings = imgurFirebaseConfig.getParam("post_content_ad_settings", PostContentAdSettings::class.java)
+        val aprilFools2024Settings: AprilFools2024Settings = imgurFirebaseConfig.getParam(AprilFools2024Settings.FIREBASE_KEY, AprilFools2024Settings::class.java)
 
         // put all the values into the config data provider
         configDataProvider.putValue(Config.CREATION_SETTINGS, creationSettings)
@@ -125,6 +127,7 @@ class ConfigImpl : Config {
         configDataProvider.putValue(Config.POST_RECIRCULATION_SETTINGS, postRecirculationSettings)
         configDataProvider.putValue(Config.POST_RECIRCULATION_CAROUSEL_SETTINGS, postRecirculationCarouselSettings)
         configDataProvider.putValue(Config.RMA_DIALOG_SETTINGS_v2, rmaDialogSettingsV2)
+        configDataProvider.putValue(Config.APRIL_FOOLS_2024_SETTINGS, aprilFools2024Settings)
         configDataProvider.putValue(Config.INDIRECT_AD_SETTINGS, indirectAdSettings)
         configDataProvider.putValue(Config.POST_COMMENTS_SETTINGS, postCommentsSettings)
         configDataProvider.putValue(Config.SPACES_SETTINGS, spacesSettings)

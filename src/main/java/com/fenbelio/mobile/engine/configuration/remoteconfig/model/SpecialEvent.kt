@@ -13,5 +13,14 @@ data class SpecialEvent(
     @Json(name = "event_active_button") var eventActiveButtonImgUrl: String? = null,
 
     // Image URL for inactive event.
-    @Json(name = "event_not_active_button") var eventNotActiveButtonImgUrl: String? = null
-)
+    @Json(name = "event_not_active_button") var eventNotActiveButtonImgUrl: String? = null,
+
+    // The April Fools event: whether it is on, and its start and end (Pacific time).
+    @Json(name = "april_fools") var aprilFools: AprilFools = AprilFools()
+) {
+    data class AprilFools(
+        @Json(name = "enabled") var enabled: Boolean = false,
+        @Json(name = "start") var start: String? = null,
+        @Json(name = "end") var end: String? = null
+    )
+}

@@ -300,7 +300,7 @@ object AprilFoolsUtil : AuthListener {
         startPollingScoreForEvent()
     }
 
-    override fun onLogout() {
+    override fun onLogout(previouslyLoggedInAccountId: Long?) {
         stopPollingScoreForEvent()
         // Drops the persisted score so the next account doesn't start from this one's value.
         sharedPrefs.edit().remove(PREF_LAST_USER_EVENT_SCORE).apply()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.bottomsheet.b as BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.aprilfools.model.Reward
 import com.fenbelio.mobile.common.ui.theme.ImgurTheme
@@ -15,7 +15,7 @@ import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScop
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.AprilFools2024Settings
 import com.fenbelio.mobile.profileV1.presentation.AppreciationViewModel
-import er.a_2 as KoinComponent
+import org.koin.core.component.KoinComponent
 
 class UserScoreDialogFragment : BottomSheetDialogFragment(), KoinComponent {
 

@@ -161,6 +161,7 @@ private fun UserScoreBottomSheetContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ScoreBottomSheetHandle(
     userEventScore: Int,
