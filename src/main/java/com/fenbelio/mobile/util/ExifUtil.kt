@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.util
 
 import android.media.ExifInterface
+import java.io.ByteArrayInputStream
 import java.io.IOException
 
 /**
@@ -23,6 +24,25 @@ object ExifUtil {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
             ExifInterface.ORIENTATION_ROTATE_180 -> 180
             ExifInterface.ORIENTATION_ROTATE_270 -> -90
+            else -> 0
+        }
+    }
+
+    /**
+     * The orientation in degrees (0, 90, 180 or 270) that a JPEG's EXIF data gives, or 0 when it
+     * has none that can be read.
+     */
+    @JvmStatic
+    fun getOrientation(jpeg: ByteArray): Int {
+        val orientation = try {
+            ExifInterface(ByteArrayInputStream(jpeg)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+        } catch (e: IOException) {
+            ExifInterface.ORIENTATION_NORMAL
+        }
+        return when (orientation) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270
             else -> 0
         }
     }

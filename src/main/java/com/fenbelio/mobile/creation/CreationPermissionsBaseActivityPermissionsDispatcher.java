@@ -2,7 +2,7 @@ package com.fenbelio.mobile.creation;
 
 import android.support.v4.app.ActivityCompat;
 
-import e.a.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 final class CreationPermissionsBaseActivityPermissionsDispatcher {
     /**
@@ -53,7 +53,7 @@ final class CreationPermissionsBaseActivityPermissionsDispatcher {
                 // Below API 23 permissions are fixed at install, so the current state is checked
                 // directly rather than relying on grantResults. A missing permission counts as a
                 // denial.
-                if (PermissionUtils.getSdkInt(target) < 23
+                if (target.getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target, PERMISSION_LOADPHOTOGALLERYFRAGMENT)) {
                     target.onDeniedReadStoragePermission();
                     break;
@@ -68,7 +68,7 @@ final class CreationPermissionsBaseActivityPermissionsDispatcher {
                 }
                 break;
             case REQUEST_REQUESTCAMERA:
-                if (PermissionUtils.getSdkInt(target) < 23
+                if (target.getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTCAMERA)) {
                     target.onCameraPermissionDenied();
                     break;
@@ -81,7 +81,7 @@ final class CreationPermissionsBaseActivityPermissionsDispatcher {
                 }
                 break;
             case REQUEST_ACCEPTANDSAVEIMAGEFROMCAMERA:
-                if (PermissionUtils.getSdkInt(target) < 23
+                if (target.getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ACCEPTANDSAVEIMAGEFROMCAMERA)) {
                     target.onDeniedWriteStoragePermission();
                     break;

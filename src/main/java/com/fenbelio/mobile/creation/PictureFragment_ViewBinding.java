@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.creation;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package com.fenbelio.mobile.creation;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.fenbelio.mobile.ImgurBaseActivity;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
 
 import java.util.ArrayList;
@@ -75,13 +75,13 @@ public class PhotoAdapter extends BaseAdapter {
         // Paths may not be loaded yet for every counted item
         if (mPaths.size() > position) {
             // Stored paths are plain filesystem paths and need the file scheme.
-            i_2.a(mFragment)
-                    .a("file://" + mPaths.get(position))
-                    .h()
-                    .b(R.drawable.placeholdercg_image_failed)
-                    .a(2131034139)
-                    .a()
-                    .a(holder.thumb);
+            Glide.with(mFragment)
+                    .load("file://" + mPaths.get(position))
+                    .centerCrop()
+                    .error(R.drawable.placeholdercg_image_failed)
+                    .placeholder(2131034139)
+                    .dontAnimate()
+                    .into(holder.thumb);
         }
         return convertView;
     }

@@ -5,13 +5,13 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.b.c_2;
-import android.support.v7.a.o;
-import android.support.v7.widget.ActionMenuView;
-import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.q;
+import androidx.fragment.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,16 +23,20 @@ import android.widget.GridView;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.OnBackPressedListener;
+import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
 import java.util.LinkedHashMap;
 
 /**
  * Grid of device images the user picks from in a set order. It is also the click listener of its
  * own action menu, which is wired in onCreateView.
  */
-public class PhotoGalleryFragment extends Fragment implements q, OnBackPressedListener {
+public class PhotoGalleryFragment extends Fragment implements ActionMenuView.OnMenuItemClickListener, OnBackPressedListener {
 
     public static PhotoGalleryFragment newInstance() {
         return new PhotoGalleryFragment();
@@ -103,9 +107,9 @@ public class PhotoGalleryFragment extends Fragment implements q, OnBackPressedLi
         mToolbar.setBackgroundResource(R.color.black_transparent);
         mToolbar.setTitle(getString(R.string.creation_gallery_choose_items_menu_title));
         // The host activity must be an o, or this cast throws.
-        o activity = (o) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
-        activity.getSupportActionBar().a(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final ActionMenuView actionMenu = new ActionMenuView(getActivity());
         mMenu = actionMenu.getMenu();
@@ -113,7 +117,7 @@ public class PhotoGalleryFragment extends Fragment implements q, OnBackPressedLi
         // Stays hidden until something is selected; updateActionItems toggles it afterwards.
         mMenu.findItem(R.id.menu_item_continue).setVisible(false);
         actionMenu.setOnMenuItemClickListener(this);
-        mToolbar.addView(actionMenu, new eo(-2, -2, Gravity.END));
+        mToolbar.addView(actionMenu, new Toolbar.LayoutParams(-2, -2, Gravity.END));
 
         mPhotoAdapter = new PhotoAdapter(this);
         mGridView.setAdapter(mPhotoAdapter);
@@ -197,15 +201,15 @@ public class PhotoGalleryFragment extends Fragment implements q, OnBackPressedLi
     }
 
     private void generateAnalyticsEventUploadGallRollCon() {
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadGallRollCon");
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadGallRollCon");
     }
 
     private void generateAnalyticsEventUploadGallRollCancel() {
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadGallRollCancel");
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadGallRollCancel");
     }
 
     private boolean hasReadStoragePermissions() {
-        int permissionCheck = c_2.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE);
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }
 }

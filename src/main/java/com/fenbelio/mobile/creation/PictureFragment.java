@@ -20,10 +20,10 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.b.c_2;
-import android.support.v7.a.o;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -45,14 +45,17 @@ import butterknife.OnClick;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
+import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.ExifUtil;
 import com.fenbelio.mobile.util.ListUtils;
-import com.fenbelio.mobile.view.OnBackPressedListener;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,31 +78,31 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
 
     private static final String ARG_FULLSCREEN = "com.fenbelio.mobile.creation.ARG_FULLSCREEN";
 
-    @BindView(R.id.camera)
+    @BindView(R.id.creation_camera_textureview)
     TextureView mCameraTextureView;
-    @BindView(R.id.camera_actions_container)
+    @BindView(R.id.creation_camera_actions)
     ViewGroup mCameraActionsContainer;
-    @BindView(R.id.fullscreen)
+    @BindView(R.id.full_screen)
     ImageButton mFullScreen;
-    @BindView(R.id.snap_picture)
+    @BindView(R.id.snap_picture_button)
     ImageButton mSnapPicture;
-    @BindView(R.id.toggle_camera)
+    @BindView(R.id.camera_toggle_button)
     ImageButton mCameraToggle;
     @BindView(R.id.creation_options)
     LinearLayout mCreationOptions;
-    @BindView(R.id.flashIV)
+    @BindView(R.id.flash_imageview)
     ImageView flashIV;
-    @BindView(R.id.loadPhotoGalleryText)
+    @BindView(R.id.load_photo_gallery_text)
     TextView mLoadPhotoGalleryText;
-    @BindView(R.id.confirmation_actions_container)
+    @BindView(R.id.creation_confirmation_actions)
     ViewGroup mConfirmationActionsContainer;
-    @BindView(R.id.camera_accept)
+    @BindView(R.id.camera_accept_button)
     View mCameraAcceptButton;
-    @BindView(R.id.camera_retake)
+    @BindView(R.id.camera_retake_button)
     View mCameraRetakeButton;
-    @BindView(R.id.camera_unavailable)
+    @BindView(R.id.camera_unavailable_container)
     View mCameraUnavailableView;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.imgur_toolbar)
     Toolbar mToolbar;
 
     int optionsMinHeight;
@@ -287,9 +290,9 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
         mToolbar.setTitle(R.string.media_creation);
 
         // The hosting activity must be of this type, or the cast throws.
-        final o activity = (o) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
-        activity.getSupportActionBar().a(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mFullScreen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -744,9 +747,9 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
                     mLastWrittenFile = photoFile;
                     addExifToFile(photoFile, cameraRotation);
                 } catch (IOException e) {
-                    a_2.a("Couldn't save cropped image because there was an error accessing file: " + e.getMessage());
+                    Timber.e("Couldn't save cropped image because there was an error accessing file: " + e.getMessage());
                 } catch (Exception e) {
-                    a_2.a("Couldn't save cropped image: " + e.getMessage());
+                    Timber.e("Couldn't save cropped image: " + e.getMessage());
                 } finally {
                     // Recycled whether or not the write succeeded.
                     resultBitmap.recycle();
@@ -798,7 +801,7 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             mCamera.startPreview();
             mSafeToTakePicture = true;
         } catch (Exception e) {
-            a_2.a(e, "Cannot start camera preview");
+            Timber.e(e, "Cannot start camera preview");
         }
     }
 
@@ -849,7 +852,7 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             }
             openCamera();
         } catch (Exception e) {
-            a_2.b(e, "Error toggling camera");
+            Timber.w(e, "Error toggling camera");
         }
         generateAnalyticsEventUploadCamOptionsFacing(mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? "front" : "back");
     }
@@ -1009,13 +1012,13 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             // Create the storage directory if it does not exist
             if (!mediaStorageDir.exists()) {
                 if (!mediaStorageDir.mkdirs()) {
-                    a_2.b("Unable to create storage directory");
+                    Timber.w("Unable to create storage directory");
                     return null;
                 }
             }
 
             if (!mediaStorageDir.canWrite()) {
-                a_2.b("Unable to write to media directory");
+                Timber.w("Unable to write to media directory");
                 return null;
             }
 
@@ -1026,7 +1029,7 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             return mediaFile;
         }
 
-        a_2.b("SD card not mounted");
+        Timber.w("SD card not mounted");
         return null;
     }
 
@@ -1073,28 +1076,28 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
     }
 
     private boolean hasCameraPermission() {
-        return c_2.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
-    @OnClick({R.id.snap_picture, R.id.toggle_camera, R.id.camera_accept, R.id.camera_retake, R.id.flashIV})
+    @OnClick({R.id.snap_picture_button, R.id.camera_toggle_button, R.id.camera_accept_button, R.id.camera_retake_button, R.id.flash_imageview})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.flashIV:
+            case R.id.flash_imageview:
                 setupFlash();
                 break;
-            case R.id.snap_picture:
+            case R.id.snap_picture_button:
                 capture();
                 break;
-            case R.id.toggle_camera:
+            case R.id.camera_toggle_button:
                 toggleCamera();
                 break;
-            case R.id.camera_accept:
+            case R.id.camera_accept_button:
                 // Accept goes through the activity's permissions dispatcher instead of calling
                 // accept directly.
                 CreationPermissionsBaseActivityPermissionsDispatcher.acceptAndSaveImageFromCameraWithCheck(
                         (CreationPermissionsBaseActivity) getActivity());
                 break;
-            case R.id.camera_retake:
+            case R.id.camera_retake_button:
                 retake();
                 break;
         }
@@ -1120,26 +1123,26 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
         props.put("facing", mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? "front" : "back");
         // expand is true when the panel is collapsed.
         props.put("expand", !isOptionsShowing());
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamShoot", props);
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamShoot", null, new JSONObject(props));
     }
 
     final void generateAnalyticsEventUploadCamOptionsExpand(boolean expanded) {
         final Map<String, Object> props = new HashMap<>();
         props.put("expand", expanded);
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamOptions", props);
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamOptions", null, new JSONObject(props));
     }
 
     private void generateAnalyticsEventUploadCamOptionsFacing(String cameraFacing) {
         final Map<String, Object> props = new HashMap<>();
         props.put("facing", cameraFacing);
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamOptions", props);
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamOptions", null, new JSONObject(props));
     }
 
     private void generateAnalyticsEventUploadCamCon() {
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamCon");
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamCon");
     }
 
     private void generateAnalyticsEventUploadCamRej() {
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamRej");
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamRej");
     }
 }

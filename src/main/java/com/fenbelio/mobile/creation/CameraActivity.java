@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.OnBackPressedListener;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class CameraActivity extends CreationPermissionsBaseActivity implements I
         // it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, PictureFragment.newInstance(true))
+                    .add(R.id.app_container, PictureFragment.newInstance(true))
                     .commit();
         }
 
@@ -36,7 +36,7 @@ public class CameraActivity extends CreationPermissionsBaseActivity implements I
 
     @Override
     public void onBackPressed() {
-        final Fragment containedFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        final Fragment containedFragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
         boolean consumedBackPress = false;
         // The hosted fragment gets the first chance at the back press. The activity only handles
         // it when the fragment does not consume it.

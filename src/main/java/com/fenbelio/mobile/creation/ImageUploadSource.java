@@ -1,0 +1,13 @@
+package com.fenbelio.mobile.creation;
+
+/**
+ * Where the images of an upload came from: the camera screen, the gallery roll, the meme
+ * generator, another app that shared them, or not known (the upload queue's default).
+ */
+public enum ImageUploadSource {
+    CAMERA,
+    GALLERY,
+    MEMEGEN,
+    THIRD_PARTY_APP,
+    UNKNOWN
+}
