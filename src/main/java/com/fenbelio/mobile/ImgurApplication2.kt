@@ -1,6 +1,6 @@
 package com.fenbelio.mobile
 
-//cut: import V4.AuthManager
+import V4.AuthManager
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
 import android.app.Application
 import android.content.SharedPreferences
@@ -174,7 +174,7 @@ open class ImgurApplication2 : ImgurApplication() {
         // Consent listener registration comes after Analytics.start().
         initComScore()
 
-//cut:         AuthManager.initialize(this, isDebug = false)
+        AuthManager.initialize(this, isDebug = false)
 
         CaptchaManager.initialize(this)
 
