@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
-import com.fenbelio.mobile.gallery.grid.GalleryGridActivity;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.WindowUtils;
 
@@ -41,8 +41,8 @@ public class TutorialActivity extends ImgurBaseActivity {
             if (activity != null) {
                 // remember we've viewed the tutorial
                 ImgurSharedPrefs.getDefaultPrefs().edit().putBoolean(PREF_TUTORIAL_VIEWED, true).apply();
-                // launch the gallery view
-                activity.startActivity(new Intent(activity, GalleryGridActivity.class),
+                // launch the gallery view (the home; the older gallery grid screen is in no file)
+                activity.startActivity(new Intent(activity, GridAndFeedNavActivity.class),
                         ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out).toBundle());
                 activity.finish();
             }
