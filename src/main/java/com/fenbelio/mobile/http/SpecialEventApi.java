@@ -4,7 +4,7 @@ import com.fenbelio.mobile.model.ZombieBattleResponse;
 
 import retrofit2.http.GET;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints. Paths are relative to the configured base URL.
@@ -15,5 +15,5 @@ public interface SpecialEventApi {
      * Gets information for zombie battle
      */
     @GET("apocalypse")
-    d_2<ZombieBattleResponse> getZombieBattleInfo();
+    Observable<ZombieBattleResponse> getZombieBattleInfo();
 }
