@@ -29,7 +29,7 @@ import com.fenbelio.mobile.di.koin.notificationsModule
 import com.fenbelio.mobile.di.koin.postCreationModule
 import com.fenbelio.mobile.di.koin.postDetailModule
 import com.fenbelio.mobile.di.koin.postGalleryModule
-//cut: import com.fenbelio.mobile.di.koin.profileModule
+import com.fenbelio.mobile.di.koin.profileModule
 import com.fenbelio.mobile.di.koin.profileV1Module
 import com.fenbelio.mobile.di.koin.reportModule
 import com.fenbelio.mobile.di.koin.settingsModule
@@ -141,7 +141,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 postsModule,
                 directAdModule,
                 userBattleModule,
-//cut:                 profileModule,
+                profileModule,
                 reportModule,
                 contentControlsModule,
                 userModule,
