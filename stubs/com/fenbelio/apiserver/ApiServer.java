@@ -879,7 +879,8 @@ public final class ApiServer {
                     "accolades", null);
         });
 
-        // user feed and explore/search feed (v3 feed items)
+        // user feed (v3 feed items: a post item carries its post under "primary", where the user
+        // feed reads it) and explore/search feed
         on("GET", v3 + "/feed", r -> {
             User u = r.user;
             List<Post> posts = visible(u);
@@ -889,7 +890,8 @@ public final class ApiServer {
                 posts.removeIf(p -> !p.inMostViral);
             }
             return v3(obj("items", posts.stream().sorted(Comparator.comparing((Post p) -> p.createdAt).reversed())
-                    .map(p -> obj("type", "post", "id", p.id, "post", galleryV3(p, u))).collect(Collectors.toList()),
+                    .map(p -> obj("type", "post", "id", p.id, "post", galleryV3(p, u),
+                            "primary", obj("type", "post", "id", p.id, "post", galleryV3(p, u)))).collect(Collectors.toList()),
                     "next", null));
         });
         on("GET", v3 + "/search", r -> {

@@ -131,9 +131,14 @@ public abstract class BaseFeedAdapter extends RecyclerView.Adapter<BaseViewHolde
     }
 
     /** Puts the item at the position and rebinds it with the payload. */
-    public void setItemAtPositionWithPayload(int position, BaseFeedAdapterItem item, List<BaseFeedAdapterItem> payload) {
+    public void setItemAtPositionWithPayload(int position, BaseFeedAdapterItem item, Object payload) {
         items.set(position, item);
         notifyItemChanged(position, payload);
+    }
+
+    /** Empties the items without a change notification; the caller notifies when it needs to. */
+    public void clearWithoutNotify() {
+        items.clear();
     }
 
     @Override

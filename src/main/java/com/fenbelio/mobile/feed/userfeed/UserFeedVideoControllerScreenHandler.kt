@@ -9,7 +9,7 @@ class UserFeedVideoControllerScreenHandler : PostActiveVideoController.ScreenHan
      */
     private var onScreen = true
 
-    override fun isOnScreen(): Boolean = onScreen
+    override val isOnScreen: Boolean get() = onScreen
 
     fun setOnScreen(isOnScreen: Boolean) {
         onScreen = isOnScreen

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.AnimationUtils;
-import com.fenbelio.mobile.view.MainBottomBarHost;
+import com.fenbelio.mobile.common.ui.view.MainBottomBarHost;
 
 public class UserFeedActivity extends ImgurBaseActivity {
 

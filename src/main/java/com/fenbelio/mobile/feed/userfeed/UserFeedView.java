@@ -122,7 +122,7 @@ public class UserFeedView extends FrameLayout implements
 
             feedAdapter.setItemAtPositionWithPayload(modifiedPostIndex, modifiedPost, expandedItems);
         } else {
-            Timber.m(new IllegalStateException(), "Feed item update is called for a wrong item type at %s", modifiedPostIndex);
+            Timber.e(new IllegalStateException(), "Feed item update is called for a wrong item type at %s", modifiedPostIndex);
         }
     }
 
@@ -135,7 +135,7 @@ public class UserFeedView extends FrameLayout implements
             feedAdapter.getItems().set(modifiedPostIndex, modifiedPost);
             feedAdapter.setItemAtPositionWithPayload(modifiedPostIndex, modifiedPost, payloadType);
         } else {
-            Timber.m(new IllegalStateException(), "Feed item update with payload=%s is called for a wrong item type at %s",
+            Timber.e(new IllegalStateException(), "Feed item update with payload=%s is called for a wrong item type at %s",
                     payloadType.name(), modifiedPostIndex);
         }
     }
@@ -146,7 +146,7 @@ public class UserFeedView extends FrameLayout implements
     private void addObserverToLifecycle(LifecycleObserver observer) {
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().c(observer);
+            lifecycleOwner.getLifecycle().addObserver(observer);
         }
     }
 
@@ -191,7 +191,7 @@ public class UserFeedView extends FrameLayout implements
         feedRecyclerView.setLayoutManager(layoutManager);
         feedRecyclerView.setAdapter(feedAdapter);
 
-        feedRecyclerView.addItemDecoration(new FeedSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.default_spacing), layoutManager.k0()));
+        feedRecyclerView.addItemDecoration(new FeedSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.default_spacing), layoutManager.getSpanCount()));
         feedRecyclerView.setItemAnimator(new FadeInAndFadeOutItemAnimator());
 
         feedRecyclerView.setHasFixedSize(true);
@@ -217,7 +217,7 @@ public class UserFeedView extends FrameLayout implements
     private void removeObserverFromLifecycle(LifecycleObserver observer) {
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().g(observer);
+            lifecycleOwner.getLifecycle().removeObserver(observer);
         }
     }
 
@@ -309,7 +309,7 @@ public class UserFeedView extends FrameLayout implements
                 R.color.snackbar_action_text,
                 R.color.snackbar_background,
                 R.color.snackbar_background);
-        snackbar.c0();
+        snackbar.show();
         // Stops the spinner whether or not the failed fetch was a refresh.
         pullToRefreshLayout.setRefreshing(false);
     }
