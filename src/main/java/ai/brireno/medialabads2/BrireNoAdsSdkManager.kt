@@ -10,6 +10,7 @@ import ai.brireno.medialabads2.data.SdkPartner
 import ai.brireno.medialabads2.network.AdBlockDetector
 import ai.brireno.medialabads2.network.ApiManager
 import ai.brireno.medialabads2.network.RetryCallback
+import ai.brireno.medialabads2.network.SelmeMexIdFetcher
 import ai.brireno.medialabads2.network.WebUserAgentProvider
 import ai.brireno.medialabads2.safetynet.DeviceValidator
 import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper
@@ -26,6 +27,7 @@ import ai.brireno.medialabads2.di.AdActivityProvider
 import ai.brireno.medialabads2.di.RootActivityProvider
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType
 import ai.brireno.medialabads2.storage.PropertyRepository
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController
 import ai.brireno.medialabads2.util.BrireNoLog
 import ai.brireno.medialabads2.util.GlobalEventContainer
 import ai.brireno.medialabads2.util.SystemClockWrapper
@@ -41,7 +43,7 @@ import java.util.UUID
  * SdkComponent.inject. It holds the user's values and the init listeners and tells them how the
  * start-up ended, and runs the start-up services: the ad-block ping and the ad server's
  * apps-verify call, whose answer brings the ad units, the cookie sync, the device validation and
- * the partner SDKs' start.
+ * the partner SDKs' start, and the fetch of the user's SelmeMex (TTD) id.
  */
 class BrireNoAdsSdkManager {
     internal lateinit var rootActivityProvider: RootActivityProvider
@@ -69,6 +71,8 @@ class BrireNoAdsSdkManager {
     internal lateinit var metaInitializeHelper: MetaInitializeHelper
     internal lateinit var webUserAgentProvider: WebUserAgentProvider
     internal lateinit var adBlockDetector: AdBlockDetector
+    internal lateinit var debugOptionsController: DebugOptionsController
+    internal lateinit var selmeMexIdFetcher: SelmeMexIdFetcher
 
     internal var initSuccess = false
     private val sdkInitListeners = HashSet<SdkInitListener>()
@@ -91,7 +95,7 @@ class BrireNoAdsSdkManager {
         this.consentCompletionListener = consentCompletionListener
         analytics.addSuperProperty("session_id", sessionId)
         cohort?.let { analytics.addSuperProperty("cohort", it) }
-        BrireNoLog.v(TAG, "initialize autoShowPrivacyConsent=$autoShowPrivacyConsent")
+        BrireNoLog.v(TAG, "initialize autoShowPrivacyConsent=$autoShowPrivacyConsent devMode=${debugOptionsController.isDevModeEnabled}")
         initSuccess = true
         uidListener?.onUidReceived(user.uid)
         this.sdkInitListeners.forEach { it.onInitSucceeded() }
@@ -117,6 +121,7 @@ class BrireNoAdsSdkManager {
 
     private fun runStartUpServices(context: Context) {
         adBlockDetector.detect(apiManager.baseUrl)
+        selmeMexIdFetcher.fetch()
         appsVerifyCallback.onResponseCallback = { _, response ->
             val body = response.body()
             if (response.isSuccessful && body != null) {

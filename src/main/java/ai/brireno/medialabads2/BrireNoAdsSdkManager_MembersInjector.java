@@ -17,14 +17,14 @@ import ai.brireno.medialabads2.di.AdActivityProvider;
 import ai.brireno.medialabads2.di.RootActivityProvider;
 import ai.brireno.medialabads2.network.AdBlockDetector;
 import ai.brireno.medialabads2.network.ApiManager;
-//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
+import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
 import ai.brireno.medialabads2.network.RetryCallback;
 import ai.brireno.medialabads2.network.WebUserAgentProvider;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
 import ai.brireno.medialabads2.safetynet.DeviceValidator;
 import ai.brireno.medialabads2.storage.PropertyRepository;
 import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
-//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
 import ai.brireno.medialabads2.util.GlobalEventContainer;
 import ai.brireno.medialabads2.util.SystemClockWrapper;
 import ai.brireno.medialabads2.util.Util;
@@ -36,183 +36,182 @@ import android.content.SharedPreferences;
  * Fills the 27 injected fields of an already built BrireNoAdsSdkManager from providers. Nothing
  * here constructs the manager.
  */
-//cut: public final class BrireNoAdsSdkManager_MembersInjector implements MembersInjector<BrireNoAdsSdkManager> {
-public final class BrireNoAdsSdkManager_MembersInjector {
+public final class BrireNoAdsSdkManager_MembersInjector implements MembersInjector<BrireNoAdsSdkManager> {
   /**
    * Fields, constructor parameters and create parameters share one order. create forwards its
    * arguments by position, so the three lists must change together.
    */
-//cut:   public final Provider<RootActivityProvider> rootActivityProviderProvider;
+  public final Provider<RootActivityProvider> rootActivityProviderProvider;
 
-//cut:   public final Provider<AdActivityProvider> adActivityProviderProvider;
+  public final Provider<AdActivityProvider> adActivityProviderProvider;
 
-//cut:   public final Provider<BrireNoAnalytics> brireNoAnalyticsProvider;
+  public final Provider<BrireNoAnalytics> brireNoAnalyticsProvider;
 
-//cut:   public final Provider<Cmp> cmpProvider;
+  public final Provider<Cmp> cmpProvider;
 
-//cut:   public final Provider<TcfData> tcfDataProvider;
+  public final Provider<TcfData> tcfDataProvider;
 
-//cut:   public final Provider<ApiManager> apiManagerProvider;
+  public final Provider<ApiManager> apiManagerProvider;
 
-//cut:   public final Provider<RetryCallback<AppsVerifyResponse>> appsVerifyCallbackProvider;
+  public final Provider<RetryCallback<AppsVerifyResponse>> appsVerifyCallbackProvider;
 
-//cut:   public final Provider<AdUnitConfigManager> adUnitConfigManagerProvider;
+  public final Provider<AdUnitConfigManager> adUnitConfigManagerProvider;
 
-//cut:   public final Provider<AdViewPreloadersManager> adViewPreloadersManagerProvider;
+  public final Provider<AdViewPreloadersManager> adViewPreloadersManagerProvider;
 
-//cut:   public final Provider<AnaBidManagerMap> bidManagerMapProvider;
+  public final Provider<AnaBidManagerMap> bidManagerMapProvider;
 
-//cut:   public final Provider<User> userProvider;
+  public final Provider<User> userProvider;
 
-//cut:   public final Provider<DeviceInfo> deviceInfoProvider;
+  public final Provider<DeviceInfo> deviceInfoProvider;
 
-//cut:   public final Provider<Util> utilProvider;
+  public final Provider<Util> utilProvider;
 
-//cut:   public final Provider<DebugOptionsController> debugOptionsControllerProvider;
+  public final Provider<DebugOptionsController> debugOptionsControllerProvider;
 
-//cut:   public final Provider<GlobalEventContainer> globalEventContainerProvider;
+  public final Provider<GlobalEventContainer> globalEventContainerProvider;
 
-//cut:   public final Provider<CookieSynchronizer> cookieSynchronizerProvider;
+  public final Provider<CookieSynchronizer> cookieSynchronizerProvider;
 
-//cut:   public final Provider<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-//cut:   public final Provider<SharedPreferences> sharedPreferencesProvider;
+  public final Provider<SharedPreferences> sharedPreferencesProvider;
 
-//cut:   public final Provider<PropertyRepository> propertyRepositoryProvider;
+  public final Provider<PropertyRepository> propertyRepositoryProvider;
 
-//cut:   public final Provider<DeviceValidator> deviceValidatorProvider;
+  public final Provider<DeviceValidator> deviceValidatorProvider;
 
-//cut:   public final Provider<MetaInitializeHelper> metaInitializeHelperProvider;
+  public final Provider<MetaInitializeHelper> metaInitializeHelperProvider;
 
-//cut:   public final Provider<SelmeMexIdFetcher> selmeMexIdFetcherProvider;
+  public final Provider<SelmeMexIdFetcher> selmeMexIdFetcherProvider;
 
-//cut:   public final Provider<ContentUrls> contentUrlsProvider;
+  public final Provider<ContentUrls> contentUrlsProvider;
 
-//cut:   public final Provider<RemoteConfigServiceType> remoteConfigServiceTypeProvider;
+  public final Provider<RemoteConfigServiceType> remoteConfigServiceTypeProvider;
 
-//cut:   public final Provider<WebUserAgentProvider> webUserAgentProviderProvider;
+  public final Provider<WebUserAgentProvider> webUserAgentProviderProvider;
 
-//cut:   public final Provider<SystemClockWrapper> systemClockWrapperProvider;
+  public final Provider<SystemClockWrapper> systemClockWrapperProvider;
 
-//cut:   public final Provider<AdBlockDetector> adBlockDetectorProvider;
+  public final Provider<AdBlockDetector> adBlockDetectorProvider;
 
   /**
    * Only stores the providers. No dependency is resolved until injectMembers runs.
    */
-//cut:   public BrireNoAdsSdkManager_MembersInjector(
-//cut:       Provider<RootActivityProvider> rootActivityProviderProvider,
-//cut:       Provider<AdActivityProvider> adActivityProviderProvider,
-//cut:       Provider<BrireNoAnalytics> brireNoAnalyticsProvider, Provider<Cmp> cmpProvider,
-//cut:       Provider<TcfData> tcfDataProvider, Provider<ApiManager> apiManagerProvider,
-//cut:       Provider<RetryCallback<AppsVerifyResponse>> appsVerifyCallbackProvider,
-//cut:       Provider<AdUnitConfigManager> adUnitConfigManagerProvider,
-//cut:       Provider<AdViewPreloadersManager> adViewPreloadersManagerProvider,
-//cut:       Provider<AnaBidManagerMap> bidManagerMapProvider, Provider<User> userProvider,
-//cut:       Provider<DeviceInfo> deviceInfoProvider, Provider<Util> utilProvider,
-//cut:       Provider<DebugOptionsController> debugOptionsControllerProvider,
-//cut:       Provider<GlobalEventContainer> globalEventContainerProvider,
-//cut:       Provider<CookieSynchronizer> cookieSynchronizerProvider,
-//cut:       Provider<Analytics> analyticsProvider, Provider<SharedPreferences> sharedPreferencesProvider,
-//cut:       Provider<PropertyRepository> propertyRepositoryProvider,
-//cut:       Provider<DeviceValidator> deviceValidatorProvider,
-//cut:       Provider<MetaInitializeHelper> metaInitializeHelperProvider,
-//cut:       Provider<SelmeMexIdFetcher> selmeMexIdFetcherProvider,
-//cut:       Provider<ContentUrls> contentUrlsProvider,
-//cut:       Provider<RemoteConfigServiceType> remoteConfigServiceTypeProvider,
-//cut:       Provider<WebUserAgentProvider> webUserAgentProviderProvider,
-//cut:       Provider<SystemClockWrapper> systemClockWrapperProvider,
-//cut:       Provider<AdBlockDetector> adBlockDetectorProvider) {
-//cut:     this.rootActivityProviderProvider = rootActivityProviderProvider;
-//cut:     this.adActivityProviderProvider = adActivityProviderProvider;
-//cut:     this.brireNoAnalyticsProvider = brireNoAnalyticsProvider;
-//cut:     this.cmpProvider = cmpProvider;
-//cut:     this.tcfDataProvider = tcfDataProvider;
-//cut:     this.apiManagerProvider = apiManagerProvider;
-//cut:     this.appsVerifyCallbackProvider = appsVerifyCallbackProvider;
-//cut:     this.adUnitConfigManagerProvider = adUnitConfigManagerProvider;
-//cut:     this.adViewPreloadersManagerProvider = adViewPreloadersManagerProvider;
-//cut:     this.bidManagerMapProvider = bidManagerMapProvider;
-//cut:     this.userProvider = userProvider;
-//cut:     this.deviceInfoProvider = deviceInfoProvider;
-//cut:     this.utilProvider = utilProvider;
-//cut:     this.debugOptionsControllerProvider = debugOptionsControllerProvider;
-//cut:     this.globalEventContainerProvider = globalEventContainerProvider;
-//cut:     this.cookieSynchronizerProvider = cookieSynchronizerProvider;
-//cut:     this.analyticsProvider = analyticsProvider;
-//cut:     this.sharedPreferencesProvider = sharedPreferencesProvider;
-//cut:     this.propertyRepositoryProvider = propertyRepositoryProvider;
-//cut:     this.deviceValidatorProvider = deviceValidatorProvider;
-//cut:     this.metaInitializeHelperProvider = metaInitializeHelperProvider;
-//cut:     this.selmeMexIdFetcherProvider = selmeMexIdFetcherProvider;
-//cut:     this.contentUrlsProvider = contentUrlsProvider;
-//cut:     this.remoteConfigServiceTypeProvider = remoteConfigServiceTypeProvider;
-//cut:     this.webUserAgentProviderProvider = webUserAgentProviderProvider;
-//cut:     this.systemClockWrapperProvider = systemClockWrapperProvider;
-//cut:     this.adBlockDetectorProvider = adBlockDetectorProvider;
-//cut:   }
+  public BrireNoAdsSdkManager_MembersInjector(
+      Provider<RootActivityProvider> rootActivityProviderProvider,
+      Provider<AdActivityProvider> adActivityProviderProvider,
+      Provider<BrireNoAnalytics> brireNoAnalyticsProvider, Provider<Cmp> cmpProvider,
+      Provider<TcfData> tcfDataProvider, Provider<ApiManager> apiManagerProvider,
+      Provider<RetryCallback<AppsVerifyResponse>> appsVerifyCallbackProvider,
+      Provider<AdUnitConfigManager> adUnitConfigManagerProvider,
+      Provider<AdViewPreloadersManager> adViewPreloadersManagerProvider,
+      Provider<AnaBidManagerMap> bidManagerMapProvider, Provider<User> userProvider,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<Util> utilProvider,
+      Provider<DebugOptionsController> debugOptionsControllerProvider,
+      Provider<GlobalEventContainer> globalEventContainerProvider,
+      Provider<CookieSynchronizer> cookieSynchronizerProvider,
+      Provider<Analytics> analyticsProvider, Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<PropertyRepository> propertyRepositoryProvider,
+      Provider<DeviceValidator> deviceValidatorProvider,
+      Provider<MetaInitializeHelper> metaInitializeHelperProvider,
+      Provider<SelmeMexIdFetcher> selmeMexIdFetcherProvider,
+      Provider<ContentUrls> contentUrlsProvider,
+      Provider<RemoteConfigServiceType> remoteConfigServiceTypeProvider,
+      Provider<WebUserAgentProvider> webUserAgentProviderProvider,
+      Provider<SystemClockWrapper> systemClockWrapperProvider,
+      Provider<AdBlockDetector> adBlockDetectorProvider) {
+    this.rootActivityProviderProvider = rootActivityProviderProvider;
+    this.adActivityProviderProvider = adActivityProviderProvider;
+    this.brireNoAnalyticsProvider = brireNoAnalyticsProvider;
+    this.cmpProvider = cmpProvider;
+    this.tcfDataProvider = tcfDataProvider;
+    this.apiManagerProvider = apiManagerProvider;
+    this.appsVerifyCallbackProvider = appsVerifyCallbackProvider;
+    this.adUnitConfigManagerProvider = adUnitConfigManagerProvider;
+    this.adViewPreloadersManagerProvider = adViewPreloadersManagerProvider;
+    this.bidManagerMapProvider = bidManagerMapProvider;
+    this.userProvider = userProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.utilProvider = utilProvider;
+    this.debugOptionsControllerProvider = debugOptionsControllerProvider;
+    this.globalEventContainerProvider = globalEventContainerProvider;
+    this.cookieSynchronizerProvider = cookieSynchronizerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.propertyRepositoryProvider = propertyRepositoryProvider;
+    this.deviceValidatorProvider = deviceValidatorProvider;
+    this.metaInitializeHelperProvider = metaInitializeHelperProvider;
+    this.selmeMexIdFetcherProvider = selmeMexIdFetcherProvider;
+    this.contentUrlsProvider = contentUrlsProvider;
+    this.remoteConfigServiceTypeProvider = remoteConfigServiceTypeProvider;
+    this.webUserAgentProviderProvider = webUserAgentProviderProvider;
+    this.systemClockWrapperProvider = systemClockWrapperProvider;
+    this.adBlockDetectorProvider = adBlockDetectorProvider;
+  }
 
   /**
    * Every parameter has a distinct type, so a mismatch between this list and the constructor's
    * fails to compile instead of swapping providers.
    */
-//cut:   public static MembersInjector<BrireNoAdsSdkManager> create(
-//cut:       Provider<RootActivityProvider> rootActivityProviderProvider,
-//cut:       Provider<AdActivityProvider> adActivityProviderProvider,
-//cut:       Provider<BrireNoAnalytics> brireNoAnalyticsProvider, Provider<Cmp> cmpProvider,
-//cut:       Provider<TcfData> tcfDataProvider, Provider<ApiManager> apiManagerProvider,
-//cut:       Provider<RetryCallback<AppsVerifyResponse>> appsVerifyCallbackProvider,
-//cut:       Provider<AdUnitConfigManager> adUnitConfigManagerProvider,
-//cut:       Provider<AdViewPreloadersManager> adViewPreloadersManagerProvider,
-//cut:       Provider<AnaBidManagerMap> bidManagerMapProvider, Provider<User> userProvider,
-//cut:       Provider<DeviceInfo> deviceInfoProvider, Provider<Util> utilProvider,
-//cut:       Provider<DebugOptionsController> debugOptionsControllerProvider,
-//cut:       Provider<GlobalEventContainer> globalEventContainerProvider,
-//cut:       Provider<CookieSynchronizer> cookieSynchronizerProvider,
-//cut:       Provider<Analytics> analyticsProvider, Provider<SharedPreferences> sharedPreferencesProvider,
-//cut:       Provider<PropertyRepository> propertyRepositoryProvider,
-//cut:       Provider<DeviceValidator> deviceValidatorProvider,
-//cut:       Provider<MetaInitializeHelper> metaInitializeHelperProvider,
-//cut:       Provider<SelmeMexIdFetcher> selmeMexIdFetcherProvider,
-//cut:       Provider<ContentUrls> contentUrlsProvider,
-//cut:       Provider<RemoteConfigServiceType> remoteConfigServiceTypeProvider,
-//cut:       Provider<WebUserAgentProvider> webUserAgentProviderProvider,
-//cut:       Provider<SystemClockWrapper> systemClockWrapperProvider,
-//cut:       Provider<AdBlockDetector> adBlockDetectorProvider) {
-//cut:     return new BrireNoAdsSdkManager_MembersInjector(rootActivityProviderProvider, adActivityProviderProvider, brireNoAnalyticsProvider, cmpProvider, tcfDataProvider, apiManagerProvider, appsVerifyCallbackProvider, adUnitConfigManagerProvider, adViewPreloadersManagerProvider, bidManagerMapProvider, userProvider, deviceInfoProvider, utilProvider, debugOptionsControllerProvider, globalEventContainerProvider, cookieSynchronizerProvider, analyticsProvider, sharedPreferencesProvider, propertyRepositoryProvider, deviceValidatorProvider, metaInitializeHelperProvider, selmeMexIdFetcherProvider, contentUrlsProvider, remoteConfigServiceTypeProvider, webUserAgentProviderProvider, systemClockWrapperProvider, adBlockDetectorProvider);
-//cut:   }
+  public static MembersInjector<BrireNoAdsSdkManager> create(
+      Provider<RootActivityProvider> rootActivityProviderProvider,
+      Provider<AdActivityProvider> adActivityProviderProvider,
+      Provider<BrireNoAnalytics> brireNoAnalyticsProvider, Provider<Cmp> cmpProvider,
+      Provider<TcfData> tcfDataProvider, Provider<ApiManager> apiManagerProvider,
+      Provider<RetryCallback<AppsVerifyResponse>> appsVerifyCallbackProvider,
+      Provider<AdUnitConfigManager> adUnitConfigManagerProvider,
+      Provider<AdViewPreloadersManager> adViewPreloadersManagerProvider,
+      Provider<AnaBidManagerMap> bidManagerMapProvider, Provider<User> userProvider,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<Util> utilProvider,
+      Provider<DebugOptionsController> debugOptionsControllerProvider,
+      Provider<GlobalEventContainer> globalEventContainerProvider,
+      Provider<CookieSynchronizer> cookieSynchronizerProvider,
+      Provider<Analytics> analyticsProvider, Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<PropertyRepository> propertyRepositoryProvider,
+      Provider<DeviceValidator> deviceValidatorProvider,
+      Provider<MetaInitializeHelper> metaInitializeHelperProvider,
+      Provider<SelmeMexIdFetcher> selmeMexIdFetcherProvider,
+      Provider<ContentUrls> contentUrlsProvider,
+      Provider<RemoteConfigServiceType> remoteConfigServiceTypeProvider,
+      Provider<WebUserAgentProvider> webUserAgentProviderProvider,
+      Provider<SystemClockWrapper> systemClockWrapperProvider,
+      Provider<AdBlockDetector> adBlockDetectorProvider) {
+    return new BrireNoAdsSdkManager_MembersInjector(rootActivityProviderProvider, adActivityProviderProvider, brireNoAnalyticsProvider, cmpProvider, tcfDataProvider, apiManagerProvider, appsVerifyCallbackProvider, adUnitConfigManagerProvider, adViewPreloadersManagerProvider, bidManagerMapProvider, userProvider, deviceInfoProvider, utilProvider, debugOptionsControllerProvider, globalEventContainerProvider, cookieSynchronizerProvider, analyticsProvider, sharedPreferencesProvider, propertyRepositoryProvider, deviceValidatorProvider, metaInitializeHelperProvider, selmeMexIdFetcherProvider, contentUrlsProvider, remoteConfigServiceTypeProvider, webUserAgentProviderProvider, systemClockWrapperProvider, adBlockDetectorProvider);
+  }
 
-//cut:   @Override
-//cut:   public void injectMembers(BrireNoAdsSdkManager instance) {
-//cut:     // Each provider's get() is called once per injection, in field order. If one throws, the
-//cut:     // fields already set keep their new values and the rest keep their old ones.
-//cut:     injectRootActivityProvider(instance, rootActivityProviderProvider.get());
-//cut:     injectAdActivityProvider(instance, adActivityProviderProvider.get());
-//cut:     injectBrireNoAnalytics(instance, brireNoAnalyticsProvider.get());
-//cut:     injectCmp(instance, cmpProvider.get());
-//cut:     injectTcfData(instance, tcfDataProvider.get());
-//cut:     injectApiManager(instance, apiManagerProvider.get());
-//cut:     injectAppsVerifyCallback(instance, appsVerifyCallbackProvider.get());
-//cut:     injectAdUnitConfigManager(instance, adUnitConfigManagerProvider.get());
-//cut:     injectAdViewPreloadersManager(instance, adViewPreloadersManagerProvider.get());
-//cut:     injectBidManagerMap(instance, bidManagerMapProvider.get());
-//cut:     injectUser(instance, userProvider.get());
-//cut:     injectDeviceInfo(instance, deviceInfoProvider.get());
-//cut:     injectUtil(instance, utilProvider.get());
-//cut:     injectDebugOptionsController(instance, debugOptionsControllerProvider.get());
-//cut:     injectGlobalEventContainer(instance, globalEventContainerProvider.get());
-//cut:     injectCookieSynchronizer(instance, cookieSynchronizerProvider.get());
-//cut:     injectAnalytics(instance, analyticsProvider.get());
-//cut:     injectSharedPreferences(instance, sharedPreferencesProvider.get());
-//cut:     injectPropertyRepository(instance, propertyRepositoryProvider.get());
-//cut:     injectDeviceValidator(instance, deviceValidatorProvider.get());
-//cut:     injectMetaInitializeHelper(instance, metaInitializeHelperProvider.get());
-//cut:     injectSelmeMexIdFetcher(instance, selmeMexIdFetcherProvider.get());
-//cut:     injectContentUrls(instance, contentUrlsProvider.get());
-//cut:     injectRemoteConfigServiceType(instance, remoteConfigServiceTypeProvider.get());
-//cut:     injectWebUserAgentProvider(instance, webUserAgentProviderProvider.get());
-//cut:     injectSystemClockWrapper(instance, systemClockWrapperProvider.get());
-//cut:     injectAdBlockDetector(instance, adBlockDetectorProvider.get());
-//cut:   }
+  @Override
+  public void injectMembers(BrireNoAdsSdkManager instance) {
+    // Each provider's get() is called once per injection, in field order. If one throws, the
+    // fields already set keep their new values and the rest keep their old ones.
+    injectRootActivityProvider(instance, rootActivityProviderProvider.get());
+    injectAdActivityProvider(instance, adActivityProviderProvider.get());
+    injectBrireNoAnalytics(instance, brireNoAnalyticsProvider.get());
+    injectCmp(instance, cmpProvider.get());
+    injectTcfData(instance, tcfDataProvider.get());
+    injectApiManager(instance, apiManagerProvider.get());
+    injectAppsVerifyCallback(instance, appsVerifyCallbackProvider.get());
+    injectAdUnitConfigManager(instance, adUnitConfigManagerProvider.get());
+    injectAdViewPreloadersManager(instance, adViewPreloadersManagerProvider.get());
+    injectBidManagerMap(instance, bidManagerMapProvider.get());
+    injectUser(instance, userProvider.get());
+    injectDeviceInfo(instance, deviceInfoProvider.get());
+    injectUtil(instance, utilProvider.get());
+    injectDebugOptionsController(instance, debugOptionsControllerProvider.get());
+    injectGlobalEventContainer(instance, globalEventContainerProvider.get());
+    injectCookieSynchronizer(instance, cookieSynchronizerProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    injectPropertyRepository(instance, propertyRepositoryProvider.get());
+    injectDeviceValidator(instance, deviceValidatorProvider.get());
+    injectMetaInitializeHelper(instance, metaInitializeHelperProvider.get());
+    injectSelmeMexIdFetcher(instance, selmeMexIdFetcherProvider.get());
+    injectContentUrls(instance, contentUrlsProvider.get());
+    injectRemoteConfigServiceType(instance, remoteConfigServiceTypeProvider.get());
+    injectWebUserAgentProvider(instance, webUserAgentProviderProvider.get());
+    injectSystemClockWrapper(instance, systemClockWrapperProvider.get());
+    injectAdBlockDetector(instance, adBlockDetectorProvider.get());
+  }
 
   /**
    * Each static setter writes one field directly with no null check. A null argument clears the
@@ -277,10 +276,10 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.util = util;
   }
 
-//cut:   public static void injectDebugOptionsController(BrireNoAdsSdkManager instance,
-//cut:       DebugOptionsController debugOptionsController) {
-//cut:     instance.debugOptionsController = debugOptionsController;
-//cut:   }
+  public static void injectDebugOptionsController(BrireNoAdsSdkManager instance,
+      DebugOptionsController debugOptionsController) {
+    instance.debugOptionsController = debugOptionsController;
+  }
 
   public static void injectGlobalEventContainer(BrireNoAdsSdkManager instance,
       GlobalEventContainer globalEventContainer) {
@@ -316,10 +315,10 @@ public final class BrireNoAdsSdkManager_MembersInjector {
     instance.metaInitializeHelper = metaInitializeHelper;
   }
 
-//cut:   public static void injectSelmeMexIdFetcher(BrireNoAdsSdkManager instance,
-//cut:       SelmeMexIdFetcher selmeMexIdFetcher) {
-//cut:     instance.selmeMexIdFetcher = selmeMexIdFetcher;
-//cut:   }
+  public static void injectSelmeMexIdFetcher(BrireNoAdsSdkManager instance,
+      SelmeMexIdFetcher selmeMexIdFetcher) {
+    instance.selmeMexIdFetcher = selmeMexIdFetcher;
+  }
 
   public static void injectContentUrls(BrireNoAdsSdkManager instance, ContentUrls contentUrls) {
     instance.contentUrls = contentUrls;

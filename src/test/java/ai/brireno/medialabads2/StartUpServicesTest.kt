@@ -9,10 +9,13 @@ import com.fenbelio.mobile.start.AppWork
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,10 +23,12 @@ import retrofit2.Response
 
 /**
  * The ad SDK's start runs its start-up services: the ad-block ping and the ad server's apps-verify
- * call go out; with no ad server here both end unanswered and the app has no ad units. The
+ * call go out, and the fetch of the user's SelmeMex (TTD) id; with no ad server here they end unanswered and the app has no ad units. The
  * server's answer, where one comes, brings the ad units and starts the cookie sync and the device
  * validation.
  */
+// The SDK starts once in the process: the start's own events are seen by the first test, so it runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class StartUpServicesTest {
     private lateinit var activity: ComponentActivity
@@ -54,12 +59,14 @@ class StartUpServicesTest {
     @Test
     fun startUpServicesRunAndEndUnansweredWithNoAdUnits() {
         val manager = BrireNoAdsSdkManager.instance
-        idleUntil { manager.adBlockDetector.adBlockerSuspected != null }
+        idleUntil { manager.adBlockDetector.adBlockerSuspected != null && eventNames().contains("TTD UID Fetch Failed") }
 
         // The ping to the ad server got no answer: taken as an ad blocker.
         assertEquals(true, manager.adBlockDetector.adBlockerSuspected)
         assertTrue(BrireNoAds.getInstance().isInitializationComplete())
         assertTrue(manager.adUnitConfigManager.adUnits.isEmpty())
+        // The SelmeMex (TTD) id fetch got no answer either: no id is kept.
+        assertNull(manager.propertyRepository.ttdUid)
     }
 
     @Test

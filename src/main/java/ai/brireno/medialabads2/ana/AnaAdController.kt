@@ -1,6 +1,7 @@
 package ai.brireno.medialabads2.ana
 
 import ai.brireno.medialabads2.AdUnitConfigManager
+import ai.brireno.medialabads2.ana.mraid.MraidHelper
 import ai.brireno.medialabads2.analytics.AdRevenueInfo
 import ai.brireno.medialabads2.analytics.Analytics
 import ai.brireno.medialabads2.banners.internal.BannerView
@@ -51,6 +52,7 @@ internal class AnaAdController(
     @Inject internal lateinit var pixelHandler: PixelHandler
     @Inject internal lateinit var adsVisibilityTracker: AdsVisibilityTracker
     @Inject internal lateinit var omHelper: OmHelper
+    @Inject internal lateinit var mraidHelper: MraidHelper
 
     private var webView: AnaWebView? = null
     private var trackedView: AdsVisibilityTracker.TrackedView? = null

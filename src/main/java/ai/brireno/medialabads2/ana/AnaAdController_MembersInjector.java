@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 
 import ai.brireno.medialabads2.AdUnitConfigManager;
-//cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper;
+import ai.brireno.medialabads2.ana.mraid.MraidHelper;
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.banners.internal.OmHelper;
 import ai.brireno.medialabads2.collections.ObservableWeakSet;
@@ -131,9 +131,9 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
         anaAdController.logging = brireNoAdUnitLog;
     }
 
-//cut:     public static void injectMraidHelper(AnaAdController anaAdController, MraidHelper mraidHelper) {
-//cut:         anaAdController.mraidHelper = mraidHelper;
-//cut:     }
+    public static void injectMraidHelper(AnaAdController anaAdController, MraidHelper mraidHelper) {
+        anaAdController.mraidHelper = mraidHelper;
+    }
 
     public static void injectOmHelper(AnaAdController anaAdController, OmHelper omHelper) {
         anaAdController.omHelper = omHelper;
@@ -176,7 +176,7 @@ public final class AnaAdController_MembersInjector implements MembersInjector {
         injectPixelHandler(anaAdController, (PixelHandler) this.pixelHandlerSource.get());
         injectAnaWebViewFactory(anaAdController, (AnaWebViewFactory) this.anaWebViewFactorySource.get());
         injectAdViewContainer(anaAdController, (AnaAdView) this.adViewContainerSource.get());
-//cut:         injectMraidHelper(anaAdController, (MraidHelper) this.mraidHelperSource.get());
+        injectMraidHelper(anaAdController, (MraidHelper) this.mraidHelperSource.get());
         injectAnalytics(anaAdController, (Analytics) this.analyticsSource.get());
         injectSharedPreferences(anaAdController, (SharedPreferences) this.sharedPreferencesSource.get());
         // No assignment here reads another field, so the order of these steps carries no

@@ -4,6 +4,7 @@ import ai.brireno.medialabads2.ana.AdsVisibilityTracker
 import ai.brireno.medialabads2.ana.AnaAdController
 import ai.brireno.medialabads2.ana.AnaBidManager
 import ai.brireno.medialabads2.ana.RequestBuilderUtil
+import ai.brireno.medialabads2.ana.mraid.MraidHelper
 
 /**
  * A per-ad-unit component of a display ad (banner, interstitial, rewarded): one whose ANA bids are
@@ -15,4 +16,5 @@ internal interface AdComponent {
     fun inject(requestBuilderUtil: RequestBuilderUtil)
     fun inject(adsVisibilityTracker: AdsVisibilityTracker)
     fun inject(trackedView: AdsVisibilityTracker.TrackedView)
+    fun inject(mraidHelper: MraidHelper)
 }

@@ -7,6 +7,7 @@ import ai.brireno.medialabads2.ana.AnaAdView
 import ai.brireno.medialabads2.ana.AnaBidManager
 import ai.brireno.medialabads2.ana.AnaBidManagerMap
 import ai.brireno.medialabads2.ana.AnaWebViewFactory
+import ai.brireno.medialabads2.ana.mraid.MraidHelper
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics
 import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate
 import ai.brireno.medialabads2.analytics.Analytics
@@ -32,6 +33,7 @@ import android.content.Context
 import android.view.View
 
 import com.applovin.mediation.ads.MaxAdView
+import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
 import dagger.Module
@@ -116,8 +118,15 @@ internal open class BannerModule(
             }
         }
 
+    /** The app's AppLovin MAX SDK, the one that serves this unit's MAX banner. */
+    @Provides
+    internal open fun provideAppLovinSdk(): AppLovinSdk = AppLovinSdk.getInstance(getActivity().applicationContext)
+
     @Provides
     internal open fun provideAppLovinAdView(): MaxAdView = MaxAdView(adUnit.adServerId, getActivity())
+
+    @Provides
+    internal open fun provideMraidHelper(): MraidHelper = MraidHelper()
 
     @Provides
     internal open fun provideComponentId(): String = componentId

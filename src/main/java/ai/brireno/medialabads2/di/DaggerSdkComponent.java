@@ -19,8 +19,8 @@ import ai.brireno.medialabads2.ana.RequestBuilderUtil;
 import ai.brireno.medialabads2.ana.RequestBuilderUtil_MembersInjector;
 //cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
 //cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper;
-//cut: import ai.brireno.medialabads2.ana.mraid.MraidHelper_MembersInjector;
+import ai.brireno.medialabads2.ana.mraid.MraidHelper;
+import ai.brireno.medialabads2.ana.mraid.MraidHelper_MembersInjector;
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics;
 import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate;
 import ai.brireno.medialabads2.analytics.AdUnitAnalyticsDelegate_Factory;
@@ -82,8 +82,8 @@ import ai.brireno.medialabads2.network.ImpressionTracker;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_Factory;
 import ai.brireno.medialabads2.network.ImpressionTrackerDelegate_MembersInjector;
-//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
-//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher_MembersInjector;
+import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
+import ai.brireno.medialabads2.network.SelmeMexIdFetcher_MembersInjector;
 import ai.brireno.medialabads2.network.WebUserAgentProvider;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
@@ -105,7 +105,7 @@ import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase;
 import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel;
 //cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel_MembersInjector;
-//cut: import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate;
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate_Factory;
 import ai.brireno.medialabads2.util.GlobalEventContainer;
@@ -202,7 +202,7 @@ public final class DaggerSdkComponent {
 
     public Provider<Util> provideUtilProvider;
 
-//cut:     public Provider<DebugOptionsController> providesDebugOptionsControllerProvider;
+    public Provider<DebugOptionsController> providesDebugOptionsControllerProvider;
 
     public Provider<GlobalEventContainer> globalEventContainerProvider;
 
@@ -212,7 +212,7 @@ public final class DaggerSdkComponent {
 
     public Provider<DeviceValidator> provideDeviceValidatorProvider;
 
-//cut:     public Provider<SelmeMexIdFetcher> provideSelmeMexFetcherProvider;
+    public Provider<SelmeMexIdFetcher> provideSelmeMexFetcherProvider;
 
     public Provider<ContentUrls> provideContentUrlsProvider;
 
@@ -304,14 +304,14 @@ public final class DaggerSdkComponent {
       this.provideUserProvider = DoubleCheck.provider(SdkModule_ProvideUser$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
       this.provideDeviceInfoProvider = DoubleCheck.provider(SdkModule_ProvideDeviceInfo$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
       this.provideUtilProvider = DoubleCheck.provider(SdkModule_ProvideUtil$media_lab_ads_releaseFactory.create(sdkModuleParam, provideAnalyticsProvider));
-//cut:       this.providesDebugOptionsControllerProvider = DoubleCheck.provider(SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
+      this.providesDebugOptionsControllerProvider = DoubleCheck.provider(SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
       // GlobalEventContainer is cached. Every ad logger, banner logger and video logger below is
       // built with this same container, so log events from all ad units reach one object.
       this.globalEventContainerProvider = DoubleCheck.provider(GlobalEventContainer_Factory.create());
       this.provideCookieSynchronizerProvider = DoubleCheck.provider(SdkModule_ProvideCookieSynchronizer$media_lab_ads_releaseFactory.create(sdkModuleParam));
       this.providesPropertyRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesPropertyRepository$media_lab_ads_releaseFactory.create(sdkModuleParam, provideSharedPreferencesProvider));
       this.provideDeviceValidatorProvider = DoubleCheck.provider(SdkModule_ProvideDeviceValidator$media_lab_ads_releaseFactory.create(sdkModuleParam));
-//cut:       this.provideSelmeMexFetcherProvider = DoubleCheck.provider(SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory.create(sdkModuleParam));
+      this.provideSelmeMexFetcherProvider = DoubleCheck.provider(SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory.create(sdkModuleParam));
       this.provideContentUrlsProvider = DoubleCheck.provider(SdkModule_ProvideContentUrls$media_lab_ads_releaseFactory.create(sdkModuleParam));
     }
 
@@ -409,10 +409,10 @@ public final class DaggerSdkComponent {
 //cut:       injectBrireNoVideoAdInStream(brireNoVideoAdInStream);
 //cut:     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(SelmeMexIdFetcher selmeMexIdFetcher) {
-//cut:       injectSelmeMexIdFetcher(selmeMexIdFetcher);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(SelmeMexIdFetcher selmeMexIdFetcher) {
+      injectSelmeMexIdFetcher(selmeMexIdFetcher);
+    }
 
 //cut:     @Override
 //cut:     public void inject$media_lab_ads_release(PiiDataViewModel piiDataViewModel) {
@@ -491,7 +491,7 @@ public final class DaggerSdkComponent {
       BrireNoAdsSdkManager_MembersInjector.injectUser(instance, provideUserProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectGlobalEventContainer(instance, globalEventContainerProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectCookieSynchronizer(instance, provideCookieSynchronizerProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
@@ -500,7 +500,7 @@ public final class DaggerSdkComponent {
       BrireNoAdsSdkManager_MembersInjector.injectDeviceValidator(instance, provideDeviceValidatorProvider.get());
       // A new MetaInitializeHelper per injection, never shared with any other object.
       BrireNoAdsSdkManager_MembersInjector.injectMetaInitializeHelper(instance, new MetaInitializeHelper());
-//cut:       BrireNoAdsSdkManager_MembersInjector.injectSelmeMexIdFetcher(instance, provideSelmeMexFetcherProvider.get());
+      BrireNoAdsSdkManager_MembersInjector.injectSelmeMexIdFetcher(instance, provideSelmeMexFetcherProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectRemoteConfigServiceType(instance, providesRemoteConfigServiceProvider.get());
       BrireNoAdsSdkManager_MembersInjector.injectWebUserAgentProvider(instance, provideWebUserAgentProvider.get());
@@ -644,20 +644,20 @@ public final class DaggerSdkComponent {
      * SDK-wide object: the user, ApiManager, analytics, property repository, AppLovinSdk, TCF data
      * and remote config.
      */
-//cut:     public final SelmeMexIdFetcher injectSelmeMexIdFetcher(SelmeMexIdFetcher instance) {
-//cut:       SelmeMexIdFetcher_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:       SelmeMexIdFetcher_MembersInjector.injectHandler(instance, SdkModule_ProvideBackgroundHandler$media_lab_ads_releaseFactory.provideBackgroundHandler$media_lab_ads_release(sdkModule));
-//cut:       SelmeMexIdFetcher_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:       SelmeMexIdFetcher_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:       SelmeMexIdFetcher_MembersInjector.injectPropertyRepository(instance, providesPropertyRepositoryProvider.get());
-//cut:       SelmeMexIdFetcher_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
-//cut:       // This get() may be the first one, and so may create the AppLovinSdk along with its user and
-//cut:       // debug-options inputs.
-//cut:       SelmeMexIdFetcher_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
-//cut:       SelmeMexIdFetcher_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:       SelmeMexIdFetcher_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final SelmeMexIdFetcher injectSelmeMexIdFetcher(SelmeMexIdFetcher instance) {
+      SelmeMexIdFetcher_MembersInjector.injectUser(instance, provideUserProvider.get());
+      SelmeMexIdFetcher_MembersInjector.injectHandler(instance, SdkModule_ProvideBackgroundHandler$media_lab_ads_releaseFactory.provideBackgroundHandler$media_lab_ads_release(sdkModule));
+      SelmeMexIdFetcher_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+      SelmeMexIdFetcher_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+      SelmeMexIdFetcher_MembersInjector.injectPropertyRepository(instance, providesPropertyRepositoryProvider.get());
+      SelmeMexIdFetcher_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+      // This get() may be the first one, and so may create the AppLovinSdk along with its user and
+      // debug-options inputs.
+      SelmeMexIdFetcher_MembersInjector.injectAppLovinSdk(instance, provideAppLovinSdkProvider.get());
+      SelmeMexIdFetcher_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+      SelmeMexIdFetcher_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
+      return instance;
+    }
 
 //cut:     public final PiiDataViewModel injectPiiDataViewModel(PiiDataViewModel instance) {
 //cut:       PiiDataViewModel_MembersInjector.injectUser(instance, provideUserProvider.get());
@@ -874,8 +874,8 @@ public final class DaggerSdkComponent {
         // may run more than once, and each caller could see a different Gson. After that, one
         // instance is kept.
         this.provideGsonProvider = SingleCheck.provider(SdkModule_ProvideGson$media_lab_ads_releaseFactory.create(sdkModule));
-//cut:         // Raw, unwrapped provider handed to the AppLovin loader, so that loader controls when
-//cut:         // AppLovin views are made.
+        // Raw, unwrapped provider handed to the AppLovin loader, so that loader controls when
+        // AppLovin views are made.
         this.provideAppLovinAdViewProvider = BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
       }
 
@@ -947,7 +947,7 @@ public final class DaggerSdkComponent {
         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectAdViewContainer(instance, BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(bannerModule));
-//cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(bannerModule));
+        AnaAdController_MembersInjector.injectMraidHelper(instance, BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(bannerModule));
         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
@@ -955,20 +955,20 @@ public final class DaggerSdkComponent {
         return instance;
       }
 
-//cut:       /**
-//cut:        * MraidHelper uses the same ad unit, web-view factory and friendly obstructions as this
-//cut:        * banner's AnaAdController, because both call the same BannerModule methods.
-//cut:        */
-//cut:       public final MraidHelper injectMraidHelper(MraidHelper instance) {
-//cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         MraidHelper_MembersInjector.injectLogger(instance, adLogger());
-//cut:         MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
-//cut:         MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         MraidHelper_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
-//cut:         MraidHelper_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * MraidHelper uses the same ad unit, web-view factory and friendly obstructions as this
+       * banner's AnaAdController, because both call the same BannerModule methods.
+       */
+      public final MraidHelper injectMraidHelper(MraidHelper instance) {
+        MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        MraidHelper_MembersInjector.injectLogger(instance, adLogger());
+        MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(bannerModule));
+        MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        MraidHelper_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        MraidHelper_MembersInjector.injectFriendlyObstructions(instance, BannerModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(bannerModule));
+        return instance;
+      }
 
       /**
        * Uses ProvideHandler, the handler shared by the ad controllers, and a fresh ad logger.
@@ -1010,7 +1010,7 @@ public final class DaggerSdkComponent {
         AdViewController_MembersInjector.injectUser(instance, provideUserProvider.get());
         AdViewController_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
         // The ad loader is whatever BannerModule returns on this call. It is not tied to the
-//cut:         // AdLoaderAppLovin or AdLoaderNoAdServer inject methods below.
+        // AdLoaderAppLovin or AdLoaderNoAdServer inject methods below.
         AdViewController_MembersInjector.injectAdLoader(instance, BannerModule_ProvideBannerAdServer$media_lab_ads_releaseFactory.provideBannerAdServer$media_lab_ads_release(bannerModule));
         AdViewController_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
         return instance;
@@ -1103,13 +1103,13 @@ public final class DaggerSdkComponent {
         AdLoaderAppLovin_MembersInjector.injectAppLovinAdViewProvider(instance, provideAppLovinAdViewProvider);
         AdLoaderAppLovin_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
         AdLoaderAppLovin_MembersInjector.injectRemoteConfig(instance, providesRemoteConfigServiceProvider.get());
-//cut:         // The cached DebugOptionsController, the same one the SDK manager holds.
-//cut:         AdLoaderAppLovin_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
+        // The cached DebugOptionsController, the same one the SDK manager holds.
+        AdLoaderAppLovin_MembersInjector.injectDebugOptionsController(instance, providesDebugOptionsControllerProvider.get());
         return instance;
       }
 
       /**
-//cut:        * Identical base wiring to the AppLovin loader, without the AppLovin members.
+       * Identical base wiring to the AppLovin loader, without the AppLovin members.
        */
       public final AdLoaderNoAdServer injectAdLoaderNoAdServer(AdLoaderNoAdServer instance) {
         AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
@@ -1164,10 +1164,10 @@ public final class DaggerSdkComponent {
         injectAnaAdController(anaAdController);
       }
 
-//cut:       @Override
-//cut:       public void inject(MraidHelper mraidHelper) {
-//cut:         injectMraidHelper(mraidHelper);
-//cut:       }
+      @Override
+      public void inject(MraidHelper mraidHelper) {
+        injectMraidHelper(mraidHelper);
+      }
 
       @Override
       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
@@ -1334,7 +1334,7 @@ public final class DaggerSdkComponent {
         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
         AnaAdController_MembersInjector.injectAdViewContainer(instance, InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(interstitialModule));
-//cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, InterstitialModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(interstitialModule));
+        AnaAdController_MembersInjector.injectMraidHelper(instance, InterstitialModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(interstitialModule));
         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
@@ -1342,16 +1342,16 @@ public final class DaggerSdkComponent {
         return instance;
       }
 
-//cut:       private MraidHelper injectMraidHelper(MraidHelper instance) {
-//cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         MraidHelper_MembersInjector.injectLogger(instance, adLogger());
-//cut:         MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
-//cut:         MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         MraidHelper_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
-//cut:         MraidHelper_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
-//cut:         return instance;
-//cut:       }
+      private MraidHelper injectMraidHelper(MraidHelper instance) {
+        MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        MraidHelper_MembersInjector.injectLogger(instance, adLogger());
+        MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(interstitialModule));
+        MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        MraidHelper_MembersInjector.injectAdUnit(instance, InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(interstitialModule));
+        MraidHelper_MembersInjector.injectFriendlyObstructions(instance, InterstitialModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(interstitialModule));
+        return instance;
+      }
 
       private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
@@ -1464,10 +1464,10 @@ public final class DaggerSdkComponent {
         injectAnaAdController(anaAdController);
       }
 
-//cut:      @Override
-//cut:       public void inject(MraidHelper mraidHelper) {
-//cut:         injectMraidHelper(mraidHelper);
-//cut:       }
+     @Override
+      public void inject(MraidHelper mraidHelper) {
+        injectMraidHelper(mraidHelper);
+      }
 
       @Override
       public void inject(AdsVisibilityTracker adsVisibilityTracker) {
@@ -1601,7 +1601,7 @@ public final class DaggerSdkComponent {
         AnaAdController_MembersInjector.injectPixelHandler(instance, providePixelHandlerProvider.get());
         AnaAdController_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
         AnaAdController_MembersInjector.injectAdViewContainer(instance, RewardedModule_ProvideAnaAdView$media_lab_ads_releaseFactory.provideAnaAdView$media_lab_ads_release(rewardedModule));
-//cut:         AnaAdController_MembersInjector.injectMraidHelper(instance, RewardedModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(rewardedModule));
+        AnaAdController_MembersInjector.injectMraidHelper(instance, RewardedModule_ProvideMraidHelper$media_lab_ads_releaseFactory.provideMraidHelper$media_lab_ads_release(rewardedModule));
         AnaAdController_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
         AnaAdController_MembersInjector.injectSharedPreferences(instance, provideSharedPreferencesProvider.get());
         AnaAdController_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
@@ -1609,16 +1609,16 @@ public final class DaggerSdkComponent {
         return instance;
       }
 
-//cut:       private MraidHelper injectMraidHelper(MraidHelper instance) {
-//cut:         MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
-//cut:         MraidHelper_MembersInjector.injectLogger(instance, adLogger());
-//cut:         MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:         MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
-//cut:         MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         MraidHelper_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
-//cut:         MraidHelper_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
-//cut:         return instance;
-//cut:       }
+      private MraidHelper injectMraidHelper(MraidHelper instance) {
+        MraidHelper_MembersInjector.injectAdActivityProvider(instance, SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFactory.provideAdActivityProvider$media_lab_ads_release(sdkModule));
+        MraidHelper_MembersInjector.injectLogger(instance, adLogger());
+        MraidHelper_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+        MraidHelper_MembersInjector.injectAnaWebViewFactory(instance, RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFactory.provideAnaWebViewFactory$media_lab_ads_release(rewardedModule));
+        MraidHelper_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        MraidHelper_MembersInjector.injectAdUnit(instance, RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(rewardedModule));
+        MraidHelper_MembersInjector.injectFriendlyObstructions(instance, RewardedModule_ProvideFriendlyObstructions$media_lab_ads_releaseFactory.provideFriendlyObstructions$media_lab_ads_release(rewardedModule));
+        return instance;
+      }
 
       private AdsVisibilityTracker injectAdsVisibilityTracker(AdsVisibilityTracker instance) {
         AdsVisibilityTracker_MembersInjector.injectLogger(instance, adLogger());
@@ -1730,10 +1730,10 @@ public final class DaggerSdkComponent {
         injectAnaAdController(anaAdController);
       }
 
-//cut:      @Override
-//cut:       public void inject(MraidHelper mraidHelper) {
-//cut:         injectMraidHelper(mraidHelper);
-//cut:       }
+     @Override
+      public void inject(MraidHelper mraidHelper) {
+        injectMraidHelper(mraidHelper);
+      }
 
       @Override
       public void inject(AdsVisibilityTracker adsVisibilityTracker) {

@@ -9,7 +9,7 @@ import ai.brireno.medialabads2.cmp.GoogleUmp
 import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
 import ai.brireno.medialabads2.interstitials.internal.ana.AnaInterstitialActivity
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlocker
-//cut: import ai.brireno.medialabads2.network.SelmeMexIdFetcher
+import ai.brireno.medialabads2.network.SelmeMexIdFetcher
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
 import ai.brireno.medialabads2.reward.BrireNoRewardedAd
 import ai.brireno.medialabads2.safetynet.DeviceValidator
@@ -72,7 +72,7 @@ abstract class SdkComponent {
     internal abstract fun inject(brireNoInterstitial: BrireNoInterstitial)
     internal abstract fun inject(anaInterstitialActivity: AnaInterstitialActivity)
     internal abstract fun inject(redirectBlocker: RedirectBlocker)
-//cut:     internal abstract fun inject(selmeMexIdFetcher: SelmeMexIdFetcher)
+    internal abstract fun inject(selmeMexIdFetcher: SelmeMexIdFetcher)
     internal abstract fun inject(remoteConfigService: RemoteConfigService)
     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
     internal abstract fun inject(deviceValidator: DeviceValidator)

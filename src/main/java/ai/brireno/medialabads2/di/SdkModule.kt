@@ -45,7 +45,13 @@ import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType
 import ai.brireno.medialabads2.storage.LocalPropertyRepository
 import ai.brireno.medialabads2.storage.PropertyRepository
 import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate
+import ai.brireno.medialabads2.network.SelmeMexIdFetcher
+import ai.brireno.medialabcmp.BrireNoCmp
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.safetynet.SafetyNet
+import com.google.android.gms.safetynet.SafetyNetClient
 import ai.brireno.medialabads2.util.GlobalEventContainer
 import ai.brireno.medialabads2.util.MLLogger
 import ai.brireno.medialabads2.util.StackTraceProvider
@@ -332,6 +338,30 @@ class SdkModule(
     @JvmName("provideAppLovinSdk\$media_lab_ads_release")
     internal fun provideAppLovinSdk(context: Context, user: User, debugOptionsDelegate: DebugOptionsDelegate): AppLovinSdk =
         AppLovinSdk.getInstance(context).also { it.settings.setUserIdentifier(user.uid) }
+
+    /** The SDK's developer options, as its debug screens store them. */
+    @Provides
+    @JvmName("providesDebugOptionsController\$media_lab_ads_release")
+    internal fun providesDebugOptionsController(preferences: SharedPreferences): DebugOptionsController =
+        DebugOptionsController(preferences)
+
+    /** The SelmeMex id fetch of the start-up; it takes its members from SdkComponent when it is made. */
+    @Provides
+    @JvmName("provideSelmeMexFetcher\$media_lab_ads_release")
+    internal fun provideSelmeMexFetcher(): SelmeMexIdFetcher = SelmeMexIdFetcher()
+
+    @Provides
+    @JvmName("provideSafetyNetClient\$media_lab_ads_release")
+    internal fun provideSafetyNetClient(): SafetyNetClient = SafetyNet.getClient(context)
+
+    @Provides
+    @JvmName("provideGoogleApiAvailability\$media_lab_ads_release")
+    internal fun provideGoogleApiAvailability(): GoogleApiAvailability = GoogleApiAvailability.getInstance()
+
+    /** The maker's own consent module, one per process. */
+    @Provides
+    @JvmName("provideBrireNoCmp\$media_lab_ads_release")
+    internal fun provideBrireNoCmp(): BrireNoCmp = BrireNoCmp.getInstance()
 
     /** The consent platform: Google's User Messaging Platform. */
     @Provides

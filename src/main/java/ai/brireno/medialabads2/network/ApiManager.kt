@@ -7,7 +7,9 @@ import ai.brireno.medialabads2.data.BidsRequest
 
 import retrofit2.Call
 import retrofit2.Retrofit
+import com.google.gson.JsonObject
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -36,9 +38,20 @@ internal class ApiManager(retrofit: Retrofit) {
     internal fun validateApp(uid: String, token: String): Call<AppsValidateResponse> =
         api.validateApp(uid, mapOf("token" to token))
 
+    /** The user's TTD UID (`ttd_uid` of the answer), for the consent that the user gave. */
+    internal fun getTtdUid(appId: String, uid: String?, consent: String?): Call<JsonObject> =
+        api.getTtdUid(appId, uid, consent)
+
     private interface AnaApi {
         @POST("apps/verify")
         fun verifyApp(@Query("app_id") appId: String, @Header(HEADER_UID) uid: String?): Call<AppsVerifyResponse>
+
+        @GET("ttd/uid")
+        fun getTtdUid(
+            @Query("app_id") appId: String,
+            @Header(HEADER_UID) uid: String?,
+            @Query("gdpr_consent") consent: String?
+        ): Call<JsonObject>
 
         @POST("apps/validate")
         fun validateApp(@Header(HEADER_UID) uid: String, @Body body: Map<String, String>): Call<AppsValidateResponse>

@@ -14,7 +14,14 @@ class LocalPropertyRepository(
             sharedPreferences.edit().putLong(KEY_AD_FREE_UNTIL, value).apply()
         }
 
+    override var ttdUid: String?
+        get() = sharedPreferences.getString(KEY_TTD_UID, null)
+        set(value) {
+            sharedPreferences.edit().putString(KEY_TTD_UID, value).apply()
+        }
+
     companion object {
         const val KEY_AD_FREE_UNTIL = "ai.brireno.medialabads2.ad_free_until"
+        const val KEY_TTD_UID = "ai.brireno.medialabads2.ttd_uid"
     }
 }

@@ -9,6 +9,7 @@ import ai.brireno.medialabads2.data.AnaBid
 import ai.brireno.medialabads2.data.ContentUrls
 import ai.brireno.medialabads2.di.BannerComponent
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController
 
 import android.location.Location
 import android.view.View
@@ -33,6 +34,7 @@ internal class AdLoaderAppLovin : AdLoader() {
     @Inject internal lateinit var appLovinAdViewProvider: Provider<MaxAdView>
     @Inject internal lateinit var contentUrls: ContentUrls
     @Inject internal lateinit var remoteConfig: RemoteConfigServiceType
+    @Inject internal lateinit var debugOptionsController: DebugOptionsController
 
     private var maxAdView: MaxAdView? = null
     private var initRetryDelayMillis = SDK_INIT_DELAY_MILLIS
@@ -69,6 +71,8 @@ internal class AdLoaderAppLovin : AdLoader() {
         component.inject(this)
         super.initialize(component, adViewId, adLoaderListener)
         appLovinSdk.settings.setUserIdentifier(user.uid)
+        // In the SDK's developer mode AppLovin's creative debugger shows which network served the ad.
+        appLovinSdk.settings.setCreativeDebuggerEnabled(debugOptionsController.isDevModeEnabled)
     }
 
     override fun setAdServer() {

@@ -2,6 +2,7 @@ package ai.brireno.medialabads2.banners.internal.adserver.applovin;
 
 import ai.brireno.medialabads2.data.ContentUrls;
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigServiceType;
+import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
@@ -32,5 +33,10 @@ public final class AdLoaderAppLovin_MembersInjector {
   public static void injectRemoteConfig(AdLoaderAppLovin instance,
       RemoteConfigServiceType remoteConfig) {
     instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectDebugOptionsController(AdLoaderAppLovin instance,
+      DebugOptionsController debugOptionsController) {
+    instance.debugOptionsController = debugOptionsController;
   }
 }

@@ -1,8 +1,8 @@
 package ai.brireno.medialabads2.network;
 
-import K5.a_2;
+import dagger.MembersInjector;
 
-import L5.c;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.cmp.TcfData;
@@ -18,26 +18,26 @@ import com.applovin.sdk.AppLovinSdk;
  * Writes nine fields on an existing SelmeMexIdFetcher, including the AppLovinSdk and TcfData
  * values read from their providers when injection runs.
  */
-public final class SelmeMexIdFetcher_MembersInjector implements a_2<SelmeMexIdFetcher> {
-    public final c<User> userProvider;
-    public final c<Handler> handlerProvider;
-    public final c<ApiManager> apiManagerProvider;
-    public final c<Analytics> analyticsProvider;
-    public final c<PropertyRepository> propertyRepositoryProvider;
-    public final c<String> appIdProvider;
-    public final c<AppLovinSdk> appLovinSdkProvider;
-    public final c<TcfData> tcfDataProvider;
-    public final c<RemoteConfigServiceType> remoteConfigServiceProvider;
+public final class SelmeMexIdFetcher_MembersInjector implements MembersInjector<SelmeMexIdFetcher> {
+    public final Provider<User> userProvider;
+    public final Provider<Handler> handlerProvider;
+    public final Provider<ApiManager> apiManagerProvider;
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<PropertyRepository> propertyRepositoryProvider;
+    public final Provider<String> appIdProvider;
+    public final Provider<AppLovinSdk> appLovinSdkProvider;
+    public final Provider<TcfData> tcfDataProvider;
+    public final Provider<RemoteConfigServiceType> remoteConfigServiceProvider;
 
     /**
      * The constructor and create take the same nine parameters in the same order. Each type
      * appears only once, so a swapped pair fails to compile.
      */
     public SelmeMexIdFetcher_MembersInjector(
-            c<User> userProvider,
-            c<Handler> handlerProvider, c<ApiManager> apiManagerProvider, c<Analytics> analyticsProvider,
-            c<PropertyRepository> propertyRepositoryProvider, c<String> appIdProvider,
-                                             c<AppLovinSdk> appLovinSdkProvider, c<TcfData> tcfDataProvider, c<RemoteConfigServiceType> remoteConfigServiceProvider) {
+            Provider<User> userProvider,
+            Provider<Handler> handlerProvider, Provider<ApiManager> apiManagerProvider, Provider<Analytics> analyticsProvider,
+            Provider<PropertyRepository> propertyRepositoryProvider, Provider<String> appIdProvider,
+                                             Provider<AppLovinSdk> appLovinSdkProvider, Provider<TcfData> tcfDataProvider, Provider<RemoteConfigServiceType> remoteConfigServiceProvider) {
         this.userProvider = userProvider;
         this.handlerProvider = handlerProvider;
         this.apiManagerProvider = apiManagerProvider;
@@ -49,11 +49,11 @@ public final class SelmeMexIdFetcher_MembersInjector implements a_2<SelmeMexIdFe
         this.remoteConfigServiceProvider = remoteConfigServiceProvider;
     }
 
-    public static a_2<SelmeMexIdFetcher> create(
-            c<User> userProvider,
-            c<Handler> handlerProvider, c<ApiManager> apiManagerProvider, c<Analytics> analyticsProvider,
-            c<PropertyRepository> propertyRepositoryProvider, c<String> appIdProvider,
-                                                            c<AppLovinSdk> appLovinSdkProvider, c<TcfData> tcfDataProvider, c<RemoteConfigServiceType> remoteConfigServiceProvider) {
+    public static MembersInjector<SelmeMexIdFetcher> create(
+            Provider<User> userProvider,
+            Provider<Handler> handlerProvider, Provider<ApiManager> apiManagerProvider, Provider<Analytics> analyticsProvider,
+            Provider<PropertyRepository> propertyRepositoryProvider, Provider<String> appIdProvider,
+                                                            Provider<AppLovinSdk> appLovinSdkProvider, Provider<TcfData> tcfDataProvider, Provider<RemoteConfigServiceType> remoteConfigServiceProvider) {
         return new SelmeMexIdFetcher_MembersInjector(userProvider, handlerProvider, apiManagerProvider, analyticsProvider, propertyRepositoryProvider, appIdProvider, appLovinSdkProvider, tcfDataProvider, remoteConfigServiceProvider);
     }
 

@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
 
@@ -11,18 +11,18 @@ import android.content.SharedPreferences;
  * Builds DebugOptionsController from SharedPreferences. On every get() the preferences are fetched
  * from sharedPreferencesProvider and passed to the module.
  */
-public final class SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory implements Provider<DebugOptionsController> {
   public final SdkModule module;
 
-  public final c sharedPreferencesProvider;
+  public final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory(SdkModule module,
-      c sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory create(SdkModule module, c sharedPreferencesProvider) {
+  public static SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory create(SdkModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     return new SdkModule_ProvidesDebugOptionsController$media_lab_ads_releaseFactory(module, sharedPreferencesProvider);
   }
 
@@ -31,11 +31,11 @@ public final class SdkModule_ProvidesDebugOptionsController$media_lab_ads_releas
    * this factory.
    */
   public static DebugOptionsController providesDebugOptionsController$media_lab_ads_release(SdkModule module, SharedPreferences sharedPreferences) {
-    return (DebugOptionsController) b_2.d(module.providesDebugOptionsController$media_lab_ads_release(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.providesDebugOptionsController$media_lab_ads_release(sharedPreferences));
   }
 
   @Override
   public DebugOptionsController get() {
-    return providesDebugOptionsController$media_lab_ads_release(this.module, (SharedPreferences) this.sharedPreferencesProvider.get());
+    return providesDebugOptionsController$media_lab_ads_release(this.module, this.sharedPreferencesProvider.get());
   }
 }

@@ -1,16 +1,16 @@
 package ai.brireno.medialabads2.di;
 
-import cn.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.google.android.gms.safetynet.SafetyNetClient;
 
-import nd.b;
 
 /**
  * Each get() call runs the module's provider again. This factory keeps no cached instance, so any
  * sharing of the client depends on the module.
  */
-public final class SdkModule_ProvideSafetyNetClient$media_lab_ads_releaseFactory implements a_2 {
+public final class SdkModule_ProvideSafetyNetClient$media_lab_ads_releaseFactory implements Provider<SafetyNetClient> {
   public final SdkModule module;
 
   public SdkModule_ProvideSafetyNetClient$media_lab_ads_releaseFactory(SdkModule module) {
@@ -22,7 +22,7 @@ public final class SdkModule_ProvideSafetyNetClient$media_lab_ads_releaseFactory
   }
 
   public static SafetyNetClient provideSafetyNetClient$media_lab_ads_release(SdkModule module) {
-    return b.d(module.provideSafetyNetClient$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideSafetyNetClient$media_lab_ads_release());
   }
 
   @Override

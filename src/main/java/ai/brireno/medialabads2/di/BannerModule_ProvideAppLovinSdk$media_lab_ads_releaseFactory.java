@@ -2,14 +2,13 @@ package ai.brireno.medialabads2.di;
 
 import com.applovin.sdk.AppLovinSdk;
 
-import je.b_2;
-
-import ro.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the module again, so any reuse of one SDK instance depends on BannerModule.
  */
-public final class BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory implements a_2 {
+public final class BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory implements Provider<AppLovinSdk> {
     public final BannerModule bannerModule;
 
     public BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory(BannerModule bannerModule) {
@@ -30,6 +29,6 @@ public final class BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory 
      * step.
      */
     public static AppLovinSdk provideAppLovinSdk$media_lab_ads_release(BannerModule instance) {
-        return b_2.d(instance.provideAppLovinSdk$media_lab_ads_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideAppLovinSdk$media_lab_ads_release());
     }
 }

@@ -1,14 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.network.SelmeMexIdFetcher;
 
 /**
  * Supplies the SelmeMexIdFetcher binding from SdkModule and takes no dependencies.
  */
-public final class SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory implements InstanceProvider<SelmeMexIdFetcher> {
+public final class SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory implements Provider<SelmeMexIdFetcher> {
   public final SdkModule module;
 
   public SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory(SdkModule module) {
@@ -28,6 +28,6 @@ public final class SdkModule_ProvideSelmeMexFetcher$media_lab_ads_releaseFactory
   }
 
   public static SelmeMexIdFetcher provideSelmeMexFetcher$media_lab_ads_release(SdkModule instance) {
-    return ProvisionChecks.checkNotNull(instance.provideSelmeMexFetcher$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelmeMexFetcher$media_lab_ads_release());
   }
 }

@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
-import injection.InstanceProvider;
-import injection.ProvisionChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
  * Supplies GoogleApiAvailability from SdkModule, so callers take it from the module rather than
  * looking it up themselves. It needs no inputs.
  */
-public final class SdkModule_ProvideGoogleApiAvailability$media_lab_ads_releaseFactory implements InstanceProvider<GoogleApiAvailability> {
+public final class SdkModule_ProvideGoogleApiAvailability$media_lab_ads_releaseFactory implements Provider<GoogleApiAvailability> {
   public final SdkModule module;
 
   public SdkModule_ProvideGoogleApiAvailability$media_lab_ads_releaseFactory(SdkModule module) {
@@ -29,6 +29,6 @@ public final class SdkModule_ProvideGoogleApiAvailability$media_lab_ads_releaseF
 
   public static GoogleApiAvailability provideGoogleApiAvailability$media_lab_ads_release(
       SdkModule instance) {
-    return ProvisionChecks.checkNotNull(instance.provideGoogleApiAvailability$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideGoogleApiAvailability$media_lab_ads_release());
   }
 }

@@ -4,7 +4,7 @@ import ai.brireno.medialabcmp.BrireNoCmp;
 
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides the BrireNoCmp held by SdkModule. Every get() asks the module again, so whether

@@ -1,14 +1,14 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.ana.mraid.MraidHelper;
 
 /**
  * Dependency provider factory for the banner MRAID helper.
  */
-public final class BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory implements c {
+public final class BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory implements Provider<MraidHelper> {
 
   /**
    * Each get() asks this module again; no MraidHelper is stored in this factory.
@@ -38,6 +38,6 @@ public final class BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory 
   public static MraidHelper provideMraidHelper$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's MraidHelper passes through b_2.d
     // before the cast.
-    return (MraidHelper) b_2.d(instance.provideMraidHelper$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideMraidHelper$media_lab_ads_release());
   }
 }
