@@ -90,8 +90,7 @@ object ImgurAdsProvider : KoinComponent {
     fun init(context: Context) {
         BrireNoAds.getInstance().initialize(
             context = context,
-            shouldStartInTestMode = false,
-            initListener = object : SdkInitListener {
+            sdkListener = object : SdkInitListener {
                 override fun onDestroyed() {
                     Timber.i("Assembly SDK destroyed")
                 }
@@ -116,7 +115,7 @@ object ImgurAdsProvider : KoinComponent {
                     )
                 }
             },
-            adUidListener = BrireNoUidListener {
+            uidListener = BrireNoUidListener {
                 // A null UID is ignored. Otherwise it becomes a default Firebase event parameter
                 // and is passed to the analytics tracker.
                 if (it != null) {
@@ -130,12 +129,12 @@ object ImgurAdsProvider : KoinComponent {
                     dataAnalyticsTracker.setAdUID(it)
                 }
             },
-            consentListener = ConsentManager.consentStatusListener,
+            consentStatusListener = ConsentManager.consentStatusListener,
             consentCompletionListener = ConsentManager.consentCompletionListener
         )
         // content urls passed to the ads SDK
         BrireNoAds.getInstance()
-            .setContentUrls(listOf(
+            .setAppContentUrls(listOf(
                 "https://fenbelio.com/",
                 "https://fenbelio.com/user/SampleUser",
                 "https://fenbelio.com/gallery/sUMrRk8",

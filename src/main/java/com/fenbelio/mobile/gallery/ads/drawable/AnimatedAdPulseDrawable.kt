@@ -80,9 +80,9 @@ internal class AnimatedAdPulseDrawable : Drawable(), Animatable {
 
     private fun setUpFirstCircleAnimators() {
         val offsetInterpolator = FastOutSlowInOffsetInterpolator(
-            totalDurationInMillis = TOTAL_ANIM_DURATION,
-            startOffsetInMillis = FIRST_CIRCLE_START_OFFSET,
-            endOffsetInMillis = FIRST_CIRCLE_END_OFFSET
+            animationDuration = TOTAL_ANIM_DURATION,
+            startOffset = FIRST_CIRCLE_START_OFFSET,
+            endOffset = FIRST_CIRCLE_END_OFFSET
         )
 
         val alphaAnimator = ValueAnimator.ofFloat(
@@ -121,9 +121,9 @@ internal class AnimatedAdPulseDrawable : Drawable(), Animatable {
 
     private fun setUpSecondCircleAnimators() {
         val offsetInterpolator = FastOutSlowInOffsetInterpolator(
-            totalDurationInMillis = TOTAL_ANIM_DURATION,
-            startOffsetInMillis = SECOND_CIRCLE_START_OFFSET,
-            endOffsetInMillis = SECOND_CIRCLE_END_OFFSET
+            animationDuration = TOTAL_ANIM_DURATION,
+            startOffset = SECOND_CIRCLE_START_OFFSET,
+            endOffset = SECOND_CIRCLE_END_OFFSET
         )
 
         val alphaAnimator = ValueAnimator.ofFloat(
@@ -160,9 +160,9 @@ internal class AnimatedAdPulseDrawable : Drawable(), Animatable {
 
     private fun setUpThirdCircleAnimators() {
         val offsetInterpolator = FastOutSlowInOffsetInterpolator(
-            totalDurationInMillis = TOTAL_ANIM_DURATION,
-            startOffsetInMillis = THIRD_CIRCLE_START_OFFSET,
-            endOffsetInMillis = THIRD_CIRCLE_END_OFFSET
+            animationDuration = TOTAL_ANIM_DURATION,
+            startOffset = THIRD_CIRCLE_START_OFFSET,
+            endOffset = THIRD_CIRCLE_END_OFFSET
         )
 
         val alphaAnimator = ValueAnimator.ofFloat(

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.ads.nativeiterstitial
 
 import android.content.SharedPreferences
 import android.content.res.Resources
-import com.google.android.gms.common.util.g_2
+import com.google.android.gms.common.util.CollectionUtils
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.model.FilteredGallerySort
@@ -58,14 +58,14 @@ data class NativeInterstitialSettings(
         putInt(offsetPref, initialOffset)
         // Lists are saved as string sets, so a list read back can lose its order and any
         // duplicates.
-        if (!g_2.a(gallerySorts.user)) {
+        if (!CollectionUtils.isEmpty(gallerySorts.user)) {
             putStringSet(filteredGalleryUserPref, HashSet(gallerySorts.user))
         } else {
             remove(filteredGalleryUserPref).apply()
         }
 
         // An empty list removes the key instead of storing an empty set.
-        if (!g_2.a(gallerySorts.hot)) {
+        if (!CollectionUtils.isEmpty(gallerySorts.hot)) {
             putStringSet(filteredGalleryHotPref, HashSet(gallerySorts.hot))
         } else {
             remove(filteredGalleryHotPref)
