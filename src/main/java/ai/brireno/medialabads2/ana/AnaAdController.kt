@@ -93,6 +93,7 @@ internal class AnaAdController(
     internal fun initialize(component: AdComponent) {
         component.inject(this)
         component.inject(adsVisibilityTracker)
+        component.inject(mraidHelper)
         logger.v(TAG, "initialize - bid ${anaBid.id}")
         adViewContainer.bid = anaBid
         adViewContainer.eventListener = this
