@@ -1,6 +1,6 @@
 package com.fenbelio.mobile
 
-//cut: import V4.AuthManager
+import V4.AuthManager
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
 import android.app.Application
 import android.content.SharedPreferences
@@ -29,7 +29,7 @@ import com.fenbelio.mobile.di.koin.notificationsModule
 import com.fenbelio.mobile.di.koin.postCreationModule
 import com.fenbelio.mobile.di.koin.postDetailModule
 import com.fenbelio.mobile.di.koin.postGalleryModule
-//cut: import com.fenbelio.mobile.di.koin.profileModule
+import com.fenbelio.mobile.di.koin.profileModule
 import com.fenbelio.mobile.di.koin.profileV1Module
 import com.fenbelio.mobile.di.koin.reportModule
 import com.fenbelio.mobile.di.koin.settingsModule
@@ -141,7 +141,7 @@ open class ImgurApplication2 : ImgurApplication() {
                 postsModule,
                 directAdModule,
                 userBattleModule,
-//cut:                 profileModule,
+                profileModule,
                 reportModule,
                 contentControlsModule,
                 userModule,
@@ -174,7 +174,7 @@ open class ImgurApplication2 : ImgurApplication() {
         // Consent listener registration comes after Analytics.start().
         initComScore()
 
-//cut:         AuthManager.initialize(this, isDebug = false)
+        AuthManager.initialize(this, isDebug = false)
 
         CaptchaManager.initialize(this)
 
