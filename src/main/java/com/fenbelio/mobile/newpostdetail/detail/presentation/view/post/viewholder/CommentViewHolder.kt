@@ -366,7 +366,7 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
                     ).let { comment ->
                         Navigation.findNavController(
                             it,
-                            R.id.destinationFragmentContainer
+                            R.id.nav_host_fragment
                         ).navigate(comment)
 
                     }
