@@ -75,15 +75,15 @@ class PostDetailCommentsJobTest {
         return Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
     }
 
-    private inline fun <reified T : View> views(root: View): List<T> =
-        listOf(root).filterIsInstance<T>() + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views<T>(g.getChildAt(it)) } } ?: emptyList())
+    private fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** The comment's row in the detail, the post's list scrolled down to its comments. */
     private fun commentRow(activity: GridAndFeedNavActivity, text: String): CommentItem2View {
         var row: CommentItem2View? = null
         AppWork.until("the comment \"$text\" in the detail") {
-            row = views<CommentItem2View>(activity.window.decorView).firstOrNull { it.findViewById<TextView>(R.id.tv_comment).text.toString() == text }
-            if (row == null) views<RecyclerView>(activity.window.decorView).forEach { l -> l.adapter?.itemCount?.takeIf { it > 0 }?.let { l.scrollToPosition(it - 1) } }
+            row = allViews(activity.window.decorView).filterIsInstance<CommentItem2View>().firstOrNull { it.findViewById<TextView>(R.id.tv_comment)!!.text.toString() == text }
+            if (row == null) allViews(activity.window.decorView).filterIsInstance<RecyclerView>().forEach { l -> l.adapter?.itemCount?.takeIf { it > 0 }?.let { l.scrollToPosition(it - 1) } }
             row != null
         }
         return row!!
@@ -94,7 +94,7 @@ class PostDetailCommentsJobTest {
         var item: View? = null
         AppWork.until("\"$text\" in a dialog") {
             val dialog: Dialog? = ShadowDialog.getLatestDialog()
-            item = dialog?.window?.decorView?.let { root -> views<TextView>(root).firstOrNull { it.text.toString() == text } }
+            item = dialog?.window?.decorView?.let { root -> allViews(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text } }
             item != null
         }
         var clickable: View = item!!
@@ -105,14 +105,14 @@ class PostDetailCommentsJobTest {
     @Test
     fun anUpvotedCommentIsUpvotedOnTheServer() {
         val activity = openDetail("aB3kP9x")
-        commentRow(activity, "What treats did you use?").findViewById<View>(R.id.iv_upvotes).performClick()
+        commentRow(activity, "What treats did you use?").findViewById<View>(R.id.iv_upvotes)!!.performClick()
         AppWork.until("the comment's upvote on the server") { server.store().comments[50001L]!!.votes["alice"] == "up" }
     }
 
     @Test
     fun aReplyFromTheDetailReachesTheServerUnderTheComment() {
         val activity = openDetail("aB3kP9x")
-        commentRow(activity, "Mine just stares at me.").findViewById<View>(R.id.post_comment_reply_button).performClick()
+        commentRow(activity, "Mine just stares at me.").findViewById<View>(R.id.post_comment_reply_button)!!.performClick()
         AppWork.until("the compose screen") { activity.currentFragment is ComposeCommentFragment }
         val compose = activity.currentFragment!!.requireView()
         compose.findViewById<EditText>(R.id.body)!!.setText("Try cheese.")
