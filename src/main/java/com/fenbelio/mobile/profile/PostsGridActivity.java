@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.CommentUtils;
-import com.fenbelio.mobile.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 
 /**
  * Lets the logged-in user pick one of their posts or favorites and returns its link to the caller.
@@ -28,7 +30,7 @@ public class PostsGridActivity extends ImgurBaseActivity {
 
     @BindView(R.id.view_switcher) BetterViewAnimator viewSwitcher;
 
-    public static void startForResult(final Activity activity, final ProfilePostsView.ProfilePostType type) {
+    public static void startForResult(final Activity activity, final ProfileFavoritesView.ProfilePostType type) {
         Intent intent = new Intent(activity, PostsGridActivity.class);
         intent.putExtra(POST_TYPE_EXTRA, type.getId());
         activity.startActivityForResult(intent, ADD_POST_REQ_CODE);
@@ -38,10 +40,11 @@ public class PostsGridActivity extends ImgurBaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.posts_grid_activity);
+        ButterKnife.bind(this);
 
         // A missing extra reads as 0 and is passed to fromId as is.
-        final ProfilePostsView.ProfilePostType type = ProfilePostsView.ProfilePostType.fromId(getIntent().getIntExtra(POST_TYPE_EXTRA, 0));
-        final boolean isFavorites = type == ProfilePostsView.ProfilePostType.FAVORITES;
+        final ProfileFavoritesView.ProfilePostType type = ProfileFavoritesView.ProfilePostType.fromId(getIntent().getIntExtra(POST_TYPE_EXTRA, 0));
+        final boolean isFavorites = type == ProfileFavoritesView.ProfilePostType.FAVORITES;
         setTitle(isFavorites ? R.string.title_favorites : R.string.title_posts);
 
         // finish() only schedules closing. The rest of onCreate still runs afterwards.
@@ -52,7 +55,7 @@ public class PostsGridActivity extends ImgurBaseActivity {
 
         final String userName = ImgurApplication.component().imgurAuth().getUsername();
 
-        viewSwitcher.addView(new ProfilePostsView(this, userName, type, getProfilePostClickListener()));
+        viewSwitcher.addView(new ProfilePostsView(this, userName, type, getProfilePostClickListener(), false));
     }
 
     private ProfilePostsAdapter.ProfilePostClickListener getProfilePostClickListener() {

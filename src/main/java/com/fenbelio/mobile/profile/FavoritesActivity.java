@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
+import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.auth.ImgurAuthorization;
+import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.CommentUtils;
-import com.fenbelio.mobile.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 
 public class FavoritesActivity extends ImgurBaseActivity {
 
@@ -28,19 +30,20 @@ public class FavoritesActivity extends ImgurBaseActivity {
     protected void onCreate(Bundle savedInstanced) {
         super.onCreate(savedInstanced);
         setContentView(R.layout.activity_favorites);
+        ButterKnife.bind(this);
         setTitle(R.string.favorites);
 
         // Favorites belong to the logged-in user. Without one, the activity closes before any list
         // is added, although the layout is already set.
-        if (!ImgurAuthorization.getInstance().isLoggedIn()) {
+        if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
             finish();
             return;
         }
 
-        String username = ImgurAuthorization.getInstance().getUsername();
+        String username = ImgurApplication.component().imgurAuth().getUsername();
         ProfilePostsView postsView = new ProfilePostsView(this, username,
-                ProfilePostsView.ProfilePostType.FAVORITES,
-                getProfilePostClickListener());
+                ProfileFavoritesView.ProfilePostType.FAVORITES,
+                getProfilePostClickListener(), false);
         viewSwitcher.addView(postsView);
     }
 
@@ -55,7 +58,7 @@ public class FavoritesActivity extends ImgurBaseActivity {
                     final String suffix = postViewModel.isAnimated() ? ".gif" : ".png";
                     selectedUrl = CommentUtils.buildImgurImageLink(postViewModel.getId(), suffix);
                 } else {
-                    selectedUrl = CommentUtils.buildImgurLink(postViewModel.getId());
+                    selectedUrl = CommentUtils.buildImgurLink(postViewModel.getId(), postViewModel.isInGallery());
                 }
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra(SELECTED_FAVORITE_EXTRA, selectedUrl);

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 
 public class PostsGridActivity_ViewBinding<T extends PostsGridActivity> implements Unbinder {
     protected T target;
