@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds horizontal padding on both sides only. Neighbouring items end up 2 x paddingPixels apart,
  * e.g. 8 gives 16 px.
  */
-public class SlideshowItemDecoration extends RecyclerView.h_2 {
+public class SlideshowItemDecoration extends RecyclerView.ItemDecoration {
     int paddingPixels;
 
     public SlideshowItemDecoration(int paddingPixels) {
@@ -17,7 +17,7 @@ public class SlideshowItemDecoration extends RecyclerView.h_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = paddingPixels;
         outRect.right = paddingPixels;
     }
