@@ -1,9 +1,11 @@
 package com.fenbelio.mobile.muteuser;
 
+import com.fenbelio.mobile.messaging.muteuser.MutedUserElement;
+
 import java.util.List;
 
-import m.Subscriber;
-import m.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Contract between the muted-users screen, its presenter and its model.

@@ -5,20 +5,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.m_2;
-import com.bumptech.glide.f.a_2;
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Transformation;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.imageloader.CropCircleTransformation;
-import com.fenbelio.mobile.imageloader.GlideApp;
-import com.fenbelio.mobile.imageloader.GlideRequest;
-import com.fenbelio.mobile.imageloader.GlideRequests;
-import com.fenbelio.mobile.model.MutedUserResponse;
-import com.fenbelio.mobile.muteuser.MutedUserElement;
+import com.fenbelio.mobile.common.ui.imageloader.CropCircleTransformation;
+import com.fenbelio.mobile.common.model.MutedUserResponse;
+import com.fenbelio.mobile.messaging.muteuser.holder.MutedUserBaseViewHolder;
+import com.fenbelio.mobile.messaging.muteuser.MutedUserElement;
 import com.fenbelio.mobile.muteuser.MutedUsersPresenter;
 import com.fenbelio.mobile.util.WeakRefUtils;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -71,7 +72,7 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
                 safedk_m_into_9e881945f448df61d7103ce12711d624(
                         safedk_GlideRequest_apply_5805d16c82f1107b2c83be3f3a303443(
                                 safedk_GlideRequests_load_13511b48d16ea5d7fb1f71468448b2e9(
-                                        GlideApp.with(avatarView.getContext()),
+                                        Glide.with(avatarView.getContext()),
                                         EndpointConfig.getAvatarUrl(curUser.url)),
                                 safedk_a_transform_db8c98684f2f003111c540cbeb492e28(
                                         safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c(),
@@ -88,28 +89,28 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
      * Each wrapper below logs the call and times it under the Glide SDK key. When that SDK is
      * disabled, the wrapper returns an empty object or null instead of calling through.
      */
-    public static GlideRequest safedk_GlideRequest_apply_5805d16c82f1107b2c83be3f3a303443(GlideRequest request, a_2 options) {
+    public static RequestBuilder safedk_GlideRequest_apply_5805d16c82f1107b2c83be3f3a303443(RequestBuilder request, BaseRequestOptions options) {
         Logger.d("Glide|SafeDK: Call> Lcom/fenbelio/mobile/imageloader/GlideRequest;->apply(Lcom/bumptech/glide/f/a;)Lcom/fenbelio/mobile/imageloader/GlideRequest;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
-            return (GlideRequest) DexBridge.generateEmptyObject("Lcom/fenbelio/mobile/imageloader/GlideRequest;");
+            return (RequestBuilder) DexBridge.generateEmptyObject("Lcom/fenbelio/mobile/imageloader/GlideRequest;");
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.bumptech.glide",
                 "Lcom/fenbelio/mobile/imageloader/GlideRequest;->apply(Lcom/bumptech/glide/f/a;)Lcom/fenbelio/mobile/imageloader/GlideRequest;");
-        GlideRequest result = request.apply(options);
+        RequestBuilder result = request.apply(options);
         stats.stopMeasure("Lcom/fenbelio/mobile/imageloader/GlideRequest;->apply(Lcom/bumptech/glide/f/a;)Lcom/fenbelio/mobile/imageloader/GlideRequest;");
         return result;
     }
 
-    public static GlideRequest safedk_GlideRequests_load_13511b48d16ea5d7fb1f71468448b2e9(GlideRequests requests, String url) {
+    public static RequestBuilder safedk_GlideRequests_load_13511b48d16ea5d7fb1f71468448b2e9(RequestManager requests, String url) {
         Logger.d("Glide|SafeDK: Call> Lcom/fenbelio/mobile/imageloader/GlideRequests;->load(Ljava/lang/String;)Lcom/fenbelio/mobile/imageloader/GlideRequest;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
-            return (GlideRequest) DexBridge.generateEmptyObject("Lcom/fenbelio/mobile/imageloader/GlideRequest;");
+            return (RequestBuilder) DexBridge.generateEmptyObject("Lcom/fenbelio/mobile/imageloader/GlideRequest;");
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.bumptech.glide",
                 "Lcom/fenbelio/mobile/imageloader/GlideRequests;->load(Ljava/lang/String;)Lcom/fenbelio/mobile/imageloader/GlideRequest;");
-        GlideRequest<Drawable> result = requests.load(url);
+        RequestBuilder<Drawable> result = requests.load(url);
         stats.stopMeasure("Lcom/fenbelio/mobile/imageloader/GlideRequests;->load(Ljava/lang/String;)Lcom/fenbelio/mobile/imageloader/GlideRequest;");
         return result;
     }
@@ -117,7 +118,7 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
     /**
      * Returns null when disabled, unlike apply and load, so apply then receives null options.
      */
-    public static a_2 safedk_a_transform_db8c98684f2f003111c540cbeb492e28(a_2 options, n_2 transformation) {
+    public static BaseRequestOptions safedk_a_transform_db8c98684f2f003111c540cbeb492e28(BaseRequestOptions options, Transformation transformation) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->transform(Lcom/bumptech/glide/load/n;)Lcom/bumptech/glide/f/a;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return null;
@@ -125,7 +126,7 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.bumptech.glide",
                 "Lcom/bumptech/glide/f/a;->transform(Lcom/bumptech/glide/load/n;)Lcom/bumptech/glide/f/a;");
-        a_2 result = options.transform(transformation);
+        BaseRequestOptions result = options.transform(transformation);
         stats.stopMeasure("Lcom/bumptech/glide/f/a;->transform(Lcom/bumptech/glide/load/n;)Lcom/bumptech/glide/f/a;");
         return result;
     }
@@ -133,14 +134,14 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
     /**
      * Also returns null when disabled.
      */
-    public static h_2 safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c() {
+    public static RequestOptions safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c() {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/h;-><init>()V");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return null;
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/f/h;-><init>()V");
-        h_2 result = new h_2();
+        RequestOptions result = new RequestOptions();
         stats.stopMeasure("Lcom/bumptech/glide/f/h;-><init>()V");
         return result;
     }
@@ -148,15 +149,15 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
     /**
      * Returns an empty result when disabled, so no image reaches the target.
      */
-    public static m_2 safedk_m_into_9e881945f448df61d7103ce12711d624(com.bumptech.glide.m_2 builder, ImageView target) {
+    public static ViewTarget safedk_m_into_9e881945f448df61d7103ce12711d624(RequestBuilder<Drawable> builder, ImageView target) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
-            return (m_2) DexBridge.generateEmptyObject("Lcom/bumptech/glide/f/a/m;");
+            return (ViewTarget) DexBridge.generateEmptyObject("Lcom/bumptech/glide/f/a/m;");
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.bumptech.glide",
                 "Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
-        m_2 result = builder.into(target);
+        ViewTarget result = builder.into(target);
         stats.stopMeasure("Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
         return result;
     }

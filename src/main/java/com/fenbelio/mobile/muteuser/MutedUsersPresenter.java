@@ -1,11 +1,12 @@
 package com.fenbelio.mobile.muteuser;
 
+import com.fenbelio.mobile.messaging.muteuser.MutedUserElement;
 import com.fenbelio.mobile.util.RxUtils;
 
 import java.util.List;
 
-import m.Subscriber;
-import m.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class MutedUsersPresenter implements MutedUsers.Presenter {
 

@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.analytics.SettingsAnalytics;
-import com.fenbelio.mobile.http.ImgurApis;
+import com.fenbelio.mobile.engine.analytics.SettingsAnalytics;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.messaging.muteuser.MutedUserElement;
 import com.fenbelio.mobile.util.NextPageListRecyclerViewScrollListener;
 import com.fenbelio.mobile.util.RxUtils;
 import com.safedk.android.utils.Logger;
@@ -70,6 +72,7 @@ public class MutedUsersListActivity extends ImgurBaseActivity implements MutedUs
         }
 
         setContentView(R.layout.activity_chat_block_list);
+        ButterKnife.bind(this);
 
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -120,7 +123,7 @@ public class MutedUsersListActivity extends ImgurBaseActivity implements MutedUs
         // shown.
         ImgurApis.getPrivateApi().unblockUser(url)
                 .compose(RxUtils.applyApiRequestSchedulers())
-                .subscribe(result -> {
+                .subscribe(() -> {
                     countUnmuted++;
                     adapter.removeItem(url);
                 }, error -> {

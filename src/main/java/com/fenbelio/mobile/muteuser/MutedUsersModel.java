@@ -3,16 +3,18 @@ package com.fenbelio.mobile.muteuser;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.model.MutedUserResponse;
-import com.fenbelio.mobile.mvp.viewmodel.ViewModel;
-import com.fenbelio.mobile.util.RxUtils;
+import com.fenbelio.mobile.common.model.MutedUserResponse;
+import com.fenbelio.mobile.messaging.muteuser.MutedUserElement;
+import com.fenbelio.mobile.common.mvp.viewmodel.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.Observable;
-import m.Subscriber;
-import m.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps the next-page url between requests. It lives in the view model, not in the activity.
@@ -22,7 +24,7 @@ public class MutedUsersModel extends ViewModel implements MutedUsers.Model {
     private String nextPageUrl;
 
     private Subscription fetchBlockedUsers(Observable<MutedUserResponse> observable, Subscriber<List<MutedUserElement>> baseSubscriber) {
-        return observable.compose(RxUtils.applyApiRequestSchedulers())
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> {
                     MutedUserResponse.MutedUserData data = result.data;
                     // Every response overwrites this, so the last page's null or empty url ends
@@ -42,7 +44,7 @@ public class MutedUsersModel extends ViewModel implements MutedUsers.Model {
 
     @Override
     public Subscription fetchMutedUsers(Subscriber<List<MutedUserElement>> baseSubscriber) {
-        return fetchBlockedUsers(ImgurApplication.component().profileApi().getUserMutedItems(), baseSubscriber);
+        return fetchBlockedUsers(Observable.fromCallable(ImgurApplication.component().profileApi().getUserMutedItems()::blockingGet), baseSubscriber);
     }
 
     @Override
@@ -52,7 +54,7 @@ public class MutedUsersModel extends ViewModel implements MutedUsers.Model {
             // presenter and removes the loader in the adapter.
             return Observable.from(new ArrayList<MutedUserElement>()).toList().subscribe(baseSubscriber);
         } else {
-            return fetchBlockedUsers(ImgurApplication.component().profileApi().getNextUserMutedItems(nextPageUrl), baseSubscriber);
+            return fetchBlockedUsers(Observable.fromCallable(ImgurApplication.component().profileApi().getNextUserMutedItems(nextPageUrl)::blockingGet), baseSubscriber);
         }
     }
 

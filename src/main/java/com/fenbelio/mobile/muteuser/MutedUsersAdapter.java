@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.muteuser.holder.MutedUserBaseViewHolder;
+import com.fenbelio.mobile.messaging.muteuser.MutedUserElement;
+import com.fenbelio.mobile.messaging.muteuser.holder.MutedUserBaseViewHolder;
 import com.fenbelio.mobile.muteuser.holder.MutedUsersViewHolder;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
