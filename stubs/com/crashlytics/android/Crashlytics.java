@@ -15,4 +15,8 @@ public final class Crashlytics {
     public static void logException(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }
+
+    public static void setString(String key, String value) {
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value);
+    }
 }

@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.kotlin.drawAtPointWithRotation
-import com.fenbelio.mobile.kotlin.getDrawable
+import com.fenbelio.mobile.common.kotlin.drawAtPointWithRotation
+import com.fenbelio.mobile.common.kotlin.getDrawable
 import com.fenbelio.mobile.util.UnitUtils
 
 import io.reactivex.Single
@@ -129,7 +129,7 @@ class PartyParticlesView : View {
         val now = SystemClock.uptimeMillis()
 
         // Draw balloons
-        if (balloons.indices.isNotEmpty()) {
+        if (balloons.isNotEmpty()) {
             for (i in balloons.indices) {
                 val balloon = balloons[i]
                 balloon.advanceTime(now)
@@ -143,7 +143,7 @@ class PartyParticlesView : View {
         }
 
         // Draw sprinkles
-        if (sprinkles.indices.isNotEmpty()) {
+        if (sprinkles.isNotEmpty()) {
             for (i in sprinkles.indices) {
                 val sprinkle = sprinkles[i]
                 sprinkle.advanceTime(now)
@@ -154,13 +154,13 @@ class PartyParticlesView : View {
             }
         }
 
-        if (balloonsToRemove.indices.isNotEmpty()) {
+        if (balloonsToRemove.isNotEmpty()) {
             for (i in balloonsToRemove.indices) {
                 balloons.remove(balloonsToRemove[i])
             }
         }
 
-        if (sprinklesToRemove.indices.isNotEmpty()) {
+        if (sprinklesToRemove.isNotEmpty()) {
             for (i in sprinklesToRemove.indices) {
                 sprinkles.remove(sprinklesToRemove[i])
             }
@@ -182,7 +182,7 @@ class PartyParticlesView : View {
      * size, which must be positive for createBitmap to succeed.
      */
     private fun getBitmapFromDrawable(drawableResId: Int): Bitmap {
-        val drawable = getDrawable(drawableResId)
+        val drawable = getDrawable(drawableResId)!!
         val bitmap: Bitmap
         if (drawable is BitmapDrawable) {
             bitmap = drawable.bitmap

@@ -7,7 +7,7 @@ import android.view.TextureView;
 
 import com.fenbelio.mobile.ImgurApplication;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.lang.reflect.Method;
 
@@ -45,10 +45,10 @@ public class StableTextureView extends TextureView {
 
             // Nested so that a failure while recording these keys cannot escape the outer handler.
             try {
-                ImgurApplication.component().crashlytics().setBool("has_surface_texture", getSurfaceTexture() != null);
-                ImgurApplication.component().crashlytics().setBool("has_surface_texture_listener", getSurfaceTextureListener() != null);
+                ImgurApplication.component().crashlytics().setCustomKey("has_surface_texture", getSurfaceTexture() != null);
+                ImgurApplication.component().crashlytics().setCustomKey("has_surface_texture_listener", getSurfaceTextureListener() != null);
             } catch (Exception e1) {
-                a_2.c(e1, "Unable to set custom keys");
+                Timber.e(e1, "Unable to set custom keys");
             }
         }
     }

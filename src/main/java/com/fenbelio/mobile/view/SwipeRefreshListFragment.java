@@ -106,7 +106,7 @@ public class SwipeRefreshListFragment extends ListFragment {
     private static boolean canListViewScrollUp(ListView listView) {
         boolean canScroll = false;
         if (android.os.Build.VERSION.SDK_INT >= 14) {
-            canScroll = ViewCompat.b(listView, -1);
+            canScroll = ViewCompat.canScrollVertically(listView, -1);
         } else {
             if (listView.getChildCount() > 0) {
                 // Either rows above are off screen, or the first row's top has moved above the top

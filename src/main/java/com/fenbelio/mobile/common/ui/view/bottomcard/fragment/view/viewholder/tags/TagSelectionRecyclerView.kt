@@ -34,7 +34,7 @@ class TagSelectionRecyclerView @JvmOverloads constructor(
         layoutManager = FlexboxLayoutManager(context).apply {
             // An activity is required because the result launcher is registered on a fragment
             // found through its fragment manager.
-            s0(0)
+            justifyContent = 0
             recycleChildrenOnDetach = true
         }
         setRecycledViewPool(getSharedRecycledViewPool(context))

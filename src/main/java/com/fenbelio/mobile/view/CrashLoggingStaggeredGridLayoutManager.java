@@ -31,8 +31,8 @@ public class CrashLoggingStaggeredGridLayoutManager extends StaggeredGridLayoutM
 		try {
 			super.onLayoutChildren(recycler, state);
 		} catch (IndexOutOfBoundsException e) {
-			Crashlytics.a(e);
-			Crashlytics.e().c.a("screen", label);
+			Crashlytics.logException(e);
+			Crashlytics.setString("screen", label);
 			Timber.d(e, "Error while laying out children in layout manager");
 		}
 
