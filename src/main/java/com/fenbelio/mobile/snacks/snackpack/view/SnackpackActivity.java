@@ -25,16 +25,15 @@ import com.fenbelio.mobile.favoritefolder.FavoriteFolderListActivity;
 import com.fenbelio.mobile.feed.BaseFeedAdapterItem;
 import com.fenbelio.mobile.feed.FeedItemViewModel;
 import com.fenbelio.mobile.feed.util.FeedUtils;
-import com.fenbelio.mobile.gallery.feed.GridAndFeedActivity;
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity;
 import com.fenbelio.mobile.gallery.inside.SnacksMediator;
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.profile.ProfileActivity;
-import com.fenbelio.mobile.snacks.Snacks;
-import com.fenbelio.mobile.snacks.snack.model.SnackViewModel;
-import com.fenbelio.mobile.snacks.snackpack.SnackpackPresenter;
-import com.fenbelio.mobile.snacks.snackpack.model.SnackpackActivityModel;
-import com.fenbelio.mobile.snacks.snackpack.model.SnackpackViewModel;
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.Snacks;
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksRecyclerView;
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackViewModel;
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnackpackPresenter;
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackpackActivityModel;
+import com.fenbelio.mobile.destinations.snacks.presentation.legacy.model.SnackpackViewModel;
 import com.fenbelio.mobile.util.AccountUtils;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.FeatureUtils;
@@ -261,14 +260,14 @@ public class SnackpackActivity extends ImgurBaseActivity
                 // Only this path reads the deep-link flag, so storage-pod launches never count as
                 // deep links.
                 isFromDeepLink = intent.getExtras().getBoolean(INTENTKEY_FROM_DEEPLINK, false);
-                presenter = new SnackpackPresenter(this, retrieveActivityModel(snackId, savedInstanceState == null));
+                presenter = new SnackpackPresenter(this, retrieveActivityModel(snackId, savedInstanceState == null), snackLocation());
             } else {
                 SnackpackViewModel model = retrieveSnackbarItems(intent);
-                presenter = new SnackpackPresenter(this, retrieveActivityModel(model, savedInstanceState == null));
+                presenter = new SnackpackPresenter(this, retrieveActivityModel(model, savedInstanceState == null), snackLocation());
             }
         } else {
             SnackpackViewModel model = retrieveSnackbarItems(intent);
-            presenter = new SnackpackPresenter(this, retrieveActivityModel(model, savedInstanceState == null));
+            presenter = new SnackpackPresenter(this, retrieveActivityModel(model, savedInstanceState == null), snackLocation());
         }
         viewSwitcher = (BetterViewAnimator) findViewById(R.id.view_switcher);
         snacksRecyclerView = (SnacksRecyclerView) findViewById(R.id.snacks_recycler);
@@ -314,10 +313,10 @@ public class SnackpackActivity extends ImgurBaseActivity
     public void onPlaybackError() {
         SnackbarUtils.setSnackbarColors(
             // -1: short duration
-            Snackbar.a0(viewSwitcher, R.string.snackbar_error_snack_video_playback, -1),
+            Snackbar.make(viewSwitcher, R.string.snackbar_error_snack_video_playback, -1),
             R.color.shieldsUpRedAlert,
             R.color.dataWhite,
-            R.color.dataWhite).Q();
+            R.color.dataWhite).show();
     }
 
     @Override
@@ -357,7 +356,7 @@ public class SnackpackActivity extends ImgurBaseActivity
         // when later batches are appended. It is posted so it runs after the new items are laid
         // out.
         final boolean isEmpty = snacksRecyclerView.getAdapter().getItemCount() == 0;
-        snacksRecyclerView.getAdapter().addItems(snackViewModels);
+        snacksRecyclerView.addItems(snackViewModels);
         if (isEmpty) {
             snacksRecyclerView.post(() -> presenter.onFirstSnackVisible());
         }
@@ -412,11 +411,15 @@ public class SnackpackActivity extends ImgurBaseActivity
                 R.anim.slide_in_bottom,
                 R.anim.slide_out_up);
         } else {
-            GalleryDetail2Activity.startFromSnack(
+            // The older detail screen is in no file: the built post detail opens instead.
+            GalleryItem item = snackViewModel.getModel();
+            GalleryDetailUtils.openNewPostDetailForResult(
                 this,
-                SnackpackActivity.REQUESTCODE_GALLERYDETAIL,
-                snackViewModel.getModel(),
-                snackpackName);
+                item.getId(),
+                SnacksMediator.create(item, snackpackName),
+                REQUESTCODE_GALLERYDETAIL,
+                R.anim.slide_in_bottom,
+                R.anim.slide_out_up);
         }
     }
 
@@ -467,7 +470,7 @@ public class SnackpackActivity extends ImgurBaseActivity
 
         // A new dialog is shown only when the lookup with TAG_FRAGMENT_WELCOMEDIALOG returns null,
         // so repeated calls do not stack dialogs.
-        if(fragmentManager.j0(TAG_FRAGMENT_WELCOMEDIALOG) == null) {
+        if(fragmentManager.findFragmentByTag(TAG_FRAGMENT_WELCOMEDIALOG) == null) {
             WelcomeDialog dialog = new WelcomeDialog();
 
             dialog.show(fragmentManager, TAG_FRAGMENT_WELCOMEDIALOG);
@@ -502,14 +505,29 @@ public class SnackpackActivity extends ImgurBaseActivity
                 if (FeatureUtils.isNewPostDetailEnabled()) {
                     GridAndFeedNavActivity.Companion.start(this, GalleryUtils.getLastGallerySortBundle());
                 } else {
-                    GridAndFeedActivity.start(this, GalleryUtils.getLastGallerySortBundle());
+                    // The older home (GridAndFeedActivity) is not built: the main activity opens.
+                    GridAndFeedNavActivity.Companion.start(this, GalleryUtils.getLastGallerySortBundle());
                 }
             } else {
-                GalleryDetail2Activity.startFromOnboarding(this);
+                // The older detail screen is in no file: the main activity opens.
+                GridAndFeedNavActivity.Companion.start(this, GalleryUtils.getLastGallerySortBundle());
             }
         }
 
         finish();
+    }
+
+    /**
+     * Where the snacks were opened from, for the presenter's analytics: a deep link, else a snack
+     * bar.
+     */
+    private Location snackLocation() {
+        return isFromDeepLink ? Location.DEEPLINK : Location.SNACK_BAR;
+    }
+
+    @Override
+    public String getSnackpackTitle() {
+        return snackpackName;
     }
 
     // immersive mode methods
