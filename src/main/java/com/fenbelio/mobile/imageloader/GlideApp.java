@@ -6,11 +6,11 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -34,7 +34,7 @@ public final class GlideApp {
      */
     @SuppressLint("VisibleForTests")
     public static void init(Context context,
-            e_2 builder) {
+            GlideBuilder builder) {
         safedk_d_a_06025e43d4fec57f250d64ae07a16be3(context, builder);
     }
 
@@ -43,7 +43,7 @@ public final class GlideApp {
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
-    public static void init(d_2 glide) {
+    public static void init(Glide glide) {
         safedk_d_a_1a8656aaedb29dea6ab2bcd225e8b818(glide);
     }
 
@@ -58,7 +58,7 @@ public final class GlideApp {
     /**
      * Returns null when the SDK is disabled, so callers must handle a null instance.
      */
-    public static d_2 get(Context context) {
+    public static Glide get(Context context) {
         return safedk_d_a_511f175e9c3b8124f93758c36907e3a3(context);
     }
 
@@ -75,7 +75,7 @@ public final class GlideApp {
         return (GlideRequests) safedk_d_a_d18b30a74e3632dadc640ad11d24c004(view);
     }
 
-    public static GlideRequests with(i_2 activity) {
+    public static GlideRequests with(FragmentActivity activity) {
         return (GlideRequests) safedk_d_a_15a10cbd05707ca265c01d44b04c4177(activity);
     }
 
@@ -110,11 +110,11 @@ public final class GlideApp {
      * stopMeasure. stopMeasure takes only the label, so it gets the same signature string that
      * startMeasure was given. Keep the log, start and stop strings in step when editing.
      */
-    public static void safedk_d_a_06025e43d4fec57f250d64ae07a16be3(Context p0, e_2 p1) {
+    public static void safedk_d_a_06025e43d4fec57f250d64ae07a16be3(Context p0, GlideBuilder p1) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroid/content/Context;Lcom/bumptech/glide/e;)V");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroid/content/Context;Lcom/bumptech/glide/e;)V");
-            d_2.a(p0, p1);
+            Glide.init(p0, p1);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroid/content/Context;Lcom/bumptech/glide/e;)V");
         }
     }
@@ -122,11 +122,11 @@ public final class GlideApp {
     /**
      * Returns null when disabled. The with overloads pass that null on after the cast.
      */
-    public static  o_2 safedk_d_a_15a10cbd05707ca265c01d44b04c4177(i_2 p0) {
+    public static  RequestManager safedk_d_a_15a10cbd05707ca265c01d44b04c4177(FragmentActivity p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroidx/fragment/app/i;)Lcom/bumptech/glide/o;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroidx/fragment/app/i;)Lcom/bumptech/glide/o;");
-            o_2 va = d_2.a(p0);
+            RequestManager va = Glide.with(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroidx/fragment/app/i;)Lcom/bumptech/glide/o;");
             return va;
         } else {
@@ -134,11 +134,11 @@ public final class GlideApp {
         }
     }
 
-    public static  o_2 safedk_d_a_184f958227d9302e2699155f4dd86215(android.app.Fragment p0) {
+    public static  RequestManager safedk_d_a_184f958227d9302e2699155f4dd86215(android.app.Fragment p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroid/app/Fragment;)Lcom/bumptech/glide/o;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroid/app/Fragment;)Lcom/bumptech/glide/o;");
-            o_2 va = d_2.a(p0);
+            RequestManager va = Glide.with(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroid/app/Fragment;)Lcom/bumptech/glide/o;");
             return va;
         } else {
@@ -149,11 +149,11 @@ public final class GlideApp {
     /**
      * Void wrapper: when disabled the call is skipped and nothing is returned or thrown.
      */
-    public static void safedk_d_a_1a8656aaedb29dea6ab2bcd225e8b818(d_2 p0) {
+    public static void safedk_d_a_1a8656aaedb29dea6ab2bcd225e8b818(Glide p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Lcom/bumptech/glide/d;)V");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Lcom/bumptech/glide/d;)V");
-            d_2.a(p0);
+            Glide.init(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Lcom/bumptech/glide/d;)V");
         }
     }
@@ -161,11 +161,11 @@ public final class GlideApp {
     /**
      * Null when disabled, which is what get hands back to its caller.
      */
-    public static d_2 safedk_d_a_511f175e9c3b8124f93758c36907e3a3(Context p0) {
+    public static Glide safedk_d_a_511f175e9c3b8124f93758c36907e3a3(Context p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroid/content/Context;)Lcom/bumptech/glide/d;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroid/content/Context;)Lcom/bumptech/glide/d;");
-            d_2 va = d_2.a(p0);
+            Glide va = Glide.get(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroid/content/Context;)Lcom/bumptech/glide/d;");
             return va;
         } else {
@@ -173,11 +173,11 @@ public final class GlideApp {
         }
     }
 
-    public static  o_2 safedk_d_a_c302a0aedf840c587882df8410fd7c9d(Activity p0) {
+    public static  RequestManager safedk_d_a_c302a0aedf840c587882df8410fd7c9d(Activity p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroid/app/Activity;)Lcom/bumptech/glide/o;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroid/app/Activity;)Lcom/bumptech/glide/o;");
-            o_2 va = d_2.a(p0);
+            RequestManager va = Glide.with(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroid/app/Activity;)Lcom/bumptech/glide/o;");
             return va;
         } else {
@@ -185,11 +185,11 @@ public final class GlideApp {
         }
     }
 
-    public static  o_2 safedk_d_a_c725e190332af9f3c1e511bf76ec164d(Fragment p0) {
+    public static  RequestManager safedk_d_a_c725e190332af9f3c1e511bf76ec164d(Fragment p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroidx/fragment/app/Fragment;)Lcom/bumptech/glide/o;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroidx/fragment/app/Fragment;)Lcom/bumptech/glide/o;");
-            o_2 va = d_2.a(p0);
+            RequestManager va = Glide.with(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroidx/fragment/app/Fragment;)Lcom/bumptech/glide/o;");
             return va;
         } else {
@@ -204,7 +204,7 @@ public final class GlideApp {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroid/content/Context;Ljava/lang/String;)Ljava/io/File;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroid/content/Context;Ljava/lang/String;)Ljava/io/File;");
-            File va = d_2.a(p0, p1);
+            File va = Glide.getPhotoCacheDir(p0, p1);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroid/content/Context;Ljava/lang/String;)Ljava/io/File;");
             return va;
         } else {
@@ -212,11 +212,11 @@ public final class GlideApp {
         }
     }
 
-    public static  o_2 safedk_d_a_d18b30a74e3632dadc640ad11d24c004(View p0) {
+    public static  RequestManager safedk_d_a_d18b30a74e3632dadc640ad11d24c004(View p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->a(Landroid/view/View;)Lcom/bumptech/glide/o;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->a(Landroid/view/View;)Lcom/bumptech/glide/o;");
-            o_2 va = d_2.a(p0);
+            RequestManager va = Glide.with(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->a(Landroid/view/View;)Lcom/bumptech/glide/o;");
             return va;
         } else {
@@ -231,7 +231,7 @@ public final class GlideApp {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->b(Landroid/content/Context;)Ljava/io/File;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->b(Landroid/content/Context;)Ljava/io/File;");
-            File va = d_2.b(p0);
+            File va = Glide.getPhotoCacheDir(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->b(Landroid/content/Context;)Ljava/io/File;");
             return va;
         } else {
@@ -239,11 +239,11 @@ public final class GlideApp {
         }
     }
 
-    public static  o_2 safedk_d_c_210ae57ccf8463df4771aa6de5ade125(Context p0) {
+    public static  RequestManager safedk_d_c_210ae57ccf8463df4771aa6de5ade125(Context p0) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->c(Landroid/content/Context;)Lcom/bumptech/glide/o;");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->c(Landroid/content/Context;)Lcom/bumptech/glide/o;");
-            o_2 va = d_2.c(p0);
+            RequestManager va = Glide.with(p0);
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->c(Landroid/content/Context;)Lcom/bumptech/glide/o;");
             return va;
         } else {
@@ -258,7 +258,7 @@ public final class GlideApp {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/d;->i()V");
         if (DexBridge.isSDKEnabled("com.bumptech.glide")) {
             StartTimeStats.getInstance().startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/d;->i()V");
-            d_2.i();
+            Glide.tearDown();
             StartTimeStats.getInstance().stopMeasure("Lcom/bumptech/glide/d;->i()V");
         }
     }
