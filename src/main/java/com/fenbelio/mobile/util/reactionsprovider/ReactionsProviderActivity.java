@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
-import com.fenbelio.mobile.analytics.LifecycleAnalytics;
+import com.fenbelio.mobile.engine.analytics.LifecycleAnalytics;
 import com.fenbelio.mobile.gallery.comments.reactions.ReactionsPickerActivity;
 import com.fenbelio.mobile.imageloader.GlideApp;
 import com.fenbelio.mobile.imageloader.GlideRequest;
@@ -31,27 +31,27 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Future;
 
-import m.b.c_2;
-import m.c.b_2;
-import m.c.o_2;
-import m.j_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Used to show reactions picker and hand the chosen reaction to other apps through the reactions file provider authority
  */
 public class ReactionsProviderActivity extends ImgurBaseActivity {
 
-    private m.E subscription;
+    private rx.Subscription subscription;
 
 
-    @Override
+    // The built ImgurBaseActivity has no checkForAppOpenAnalytics of its own to override or hand on to.
     protected void checkForAppOpenAnalytics() {
-        // Opens from the background are counted as reaction opens; in the foreground the default
-        // tracking applies.
+        // Opens from the background are counted as reaction opens.
         if (!NotificationsHelper.isAppInForeground()) {
             LifecycleAnalytics.trackApplicationOpenedByUser(LifecycleAnalytics.AppOpenMethod.REACTION_GIF);
-        } else {
-            super.checkForAppOpenAnalytics();
         }
     }
 
@@ -93,7 +93,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
     private void downloadAndFinish(String reactionUrl) {
         // Drops any earlier download so only one result is delivered.
         RxUtils.safeUnsubscribe(subscription);
-        subscription = j_2.just(reactionUrl).map(new o_2<String, Uri>() {
+        subscription = Observable.just(reactionUrl).map(new Func1<String, Uri>() {
             @Override
             public Uri call(String reactionUrl) {
 
@@ -120,15 +120,15 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
                     File wholeFile = target.get();
                     copy(wholeFile, tempFile);
                 } catch (Exception e) {
-                    c_2.b(e);
+                    Exceptions.throwIfFatal(e);
                     // just throw and bail to be swallowed in onError call
                     throw null;
                 }
                 // File must have same authority as what is declared in manifest
-                return FileProvider.a(ImgurApplication.getAppContext() , ReactionsProviderActivity.this.getString(com.fenbelio.mobile.R.string.imgur_reactions_file_provider_authority) , tempFile);
+                return FileProvider.getUriForFile(ImgurApplication.getAppContext() , ReactionsProviderActivity.this.getString(com.fenbelio.mobile.R.string.imgur_reactions_file_provider_authority) , tempFile);
             }
-        }).compose(RxUtils.applyApiRequestSchedulers())
-                .subscribe(new b_2<Uri>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Uri>() {
                     @Override
                     public void call(Uri fileUri) {
                         // The read and write grant lets the receiving app open the content URI.
@@ -137,7 +137,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
                         ReactionsProviderActivity.this.setResult(Activity.RESULT_OK, intent);
                         ReactionsProviderActivity.this.finish();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(ImgurApplication.getAppContext(), "Failed to save image file.", Toast.LENGTH_LONG).show();
@@ -164,7 +164,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
             in.close();
             out.close();
         } catch (IOException ioe) {
-            c_2.b(ioe);
+            Exceptions.throwIfFatal(ioe);
             // bail, so RX swallows it to be handled in onError call
             throw null;
         }
@@ -186,7 +186,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
         return request;
     }
 
-    public static com.bumptech.glide.f.c_2 safedk_m_downloadOnly_be5b1498a1baa3b00d5ff225f2d7d032(m_2 p0,
+    public static com.bumptech.glide.request.FutureTarget safedk_m_downloadOnly_be5b1498a1baa3b00d5ff225f2d7d032(RequestBuilder p0,
             int p1, int p2) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/m;->downloadOnly(II)Lcom/bumptech/glide/f/c;");
         // Returns null when Glide is disabled; the caller then fails at target.get().
@@ -196,7 +196,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide",
                 "Lcom/bumptech/glide/m;->downloadOnly(II)Lcom/bumptech/glide/f/c;");
-        com.bumptech.glide.f.c_2 futureTarget = p0.downloadOnly(p1, p2);
+        com.bumptech.glide.request.FutureTarget futureTarget = p0.downloadOnly(p1, p2);
         instance.stopMeasure("Lcom/bumptech/glide/m;->downloadOnly(II)Lcom/bumptech/glide/f/c;");
         return futureTarget;
     }
@@ -219,7 +219,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
         return p0.getStringExtra(p1);
     }
 
-    public static void safedk_i_startActivityForResult_965d65a40b6dc44b347599f93002ae05(i_2 p0, Intent p1, int p2) {
+    public static void safedk_i_startActivityForResult_965d65a40b6dc44b347599f93002ae05(FragmentActivity p0, Intent p1, int p2) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/i;->startActivityForResult(Landroid/content/Intent;I)V");
         // A null intent means no activity is started.
         if (p1 == null) {
