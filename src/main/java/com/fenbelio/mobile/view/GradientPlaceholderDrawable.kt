@@ -10,16 +10,21 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 
-import f.e.d.d_2
-import f.e.d.e_2
-import f.e.n_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Random
+
+import timber.log.Timber
 
 /**
  * Placeholder that draws a vertical gradient from a random palette color to grey. The gradient is
@@ -28,7 +33,7 @@ import java.util.Random
 @Suppress("MagicNumber")
 class GradientPlaceholderDrawable : Drawable() {
 
-    private var bitmapGenDisposable: f.e.b.b_2? = null
+    private var bitmapGenDisposable: Disposable? = null
     private var gradientBitmap: Bitmap? = null
     private var isBitmapReady = false
     private val gradientPaint by lazy {
@@ -37,21 +42,21 @@ class GradientPlaceholderDrawable : Drawable() {
 
     // Randomly pick a gradient start color.
     private val gradientStartColor = listOf(
-            b_2.a(ImgurApplication.component().app(), R.color.orionGreen),
-            b_2.a(ImgurApplication.component().app(), R.color.amethist),
-            b_2.a(ImgurApplication.component().app(), R.color.loading_placeholder_purple),
-            b_2.a(ImgurApplication.component().app(), R.color.loading_placeholder_pink),
-            b_2.a(ImgurApplication.component().app(), R.color.loading_placeholder_light_blue),
-            b_2.a(ImgurApplication.component().app(), R.color.loading_placeholder_dark_blue),
-            b_2.a(ImgurApplication.component().app(), R.color.memoryAlpha),
-            b_2.a(ImgurApplication.component().app(), R.color.loading_placeholder_teal),
-            b_2.a(ImgurApplication.component().app(), R.color.bynardBlurple),
-            b_2.a(ImgurApplication.component().app(), R.color.loading_placeholder_orange)
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.orionGreen),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.amethist),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.loading_placeholder_purple),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.loading_placeholder_pink),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.loading_placeholder_light_blue),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.loading_placeholder_dark_blue),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.memoryAlpha),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.loading_placeholder_teal),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.bynardBlurple),
+            ContextCompat.getColor(ImgurApplication.component().app(), R.color.loading_placeholder_orange)
     ).run {
         get(Random().nextInt(this.size))
     }
 
-    private val gradientEndColor = b_2.a(ImgurApplication.component().app(), R.color.enterpriseMediumDarkGrey)
+    private val gradientEndColor = ContextCompat.getColor(ImgurApplication.component().app(), R.color.enterpriseMediumDarkGrey)
 
     // Avoid regenerating the gradient from unchanged bounds.
     private var lastBoundsRect = Rect(0, 0, 0, 0)
@@ -62,7 +67,7 @@ class GradientPlaceholderDrawable : Drawable() {
         if (boundsRect.isEmpty) {
             // With empty bounds, no bitmap is made and the drawable stays blank. lastBoundsRect
             // starts empty, so empty first bounds never get here.
-            n.a.b_2.b("Got empty bounds rect")
+            Timber.w("Got empty bounds rect")
             return
         }
 
@@ -70,15 +75,15 @@ class GradientPlaceholderDrawable : Drawable() {
         // Run on a background thread.
         // onBitmapGeneratedSuccessfully() will be invoked on the main thread once
         // the Bitmap is ready.
-        bitmapGenDisposable?.b()
-        bitmapGenDisposable = n_2.a(boundsRect)
-                .a(f.e.h.b_2.a())
-                .b(e_2<Rect, Bitmap> { mapBoundsToGradientBitmap(it) })
-                .a(f.e.a.b.b_2.a())
-                .a(
-                        d_2<Bitmap> { onBitmapGeneratedSuccessfully(it) },
-                        d_2<Throwable> { e ->
-                            n.a.b_2.a(e, "Failed to generate gradient bitmap")
+        bitmapGenDisposable?.dispose()
+        bitmapGenDisposable = Single.just(boundsRect)
+                .subscribeOn(Schedulers.io())
+                .map(Function<Rect, Bitmap> { mapBoundsToGradientBitmap(it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        Consumer<Bitmap> { onBitmapGeneratedSuccessfully(it) },
+                        Consumer<Throwable> { e ->
+                            Timber.e(e, "Failed to generate gradient bitmap")
                         }
                 )
     }
