@@ -15,6 +15,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbelio.mobile.ResourceConstants
@@ -318,6 +319,11 @@ val View.viewHierarchyOrActivityLifecycle: LifecycleOwner?
 //endregion
 
 //region LiveData Helpers
+/** [observeLiveData] of [lifecycleOwner], the view whose attachment the observation follows. */
+@JvmName("observeLiveDataOf")
+fun <T> observeLiveData(lifecycleOwner: View, liveData: LiveData<T>, onChanged: (T) -> Unit) =
+    lifecycleOwner.observeLiveData(liveData, onChanged)
+
 fun <T> View.observeLiveData(liveData: LiveData<T>, callback: (T) -> Unit) {
     // Observation starts at once, even before the view is attached.
     liveData.observeForever(callback)
@@ -371,3 +377,8 @@ fun View.setCenterPivot() {
     pivotX = width / 2f
     pivotY = height / 2f
 }
+
+/** The lifecycle owner of the view's tree (its fragment's view), else its activity. */
+@JvmName("findViewHierarchyOrActivityLifecycle")
+fun View.getViewHierarchyOrActivityLifecycle(): LifecycleOwner? =
+    findViewTreeLifecycleOwner() ?: context.scanForActivity()

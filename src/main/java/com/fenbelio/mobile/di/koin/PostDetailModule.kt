@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.di.koin
 
-//cut: import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
-//cut: import com.fenbelio.mobile.ImgurApplication
-//cut: import com.fenbelio.mobile.common.http.HttpClientFactory
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.common.http.ImgurApis
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.navigation.NavSystemImpl
@@ -16,31 +16,31 @@ import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetGiphyTrendingGif
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetImgurGifQuerySuggestionsUseCase
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchGiphyGifsUseCase
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseCase
-//cut: import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
+import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepository
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepositoryImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostCommentsRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostGalleryRepository
 //cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostMetaRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRecirculationRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepository
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryImpl
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRecirculationRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepository
+import com.fenbelio.mobile.newpostdetail.detail.data.repository.PostRepositoryImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostCommentsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.DeletePostUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchCreatorPostsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchGalleryPageUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsNextPageUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostCommentsTreeUseCase
@@ -51,12 +51,12 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUs
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostDetailsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostMetaUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchPostMetaUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.FetchSimilarPostsUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.FollowTagUseCaseImpl
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCase
-//cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCase
+import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPageOfContentUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.LegacyFetchPostsUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.PostFavoriteUseCase
@@ -71,9 +71,10 @@ import com.fenbelio.mobile.newpostdetail.detail.domain.PostVoteUseCaseImpl
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.RemovePostFromGalleryUseCaseImpl
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCaseImpl
+import com.fenbelio.mobile.newpostdetail.detail.domain.TrackPostViewedUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCase
 //cut: import com.fenbelio.mobile.newpostdetail.detail.domain.UnfollowTagUseCaseImpl
-//cut: import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.withOptions
 import org.koin.core.qualifier.named
@@ -81,27 +82,27 @@ import org.koin.dsl.module
 
 val postDetailModule = module {
 
-//cut:     single {
+    single {
 //cut:         // One instance serves all six repository interfaces bound below. Every get() for any of
 //cut:         // them, including the recirculation use cases, receives this same object and shares its
 //cut:         // state and box store.
-//cut:         PostRepositoryImpl(
+        PostRepositoryImpl(
 //cut:             apiPostMeta = PostMetaApiProvider().postMetaApi,
 //cut:             apiPostComments = PostCommentsApiProvider().postCommentsApi,
-//cut:             apiPostGallery = PostGalleryApiProvider().postGalleryApi,
-//cut:             apiPostFollow = PostFollowApiProvider().followApi,
+            apiPostGallery = PostGalleryApiProvider().getPostGalleryApi(),
+            apiPostFollow = PostFollowApiProvider().getFollowApi(),
 //cut:             apiLegacyV3 = LegacyV3ApiProvider().legacyV3Api,
 //cut:             apiPostCreation = PostCreationApiProvider().postCreationApi,
 //cut:             boxStore = get(named(BoxType.POSTS))
-//cut:         )
-//cut:     } withOptions {
+        )
+    } withOptions {
 //cut:         bind<PostMetaRepository>()
 //cut:         bind<PostCommentsRepository>()
-//cut:         bind<LegacyPostRepository>()
-//cut:         bind<PostRepository>()
-//cut:         bind<PostGalleryRepository>()
-//cut:         bind<PostRecirculationRepository>()
-//cut:     }
+        bind<LegacyPostRepository>()
+        bind<PostRepository>()
+        bind<PostGalleryRepository>()
+        bind<PostRecirculationRepository>()
+    }
 
     // Uses the ACTIVE_VIDEO box store, kept apart from the POSTS store behind the post repository.
     // Resolution throws if no definition exists under that qualifier.
@@ -112,9 +113,9 @@ val postDetailModule = module {
 
 //cut:     // Use Cases
 //cut:     factory { LegacyFetchPostsUseCaseImpl(legacyPostRepository = get()) } withOptions { bind<LegacyFetchPostsUseCase>() }
-//cut:     factory {
-//cut:         LegacyFetchPageOfContentUseCaseImpl(legacyPostRepository = get())
-//cut:     } withOptions { bind<LegacyFetchPageOfContentUseCase>() }
+    factory {
+        LegacyFetchPageOfContentUseCaseImpl(legacyPostRepository = get())
+    } withOptions { bind<LegacyFetchPageOfContentUseCase>() }
 //cut:     factory { FetchPostMetaUseCaseImpl(postMetaRepository = get()) } withOptions { bind<FetchPostMetaUseCase>() }
 //cut:     factory { FetchPostDetailsUseCaseImpl(postRepository = get()) } withOptions { bind<FetchPostDetailsUseCase>() }
 //cut:     factory {
@@ -138,6 +139,7 @@ val postDetailModule = module {
 //cut:     factory { PublishPostUseCaseImpl(postRepository = get()) } withOptions { bind<PublishPostUseCase>() }
 //cut:     factory { FollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<FollowTagUseCase>() }
 //cut:     factory { UnfollowTagUseCaseImpl(postRepository = get()) } withOptions { bind<UnfollowTagUseCase>() }
+    factory { TrackPostViewedUseCase(postRepo = get()) }
     factory { PostVoteUseCaseImpl(ImgurApis.getApi()) } withOptions { bind<PostVoteUseCase>() }
     // The type argument registers only the interface, unlike the bind() entries that also register
     // the Impl class. Asking Koin for PostHypeVoteUseCaseImpl directly would fail to resolve.
@@ -145,9 +147,9 @@ val postDetailModule = module {
     factory {
         PostFavoriteUseCaseImpl(ImgurApis.getApi())
     } withOptions { bind<PostFavoriteUseCase>() }
-//cut:     factory {
-//cut:         FetchGalleryPageUseCaseImpl(get())
-//cut:     } withOptions { bind<FetchGalleryPageUseCase>() }
+    factory {
+        FetchGalleryPageUseCaseImpl(get())
+    } withOptions { bind<FetchGalleryPageUseCase>() }
     factory {
         FetchActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
     } withOptions { bind<FetchActiveVideoDetailsUseCase>() }
@@ -155,19 +157,19 @@ val postDetailModule = module {
         SaveActiveVideoDetailsUseCaseImpl(activeVideoRepository = get())
     } withOptions { bind<SaveActiveVideoDetailsUseCase>() }
 
-//cut:     // misc.
-//cut:     single { TiledImageFetcher() }
-//cut:     // The OkHttp client and shared prefs come from outside Koin. Singles are created lazily, so
-//cut:     // they are read on first resolution, and ImgurApplication.component() must be ready by then.
-//cut:     single {
-//cut:         VideoPlayerFactory(
-//cut:             application = androidApplication(),
-//cut:             okHttpClient = HttpClientFactory.getOkHttpClient(),
-//cut:             sharedPrefs = ImgurApplication.component().sharedPrefs()
-//cut:         )
-//cut:     }
-//cut:     factory { FetchSimilarPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchSimilarPostsUseCase>() }
-//cut:     factory { FetchCreatorPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchCreatorPostsUseCase>() }
+    // misc.
+    single { TiledImageFetcher() }
+    // The OkHttp client and shared prefs come from outside Koin. Singles are created lazily, so
+    // they are read on first resolution, and ImgurApplication.component() must be ready by then.
+    single {
+        VideoPlayerFactory(
+            application = androidApplication(),
+            okHttpClient = HttpClientFactory.getOkHttpClient(),
+            sharedPrefs = ImgurApplication.component().sharedPrefs()
+        )
+    }
+    factory { FetchSimilarPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchSimilarPostsUseCase>() }
+    factory { FetchCreatorPostsUseCaseImpl(postRecirculationRepository = get()) } withOptions { bind<FetchCreatorPostsUseCase>() }
 
     // giphy/gif picker
     factory { ImgurGifPickerApiProvider().getImgurGifPickerApi() }
