@@ -1,0 +1,100 @@
+package com.fenbelio.mobile.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.newpostdetail.detail.presentation.DetailDestinationFragment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.content.PostContent
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.PostContentAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The post detail, opened from the app's gallery link, against the API
+ * replacement (the seed's album "Three dogs, one couch" by bob: three images, 860 points).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class PostDetailJobTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        StartApp.pointDeveloperEndpointAt(ImgurApplication.getAppContext(), server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun Activity.detail(): DetailDestinationFragment? =
+        (this as GridAndFeedNavActivity).currentFragment as? DetailDestinationFragment
+
+    /** A frame as the display draws it: Compose lays out on draw, the pager reports its page after one. */
+    private fun frame(activity: Activity) {
+        val root = activity.window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        root.viewTreeObserver.dispatchOnDraw()
+        root.draw(Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The text on screen: the views' and the Compose parts'. */
+    private fun text(view: View) = StringBuilder().also { StartApp.collectText(view, it) }.toString() +
+        view.semanticsNodes().flatMap { it.texts() }.joinToString("\n")
+
+    private fun <T : View> View.all(type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
+
+    /** The post on screen: its content list's items, once its comments are in. */
+    private fun Activity.shownPost(): PostContentAdapter? = detail()?.view?.all(RecyclerView::class.java)
+        ?.mapNotNull { it.adapter as? PostContentAdapter }
+        ?.firstOrNull { adapter -> adapter.itemList.any { it.type == PostContent.Type.COMMENT } }
+
+    private fun View.semanticsNodes(): List<SemanticsNode> = all(View::class.java).filterIsInstance<ViewRootForTest>()
+        .flatMap { root -> mutableListOf<SemanticsNode>().also { collect(root.semanticsOwner.rootSemanticsNode, it) } }
+
+    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
+        out += node
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+
+    @Test
+    fun theGalleryLinkShowsThePostAndAnUnknownIdTheErrorState() {
+        val activity = StartApp.openLink(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/Zt5mL2q"))
+        AppWork.until("the linked album with its comments") { frame(activity); activity.shownPost() != null }
+        assertTrue(text(activity.detail()!!.requireView()).contains("Three dogs, one couch"))
+
+        val unknown = StartApp.openLink(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/nOsUch1"))
+        AppWork.until("the detail's error state") {
+            frame(unknown)
+            unknown.detail()?.view?.findViewById<View>(R.id.post_not_load_view)?.visibility == View.VISIBLE
+        }
+    }
+}
