@@ -973,7 +973,13 @@ public final class ApiServer {
             if (b == null) {
                 throw new ApiError(404, "Unable to find snacks bar " + r.g(1));
             }
-            return v3(obj("items", snackbarItem(b, r.user).get("items"), "next", null));
+            // a bar's snacks: its posts whose first media is a video, each with the item meta the snack player reads
+            List<Map<String, Object>> snacks = snackPosts(b, r.user).stream()
+                    .filter(p -> !p.media.isEmpty() && p.media.get(0).mimeType.startsWith("video"))
+                    .map(p -> obj("type", "post", "id", p.id, "post", galleryV3(p, r.user),
+                            "meta", obj("display", new ArrayList<>())))
+                    .collect(Collectors.toList());
+            return v3(obj("items", snacks, "next", null));
         });
 
         // comments (v1)
