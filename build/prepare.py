@@ -199,8 +199,8 @@ def aapt(dirs):
     dirs = sorted(dirs, key=support)
     for d in ([own] if os.path.isdir(own) else []) + dirs:
         cmd += ["-S", d]
-    # The AARs' assets (e.g. the phone number library's metadata) go into the apk as they would.
-    for d in sorted(glob.glob(os.path.join(T, "aar", "*", "assets"))):
+    # The app's own assets (src/main/assets), then the AARs' (e.g. the phone number library's metadata), go into the apk as they would.
+    for d in [os.path.join(ROOT, "src/main/assets")] + sorted(glob.glob(os.path.join(T, "aar", "*", "assets"))):
         cmd += ["-A", d]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:

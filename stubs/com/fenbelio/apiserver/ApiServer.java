@@ -1153,7 +1153,16 @@ public final class ApiServer {
         on("GET", v3 + "/tags", r -> {
             List<Map<String, Object>> featured = store.tags.values().stream().filter(t -> t.featured)
                     .map(t -> tagJson(t, r.user)).collect(Collectors.toList());
-            return v3(obj("tags", featured, "featured", featured.isEmpty() ? null : featured.get(0).get("name")));
+            // the galleries are the topics, each with its most upvoted post that the viewer may see
+            List<Post> shown = visible(r.user);
+            List<Map<String, Object>> galleries = store.topics.values().stream().map(t -> {
+                Post top = shown.stream().filter(p -> p.topics.contains(t.id))
+                        .max(Comparator.comparingLong(p -> (long) store.upvotes(p))).orElse(null);
+                return obj("id", t.id, "name", t.name, "description", "", "topPost", top == null ? null
+                        : obj("id", top.id, "is_album", top.media.size() > 1, "cover", top.media.isEmpty() ? null : top.media.get(0).id));
+            }).collect(Collectors.toList());
+            return v3(obj("tags", featured, "featured", featured.isEmpty() ? null : featured.get(0).get("name"),
+                    "galleries", galleries));
         });
         on("GET", v3 + "/gallery/tag_info/" + id, r -> {
             Tag t = store.tags.get(r.g(1).toLowerCase(Locale.ROOT));

@@ -28,6 +28,7 @@ import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -77,6 +78,8 @@ public interface AppComponent {
     ImgurJobScheduler jobScheduler();
 
     LoginPresenter loginPresenter();
+
+    TagPickerPresenter tagPickerPresenter();
 
     LoginRegApi loginRegApi();
 

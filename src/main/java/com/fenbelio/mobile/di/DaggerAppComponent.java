@@ -99,6 +99,10 @@ import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccolade
 import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerDataSource;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideTagPickerDataSourceFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideTagPickerPresenterFactory;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
@@ -156,6 +160,10 @@ public final class DaggerAppComponent {
     private Provider<ImgurAuth> provideImgurAuthProvider;
 
     private Provider<LoginPresenter> provideLoginPresenterProvider;
+
+    private Provider<TagPickerDataSource> provideTagPickerDataSourceProvider;
+
+    private Provider<TagPickerPresenter> provideTagPickerPresenterProvider;
 
     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
 
@@ -301,6 +309,10 @@ public final class DaggerAppComponent {
           .provider(AuthModule_ProvideImgurAuthFactory.create(authModuleParam, provideSharedPrefsProvider));
       this.provideLoginPresenterProvider = DoubleCheck
           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
+      this.provideTagPickerDataSourceProvider = DoubleCheck
+          .provider(MVPModule_ProvideTagPickerDataSourceFactory.create(mVPModuleParam));
+      this.provideTagPickerPresenterProvider = MVPModule_ProvideTagPickerPresenterFactory.create(mVPModuleParam,
+          provideTagPickerDataSourceProvider);
       this.provideProfileInfoPresenterProvider = DoubleCheck
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
@@ -468,6 +480,11 @@ public final class DaggerAppComponent {
     @Override
     public LoginPresenter loginPresenter() {
       return provideLoginPresenterProvider.get();
+    }
+
+    @Override
+    public TagPickerPresenter tagPickerPresenter() {
+      return provideTagPickerPresenterProvider.get();
     }
 
     @Override

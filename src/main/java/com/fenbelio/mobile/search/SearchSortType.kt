@@ -15,6 +15,13 @@ enum class SearchSortType(val id: Int) {
     GIF_TIME(4),
     GIF_TOP(5);
 
+    /**
+     * The search results tab that this sort belongs to, as analytics names it: the GIF sorts are
+     * the GIFs tab's, the others the posts tab's.
+     */
+    val analyticsTabName: String
+        get() = if (name.startsWith("GIF_")) "gifs" else "posts"
+
     companion object {
         /**
          * The sort with this id; an unknown id gives VIRAL, the default sort.

@@ -45,6 +45,14 @@ public final class SortPopup {
         popup.show();
     }
 
+    /**
+     * The sort menu of the search results: the same sorts, viral, newest and top; the results view
+     * turns them into their GIF sorts on the GIFs tab.
+     */
+    public static void showSearchPopup(View anchor, SearchSortType currentSort, SortItemClickListener listener) {
+        showTagPopup(anchor, currentSort, listener);
+    }
+
     private static int labelRes(SearchSortType sort) {
         switch (sort) {
             case TIME:

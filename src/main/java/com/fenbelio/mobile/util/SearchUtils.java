@@ -2,6 +2,9 @@ package com.fenbelio.mobile.util;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+
+import com.fenbelio.mobile.search.SearchPagerAdapter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -104,4 +107,19 @@ public class SearchUtils {
         return fixedQuery;
     }
 
+    /**
+     * A retry tap on a search results page's error view: the page asks for the search again.
+     */
+    public static class OnRetryClickedListener implements View.OnClickListener {
+        private final SearchPagerAdapter.SearchResultView resultView;
+
+        public OnRetryClickedListener(SearchPagerAdapter.SearchResultView resultView) {
+            this.resultView = resultView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            resultView.onRetryClicked();
+        }
+    }
 }

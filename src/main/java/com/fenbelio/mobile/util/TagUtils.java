@@ -1,5 +1,12 @@
 package com.fenbelio.mobile.util;
 
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerAdapter;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerItemViewModel;
+
 import java.util.regex.Pattern;
 
 /**
@@ -32,5 +39,23 @@ public final class TagUtils {
      */
     public static String formatHashtagToTagName(String hashtag) {
         return removeHashIfPresent(hashtag).replaceAll("[^A-Za-z0-9_]", "");
+    }
+
+    /**
+     * The tag picker's grid: two columns, where a section header and an item that spans all
+     * columns (the featured one) take a whole row.
+     */
+    public static GridLayoutManager getTagPickerLayoutManager(final TagPickerAdapter adapter, Context context) {
+        final int columns = 2;
+        GridLayoutManager layoutManager = new GridLayoutManager(context, columns);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                Object item = adapter.getItem(position);
+                boolean wholeRow = !(item instanceof TagPickerItemViewModel) || ((TagPickerItemViewModel) item).isSpanAllColumns();
+                return wholeRow ? columns : 1;
+            }
+        });
+        return layoutManager;
     }
 }

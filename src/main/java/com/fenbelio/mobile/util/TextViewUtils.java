@@ -1,9 +1,12 @@
 package com.fenbelio.mobile.util;
 
 import android.text.TextUtils;
+import android.text.style.UnderlineSpan;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.StringRes;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -55,5 +58,19 @@ public final class TextViewUtils {
     public static void setTextOrHide(TextView textView, CharSequence text) {
         textView.setText(text);
         textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The call to action under an empty search result: the prefix, then the action in underlined
+     * text. Written from its callers (the search results views).
+     */
+    public static void initEmptySearchCtaTextView(TextView textView, @StringRes int prefixRes, @StringRes int ctaRes) {
+        textView.setText(new Truss()
+                .append(textView.getResources().getString(prefixRes))
+                .append(" ")
+                .pushSpan(new UnderlineSpan())
+                .append(textView.getResources().getString(ctaRes))
+                .popSpan()
+                .build());
     }
 }

@@ -84,4 +84,16 @@ object ViewStubUtils {
                         "Was it already inflated without an inflatedId?",
             )
     }
+
+    /**
+     * Inflates the stub with this id if it is still in the container: true when it was inflated
+     * now, false when it had been inflated before (or is not there), so a caller sets up the
+     * inflated views once. Written from its callers (the search results views).
+     */
+    @JvmStatic
+    fun inflate(container: View, @IdRes viewStubId: Int): Boolean {
+        val viewStub = container.findViewById<ViewStub?>(viewStubId) ?: return false
+        viewStub.inflate()
+        return true
+    }
 }

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single;
 import com.fenbelio.mobile.common.model.ApiV3StringDataResponse;
 import com.fenbelio.mobile.common.model.BasicApiV3Response;
 import com.fenbelio.mobile.common.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.TagsListResponse;
 import com.fenbelio.mobile.common.model.ImageItemResponse;
 import com.fenbelio.mobile.common.model.PostUserdataResponse;
 import com.fenbelio.mobile.common.model.ReactionGifArrayResponse;
@@ -54,6 +55,9 @@ public interface ImgurApi {
 
     @GET("image/{itemId}")
     Single<ImageItemResponse> imageItem(@Path("itemId") String itemId);
+
+    @GET("tags")
+    Observable<TagsListResponse> tagsList();
 
     @GET("onboarding/tags")
     Observable<SuggestedTagResponse> fetchTagOnboardingTagItems();

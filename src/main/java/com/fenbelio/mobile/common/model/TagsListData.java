@@ -2,6 +2,7 @@ package com.fenbelio.mobile.common.model;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -16,9 +17,11 @@ public class TagsListData {
     private List<Topic> galleries;
 
     @JsonField(name = "featured")
+    @Json(name = "featured")
     private String featuredTagName;
 
     @JsonField(name = "tags")
+    @Json(name = "tags")
     private List<TagItem> tagItems;
 
     public String getFeaturedTagName() {

@@ -2,6 +2,7 @@ package com.fenbelio.mobile.common.model;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.squareup.moshi.Json;
 
 /**
  * "is_album" maps to album and "id" maps to postHash. The fields are package-private, so classes
@@ -10,12 +11,14 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 @JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class TopPost {
     @JsonField(name = "is_album")
+    @Json(name = "is_album")
     boolean album;
 
     @JsonField
     String cover;
 
     @JsonField(name = "id")
+    @Json(name = "id")
     String postHash;
 
     public String getCover() {

@@ -2,6 +2,7 @@ package com.fenbelio.mobile.common.model;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.squareup.moshi.Json;
 
 /**
  * The keys "heroImage", "isHero" and "topPost" are camelCase because their explicit names override
@@ -19,7 +20,10 @@ public class Topic {
     @JsonField
     private boolean ephemeral;
 
+    // Read by LoganSquare's mapper only: the API's Moshi reader has no type for the GalleryItem
+    // interface, so it leaves the hero image out of the tags list's galleries.
     @JsonField(name = "heroImage")
+    @Json(ignore = true)
     private GalleryItem heroImage;
 
     @JsonField

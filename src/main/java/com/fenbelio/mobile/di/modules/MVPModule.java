@@ -13,6 +13,8 @@ import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPic
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepositoryImpl;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCaseImpl;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerDataSource;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 
@@ -31,6 +33,14 @@ public class MVPModule {
 
     public LoginPresenter provideLoginPresenter(ImgurAuth imgurAuth) {
         return new LoginPresenter();
+    }
+
+    public TagPickerDataSource provideTagPickerDataSource() {
+        return new TagPickerDataSource();
+    }
+
+    public TagPickerPresenter provideTagPickerPresenter(TagPickerDataSource dataSource) {
+        return new TagPickerPresenter(dataSource);
     }
 
     public ProfileInfoPresenter provideProfileInfoPresenter() {

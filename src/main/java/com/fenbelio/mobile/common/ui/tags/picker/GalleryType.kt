@@ -37,6 +37,14 @@ enum class GalleryType(
         } else ImgurApplication.getAppContext().getString(galleryNameResId)
 
     companion object {
+        /**
+         * The id of the gallery shown under this name (the tag picker's galleries come by name);
+         * a name of no gallery gives the staff picks' id, as an unknown id gives that gallery.
+         */
+        @JvmStatic
+        fun getGalleryIdByName(name: String): Int =
+            (values().firstOrNull { it.galleryName.equals(name, ignoreCase = true) } ?: STAFF_PICKS).getGalleryId()
+
         @JvmStatic
         fun getGalleryTypeById(id: Int): GalleryType {
             for (type in values()) {
