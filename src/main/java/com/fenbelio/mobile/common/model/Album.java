@@ -250,7 +250,7 @@ public class Album implements Parcelable {
     }
 
     // Parcelable
-    private Album(Parcel in) {
+    protected Album(Parcel in) {
         // Reads must follow writeToParcel's order exactly. Any change to one side needs the same
         // change to the other.
         this.id = in.readString();

@@ -302,7 +302,7 @@ public class GalleryItemApiModel implements GalleryItem {
      * Reads must follow writeToParcel field for field, in the same order and with the same types;
      * any mismatch shifts every later value.
      */
-    private GalleryItemApiModel(Parcel in) {
+    protected GalleryItemApiModel(Parcel in) {
         this.id = in.readString();
         this.title = in.readString();
         this.description = in.readString();
