@@ -2,7 +2,8 @@
  * Stand-in (not the product's code): a small working replacement of the app's REST API server
  * (api.fenbelio.com), which can't be had here. It serves on 127.0.0.1 the endpoints that the app's
  * jobs call - the /3/ API, the newer /post/v1, /comment/v1, /media/v1, /tag/v1 paths, the
- * /3/larynx notifications, the oauth token endpoint and the chat endpoints (token and conversation,
+ * /3/larynx notifications, the oauth token endpoint, the analytics pixel on the image host (the
+ * older analytics generation's batches) and the chat endpoints (token and conversation,
  * which it gets from the chat service replacement with the secret a backend holds, see
  * io/getstream/chat/android/client/ChatService) - in the JSON shapes the app's models parse.
  * Its data lives in memory (ApiStore), seeded from seed.json and changed by the requests; every
@@ -785,6 +786,14 @@ public final class ApiServer {
                     "account_id", u.id, "email", u.email);
         };
         on("POST", "/generatetoken/androidcoolpriv", token);
+
+        // analytics: a batch of up to three events, one JSON event in each of the query's a, b, c
+        on("GET", "/(?:lumbar|blank)\\.gif", r -> {
+            for (char key = 'a'; r.query.containsKey(String.valueOf(key)); key++) {
+                store.analyticsEvents.add(r.query.get(String.valueOf(key)));
+            }
+            return empty(204);
+        });
         on("POST", v3 + "/account/mobile", r -> {
             // a new account needs a captcha token, or a phone number verified with its SMS code
             String captcha = r.body("g-recaptcha-response");

@@ -291,6 +291,8 @@ final class ApiStore {
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
     final Map<String, String> gameTokens = new LinkedHashMap<>();
+    /** The analytics events that the app's batches brought to the analytics pixel, in order (JSON). */
+    final List<String> analyticsEvents = new ArrayList<>();
     /** Password reset keys that were mailed: key -> username. */
     final Map<String, String> resetKeys = new LinkedHashMap<>();
     /** Phone verifications asked for: reference id -> the number and its code; verified ones. */

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.di.AppComponent;
 import com.fenbelio.mobile.di.DaggerAppComponent;
 import com.fenbelio.mobile.di.modules.AmplitudeModule;
@@ -69,6 +70,13 @@ public class ImgurApplication extends Application implements AuthListener {
 
     public AppComponent getComponent() {
         return appComponent;
+    }
+
+    /**
+     * The older analytics generation's tracker, which queues events and has them sent in batches.
+     */
+    public ImgurAnalytics getAnalytics() {
+        return appComponent.imgurAnalytics();
     }
 
     @SuppressLint("HardwareIds")

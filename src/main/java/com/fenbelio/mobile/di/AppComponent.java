@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.common.http.CommentApi;
 import com.fenbelio.mobile.common.http.FavoriteFolderApi;
 import com.fenbelio.mobile.common.http.FeedApi;
@@ -67,6 +68,8 @@ public interface AppComponent {
     FirebaseAnalytics firebaseAnalytics();
 
     ImgurABTest imgurABTest();
+
+    ImgurAnalytics imgurAnalytics();
 
     ImgurAuth imgurAuth();
 

@@ -93,6 +93,7 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -126,6 +127,8 @@ public final class DaggerAppComponent {
   private static final class AppComponentImpl implements AppComponent {
     private final AppComponentImpl appComponentImpl = this;
     private Provider<ImgurApplication> provideApplicationProvider;
+
+    private Provider<ImgurAnalytics> provideImgurAnalyticsProvider;
 
     private Provider<ImgurAmplitudeClient> provideAmplitudeClientProvider;
 
@@ -305,6 +308,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
+      this.provideImgurAnalyticsProvider = DoubleCheck.provider(() -> new ImgurAnalytics(
+          provideApplicationProvider.get(), provideSharedPrefsProvider.get(), provideSessionManagerProvider.get()));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
       this.provideFeedApiProvider = DoubleCheck
           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
@@ -503,6 +508,11 @@ public final class DaggerAppComponent {
     @Override
     public ServerConfigService serverConfigService() {
       return provideServerConfigServiceProvider.get();
+    }
+
+    @Override
+    public ImgurAnalytics imgurAnalytics() {
+      return provideImgurAnalyticsProvider.get();
     }
 
     @Override

@@ -9,7 +9,8 @@ import com.net.http.HttpRequestBuilder;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.api.ApiClient;
 import com.fenbelio.mobile.auth.AuthManager;
-import util.log.Logger;
+
+import timber.log.Timber;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -77,7 +78,7 @@ public class SendAnalyticsIntentService extends IntentService  {
                     return;
                 } catch (Exception e) {
                     String message = String.format("%s %s",e.getClass().getName(),  e.getMessage());
-                    Logger.error(e, "HTTP error " + (e == null ? "null exception" : message));
+                    Timber.e(e, "HTTP error " + (e == null ? "null exception" : message));
                 }
             }
 

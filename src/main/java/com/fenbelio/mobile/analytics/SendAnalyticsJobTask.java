@@ -2,13 +2,13 @@ package com.fenbelio.mobile.analytics;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.http.HttpClientFactory;
+import com.fenbelio.mobile.common.http.HttpClientFactory;
 import com.fenbelio.mobile.util.RxUtils;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import d.n.b.Task;
+import com.squareup.tape.Task;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.SingleSubscriber;
 import rx.Subscription;
 
 import timber.log.Timber;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * subscriber as true or false, or as an error once retries are used up.
  */
 @Deprecated
-public class SendAnalyticsJobTask implements Task<Subscriber<Boolean>> {
+public class SendAnalyticsJobTask implements Task<SingleSubscriber<Boolean>> {
 
     static class SendAnalyticsBatchException extends IOException {
 
@@ -77,7 +77,7 @@ public class SendAnalyticsJobTask implements Task<Subscriber<Boolean>> {
      * Sends batched analytic event
      */
     @Override
-    public void execute(final Subscriber<Boolean> subscriber) {
+    public void execute(final SingleSubscriber<Boolean> subscriber) {
         // Drops any earlier in-flight send, so a task runs only one request at a time.
         RxUtils.safeUnsubscribe(networkRequestSub);
         // defer makes each retry subscription build and send a fresh request rather than replay
@@ -120,6 +120,7 @@ public class SendAnalyticsJobTask implements Task<Subscriber<Boolean>> {
         })
         .retry(MAX_NUMBER_RETRIES)
         .subscribeOn(Schedulers.io())
+        .toSingle()
         .subscribe(subscriber);
     }
 

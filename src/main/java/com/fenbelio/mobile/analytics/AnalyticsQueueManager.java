@@ -6,21 +6,23 @@ import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.sessionmanager.SessionManager;
+import com.fenbelio.mobile.common.web.EndpointConfig;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.ViewUtils;
 
-import d.n.b.g_2;
-import d.n.b.k_2;
+import com.google.gson.Gson;
+import com.squareup.tape.QueueFile;
+import com.squareup.tape.TaskQueue;
 
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Map;
 
-import n.a.b_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Formats and manages the queue for adding and sending analytics
@@ -49,8 +51,8 @@ public class AnalyticsQueueManager {
     private static final Uri DEBUG_BASE_ANALYTICS_URI = Uri.parse(ANALYTICS_DEBUG_URL);
     private static final Uri BASE_ANALYTICS_URI = Uri.parse(ANALYTICS_URL);
 
-    private g_2 mPendingEventsQueue;
-    private k_2 mSendAnalyticsTaskQueue;
+    private QueueFile mPendingEventsQueue;
+    private TaskQueue mSendAnalyticsTaskQueue;
 
     private String uniqueUserId;
     private SessionManager sessionManager;
@@ -67,13 +69,13 @@ public class AnalyticsQueueManager {
     private void addToEventQueue(String eventJSON) {
         try {
             byte[] eventAsBytes = eventJSON.getBytes(CHARSET_NAME);
-            g_2 queue = getPendingEventsQueue();
-            queue.a(eventAsBytes);
+            QueueFile queue = getPendingEventsQueue();
+            queue.add(eventAsBytes);
             if (queue.size() >= MAX_EVENTS_PER_REQUEST) {
                 sendEvents(false);
             }
         } catch (IOException e) {
-            b_2.b(e, "Could not add event to queue");
+            Timber.e(e, "Could not add event to queue");
         }
     }
 
@@ -86,42 +88,49 @@ public class AnalyticsQueueManager {
     }
 
     private void sendEvents(boolean sendAll) {
-        Uri.Builder analyticsNextPassUriBuilder = (isProductionUri() ? BASE_ANALYTICS_URI : DEBUG_BASE_ANALYTICS_URI).buildUpon();
-        g_2 eventQueue;
+        // The analytics pixel is on the CDN's host, which the developer-endpoint setting can point elsewhere.
+        Uri cdnUri = EndpointConfig.getCdnUri();
+        Uri baseUri = (isProductionUri() ? BASE_ANALYTICS_URI : DEBUG_BASE_ANALYTICS_URI).buildUpon()
+                .scheme(cdnUri.getScheme()).encodedAuthority(cdnUri.getEncodedAuthority()).build();
+        Uri.Builder analyticsNextPassUriBuilder = baseUri.buildUpon();
+        QueueFile eventQueue;
         try {
             eventQueue = getPendingEventsQueue();
         } catch (IOException e) {
-            b_2.b(e, "Could not get pending events queue");
+            Timber.e(e, "Could not get pending events queue");
             return;
         }
         try {
             // Takes batches while a full batch waits. With sendAll set, it also takes a partial
-            // last batch, looping until eventQueue.b() returns true.
-            while (eventQueue.size() >= MAX_EVENTS_PER_REQUEST || (sendAll && !eventQueue.b())) {
+            // last batch, looping until eventQueue.isEmpty() returns true.
+            while (eventQueue.size() >= MAX_EVENTS_PER_REQUEST || (sendAll && !eventQueue.isEmpty())) {
                 // Each event in a batch gets a one-letter query key. With MAX_EVENTS_PER_REQUEST
                 // at 3, the keys are 'a', 'b' and 'c', and each new batch starts again at 'a'.
                 char queueName = 'a';
-                for (int i = 0; i < MAX_EVENTS_PER_REQUEST && !eventQueue.b(); i++, queueName++) {
+                for (int i = 0; i < MAX_EVENTS_PER_REQUEST && !eventQueue.isEmpty(); i++, queueName++) {
                     try {
                         // Decoded with the same UTF-8 charset used when the entry was queued.
                         String eventJSON = new String(eventQueue.peek(), CHARSET_NAME);
                         analyticsNextPassUriBuilder.appendQueryParameter(String.valueOf(queueName), eventJSON);
-                        eventQueue.c();
+                        eventQueue.remove();
                     } catch (IOException e) {
                         ImgurApplication.component().crashlytics().logException(e);
-                        b_2.c(e, "Problem transferring event from pending queue to batch to send");
+                        Timber.e(e, "Problem transferring event from pending queue to batch to send");
                     }
                 }
+                // The batch goes to the send queue, whose job service sends it.
+                getSendAnalyticsTaskQueue().add(new SendAnalyticsJobTask(analyticsNextPassUriBuilder.build().toString()));
+                analyticsNextPassUriBuilder = baseUri.buildUpon();
             }
         } catch (Exception e) {
-            // Any other failure while batching is logged and reported, then eventQueue.a() is
-            // called.
-            b_2.c(e, "Problem building the batch of analytics events to send");
+            // Any other failure while batching is logged and reported, then the pending queue is
+            // cleared.
+            Timber.e(e, "Problem building the batch of analytics events to send");
             ImgurApplication.component().crashlytics().logException(e);
             try {
-                eventQueue.a();
+                eventQueue.clear();
             } catch (IOException ex) {
-                b_2.b(ex, "Could not get pending events queue");
+                Timber.e(ex, "Could not get pending events queue");
             }
         }
     }
@@ -213,26 +222,37 @@ public class AnalyticsQueueManager {
      * Synchronized so that concurrent first calls create a single queue for the file; every later
      * call returns that same instance.
      */
-    synchronized g_2 getPendingEventsQueue() throws IOException {
+    synchronized QueueFile getPendingEventsQueue() throws IOException {
         if (mPendingEventsQueue == null) {
-            mPendingEventsQueue = new g_2(ImgurApplication.getAppContext().getFileStreamPath(FILENAME_ANALYTICS_EVENTS_PENDING));
+            mPendingEventsQueue = new QueueFile(ImgurApplication.getAppContext().getFileStreamPath(FILENAME_ANALYTICS_EVENTS_PENDING));
         }
 
         return mPendingEventsQueue;
     }
 
     /**
-     * Does nothing when eventQueue.b() is true. Otherwise it drains every batch, including a
+     * The queue of batches to send, stored in the app's files directory; created on first use.
+     */
+    synchronized TaskQueue getSendAnalyticsTaskQueue() {
+        if (mSendAnalyticsTaskQueue == null) {
+            mSendAnalyticsTaskQueue = SendAnalyticsJobTaskQueue.create(ImgurApplication.getAppContext(), new Gson());
+        }
+
+        return mSendAnalyticsTaskQueue;
+    }
+
+    /**
+     * Does nothing when the pending queue is empty. Otherwise it drains every batch, including a
      * partial last one.
      */
     public void sendAllAnalyticsEvents() {
         try {
-            if (!getPendingEventsQueue().b()) {
+            if (!getPendingEventsQueue().isEmpty()) {
                 // The queue isn't empty, there are events to send
                 sendEvents(true);
             }
         } catch (Exception e) {
-            b_2.b(e, "Could not get pending events queue");
+            Timber.e(e, "Could not get pending events queue");
         }
     }
 

@@ -1,13 +1,15 @@
 package com.fenbelio.mobile.analytics;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.fenbelio.mobile.util.GsonConverter;
-
-import d.n.b.FileStorage;
-import d.n.b.Storage;
-import d.n.b.TaskQueue;
+import com.squareup.tape.FileObjectQueue;
+import com.squareup.tape.ObjectQueue;
+import com.squareup.tape.TaskQueue;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +24,7 @@ public class SendAnalyticsJobTaskQueue extends TaskQueue<SendAnalyticsJobTask> {
      */
     private static final int INITIAL_BACKOFF_DELAY_MILLI = 30 * 1000;
     private static final String FILENAME = "send_analytics_task_queue";
+    static final int JOB_ID = 5001;
 
     private final Context context;
 
@@ -33,16 +36,16 @@ public class SendAnalyticsJobTaskQueue extends TaskQueue<SendAnalyticsJobTask> {
     static SendAnalyticsJobTaskQueue create(Context context, Gson gson) {
         GsonConverter converter = new GsonConverter<>(gson, SendAnalyticsJobTask.class);
         File taskQueueFile = new File(context.getFilesDir(), FILENAME);
-        Storage fileStorage;
+        ObjectQueue fileStorage;
         try {
-            fileStorage = new FileStorage<>(taskQueueFile, converter);
+            fileStorage = new FileObjectQueue<>(taskQueueFile, converter);
         } catch (IOException e) {
             throw new RuntimeException("Unable to create file queue.", e);
         }
         return new SendAnalyticsJobTaskQueue(fileStorage, context);
     }
 
-    private SendAnalyticsJobTaskQueue(Storage<SendAnalyticsJobTask> storage, Context context) {
+    private SendAnalyticsJobTaskQueue(ObjectQueue<SendAnalyticsJobTask> storage, Context context) {
         super(storage);
         this.context = context;
 
@@ -65,8 +68,15 @@ public class SendAnalyticsJobTaskQueue extends TaskQueue<SendAnalyticsJobTask> {
         processEntry();
     }
 
+    /**
+     * Schedules SendAnalyticsJobService, which sends the queued batches while a network is there.
+     */
     private void processEntry() {
-        // no-op
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        scheduler.schedule(new JobInfo.Builder(JOB_ID, new ComponentName(context, SendAnalyticsJobService.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setBackoffCriteria(INITIAL_BACKOFF_DELAY_MILLI, JobInfo.BACKOFF_POLICY_EXPONENTIAL)
+                .build());
     }
 
 

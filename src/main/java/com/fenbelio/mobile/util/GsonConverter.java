@@ -1,8 +1,7 @@
 package com.fenbelio.mobile.util;
 
-import com.google.gson.f;
-
-import ii.b;
+import com.google.gson.Gson;
+import com.squareup.tape.FileObjectQueue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,11 +12,11 @@ import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-public class GsonConverter<T> implements b.a_2<T> {
-    private final f gson;
+public class GsonConverter<T> implements FileObjectQueue.Converter<T> {
+    private final Gson gson;
     private final Class<T> type;
 
-    public GsonConverter(f gson, Class<T> type) {
+    public GsonConverter(Gson gson, Class<T> type) {
         this.gson = gson;
         this.type = type;
     }
@@ -26,13 +25,13 @@ public class GsonConverter<T> implements b.a_2<T> {
     public T from(byte[] body) throws UnsupportedEncodingException {
         // Bytes are always decoded as UTF-8, matching what toStream writes.
         InputStreamReader isr = new InputStreamReader(new ByteArrayInputStream(body), StandardCharsets.UTF_8);
-        return gson.h(isr, type);
+        return gson.fromJson(isr, type);
     }
 
     @Override
     public void toStream(T object, OutputStream stream) throws IOException {
         Writer writer = new OutputStreamWriter(stream, StandardCharsets.UTF_8);
-        gson.x(object, writer);
+        gson.toJson(object, writer);
         // Closing flushes buffered characters, which could otherwise be lost, and also closes the
         // caller's stream.
         writer.close();

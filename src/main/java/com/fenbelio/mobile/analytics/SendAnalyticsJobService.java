@@ -5,9 +5,9 @@ import android.app.job.JobService;
 
 import com.fenbelio.mobile.ImgurApplication;
 
-import n.SingleCallback;
+import rx.SingleSubscriber;
 
-import o.a.Logger;
+import timber.log.Timber;
 
 /**
  * Implementation of {@link JobService}
@@ -39,7 +39,7 @@ public class SendAnalyticsJobService extends JobService {
             currentTask.execute(taskCallback);
             return true;
         } else {
-            Logger.info("Job Finished");
+            Timber.i("Job Finished");
             // Empty queue: finish without rescheduling and stop the service; onStartJob then
             // returns false.
             jobFinished(currentJobParams, false);
@@ -52,13 +52,13 @@ public class SendAnalyticsJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         currentJobParams = params;
         isCancelled = false;
-        Logger.info("Job Starting - Queue size: %d", queue.size());
+        Timber.i("Job Starting - Queue size: %d", queue.size());
         return executeNext();
     }
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Logger.info("Job Stopped - Queue size: %d", queue.size());
+        Timber.i("Job Stopped - Queue size: %d", queue.size());
         if (currentTask != null) {
             isCancelled = true;
             currentTask.cancel();
@@ -67,7 +67,7 @@ public class SendAnalyticsJobService extends JobService {
         return true;
     }
 
-    class TaskCallback extends SingleCallback<Boolean> {
+    class TaskCallback extends SingleSubscriber<Boolean> {
 
         @Override
         public void onError(Throwable e) {
@@ -78,7 +78,7 @@ public class SendAnalyticsJobService extends JobService {
             }
 
             ImgurApplication.component().crashlytics().logException(e);
-            Logger.info("Rescheduling Job due to error: %s", e.getMessage());
+            Timber.i("Rescheduling Job due to error: %s", e.getMessage());
             jobFinished(currentJobParams, true);
         }
 
@@ -92,7 +92,7 @@ public class SendAnalyticsJobService extends JobService {
                 }
                 executeNext();
             } else {
-                Logger.info("Rescheduling Job");
+                Timber.i("Rescheduling Job");
                 jobFinished(currentJobParams, true);
             }
         }

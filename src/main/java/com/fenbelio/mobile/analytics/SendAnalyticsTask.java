@@ -3,10 +3,10 @@ package com.fenbelio.mobile.analytics;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fenbelio.mobile.http.HttpClientFactory;
-import com.squareup.c.Task;
+import com.fenbelio.mobile.common.http.HttpClientFactory;
+import com.squareup.tape.Task;
 
-import g.a.Timber;
+import timber.log.Timber;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,7 +39,7 @@ public class SendAnalyticsTask implements Task<SendAnalyticsTask.Callback> {
         new Thread(() -> {
             try {
                 final boolean success = sendAnalyticsEvent();
-                Timber.a("ANALYTICS").d("batch %s", success ? "sent successfully" : "failed to send");
+                Timber.tag("ANALYTICS").d("batch %s", success ? "sent successfully" : "failed to send");
                 if (success) {
                     MAIN_THREAD.post(() -> {
                         callback.onSuccess(url);
@@ -52,7 +52,7 @@ public class SendAnalyticsTask implements Task<SendAnalyticsTask.Callback> {
             } catch (RuntimeException e) {
                 // Neither callback is posted on this path; the exception is logged and then ends
                 // the worker thread.
-                Timber.d(e, "Unable to send analytics event");
+                Timber.e(e, "Unable to send analytics event");
                 throw e;
             }
         }).start();
@@ -76,7 +76,7 @@ public class SendAnalyticsTask implements Task<SendAnalyticsTask.Callback> {
                 }
             } catch (Exception e) {
                 final String exception = e.getClass().getName() + " " + e.getMessage();
-                Timber.c(e, "HTTP error " + exception);
+                Timber.e(e, "HTTP error " + exception);
 
             } finally {
                 // response stays null when the call threw before returning, so only a real

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.fenbelio.mobile.ImgurApplication;
 
-import g.a.Timber;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class SendAnalyticsTaskService extends Service implements SendAnalyticsTa
         super.onCreate();
         queue = (SendAnalyticsTaskQueue) ImgurApplication.component().imgurAnalytics().getQueueManager()
                 .getSendAnalyticsTaskQueue();
-        Timber.c("Service starting!");
+        Timber.d("Service starting!");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SendAnalyticsTaskService extends Service implements SendAnalyticsTa
             running = true;
             task.execute(this);
         } else {
-            Timber.c("Service stopping!");
+            Timber.d("Service stopping!");
             stopSelf();
         }
     }
@@ -94,7 +94,7 @@ public class SendAnalyticsTaskService extends Service implements SendAnalyticsTa
         if (AnalyticsQueueManager.isProductionUri()) {
             ImgurApplication.component().crashlytics().logException(ex);
         } else {
-            Timber.a(ex, "Unable to send analytics batch");
+            Timber.e(ex, "Unable to send analytics batch");
         }
     }
 

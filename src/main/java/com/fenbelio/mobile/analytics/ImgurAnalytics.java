@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.intentfilter.ImgurUrlRouter;
-import com.fenbelio.mobile.sessionmanager.SessionManager;
+import com.fenbelio.mobile.common.ui.intentfilter.ImgurUrlRouter;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.util.AppUtils;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import n.a.b_2;
-
 import okhttp3.Request;
+
+import timber.log.Timber;
 
 @Deprecated
 public class ImgurAnalytics {
@@ -81,22 +81,32 @@ public class ImgurAnalytics {
     }
 
     public void generateEvent(String eventName) {
+        generateEvent(eventName, null, null, null);
     }
 
     public void generateEvent(String eventName, String trigger, String location, Map<String, Object> metaKeyVals) {
+        generateEvent(eventName, trigger, location, metaKeyVals, false);
     }
 
     public void generateEvent(String eventName, String trigger, String location,
                               Map<String, Object> metaKeyVals, boolean saveEventTime) {
+        generateEvent(new ImgurAnalyticsEvent.Builder(eventName).trigger(trigger).location(location)
+                .meta(metaKeyVals).saveEventTime(saveEventTime).build());
     }
 
     public void generateEvent(String eventName, Map<String, Object> metaKeyValues) {
+        generateEvent(eventName, null, null, metaKeyValues);
     }
 
     public void generateEvent(String eventName, Map<String, Object> metaKeyValues, boolean saveEventTime) {
+        generateEvent(eventName, null, null, metaKeyValues, saveEventTime);
     }
 
+    /**
+     * The event is built into JSON and queued on the analytics thread (AnalyticsHandler).
+     */
     public void generateEvent(ImgurAnalyticsEvent event) {
+        analyticsHandler.obtainMessage(AnalyticsHandler.MSG_GENERATE_EVENT, event).sendToTarget();
     }
 
     /**
@@ -203,7 +213,7 @@ public class ImgurAnalytics {
                     }
                 }
             } catch (Exception e) {
-                b_2.a(e, "Error getting analytics map from bundle");
+                Timber.e(e, "Error getting analytics map from bundle");
                 ImgurApplication.component().crashlytics().logException(e);
             }
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Handles the event queue
@@ -36,7 +36,7 @@ class AnalyticsHandler extends Handler {
                 queueManager.sendAllAnalyticsEvents();
                 break;
             default:
-                b_2.d("Unknown analytics handler message id");
+                Timber.d("Unknown analytics handler message id");
         }
     }
 }
