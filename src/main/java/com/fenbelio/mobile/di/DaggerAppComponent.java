@@ -94,6 +94,8 @@ import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
+import com.fenbelio.mobile.di.modules.AnalyticsModule;
+import com.fenbelio.mobile.di.modules.AnalyticsModule_ProvideImgurAnalyticsFactory;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -308,8 +310,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
-      this.provideImgurAnalyticsProvider = DoubleCheck.provider(() -> new ImgurAnalytics(
-          provideApplicationProvider.get(), provideSharedPrefsProvider.get(), provideSessionManagerProvider.get()));
+      this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
+          new AnalyticsModule(), provideApplicationProvider, provideSharedPrefsProvider, provideSessionManagerProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
       this.provideFeedApiProvider = DoubleCheck
           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.analytics;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.videoplayer.VideoModel;
+import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;

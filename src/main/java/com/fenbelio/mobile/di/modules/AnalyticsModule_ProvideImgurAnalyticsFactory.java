@@ -4,21 +4,22 @@ import android.content.SharedPreferences;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
-import com.fenbelio.mobile.sessionmanager.SessionManager;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 
-import e.a.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class AnalyticsModule_ProvideImgurAnalyticsFactory implements Factory<ImgurAnalytics> {
   private final AnalyticsModule module;
 
-  private final g.a.Provider<ImgurApplication> imgurAppProvider;
+  private final Provider<ImgurApplication> imgurAppProvider;
 
-  private final g.a.Provider<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
-  private final g.a.Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   public AnalyticsModule_ProvideImgurAnalyticsFactory(
-      AnalyticsModule module, g.a.Provider<ImgurApplication> imgurAppProvider, g.a.Provider<SharedPreferences> prefsProvider, g.a.Provider<SessionManager> sessionManagerProvider) {
+      AnalyticsModule module, Provider<ImgurApplication> imgurAppProvider, Provider<SharedPreferences> prefsProvider, Provider<SessionManager> sessionManagerProvider) {
     this.module = module;
     this.imgurAppProvider = imgurAppProvider;
     this.prefsProvider = prefsProvider;
@@ -40,7 +41,7 @@ public final class AnalyticsModule_ProvideImgurAnalyticsFactory implements Facto
   }
 
   public static Factory<ImgurAnalytics> create(
-      AnalyticsModule module, g.a.Provider<ImgurApplication> imgurAppProvider, g.a.Provider<SharedPreferences> prefsProvider, g.a.Provider<SessionManager> sessionManagerProvider) {
+      AnalyticsModule module, Provider<ImgurApplication> imgurAppProvider, Provider<SharedPreferences> prefsProvider, Provider<SessionManager> sessionManagerProvider) {
     return new AnalyticsModule_ProvideImgurAnalyticsFactory(module, imgurAppProvider, prefsProvider, sessionManagerProvider);
   }
 }

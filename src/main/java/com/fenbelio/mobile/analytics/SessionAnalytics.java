@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.sessionmanager.SessionManager;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.util.AppUtils;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;

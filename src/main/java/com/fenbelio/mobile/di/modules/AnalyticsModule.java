@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
-import com.fenbelio.mobile.sessionmanager.SessionManager;
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 
 public class AnalyticsModule {
     @Deprecated
