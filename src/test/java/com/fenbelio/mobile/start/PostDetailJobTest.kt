@@ -10,7 +10,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.mobile.destinations.spaces.presentation.SpacesDestinationFragment
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -84,6 +88,38 @@ class PostDetailJobTest {
     }
 
     private fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+
+    @Test
+    fun aGridPostOpensWithItsDetailSwipesToTheNextAndBackReturnsToTheGrid() {
+        val home = StartApp.launch(ImgurApplication.getAppContext()) as GridAndFeedNavActivity
+        var tile: SemanticsNode? = null
+        AppWork.until("the album on the home grid") {
+            frame(home)
+            tile = home.window.decorView.semanticsNodes().firstOrNull {
+                it.config.contains(SemanticsActions.OnClick) && "Three dogs, one couch" in it.texts()
+            }
+            tile != null
+        }
+        tile!!.config[SemanticsActions.OnClick].action!!()
+        AppWork.until("the album's detail with its points and comments") {
+            frame(home); home.shownPost() != null && home.findViewById<TextView>(R.id.user_battle_points_iv)?.text?.isNotEmpty() == true
+        }
+        val shown = text(home.detail()!!.requireView())
+        listOf("Three dogs, one couch", "bob", "860", "The middle one snores.", "Later that day.", "Dogs", "That couch is doomed").forEach {
+            assertTrue("$it in:\n$shown", shown.contains(it))
+        }
+        assertEquals(3, home.shownPost()!!.itemList.count { it.type == PostContent.Type.IMAGE })
+
+        val stream = home.detail()!!.requireView().findViewById<RecyclerView>(R.id.post_stream_recycler_view)!!
+        val next = (stream.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1
+        stream.smoothScrollToPosition(next)
+        AppWork.until("the grid's next post") { frame(home); (stream.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == next }
+        assertEquals("My dog's face when I say 'bath'",
+            stream.findViewHolderForAdapterPosition(next)!!.itemView.findViewById<TextView>(R.id.title_text_view)!!.text.toString())
+
+        home.onBackPressedDispatcher.onBackPressed()
+        AppWork.until("the home grid again") { frame(home); home.currentFragment is SpacesDestinationFragment }
+    }
 
     @Test
     fun theGalleryLinkShowsThePostAndAnUnknownIdTheErrorState() {

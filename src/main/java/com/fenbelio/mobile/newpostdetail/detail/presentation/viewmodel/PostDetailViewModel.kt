@@ -199,7 +199,7 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
                     postStream.clear()
                     postStream.addAll(posts)
                     publishStream()
-                    loadComments(postId)
+                    loadSelectedPost(postId)
                 }
             }, { error ->
                 Timber.e(error, "Post Detail: the grid's posts could not be read")
@@ -255,9 +255,23 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
         adPostManager?.onPostSwipe(updatedIndex, displayContext)
         selectPost(selectedPostId)
         val content = getPostStream(selectedPostId) ?: return
-        // Comments are fetched when a post is first seen.
-        if (content.postCommentsContentItems.none { it is Comment || it is EmptyComments || it is CommentsError }) {
-            loadComments(selectedPostId)
+        // The post's details and comments are fetched when a post is first seen.
+        if (content is LegacyPost || content.postCommentsContentItems.none { it is Comment || it is EmptyComments || it is CommentsError }) {
+            loadSelectedPost(selectedPostId)
+        }
+    }
+
+    /**
+     * A post of the grid's stream holds only what the grid kept of it: once selected, its details
+     * (points, descriptions, tags) replace it, then its comments come.
+     */
+    private fun loadSelectedPost(postId: String) {
+        val legacy = getPostStream(postId) as? LegacyPost ?: return loadComments(postId)
+        viewModelScope.launch {
+            getPostDetailsUseCase(postId, isGalleryPost, isAlbum)
+                .onSuccess { post -> if (post != null) replacePost(postId, buildPost(post, emptyList()).copy(postMeta = getPostStream(postId)?.postMeta ?: legacy.postMeta)) }
+                .onFailure { Timber.e(it, "Post Detail: post $postId could not be loaded") }
+            loadComments(postId)
         }
     }
 
