@@ -1100,6 +1100,42 @@ public final class ApiServer {
             }
             return v3(imageV3(m, store.postOfMedia(m.id), r.user));
         });
+        // the older upload: an image (into an album given by its id), an album of uploaded images,
+        // and the gallery submission of an album or of a single image
+        on("POST", v3 + "/image", r -> {
+            User u = signedIn(r);
+            Media m = upload(r, u);
+            m.title = r.body("title") == null ? "" : r.body("title");
+            Post album = r.body("album") == null ? null : store.posts.get(r.body("album"));
+            if (album != null && album.account.equals(u.username)) {
+                album.media.add(m);
+            }
+            Map<String, Object> json = imageV3(m, album, u);
+            json.put("deletehash", m.id);
+            return v3(json);
+        });
+        on("POST", v3 + "/album", r -> {
+            Post p = store.createAlbum(signedIn(r), r.body("title"), idsIn(r));
+            p.description = r.body("description") == null ? "" : r.body("description");
+            return v3(obj("id", p.id, "deletehash", p.id));
+        });
+        on("POST", v3 + "/gallery/(album|image)/" + id, r -> {
+            User u = signedIn(r);
+            Post p;
+            if (r.g(1).equals("album")) {
+                p = store.posts.get(r.g(2));
+            } else {
+                Media m = store.media.get(r.g(2));
+                p = m == null || m.accountId != u.id ? null : store.createAlbum(u, r.body("title"), List.of(m.id));
+            }
+            if (p == null || !p.account.equals(u.username)) {
+                throw new ApiError(404, "Unable to find " + r.g(1) + " " + r.g(2));
+            }
+            p.title = r.body("title") == null ? p.title : r.body("title");
+            p.mature = "1".equals(r.body("mature")) || Boolean.parseBoolean(r.body("mature"));
+            p.inGallery = true;
+            return v3(galleryV3(p, u));
+        });
         on("GET", v3 + "/gallery/search(?:/" + id + ")?(?:/(\\d+))?", r -> {
             String q = r.q("q", r.q("q_all", ""));
             List<Post> posts = visible(r.user);
@@ -1603,29 +1639,7 @@ public final class ApiServer {
 
         // upload and post creation
         on("POST", "/media/v1/media", r -> {
-            User u = signedIn(r);
-            int failure = nextUploadFailure;
-            if (failure != 0) {
-                nextUploadFailure = 0;
-                throw new ApiError(failure, "The upload failed");
-            }
-            Part file = r.parts.containsKey("media") ? r.parts.get("media") : r.parts.get("image");
-            if (file == null || file.bytes().length == 0) {
-                throw new ApiError(400, "No media in the request");
-            }
-            int width = 0;
-            int height = 0;
-            try {
-                BufferedImage img = ImageIO.read(new ByteArrayInputStream(file.bytes()));
-                if (img != null) {
-                    width = img.getWidth();
-                    height = img.getHeight();
-                }
-            } catch (IOException ignored) {
-                // not a still image: its size stays unknown
-            }
-            String type = file.contentType() == null ? "image/png" : file.contentType();
-            Media m = store.addMedia(u, file.bytes(), type, r.body("description"), width, height);
+            Media m = upload(r, signedIn(r));
             return uploadJson(m);
         });
         on("PATCH", "/media/v1/media/" + id, r -> {
@@ -1846,6 +1860,33 @@ public final class ApiServer {
             throw new ApiError(403, "Not your post");
         }
         return p;
+    }
+
+    /** A media upload of the request's file part ("media" or "image"), unless the server is set to refuse it. */
+    private Media upload(Req r, User u) {
+        int failure = nextUploadFailure;
+        if (failure != 0) {
+            nextUploadFailure = 0;
+            throw new ApiError(failure, "The upload failed");
+        }
+        Part file = r.parts.containsKey("media") ? r.parts.get("media") : r.parts.get("image");
+        if (file == null || file.bytes().length == 0) {
+            throw new ApiError(400, "No media in the request");
+        }
+        int width = 0;
+        int height = 0;
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(file.bytes()));
+            if (img != null) {
+                width = img.getWidth();
+                height = img.getHeight();
+            }
+        } catch (IOException ignored) {
+            // not a still image: its size stays unknown
+        }
+        String type = file.contentType() == null ? "image/png" : file.contentType();
+        Media m = store.addMedia(u, file.bytes(), type, r.body("description"), width, height);
+        return m;
     }
 
     private Map<String, Object> uploadJson(Media m) {

@@ -9,5 +9,10 @@ public enum ImageUploadSource {
     GALLERY,
     MEMEGEN,
     THIRD_PARTY_APP,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The upload method that the analytics events name, e.g. "camera". */
+    public String getAnalyticsMethod() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
 }

@@ -30,7 +30,9 @@ import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.http.CreationApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -46,11 +48,15 @@ public interface AppComponent {
 
     AudioController audioController();
 
+    BriteDatabase briteDatabase();
+
     Clock clock();
 
     Config config();
 
     CommentApi commentApi();
+
+    CreationApi creationApi();
 
     Crashlytics crashlytics();
 

@@ -1,5 +1,8 @@
 package com.fenbelio.mobile.di;
 
+import com.fenbelio.mobile.http.CreationApi;
+import com.squareup.sqlbrite3.BriteDatabase;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -134,6 +137,10 @@ public final class DaggerAppComponent {
     private Provider<SharedPreferences> provideSharedPrefsProvider;
 
     private Provider<ImgurApi> provideImgurApiProvider;
+
+    private Provider<BriteDatabase> provideBriteDatabaseProvider;
+
+    private Provider<CreationApi> provideCreationApiProvider;
 
     private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
 
@@ -271,6 +278,9 @@ public final class DaggerAppComponent {
           .create(storageModuleParam, provideApplicationProvider));
       this.provideImgurApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurApiFactory.create(apiModuleParam));
+      this.provideBriteDatabaseProvider = DoubleCheck
+          .provider(() -> storageModuleParam.provideBriteDatabase(provideApplicationProvider.get()));
+      this.provideCreationApiProvider = DoubleCheck.provider(apiModuleParam::provideCreationApi);
       this.provideImgurPrivateApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
       this.provideRefreshTokenApiProvider = DoubleCheck
@@ -351,6 +361,16 @@ public final class DaggerAppComponent {
     @Override
     public ImgurApi api() {
       return provideImgurApiProvider.get();
+    }
+
+    @Override
+    public BriteDatabase briteDatabase() {
+      return provideBriteDatabaseProvider.get();
+    }
+
+    @Override
+    public CreationApi creationApi() {
+      return provideCreationApiProvider.get();
     }
 
     @Override

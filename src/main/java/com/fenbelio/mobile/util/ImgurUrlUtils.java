@@ -85,4 +85,14 @@ public final class ImgurUrlUtils {
         }
         return createLink(POST_TYPE_IMAGE, id, ext, false).toString();
     }
+
+    /**
+     * The page of what an upload made: the gallery post of the uploaded hash, else the album made
+     * for the local album, else the uploaded image.
+     */
+    public static Uri getUploadedPostUri(String localAlbumId, String lastUploadedImageHash, boolean isGalleryPost) {
+        String albumHash = UploadUtils.getAlbumHash(localAlbumId);
+        boolean isAlbum = !TextUtils.isEmpty(albumHash);
+        return Uri.parse(getUrlFromId(isAlbum && !isGalleryPost ? albumHash : lastUploadedImageHash, isAlbum, isGalleryPost));
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.util;
 
+import androidx.core.util.Pair;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -103,6 +104,21 @@ public class MediaUtils {
             return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
         } catch (RuntimeException e) {
             return false;
+        }
+    }
+
+    /**
+     * The video's width and height, as its metadata gives them (0 when unreadable). The caller
+     * releases the retriever.
+     */
+    public static Pair<Integer, Integer> getVideoDimensions(Uri uri, MediaMetadataRetriever retriever) {
+        try {
+            retriever.setDataSource(ImgurApplication.getAppContext(), uri);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            return Pair.create(width == null ? 0 : Integer.parseInt(width), height == null ? 0 : Integer.parseInt(height));
+        } catch (RuntimeException e) {
+            return Pair.create(0, 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.fenbelio.mobile.util;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -142,5 +144,13 @@ public class UploadUtils {
     public static boolean wasTrimmerHintShown() {
         return ImgurSharedPrefs.getDefaultPrefs()
                 .getBoolean(ImgurApplication.component().resources().getString(R.string.prefs_video_trimmer_hint_has_seen), false);
+    }
+
+    /** Stores the job state of an upload queue item. */
+    public static void setUploadJobStateForImage(String imageDbId, int jobState) {
+        ContentValues values = new ContentValues();
+        values.put("jobstate", jobState);
+        ImgurApplication.component().briteDatabase()
+                .update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=?", imageDbId);
     }
 }

@@ -18,7 +18,11 @@ import com.fenbelio.mobile.common.model.UserResultArrayResponse;
 import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
 
+import com.fenbelio.mobile.model.AlbumResponse;
+import com.fenbelio.mobile.model.GalleryItemResponse;
+
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.DELETE;
@@ -54,6 +58,30 @@ public interface ImgurApi {
 
     @GET("image/{itemId}")
     Single<ImageItemResponse> imageItem(@Path("itemId") String itemId);
+
+    /*
+    THE OLDER UPLOAD'S CALLS
+     */
+    @GET("album/{albumHash}")
+    Call<AlbumResponse> album(@Path("albumHash") String albumHash);
+
+    @POST("album")
+    @FormUrlEncoded
+    Call<AlbumResponse> createAlbum(@FieldMap Map<String, String> options);
+
+    @POST("gallery/{galleryItemType}/{hash}")
+    @FormUrlEncoded
+    Call<GalleryItemResponse> submitToGallery(@Path("galleryItemType") String galleryItemType, @Path("hash") String id, @Field("title") String title, @FieldMap Map<String, String> options);
+
+    @DELETE("image/{csvItemIds}")
+    Call<BasicApiV3Response> deleteImages(@Path("csvItemIds") String items);
+
+    @DELETE("album/{albumIdOrDeleteHash}")
+    Call<BasicApiV3Response> deleteAlbum(@Path("albumIdOrDeleteHash") String albumIdOrDeleteHash);
+
+    @POST("image/{imageId}")
+    @FormUrlEncoded
+    Call<BasicApiV3Response> updateImageDetails(@Path("imageId") String imageId, @Field("title") String title, @Field("description") String description);
 
     @GET("onboarding/tags")
     Observable<SuggestedTagResponse> fetchTagOnboardingTagItems();

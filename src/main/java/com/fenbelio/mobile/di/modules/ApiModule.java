@@ -12,12 +12,20 @@ import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.web.EndpointConfig;
+import com.fenbelio.mobile.http.CreationApi;
 
 /**
  * The app's Retrofit interfaces for the object graph (the bindings DaggerAppComponent makes of
  * them). Each one reaches the API at the address EndpointConfig gives.
  */
 public class ApiModule {
+
+    public CreationApi provideCreationApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(CreationApi.class);
+    }
 
     public ImgurApi provideImgurApi() {
         return ImgurApis.getApi();

@@ -4,7 +4,20 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.Cache;
+import com.activeandroid.Configuration;
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.creation.upload.UploadItemModel;
+import com.fenbelio.mobile.creation.upload.UploadVideoModificationModel;
+import com.squareup.sqlbrite3.BriteDatabase;
+import com.squareup.sqlbrite3.SqlBrite;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -28,5 +41,31 @@ public class StorageModule {
             prefs.edit().putInt("com.fenbelio.mobile.SESSION_COUNT", 1).commit();
         }
         return prefs;
+    }
+
+    /**
+     * The upload queue's database: ActiveAndroid's, with the tables of the upload models, wrapped
+     * by sqlbrite so that queries on it are observed.
+     */
+    public BriteDatabase provideBriteDatabase(ImgurApplication app) {
+        ActiveAndroid.initialize(new Configuration.Builder(app)
+                .addModelClasses(UploadItemModel.class, UploadVideoModificationModel.class)
+                .create());
+        // Opening it through ActiveAndroid first creates the model tables.
+        Cache.openDatabase();
+        SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(app)
+                        .name(Cache.DATABASE_NAME)
+                        .callback(new SupportSQLiteOpenHelper.Callback(Cache.DATABASE_VERSION) {
+                            @Override
+                            public void onCreate(SupportSQLiteDatabase db) {
+                            }
+
+                            @Override
+                            public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+                            }
+                        })
+                        .build());
+        return new SqlBrite.Builder().build().wrapDatabaseHelper(helper, Schedulers.io());
     }
 }

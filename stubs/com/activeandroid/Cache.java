@@ -1,0 +1,89 @@
+/*
+ * Stand-in (not the library's code): ActiveAndroid's cache of the open database; ActiveAndroid is
+ * served by no registry here. One SQLite database in the app (DATABASE_NAME) with a table for
+ * each configured model class: an INTEGER PRIMARY KEY id column and one column per @Column field,
+ * typed from the field.
+ */
+package com.activeandroid;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public final class Cache {
+    public static final String DATABASE_NAME = "Application.db";
+    public static final int DATABASE_VERSION = 1;
+
+    private static SQLiteOpenHelper sDatabaseHelper;
+    private static Context sContext;
+
+    private Cache() {
+    }
+
+    static void initialize(Configuration configuration) {
+        if (sDatabaseHelper != null) {
+            return;
+        }
+        sContext = configuration.context;
+        final List<Class<? extends Model>> models = configuration.modelClasses;
+        sDatabaseHelper = new SQLiteOpenHelper(sContext, DATABASE_NAME, null, DATABASE_VERSION) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                for (Class<? extends Model> model : models) {
+                    db.execSQL(createTableSql(model));
+                }
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static synchronized SQLiteDatabase openDatabase() {
+        return sDatabaseHelper.getWritableDatabase();
+    }
+
+    static Table tableOf(Class<?> type) {
+        Table table = type.getAnnotation(Table.class);
+        if (table == null) {
+            throw new IllegalArgumentException(type.getName() + " has no @Table");
+        }
+        return table;
+    }
+
+    static String columnName(Field field) {
+        Column column = field.getAnnotation(Column.class);
+        return column.name().isEmpty() ? field.getName() : column.name();
+    }
+
+    static String createTableSql(Class<?> model) {
+        Table table = tableOf(model);
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table.name())
+                .append(" (").append(table.id()).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field field : model.getDeclaredFields()) {
+            Column column = field.getAnnotation(Column.class);
+            if (column == null) {
+                continue;
+            }
+            Class<?> t = field.getType();
+            String type = t == String.class ? "TEXT"
+                    : t == float.class || t == double.class || t == Float.class || t == Double.class ? "REAL" : "INTEGER";
+            sql.append(", ").append(columnName(field)).append(' ').append(type);
+            if (column.unique()) {
+                sql.append(" UNIQUE");
+            }
+        }
+        return sql.append(')').toString();
+    }
+}
