@@ -43,7 +43,7 @@ public class TopicsHelper {
             return -1L;
         } catch (IllegalArgumentException e) {
             Timber.d(e, "Caught IllegalArgumentException: " + e.getLocalizedMessage());
-            Crashlytics.a(e);
+            Crashlytics.logException(e);
             return 2L;
         }
     }

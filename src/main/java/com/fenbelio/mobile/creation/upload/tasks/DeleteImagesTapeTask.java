@@ -64,7 +64,7 @@ public class DeleteImagesTapeTask extends BaseUploadTask {
 				.flatMap(strings -> {
 					if (strings.isEmpty()) {
 						// Nothing to delete, return empty list
-						return Single.just(Collections.emptyList());
+						return Single.just(Collections.<String>emptyList());
 					} else {
 						// Validate the hashes
 						List<String> validatedStrings = new ArrayList<>(strings.size());
