@@ -96,6 +96,9 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.fenbelio.mobile.analytics.ImgurAnalytics;
+import com.fenbelio.mobile.di.modules.AnalyticsModule;
+import com.fenbelio.mobile.di.modules.AnalyticsModule_ProvideImgurAnalyticsFactory;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -129,6 +132,8 @@ public final class DaggerAppComponent {
   private static final class AppComponentImpl implements AppComponent {
     private final AppComponentImpl appComponentImpl = this;
     private Provider<ImgurApplication> provideApplicationProvider;
+
+    private Provider<ImgurAnalytics> provideImgurAnalyticsProvider;
 
     private Provider<ImgurAmplitudeClient> provideAmplitudeClientProvider;
 
@@ -315,6 +320,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
+      this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
+          new AnalyticsModule(), provideApplicationProvider, provideSharedPrefsProvider, provideSessionManagerProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
       this.provideFeedApiProvider = DoubleCheck
           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
@@ -523,6 +530,11 @@ public final class DaggerAppComponent {
     @Override
     public ServerConfigService serverConfigService() {
       return provideServerConfigServiceProvider.get();
+    }
+
+    @Override
+    public ImgurAnalytics imgurAnalytics() {
+      return provideImgurAnalyticsProvider.get();
     }
 
     @Override

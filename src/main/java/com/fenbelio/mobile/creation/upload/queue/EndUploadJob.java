@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.creation.upload.queue;
 
-import org.koin.java.KoinJavaComponent;
-import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -49,7 +47,7 @@ public class EndUploadJob extends Job {
         if (!UploadService.isCancelled(mLocalAlbumId)) {
             ImgurApplication application = ImgurApplication.getInstance();
 
-            ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent(application.getString(R.string.analytics_creation_upload_flow_complete));
+            application.getAnalytics().generateEvent(application.getString(R.string.analytics_creation_upload_flow_complete));
 
             // nothing to do. success.
         } else {

@@ -1,8 +1,5 @@
 package com.fenbelio.mobile.creation.upload.queue;
 
-import org.json.JSONObject;
-import org.koin.java.KoinJavaComponent;
-import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -227,6 +224,6 @@ public class UploadImageJob extends Job {
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("method", imageUploadSource.getAnalyticsMethod());
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("upload", null, new JSONObject(paramMap));
+        ImgurApplication.getInstance().getAnalytics().generateEvent("upload", paramMap);
     }
 }

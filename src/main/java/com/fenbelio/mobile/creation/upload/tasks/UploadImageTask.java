@@ -1,8 +1,5 @@
 package com.fenbelio.mobile.creation.upload.tasks;
 
-import org.json.JSONObject;
-import org.koin.java.KoinJavaComponent;
-import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -301,7 +298,7 @@ public class UploadImageTask extends AsyncTask<Void, Float, ImageItem>
     private void generateAnalyticsEventUploadImgError(String error) {
         Map<String, Object> data = new HashMap<>();
         data.put("error", error);
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadImgError", null, new JSONObject(data));
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadImgError", data);
     }
 
     /**
