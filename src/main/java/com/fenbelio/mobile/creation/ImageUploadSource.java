@@ -1,5 +1,7 @@
 package com.fenbelio.mobile.creation;
 
+import java.util.Locale;
+
 /**
  * Where the images of an upload came from: the camera screen, the gallery roll, the meme
  * generator, another app that shared them, or not known (the upload queue's default).
@@ -13,6 +15,6 @@ public enum ImageUploadSource {
 
     /** The upload method that the analytics events name, e.g. "camera". */
     public String getAnalyticsMethod() {
-        return name().toLowerCase(java.util.Locale.US);
+        return name().toLowerCase(Locale.US);
     }
 }
