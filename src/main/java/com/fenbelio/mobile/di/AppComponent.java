@@ -32,7 +32,9 @@ import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUs
 import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.http.CreationApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -48,11 +50,15 @@ public interface AppComponent {
 
     AudioController audioController();
 
+    BriteDatabase briteDatabase();
+
     Clock clock();
 
     Config config();
 
     CommentApi commentApi();
+
+    CreationApi creationApi();
 
     Crashlytics crashlytics();
 
