@@ -34,6 +34,21 @@ public final class ResourceIds {
 
     /** The common/ui custom views' attributes (attrs_commonui.xml). */
     public static final class styleable {
+        public static final int[] ImgurButton = R.styleable.ImgurButton;
+        public static final int ImgurButton_buttonColor = R.styleable.ImgurButton_buttonColor;
+        public static final int ImgurButton_buttonBackgroundDrawable = R.styleable.ImgurButton_buttonBackgroundDrawable;
+        public static final int ImgurButton_buttonText = R.styleable.ImgurButton_buttonText;
+        public static final int ImgurButton_textSize = R.styleable.ImgurButton_textSize;
+        public static final int ImgurButton_textColor = R.styleable.ImgurButton_textColor;
+        public static final int ImgurButton_buttonIconDrawableRes = R.styleable.ImgurButton_buttonIconDrawableRes;
+        public static final int ImgurButton_buttonIconTintRes = R.styleable.ImgurButton_buttonIconTintRes;
+        public static final int ImgurButton_fontType = R.styleable.ImgurButton_fontType;
+        public static final int ImgurButton_hasShadow = R.styleable.ImgurButton_hasShadow;
+        public static final int ImgurButton_buttonDrawableGravity = R.styleable.ImgurButton_buttonDrawableGravity;
+        public static final int ImgurButton_buttonDrawableMarginTop = R.styleable.ImgurButton_buttonDrawableMarginTop;
+        public static final int ImgurButton_buttonDrawableMarginBottom = R.styleable.ImgurButton_buttonDrawableMarginBottom;
+        public static final int ImgurButton_buttonDrawableMarginLeft = R.styleable.ImgurButton_buttonDrawableMarginLeft;
+        public static final int ImgurButton_buttonDrawableMarginRight = R.styleable.ImgurButton_buttonDrawableMarginRight;
         public static final int[] ParticlesAnimationView = R.styleable.ParticlesAnimationView;
         public static final int[] TagOnboardingView = R.styleable.TagOnboardingView;
         public static final int[] ImgurLoadingProgressBar = R.styleable.ImgurLoadingProgressBar;

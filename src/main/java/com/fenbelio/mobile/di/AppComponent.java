@@ -15,6 +15,7 @@ import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -69,6 +70,8 @@ public interface AppComponent {
     ImgurABTest imgurABTest();
 
     ImgurAuth imgurAuth();
+
+    ImagePickerPresenter imagePickerPresenter();
 
     void inject(ImgurApplication imgurApplication);
 

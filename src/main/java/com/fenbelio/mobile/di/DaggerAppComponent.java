@@ -72,6 +72,8 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepository
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerDataSourceFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
@@ -101,6 +103,7 @@ import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPic
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
 //cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
 
@@ -158,6 +161,8 @@ public final class DaggerAppComponent {
     private Provider<LoginPresenter> provideLoginPresenterProvider;
 
     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
+
+    private Provider<ImagePickerPresenter> provideImagePickerPresenterProvider;
 
     private Provider<SessionManager> provideSessionManagerProvider;
 
@@ -303,6 +308,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
       this.provideProfileInfoPresenterProvider = DoubleCheck
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
+      this.provideImagePickerPresenterProvider = DoubleCheck.provider(MVPModule_ProvideImagePickerPresenterFactory
+          .create(mVPModuleParam, MVPModule_ProvideImagePickerDataSourceFactory.create(mVPModuleParam)));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
@@ -488,6 +495,11 @@ public final class DaggerAppComponent {
     @Override
     public ProfileInfoPresenter profileInfoPresenter() {
       return provideProfileInfoPresenterProvider.get();
+    }
+
+    @Override
+    public ImagePickerPresenter imagePickerPresenter() {
+      return provideImagePickerPresenterProvider.get();
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.fenbelio.mobile.ImgurApplication;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -53,6 +54,13 @@ public class MediaUtils {
     }
 
     /**
+     * Whether the file at this path is a video, by its extension.
+     */
+    public static boolean isVideoPath(String path) {
+        return isVideoUri(Uri.fromFile(new File(path)));
+    }
+
+    /**
      * Whether the media is a GIF, by the type its content provider gives, else by the extension.
      */
     public static boolean isGifUri(Uri uri) {
@@ -73,6 +81,13 @@ public class MediaUtils {
     public static String getVideoDurationString(long durationMillis) {
         long seconds = durationMillis / 1000;
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * The length of the video file at this path as minutes and seconds.
+     */
+    public static String getVideoDurationString(Context context, String path) {
+        return getVideoDurationString(getVideoDuration(context, Uri.fromFile(new File(path))));
     }
 
     /**

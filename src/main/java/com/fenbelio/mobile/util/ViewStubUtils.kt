@@ -84,4 +84,15 @@ object ViewStubUtils {
                         "Was it already inflated without an inflatedId?",
             )
     }
+
+    /**
+     * Inflates the stub with this id inside the view, if it is still there. True when this call
+     * inflated it; false when it was inflated before (or never there).
+     */
+    @JvmStatic
+    fun inflate(container: View, @IdRes viewStubId: Int): Boolean {
+        val viewStub = container.findViewById<ViewStub?>(viewStubId) ?: return false
+        viewStub.inflate()
+        return true
+    }
 }

@@ -3,6 +3,9 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProviderImpl;
+import com.fenbelio.mobile.creation.picker.ImagePickerDataSource;
+import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.gallery.accolades.common.data.api.PostAccoladesApiProvider;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -51,5 +54,13 @@ public class MVPModule {
 
     public SubmitAccoladeAwardUseCase provideAwardAccoladeUseCase(AccoladesPickerRepository repository) {
         return new SubmitAccoladeAwardUseCaseImpl(repository);
+    }
+
+    public ImagePickerPresenter provideImagePickerPresenter(ImagePickerDataSourceInterface dataSource) {
+        return new ImagePickerPresenter(dataSource);
+    }
+
+    public ImagePickerDataSourceInterface provideImagePickerDataSource() {
+        return new ImagePickerDataSource();
     }
 }

@@ -14,7 +14,7 @@ import com.fenbelio.mobile.util.BusProvider;
  * Row for one picker action. A tap posts ActionSelectedEvent with the action's id. bind must run
  * before the row can be tapped, or curAction is null.
  */
-public class ImagePickerActionsViewHolder extends RecyclerView.w implements View.OnClickListener {
+public class ImagePickerActionsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private ImagePickerPresenter.PickerAction curAction;
 
     private FrameLayout rootLayout;

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImagePickerAdapter extends RecyclerView.a_2 {
+public class ImagePickerAdapter extends RecyclerView.Adapter {
 
     private static final int VIEW_TYPE_IMAGE = 0;
     private static final int VIEW_TYPE_ACTION = 1;
@@ -70,7 +70,7 @@ public class ImagePickerAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Object item = items.get(position);
         if (holder instanceof ImagePickerActionsViewHolder) {
             ImagePickerActionsViewHolder actionHolder = (ImagePickerActionsViewHolder)holder;
@@ -83,7 +83,7 @@ public class ImagePickerAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {

@@ -93,8 +93,14 @@ public class ImgurButton extends FrameLayout {
     }
 
     /**
-     * This is the only constructor, so the view can be created only from XML. Attributes are read
-     * here but applied in onFinishInflate.
+     * A button made in code, with the attributes' defaults.
+     */
+    public ImgurButton(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Attributes are read here but applied in onFinishInflate.
      */
     public ImgurButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
 
-import e.a.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the module again and caches nothing here, so every request gets whatever the

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
@@ -14,7 +15,7 @@ import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.mvp.BasePresenter;
 import com.fenbelio.mobile.common.mvp.PresentableActivity;
 import com.fenbelio.mobile.creation.ImageUploadSource;
-import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
+//cut: import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
 import com.fenbelio.mobile.engine.analytics.CreationAnalytics;
 import com.fenbelio.mobile.engine.analytics.LifecycleAnalytics;
 import com.fenbelio.mobile.gallery.PostGridItem;
@@ -39,7 +40,7 @@ public class ImagePickerActivity extends PresentableActivity {
         // opens the picker.
         if (!fromPostPreview && !UploadUtils.isCurrentPostCommittedOrCancelled()) {
             //A post is still in progress, so resume it in the post preview instead of opening the picker
-            PreviewPostActivity.start(context, ImageUploadSource.UNKNOWN.name(), item, true);
+//cut:             PreviewPostActivity.start(context, ImageUploadSource.UNKNOWN.name(), item, true);
             if (context instanceof Activity) {
                 ((Activity)context).overridePendingTransition(R.anim.enter_up, R.anim.nothing);
             }
@@ -111,6 +112,8 @@ public class ImagePickerActivity extends PresentableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_picker);
+        // The older base activity bound each screen's views once its layout was set; the built one does not.
+        ButterKnife.bind(this);
 
         // Runs only on first creation. A recreated activity neither fades in again nor resets the
         // preselected count on the presenter. This relies on rootLayout and presenter already

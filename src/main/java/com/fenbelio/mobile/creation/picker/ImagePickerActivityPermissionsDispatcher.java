@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.creation.picker;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
-import l.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class ImagePickerActivityPermissionsDispatcher {
   /**
@@ -20,10 +20,10 @@ final class ImagePickerActivityPermissionsDispatcher {
    * waits for onRequestPermissionsResult.
    */
   static void requestReadPermissionWithCheck(ImagePickerActivity target) {
-    if (a_2.a(target, PERMISSION_REQUESTREADPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTREADPERMISSION)) {
       target.requestReadPermission();
     } else {
-      b_2.a(target, PERMISSION_REQUESTREADPERMISSION, REQUEST_REQUESTREADPERMISSION);
+      ActivityCompat.requestPermissions(target, PERMISSION_REQUESTREADPERMISSION, REQUEST_REQUESTREADPERMISSION);
     }
   }
 
@@ -33,9 +33,9 @@ final class ImagePickerActivityPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_REQUESTREADPERMISSION:
         // The first check can report a denial before grantResults are looked at.
-        if ((a_2.a(target) < 23 && !a_2.a(target, PERMISSION_REQUESTREADPERMISSION))) {
+        if ((target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTREADPERMISSION))) {
           target.onReadPermissionDenied();
-        } else if (a_2.a(grantResults)) {
+        } else if (PermissionUtils.verifyPermissions(grantResults)) {
           target.requestReadPermission();
         } else {
           target.onReadPermissionDenied();

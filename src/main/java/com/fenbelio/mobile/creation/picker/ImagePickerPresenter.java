@@ -18,7 +18,7 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.TagItem;
 import com.fenbelio.mobile.creation.ImageUploadSource;
-import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
+//cut: import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
 import com.fenbelio.mobile.engine.analytics.CreationAnalytics;
 import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.util.FileProviderUtils;
@@ -36,10 +36,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m.B;
-import m.c.b_2;
-import m.c.o_2;
-import m.j_2;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import rx.schedulers.Schedulers;
 
@@ -99,7 +99,7 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
     public void loadImageFolders() {
         addPresenterSubscription(dataSource.requestFolderList()
                 .observeOn(Schedulers.computation())
-                .map(new o_2<List<MediaStoreBucket>, List<MediaStoreBucket>>() {
+                .map(new Func1<List<MediaStoreBucket>, List<MediaStoreBucket>>() {
                     @Override
                     public List<MediaStoreBucket> call(List<MediaStoreBucket> mediaStoreBuckets) {
                         MediaStoreBucket maxFolder = null;
@@ -142,14 +142,14 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
                         return mediaStoreBuckets;
                     }
                 })
-                .observeOn(m.a.b.a_2.a())
-                .subscribe(new b_2<List<MediaStoreBucket>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<MediaStoreBucket>>() {
                                @Override
                                public void call(List<MediaStoreBucket> mediaStoreBuckets) {
                                    onFolderListLoaded(mediaStoreBuckets);
                                }
                            },
-                        new b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Any failure loading the folder list is rethrown as an unchecked
@@ -175,10 +175,10 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
 
         //The "Recent" folder is queried as a null folder
         String finalFolderName = defaultFolderName.equals(folderName) ? null : folderName;
-        j_2<List<?>> dataObservable = dataSource.requestImageList(finalFolderName)
+        Observable<List<?>> dataObservable = dataSource.requestImageList(finalFolderName)
                 .observeOn(Schedulers.computation())
                 .map(new AddPickerActionsToListFunc())
-                .observeOn(m.a.b.a_2.a());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         folderName = folderName == null ? defaultFolderName : folderName;
 
         // The view may already be gone. The subscriber keeps only a weak reference and skips
@@ -208,13 +208,13 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
                     photoFile = File.createTempFile(timeStamp, isVideo ? ".mp4" : ".jpg", directory);
                 } catch (Exception e) {
                     // If the file cannot be created, the camera is never launched.
-                    n.a.b_2.a(e, "Couldn't create file for camera.");
+                    timber.log.Timber.e(e, "Couldn't create file for camera.");
                     return;
                 }
 
                 // The camera app gets a content URI from the FileProvider rather than a raw file
                 // path.
-                Uri photoUri = FileProvider.a(context, context.getString(R.string.imgur_reactions_file_provider_authority), photoFile);
+                Uri photoUri = FileProvider.getUriForFile(context, context.getString(R.string.imgur_reactions_file_provider_authority), photoFile);
 
                 // The path is also saved to shared preferences, because this presenter may be
                 // recreated before the camera returns. onPresentableActivityResult falls back to
@@ -274,10 +274,10 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
         selectedList.clear();
 
         //log the number of files selected for analytics
-        CreationAnalytics.logMediaSelected(new CreationAnalytics.CountDataHolder(selectedUriList.size()), CreationAnalytics.UploadType.FILES);
+        CreationAnalytics.INSTANCE.logMediaSelected(selectedUriList.size(), CreationAnalytics.UploadType.FILES, null, null);
 
         //go to preview activity
-        PreviewPostActivity.start(context, selectedUriList, ImageUploadSource.GALLERY.name(), numPreselectedItems, selectedTagItem);
+//cut:         PreviewPostActivity.start(context, selectedUriList, ImageUploadSource.GALLERY.name(), numPreselectedItems, selectedTagItem);
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -312,9 +312,9 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
                 safedk_Activity_sendBroadcast_6ee5dce66c57dfd2168b105094e2bba4(activity, mediaScanIntent);
 
                 //log the number of files selected for analytics
-                CreationAnalytics.logMediaSelected(new CreationAnalytics.CountDataHolder(chosenImages.size()), CreationAnalytics.UploadType.CAMERA);
+                CreationAnalytics.INSTANCE.logMediaSelected(chosenImages.size(), CreationAnalytics.UploadType.CAMERA, null, null);
 
-                PreviewPostActivity.start(activity, chosenImages, ImageUploadSource.CAMERA.name(), numPreselectedItems, selectedTagItem);
+//cut:                 PreviewPostActivity.start(activity, chosenImages, ImageUploadSource.CAMERA.name(), numPreselectedItems, selectedTagItem);
                 activity.finish();
             } else {
                 //need to re-take the picture as we can't find the filepath? either it wasn't saved before or we lost it for some reason
@@ -420,7 +420,7 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
     public static final long PICKER_ACTION_CAMERA_ID = Integer.MIN_VALUE;
     public static final long PICKER_ACTION_VIDEO_ID = Integer.MIN_VALUE + 1;
 
-    private static class MediaStoreImageQueryResultsSubscriber extends B<List<?>> {
+    private static class MediaStoreImageQueryResultsSubscriber extends Subscriber<List<?>> {
 
         String folderName;
         WeakReference<ImagePickerViewInterface> imagePickerViewRef;
@@ -437,7 +437,7 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
 
         @Override
         public void onError(Throwable e) {
-            n.a.b_2.a(e, "Exception while getting local image list");
+            timber.log.Timber.e(e, "Exception while getting local image list");
             throw new RuntimeException("Exception thrown requesting local image list", e);
         }
 
@@ -452,7 +452,7 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
         }
     }
 
-    private static class AddPickerActionsToListFunc implements o_2<List<MediaStoreImage>, List<?>> {
+    private static class AddPickerActionsToListFunc implements Func1<List<MediaStoreImage>, List<?>> {
         @Override
         public List<?> call(List<MediaStoreImage> mediaStoreImageList) {
             // Two extra slots for the camera and video actions placed ahead of the images.

@@ -14,15 +14,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f.a.m_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp;
-import com.fenbelio.mobile.common.ui.imageloader.GlideRequest;
-import com.fenbelio.mobile.common.ui.imageloader.GlideRequests;
+import com.fenbelio.mobile.imageloader.GlideApp;
+import com.fenbelio.mobile.imageloader.GlideRequest;
+import com.fenbelio.mobile.imageloader.GlideRequests;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.GlideUtils;
 import com.fenbelio.mobile.util.MediaStoreImage;
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
  * One picker grid cell that shows a thumbnail, a GIF or video badge, and the selection number. A
  * click toggles selection through the presenter and posts an ImageSelectionToggledEvent.
  */
-public class ImagePickerImageViewHolder extends RecyclerView.w implements View.OnClickListener {
+public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private WeakReference<AbstractImagePickerPresenter> presenterRef;
     private AppCompatImageView imageView;
@@ -144,8 +144,8 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
                                         safedk_GlideRequests_asBitmap_0326bd6698b0b01db8b624178fa21ecc(GlideApp.with(imageView.getContext())),
                                         mediaStoreImage.data),
                                 safedk_a_diskCacheStrategy_c60a74b5c4f8e89915a8bdb6e4ffd552(
-                                        (h_2) safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(
-                                                (h_2) safedk_a_centerCrop_ce7fa6f2ea1b5bc537ab693dca83a5e0(safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c()),
+                                        (RequestOptions) safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(
+                                                (RequestOptions) safedk_a_centerCrop_ce7fa6f2ea1b5bc537ab693dca83a5e0(safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c()),
                                                 0.5f),
                                         safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647())),
                         listener),
@@ -192,7 +192,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
      * without calling apply. Otherwise it times request.apply.
      */
     public static GlideRequest safedk_GlideRequest_apply_293bbe7918afed89148b41a9829ed470(GlideRequest request,
-            com.bumptech.glide.f.a_2 options) {
+            com.bumptech.glide.request.BaseRequestOptions options) {
         Logger.d("Glide|SafeDK: Call> Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;->apply(Lcom/bumptech/glide/f/a;)Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return (GlideRequest) DexBridge.generateEmptyObject("Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
@@ -205,7 +205,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
         return result;
     }
 
-    public static GlideRequest safedk_GlideRequest_listener_4364b14dc6124a8a14e5ae1c94c26cef(GlideRequest request, g_2 listener) {
+    public static GlideRequest safedk_GlideRequest_listener_4364b14dc6124a8a14e5ae1c94c26cef(GlideRequest request, RequestListener listener) {
         Logger.d("Glide|SafeDK: Call> Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;->listener(Lcom/bumptech/glide/f/g;)Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return (GlideRequest) DexBridge.generateEmptyObject("Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
@@ -248,14 +248,14 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
      * Returns null when Glide is disabled. Every wrapper in the chain checks the same flag before
      * touching its argument, so that null is not dereferenced here.
      */
-    public static com.bumptech.glide.f.a_2 safedk_a_centerCrop_ce7fa6f2ea1b5bc537ab693dca83a5e0(com.bumptech.glide.f.a_2 options) {
+    public static com.bumptech.glide.request.BaseRequestOptions safedk_a_centerCrop_ce7fa6f2ea1b5bc537ab693dca83a5e0(com.bumptech.glide.request.BaseRequestOptions options) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->centerCrop()Lcom/bumptech/glide/f/a;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return null;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/f/a;->centerCrop()Lcom/bumptech/glide/f/a;");
-        com.bumptech.glide.f.a_2 result = options.centerCrop();
+        com.bumptech.glide.request.BaseRequestOptions result = options.centerCrop();
         instance.stopMeasure("Lcom/bumptech/glide/f/a;->centerCrop()Lcom/bumptech/glide/f/a;");
         return result;
     }
@@ -263,8 +263,8 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
     /**
      * Returns null when Glide is disabled; otherwise it times options.diskCacheStrategy.
      */
-    public static com.bumptech.glide.f.a_2 safedk_a_diskCacheStrategy_c60a74b5c4f8e89915a8bdb6e4ffd552(com.bumptech.glide.f.a_2 options,
-            s strategy) {
+    public static com.bumptech.glide.request.BaseRequestOptions safedk_a_diskCacheStrategy_c60a74b5c4f8e89915a8bdb6e4ffd552(com.bumptech.glide.request.BaseRequestOptions options,
+            DiskCacheStrategy strategy) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->diskCacheStrategy(Lcom/bumptech/glide/load/b/s;)Lcom/bumptech/glide/f/a;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return null;
@@ -272,7 +272,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide",
                 "Lcom/bumptech/glide/f/a;->diskCacheStrategy(Lcom/bumptech/glide/load/b/s;)Lcom/bumptech/glide/f/a;");
-        com.bumptech.glide.f.a_2 result = options.diskCacheStrategy(strategy);
+        com.bumptech.glide.request.BaseRequestOptions result = options.diskCacheStrategy(strategy);
         instance.stopMeasure("Lcom/bumptech/glide/f/a;->diskCacheStrategy(Lcom/bumptech/glide/load/b/s;)Lcom/bumptech/glide/f/a;");
         return result;
     }
@@ -281,7 +281,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
      * Returns null when Glide is disabled; otherwise it times options.sizeMultiplier with the
      * given multiplier.
      */
-    public static com.bumptech.glide.f.a_2 safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(com.bumptech.glide.f.a_2 options,
+    public static com.bumptech.glide.request.BaseRequestOptions safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(com.bumptech.glide.request.BaseRequestOptions options,
             float multiplier) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->sizeMultiplier(F)Lcom/bumptech/glide/f/a;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
@@ -290,7 +290,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide",
                 "Lcom/bumptech/glide/f/a;->sizeMultiplier(F)Lcom/bumptech/glide/f/a;");
-        com.bumptech.glide.f.a_2 result = options.sizeMultiplier(multiplier);
+        com.bumptech.glide.request.BaseRequestOptions result = options.sizeMultiplier(multiplier);
         instance.stopMeasure("Lcom/bumptech/glide/f/a;->sizeMultiplier(F)Lcom/bumptech/glide/f/a;");
         return result;
     }
@@ -298,46 +298,46 @@ public class ImagePickerImageViewHolder extends RecyclerView.w implements View.O
     /**
      * Reads the static field s.e, or returns null when Glide is disabled.
      */
-    public static s safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647() {
+    public static DiskCacheStrategy safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647() {
         Logger.d("Glide|SafeDK: SField> Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return null;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");
-        s strategy = s.e;
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         instance.stopMeasure("Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");
         return strategy;
     }
 
     /**
-     * Creates a fresh h_2 options object, or returns null when Glide is disabled.
+     * Creates a fresh RequestOptions options object, or returns null when Glide is disabled.
      */
-    public static h_2 safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c() {
+    public static RequestOptions safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c() {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/h;-><init>()V");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
             return null;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/f/h;-><init>()V");
-        h_2 options = new h_2();
+        RequestOptions options = new RequestOptions();
         instance.stopMeasure("Lcom/bumptech/glide/f/h;-><init>()V");
         return options;
     }
 
     /**
-     * When Glide is disabled, returns an empty m_2 and never touches the target view. Otherwise it
+     * When Glide is disabled, returns an empty ViewTarget and never touches the target view. Otherwise it
      * times request.into(target).
      */
-    public static m_2 safedk_m_into_9e881945f448df61d7103ce12711d624(com.bumptech.glide.m_2 request, ImageView target) {
+    public static ViewTarget safedk_m_into_9e881945f448df61d7103ce12711d624(com.bumptech.glide.RequestBuilder request, ImageView target) {
         Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
         if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
-            return (m_2) DexBridge.generateEmptyObject("Lcom/bumptech/glide/f/a/m;");
+            return (ViewTarget) DexBridge.generateEmptyObject("Lcom/bumptech/glide/f/a/m;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.bumptech.glide",
                 "Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
-        m_2 result = request.into(target);
+        ViewTarget result = request.into(target);
         instance.stopMeasure("Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
         return result;
     }

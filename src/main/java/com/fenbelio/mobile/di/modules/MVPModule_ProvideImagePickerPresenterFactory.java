@@ -3,7 +3,7 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 
-import e.a.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the data source from dataSourceProvider first and passes it to the module,
@@ -14,16 +14,16 @@ public final class MVPModule_ProvideImagePickerPresenterFactory
 
   private final MVPModule module;
 
-  private final g.a.Provider<ImagePickerDataSourceInterface> dataSourceProvider;
+  private final Provider<ImagePickerDataSourceInterface> dataSourceProvider;
 
   public MVPModule_ProvideImagePickerPresenterFactory(
-      MVPModule module, g.a.Provider<ImagePickerDataSourceInterface> dataSourceProvider) {
+      MVPModule module, Provider<ImagePickerDataSourceInterface> dataSourceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   public static Provider<ImagePickerPresenter> create(
-          MVPModule module, g.a.Provider<ImagePickerDataSourceInterface> dataSourceProvider) {
+          MVPModule module, Provider<ImagePickerDataSourceInterface> dataSourceProvider) {
     return new MVPModule_ProvideImagePickerPresenterFactory(module, dataSourceProvider);
   }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f.a.m_2;
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp;
-import com.fenbelio.mobile.common.ui.imageloader.GlideRequest;
-import com.fenbelio.mobile.common.ui.imageloader.GlideRequests;
+import com.fenbelio.mobile.imageloader.GlideApp;
+import com.fenbelio.mobile.imageloader.GlideRequest;
+import com.fenbelio.mobile.imageloader.GlideRequests;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.MediaStoreBucket;
 import com.safedk.android.analytics.StartTimeStats;
@@ -30,7 +30,7 @@ import java.util.List;
  * Folder list for the picker. A tap posts FolderSelectedEvent on the bus instead of calling back
  * into a listener.
  */
-public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketViewHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ImageBucketViewHolder> {
 
     private List<MediaStoreBucket> items;
 
@@ -76,7 +76,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
         return new ImageBucketViewHolder(v);
     }
 
-    static class ImageBucketViewHolder extends RecyclerView.w implements View.OnClickListener {
+    static class ImageBucketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private AppCompatImageView image;
         private TextView nameView;
@@ -99,7 +99,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             // The options are built from the inside out: a new h_2, then size, then cache strategy
             // s.e, then center crop. sizeMultiplier 0.5 halves each side. A 200x200 px view is
             // decoded at 100x100, a quarter of the pixels.
-            com.bumptech.glide.f.a_2 options = safedk_a_centerCrop_d4e68f6df09a6457c44276ae4e565d04(
+            com.bumptech.glide.request.BaseRequestOptions options = safedk_a_centerCrop_d4e68f6df09a6457c44276ae4e565d04(
                     safedk_a_diskCacheStrategy_8a59680e3e5fe5d5ffc718c8ba225b44(
                             safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(
                                     safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c(), 0.5F),
@@ -121,7 +121,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
         // The wrappers below only reach Glide while SafeDK reports the SDK as enabled.
 
         public static GlideRequest safedk_GlideRequest_apply_293bbe7918afed89148b41a9829ed470(GlideRequest request,
-                com.bumptech.glide.f.a_2 options) {
+                com.bumptech.glide.request.BaseRequestOptions options) {
             Logger.d("Glide|SafeDK: Call> Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;->apply(Lcom/bumptech/glide/f/a;)Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
                 // When disabled, the request wrappers return a placeholder object, but the option
@@ -147,7 +147,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide",
                     "Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;->load(Ljava/lang/String;)Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
-            GlideRequest result = request.load_5(path);
+            GlideRequest result = request.load(path);
             stats.stopMeasure("Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;->load(Ljava/lang/String;)Lcom/fenbelio/mobile/common/ui/imageloader/GlideRequest;");
             return result;
         }
@@ -165,7 +165,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             return result;
         }
 
-        public static com.bumptech.glide.f.a_2 safedk_a_centerCrop_d4e68f6df09a6457c44276ae4e565d04(com.bumptech.glide.f.a_2 options) {
+        public static com.bumptech.glide.request.BaseRequestOptions safedk_a_centerCrop_d4e68f6df09a6457c44276ae4e565d04(com.bumptech.glide.request.BaseRequestOptions options) {
             Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->centerCrop()Lcom/bumptech/glide/f/a;");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
                 return null;
@@ -173,13 +173,13 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide",
                     "Lcom/bumptech/glide/f/a;->centerCrop()Lcom/bumptech/glide/f/a;");
-            com.bumptech.glide.f.a_2 result = options.centerCrop();
+            com.bumptech.glide.request.BaseRequestOptions result = options.centerCrop();
             stats.stopMeasure("Lcom/bumptech/glide/f/a;->centerCrop()Lcom/bumptech/glide/f/a;");
             return result;
         }
 
-        public static com.bumptech.glide.f.a_2 safedk_a_diskCacheStrategy_8a59680e3e5fe5d5ffc718c8ba225b44(com.bumptech.glide.f.a_2 options,
-                s strategy) {
+        public static com.bumptech.glide.request.BaseRequestOptions safedk_a_diskCacheStrategy_8a59680e3e5fe5d5ffc718c8ba225b44(com.bumptech.glide.request.BaseRequestOptions options,
+                DiskCacheStrategy strategy) {
             Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->diskCacheStrategy(Lcom/bumptech/glide/load/b/s;)Lcom/bumptech/glide/f/a;");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
                 return null;
@@ -187,12 +187,12 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide",
                     "Lcom/bumptech/glide/f/a;->diskCacheStrategy(Lcom/bumptech/glide/load/b/s;)Lcom/bumptech/glide/f/a;");
-            com.bumptech.glide.f.a_2 result = options.diskCacheStrategy(strategy);
+            com.bumptech.glide.request.BaseRequestOptions result = options.diskCacheStrategy(strategy);
             stats.stopMeasure("Lcom/bumptech/glide/f/a;->diskCacheStrategy(Lcom/bumptech/glide/load/b/s;)Lcom/bumptech/glide/f/a;");
             return result;
         }
 
-        public static com.bumptech.glide.f.a_2 safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(com.bumptech.glide.f.a_2 options,
+        public static com.bumptech.glide.request.BaseRequestOptions safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(com.bumptech.glide.request.BaseRequestOptions options,
                 float multiplier) {
             Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/a;->sizeMultiplier(F)Lcom/bumptech/glide/f/a;");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
@@ -201,7 +201,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide",
                     "Lcom/bumptech/glide/f/a;->sizeMultiplier(F)Lcom/bumptech/glide/f/a;");
-            com.bumptech.glide.f.a_2 result = options.sizeMultiplier(multiplier);
+            com.bumptech.glide.request.BaseRequestOptions result = options.sizeMultiplier(multiplier);
             stats.stopMeasure("Lcom/bumptech/glide/f/a;->sizeMultiplier(F)Lcom/bumptech/glide/f/a;");
             return result;
         }
@@ -209,7 +209,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
         /**
          * Reads the static field s.e under the same enabled check as the calls.
          */
-        public static s safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647() {
+        public static DiskCacheStrategy safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647() {
             Logger.d("Glide|SafeDK: SField> Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
                 return null;
@@ -217,35 +217,35 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.ImageBucketVie
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide",
                     "Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");
-            s strategy = s.e;
+            DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
             stats.stopMeasure("Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");
             return strategy;
         }
 
         /**
-         * A new h_2 for every bind, so option changes never carry from one row to another.
+         * A new RequestOptions for every bind, so option changes never carry from one row to another.
          */
-        public static h_2 safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c() {
+        public static RequestOptions safedk_h_init_7a5eefd90c1a2334c20f57eef5834c7c() {
             Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/f/h;-><init>()V");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
                 return null;
             }
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide", "Lcom/bumptech/glide/f/h;-><init>()V");
-            h_2 options = new h_2();
+            RequestOptions options = new RequestOptions();
             stats.stopMeasure("Lcom/bumptech/glide/f/h;-><init>()V");
             return options;
         }
 
-        public static m_2 safedk_m_into_9e881945f448df61d7103ce12711d624(com.bumptech.glide.m_2 request, ImageView target) {
+        public static ViewTarget safedk_m_into_9e881945f448df61d7103ce12711d624(com.bumptech.glide.RequestBuilder request, ImageView target) {
             Logger.d("Glide|SafeDK: Call> Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
             if (!DexBridge.isSDKEnabled("com.bumptech.glide")) {
-                return (m_2) DexBridge.generateEmptyObject("Lcom/bumptech/glide/f/a/m;");
+                return (ViewTarget) DexBridge.generateEmptyObject("Lcom/bumptech/glide/f/a/m;");
             }
             StartTimeStats stats = StartTimeStats.getInstance();
             stats.startMeasure("com.bumptech.glide",
                     "Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
-            m_2 result = request.into(target);
+            ViewTarget result = request.into(target);
             stats.stopMeasure("Lcom/bumptech/glide/m;->into(Landroid/widget/ImageView;)Lcom/bumptech/glide/f/a/m;");
             return result;
         }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.creation.MediaStoreTypes;
@@ -19,17 +19,19 @@ import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.MediaFileValidator;
 import com.fenbelio.mobile.util.MediaStoreBucket;
 import com.fenbelio.mobile.util.MediaStoreImage;
-import com.fenbelio.mobile.util.RxUtils;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.c.n_2;
-import m.c.o_2;
-import m.j_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
 
@@ -37,7 +39,7 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
      * Lists one bucket per media folder across images and videos. Each bucket keeps the first row
      * found as its sample item.
      */
-    private static class GetMediaFolderNamesFunc implements n_2<j_2<List<MediaStoreBucket>>>{
+    private static class GetMediaFolderNamesFunc implements Func0<Observable<List<MediaStoreBucket>>>{
         private static final String COLUMN_AS = "%s AS %s";
 
         private static final String FOLDER_ID = "folderId";
@@ -46,13 +48,13 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
         private static final String DATA = "data";
 
         @Override
-        public j_2<List<MediaStoreBucket>> call() {
+        public Observable<List<MediaStoreBucket>> call() {
             ArrayList<MediaStoreBucket> mediaFolderList = new ArrayList<>();
 
             // Without read permission the result is an empty list, not an error.
-            int allow = b_2.a(ImgurApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            int allow = ContextCompat.checkSelfPermission(ImgurApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (allow != PackageManager.PERMISSION_GRANTED) {
-                return j_2.just(mediaFolderList);
+                return Observable.just(mediaFolderList);
             }
 
             ContentResolver cr = ImgurApplication.component().app().getContentResolver();
@@ -89,7 +91,7 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
                 int bucketIdColumnIndex = cursor.getColumnIndex(FOLDER_ID);
                 int bucketNameColumnIndex = cursor.getColumnIndex(FOLDER_NAME);
                 if (!cursor.moveToFirst()) {
-                    return j_2.just(mediaFolderList);
+                    return Observable.just(mediaFolderList);
                 }
 
                 do {
@@ -111,14 +113,14 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
                 while (cursor.moveToNext());
             }
             Collections.sort(mediaFolderList);
-            return j_2.just(mediaFolderList);
+            return Observable.just(mediaFolderList);
         }
     }
 
-    private static class GetMediaListFromFolderNameFunc implements o_2<String, j_2<List<MediaStoreImage>>> {
+    private static class GetMediaListFromFolderNameFunc implements Func1<String, Observable<List<MediaStoreImage>>> {
         @Override
-        public j_2<List<MediaStoreImage>> call(String s) {
-            return j_2.just(getMediaItemList(s));
+        public Observable<List<MediaStoreImage>> call(String s) {
+            return Observable.just(getMediaItemList(s));
         }
     }
 
@@ -142,7 +144,7 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
 
         Context context = ImgurApplication.component().app();
 
-        int allow = b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int allow = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (allow != PackageManager.PERMISSION_GRANTED) {
             return mediaItemList;
         }
@@ -185,18 +187,19 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
     }
 
     @Override
-    public j_2<List<MediaStoreBucket>> requestFolderList() {
+    public Observable<List<MediaStoreBucket>> requestFolderList() {
         // The folder query, permission check included, runs inside GetMediaFolderNamesFunc.call
         // and not when this method is called.
-        return j_2.defer(new GetMediaFolderNamesFunc())
-                .compose(RxUtils.applyDatabaseReadSchedulers());
+        return Observable.defer(new GetMediaFolderNamesFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public j_2<List<MediaStoreImage>> requestImageList(String folderName) {
-        return j_2.just(folderName)
+    public Observable<List<MediaStoreImage>> requestImageList(String folderName) {
+        return Observable.just(folderName)
                 .flatMap(new GetMediaListFromFolderNameFunc())
-                .flatMapIterable((o_2<List<MediaStoreImage>, Iterable<MediaStoreImage>>) list -> list)
+                .flatMapIterable((Func1<List<MediaStoreImage>, Iterable<MediaStoreImage>>) list -> list)
                 .filter(image -> {
                     // The extension is checked in lower case, so "IMG.JPG" and "img.jpg" are
                     // treated the same.
@@ -218,7 +221,8 @@ public class ImagePickerDataSource implements ImagePickerDataSourceInterface {
                     return false;
                 })
                 .toList()
-                .compose(RxUtils.applyDatabaseReadSchedulers());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void safedk_Context_sendBroadcast_9f759633571f617da5deaafb5ce52e84(Context context, Intent intent) {
