@@ -2,7 +2,8 @@
  * Stand-in (not the product's code): a small working replacement of the app's REST API server
  * (api.fenbelio.com), which can't be had here. It serves on 127.0.0.1 the endpoints that the app's
  * jobs call - the /3/ API, the newer /post/v1, /comment/v1, /media/v1, /tag/v1 paths, the
- * /3/larynx notifications, the oauth token endpoint and the chat endpoints (token and conversation,
+ * /3/larynx notifications, the oauth token endpoint, the analytics pixel on the image host (the
+ * older analytics generation's batches) and the chat endpoints (token and conversation,
  * which it gets from the chat service replacement with the secret a backend holds, see
  * io/getstream/chat/android/client/ChatService) - in the JSON shapes the app's models parse.
  * Its data lives in memory (ApiStore), seeded from seed.json and changed by the requests; every
@@ -785,6 +786,14 @@ public final class ApiServer {
                     "account_id", u.id, "email", u.email);
         };
         on("POST", "/generatetoken/androidcoolpriv", token);
+
+        // analytics: a batch of up to three events, one JSON event in each of the query's a, b, c
+        on("GET", "/(?:lumbar|blank)\\.gif", r -> {
+            for (char key = 'a'; r.query.containsKey(String.valueOf(key)); key++) {
+                store.analyticsEvents.add(r.query.get(String.valueOf(key)));
+            }
+            return empty(204);
+        });
         on("POST", v3 + "/account/mobile", r -> {
             // a new account needs a captcha token, or a phone number verified with its SMS code
             String captcha = r.body("g-recaptcha-response");
@@ -973,7 +982,13 @@ public final class ApiServer {
             if (b == null) {
                 throw new ApiError(404, "Unable to find snacks bar " + r.g(1));
             }
-            return v3(obj("items", snackbarItem(b, r.user).get("items"), "next", null));
+            // a bar's snacks: its posts whose first media is a video, each with the item meta the snack player reads
+            List<Map<String, Object>> snacks = snackPosts(b, r.user).stream()
+                    .filter(p -> !p.media.isEmpty() && p.media.get(0).mimeType.startsWith("video"))
+                    .map(p -> obj("type", "post", "id", p.id, "post", galleryV3(p, r.user),
+                            "meta", obj("display", new ArrayList<>())))
+                    .collect(Collectors.toList());
+            return v3(obj("items", snacks, "next", null));
         });
 
         // comments (v1)
@@ -1099,6 +1114,42 @@ public final class ApiServer {
                 throw new ApiError(404, "Unable to find image " + r.g(1));
             }
             return v3(imageV3(m, store.postOfMedia(m.id), r.user));
+        });
+        // the older upload: an image (into an album given by its id), an album of uploaded images,
+        // and the gallery submission of an album or of a single image
+        on("POST", v3 + "/image", r -> {
+            User u = signedIn(r);
+            Media m = upload(r, u);
+            m.title = r.body("title") == null ? "" : r.body("title");
+            Post album = r.body("album") == null ? null : store.posts.get(r.body("album"));
+            if (album != null && album.account.equals(u.username)) {
+                album.media.add(m);
+            }
+            Map<String, Object> json = imageV3(m, album, u);
+            json.put("deletehash", m.id);
+            return v3(json);
+        });
+        on("POST", v3 + "/album", r -> {
+            Post p = store.createAlbum(signedIn(r), r.body("title"), idsIn(r));
+            p.description = r.body("description") == null ? "" : r.body("description");
+            return v3(obj("id", p.id, "deletehash", p.id));
+        });
+        on("POST", v3 + "/gallery/(album|image)/" + id, r -> {
+            User u = signedIn(r);
+            Post p;
+            if (r.g(1).equals("album")) {
+                p = store.posts.get(r.g(2));
+            } else {
+                Media m = store.media.get(r.g(2));
+                p = m == null || m.accountId != u.id ? null : store.createAlbum(u, r.body("title"), List.of(m.id));
+            }
+            if (p == null || !p.account.equals(u.username)) {
+                throw new ApiError(404, "Unable to find " + r.g(1) + " " + r.g(2));
+            }
+            p.title = r.body("title") == null ? p.title : r.body("title");
+            p.mature = "1".equals(r.body("mature")) || Boolean.parseBoolean(r.body("mature"));
+            p.inGallery = true;
+            return v3(galleryV3(p, u));
         });
         on("GET", v3 + "/gallery/search(?:/" + id + ")?(?:/(\\d+))?", r -> {
             String q = r.q("q", r.q("q_all", ""));
@@ -1603,29 +1654,7 @@ public final class ApiServer {
 
         // upload and post creation
         on("POST", "/media/v1/media", r -> {
-            User u = signedIn(r);
-            int failure = nextUploadFailure;
-            if (failure != 0) {
-                nextUploadFailure = 0;
-                throw new ApiError(failure, "The upload failed");
-            }
-            Part file = r.parts.containsKey("media") ? r.parts.get("media") : r.parts.get("image");
-            if (file == null || file.bytes().length == 0) {
-                throw new ApiError(400, "No media in the request");
-            }
-            int width = 0;
-            int height = 0;
-            try {
-                BufferedImage img = ImageIO.read(new ByteArrayInputStream(file.bytes()));
-                if (img != null) {
-                    width = img.getWidth();
-                    height = img.getHeight();
-                }
-            } catch (IOException ignored) {
-                // not a still image: its size stays unknown
-            }
-            String type = file.contentType() == null ? "image/png" : file.contentType();
-            Media m = store.addMedia(u, file.bytes(), type, r.body("description"), width, height);
+            Media m = upload(r, signedIn(r));
             return uploadJson(m);
         });
         on("PATCH", "/media/v1/media/" + id, r -> {
@@ -1846,6 +1875,33 @@ public final class ApiServer {
             throw new ApiError(403, "Not your post");
         }
         return p;
+    }
+
+    /** A media upload of the request's file part ("media" or "image"), unless the server is set to refuse it. */
+    private Media upload(Req r, User u) {
+        int failure = nextUploadFailure;
+        if (failure != 0) {
+            nextUploadFailure = 0;
+            throw new ApiError(failure, "The upload failed");
+        }
+        Part file = r.parts.containsKey("media") ? r.parts.get("media") : r.parts.get("image");
+        if (file == null || file.bytes().length == 0) {
+            throw new ApiError(400, "No media in the request");
+        }
+        int width = 0;
+        int height = 0;
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(file.bytes()));
+            if (img != null) {
+                width = img.getWidth();
+                height = img.getHeight();
+            }
+        } catch (IOException ignored) {
+            // not a still image: its size stays unknown
+        }
+        String type = file.contentType() == null ? "image/png" : file.contentType();
+        Media m = store.addMedia(u, file.bytes(), type, r.body("description"), width, height);
+        return m;
     }
 
     private Map<String, Object> uploadJson(Media m) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.common.http.CommentApi;
 import com.fenbelio.mobile.common.http.FavoriteFolderApi;
 import com.fenbelio.mobile.common.http.FeedApi;
@@ -31,7 +32,9 @@ import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.http.CreationApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -47,11 +50,15 @@ public interface AppComponent {
 
     AudioController audioController();
 
+    BriteDatabase briteDatabase();
+
     Clock clock();
 
     Config config();
 
     CommentApi commentApi();
+
+    CreationApi creationApi();
 
     Crashlytics crashlytics();
 
@@ -68,6 +75,8 @@ public interface AppComponent {
     FirebaseAnalytics firebaseAnalytics();
 
     ImgurABTest imgurABTest();
+
+    ImgurAnalytics imgurAnalytics();
 
     ImgurAuth imgurAuth();
 

@@ -1,5 +1,8 @@
 package com.fenbelio.mobile.di;
 
+import com.fenbelio.mobile.http.CreationApi;
+import com.squareup.sqlbrite3.BriteDatabase;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -95,6 +98,9 @@ import com.fenbelio.mobile.engine.analytics.crashlytics.Events;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
+import com.fenbelio.mobile.analytics.ImgurAnalytics;
+import com.fenbelio.mobile.di.modules.AnalyticsModule;
+import com.fenbelio.mobile.di.modules.AnalyticsModule_ProvideImgurAnalyticsFactory;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -130,6 +136,8 @@ public final class DaggerAppComponent {
     private final AppComponentImpl appComponentImpl = this;
     private Provider<ImgurApplication> provideApplicationProvider;
 
+    private Provider<ImgurAnalytics> provideImgurAnalyticsProvider;
+
     private Provider<ImgurAmplitudeClient> provideAmplitudeClientProvider;
 
     private Provider<Resources> provideResourcesProvider;
@@ -137,6 +145,10 @@ public final class DaggerAppComponent {
     private Provider<SharedPreferences> provideSharedPrefsProvider;
 
     private Provider<ImgurApi> provideImgurApiProvider;
+
+    private Provider<BriteDatabase> provideBriteDatabaseProvider;
+
+    private Provider<CreationApi> provideCreationApiProvider;
 
     private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
 
@@ -276,6 +288,9 @@ public final class DaggerAppComponent {
           .create(storageModuleParam, provideApplicationProvider));
       this.provideImgurApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurApiFactory.create(apiModuleParam));
+      this.provideBriteDatabaseProvider = DoubleCheck
+          .provider(() -> storageModuleParam.provideBriteDatabase(provideApplicationProvider.get()));
+      this.provideCreationApiProvider = DoubleCheck.provider(apiModuleParam::provideCreationApi);
       this.provideImgurPrivateApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
       this.provideRefreshTokenApiProvider = DoubleCheck
@@ -312,6 +327,8 @@ public final class DaggerAppComponent {
           .create(mVPModuleParam, MVPModule_ProvideImagePickerDataSourceFactory.create(mVPModuleParam)));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
+      this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
+          new AnalyticsModule(), provideApplicationProvider, provideSharedPrefsProvider, provideSessionManagerProvider));
       this.provideClockProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create(clockModuleParam));
       this.provideFeedApiProvider = DoubleCheck
           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
@@ -358,6 +375,16 @@ public final class DaggerAppComponent {
     @Override
     public ImgurApi api() {
       return provideImgurApiProvider.get();
+    }
+
+    @Override
+    public BriteDatabase briteDatabase() {
+      return provideBriteDatabaseProvider.get();
+    }
+
+    @Override
+    public CreationApi creationApi() {
+      return provideCreationApiProvider.get();
     }
 
     @Override
@@ -515,6 +542,11 @@ public final class DaggerAppComponent {
     @Override
     public ServerConfigService serverConfigService() {
       return provideServerConfigServiceProvider.get();
+    }
+
+    @Override
+    public ImgurAnalytics imgurAnalytics() {
+      return provideImgurAnalyticsProvider.get();
     }
 
     @Override
