@@ -1,6 +1,7 @@
 package com.fenbelio.mobile;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -8,8 +9,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import ai.brireno.medialabads2.maliciousadblockers.RedirectBlockingAppCompatActivity;
 
+import com.fenbelio.mobile.engine.analytics.LifecycleAnalytics;
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelIdentifier;
+import com.fenbelio.mobile.notifications.NotificationsHelper;
 import com.fenbelio.mobile.util.AccountUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 
@@ -66,6 +69,23 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
 
     public void removeLifecycleListener(BaseLifecycleListener listener) {
         lifecycleListeners.remove(listener);
+    }
+
+    /**
+     * Counts an open of the app by the user when this screen is created while the app is not in
+     * the foreground; screens that are opened from outside the app (a share, a shortcut, the
+     * reactions picker) name how.
+     */
+    protected void checkForAppOpenAnalytics() {
+        if (!NotificationsHelper.isAppInForeground()) {
+            LifecycleAnalytics.trackApplicationOpenedByUser(LifecycleAnalytics.AppOpenMethod.NORMAL);
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        checkForAppOpenAnalytics();
     }
 
     @Override

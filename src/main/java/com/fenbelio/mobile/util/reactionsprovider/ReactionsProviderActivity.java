@@ -47,11 +47,14 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
     private rx.Subscription subscription;
 
 
-    // The built ImgurBaseActivity has no checkForAppOpenAnalytics of its own to override or hand on to.
+    @Override
     protected void checkForAppOpenAnalytics() {
-        // Opens from the background are counted as reaction opens.
+        // Opens from the background are counted as reaction opens; in the foreground the default
+        // tracking applies.
         if (!NotificationsHelper.isAppInForeground()) {
             LifecycleAnalytics.trackApplicationOpenedByUser(LifecycleAnalytics.AppOpenMethod.REACTION_GIF);
+        } else {
+            super.checkForAppOpenAnalytics();
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.tutorial.OnboardingInterfaces;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces;
 import com.fenbelio.mobile.tutorial.TutorialAnalytics;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;

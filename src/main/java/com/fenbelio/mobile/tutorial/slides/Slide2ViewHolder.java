@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.tutorial.OnboardingInterfaces;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces;
 import com.fenbelio.mobile.tutorial.TutorialAnalytics;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.util.ViewUtils;
@@ -93,7 +93,7 @@ public class Slide2ViewHolder extends SlideshowItemViewHolder implements View.On
         // Hides the swipe hint that the first slide may have shown.
         slideshowHost.hideSwipeText();
 
-        Drawable img = a_2.b(itemView.getContext(), R.drawable.ic_heart_unfilled);
+        Drawable img = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.ic_heart_unfilled);
         favoriteView.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
         favoriteView.setTextColor(ImgurApplication.getAppContext().getResources().getColor(R.color.tricorderMediumLightGrey));
 

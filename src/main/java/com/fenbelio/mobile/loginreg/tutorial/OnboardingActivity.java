@@ -1,14 +1,14 @@
 package com.fenbelio.mobile.loginreg.tutorial;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,6 +47,11 @@ import com.fenbelio.mobile.common.ui.view.TapTargetRippleFrameLayout;
 import com.fenbelio.mobile.engine.authentication.LoginReason;
 import com.fenbelio.mobile.loginreg.Login2Activity;
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
+import com.fenbelio.mobile.tutorial.OnboardingSlideshowAdapter;
+import com.fenbelio.mobile.tutorial.OnboardingUtils;
+import com.fenbelio.mobile.tutorial.SlideshowIntroAnimator;
+import com.fenbelio.mobile.tutorial.SlideshowItemDecoration;
+import com.fenbelio.mobile.tutorial.VideoSystem;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.DrawableUtils;
 import com.fenbelio.mobile.util.GalleryUtils;
@@ -175,14 +180,14 @@ public class OnboardingActivity
         // Bitmap work runs in the background, and only the translation and the final set run on
         // the main thread. The translation needs the resized bitmap's height, so it has to come
         // before the crop.
-        disposable = DrawableUtils.getBitmapAsync(res).observeOn(BackgroundSchedulers.background())
+        disposable = DrawableUtils.getBitmapAsync(res).observeOn(Schedulers.io())
                 .map(new ResizeBitmapToScreenWidthFunction(lp.leftMargin * 2))
                 .map(new CalculateClipCenterPointFunction(tapTargetView.getCenterPoint(), tapTargetView.getTapTargetRadius(), lp.leftMargin, lp.topMargin, showBelow))
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(doTooltipImageTranslation(showBelow, lp.bottomMargin + lp.topMargin))
-                .observeOn(BackgroundSchedulers.background())
+                .observeOn(Schedulers.io())
                 .map(new CircleRadiusCropBitmapFunction(circleRadius))
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         value -> {
                             Bitmap bitmap = value;
@@ -201,7 +206,7 @@ public class OnboardingActivity
                             }
 
                         },
-                        value -> Timber.f(value, "Error trying to load tooltip bitmap")
+                        value -> Timber.e(value, "Error trying to load tooltip bitmap")
                 );
 
         // Show the ripple around the tap target
@@ -302,7 +307,7 @@ public class OnboardingActivity
             dismissLandingContainer(false);
         }));
 
-        ServiceLocator.get(SystemWindowInsetsProvider.class).addWindowInsetsChangedListener(windowInsetsChangedListener);
+        KoinJavaComponent.<SystemWindowInsetsProvider>get(SystemWindowInsetsProvider.class).addWindowInsetsChangedListener(windowInsetsChangedListener);
     }
 
     @Override
@@ -349,7 +354,7 @@ public class OnboardingActivity
         this.exoPlayerClient = null;
         RxUtils.safeDispose(disposable);
 
-        final SystemWindowInsetsProvider windowInsetsProvider = ServiceLocator.get(SystemWindowInsetsProvider.class);
+        final SystemWindowInsetsProvider windowInsetsProvider = KoinJavaComponent.get(SystemWindowInsetsProvider.class);
         windowInsetsProvider.removeWindowInsetsChangedListener(windowInsetsChangedListener);
 
     }

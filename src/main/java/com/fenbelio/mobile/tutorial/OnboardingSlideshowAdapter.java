@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.tutorial.OnboardingInterfaces.ExoPlayerClient;
-import com.fenbelio.mobile.tutorial.OnboardingInterfaces.ExoPlayerHost;
-import com.fenbelio.mobile.tutorial.OnboardingInterfaces.SlideshowHost;
+import com.fenbelio.mobile.common.ui.view.DisableScrollLinearLayoutManager;
+import com.fenbelio.mobile.loginreg.tutorial.BrazeOnboardingHelper;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces.ExoPlayerClient;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces.ExoPlayerHost;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces.SlideshowHost;
 import com.fenbelio.mobile.tutorial.slides.Slide1ViewHolder;
 import com.fenbelio.mobile.tutorial.slides.Slide2ViewHolder;
 import com.fenbelio.mobile.tutorial.slides.Slide3ViewHolder;
@@ -20,7 +22,6 @@ import com.fenbelio.mobile.tutorial.slides.SlideshowItemViewHolder;
 import com.fenbelio.mobile.util.ActivePageLinearRecyclerviewScrollListener;
 import com.fenbelio.mobile.util.WeakRefUtils;
 import com.fenbelio.mobile.util.WindowUtils;
-import com.fenbelio.mobile.view.DisableScrollLinearLayoutManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import java.util.List;
  * class. The list, player host and slideshow host are held weakly, so every use first checks the
  * references and quietly does nothing once any is cleared.
  */
-public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
+public class OnboardingSlideshowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ActivePageLinearRecyclerviewScrollListener.RecyclerViewPagerListener {
     /**
      * View types equal adapter positions (see getItemViewType), so these also name slide positions
@@ -65,7 +66,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
         slideshowHostRef = new WeakReference<>(slideshowHost);
         pagingInitialized = false;
         highestPosition = 0;
-        AppboyOnboardingHelper.setOnboardingStage(highestPosition);
+        BrazeOnboardingHelper.setOnboardingStage(highestPosition);
     }
 
     /**
@@ -76,7 +77,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
     boolean activateViewAtPosition(int newPos, boolean playAudio) {
         if (WeakRefUtils.isWeakRefSafe(recyclerViewRef, exoPlayerHostRef, slideshowHostRef)) {
             RecyclerView recyclerView = recyclerViewRef.get();
-            RecyclerView.w vh = recyclerView.findViewHolderForAdapterPosition(newPos);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(newPos);
             if (vh != null && vh instanceof ExoPlayerClient) {
                 ExoPlayerHost playerHost = exoPlayerHostRef.get();
                 ExoPlayerClient playerClient = (ExoPlayerClient)vh;
@@ -112,7 +113,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
     void deactivateViewAtPosition(int curPos) {
         if (WeakRefUtils.isWeakRefSafe(recyclerViewRef, exoPlayerHostRef)) {
             RecyclerView recyclerView = recyclerViewRef.get();
-            RecyclerView.w vh = recyclerView.findViewHolderForAdapterPosition(curPos);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(curPos);
             if (vh != null && vh instanceof ExoPlayerClient) {
                 ExoPlayerHost playerHost = exoPlayerHostRef.get();
                 ExoPlayerClient playerClient = (ExoPlayerClient)vh;
@@ -136,7 +137,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Activation is posted rather than run inline because the holder cannot yet be found by
         // adapter position while it is being bound. pagingInitialized is only set on success, so
         // later binds of position 0 retry.
@@ -156,7 +157,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_onboarding_slideshow, parent, false);
         // Width is set after inflating so it overrides whatever the layout declares.
         item.getLayoutParams().width = itemWidth;
@@ -190,7 +191,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
             boolean playAudio = (highestPosition < position);
             if (playAudio) {
                 highestPosition = position;
-                AppboyOnboardingHelper.setOnboardingStage(highestPosition);
+                BrazeOnboardingHelper.setOnboardingStage(highestPosition);
             }
             activateViewAtPosition(position, playAudio);
             curPos = position;
@@ -199,7 +200,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.a_2<RecyclerView.w>
 
     public void onTapTargetTooltipDismissed() {
         if (WeakRefUtils.isWeakRefSafe(recyclerViewRef)) {
-            RecyclerView.i_2 layoutManager = recyclerViewRef.get().getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerViewRef.get().getLayoutManager();
             // Re-enables paging after the tooltip closes. Other layout manager types are left
             // untouched.
             if (layoutManager instanceof DisableScrollLinearLayoutManager) {

@@ -5,71 +5,77 @@ import android.net.Uri;
 import android.view.TextureView;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.http.HttpClientFactory;
-import com.fenbelio.mobile.util.FabricUtils;
+import com.fenbelio.androidshared.ui.videoplayer.VideoModel;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlaybackException;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerFactory;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerManager;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerPresenter;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerView;
+import com.fenbelio.androidshared.ui.videoplayer.VideoPlayerViewModel;
+import com.fenbelio.mobile.common.http.HttpClientFactory;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces;
+import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.NetworkUtils;
-import com.fenbelio.mobile.videoplayer.ImgurExoPlayer;
-import com.fenbelio.mobile.videoplayer.ImgurExoPlayerFactory;
-import com.fenbelio.mobile.videoplayer.PlayerViewModel;
-import com.fenbelio.mobile.videoplayer.VideoModel;
-import com.fenbelio.mobile.videoplayer.VideoPlayerException;
-import com.fenbelio.mobile.videoplayer.VideoPlayerView;
 
 /**
  * Wraps one ImgurExoPlayer for onboarding videos. setOnPlaybackStateChanged must run before
  * playVideo, or the model is built with a null player view.
  */
-class VideoSystem {
-    private ImgurExoPlayer exoPlayer;
+public class VideoSystem {
+    private VideoPlayerManager exoPlayer;
 
     private VideoPlayerView playerView;
 
     public VideoSystem() {
-        this.exoPlayer = ImgurExoPlayerFactory.create(ImgurApplication.getInstance(),
+        this.exoPlayer = VideoPlayerFactory.create(ImgurApplication.getInstance(),
                 HttpClientFactory.getOkHttpClient(),
                 ImgurApplication.component().audioController());
     }
 
     private void releaseCurrentPlayer() {
-        if(exoPlayer.getCurrentPlayer() == null) {
+        if(exoPlayer.getActivePlayer() == null) {
             return;
         }
 
         // Releases the current player before a new one is set, so only one plays at a time.
-        exoPlayer.releasePlayer(exoPlayer.getCurrentPlayer(), false);
+        exoPlayer.releasePlayer(exoPlayer.getActivePlayer(), false);
     }
 
-    private PlayerViewModel createPlayerModel(TextureView videoSurface, String videoUrl, long playPosition, boolean autoplay) {
+    private VideoPlayerViewModel createPlayerModel(TextureView videoSurface, String videoUrl, long playPosition, boolean autoplay) {
         Uri videoUri = Uri.parse(videoUrl);
 
         VideoModel videoModel = new VideoModel(videoUri, playPosition, -1, -1, autoplay);
-        return new PlayerViewModel(videoModel, videoSurface, playerView);
+        return new VideoPlayerViewModel(videoModel, videoSurface, playerView, new VideoPlayerPresenter());
     }
 
-    void initExoPlayer() {
+    public void initExoPlayer() {
         exoPlayer.init();
     }
 
-    void playVideo(String videoUrl, long playPosition, TextureView videoSurface) {
+    public void playVideo(String videoUrl, TextureView videoSurface) {
+        playVideo(videoUrl, 0L, videoSurface);
+    }
+
+    public void playVideo(String videoUrl, long playPosition, TextureView videoSurface) {
         // Any previous video is released first, even if the URL is unchanged.
         releaseCurrentPlayer();
         // The model's autoplay is false, while setPlayer is passed true.
-        PlayerViewModel viewModel = createPlayerModel(videoSurface, videoUrl, playPosition, false);
-        exoPlayer.setPlayer(viewModel, true);
+        VideoPlayerViewModel viewModel = createPlayerModel(videoSurface, videoUrl, playPosition, false);
+        exoPlayer.loadPlayer(viewModel, true);
     }
 
-    void releaseExoPlayer() {
+    public void releaseExoPlayer() {
         exoPlayer.release();
     }
 
-    void setOnPlaybackStateChanged(OnboardingInterfaces.PlaybackStateChangeListener listener) {
+    public void setOnPlaybackStateChanged(OnboardingInterfaces.PlaybackStateChangeListener listener) {
         // Each call replaces the listener wrapper. Models already built keep the old one.
         playerView = new PlayerView(listener);
     }
 
-    void stopVideo() {
+    public void stopVideo() {
         // Passes the current player through even when it is null.
-        exoPlayer.stopVideo(exoPlayer.getCurrentPlayer());
+        exoPlayer.stopPlayer(exoPlayer.getActivePlayer());
     }
 
     class PlayerView implements VideoPlayerView {
@@ -116,10 +122,10 @@ class VideoSystem {
         }
 
         @Override
-        public void onPlayerError(VideoPlayerException e) {
-            // Network failures are not reported. Every other error goes to FabricUtils.
+        public void onPlayerError(VideoPlaybackException e) {
+            // Network failures are not reported. Every other error goes to Crashlytics.
             if (!NetworkUtils.isNetworkError(e)) {
-                FabricUtils.crashInDebugAndLogToFabricInProd(e, true);
+                CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, true);
             }
         }
 
@@ -136,7 +142,7 @@ class VideoSystem {
         @Override
         public void onVideoFinished() {
             // Rewinds to the start when a video ends instead of leaving it at the last frame.
-            exoPlayer.seekTo(exoPlayer.getCurrentPlayer(), 0L);
+            exoPlayer.seekTo(exoPlayer.getActivePlayer(), 0L);
         }
 
         @Override

@@ -18,11 +18,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.imageloader.GlideApp;
-import com.fenbelio.mobile.tutorial.OnboardingInterfaces;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.DisableScrollLinearLayoutManager;
-import com.fenbelio.mobile.view.FitWidthImageView;
+import com.fenbelio.mobile.common.ui.view.DisableScrollLinearLayoutManager;
+import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
 
 /**
  * Base holder for one onboarding slideshow slide. It shows a preview image until the player host
