@@ -45,13 +45,6 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
     }
 
     /**
-     * How the app was opened, for analytics. Screens that can open the app from outside (a
-     * shortcut, a share) count their own way and hand the rest here, which counts nothing.
-     */
-    protected void checkForAppOpenAnalytics() {
-    }
-
-    /**
      * Once the view is about to draw, the window background is dropped after
      * ResourceConstants.getDrawingDelay(), so full-screen content is not drawn over it.
      */
