@@ -75,6 +75,8 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepository
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerDataSourceFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
@@ -111,6 +113,7 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideTagPickerDataSourceFactor
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideTagPickerPresenterFactory;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
 //cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
 
@@ -178,6 +181,8 @@ public final class DaggerAppComponent {
     private Provider<TagPickerPresenter> provideTagPickerPresenterProvider;
 
     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
+
+    private Provider<ImagePickerPresenter> provideImagePickerPresenterProvider;
 
     private Provider<SessionManager> provideSessionManagerProvider;
 
@@ -330,6 +335,8 @@ public final class DaggerAppComponent {
           provideTagPickerDataSourceProvider);
       this.provideProfileInfoPresenterProvider = DoubleCheck
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
+      this.provideImagePickerPresenterProvider = DoubleCheck.provider(MVPModule_ProvideImagePickerPresenterFactory
+          .create(mVPModuleParam, MVPModule_ProvideImagePickerDataSourceFactory.create(mVPModuleParam)));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
@@ -532,6 +539,11 @@ public final class DaggerAppComponent {
     @Override
     public ProfileInfoPresenter profileInfoPresenter() {
       return provideProfileInfoPresenterProvider.get();
+    }
+
+    @Override
+    public ImagePickerPresenter imagePickerPresenter() {
+      return provideImagePickerPresenterProvider.get();
     }
 
     @Override

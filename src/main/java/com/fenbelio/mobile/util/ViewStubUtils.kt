@@ -86,9 +86,8 @@ object ViewStubUtils {
     }
 
     /**
-     * Inflates the stub with this id if it is still in the container: true when it was inflated
-     * now, false when it had been inflated before (or is not there), so a caller sets up the
-     * inflated views once. Written from its callers (the search results views).
+     * Inflates the stub with this id inside the view, if it is still there. True when this call
+     * inflated it; false when it was inflated before (or never there).
      */
     @JvmStatic
     fun inflate(container: View, @IdRes viewStubId: Int): Boolean {
