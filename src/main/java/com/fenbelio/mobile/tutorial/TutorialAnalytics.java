@@ -1,9 +1,6 @@
 package com.fenbelio.mobile.tutorial;
 
-import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
-
-import org.json.JSONObject;
-import org.koin.java.KoinJavaComponent;
+import com.fenbelio.mobile.ImgurApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,44 +20,31 @@ public class TutorialAnalytics {
         return meta;
     }
 
-    /**
-     * The events go to the app's analytics tracker under their own names (the older event queue
-     * that they were written for is not in the build).
-     */
-    private static void generateEvent(String eventName) {
-        generateEvent(eventName, null);
-    }
-
-    private static void generateEvent(String eventName, Map<String, Object> meta) {
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class))
-                .logEvent(eventName, null, meta == null ? null : new JSONObject(meta));
-    }
-
     public static void trackCommentSlideViewed() {
-        generateEvent("tutorialPageViewed", getStepMetaMap("Comment"));
+        ImgurApplication.component().imgurAnalytics().generateEvent("tutorialPageViewed", getStepMetaMap("Comment"));
     }
 
     public static void trackFavoriteSlideViewed() {
-        generateEvent("tutorialPageViewed", getStepMetaMap("Favorite"));
+        ImgurApplication.component().imgurAnalytics().generateEvent("tutorialPageViewed", getStepMetaMap("Favorite"));
     }
 
     public static void trackFinished() {
-        generateEvent("tutorialFinished");
+        ImgurApplication.component().imgurAnalytics().generateEvent("tutorialFinished");
     }
 
     public static void trackLaunchPageAppeared() {
-        generateEvent("appFirstLaunchPageAppear");
+        ImgurApplication.component().imgurAnalytics().generateEvent("appFirstLaunchPageAppear");
     }
 
     public static void trackSwipeSlideViewed() {
-        generateEvent("tutorialPageViewed", getStepMetaMap("Swipe Next"));
+        ImgurApplication.component().imgurAnalytics().generateEvent("tutorialPageViewed", getStepMetaMap("Swipe Next"));
     }
 
     public static void trackTutorialStarted() {
-        generateEvent("tutorialDidAppear");
+        ImgurApplication.component().imgurAnalytics().generateEvent("tutorialDidAppear");
     }
 
     public static void trackVoteSlideViewed() {
-        generateEvent("tutorialPageViewed", getStepMetaMap("Vote"));
+        ImgurApplication.component().imgurAnalytics().generateEvent("tutorialPageViewed", getStepMetaMap("Vote"));
     }
 }
