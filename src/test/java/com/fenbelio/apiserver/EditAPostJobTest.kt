@@ -85,8 +85,14 @@ class EditAPostJobTest {
     private fun runService(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val service = Class.forName(intent.component!!.className) as Class<android.app.Service>
-        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+        services += Robolectric.buildService(service, intent).create().startCommand(0, 1).get()
     }
+
+    /**
+     * The services that the test started, held as the system holds a started service: the app's post jobs hold
+     * theirs only weakly, and a job whose service was collected ends without a word.
+     */
+    private val services = mutableListOf<android.app.Service>()
 
     /** Opens the post in the editor with the data the post detail has of it, as its edit item does. */
     private fun editPost(activity: GridAndFeedNavActivity, postId: String): List<View> {

@@ -134,8 +134,14 @@ class MakeAPostJobTest {
     private fun runService(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val service = Class.forName(intent.component!!.className) as Class<android.app.Service>
-        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+        services += Robolectric.buildService(service, intent).create().startCommand(0, 1).get()
     }
+
+    /**
+     * The services that the test started, held as the system holds a started service: the app's post jobs hold
+     * theirs only weakly, and a job whose service was collected ends without a word.
+     */
+    private val services = mutableListOf<android.app.Service>()
 
     private fun <T : View> find(root: View, type: Class<T>): T? {
         if (type.isInstance(root)) return type.cast(root)
