@@ -16,6 +16,7 @@ import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -31,7 +32,9 @@ import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.http.CreationApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 /**
  * The app-wide object graph that ImgurApplication.component() hands out; DaggerAppComponent
@@ -47,11 +50,15 @@ public interface AppComponent {
 
     AudioController audioController();
 
+    BriteDatabase briteDatabase();
+
     Clock clock();
 
     Config config();
 
     CommentApi commentApi();
+
+    CreationApi creationApi();
 
     Crashlytics crashlytics();
 
@@ -72,6 +79,8 @@ public interface AppComponent {
     ImgurAnalytics imgurAnalytics();
 
     ImgurAuth imgurAuth();
+
+    ImagePickerPresenter imagePickerPresenter();
 
     void inject(ImgurApplication imgurApplication);
 

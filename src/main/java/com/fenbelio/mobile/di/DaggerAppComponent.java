@@ -1,5 +1,8 @@
 package com.fenbelio.mobile.di;
 
+import com.fenbelio.mobile.http.CreationApi;
+import com.squareup.sqlbrite3.BriteDatabase;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -72,6 +75,8 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepository
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerDataSourceFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
@@ -104,6 +109,7 @@ import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPic
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
 //cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
 
@@ -140,6 +146,10 @@ public final class DaggerAppComponent {
 
     private Provider<ImgurApi> provideImgurApiProvider;
 
+    private Provider<BriteDatabase> provideBriteDatabaseProvider;
+
+    private Provider<CreationApi> provideCreationApiProvider;
+
     private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
 
     private Provider<ImgurRefreshTokenApi> provideRefreshTokenApiProvider;
@@ -163,6 +173,8 @@ public final class DaggerAppComponent {
     private Provider<LoginPresenter> provideLoginPresenterProvider;
 
     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
+
+    private Provider<ImagePickerPresenter> provideImagePickerPresenterProvider;
 
     private Provider<SessionManager> provideSessionManagerProvider;
 
@@ -276,6 +288,9 @@ public final class DaggerAppComponent {
           .create(storageModuleParam, provideApplicationProvider));
       this.provideImgurApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurApiFactory.create(apiModuleParam));
+      this.provideBriteDatabaseProvider = DoubleCheck
+          .provider(() -> storageModuleParam.provideBriteDatabase(provideApplicationProvider.get()));
+      this.provideCreationApiProvider = DoubleCheck.provider(apiModuleParam::provideCreationApi);
       this.provideImgurPrivateApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
       this.provideRefreshTokenApiProvider = DoubleCheck
@@ -308,6 +323,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideLoginPresenterFactory.create(mVPModuleParam, provideImgurAuthProvider));
       this.provideProfileInfoPresenterProvider = DoubleCheck
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
+      this.provideImagePickerPresenterProvider = DoubleCheck.provider(MVPModule_ProvideImagePickerPresenterFactory
+          .create(mVPModuleParam, MVPModule_ProvideImagePickerDataSourceFactory.create(mVPModuleParam)));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
@@ -358,6 +375,16 @@ public final class DaggerAppComponent {
     @Override
     public ImgurApi api() {
       return provideImgurApiProvider.get();
+    }
+
+    @Override
+    public BriteDatabase briteDatabase() {
+      return provideBriteDatabaseProvider.get();
+    }
+
+    @Override
+    public CreationApi creationApi() {
+      return provideCreationApiProvider.get();
     }
 
     @Override
@@ -495,6 +522,11 @@ public final class DaggerAppComponent {
     @Override
     public ProfileInfoPresenter profileInfoPresenter() {
       return provideProfileInfoPresenterProvider.get();
+    }
+
+    @Override
+    public ImagePickerPresenter imagePickerPresenter() {
+      return provideImagePickerPresenterProvider.get();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.util;
 
+import androidx.core.util.Pair;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.fenbelio.mobile.ImgurApplication;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -53,6 +55,13 @@ public class MediaUtils {
     }
 
     /**
+     * Whether the file at this path is a video, by its extension.
+     */
+    public static boolean isVideoPath(String path) {
+        return isVideoUri(Uri.fromFile(new File(path)));
+    }
+
+    /**
      * Whether the media is a GIF, by the type its content provider gives, else by the extension.
      */
     public static boolean isGifUri(Uri uri) {
@@ -73,6 +82,13 @@ public class MediaUtils {
     public static String getVideoDurationString(long durationMillis) {
         long seconds = durationMillis / 1000;
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * The length of the video file at this path as minutes and seconds.
+     */
+    public static String getVideoDurationString(Context context, String path) {
+        return getVideoDurationString(getVideoDuration(context, Uri.fromFile(new File(path))));
     }
 
     /**
@@ -103,6 +119,21 @@ public class MediaUtils {
             return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
         } catch (RuntimeException e) {
             return false;
+        }
+    }
+
+    /**
+     * The video's width and height, as its metadata gives them (0 when unreadable). The caller
+     * releases the retriever.
+     */
+    public static Pair<Integer, Integer> getVideoDimensions(Uri uri, MediaMetadataRetriever retriever) {
+        try {
+            retriever.setDataSource(ImgurApplication.getAppContext(), uri);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            return Pair.create(width == null ? 0 : Integer.parseInt(width), height == null ? 0 : Integer.parseInt(height));
+        } catch (RuntimeException e) {
+            return Pair.create(0, 0);
         }
     }
 }

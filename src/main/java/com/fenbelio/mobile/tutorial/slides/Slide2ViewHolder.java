@@ -1,0 +1,140 @@
+package com.fenbelio.mobile.tutorial.slides;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.loginreg.tutorial.OnboardingInterfaces;
+import com.fenbelio.mobile.tutorial.TutorialAnalytics;
+import com.fenbelio.mobile.util.UnitUtils;
+import com.fenbelio.mobile.util.ViewUtils;
+import com.fenbelio.mobile.util.WeakRefUtils;
+import com.fenbelio.mobile.util.WindowUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Second tutorial slide, built around the favorite view. Activation locks scrolling and highlights
+ * the favorite view three seconds later. Tapping it then shows the expanded tooltip.
+ */
+public class Slide2ViewHolder extends SlideshowItemViewHolder implements View.OnClickListener {
+
+    // Video information.
+    private static final String VIDEO_URL = "http://i.fenbelio.com/2hgGHi0.mp4";
+    private static final String VIDEO_PREVIEW_URL = "http://i.fenbelio.com/2hgGHi0h.jpg";
+    private static final int VIDEO_SIZE = 9125630;
+    private static final float VIDEO_PREVIEW_ASPECT_RATIO = 1.02f;
+
+    /**
+     * Held weakly so the delayed highlight and later taps do not keep the slideshow host
+     * reachable.
+     */
+    WeakReference<OnboardingInterfaces.SlideshowHost> slideshowRef;
+
+    String username;
+
+    public Slide2ViewHolder(View itemView) {
+        super(itemView);
+
+        // Reset / hide commenting views.
+        upvoteView.setVisibility(View.INVISIBLE);
+        downvoteView.setVisibility(View.INVISIBLE);
+        commentsHeaderView.setVisibility(View.GONE);
+        descriptionView.setVisibility(View.GONE);
+        commentsUserView.setVisibility(View.GONE);
+        commentsBodyView.setVisibility(View.GONE);
+
+        avatarView.setImageResource(R.drawable.ic_user_avatar_o);
+
+        // Set text.
+        Resources res = itemView.getResources();
+        this.username = res.getString(R.string.onboarding_slide_2_username);
+        String title = res.getString(R.string.onboarding_slide_2_title);
+        usernameView.setText(username);
+        titleView.setText(title);
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return VIDEO_URL;
+    }
+
+    /**
+     * The white tint marks the tap as done. Turning clickability off stops further taps from
+     * reopening the tooltip. The tooltip is 65% of device width, e.g. 702 px on a 1080 px screen.
+     */
+    @Override
+    public void onClick(View view) {
+        Drawable img = ViewUtils.tintedImage(itemView.getResources(), R.drawable.ic_heart_unfilled, R.color.dataWhite);
+        favoriteView.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
+        favoriteView.setTextColor(itemView.getResources().getColor(R.color.dataWhite));
+        favoriteView.setClickable(false);
+
+        if (WeakRefUtils.isWeakRefSafe(slideshowRef)) {
+            OnboardingInterfaces.SlideshowHost slideshowHost = slideshowRef.get();
+            slideshowHost.showExpandedTooltip(R.drawable.onboarding_slide_2, (int) (WindowUtils.getDeviceWidthPx() * 0.65f), true);
+        }
+    }
+
+    /**
+     * Each activation resets the heart to unfilled grey, undoing any white tint left by an earlier
+     * tap.
+     */
+    @Override
+    public void onClientActivated(RecyclerView recyclerView, OnboardingInterfaces.SlideshowHost slideshowHost) {
+        slideshowRef = new WeakReference<>(slideshowHost);
+        // Hides the swipe hint that the first slide may have shown.
+        slideshowHost.hideSwipeText();
+
+        Drawable img = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.ic_heart_unfilled);
+        favoriteView.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
+        favoriteView.setTextColor(ImgurApplication.getAppContext().getResources().getColor(R.color.tricorderMediumLightGrey));
+
+        // Disable scrolling once this slide activates.
+        disableScrolling(recyclerView);
+
+        // Delay the highlighting of the target view.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // If the host is gone by now, no analytics event fires, nothing is highlighted and
+                // the view gets no listener.
+                if (WeakRefUtils.isWeakRefSafe(slideshowRef)) {
+                    TutorialAnalytics.trackFavoriteSlideViewed();
+                    // The listener is attached only here, once the highlight shows.
+                    // setOnClickListener also makes the view clickable again after an earlier tap.
+                    favoriteView.setOnClickListener(Slide2ViewHolder.this);
+                    highlightTapTargetView(favoriteView, slideshowRef.get(), UnitUtils.dpToPx(28));
+                }
+            }
+        }, 3000);
+    }
+
+    @Override
+    public String getVideoPreviewUrl() {
+        return VIDEO_PREVIEW_URL;
+    }
+
+    @Override
+    public int getVideoSize() {
+        return VIDEO_SIZE;
+    }
+
+    @Override
+    public float getPreviewImageAspectRatio() {
+        return VIDEO_PREVIEW_ASPECT_RATIO;
+    }
+
+    @Override
+    public String getUsername() {
+        return username;
+    }
+
+}
