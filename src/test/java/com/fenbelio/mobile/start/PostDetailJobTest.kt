@@ -10,7 +10,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.fenbelio.mobile.lightbox.LightboxActivity
+import org.robolectric.Robolectric
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -110,15 +116,44 @@ class PostDetailJobTest {
         }
         assertEquals(3, home.shownPost()!!.itemList.count { it.type == PostContent.Type.IMAGE })
 
+        // A swipe: the stream scrolls to the next page and comes to rest there (a swipe that the
+        // stream's own updates stop comes to rest elsewhere, and is made again).
+        AppWork.settle()
         val stream = home.detail()!!.requireView().findViewById<RecyclerView>(R.id.post_stream_recycler_view)!!
-        val next = (stream.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1
-        stream.smoothScrollToPosition(next)
-        AppWork.until("the grid's next post") { frame(home); (stream.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == next }
+        val pages = stream.layoutManager as LinearLayoutManager
+        val next = pages.findFirstCompletelyVisibleItemPosition() + 1
+        AppWork.until("the grid's next post") {
+            if (stream.scrollState == RecyclerView.SCROLL_STATE_IDLE && pages.findFirstCompletelyVisibleItemPosition() != next) stream.smoothScrollToPosition(next)
+            frame(home); pages.findFirstCompletelyVisibleItemPosition() == next
+        }
         assertEquals("My dog's face when I say 'bath'",
             stream.findViewHolderForAdapterPosition(next)!!.itemView.findViewById<TextView>(R.id.title_text_view)!!.text.toString())
 
         home.onBackPressedDispatcher.onBackPressed()
         AppWork.until("the home grid again") { frame(home); home.currentFragment is SpacesDestinationFragment }
+    }
+
+    /** The detail of the seed's album, opened with its link as the program opens it. */
+    private fun openAlbum(): Activity = StartApp.openLink(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/Zt5mL2q"))
+        .also { activity -> AppWork.until("the album with its comments") { frame(activity); activity.shownPost() != null } }
+
+    @Test
+    fun aTappedImageOfTheDetailOpensInTheLightboxWithTheAlbum() {
+        val activity = openAlbum()
+        val list = activity.detail()!!.requireView().all(RecyclerView::class.java).first { it.adapter is PostContentAdapter }
+        val image = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { image.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + image.width / 2f, at[1] + image.height / 2f, 0))
+        }
+        var started: Intent? = null
+        AppWork.until("the lightbox") { frame(activity); started = shadowOf(activity).nextStartedActivity; started != null }
+
+        val lightbox = Robolectric.buildActivity(LightboxActivity::class.java, started).setup().get()
+        val pager = lightbox.findViewById<ViewPager>(R.id.pager)!!
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
     }
 
     @Test
