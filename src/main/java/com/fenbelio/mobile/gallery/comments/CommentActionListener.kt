@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.gallery.comments
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.common.model.GalleryItem
 import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter
@@ -80,6 +81,9 @@ abstract class CommentActionListener(
 
     /** A list of a post's existing comments has no "be the first" row to act on. */
     override fun onEmptyCommentClicked(position: Int, element: String?) = Unit
+
+    /** The lists that take this listener show no comment header (GalleryDetail2Adapter puts a spacer there). */
+    override fun onAddCommentClicked(position: Int, view: View) = Unit
 
     /**
      * The position after the last row that is a reply (at any depth) of the comment at [position]

@@ -1,11 +1,13 @@
 package com.fenbelio.mobile.gallery.comments;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * What a post's comment list tells its screen: a tap on a comment, on the sort toggle, on the
- * empty comments row (with the element tapped), on "see more", on a comment's reply, and a
- * comment's deletion; the list's adapter hands itself in. (The older CommentsAdapterDelegate.CommentClickListener has the same
+ * empty comments row (with the element tapped), on "see more", on a comment's reply, on the
+ * header's add-comment button (with the button), and a comment's deletion; the list's adapter hands itself in. (The older CommentsAdapterDelegate.CommentClickListener has the same
  * members.)
  */
 public interface CommentClickListener {
@@ -20,6 +22,8 @@ public interface CommentClickListener {
     void onCommentReplyClicked(CommentViewModel commentViewModel, int position);
 
     void onCommentDeleted(int position);
+
+    void onAddCommentClicked(int position, View view);
 
     /**
      * The list's adapter (GalleryDetail2Adapter) hands itself in when it gets the listener.
