@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.R;
 
-public class CommentHeaderViewHolder extends RecyclerView.d0 {
+public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
 
     private TextView commentSortTv;
     private TextView addCommentButton;
