@@ -22,6 +22,10 @@ import com.fenbelio.mobile.engine.authentication.AuthListener;
 import com.google.android.exoplayer2.util.Util;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The Application base: holds the process-wide instance and the app's object graph
@@ -125,13 +129,35 @@ public class ImgurApplication extends Application implements AuthListener {
         updateUser();
     }
 
-    private static final class LastActivityTracker implements ActivityLifecycleCallbacks {
+    /** Work kept by name (a name is kept once) until the session ends: the app's last activity stops. */
+    private final Map<String, Runnable> endOfSessionRunnables = new LinkedHashMap<>();
+
+    public boolean containsRunnable(String name) {
+        return endOfSessionRunnables.containsKey(name);
+    }
+
+    public void addEndOfSessionRunnable(String name, Runnable runnable) {
+        endOfSessionRunnables.put(name, runnable);
+    }
+
+    private void runEndOfSessionRunnables() {
+        List<Runnable> runnables = new ArrayList<>(endOfSessionRunnables.values());
+        endOfSessionRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
+    }
+
+    private final class LastActivityTracker implements ActivityLifecycleCallbacks {
+        private int startedActivities;
+
         @Override
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         }
 
         @Override
         public void onActivityStarted(@NonNull Activity activity) {
+            startedActivities++;
         }
 
         @Override
@@ -145,6 +171,9 @@ public class ImgurApplication extends Application implements AuthListener {
 
         @Override
         public void onActivityStopped(@NonNull Activity activity) {
+            if (--startedActivities == 0) {
+                runEndOfSessionRunnables();
+            }
         }
 
         @Override

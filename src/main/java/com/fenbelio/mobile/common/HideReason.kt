@@ -52,5 +52,10 @@ enum class HideReason {
     /**
      * BrireNo ads report that ads should not be shown
      */
-    REWARDED_AD_FREE
+    REWARDED_AD_FREE,
+
+    /**
+     * The home shows another tab than the gallery grid
+     */
+    TAB_POSITION
 }

@@ -3,6 +3,7 @@ package com.fenbelio.mobile.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,15 +13,24 @@ import com.fenbelio.mobile.R;
 
 public final class ViewGalleryGridErrorBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final FrameLayout rootView;
 
-  private ViewGalleryGridErrorBinding(@NonNull TextView rootView) {
+  @NonNull
+  public final FrameLayout error;
+
+  @NonNull
+  public final TextView tapToRetry;
+
+  private ViewGalleryGridErrorBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout error,
+      @NonNull TextView tapToRetry) {
     this.rootView = rootView;
+    this.error = error;
+    this.tapToRetry = tapToRetry;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -41,10 +51,12 @@ public final class ViewGalleryGridErrorBinding implements ViewBinding {
 
   @NonNull
   public static ViewGalleryGridErrorBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    TextView tapToRetry = ViewBindings.findChildViewById(rootView, R.id.tap_to_retry);
+    if (tapToRetry == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.tap_to_retry);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    return new ViewGalleryGridErrorBinding((TextView) rootView);
+    FrameLayout error = (FrameLayout) rootView;
+    return new ViewGalleryGridErrorBinding((FrameLayout) rootView, error, tapToRetry);
   }
 }

@@ -27,6 +27,10 @@ import com.fenbelio.mobile.engine.configuration.Config;
 import com.fenbelio.mobile.videoplayer.audio.AudioController;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager;
 import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
+import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEvents;
+import com.fenbelio.mobile.gifting.data.api.GiftingApi;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
@@ -99,6 +103,14 @@ public interface AppComponent {
     StoragePod storagePod();
 
     SubmitAccoladeAwardUseCase submitAccoladeAwardUseCase();
+
+    GiftingApi giftingApi();
+
+    SpecialEvents specialEvents();
+
+    GetClaimGiftUrlUseCase claimGiftUrlUseCase();
+
+    GetClaimGiftDataUseCase claimGiftsDataUseCase();
 
     ViewModelProvider viewModelProvider();
 }

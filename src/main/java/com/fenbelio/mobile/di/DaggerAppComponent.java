@@ -68,7 +68,11 @@ import com.fenbelio.mobile.di.modules.ImgurABTestsModule_ProvideABTestFactory;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFactory;
 import com.fenbelio.mobile.di.modules.MVPModule;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideGiftingApiFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepositoryFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftUrlCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftsDataUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideGiftingRepositoryFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
@@ -97,6 +101,13 @@ import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule;
 import com.fenbelio.mobile.engine.sessionmanager.SessionManagerModule_ProvideSessionManagerFactory;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
 import com.fenbelio.mobile.gallery.accolades.common.domain.FetchAccoladesUseCase;
+import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEvents;
+import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEventModule;
+import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEventModule_ProvideSpecialEventFactory;
+import com.fenbelio.mobile.gifting.data.api.GiftingApi;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
@@ -180,6 +191,12 @@ public final class DaggerAppComponent {
     private Provider<PostAccoladesRepository> providePostAccoladesRepositoryProvider;
 
     private Provider<AccoladesPickerRepository> provideAccoladesPickerRepositoryProvider;
+
+    private Provider<GiftingApi> provideGiftingApiProvider;
+
+    private Provider<SpecialEvents> provideSpecialEventProvider;
+
+    private Provider<GiftingRepository> provideGiftingRepositoryProvider;
 
     /**
      * Kept as a field, unlike most modules, because the use-case accessors call into it on every
@@ -336,6 +353,12 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvidePostAccoladesRepositoryFactory.create(mVPModuleParam));
       this.provideAccoladesPickerRepositoryProvider = DoubleCheck
           .provider(MVPModule_ProvideAccoladesPickerRepositoryFactory.create(mVPModuleParam));
+      this.provideSpecialEventProvider = DoubleCheck
+          .provider(SpecialEventModule_ProvideSpecialEventFactory.create(new SpecialEventModule()));
+      this.provideGiftingApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideGiftingApiFactory.create(apiModuleParam));
+      this.provideGiftingRepositoryProvider = DoubleCheck
+          .provider(MVPModule_ProvideGiftingRepositoryFactory.create(mVPModuleParam));
 //cut:       this.provideProfileAvatarsRepositoryProvider = DoubleCheck
 //cut:           .provider(MVPModule_ProvideProfileAvatarsRepositoryFactory.create(mVPModuleParam));
       this.provideCrashlyticsProvider = DoubleCheck
@@ -518,6 +541,28 @@ public final class DaggerAppComponent {
     @Override
     public StoragePod storagePod() {
       return provideStoragePodProvider.get();
+    }
+
+    @Override
+    public SpecialEvents specialEvents() {
+      return provideSpecialEventProvider.get();
+    }
+
+    @Override
+    public GiftingApi giftingApi() {
+      return provideGiftingApiProvider.get();
+    }
+
+    @Override
+    public GetClaimGiftUrlUseCase claimGiftUrlUseCase() {
+      return MVPModule_ProvideClaimGiftUrlCaseFactory
+          .provideClaimGiftUrlCase(mVPModule, provideGiftingRepositoryProvider.get());
+    }
+
+    @Override
+    public GetClaimGiftDataUseCase claimGiftsDataUseCase() {
+      return MVPModule_ProvideClaimGiftsDataUseCaseFactory
+          .provideClaimGiftsDataUseCase(mVPModule, provideGiftingRepositoryProvider.get());
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.web.EndpointConfig;
+import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 
 /**
  * The app's Retrofit interfaces for the object graph (the bindings DaggerAppComponent makes of
@@ -57,6 +58,13 @@ public class ApiModule {
                 .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
                 .build()
                 .create(SnacksApi.class);
+    }
+
+    public GiftingApi provideGiftingApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(GiftingApi.class);
     }
 
     public FeedApi provideFeedApi() {

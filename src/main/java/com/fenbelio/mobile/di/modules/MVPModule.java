@@ -13,6 +13,12 @@ import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPic
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepositoryImpl;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
+import com.fenbelio.mobile.gifting.data.repository.GiftingRepositoryImpl;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 
@@ -51,5 +57,17 @@ public class MVPModule {
 
     public SubmitAccoladeAwardUseCase provideAwardAccoladeUseCase(AccoladesPickerRepository repository) {
         return new SubmitAccoladeAwardUseCaseImpl(repository);
+    }
+
+    public GiftingRepository provideGiftingRepository() {
+        return new GiftingRepositoryImpl(ImgurApplication.component().giftingApi());
+    }
+
+    public GetClaimGiftUrlUseCase provideClaimGiftUrlCase(GiftingRepository repository) {
+        return new GetClaimGiftUrlUseCaseImpl(repository);
+    }
+
+    public GetClaimGiftDataUseCase provideClaimGiftsDataUseCase(GiftingRepository repository) {
+        return new GetClaimGiftDataUseCaseImpl(repository);
     }
 }

@@ -17,7 +17,11 @@ class EmeraldAnalytics : KoinComponent {
         LANDING_PAGE_VIEWED("Landing Page Viewed"),
         SUBSCRIBE_BUTTON_CLICKED("Subscribe Button Clicked"),
         SUBSCRIPTION_COMPLETED("Subscribe Completed"),
-        SETTINGS_VIEWED("Settings Viewed")
+        SETTINGS_VIEWED("Settings Viewed"),
+        GIFT_RECIPIENT_NOTICED_VIEWED("Gift Recipient Notice Viewed"),
+        GIFT_RECIPIENT_NOTICED_ACKNOWLEDGED("Gift Recipient Notice Acknowledged"),
+        GIFT_RECIPIENT_NOTICED_DISMISSED("Gift Recipient Notice Dismissed"),
+        RECIPIENT_REGISTRATION_COMPLETED("Gift Recipient Registration Completed")
     }
 
     private enum class Attributes(val attrName: String) {
@@ -68,8 +72,29 @@ class EmeraldAnalytics : KoinComponent {
             JSONObject(propertyMap)
         )
     }
+
+    fun trackGiftRecipientNoticedViewed(isSubscribed: Boolean) = trackGiftNotice(Event.GIFT_RECIPIENT_NOTICED_VIEWED, isSubscribed)
+
+    fun trackGiftRecipientNoticedAcknowledged(isSubscribed: Boolean) = trackGiftNotice(Event.GIFT_RECIPIENT_NOTICED_ACKNOWLEDGED, isSubscribed)
+
+    fun trackGiftRecipientNoticedDismissed(isSubscribed: Boolean) = trackGiftNotice(Event.GIFT_RECIPIENT_NOTICED_DISMISSED, isSubscribed)
+
+    fun trackRecipientRegistrationCompleted() {
+        getKoin().get<DataAnalyticsTracker>().logEvent(EVENT_CATEGORY, Event.RECIPIENT_REGISTRATION_COMPLETED.eventName)
+    }
+
+    /** The gift notice's events say whether the recipient was already subscribed. */
+    private fun trackGiftNotice(event: Event, isSubscribed: Boolean) {
+        getKoin().get<DataAnalyticsTracker>().logEvent(
+            EVENT_CATEGORY,
+            event.eventName,
+            JSONObject(mapOf(PROPERTY_SUBSCRIBED to if (isSubscribed) "True" else "False"))
+        )
+    }
 }
 
 private const val EVENT_CATEGORY = "Emerald"
+
+private const val PROPERTY_SUBSCRIBED = "Subscribed"
 
 private const val PROPERTY_SUCCESS = "Success"

@@ -113,7 +113,7 @@ class GalleryGridEmptyStateTest {
     fun anUnreachableServerShowsTheRetry() {
         server.stop()
 
-        val error = showMostViralGridUntil { grid -> grid.findViewById<TextView>(R.id.gallery_grid_error) }
+        val error = showMostViralGridUntil { grid -> grid.findViewById<TextView>(R.id.tap_to_retry) }
         assertEquals(error.context.getString(R.string.gallery_grid_error_retry), error.text.toString())
     }
 

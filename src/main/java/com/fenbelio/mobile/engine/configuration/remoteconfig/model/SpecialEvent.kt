@@ -16,7 +16,13 @@ data class SpecialEvent(
     @Json(name = "event_not_active_button") var eventNotActiveButtonImgUrl: String? = null,
 
     // The April Fools event: whether it is on, and its start and end (Pacific time).
-    @Json(name = "april_fools") var aprilFools: AprilFools = AprilFools()
+    @Json(name = "april_fools") var aprilFools: AprilFools = AprilFools(),
+
+    // Whether the hype vote event is on (the gallery grid shows its progress).
+    @Json(name = "hype_vote") var hypeVote: Boolean = false,
+
+    // Whether the 2021 birthday event is on.
+    @Json(name = "birthday_2021") var birthday2021: Boolean = false
 ) {
     data class AprilFools(
         @Json(name = "enabled") var enabled: Boolean = false,

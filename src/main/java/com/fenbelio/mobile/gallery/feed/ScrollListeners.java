@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Forwards both app-bar offset changes and list scrolls to one check, so either source can dismiss
  * the new-post indicator.
  */
-class ScrollListeners extends RecyclerView.OnScrollListener implements com.google.android.material.appbar.AppBarLayout.g {
+class ScrollListeners extends RecyclerView.OnScrollListener implements com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
     WeakReference<IndicatorView> view;
 
     public static int MIN_DY_THRESHOLD = 8;

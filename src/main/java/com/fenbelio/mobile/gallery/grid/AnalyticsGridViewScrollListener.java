@@ -100,7 +100,7 @@ public class AnalyticsGridViewScrollListener extends RecyclerView.OnScrollListen
         StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) view.getLayoutManager();
 
         // Always get the bottom one just to create a span to play with
-        int[] lastVisibleItems = layout.W(null);
+        int[] lastVisibleItems = layout.findLastVisibleItemPositions(null);
         // An empty array gives no position to end the range at, so nothing is notified.
         if (lastVisibleItems.length == 0) {
             return;
@@ -109,7 +109,7 @@ public class AnalyticsGridViewScrollListener extends RecyclerView.OnScrollListen
         // Only the first entry is used as the range end.
         int lastVisibleItem = lastVisibleItems[0];
 
-        int[] firstVisibleItems = layout.U(null);
+        int[] firstVisibleItems = layout.findFirstVisibleItemPositions(null);
         // Falls back to position 0 when the first array is empty.
         int firstVisibleItem = 0;
 

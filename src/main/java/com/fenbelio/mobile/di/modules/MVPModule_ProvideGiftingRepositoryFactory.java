@@ -2,9 +2,9 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 
-import on.Provider;
+import dagger.internal.Provider;
 
-import zd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no dependencies. The module builds the repository itself on each get(), and this factory

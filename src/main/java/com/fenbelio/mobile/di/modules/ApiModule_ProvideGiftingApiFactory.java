@@ -2,9 +2,9 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 
-import on.Provider;
+import dagger.internal.Provider;
 
-import zd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module again. Nothing here keeps the GiftingApi, so any sharing depends on

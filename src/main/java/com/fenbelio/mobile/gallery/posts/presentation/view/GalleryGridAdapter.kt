@@ -52,6 +52,8 @@ class GalleryGridAdapter(
             GalleryGridContent.Type.EMPTY_VIEW -> EmptyViewHolder.buildViewHolder(parent)
             GalleryGridContent.Type.HEADLINER -> HeadlinerAdViewHolder.buildViewHolder(parent)
             GalleryGridContent.Type.UNKNOWN -> UnknownItemViewHolder.buildViewHolder(parent)
+            // Types of the later grid that this adapter has no holder for.
+            else -> UnknownItemViewHolder.buildViewHolder(parent)
         }.exhaustive
     }
 

@@ -42,7 +42,7 @@ class StickyAdView @JvmOverloads constructor(
 
     private val defaultHiddenTranslationY = resources.getDimensionPixelOffset(R.dimen.sticky_ad_height).toFloat()
     private val defaultDisplayedTranslationY = 0f
-    private val defaultAnimationDuration = ResourceConstants.getAnimDurationReallyShort()
+    private val defaultAnimationDuration = ResourceConstants.getAnimDurationReallyShort().toLong()
     private val binding = ViewStickyAdBinding.inflate(LayoutInflater.from(context), this)
     /**
      * The view must sit inside an Activity context. The ViewModel is scoped to that Activity, so
@@ -86,7 +86,7 @@ class StickyAdView @JvmOverloads constructor(
         id = View.generateViewId()
         initialize(PRIMARY_AD_UNIT_NAME, AdSize.BANNER, false, true)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        AdsUtil.setAdaptiveHeight(this)
+        with(AdsUtil) { setAdaptiveHeight() }
         tag = "Primary"
     }
 
@@ -98,7 +98,7 @@ class StickyAdView @JvmOverloads constructor(
         id = View.generateViewId()
         initialize(SECONDARY_AD_UNIT_NAME, AdSize.BANNER, false, true)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        AdsUtil.setAdaptiveHeight(this)
+        with(AdsUtil) { setAdaptiveHeight() }
         tag = "Secondary"
     }
 
@@ -341,6 +341,13 @@ class StickyAdView @JvmOverloads constructor(
             activeAdView?.removeCustomTargetingValue(ScreenTargetingManager.TargetingKey.Feed.value)
         }
     }
+
+    /** The older grid-and-feed home asks whether the ad is on screen. */
+    fun isAdDisplayed() = isDisplayed()
+
+    /** The older grid-and-feed home hands on whether its host lets the ad show. */
+    fun updateState(canBeShown: Boolean) =
+        updateState(if (canBeShown) AdsEligibility.Show() else AdsEligibility.Hide(HideReason.TAB_POSITION))
 
     private fun isHidden() = translationY == defaultHiddenTranslationY
 

@@ -3,9 +3,9 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 
-import on.Provider;
+import dagger.internal.Provider;
 
-import zd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a GetClaimGiftDataUseCase from a repository that repoProvider supplies anew on each

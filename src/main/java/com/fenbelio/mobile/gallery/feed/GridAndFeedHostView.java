@@ -34,12 +34,13 @@ import com.fenbelio.mobile.common.AdsEligibility;
 import com.fenbelio.mobile.common.AdsFeatureFlags;
 import com.fenbelio.mobile.common.HideReason;
 import com.fenbelio.mobile.common.kotlin.ContextExtensionsKt;
+import com.fenbelio.mobile.common.model.AdInteraction;
 import com.fenbelio.mobile.common.navigation.NavDestination;
 import com.fenbelio.mobile.common.navigation.NavSystem;
 import com.fenbelio.mobile.common.ui.animation.AnimatedAdAnimationView;
 import com.fenbelio.mobile.common.ui.drawable.AnimatedSparkleDrawable;
 import com.fenbelio.mobile.common.ui.easysavedstate.EasySavedState;
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType;
+import com.fenbelio.mobile.core.gallery.data.GalleryType;
 import com.fenbelio.mobile.common.ui.view.LockableAppBarLayout;
 import com.fenbelio.mobile.common.ui.webview.WebViewActivity;
 import com.fenbelio.mobile.engine.analytics.FeedAnalytics;
@@ -51,9 +52,11 @@ import com.fenbelio.mobile.feed.GallerySortBottomMenuKt;
 import com.fenbelio.mobile.feed.userfeed.UserFeedView;
 import com.fenbelio.mobile.gallery.GalleryGridHost;
 import com.fenbelio.mobile.gallery.GallerySort;
+import com.fenbelio.mobile.gallery.StickyAdStateCallback;
 import com.fenbelio.mobile.gallery.grid.GalleryGridView;
 import com.fenbelio.mobile.gallery.grid.NewPostNotification;
 import com.fenbelio.mobile.gallery.inside.GalleryMediatorImpl;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.newpostdetail.sticky.StickyAdViewModel;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
@@ -65,10 +68,11 @@ import com.fenbelio.mobile.util.ViewStubUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 
-import no.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Container view that hosts the {@link GalleryGridView} and the {@link UserFeedView}.
@@ -94,9 +98,10 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
     LockableAppBarLayout appBar;
     TabLayout tabLayout;
     AppCompatImageView sortButton;
-    TabLayout.d tabListener;
+    TabLayout.OnTabSelectedListener tabListener;
     FastOutSlowInInterpolator materialInterpolator;
     @Nullable private StickyAdViewModel stickyAdViewModel = null;
+    @Nullable private StickyAdStateCallback stickyAdStateCallback = null;
     private final ScrollListeners scrollListener = new ScrollListeners(this);
     private Lifecycle lifecycle;
     private View newPostIndicatorView;
@@ -145,7 +150,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        tabLayout.d(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         appBar.addOnOffsetChangedListener(scrollListener);
     }
@@ -155,7 +160,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         // Undoes the registrations made on attach, plus the lifecycle observers and scroll
         // listeners added for each inflated view.
         super.onDetachedFromWindow();
-        tabLayout.F(tabListener);
+        tabLayout.removeOnTabSelectedListener(tabListener);
 
         //cleanup our lifecycle hooks
         appBar.removeOnOffsetChangedListener(scrollListener);
@@ -210,19 +215,19 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         tabTitles[GALLERY_GRID_TAB_POSITION] = getFirstTabName(galleryType);
         for (int i = 0; i < tabTitles.length; i++) {
             CharSequence tabName = getTabText(tabTitles[i]);
-            tabLayout.e(tabLayout.A().r(tabName));
+            tabLayout.addTab(tabLayout.newTab().setText(tabName));
         }
     }
 
     private void initTabListener() {
-        tabListener = new TabLayout.d() {
+        tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Every selection is persisted, including the first one made during init, so
                 // initTabPosition restores it next time.
-                cacheLastSelectedTabPosition(tab.g());
+                cacheLastSelectedTabPosition(tab.getPosition());
 
-                if (tab.g() == FEED_TAB_POSITION) {
+                if (tab.getPosition() == FEED_TAB_POSITION) {
                     // Analytics fire only on a real switch from the other tab. During init,
                     // currentTabPosition is UNITIALIZED_TAB_POSITION, so the first selection logs
                     // nothing.
@@ -280,12 +285,12 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g tab) {
-                if (tab.g() == FEED_TAB_POSITION) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == FEED_TAB_POSITION) {
                     feedView.scrollToTop();
                 } else {
                     gridView.scrollToTop();
@@ -305,9 +310,9 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         int tabDefaultIndex = firstLaunchSettings.getStartingTab().equals("most_viral") ? 0 : 1;
         int tabIndex = sharedPreferences.getInt(r.getString(R.string.pref_last_home_screen_tab_position_int), tabDefaultIndex);
 
-        final TabLayout.g tab = tabLayout.x(tabIndex);
+        final TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
         if (tab != null) {
-            tab.l();
+            tab.select();
             // The listener is called directly so the chosen tab's view is inflated and wired up
             // during init, before the view is attached. If the lookup returns null, nothing is set
             // up and currentTabPosition stays UNITIALIZED_TAB_POSITION.
@@ -414,7 +419,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         }
 
         //like the TabLayout.TabLayoutOnPageChangeListener config
-        tabLayout.K(GALLERY_GRID_TAB_POSITION, interpolatedTabPosition, true);
+        tabLayout.setScrollPosition(GALLERY_GRID_TAB_POSITION, interpolatedTabPosition, true);
     }
 
     void initSlidingViewTranslationValues() {
@@ -494,13 +499,13 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         }
 
         if (willTabsStayTheSame) {
-            tabLayout.K(tabLayout.getSelectedTabPosition(), 0f, true);
+            tabLayout.setScrollPosition(tabLayout.getSelectedTabPosition(), 0f, true);
             // slideLeft is true when the feed is selected, so this animates back to whichever tab
             // is still selected.
             slideContentViews(tabLayout.getSelectedTabPosition() == FEED_TAB_POSITION);
         } else {
-            TabLayout.g newTab = tabLayout.x(tabLayout.getSelectedTabPosition() == 0 ? 1 : 0);
-            newTab.l();
+            TabLayout.Tab newTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition() == 0 ? 1 : 0);
+            newTab.select();
         }
     }
 
@@ -645,7 +650,11 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
             } else {
                 gridView.onNewPostIndicatorClicked();
             }
-        }, (view, hideReason) -> hideNewPostIndicatorInternal(false));
+            return Unit.INSTANCE;
+        }, (view, hideReason) -> {
+            hideNewPostIndicatorInternal(false);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -689,12 +698,13 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
     }
 
     private String getFirstTabName(GalleryType galleryType) {
-        return galleryType.getGalleryName();
+        // The gallery's shown name stands on the tag picker's copy of the gallery types.
+        return com.fenbelio.mobile.common.ui.tags.picker.GalleryType.getGalleryTypeById(galleryType.getGalleryId()).getGalleryName();
     }
 
     private void updateFirstTabName(GalleryType galleryType) {
-       TabLayout.g tab = tabLayout.x(GALLERY_GRID_TAB_POSITION);
-       tab.r(getTabText(getFirstTabName(galleryType)));
+       TabLayout.Tab tab = tabLayout.getTabAt(GALLERY_GRID_TAB_POSITION);
+       tab.setText(getTabText(getFirstTabName(galleryType)));
     }
 
     private CharSequence getTabText(String tabName) {
@@ -762,8 +772,16 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
                     eligibility = AdsFeatureFlags.sticky.getAdsEligibility();
                 }
                 stickyAdViewModel.updateAdEligibility(eligibility);
+                if (stickyAdStateCallback != null) {
+                    stickyAdStateCallback.onHostUpdated(eligibility.getShow());
+                }
             }
         });
+    }
+
+    /** The activity that shows the sticky ad hears of each change of the grid's ad state. */
+    public void setStickyAdStateCallback(@Nullable StickyAdStateCallback callback) {
+        stickyAdStateCallback = callback;
     }
 
     void cacheLastSelectedTabPosition(int position) {
@@ -817,7 +835,13 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         // The first visible grid position is passed along as the page.
         args.putInt("com.fenbelio.mobile.EXTRA_PAGE", firstVisibleItem);
         args.putParcelable("com.fenbelio.mobile.KEY_DETAIL_MEDIATOR", new GalleryMediatorImpl(galleryType, gallerySort));
-        ((NavSystem) ServiceLocator.get(NavSystem.class))
+        if (!(ContextExtensionsKt.scanForActivity(getContext()) instanceof GridAndFeedNavActivity)) {
+            // Outside the main activity (the older GridAndFeedActivity is no navigation host) the
+            // post detail opens as a destination of the main activity, which reads these extras.
+            GridAndFeedNavActivity.start(getContext(), args);
+            return;
+        }
+        ((NavSystem) KoinJavaComponent.get(NavSystem.class))
                 .navigateTo(NavDestination.POST_DETAIL)
                 .withArguments(args)
                 .executeNavRequest();
@@ -825,7 +849,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
 
     private void showAnimatedAdAnimation(PostViewModel postVM) {
         AnimatedAdAnimationView animatedAdAnimationView = findViewById(R.id.promoted_post_animation_view);
-        int numberOfLaunches = postVM.getInteractions();
+        List<AdInteraction> numberOfLaunches = postVM.getInteractions();
         // Duration in milliseconds.
         long animationDuration = 3500;
         animatedAdAnimationView.startPatternAnimation(numberOfLaunches, animationDuration);

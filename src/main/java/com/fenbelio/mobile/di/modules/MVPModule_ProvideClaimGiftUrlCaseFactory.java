@@ -3,9 +3,9 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 
-import on.Provider;
+import dagger.internal.Provider;
 
-import zd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Needs a GiftingRepository, taken from repoProvider on every get() before the module builds the

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
@@ -18,7 +18,9 @@ import com.fenbelio.mobile.di.modules.glad.view.StickyAdView;
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.gallery.GalleryGridHost;
 import com.fenbelio.mobile.gallery.GalleryGridHostProvider;
-import com.fenbelio.mobile.gallery.grid.RmaDialog;
+import com.fenbelio.mobile.gallery.StickyAdStateCallback;
+import com.fenbelio.mobile.common.rma.RmaDialog;
+import com.fenbelio.mobile.engine.analytics.RmaAnalytics;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.AppboyHelper;
 import com.fenbelio.mobile.util.RmaUtils;
@@ -27,7 +29,7 @@ import com.fenbelio.mobile.util.RmaUtils;
  * Provides the hybrid "Grid / Feed" view.
  */
 
-public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGridHostProvider, GridAndFeedHostView.StickyAdStateCallback {
+public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGridHostProvider, StickyAdStateCallback {
 
     // Cached instance
     GalleryGridHost gridHost;
@@ -43,7 +45,9 @@ public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGri
      */
     private void maybeShowRmaDialog() {
         if (RmaUtils.showRmaDialog()) {
-            RmaDialog.newInstance(RmaDialog.RmaState.QUESTION, -1)
+            // The built rate-the-app dialog; RmaUtils lets it show after enough sessions in the home.
+            RmaDialog.Companion.newInstance(RmaDialog.RmaState.QUESTION, RmaAnalytics.EligibilityType.SESSIONS,
+                    RmaAnalytics.LocationType.SPACES, -1)
                     .show(getSupportFragmentManager(), "rma_question");
         }
 
@@ -155,8 +159,8 @@ public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGri
         // content. setLayoutParams triggers the relayout.
         stickyAdView.setAnimationListener(bottomMargin -> {
             if (gridFeedContainer != null) {
-                CoordinatorLayout.f_2 params =
-                        (CoordinatorLayout.f_2) gridFeedContainer.getLayoutParams();
+                CoordinatorLayout.LayoutParams params =
+                        (CoordinatorLayout.LayoutParams) gridFeedContainer.getLayoutParams();
                 params.bottomMargin = bottomMargin;
                 gridFeedContainer.setLayoutParams(params);
             }
@@ -166,7 +170,7 @@ public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGri
         maybeShowSubscriptionGiftDialog(getIntent());
     }
 
-    @Override
+    // Called by the debug drawer, which the build does not have (see README).
     public void onDebugDrawerUpdated() {
         // notify the host to refresh its feed view
         if (getGalleryGridHost() != null) {
@@ -177,7 +181,7 @@ public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGri
     @Override
     public void onHostUpdated(boolean isShowing) {
         // sync the sticky ads mode with that of the grid
-        stickyAdView.updateState(isShowing, false);
+        stickyAdView.updateState(isShowing);
     }
 
     @Override
@@ -203,6 +207,6 @@ public class GridAndFeedActivity extends ImgurBaseActivity implements GalleryGri
         // That path arrives through onNewIntent, not onCreate.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        context.startActivity(intent, b_2.a(context, 0, 0).b());
+        context.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(context, 0, 0).toBundle());
     }
 }

@@ -88,12 +88,12 @@ public class GalleryGridModel implements GalleryGridPresenter.Model {
         // refreshCache is passed straight through; singleOrError fails the subscriber unless
         // exactly one list is emitted.
         gallerySubscription = fetchPostsUseCase.execute(request, null, requireAuth, true, refreshCache)
-                .C()
+                .toObservable()
                 .map(it -> mapToGalleryItem(it))
                 .flatMap(new MapPostResponseToViewModels())
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .singleOrError()
-                .y(subscriber);
+                .subscribeWith(subscriber);
 
         return gallerySubscription;
     }
@@ -109,6 +109,6 @@ public class GalleryGridModel implements GalleryGridPresenter.Model {
                                 NewPostNotification.isNotificationNeeded(newItems, galleryItems, request.getSort())))
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .singleOrError()
-                .y(subscriber);
+                .subscribeWith(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.notifications
 
-import Ld.a_2
+import org.koin.java.KoinJavaComponent
 import android.app.Notification
 import android.text.TextUtils
 import com.braze.IBrazeNotificationFactory
@@ -18,7 +18,7 @@ class ImgurNotificationsFactory : IBrazeNotificationFactory {
         if (extras.containsKey("type")) {
             val type = extras["type"]
             if (type != null) {
-                a_2.c<PushNotificationHandler>(PushNotificationHandler::class.java).onPushNotificationReceived(type, extras)
+                KoinJavaComponent.get<PushNotificationHandler>(PushNotificationHandler::class.java).onPushNotificationReceived(type, extras)
             }
 
             val numOfBadgeToUpdate = extras["badge"]
@@ -26,7 +26,7 @@ class ImgurNotificationsFactory : IBrazeNotificationFactory {
             // unsigned digit strings reach toInt.
             if (!numOfBadgeToUpdate.isNullOrEmpty() && TextUtils.isDigitsOnly(numOfBadgeToUpdate)) {
                 val numNotifications = numOfBadgeToUpdate.toInt()
-                val notificationsCountDelegate = a_2.c<NotificationsCountDelegate>(NotificationsCountDelegate::class.java)
+                val notificationsCountDelegate = KoinJavaComponent.get<NotificationsCountDelegate>(NotificationsCountDelegate::class.java)
                 notificationsCountDelegate.sendNotificationCount(numNotifications)
 
                 // Do not show notifications when the app is in the foreground when the
@@ -39,6 +39,6 @@ class ImgurNotificationsFactory : IBrazeNotificationFactory {
             }
         }
 
-        return BrazeNotificationFactory.getInstance().createNotification(payload)
+        return BrazeNotificationFactory.instance.createNotification(payload)
     }
 }

@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.engine.configuration.specialevent;
 
-import bq.a_2;
+import dagger.internal.Factory;
 
-import rf.b;
+import dagger.internal.Preconditions;
 
-public final class SpecialEventModule_ProvideSpecialEventFactory implements a_2 {
+public final class SpecialEventModule_ProvideSpecialEventFactory implements Factory<SpecialEvents> {
     private final SpecialEventModule module;
 
     public SpecialEventModule_ProvideSpecialEventFactory(SpecialEventModule module) {
@@ -27,6 +27,6 @@ public final class SpecialEventModule_ProvideSpecialEventFactory implements a_2 
      * Usable without a factory instance; gives the same result as get().
      */
     public static SpecialEvents provideSpecialEvent(SpecialEventModule instance) {
-        return (SpecialEvents) b.d(instance.provideSpecialEvent());
+        return (SpecialEvents) Preconditions.checkNotNullFromProvides(instance.provideSpecialEvent());
     }
 }

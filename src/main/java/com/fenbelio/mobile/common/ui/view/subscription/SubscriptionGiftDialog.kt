@@ -28,7 +28,7 @@ import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.util.BusProvider
 import com.fenbelio.mobile.util.ImgurLink
 import com.fenbelio.mobile.util.SnackbarUtils
-import com.squareup.otto.h
+import com.squareup.otto.Subscribe
 
 /** Dialog that tells the user about received subscription gifts and opens the claim page in [WebViewActivity]. */
 class SubscriptionGiftDialog : DialogFragment() {
@@ -214,7 +214,7 @@ class SubscriptionGiftDialog : DialogFragment() {
         BusProvider.register(this)
     }
 
-    @h
+    @Subscribe
     fun onClaimGiftFlowCompleted(event: ClaimGiftFlowCompletedEvent) {
         analytics.trackRecipientRegistrationCompleted()
         isClaimGiftFlowCompleted = true

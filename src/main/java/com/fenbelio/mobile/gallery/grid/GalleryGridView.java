@@ -35,7 +35,7 @@ import com.fenbelio.mobile.common.navigation.NavDestination;
 import com.fenbelio.mobile.common.navigation.NavSystem;
 import com.fenbelio.mobile.common.ui.easysavedstate.EasySavedState;
 import com.fenbelio.mobile.common.ui.imageloader.GridViewRecyclerViewPreloader;
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType;
+import com.fenbelio.mobile.core.gallery.data.GalleryType;
 import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 import com.fenbelio.mobile.common.ui.view.grid.SeenStateTipViewHolder.SeenStateTipViewModel;
 import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter;
@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-import no.a_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Grid of gallery posts shown for a GalleryGridHost and driven by GalleryGridPresenter. It
@@ -194,7 +194,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
             // the list is offset.
             refreshViewBinding = ViewGalleryGridRefreshingViewBinding.inflate(LayoutInflater.from(getContext()), binding.pullToRefreshLayout, true);
             binding.pullToRefreshLayout.bringChildToFront(binding.recyclerview);
-            seenStateManager = a_2.a(SeenStateManager.class);
+            seenStateManager = KoinJavaComponent.get(SeenStateManager.class);
             // The view model comes from the activity found from the context, so tip actions are
             // shared with other views in that activity. Null actions are ignored.
             seenStateTipViewModel = new ViewModelProvider(ContextExtensionsKt.scanForActivity(context)).get(SeenStateTipViewModel.class);
@@ -217,7 +217,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
     }
 
     private void maybeAddSeenStateTip() {
-        boolean keySeenStateTipExpired=  a_2.a(SharedPreferences.class).getBoolean("SeenStateTipViewHolder.SEEN_STATE_TIP_EXPIRED_PREF_KEY",false);
+        boolean keySeenStateTipExpired=  ((SharedPreferences) KoinJavaComponent.get(SharedPreferences.class)).getBoolean("SeenStateTipViewHolder.SEEN_STATE_TIP_EXPIRED_PREF_KEY",false);
         // Both conditions are needed: at least 20 unhidden seen posts and the tip not expired. The
         // adapter is null while detached.
         if(seenStateManager.getNumUnhiddenSeenPosts() >= SEEN_STATE_TIP_SEEN_POST_MIN && !keySeenStateTipExpired){
@@ -270,7 +270,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
     }
 
     private void openContentControls() {
-        NavSystem navSystem = a_2.a(NavSystem.class);
+        NavSystem navSystem = KoinJavaComponent.get(NavSystem.class);
         navSystem.navigateTo(NavDestination.CONTENT_CONTROLS).executeNavRequest();
     }
 
@@ -410,7 +410,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
         binding.recyclerview.addOnScrollListener(onScreenScrollListener);
         binding.pullToRefreshLayout.setClientCallbacks(new PullToRefreshLayout.Callbacks() {
             // A separate SeenStateManager instance from the view's field.
-            private SeenStateManager seenStateManager = a_2.a(SeenStateManager.class);
+            private SeenStateManager seenStateManager = KoinJavaComponent.get(SeenStateManager.class);
 
             @Override
             public void onPullToRefreshScroll(float intendedTargetOffsetRatio, int targetOffsetPixels, boolean canBeConsideredRefresh) {
@@ -436,15 +436,15 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
                         if (gridHost != null && isAttachedToWindow()) {
                             GalleryGridAnalytics.onGridRefreshedAndHidden(getGalleryType().getAnalyticsType().getValue(), numHidden);
                             //noinspection WrongConstant
-                            Snackbar.k0(GalleryGridView.this, R.string.seen_posts_have_been_hidden, Snackbar.LENGTH_LONG)
-                                    .n0(R.string.unhide, view -> {
+                            Snackbar.make(GalleryGridView.this, R.string.seen_posts_have_been_hidden, Snackbar.LENGTH_LONG)
+                                    .setAction(R.string.unhide, view -> {
                                         seenStateManager.unhideAllHiddenPosts();
                                         gridHost.hideNewPostIndicator();
                                         presenter.requestGalleryRefresh();
                                         GalleryGridAnalytics.onUnhideHiddenSeenPosts(getGalleryType().getAnalyticsType().getValue());
                                     })
-                                    .R(R.id.main_bottom_bar)
-                                    .X();
+                                    .setAnchorView(R.id.main_bottombar)
+                                    .show();
                         }
                     };
                     return refreshAndHideMinScrollPixels;
@@ -466,7 +466,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
         // adapter.
         binding.recyclerview.addItemDecoration(new GridSpacingItemDecoration(
                 resources.getDimensionPixelOffset(R.dimen.gallery_grid_item_spacing)));
-        GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(getContext(), binding.recyclerview, gridAdapter, gridAdapter,
+        GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(binding.recyclerview, gridAdapter, gridAdapter,
                 10, numColumns);
         final List<PostViewModel> initialPosts = this.presenter.getCachedItems();
         this.setInitialData(initialPosts);
@@ -483,7 +483,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
     }
 
     private void showEmptyState() {
-        if (findViewById(R.id.emptyStateFrameLayout) == null) {
+        if (findViewById(R.id.gallery_grid_empty_view) == null) {
             // An existing empty-state view is reused rather than added again.
             GalleryGridEmptyStateView gridEmptyStateView = new GalleryGridEmptyStateView(getContext());
             gridEmptyStateView.setRefreshClickRunnable(() -> {
@@ -494,7 +494,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
             addView(gridEmptyStateView);
         }
 
-        setDisplayedChildId(R.id.emptyStateFrameLayout);
+        setDisplayedChildId(R.id.gallery_grid_empty_view);
     }
 
     private void showErrorLayout(final int page) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType;
+import com.fenbelio.mobile.core.gallery.data.GalleryType;
 import com.fenbelio.mobile.common.ui.view.LockableAppBarLayout;
 import com.fenbelio.mobile.search.PostViewModel;
 

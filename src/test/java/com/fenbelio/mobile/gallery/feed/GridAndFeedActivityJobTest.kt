@@ -1,0 +1,89 @@
+package com.fenbelio.mobile.gallery.feed
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.view.gridadapter.BasePostViewHolder
+import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.start.AppWork
+import com.fenbelio.mobile.start.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The older grid-and-feed home: GridAndFeedActivity, opened from its own intent, shows the
+ * server's most viral posts in its gallery grid tab, and a tap on a post opens the post detail of
+ * the main activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class GridAndFeedActivityJobTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            // The grid tab, and a user who has opened the sort menu before (the sort button's new
+            // sparkle runs for as long as it is new).
+            .putInt(context.getString(R.string.pref_last_home_screen_tab_position_int), 0)
+            .putBoolean(context.getString(R.string.pref_content_controls_is_new), false)
+            .commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun itsIntentShowsTheServersPostsAndATapOpensTheDetail() {
+        val intent = Intent(ImgurApplication.getAppContext(), GridAndFeedActivity::class.java)
+        val activity = Robolectric.buildActivity(GridAndFeedActivity::class.java, intent).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun posts() = (grid.adapter as GridAdapter?)?.postItems.orEmpty()
+        // The grid's presenter holds a page back until 1.5 s after it was asked for (the loading
+        // animation's time), so the main looper's clock is moved on while the app works.
+        AppWork.until("the server's posts in the grid") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            posts().isNotEmpty()
+        }
+        assertEquals(
+            listOf("My cat learned to sit", "Three dogs, one couch", "Why the sky looks blue", "My dog's face when I say 'bath'").sorted(),
+            posts().map { it.title }.sorted()
+        )
+
+        // A tap on a post's tile opens that post in the main activity's post detail.
+        fun tiles() = (0 until grid.childCount).map { grid.getChildAt(it) }
+            .filter { grid.getChildViewHolder(it) is BasePostViewHolder }
+        AppWork.until("the posts' tiles laid out (grid ${grid.width}x${grid.height}, ${grid.childCount} children)") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            tiles().isNotEmpty()
+        }
+        val tile = tiles().first()
+        tile.performClick()
+        val detail = shadowOf(activity).nextStartedActivity!!
+        assertEquals(GridAndFeedNavActivity::class.java.name, detail.component!!.className)
+        assertTrue(detail.getStringExtra("com.fenbelio.mobile.KEY_GALLERY_ITEM_ID") in posts().map { it.id })
+    }
+}
