@@ -7,14 +7,12 @@ import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.common.ui.view.gridadapter.BasePostViewHolder
 import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,16 +72,14 @@ class GridAndFeedActivityJobTest {
         )
 
         // A tap on a post's tile opens that post in the main activity's post detail.
-        fun tiles() = (0 until grid.childCount).map { grid.getChildAt(it) }
-            .filter { grid.getChildViewHolder(it) is BasePostViewHolder }
-        AppWork.until("the posts' tiles laid out (grid ${grid.width}x${grid.height}, ${grid.childCount} children)") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            tiles().isNotEmpty()
-        }
-        val tile = tiles().first()
+        val post = posts().first()
+        val position = (grid.adapter as GridAdapter).indexOf(post.id)
+        grid.scrollToPosition(position)
+        AppWork.until("the post's tile laid out") { grid.findViewHolderForAdapterPosition(position) != null }
+        val tile = grid.findViewHolderForAdapterPosition(position)!!.itemView
         tile.performClick()
         val detail = shadowOf(activity).nextStartedActivity!!
         assertEquals(GridAndFeedNavActivity::class.java.name, detail.component!!.className)
-        assertTrue(detail.getStringExtra("com.fenbelio.mobile.KEY_GALLERY_ITEM_ID") in posts().map { it.id })
+        assertEquals(post.id, detail.getStringExtra("com.fenbelio.mobile.KEY_GALLERY_ITEM_ID"))
     }
 }
