@@ -15,17 +15,6 @@ import androidx.viewbinding.ViewBinding
 object ViewStubUtils {
 
     /**
-     * Inflates the ViewStub with this id under the view, if it is still there (inflating takes it
-     * out of the hierarchy); true when it inflated one.
-     */
-    @JvmStatic
-    fun inflate(view: View, @IdRes viewStubId: Int): Boolean {
-        val viewStub = view.findViewById<ViewStub?>(viewStubId) ?: return false
-        viewStub.inflate()
-        return true
-    }
-
-    /**
      * Inflates a ViewStub if not already inflated, or uses the existing inflated View, and binds it.
      *
      * @param container The parent ViewGroup that may contain the ViewStub
