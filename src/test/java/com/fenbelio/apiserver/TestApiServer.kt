@@ -10,4 +10,7 @@ object TestApiServer {
     fun start(): ApiServer = ApiServer.startServer(port).also {
         port = it.url().substringAfterLast(':').toInt()
     }
+
+    /** The reports that the server holds for a post, by reporter (for tests outside this package). */
+    fun postReports(server: ApiServer, postId: String): Map<String, Int> = server.store().posts[postId]!!.reports
 }

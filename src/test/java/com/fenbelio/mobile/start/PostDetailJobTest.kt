@@ -10,13 +10,20 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.fenbelio.mobile.gallery.inside.ReportReasonsActivity
 import com.fenbelio.mobile.lightbox.LightboxActivity
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import com.fenbelio.mobile.common.ui.view.bottomcard.BaseItem
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -137,6 +144,20 @@ class PostDetailJobTest {
     private fun openAlbum(): Activity = StartApp.openLink(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/Zt5mL2q"))
         .also { activity -> AppWork.until("the album with its comments") { frame(activity); activity.shownPost() != null } }
 
+    /** Picks [label] from the post's options menu (the overflow button's sheet: its list's items). */
+    private fun Activity.pickOption(label: String) {
+        findViewById<View>(R.id.overflow_menu_button)!!.performClick()
+        var item: BaseItem? = null
+        AppWork.until("the option $label") {
+            frame(this)
+            item = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window!!.decorView.all(RecyclerView::class.java) }
+                .flatMap { (it.adapter as? ListDelegationAdapter<*>)?.items as? List<*> ?: emptyList<Any>() }
+                .filterIsInstance<BaseItem>().lastOrNull { it.text == label }
+            item != null
+        }
+        item!!.onClick()
+    }
+
     @Test
     fun aTappedImageOfTheDetailOpensInTheLightboxWithTheAlbum() {
         val activity = openAlbum()
@@ -154,6 +175,39 @@ class PostDetailJobTest {
         val pager = lightbox.findViewById<ViewPager>(R.id.pager)!!
         assertEquals(3, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun theDetailSharesThePostsLinkAndCopiesIt() {
+        val activity = openAlbum()
+        AppWork.until("the engagement bar") { frame(activity); activity.findViewById<View>(R.id.user_battle_share) != null }
+        activity.findViewById<View>(R.id.user_battle_share)!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("Three dogs, one couch ") && shared.endsWith("/gallery/Zt5mL2q"))
+
+        activity.pickOption(activity.getString(R.string.gallery_card_menu_copy_link))
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(shared.removePrefix("Three dogs, one couch "), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theDetailsReportReachesTheServer() {
+        val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
+        ImgurApplication.component().imgurAuth()
+            .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+        val activity = openAlbum()
+        activity.pickOption(activity.getString(R.string.gallery_card_menu_report))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReportReasonsActivity::class.java.name, started.component?.className)
+
+        val report = Robolectric.buildActivity(ReportReasonsActivity::class.java, started).setup().get()
+        val reasons = report.findViewById<RadioGroup>(R.id.reasons_rg)!!
+        reasons.check(reasons.getChildAt(0).id)
+        report.findViewById<View>(R.id.report_post_tv)!!.performClick()
+        AppWork.until("the post's report on the server") { "alice" in TestApiServer.postReports(server, "Zt5mL2q") }
     }
 
     @Test
