@@ -6,14 +6,14 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.b_2
-import androidx.fragment.app.c_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.setClickableUrl
 import com.fenbelio.mobile.databinding.DialogGiftingSuccessBinding
 import com.fenbelio.mobile.profile.ProfileActivity
 
-class GiftingSuccessDialogFragment : c_2() {
+class GiftingSuccessDialogFragment : DialogFragment() {
 
     /**
      * Read once on first use; throws without arguments, and is empty when the key is missing.
@@ -37,7 +37,7 @@ class GiftingSuccessDialogFragment : c_2() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = DialogGiftingSuccessBinding.inflate(inflater, container, false)
-        return binding.root_2
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -53,21 +53,20 @@ class GiftingSuccessDialogFragment : c_2() {
             dismiss() // dismiss on the click event
         }
 
-        val color = b_2.d(requireContext(), R.color.green_imgur)
+        val color = ContextCompat.getColor(requireContext(), R.color.green_imgur)
         val boldUsername = "@$recipientUsername"
         val string = getString(R.string.gifting_success_subtitle, "@$recipientUsername")
         val spannable = SpannableStringBuilder(string)
         // Tapping the name opens the recipient's profile and closes this dialog.
-        setClickableUrl(
-            content = spannable,
+        spannable.setClickableUrl(
             fullText = string,
-            url = boldUsername,
-            urlNameForGA = "",
-            onClick = { _, _ ->
+            textToClick = boldUsername,
+            url = "",
+            onLinkClicked = { _, _ ->
                 ProfileActivity.startProfile(requireContext(), recipientUsername)
                 dismiss()
             },
-            linkColor = color
+            color = color
         )
         binding.subtitle.apply {
             text = spannable
