@@ -3,6 +3,9 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProviderImpl;
+import com.fenbelio.mobile.creation.picker.ImagePickerDataSource;
+import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
+import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.gallery.accolades.common.data.api.PostAccoladesApiProvider;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -13,6 +16,12 @@ import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPic
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepositoryImpl;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
+import com.fenbelio.mobile.gifting.data.repository.GiftingRepositoryImpl;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 
@@ -51,5 +60,25 @@ public class MVPModule {
 
     public SubmitAccoladeAwardUseCase provideAwardAccoladeUseCase(AccoladesPickerRepository repository) {
         return new SubmitAccoladeAwardUseCaseImpl(repository);
+    }
+
+    public GiftingRepository provideGiftingRepository() {
+        return new GiftingRepositoryImpl(ImgurApplication.component().giftingApi());
+    }
+
+    public GetClaimGiftUrlUseCase provideClaimGiftUrlCase(GiftingRepository repository) {
+        return new GetClaimGiftUrlUseCaseImpl(repository);
+    }
+
+    public GetClaimGiftDataUseCase provideClaimGiftsDataUseCase(GiftingRepository repository) {
+        return new GetClaimGiftDataUseCaseImpl(repository);
+    }
+
+    public ImagePickerPresenter provideImagePickerPresenter(ImagePickerDataSourceInterface dataSource) {
+        return new ImagePickerPresenter(dataSource);
+    }
+
+    public ImagePickerDataSourceInterface provideImagePickerDataSource() {
+        return new ImagePickerDataSource();
     }
 }
