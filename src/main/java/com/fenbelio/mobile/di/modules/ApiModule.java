@@ -12,6 +12,7 @@ import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.web.EndpointConfig;
+import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.http.CreationApi;
 
 /**
@@ -65,6 +66,13 @@ public class ApiModule {
                 .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
                 .build()
                 .create(SnacksApi.class);
+    }
+
+    public GiftingApi provideGiftingApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(GiftingApi.class);
     }
 
     public FeedApi provideFeedApi() {
