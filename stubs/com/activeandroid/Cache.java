@@ -2,7 +2,7 @@
  * Stand-in (not the library's code): ActiveAndroid's cache of the open database; ActiveAndroid is
  * served by no registry here. One SQLite database in the app (DATABASE_NAME) with a table for
  * each configured model class: an INTEGER PRIMARY KEY id column and one column per @Column field,
- * typed from the field.
+ * typed from the field, with the columns' unique constraints and their conflict actions.
  */
 package com.activeandroid;
 
@@ -14,7 +14,10 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class Cache {
     public static final String DATABASE_NAME = "Application.db";
@@ -71,6 +74,8 @@ public final class Cache {
         Table table = tableOf(model);
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table.name())
                 .append(" (").append(table.id()).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+        Map<String, String> groupColumns = new LinkedHashMap<>();
+        Map<String, Column.ConflictAction> groupActions = new HashMap<>();
         for (Field field : model.getDeclaredFields()) {
             Column column = field.getAnnotation(Column.class);
             if (column == null) {
@@ -81,8 +86,20 @@ public final class Cache {
                     : t == float.class || t == double.class || t == Float.class || t == Double.class ? "REAL" : "INTEGER";
             sql.append(", ").append(columnName(field)).append(' ').append(type);
             if (column.unique()) {
-                sql.append(" UNIQUE");
+                sql.append(" UNIQUE ON CONFLICT ").append(column.onUniqueConflict());
             }
+            String[] groups = column.uniqueGroups();
+            for (int i = 0; i < groups.length; i++) {
+                Column.ConflictAction action = i < column.onUniqueConflicts().length
+                        ? column.onUniqueConflicts()[i] : Column.ConflictAction.ABORT;
+                String group = groupColumns.containsKey(groups[i]) ? groupColumns.get(groups[i]) + ", " : "";
+                groupColumns.put(groups[i], group + columnName(field));
+                groupActions.put(groups[i], action);
+            }
+        }
+        for (Map.Entry<String, String> group : groupColumns.entrySet()) {
+            sql.append(", UNIQUE (").append(group.getValue()).append(") ON CONFLICT ")
+                    .append(groupActions.get(group.getKey()));
         }
         return sql.append(')').toString();
     }

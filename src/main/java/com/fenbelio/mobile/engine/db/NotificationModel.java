@@ -7,7 +7,7 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
-import p.n.Func1;
+import rx.functions.Func1;
 
 /**
  * Persisted notification row. The column constants double as ContentValues keys for Builder, so
