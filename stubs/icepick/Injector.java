@@ -37,5 +37,13 @@ public class Injector {
         public void putBoolean(Bundle state, String key, boolean value) {
             state.putBoolean(prefix + key, value);
         }
+
+        public String getString(Bundle state, String key) {
+            return state.getString(prefix + key);
+        }
+
+        public void putString(Bundle state, String key, String value) {
+            state.putString(prefix + key, value);
+        }
     }
 }

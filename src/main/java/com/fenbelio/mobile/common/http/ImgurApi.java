@@ -97,6 +97,17 @@ public interface ImgurApi {
     @FormUrlEncoded
     Call<BasicApiV3Response> updateMatureToggle(@Path("username") String username, @Field("show_mature") String showMature);
 
+    @GET("account/{username}/settings")
+    Call<BasicApiV3Response> getSettings(@Path("username") String username, @Query("beta") Boolean isABTestGroup);
+
+    @FormUrlEncoded
+    @POST("account/{username}/settings")
+    Call<BasicApiV3Response> updateNewsletterSubscription(@Path("username") String username, @Field("newsletter_subscribed") String value);
+
+    @FormUrlEncoded
+    @POST("account/{username}/settings")
+    Call<BasicApiV3Response> updateBio(@Path("username") String username, @Field("bio") String bio);
+
     @DELETE("gallery/{galleryItemId}")
     Observable<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String galleryItemId);
 

@@ -3,6 +3,7 @@ package com.fenbelio.mobile.common.http;
 import android.net.Uri;
 
 import com.fenbelio.mobile.common.model.posts.api.AccoladeDataApiModelKt;
+import com.fenbelio.mobile.common.model.typeconverter.ApiV3DataAdapter;
 import com.fenbelio.mobile.common.model.typeconverter.ColorAdapter;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.squareup.moshi.Moshi;
@@ -43,6 +44,7 @@ public final class ImgurApis {
         return new Moshi.Builder()
             .add(AccoladeDataApiModelKt.accoladeDataApiAdapter())
             .add(new ColorAdapter())
+            .add(new ApiV3DataAdapter())
             .addLast(new KotlinJsonAdapterFactory())
             .build();
     }

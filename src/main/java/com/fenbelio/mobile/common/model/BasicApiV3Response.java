@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.common.model;
 
+import com.fenbelio.mobile.common.model.typeconverter.ApiV3Data;
 import com.squareup.moshi.Json;
 
 import java.util.Map;
@@ -9,6 +10,7 @@ public class BasicApiV3Response {
     public static final String KEY_INTEGER_DATA = "integer_data";
 
     @Json(name = "data")
+    @ApiV3Data
     private Map<String, Object> data;
     @Json(name = "status")
     private int status;

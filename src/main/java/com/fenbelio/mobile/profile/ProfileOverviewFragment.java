@@ -28,17 +28,17 @@ public class ProfileOverviewFragment extends ListFragment implements LoaderManag
     }
 
     @Override
-    public android.support.v4.a.p<ProfileItem[]> onCreateLoader(int i, Bundle bundle) {
+    public android.support.v4.content.Loader<ProfileItem[]> onCreateLoader(int i, Bundle bundle) {
         return null;
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.a.p<ProfileItem[]> loader, ProfileItem[] data) {
+    public void onLoadFinished(android.support.v4.content.Loader<ProfileItem[]> loader, ProfileItem[] data) {
 
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.a.p<ProfileItem[]> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<ProfileItem[]> loader) {
 
     }
 

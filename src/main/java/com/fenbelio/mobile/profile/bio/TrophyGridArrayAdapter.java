@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.Trophy;
+import com.fenbelio.mobile.common.model.Trophy;
 
 import java.util.ArrayList;
 
@@ -86,9 +86,9 @@ public class TrophyGridArrayAdapter extends ArrayAdapter<Trophy> {
 
         Trophy trophy = getItem(position);
 
-        g_2.b(getContext())
-                .a(trophy.getImage())
-                .a(holder.image);
+        Glide.with(getContext())
+                .load(trophy.getImage())
+                .into(holder.image);
 
         return convertView;
     }

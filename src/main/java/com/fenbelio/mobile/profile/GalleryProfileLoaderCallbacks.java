@@ -1,10 +1,10 @@
 package com.fenbelio.mobile.profile;
 
 import android.os.Bundle;
-import android.support.v4.a.p;
+import android.support.v4.content.Loader;
 import android.support.v4.app.LoaderManager;
 
-import com.fenbelio.mobile.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.GalleryProfile;
 
 /**
  * Callbacks with empty bodies; MyGalleryProfileCallbacks overrides onLoadFinished only and
@@ -12,17 +12,17 @@ import com.fenbelio.mobile.model.GalleryProfile;
  */
 public class GalleryProfileLoaderCallbacks implements LoaderManager.LoaderCallbacks<GalleryProfile> {
     @Override
-    public p<GalleryProfile> onCreateLoader(final int id, final Bundle args) {
+    public Loader<GalleryProfile> onCreateLoader(final int id, final Bundle args) {
         return null;
     }
 
     @Override
-    public void onLoadFinished(final p<GalleryProfile> loader, final GalleryProfile data) {
+    public void onLoadFinished(final Loader<GalleryProfile> loader, final GalleryProfile data) {
 
     }
 
     @Override
-    public void onLoaderReset(final p<GalleryProfile> loader) {
+    public void onLoaderReset(final Loader<GalleryProfile> loader) {
 
     }
 }

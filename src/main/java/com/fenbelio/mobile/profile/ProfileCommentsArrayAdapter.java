@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.model.GalleryComment;
 import com.fenbelio.mobile.util.TimeUtils;
@@ -50,9 +50,9 @@ public class ProfileCommentsArrayAdapter extends ArrayAdapter<GalleryComment> {
         // Datetime is multiplied by 1000 into milliseconds, e.g. 1500 becomes 1500000.
         holder.ageTextView.setText(TimeUtils.getTimeAgoShortString(comment.getDatetime() * 1000L));
 
-        g_2.b(parent.getContext())
-            .a(comment.getThumbnailUri().toString())
-            .a(holder.thumbnail);
+        Glide.with(parent.getContext())
+            .load(comment.getThumbnailUri().toString())
+            .into(holder.thumbnail);
 
         return convertView;
     }

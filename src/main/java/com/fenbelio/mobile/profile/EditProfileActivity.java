@@ -253,6 +253,7 @@ public class EditProfileActivity extends PresentableActivity implements ProfileI
         binding = EditProfileActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
+        setSupportActionBar(binding.toolbar);
         getSupportActionBar().setTitle(R.string.profile_edit_profile);
         usernameEd = binding.usernameEd;
         bioEd = binding.publicBioEd;

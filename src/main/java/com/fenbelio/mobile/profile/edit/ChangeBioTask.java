@@ -2,10 +2,10 @@ package com.fenbelio.mobile.profile.edit;
 
 import android.os.AsyncTask;
 
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.model.BasicApiV3Response;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.BasicApiV3Response;
 
-import retrofit.RetrofitError;
+import java.io.IOException;
 
 /**
  * Sends the new bio for the given user. The result is true only when the API answered and reported
@@ -23,14 +23,14 @@ public class ChangeBioTask extends AsyncTask<String, Long, Boolean>{
         try {
             // A missing or empty argument list sends a null bio.
             String bio = params != null && params.length > 0 ? params[0] : null;
-            BasicApiV3Response response = ImgurApis.getApi().updateBio(username, bio);
+            BasicApiV3Response response = ImgurApis.getApi().updateBio(username, bio).execute().body();
 
             if (response != null && response.isSuccess()) {
                 return true;
             } else {
                 return false;
             }
-        } catch (RetrofitError e) {
+        } catch (IOException e) {
             return false;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.UnitUtils;
@@ -130,7 +130,7 @@ public class ProfileSubmissionsArrayAdapter extends ArrayAdapter<ProfileSubmissi
         // Each item must supply a non-null thumbnail URI, since toString is called on it.
         final Uri glideUri = item.getProfileSubmissionThumbnailUri();
         final String url = glideUri.toString();
-        g_2.b(getContext()).a(url).a(viewHolder.thumbnail);
+        Glide.with(getContext()).load(url).into(viewHolder.thumbnail);
         return rowView;
     }
 

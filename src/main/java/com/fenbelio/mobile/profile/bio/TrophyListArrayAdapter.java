@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.Trophy;
+import com.fenbelio.mobile.common.model.Trophy;
 
 /**
  * List of trophies, where each row shows the image, name and description.
@@ -39,9 +39,9 @@ public class TrophyListArrayAdapter extends ArrayAdapter<Trophy> {
 
         Trophy trophy = getItem(position);
 
-        g_2.b(getContext())
-                .a(trophy.getImage())
-                .a(holder.image);
+        Glide.with(getContext())
+                .load(trophy.getImage())
+                .into(holder.image);
 
         holder.title.setText(trophy.getName());
         holder.description.setText(trophy.getDescription());
