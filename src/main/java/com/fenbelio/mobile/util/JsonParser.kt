@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.util
 
+import com.fenbelio.mobile.common.model.typeconverter.ApiV3DataAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -12,6 +13,7 @@ class JsonParser {
 
     private val moshi: Moshi = Moshi
         .Builder()
+        .add(ApiV3DataAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
 
