@@ -17,6 +17,7 @@ import androidx.preference.PreferenceManager
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.destinations.notification.presentation.ui.ScreenTabs
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
@@ -78,7 +79,7 @@ class ChatJobTest {
     @Test
     fun theInboxListsTheConversationsAndOpensOne() {
         signIn("alice", "alice-pass-1")
-        openInbox()
+        openMessages()
         waitForText("carol")
         click(waitFor("no conversation with bob") { node { it.clickable && "bob" in texts(it) } })
         waitForText("Thanks! They still won't share it.")
@@ -88,7 +89,7 @@ class ChatJobTest {
     fun aConversationStartedFromTheUserSearchSendsAndReceives() {
         signIn("alice", "alice-pass-1")
         val bob = chatClientOf("bob", "bob-pass-2", "1002")
-        openInbox()
+        openMessages()
         click(waitFor("no new-conversation button") { node { it.clickable && "Add new conversation" in descriptions(it) } })
         setText(waitFor("no user search field") { node { it.config.getOrNull(SemanticsActions.SetText) != null } }, "bo")
         click(waitFor("bob not found") { node { it.clickable && texts(it) == listOf("bob") } })
@@ -147,7 +148,7 @@ class ChatJobTest {
         signIn("bob", "bob-pass-2")
         val cid = conversation("carol")
         carol.sendMessage("messaging", cid.substringAfter(':'), Message(text = "Hi bob, a question about dogs.")).getOrThrow()
-        openInbox()
+        openMessages()
         click(waitFor("no conversation with carol") { node { it.clickable && "Hi bob, a question about dogs." in texts(it) } })
         waitForText("carol")
         return cid
@@ -160,6 +161,15 @@ class ChatJobTest {
     private fun openInbox() {
         val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/account/messages"))!!
         activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).also { controllers += it }.setup().get()
+    }
+
+    /**
+     * The inbox on its messages tab. The link asks for that tab, but the bottom bar's counts pick the tab too (the
+     * last non-zero count wins), and a notifications count that arrives first leaves the notifications tab.
+     */
+    private fun openMessages() {
+        openInbox()
+        click(waitFor("no messages tab") { node { it.clickable && activity.getString(ScreenTabs.CHAT.title) in texts(it) } })
     }
 
     private fun login(username: String, password: String): JSONObject = JSONObject(
