@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.view.bottomcard.BaseItem
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.EXTRAS_EDIT_POST_DATA
@@ -24,6 +26,7 @@ import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import com.google.gson.JsonParser
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -38,13 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Editing a posted post, signed in as alice: her hidden album opens in the post editor the way the
  * post detail's edit item opens it (POST_PREVIEW with the post's EditPostData); a media
  * description is changed and one media item removed, and saving sends both to the API
  * replacement. Removing every media item and saving asks to delete the post, and the post is
- * deleted on the server.
+ * deleted on the server. The way the program reaches both, the post detail's options menu of her
+ * own public album (opened with its link), edits a media description and deletes the post.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -132,9 +137,9 @@ class EditAPostJobTest {
     }
 
     /** Taps [button] of the dialog that the editor shows. */
-    private fun tapInDialog(activity: GridAndFeedNavActivity, button: Int) {
-        runUntil { activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("ImgurBottomSheetDialog") as DialogFragment
+    private fun tapInDialog(activity: GridAndFeedNavActivity, button: Int, tag: String = "ImgurBottomSheetDialog") {
+        runUntil { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         dialog.requireDialog().findViewById<View>(button)!!.performClick()
         // the next tap finds the next dialog, not this one on its way out
         runUntil { !dialog.isAdded }
@@ -173,5 +178,38 @@ class EditAPostJobTest {
         // The album is deleted, then its pictures.
         runUntil { !server.store().posts.containsKey("Kl9mN2p") && !server.store().media.containsKey("Np6qR8s") }
         assertFalse(server.store().media.containsKey("Mn5pQ7r"))
+    }
+
+    /** Picks [label] from the post detail's options menu (the overflow button's sheet: its list's items). */
+    private fun GridAndFeedNavActivity.pickOption(label: String) {
+        runUntil { window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); findViewById<View>(R.id.overflow_menu_button) != null }
+        findViewById<View>(R.id.overflow_menu_button)!!.performClick()
+        var item: BaseItem? = null
+        runUntil {
+            item = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { find(it.window!!.decorView) }
+                .flatMap { (it.adapter as? ListDelegationAdapter<*>)?.items as? List<*> ?: emptyList<Any>() }
+                .filterIsInstance<BaseItem>().lastOrNull { it.text == label }
+            item != null
+        }
+        item!!.onClick()
+    }
+
+    @Test
+    fun theDetailsMenuOfOnesOwnPostEditsItAndDeletesIt() {
+        val activity = StartApp.openLink(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/Yz2aB4c")) as GridAndFeedNavActivity
+        activity.pickOption(activity.getString(R.string.gallery_card_menu_edit))
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = find(activity.currentFragment!!.requireView())!!
+        var description: EditText? = null
+        runUntil { description = laidOut(preview).findViewById(R.id.description_edit_text); description != null }
+        assertEquals("Two studies of the same cat", preview.findViewById<EditText>(R.id.title_edit_text)!!.text.toString())
+        description!!.apply { requestFocus(); setText("Charcoal first") }
+        activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
+        runUntil { server.store().posts["Yz2aB4c"]!!.media[0].description == "Charcoal first" }
+
+        runUntil { activity.currentFragment !is PostPreviewDestinationFragment }
+        activity.pickOption(activity.getString(R.string.gallery_card_menu_delete))
+        tapInDialog(activity, R.id.positive_action, "PostViewHolder")
+        runUntil { !server.store().posts.containsKey("Yz2aB4c") }
     }
 }

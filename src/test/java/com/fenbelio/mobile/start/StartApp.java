@@ -167,7 +167,7 @@ public class StartApp {
      * Hands the link to the activity that the manifest's intent filters pick for it, then follows
      * the activities it starts until one stays.
      */
-    static Activity openLink(Context context, Uri link) throws Exception {
+    public static Activity openLink(Context context, Uri link) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, link)
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .setPackage(context.getPackageName());
