@@ -17,6 +17,7 @@ import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -86,6 +87,8 @@ public interface AppComponent {
     ImgurAuth imgurAuth();
 
     ImagePickerPresenter imagePickerPresenter();
+
+    ReorderPresenter reorderPresenter();
 
     void inject(ImgurApplication imgurApplication);
 

@@ -81,6 +81,8 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFact
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerDataSourceFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerPresenterFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideReorderDataSourceFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideReorderPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
@@ -125,6 +127,7 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideTagPickerPresenterFactory
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
 //cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
 
@@ -194,6 +197,8 @@ public final class DaggerAppComponent {
     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
 
     private Provider<ImagePickerPresenter> provideImagePickerPresenterProvider;
+
+    private Provider<ReorderPresenter> provideReorderPresenterProvider;
 
     private Provider<SessionManager> provideSessionManagerProvider;
 
@@ -354,6 +359,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideImagePickerPresenterProvider = DoubleCheck.provider(MVPModule_ProvideImagePickerPresenterFactory
           .create(mVPModuleParam, MVPModule_ProvideImagePickerDataSourceFactory.create(mVPModuleParam)));
+      this.provideReorderPresenterProvider = MVPModule_ProvideReorderPresenterFactory
+          .create(mVPModuleParam, MVPModule_ProvideReorderDataSourceFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
@@ -567,6 +574,11 @@ public final class DaggerAppComponent {
     @Override
     public ImagePickerPresenter imagePickerPresenter() {
       return provideImagePickerPresenterProvider.get();
+    }
+
+    @Override
+    public ReorderPresenter reorderPresenter() {
+      return provideReorderPresenterProvider.get();
     }
 
     @Override

@@ -6,6 +6,9 @@ import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProviderImpl;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSource;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderDataSource;
+import com.fenbelio.mobile.creation.reorder.ReorderDataSourceInterface;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.gallery.accolades.common.data.api.PostAccoladesApiProvider;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -90,5 +93,13 @@ public class MVPModule {
 
     public ImagePickerDataSourceInterface provideImagePickerDataSource() {
         return new ImagePickerDataSource();
+    }
+
+    public ReorderPresenter provideReorderPresenter(ReorderDataSourceInterface dataSource) {
+        return new ReorderPresenter(dataSource);
+    }
+
+    public ReorderDataSourceInterface provideReorderDataSource() {
+        return new ReorderDataSource();
     }
 }

@@ -11,7 +11,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 public class ReorderPresenter extends AbstractReorderPresenter {
     /**
@@ -41,8 +44,8 @@ public class ReorderPresenter extends AbstractReorderPresenter {
         // The header goes in front of the loaded items, so image rows start at index 1. A null or
         // empty title shows "No title".
         dataSource.fetchUploadItems()
-                .r(ln.a_2.a())
-                .q(itemList -> {
+                .observeOn(Schedulers.computation())
+                .map(itemList -> {
                     ArrayList<Object> updatedList = new ArrayList<>(itemList);
                     // add the title of the album as the first item
                     String header = !TextUtils.isEmpty(title) ? title : "No title";
@@ -50,8 +53,8 @@ public class ReorderPresenter extends AbstractReorderPresenter {
 
                     return updatedList;
                 })
-                .r(pm.a_2.a())
-                .y(itemList -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(itemList -> {
                     if (haveViewRef()) {
                         viewRef.get().onItemsLoaded(itemList);
                     }
@@ -85,7 +88,7 @@ public class ReorderPresenter extends AbstractReorderPresenter {
                     }
                 },
                 e -> {
-                    a_2.f(e, "Error trying to update upload items");
+                    Timber.e(e, "Error trying to update upload items");
                     if (haveViewRef()) {
                         viewRef.get().onItemsSaved();
                     }

@@ -99,7 +99,7 @@ class ReorderView @JvmOverloads constructor(
     }
 
     override fun onItemsLoaded(itemList: List<*>) {
-        adapter.items = itemList
+        adapter.setItems(itemList)
     }
 
     override fun onItemsSaved() {

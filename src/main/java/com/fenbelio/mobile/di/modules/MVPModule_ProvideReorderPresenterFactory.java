@@ -3,15 +3,15 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.creation.reorder.ReorderDataSourceInterface;
 import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 
-import on.Provider;
+import dagger.internal.Provider;
 
-import zd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a presenter on each get() from whatever data source dataSourceProvider supplies at that
  * moment.
  */
-public final class MVPModule_ProvideReorderPresenterFactory implements Provider {
+public final class MVPModule_ProvideReorderPresenterFactory implements Provider<ReorderPresenter> {
     private final MVPModule module;
 
     private final Provider<ReorderDataSourceInterface> dataSourceProvider;

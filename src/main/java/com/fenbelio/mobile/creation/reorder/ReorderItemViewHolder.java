@@ -18,12 +18,14 @@ import androidx.annotation.Nullable;
 import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.request.h;
-import com.bumptech.glide.request.target.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp;
+import com.fenbelio.mobile.imageloader.GlideApp;
 import com.fenbelio.mobile.common.ui.imageloader.RoundCornerTransformation;
 import com.fenbelio.mobile.common.ui.view.ColoredShadowImageView;
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
@@ -33,8 +35,6 @@ import com.fenbelio.mobile.util.ViewUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
 import java.lang.ref.WeakReference;
-
-import r2.f;
 
 /**
  * One upload-item row. Pressing its drag handle starts a drag through the adapter's
@@ -91,11 +91,11 @@ public class ReorderItemViewHolder extends RecyclerView.ViewHolder implements Vi
         GlideApp
                 .with(context)
                 .asBitmap()
-                .load_5(item.localUri)
-                .apply(new h()
+                .load(item.localUri)
+                .apply(new RequestOptions()
                     .sizeMultiplier(0.75f)
-                    .diskCacheStrategy(d2.j.e)
-                    .transform(new j(),
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .transform(new CenterCrop(),
                             new RoundCornerTransformation(true, imageCornerRadius, 0,
                                     imageCornerRadius, 0)))
                 .listener(listener)
@@ -108,8 +108,8 @@ public class ReorderItemViewHolder extends RecyclerView.ViewHolder implements Vi
             GlideApp
                     .with(context)
                     .asBitmap()
-                    .load_5(renderedBgFileName)
-                    .into(new d<ViewGroup, Bitmap>(descriptionContainer) {
+                    .load(renderedBgFileName)
+                    .into(new CustomViewTarget<ViewGroup, Bitmap>(descriptionContainer) {
                         @Override
                         protected void onResourceCleared(@Nullable Drawable placeholder) {
                             // Null placeholder and error drawables leave the current background in
@@ -121,7 +121,7 @@ public class ReorderItemViewHolder extends RecyclerView.ViewHolder implements Vi
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                                                    @Nullable f<? super Bitmap> transition) {
+                                                    @Nullable Transition<? super Bitmap> transition) {
                             descriptionContainer.setBackground(new BitmapDrawable(
                                     ImgurApplication.getAppContext().getResources(),
                                     resource));

@@ -22,14 +22,14 @@ import com.fenbelio.mobile.util.Truss;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.util.WindowUtils;
 
-import io.reactivex.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Holds a mixed list of String headers and UploadItemModel rows. Only UploadItemModel entries
@@ -61,27 +61,27 @@ public class ReorderItemsAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("CheckResult")
     private void checkForItemChanges() {
-        l.defer(() -> {
+        Observable.defer(() -> {
             List<UploadItemModel> images = getImageItems();
 
             if (originalSize != images.size()) {
                 // size has changed, so items are different
-                return l.just(true);
+                return Observable.just(true);
             }
 
             // check order
             for (int i = 0; i < images.size(); i++) {
                 if (images.get(i).albumOrder != i) {
-                    return l.just(true);
+                    return Observable.just(true);
                 }
             }
 
             // either no changes or the changes cancelled out so we are back to original state
-            return l.just(false);
+            return Observable.just(false);
         }).compose(RxUtils.applyDatabaseReadSchedulers())
                 .subscribe(
                         hasChanged -> haveItemsChanged = hasChanged,
-                        e -> a_2.f(e, "Exception while detecting item changes")
+                        e -> Timber.e(e, "Exception while detecting item changes")
                 );
     }
 
@@ -121,7 +121,7 @@ public class ReorderItemsAdapter extends RecyclerView.Adapter {
             @Override
             public void onRenderToFileError(Throwable error) {
                 descriptionBackgroundCached = false;
-                a_2.f(error, "Error drawing description background");
+                Timber.e(error, "Error drawing description background");
             }
 
             @Override
@@ -209,12 +209,12 @@ public class ReorderItemsAdapter extends RecyclerView.Adapter {
     public void onItemDismissed(final int position) {
         if (viewRef != null && viewRef.get() != null) {
             Snackbar snackbar = Snackbar
-                    .k0(viewRef.get(), R.string.creation_reorder_image_removed, Snackbar.LENGTH_LONG)
-                    .n0(R.string.undo,
+                    .make(viewRef.get(), R.string.creation_reorder_image_removed, Snackbar.LENGTH_LONG)
+                    .setAction(R.string.undo,
                             new UndoSnackbarClickListener(position, items.get(position), this));
             SnackbarUtils.setSnackbarColors(snackbar, R.color.undo_delete_snackbar_bg_color,
                     R.color.undo_delete_snackbar_text_Color, R.color.undo_delete_snackbar_text_Color);
-            snackbar.X();
+            snackbar.show();
         }
 
         items.remove(position);

@@ -2,15 +2,15 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.creation.reorder.ReorderDataSourceInterface;
 
-import on.Provider;
+import dagger.internal.Provider;
 
-import zd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * The data source needs no inputs. Each get() asks the module again, so two calls can yield
  * separate data sources unless something outside scopes them.
  */
-public final class MVPModule_ProvideReorderDataSourceFactory implements Provider {
+public final class MVPModule_ProvideReorderDataSourceFactory implements Provider<ReorderDataSourceInterface> {
     private final MVPModule module;
 
     public MVPModule_ProvideReorderDataSourceFactory(MVPModule module) {

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.creation.reorder;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
 import com.activeandroid.Model;
@@ -11,30 +12,32 @@ import com.fenbelio.mobile.creation.upload.UploadItemModel;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.UploadUtils;
 
-import io.reactivex.l;
-import io.reactivex.u_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kd.a_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 public class ReorderDataSource implements ReorderDataSourceInterface {
     @Override
-    public u_2<List<UploadItemModel>> fetchUploadItems() {
+    public Single<List<UploadItemModel>> fetchUploadItems() {
         return loadUploadItemsFromDb();
     }
 
     @Override
-    public l<List<UploadItemModel>> saveChanges(List<UploadItemModel> items) {
+    public Observable<List<UploadItemModel>> saveChanges(List<UploadItemModel> items) {
         // Writes each item's list position as its albumorder. Rows loaded for the current album
         // but absent from the list are then flagged deleted. Emits the input list unchanged.
-        return l.just(items).map(list -> {
-            a_2 db = ImgurApplication.component().briteDatabase();
+        return Observable.just(items).map(list -> {
+            BriteDatabase db = ImgurApplication.component().briteDatabase();
 
 
             // to keep track of items that should be marked as deleted
-            List<UploadItemModel> itemsFromDb = loadUploadItemsFromDb().d();
+            List<UploadItemModel> itemsFromDb = loadUploadItemsFromDb().blockingGet();
 
             // The order into which we should set the album order in the upload_queue table
             for (int index = 0; index < list.size(); index++) {
@@ -44,7 +47,7 @@ public class ReorderDataSource implements ReorderDataSourceInterface {
                 // The index is the new order: the third item in the list gets albumorder 2.
                 values.put("albumorder", index);
 
-                db.o("upload_queue", values,
+                db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values,
                         BaseColumns._ID + "=" + item.getId());
 
                 // this was not deleted, so remove it from the delete list
@@ -61,16 +64,16 @@ public class ReorderDataSource implements ReorderDataSourceInterface {
                 }
             }
 
-            a_2.f subscribe = db.l();
+            BriteDatabase.Transaction subscribe = db.newTransaction();
             try {
                 // these are items that were removed from the list, so set them as deleted
                 for (UploadItemModel item : itemsFromDb) {
                     ContentValues values = new ContentValues();
-                    values.put("deleted", true);
+                    values.put("deleted", 1);
 
-                    db.o("upload_queue", values, BaseColumns._ID + "=?", String.valueOf(item.getId()));
+                    db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, BaseColumns._ID + "=?", String.valueOf(item.getId()));
                 }
-                subscribe.Q();
+                subscribe.markSuccessful();
             } finally {
                 subscribe.end();
             }
@@ -84,7 +87,7 @@ public class ReorderDataSource implements ReorderDataSourceInterface {
      * Integer.decode throws NumberFormatException if the album id is not a decimal, hex or octal
      * number.
      */
-    private u_2<List<UploadItemModel>> loadUploadItemsFromDb() {
+    private Single<List<UploadItemModel>> loadUploadItemsFromDb() {
         // query by album and album order
         From query = new Select()
                 .from(UploadItemModel.class)
@@ -93,12 +96,12 @@ public class ReorderDataSource implements ReorderDataSourceInterface {
                 .orderBy("albumorder ASC");
 
         // wrap in an rx query
-        return ImgurApplication.component()
+        return Single.fromPublisher(ImgurApplication.component()
                 .briteDatabase()
-                .c("upload_queue", query.toSql(), query.getArguments())
-                .c(UploadItemModel.MAPPER)
-                .firstOrError()
-                .A(ln.a_2.b())
-                .r(pm.a_2.a());
+                .createQuery("upload_queue", query.toSql(), query.getArguments())
+                .mapToList(UploadItemModel.MAPPER)
+                .firstOrError().toFlowable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,8 +2,8 @@ package com.fenbelio.mobile.creation.reorder;
 
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
 
-import io.reactivex.l;
-import io.reactivex.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Supplies the upload items to reorder and persists the reordered list.
  */
 public interface ReorderDataSourceInterface {
-    u_2<List<UploadItemModel>> fetchUploadItems();
+    Single<List<UploadItemModel>> fetchUploadItems();
 
-    l<List<UploadItemModel>> saveChanges(List<UploadItemModel> items);
+    Observable<List<UploadItemModel>> saveChanges(List<UploadItemModel> items);
 }

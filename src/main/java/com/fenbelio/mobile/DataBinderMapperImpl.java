@@ -1,0 +1,47 @@
+package com.fenbelio.mobile;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbelio.mobile.databinding.ViewCreateReorderBindingImpl;
+
+/**
+ * The app module's layout-to-binding mapper, which the data-binding build generates: it gives the
+ * binding of each data-binding layout that is inflated through DataBindingUtil (a binding's own
+ * inflate, with ViewDataBinding.inflateInternal), checked against the layout's root tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return getDataBinder(component, new View[] {view}, layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        Object tag = views[0].getTag();
+        if (layoutId == R.layout.view_create_reorder) {
+            if ("layout/view_create_reorder_0".equals(tag)) {
+                return new ViewCreateReorderBindingImpl(component, views);
+            }
+            throw new IllegalArgumentException("The tag for view_create_reorder is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/view_create_reorder_0".equals(tag) ? R.layout.view_create_reorder : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
