@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.auth.ImgurAuthorization;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class GallerySection implements Parcelable {
 			optionalParams.put("showViral", "false");
 
 			// Realtime results are requested only for the newest sort with a logged-in user.
-			if(sort == GallerySort.NEWEST && ImgurAuthorization.getInstance().isLoggedIn()) {
+			if(sort == GallerySort.NEWEST && ImgurApplication.component().imgurAuth().isLoggedIn()) {
 				optionalParams.put("realtime_results", "true");
 			}
 		}

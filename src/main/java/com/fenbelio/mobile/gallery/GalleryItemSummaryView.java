@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.ui.thumbnail.ThumbnailSize;
@@ -27,9 +27,9 @@ import com.fenbelio.mobile.util.ViewUtils;
  * Displays the thumbnail, title and author of a GalleryItem
  */
 public class GalleryItemSummaryView extends RelativeLayout {
-    private ImageView itemThumbnail;
-    private TextView itemTitleTv;
-    private TextView itemAuthorTv;
+    ImageView itemThumbnail;
+    TextView itemTitleTv;
+    TextView itemAuthorTv;
 
     public GalleryItemSummaryView(Context context) {
         this(context, null);
@@ -93,9 +93,9 @@ public class GalleryItemSummaryView extends RelativeLayout {
                 .path(coverImageId + ThumbnailSize.BIG_SQUARE.getSuffix() + ".jpg")
                 .build();
 
-        b_2.t(getContext())
-                .l(thumbnailUri)
-                .J0(itemThumbnail);
+        Glide.with(getContext())
+                .load(thumbnailUri)
+                .into(itemThumbnail);
 
         itemTitleTv.setText(item.getTitle());
 

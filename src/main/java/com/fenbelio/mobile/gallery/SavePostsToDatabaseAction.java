@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery;
 
-import df.a_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 public class SavePostsToDatabaseAction {
     // raw table names of tables we're going to delete
@@ -8,9 +8,9 @@ public class SavePostsToDatabaseAction {
     private static final String GALLERY_TABLE = "gallery_post";
     private static final String IMAGE_TABLE = "image";
 
-    public static void deletePostTables(a_2 database) {
-        database.d(GALLERY_TABLE, null);
-        database.d(POST_TABLE, null);
-        database.d(IMAGE_TABLE, null);
+    public static void deletePostTables(BriteDatabase database) {
+        database.delete(GALLERY_TABLE, null);
+        database.delete(POST_TABLE, null);
+        database.delete(IMAGE_TABLE, null);
     }
 }

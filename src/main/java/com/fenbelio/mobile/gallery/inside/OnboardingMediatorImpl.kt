@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.inside
 
-import Ta.o
-import Wa.g
+import io.reactivex.rxjava3.core.Observable as o
+import io.reactivex.rxjava3.functions.Consumer as g
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -49,18 +49,18 @@ class OnboardingMediatorImpl : GalleryDetailMediator() {
     /**
      * Starts with no items and last saved page 0, so nothing is read from the database.
      */
-    override fun initialItems() = o.just<List<GalleryItem?>?>(emptyList())
+    override fun initialItems() = o.just<List<GalleryItem>>(emptyList())
 
     fun galleryType(): GalleryType = ONBOARDING_STREAM_TYPE
 
     fun gallerySort() = ONBOARDING_STREAM_SORT
 
-    override fun lastSavedPage() = o.just<Int?>(0)
+    override fun lastSavedPage() = o.just<Int>(0)
 
     /**
      * Fetched onboarding items are not persisted.
      */
-    override fun saveItems(page: Int) = g<List<GalleryItem?>?> {}
+    override fun saveItems(page: Int) = g<List<GalleryItem>> {}
 
     override fun getVoteSource(context: Context): String = context.getString(R.string.onboarding_vote_source_popular)
 }
