@@ -10,7 +10,7 @@ import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
  * View holder to toggle span width when binding to the empty post item view.
  */
 public class EmptyPostsViewHolder extends BaseViewHolder {
-    EmptyPostsViewHolder(View itemView) {
+    public EmptyPostsViewHolder(View itemView) {
         super(itemView);
     }
 

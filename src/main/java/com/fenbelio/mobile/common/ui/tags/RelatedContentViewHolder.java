@@ -15,7 +15,7 @@ public class RelatedContentViewHolder extends BaseViewHolder<PostGridAdapter.Rel
   private TextView relatedContentTitleTv;
   private RelatedTagsAdapter relatedTagsAdapter;
 
-  RelatedContentViewHolder(View itemView) {
+  public RelatedContentViewHolder(View itemView) {
     super(itemView);
     //populate with related tags
     relatedContentTitleTv = itemView.findViewById(R.id.related_content_title);

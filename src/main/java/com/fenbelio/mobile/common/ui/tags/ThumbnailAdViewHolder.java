@@ -11,13 +11,13 @@ import com.fenbelio.mobile.search.PostViewModel;
 /**
  * Grid tile for an ad post; a click opens the ad's URL in the in-app web view.
  */
-class ThumbnailAdViewHolder extends BaseViewHolder<PostViewModel> {
+public class ThumbnailAdViewHolder extends BaseViewHolder<PostViewModel> {
     private BaseGridItemView<PostViewModel> view;
     private String tagName;
     private String url;
     private String postHash;
 
-    ThumbnailAdViewHolder(BaseGridItemView<PostViewModel> view, String tagName) {
+    public ThumbnailAdViewHolder(BaseGridItemView<PostViewModel> view, String tagName) {
         super(view);
         this.view = view;
         this.tagName = tagName;

@@ -2,9 +2,13 @@ package com.fenbelio.mobile.tags;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.fenbelio.mobile.common.ui.tags.TagGridDataSource;
+import com.fenbelio.mobile.common.ui.tags.TagGridPresenter;
+import com.fenbelio.mobile.gallery.grid.BaseGridPresenter;
 
 /**
  * Headless fragment that holds one TagGridPresenter for its host activity.
@@ -45,7 +49,7 @@ public class TagGridPresenterFragment extends Fragment {
     public TagGridPresenter getPresenter() {
         if (presenter == null) {
             // Created lazily on first request, then the same instance is always returned.
-            presenter = new TagGridPresenter(new TagGridDataSource());
+            presenter = new TagGridPresenter(new TagGridDataSource(), BaseGridPresenter.PostType.UNKNOWN);
         }
 
         return presenter;

@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.TagItem;
+import com.fenbelio.mobile.common.ui.tags.EmptyPostsViewHolder;
+import com.fenbelio.mobile.common.ui.tags.PostGridAdapter;
+import com.fenbelio.mobile.common.ui.tags.RelatedContentViewHolder;
+import com.fenbelio.mobile.common.ui.tags.ThumbnailAdViewHolder;
+import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.TagUtils;
 import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder;
-import com.fenbelio.mobile.view.grid.BaseGridItemView;
-import com.fenbelio.mobile.view.gridadapter.GridAdapter;
-import com.fenbelio.mobile.view.gridadapter.LoadMoreListener;
-import com.fenbelio.mobile.view.gridadapter.PostClickListener;
+import com.fenbelio.mobile.common.ui.view.grid.BaseGridItemView;
+import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter;
+import com.fenbelio.mobile.common.ui.view.gridadapter.LoadMoreListener;
+import com.fenbelio.mobile.common.ui.view.gridadapter.PostClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -47,7 +51,7 @@ public class TagGridAdapter extends GridAdapter {
                           List<PostViewModel> items,
                           PostClickListener postClickListener,
                           LoadMoreListener loadMoreListener) {
-        super(items, postClickListener, loadMoreListener);
+        super(items, postClickListener, loadMoreListener, ImgurApplication.getAppContext());
         this.tagName = tagName;
     }
 
@@ -106,7 +110,7 @@ public class TagGridAdapter extends GridAdapter {
         return viewType;
     }
 
-    public void addRelatedContent(String tagName, List<TagItem> relatedTags) {
+    public void addRelatedContent(String tagName, List<PostGridItem> relatedTags) {
 
         //remove the LOAD_MORE object
         int loadMorePosition = getItemCount() - 1;
@@ -161,9 +165,9 @@ public class TagGridAdapter extends GridAdapter {
         return new EmptyPostsViewHolder(missingPostsMsg);
     }
 
-    public static class RelatedTagsContent {
+    public static class RelatedTagsContent extends PostGridAdapter.RelatedTagsContent {
         private String bannerText;
-        private List<TagItem> relatedTags;
+        private List<PostGridItem> relatedTags;
 
         public String getBannerText() {
             return bannerText;
@@ -173,11 +177,11 @@ public class TagGridAdapter extends GridAdapter {
             this.bannerText = bannerText;
         }
 
-        public List<TagItem> getRelatedTags() {
+        public List<PostGridItem> getRelatedTags() {
             return relatedTags;
         }
 
-        public void setRelatedTags(List<TagItem> relatedTags) {
+        public void setRelatedTags(List<PostGridItem> relatedTags) {
             this.relatedTags = relatedTags;
         }
     }

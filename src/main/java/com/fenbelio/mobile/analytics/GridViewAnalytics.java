@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.gallery.GallerySort;
-import com.fenbelio.mobile.tags.picker.GalleryType;
+import com.fenbelio.mobile.common.ui.tags.picker.GalleryType;
 import com.fenbelio.mobile.util.TagUtils;
 
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class GridViewAnalytics
         map.put(GridViewAnalytics.KEY_GALLERY_TYPE, GridViewAnalytics.GALLERY_TYPE_TAG_VALUE);
         if (gallerySort != null)
         {
-            map.put(GridViewAnalytics.KEY_GALLERY_SORT, gallerySort.getAnalyticsName());
+            map.put(GridViewAnalytics.KEY_GALLERY_SORT, gallerySort.getAnalyticsType().getValue());
         }
         map.put(GridViewAnalytics.KEY_TAGGALLERY_NAME, trimmedTagName);
         map.put(GridViewAnalytics.KEY_TAGGALLERY_PROMOTED, isPromoted);
@@ -202,7 +202,7 @@ public class GridViewAnalytics
                                                  String mobileType, GalleryType galleryType)
     {
         Map<String, Object> map = createBaseGalleryNavMetadata(trigger, direction, targetedAlbumCount, mobileType);
-        map.put(TOPIC_TAG_KEY, galleryType.getGalleryAnalyticsName());
+        map.put(TOPIC_TAG_KEY, galleryType.getAnalyticsType().getValue());
 
         ImgurApplication.component().imgurAnalytics().generateEvent("galleryNav", map);
     }
@@ -256,8 +256,8 @@ public class GridViewAnalytics
     private static Map<String, Object> getAnalyticsMetaMap(GalleryType galleryType, GallerySort gallerySort)
     {
         Map<String, Object> map = new HashMap<>();
-        map.put(GridViewAnalytics.KEY_GALLERY_TYPE, galleryType.getGalleryAnalyticsName());
-        map.put(GridViewAnalytics.KEY_GALLERY_SORT, gallerySort.getAnalyticsName());
+        map.put(GridViewAnalytics.KEY_GALLERY_TYPE, galleryType.getAnalyticsType().getValue());
+        map.put(GridViewAnalytics.KEY_GALLERY_SORT, gallerySort.getAnalyticsType().getValue());
         return map;
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.Snackbar;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,10 +19,15 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.GridViewAnalytics;
 import com.fenbelio.mobile.gallery.grid.GridSpacingItemDecoration;
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity;
-import com.fenbelio.mobile.model.TagItem;
-import com.fenbelio.mobile.mvp.BasePresenter;
-import com.fenbelio.mobile.mvp.PresentableActivity;
+import com.fenbelio.mobile.common.mvp.BasePresenter;
+import com.fenbelio.mobile.common.mvp.PresentableActivity;
+import com.fenbelio.mobile.common.ui.tags.TagGridMediatorImpl;
+import com.fenbelio.mobile.common.ui.tags.TagGridPresenter;
+import com.fenbelio.mobile.engine.analytics.Location;
+import com.fenbelio.mobile.engine.analytics.TagAnalytics;
+import com.fenbelio.mobile.gallery.PostGridItem;
+import com.fenbelio.mobile.gallery.grid.BaseGridPresenter;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.search.SearchSortType;
 import com.fenbelio.mobile.search.SortPopup;
@@ -31,10 +37,10 @@ import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.SnackbarUtils;
 import com.fenbelio.mobile.util.TagUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.MainBottomBarHost;
-import com.fenbelio.mobile.view.gridadapter.LoadMoreListener;
-import com.fenbelio.mobile.view.gridadapter.PostClickListener;
-import com.fenbelio.mobile.view.toolbar.TagGridCollapsingToolbar;
+import com.fenbelio.mobile.common.ui.view.MainBottomBarHost;
+import com.fenbelio.mobile.common.ui.view.gridadapter.LoadMoreListener;
+import com.fenbelio.mobile.common.ui.view.gridadapter.PostClickListener;
+import com.fenbelio.mobile.common.ui.view.toolbar.TagGridCollapsingToolbar;
 
 import java.util.List;
 
@@ -44,7 +50,7 @@ import java.util.List;
  */
 public class TagGridActivity extends PresentableActivity
         implements SwipeRefreshLayout.OnRefreshListener, SortPopup.SortItemClickListener,
-        TagGridPresenter.TagGridView, LoadMoreListener, PostClickListener {
+        BaseGridPresenter.PostGridHost, TagGridCollapsingToolbar.ClickListener, LoadMoreListener, PostClickListener {
 
     public static final String EXTRA_STRING_TAG_NAME = "com.fenbelio.mobile.tags.EXTRA_STRING_TAG_NAME";
     public static final String EXTRA_INT_ISPROMOTED = "com.fenbelio.mobile.tags.EXTRA_INT_ISPROMOTED";
@@ -118,7 +124,7 @@ public class TagGridActivity extends PresentableActivity
         String origin = startingIntent.getStringExtra("origin");
         // Relies on presenter having been assigned in providePresenter by this point; otherwise
         // this throws a NullPointerException.
-        presenter.setup(tagName, this, origin);
+        presenter.setup(tagName, this, savedInstanceState != null, TagAnalytics.TagOrigin.fromName(origin));
 
         setupViews(tagName);
     }
@@ -137,7 +143,7 @@ public class TagGridActivity extends PresentableActivity
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         postsGridRv = (RecyclerView) findViewById(R.id.posts_grid_rv);
 
-        tagToolbar.init(appBarLayout, presenter);
+        tagToolbar.init(appBarLayout, this, BaseGridPresenter.GridType.TAG);
         refreshLayout.setOnRefreshListener(this);
 
         // The grid starts with whatever presenter.loadPostsFromDb returns, and the fetches below
@@ -185,7 +191,7 @@ public class TagGridActivity extends PresentableActivity
 
         switch (item.getItemId()) {
             case R.id.menu_share: {
-                String url = presenter.getShareTagLink();
+                String url = presenter.getShareLink();
                 final Intent sendIntent = new Intent(Intent.ACTION_SEND)
                         .setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, url);
@@ -212,11 +218,10 @@ public class TagGridActivity extends PresentableActivity
      * TAG GRID VIEW INTERFACE IMPLEMENTATION
      */
     @Override
-    public void onTagDetailsFetched(TagItem tagItem) {
+    public void onDetailsFetched(PostGridItem tagItem) {
         //update tag type (to know what to alter in the UI)
         tagType = tagItem.isPromoted() ? TagType.PROMOTED : TagType.STANDARD;
         tagToolbar.updateToolbar(tagItem);
-        bottomBarHost.setPreselectedTag(tagItem);
         // Rebuilds the menu because the promoted type uses a different menu resource.
         invalidateOptionsMenu();
 
@@ -230,7 +235,7 @@ public class TagGridActivity extends PresentableActivity
     }
 
     @Override
-    public void onTagDetailsFetchFailed() {
+    public void onDetailsFetchFailed() {
         //not needed
     }
 
@@ -298,20 +303,20 @@ public class TagGridActivity extends PresentableActivity
     }
 
     @Override
-    public void onRelatedTagsFetched(List<TagItem> relatedTags) {
+    public void onRelatedItemsFetched(List<PostGridItem> relatedTags) {
         loadingPosts = false;
         refreshLayout.setRefreshing(false);
         // addRelatedContent also removes a trailing load-more item.
-        adapter.addRelatedContent(presenter.getTagName(), relatedTags);
+        adapter.addRelatedContent(presenter.getName(), relatedTags);
     }
 
     @Override
-    public void onRelatedTagsFetchFailed() {
+    public void onRelatedFetchFailed() {
         loadingPosts = false;
         refreshLayout.setRefreshing(false);
         // A null list appends nothing, but the trailing load-more item is still removed, so the
         // spinner disappears.
-        adapter.addRelatedContent(presenter.getTagName(), null);
+        adapter.addRelatedContent(presenter.getName(), null);
     }
 
     @Override
@@ -325,25 +330,25 @@ public class TagGridActivity extends PresentableActivity
     }
 
     @Override
-    public void onFollowTagSuccess(String tagName) {
-        tagToolbar.onFollowTagSuccess();
+    public void onFollowSuccess(String tagName, boolean isSubscribed) {
+        tagToolbar.enableFollowTagView();
         showFollowTagSnackbar(tagName);
     }
 
     @Override
-    public void onFollowTagFailure(String errorMessage) {
+    public void onFollowFailure(String errorMessage) {
         // A failure reuses the short snackbar to show the error text instead of the tag name.
         showFollowTagSnackbar(errorMessage);
     }
 
     @Override
-    public void onUnfollowTagSuccess(String tagName) {
-        tagToolbar.onUnfollowTagSuccess();
+    public void onUnfollowSuccess(String tagName) {
+        tagToolbar.enableFollowTagView();
         showFollowTagSnackbar(tagName);
     }
 
     @Override
-    public void onUnfollowTagFailure(String errorMessage) {
+    public void onUnfollowFailure(String errorMessage) {
         showFollowTagSnackbar(errorMessage);
     }
 
@@ -354,7 +359,7 @@ public class TagGridActivity extends PresentableActivity
 
     @Override
     public void onPostClick(PostViewModel post) {
-        String tagName = presenter.getTagName();
+        String tagName = presenter.getName();
 
         // track analytics
         GridViewAnalytics.trackTagGalleryGridNav(post.getId(), TagUtils.removeHashIfPresent(tagName));
@@ -362,18 +367,23 @@ public class TagGridActivity extends PresentableActivity
         // The detail screen gets the grid's current sort and page, plus a mediator built from the
         // tag and sort.
         Intent startDetailActivityIntent =
-                new Intent(this, GalleryDetail2Activity.class)
+                new Intent(this, GridAndFeedNavActivity.class)
                         .putExtra("com.fenbelio.mobile.KEY_GALLERY_ITEM_ID", post.getId())
                         .putExtra("com.fenbelio.mobile.EXTRA_GALLERY_SORT", presenter.getSort())
                         .putExtra("com.fenbelio.mobile.EXTRA_TREAT_UP_AS_BACK", true)
                         .putExtra("com.fenbelio.mobile.EXTRA_PAGE", presenter.getPageNum())
                         .putExtra("com.fenbelio.mobile.DETAIL_SOURCE", "search")
                         .putExtra("com.fenbelio.mobile.IS_PROMOTED_STREAM", tagType == TagType.PROMOTED)
-                        .putExtra("com.fenbelio.mobile.KEY_DETAIL_MEDIATOR", TagGridMediatorImpl.create(tagName,
-                                presenter.getTagDisplayName(), presenter.getSort()));
+                        .putExtra("com.fenbelio.mobile.KEY_DETAIL_MEDIATOR", TagGridMediatorImpl.create(Location.TAG, tagName,
+                                presenter.getDisplayName(), presenter.getSort()));
 
         //Opens the new detail
         startActivityForResult(startDetailActivityIntent, 1);
+    }
+
+    @Override
+    public void onFollowButtonClicked(boolean isNewFollowedState) {
+        presenter.onFollowButtonToggled(isNewFollowedState, null);
     }
 
     @Override
