@@ -147,6 +147,8 @@ class AppreciationLinkJobTest {
         waitFor("the saved link never reached the app's store") {
             ImgurBox.boxStore.boxFor(AppreciationEntity::class.java).all.firstOrNull()?.providerCredentials?.takeIf { it == "catsbyalice" }
         }
+        // the profile may still be reloading, and its reload empties the store's table before it puts the link again
+        AppWork.settle()
         GlobalContext.get().get<NavSystem>().navigateTo(NavDestination.SETTINGS).executeNavRequest()
         idle()
         val settings = activity.currentFragment as SettingsDestinationFragment
