@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside.reporting.data.repository
 
-import h.f.l_2
+import io.reactivex.Single as l_2
 
 interface ReportPostRepository {
 

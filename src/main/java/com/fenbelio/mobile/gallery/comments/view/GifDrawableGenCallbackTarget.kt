@@ -1,15 +1,15 @@
 package com.fenbelio.mobile.gallery.comments.view
 
-import Ta.x
+import io.reactivex.rxjava3.core.Single
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.internal.StabilityInferred
-import com.bumptech.glide.request.target.d
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.fenbelio.mobile.util.AndroidSafeStaticHolder
-import pl.droidsonroids.gif.a_2
-import pl.droidsonroids.gif.b_2
-import pl.droidsonroids.gif.e
-import r1.f
+import pl.droidsonroids.gif.GifDrawable
+import pl.droidsonroids.gif.GifDrawableBuilder
+import pl.droidsonroids.gif.GifImageView
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Converts loaded gif bytes into a drawable and reports every outcome together with the model this
@@ -18,14 +18,14 @@ import r1.f
 @StabilityInferred(parameters = 0)
 internal class GifDrawableGenCallbackTarget<T>(
     listener: Listener<T>,
-    gifImageView: e,
+    gifImageView: GifImageView,
     private val modelUsedForGifDrawable: T
-) : d<e, ByteArray>(gifImageView) {
+) : CustomViewTarget<GifImageView, ByteArray>(gifImageView) {
 
     /**
      * Builder which we use to generate the gif drawable for the loaded gif.
      */
-    private val gifDrawableBuilder: b_2 = b_2()
+    private val gifDrawableBuilder: GifDrawableBuilder = GifDrawableBuilder()
 
     /**
      * heldObj may be null; callbacks are then dropped without notice.
@@ -33,18 +33,18 @@ internal class GifDrawableGenCallbackTarget<T>(
     private val listenerHolder = AndroidSafeStaticHolder(listener)
 
     @SuppressLint("CheckResult")
-    override fun onResourceReady(resource: ByteArray, transition: f<in ByteArray>?) {
+    override fun onResourceReady(resource: ByteArray, transition: Transition<in ByteArray>?) {
         // Builder and bytes travel as one value so the conversion step receives both.
         val gifBuilderResource = GifBuilderDTO(gifDrawableBuilder, resource)
         // Success and error each reach the listener. A non-Exception error is wrapped in a
         // RuntimeException.
-        x.n<GifBuilderDTO>(gifBuilderResource)
-            .p(rb.a_2.a())
-            .o(
+        Single.just<GifBuilderDTO>(gifBuilderResource)
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .map(
                 { createDrawableFromBytes(it) }
             )
-            .p(Sa.b_2.d())
-            .v(
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { drawable ->
                     onDrawableGenerated(drawable)
                 },
@@ -58,11 +58,11 @@ internal class GifDrawableGenCallbackTarget<T>(
             )
     }
 
-    private fun createDrawableFromBytes(gifBuilderDTO: GifBuilderDTO): a_2 {
-        return (gifBuilderDTO.builder.b(gifBuilderDTO.bytes) as b_2).a()
+    private fun createDrawableFromBytes(gifBuilderDTO: GifBuilderDTO): GifDrawable {
+        return (gifBuilderDTO.builder.from(gifBuilderDTO.bytes) as GifDrawableBuilder).build()
     }
 
-    private fun onDrawableGenerated(drawable: a_2) {
+    private fun onDrawableGenerated(drawable: GifDrawable) {
         listenerHolder.heldObj?.onGifDrawableLoaded(modelUsedForGifDrawable, drawable)
     }
 
@@ -83,7 +83,7 @@ internal class GifDrawableGenCallbackTarget<T>(
     }
 
     internal interface Listener<T> {
-        fun onGifDrawableLoaded(model: T, gifDrawable: a_2)
+        fun onGifDrawableLoaded(model: T, gifDrawable: GifDrawable)
         fun onGifPlaybackException(model: T, ex: Exception)
         fun onGifDrawableCleared(model: T, placeholder: Drawable?)
     }
@@ -91,5 +91,5 @@ internal class GifDrawableGenCallbackTarget<T>(
     /**
      * Simple DTO wrapper that wraps the gif drawable builder and the bytes for the gif as a single entity.
      */
-    class GifBuilderDTO(val builder: b_2, val bytes: ByteArray)
+    class GifBuilderDTO(val builder: GifDrawableBuilder, val bytes: ByteArray)
 }
