@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
-import com.fenbelio.mobile.gallery.accolades.common.presentation.analytics.PostAccoladesAnalytics
-import com.fenbelio.mobile.gallery.accolades.picker.presentation.view.AccoladesPickerDialogFragment
+import com.fenbelio.mobile.common.AdsFeatureFlags
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
@@ -27,10 +26,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Awarding an accolade: for an Emerald subscriber the picker lists the accolades that the API
- * server stand-in gives, and the one picked reaches the server for the post; anyone else is led,
- * from the post's menu in its detail, to the Emerald purchase, which ends at the store that isn't
- * here (unpaid).
+ * Awarding an accolade from the post's menu in its detail: for an Emerald subscriber (as the
+ * start's server config says) the picker lists the accolades that the API server stand-in gives,
+ * and the one picked reaches the server for the post; anyone else is led to the Emerald purchase,
+ * which ends at the store that isn't here (unpaid).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AwardAccoladeJobTest.DeviceApplication::class)
@@ -63,13 +62,16 @@ class AwardAccoladeJobTest {
     @Test
     fun theSubscribersPickedAccoladeReachesThePost() {
         server.subscribe("alice")
-        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
-        AppWork.settle()
         val session = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst()
         ImgurApplication.component().imgurAuth()
             .saveAccount(session.accountUsername, session.accountId, session.accessToken, session.refreshToken, null)
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/Zt5mL2q"))!!
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+        AppWork.until("the subscription from the start's server config") { AdsFeatureFlags.isUserSubscribed() }
+        AppWork.until("the post's menu button") { activity.findViewById<View>(R.id.overflow_menu_button) != null }
+        activity.findViewById<View>(R.id.overflow_menu_button)!!.performClick()
+        inLatestDialog { root -> allViews(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == activity.getString(R.string.gallery_card_menu_award_accolade) } }
 
-        AccoladesPickerDialogFragment.showDialog(activity.supportFragmentManager, "Zt5mL2q", false, PostAccoladesAnalytics.MenuViewedSource.OVERFLOW_SETTINGS)
         val list = { activity.supportFragmentManager.findFragmentByTag("AccoladesPickerDialogFragment")?.view
             ?.findViewById<RecyclerView>(R.id.recyclerView_view_accolades_picker_dialog_accolades) }
         AppWork.until("the server's accolades in the picker") { (list()?.childCount ?: 0) == 3 }

@@ -12,12 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.navigateTo
 import com.fenbelio.mobile.databinding.ActivityGridAndFeedNavBinding
+import com.fenbelio.mobile.engine.ads.ServerConfigFetcher
 import com.fenbelio.mobile.gallery.inside.DownloadViewHost
 import com.fenbelio.mobile.util.CommentUtils
 import com.fenbelio.mobile.util.DownloadUtils
@@ -59,6 +61,8 @@ class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent, DownloadViewH
         }
         get<NavControllerSetter>().setNavController(navController)
         if (savedInstanceState == null) {
+            // The start's server config (ad placements, tests, subscription, feature flags), after its delay.
+            ServerConfigFetcher.fetchServerConfigWithDelay(ImgurApplication.getInstance().androidDeviceId)
             openRequestedDestination(intent)
         }
     }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.fenbelio.mobile.common.kotlin.fromDpToPx
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.fenbelio.mobile.common.ui.view.adapter.BaseViewHolder
 import com.fenbelio.mobile.gallery.accolades.badging.presentation.content.BadgeContent
 import kotlin.math.roundToInt
@@ -23,7 +24,7 @@ class AccoladeRibbonViewHolder(private val imageView: AppCompatImageView) : Base
 
         fun buildViewHolder(parent: ViewGroup): AccoladeRibbonViewHolder {
             val size = SIZE_DP.fromDpToPx().roundToInt()
-            return AccoladeRibbonViewHolder(AppCompatImageView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(size, size) })
+            return AccoladeRibbonViewHolder(AppCompatImageView(parent.context).apply { layoutParams = FlexboxLayoutManager.LayoutParams(size, size) })
         }
     }
 }
