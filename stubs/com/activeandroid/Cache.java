@@ -2,7 +2,8 @@
  * Stand-in (not the library's code): ActiveAndroid's cache of the open database; ActiveAndroid is
  * served by no registry here. One SQLite database in the app (DATABASE_NAME) with a table for
  * each configured model class: an INTEGER PRIMARY KEY id column and one column per @Column field,
- * typed from the field, with the columns' unique constraints and their conflict actions.
+ * typed from the field, with the columns' unique constraints and their conflict actions; the
+ * models loaded by id are kept by class and id.
  */
 package com.activeandroid;
 
@@ -12,6 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.serializer.TypeSerializer;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -47,6 +49,27 @@ public final class Cache {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
+    }
+
+    /** The table of a model class: its name and its @Column fields. */
+    public static TableInfo getTableInfo(Class<? extends Model> type) {
+        return new TableInfo(type);
+    }
+
+    /** The configuration registers no type serializers, so no field type has one. */
+    public static TypeSerializer getParserForType(Class<?> type) {
+        return null;
+    }
+
+    private static final Map<String, Model> sEntities = new HashMap<>();
+
+    /** The model of that class and id that was loaded before, or null. */
+    public static synchronized Model getEntity(Class<? extends Model> type, long id) {
+        return sEntities.get(type.getName() + '@' + id);
+    }
+
+    public static synchronized void addEntity(Model entity) {
+        sEntities.put(entity.getClass().getName() + '@' + entity.getId(), entity);
     }
 
     public static Context getContext() {

@@ -92,6 +92,22 @@ public final class From {
         }
     }
 
+    /** Every row that the query selects, in its order. */
+    @SuppressWarnings("unchecked")
+    public <T extends Model> List<T> execute() {
+        List<T> models = new ArrayList<>();
+        try (Cursor cursor = Cache.openDatabase().rawQuery(toSql(), getArguments())) {
+            while (cursor.moveToNext()) {
+                T model = (T) type.getDeclaredConstructor().newInstance();
+                model.loadFromCursor(cursor);
+                models.add(model);
+            }
+            return models;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The first row that the query selects, or null. */
     @SuppressWarnings("unchecked")
     public <T extends Model> T executeSingle() {

@@ -33,6 +33,8 @@ import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEvents;
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
@@ -126,6 +128,10 @@ public interface AppComponent {
     GetClaimGiftUrlUseCase claimGiftUrlUseCase();
 
     GetClaimGiftDataUseCase claimGiftsDataUseCase();
+
+    PurchaseGiftUseCase purchaseGiftUseCase();
+
+    GetUserPlatformsUseCase getUserPlatformsUseCase();
 
     ViewModelProvider viewModelProvider();
 }

@@ -76,6 +76,8 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepository
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftUrlCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftsDataUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideGiftingRepositoryFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideGetUserPlatformUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvidePurchaseGiftUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
@@ -115,6 +117,8 @@ import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEventModule_
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
@@ -624,6 +628,17 @@ public final class DaggerAppComponent {
     public GetClaimGiftDataUseCase claimGiftsDataUseCase() {
       return MVPModule_ProvideClaimGiftsDataUseCaseFactory
           .provideClaimGiftsDataUseCase(mVPModule, provideGiftingRepositoryProvider.get());
+    }
+
+    @Override
+    public PurchaseGiftUseCase purchaseGiftUseCase() {
+      return MVPModule_ProvidePurchaseGiftUseCaseFactory
+          .providePurchaseGiftUseCase(mVPModule, provideGiftingRepositoryProvider.get());
+    }
+
+    @Override
+    public GetUserPlatformsUseCase getUserPlatformsUseCase() {
+      return MVPModule_ProvideGetUserPlatformUseCaseFactory.provideGetUserPlatformUseCase(mVPModule);
     }
 
     @Override

@@ -22,6 +22,10 @@ import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepositoryImpl;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
@@ -82,6 +86,14 @@ public class MVPModule {
 
     public GetClaimGiftDataUseCase provideClaimGiftsDataUseCase(GiftingRepository repository) {
         return new GetClaimGiftDataUseCaseImpl(repository);
+    }
+
+    public PurchaseGiftUseCase providePurchaseGiftUseCase(GiftingRepository repository) {
+        return new PurchaseGiftUseCaseImpl(repository);
+    }
+
+    public GetUserPlatformsUseCase provideGetUserPlatformUseCase() {
+        return new GetUserPlatformsUseCaseImpl();
     }
 
     public ImagePickerPresenter provideImagePickerPresenter(ImagePickerDataSourceInterface dataSource) {

@@ -8,12 +8,9 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Cache;
-import com.activeandroid.Configuration;
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.creation.upload.UploadItemModel;
-import com.fenbelio.mobile.creation.upload.UploadVideoModificationModel;
+import com.fenbelio.mobile.util.DatabaseUtils;
 import com.squareup.sqlbrite3.BriteDatabase;
 import com.squareup.sqlbrite3.SqlBrite;
 
@@ -44,13 +41,11 @@ public class StorageModule {
     }
 
     /**
-     * The upload queue's database: ActiveAndroid's, with the tables of the upload models, wrapped
-     * by sqlbrite so that queries on it are observed.
+     * The upload queue's database: ActiveAndroid's, with the tables of the app's models
+     * (DatabaseUtils.setupDatabase), wrapped by sqlbrite so that queries on it are observed.
      */
     public BriteDatabase provideBriteDatabase(ImgurApplication app) {
-        ActiveAndroid.initialize(new Configuration.Builder(app)
-                .addModelClasses(UploadItemModel.class, UploadVideoModificationModel.class)
-                .create());
+        DatabaseUtils.setupDatabase(app);
         // Opening it through ActiveAndroid first creates the model tables.
         Cache.openDatabase();
         SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelperFactory().create(

@@ -23,6 +23,7 @@ import com.fenbelio.mobile.common.model.Variant;
 import com.fenbelio.mobile.common.model.VideoUploadConfig;
 import com.fenbelio.mobile.engine.abtest.ABTests;
 import com.fenbelio.mobile.engine.abtest.ImgurABTest;
+import com.fenbelio.mobile.engine.emerald.EmeraldSettings;
 import com.fenbelio.mobile.engine.ads.placement.ImgurAdPlacement;
 import com.fenbelio.mobile.ads.placement.ImgurAdPlacementResponse;
 import com.fenbelio.mobile.engine.ads.placement.ImgurAllAdsPlacement;
@@ -274,6 +275,9 @@ public class ServerConfigFetcher {
 
             // Save the FeatureFlags config
             featureFlagsConfigConfig(serverConfigResponse.getData().getFeatureFlagsConfig());
+
+            // Keep the Emerald gift prices
+            EmeraldSettings.save(serverConfigResponse.getData().getEmeraldConfig());
         }
     }
 

@@ -2,12 +2,13 @@ package com.fenbelio.mobile.gifting.data.domain
 
 import com.activeandroid.query.Select
 import com.fenbelio.mobile.engine.db.PostModel
-import h.f.l_2
-import h.f.q.b.a
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class GetUserPlatformsUseCaseImpl : GetUserPlatformsUseCase {
-    override fun execute(userId: Long): l_2<List<String>> {
-        return l_2.m {
+    override fun execute(userId: Long): Single<List<String>> {
+        return Single.fromCallable {
             // Posts with a null platform are dropped; duplicates are kept, one entry per matching
             // post by this user.
             Select()
@@ -15,7 +16,7 @@ class GetUserPlatformsUseCaseImpl : GetUserPlatformsUseCase {
                 .where("user_id =?", userId)
                 .execute<PostModel>().mapNotNull { it.platform }
         }
-            .x(h.f.y.a.b())
-            .p(a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,15 +1,15 @@
 package com.fenbelio.mobile.gifting.presentation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.gifting.data.common.SourceInfo
 import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase
 import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase
-import h.f.q.b.a
-import h.f.l_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GiftingViewModel : BaseViewModel() {
 
@@ -19,8 +19,8 @@ class GiftingViewModel : BaseViewModel() {
     /**
      * Written only here; observers get the read-only purchaseFlowUrl.
      */
-    private val _purchaseFlowUrl: f0<RequestState<String, String>> = f0()
-    private val _platformLiveData = f0<List<String>>()
+    private val _purchaseFlowUrl: MutableLiveData<RequestState<String, String>> = MutableLiveData()
+    private val _platformLiveData = MutableLiveData<List<String>>()
 
     val platformLiveData: LiveData<List<String>> get() = _platformLiveData
 
@@ -29,8 +29,8 @@ class GiftingViewModel : BaseViewModel() {
      */
     fun findUserPlatforms(userId: Long) {
         getUserPlatformsUseCase.execute(userId)
-            .h { _platformLiveData.postValue(it) }
-            .t()
+            .doOnSuccess { _platformLiveData.postValue(it) }
+            .subscribe()
             .also { addDisposable(it) }
     }
 
@@ -44,17 +44,17 @@ class GiftingViewModel : BaseViewModel() {
         _purchaseFlowUrl.postValue(RequestState.loading())
         purchaseGiftUseCase
             .execute(recipientId, amount, isAnonymousGifter, sourceInfo)
-            .p(a.a())
-            .h {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 if (it.isSuccess) {
-                    l_2.n(it.successResult).u {
+                    Single.just(it.successResult).subscribe {
                         _purchaseFlowUrl.postValue(RequestState.success(it))
                     }
                 } else if (!it.isSuccess) {
                     _purchaseFlowUrl.postValue(RequestState.error(it.errorResult))
                 }
             }
-            .t()
+            .subscribe()
             .also { addDisposable(it) }
     }
 }

@@ -30,8 +30,8 @@ import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.BusProvider
 import com.fenbelio.mobile.util.ContextUtils
 import com.fenbelio.mobile.util.SnackbarUtils
-import f.o.b.Subscribe
-import q.a.Timber
+import com.squareup.otto.Subscribe
+import timber.log.Timber
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -259,7 +259,7 @@ class GiftingDialogFragment : DialogFragment() {
                 }
 
                 RequestState.State.ERROR -> {
-                    Timber.j("Could not get gifting flow URL: ${state.errorDataSafely}")
+                    Timber.e("Could not get gifting flow URL: ${state.errorDataSafely}")
                     // Retry sends the gift again with whatever months and anonymity are selected
                     // at that moment.
                     showErrorSnackbar(state.errorDataSafely) {
