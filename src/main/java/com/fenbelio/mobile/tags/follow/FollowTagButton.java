@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
 import com.fenbelio.mobile.util.AccountUtils;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ViewUtils;
@@ -86,12 +87,11 @@ public class FollowTagButton extends AppCompatButton implements IFollowTagButton
                 presenterRef.get().onFollowTagButtonClicked();
             } else {
                 // Ask the user to sign in first, then follow the tag once an account is chosen
-                AccountUtils.chooseAccount(ViewUtils.scanForImgurActivity(getContext()), new Runnable() {
-                    @Override
-                    public void run() {
+                AccountUtils.chooseAccount(ViewUtils.scanForImgurActivity(getContext()), isLoggedIn -> {
+                    if (isLoggedIn) {
                         presenterRef.get().onFollowTagButtonClicked();
                     }
-                }, 9);
+                }, 9, OnboardingAnalytics.Source.ACTION_FOLLOW);
             }
         }
     }
