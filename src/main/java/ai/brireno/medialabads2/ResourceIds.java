@@ -3,10 +3,28 @@ package ai.brireno.medialabads2;
 import com.fenbelio.mobile.R;
 
 /**
- * The SDK's resource ids, from the app's resources (res/values/attrs_ads.xml).
+ * The SDK's resource ids, from the app's resources (res/values/attrs_ads.xml, the debug screens'
+ * layouts).
  */
 public final class ResourceIds {
   private ResourceIds() {
+  }
+
+  public static final class layout {
+    public static final int activity_assembly_debug = R.layout.activity_assembly_debug;
+    public static final int default_toolbar = R.layout.default_toolbar;
+    public static final int fragment_assembly_debug = R.layout.fragment_assembly_debug;
+
+    private layout() {
+    }
+  }
+
+  public static final class id {
+    public static final int toolbar = R.id.toolbar;
+    public static final int main_recycler = R.id.main_recycler;
+
+    private id() {
+    }
   }
 
   public static final class styleable {
