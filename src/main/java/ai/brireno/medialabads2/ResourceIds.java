@@ -14,6 +14,7 @@ public final class ResourceIds {
     public static final int activity_assembly_debug = R.layout.activity_assembly_debug;
     public static final int default_toolbar = R.layout.default_toolbar;
     public static final int fragment_assembly_debug = R.layout.fragment_assembly_debug;
+    public static final int pii_data_item_layout = R.layout.pii_data_item_layout;
 
     private layout() {
     }
@@ -22,6 +23,7 @@ public final class ResourceIds {
   public static final class id {
     public static final int toolbar = R.id.toolbar;
     public static final int main_recycler = R.id.main_recycler;
+    public static final int title = R.id.title;
 
     private id() {
     }

@@ -103,8 +103,8 @@ import ai.brireno.medialabads2.safetynet.DeviceValidator_MembersInjector;
 import ai.brireno.medialabads2.storage.PropertyRepository;
 import ai.brireno.medialabads2.storage.ShouldShowAdsUseCase;
 import ai.brireno.medialabads2.thirdparty.MetaInitializeHelper;
-//cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel;
-//cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel_MembersInjector;
+import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel;
+import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel_MembersInjector;
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsController;
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate;
 import ai.brireno.medialabads2.ui.sdk.options.DebugOptionsDelegate_Factory;
@@ -414,10 +414,10 @@ public final class DaggerSdkComponent {
       injectSelmeMexIdFetcher(selmeMexIdFetcher);
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(PiiDataViewModel piiDataViewModel) {
-//cut:       injectPiiDataViewModel(piiDataViewModel);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(PiiDataViewModel piiDataViewModel) {
+      injectPiiDataViewModel(piiDataViewModel);
+    }
 
     @Override
     public void inject$media_lab_ads_release(RedirectBlocker redirectBlocker) {
@@ -659,10 +659,10 @@ public final class DaggerSdkComponent {
       return instance;
     }
 
-//cut:     public final PiiDataViewModel injectPiiDataViewModel(PiiDataViewModel instance) {
-//cut:       PiiDataViewModel_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:       return instance;
-//cut:     }
+    public final PiiDataViewModel injectPiiDataViewModel(PiiDataViewModel instance) {
+      PiiDataViewModel_MembersInjector.injectUser(instance, provideUserProvider.get());
+      return instance;
+    }
 
     /**
      * The app id, handler and stack-trace provider come from fresh module calls. Analytics and

@@ -13,7 +13,7 @@ import ai.brireno.medialabads2.network.SelmeMexIdFetcher
 import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
 import ai.brireno.medialabads2.reward.BrireNoRewardedAd
 import ai.brireno.medialabads2.safetynet.DeviceValidator
-//cut: import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel
+import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel
 //cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream
 
 import dagger.Component
@@ -76,6 +76,6 @@ abstract class SdkComponent {
     internal abstract fun inject(remoteConfigService: RemoteConfigService)
     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
     internal abstract fun inject(deviceValidator: DeviceValidator)
-//cut:     internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
+    internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
 //cut:     internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)
 }
