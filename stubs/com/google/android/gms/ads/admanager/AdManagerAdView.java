@@ -75,6 +75,13 @@ public class AdManagerAdView extends FrameLayout {
         }, ROUND_TRIP_MILLIS);
     }
 
+    /** No ad is ever shown, so there is no refresh or media to pause or resume. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public void destroy() {
         destroyed = true;
         loading = false;

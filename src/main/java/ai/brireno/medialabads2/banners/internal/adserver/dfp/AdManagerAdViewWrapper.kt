@@ -10,14 +10,15 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 // Exposes an AdManagerAdView as a BannerView.
 internal class AdManagerAdViewWrapper(
     val adManagerAdView: AdManagerAdView,
-    override val bannerAdInfo: BannerAdInfo
+    private val bannerAdInfo: BannerAdInfo
 ) :
     BannerView {
     /**
      * The ad view itself is given out, so callers attach it directly.
      */
-    override val view: View
-        get() = adManagerAdView
+    override fun getView(): View = adManagerAdView
+
+    override fun getBannerAdInfo(): BannerAdInfo = bannerAdInfo
 
     override fun pause() {
         adManagerAdView.pause()
