@@ -2,7 +2,7 @@ package com.fenbelio.mobile.creation.tags;
 
 import com.fenbelio.mobile.common.model.SuggestedTagResponse;
 
-import io.reactivex.n;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Source of tag suggestions for a search entry.
@@ -11,5 +11,5 @@ public interface ITagSelectionDataSource {
     /**
      * The presenter disposes the previous request before calling this again.
      */
-    n<SuggestedTagResponse> fetchTagSuggestions(String currentEntryForSearch);
+    Observable<SuggestedTagResponse> fetchTagSuggestions(String currentEntryForSearch);
 }

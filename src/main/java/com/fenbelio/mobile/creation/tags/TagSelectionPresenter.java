@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import lp.a_2;
-
-import mp.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * When an Adapter emits a tag that is clicked, we handle the logic of the click of the tag by
@@ -30,7 +30,7 @@ public class TagSelectionPresenter extends AbsTagSelectionPresenter {
     /**
      * Only one fetch is kept live; each new fetch, and each pause, disposes the previous one.
      */
-    b tagFetchSub;
+    Disposable tagFetchSub;
 
     /**
      * Held weakly so a pending fetch does not keep a closed view alive; every callback checks it
@@ -51,7 +51,7 @@ public class TagSelectionPresenter extends AbsTagSelectionPresenter {
         RxUtils.safeDispose(tagFetchSub);
         tagFetchSub = dataSource.fetchTagSuggestions(currentEntryForSearch)
                 // This runs on a background thread
-                .observeOn(hq.a_2.a())
+                .observeOn(Schedulers.computation())
                 .doOnNext((SuggestedTagResponse suggestedTagResponse) -> {
                     if (!WeakRefUtils.isWeakRefSafe(viewRef)) {
                         return;
@@ -86,7 +86,7 @@ public class TagSelectionPresenter extends AbsTagSelectionPresenter {
                     }
                 })
                 // Back on the main thread
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SuggestedTagResponse suggestedTagResponse) -> {
                             if (WeakRefUtils.isWeakRefSafe(viewRef)) {
                                 List<Object> adapterList = new ArrayList<>();
