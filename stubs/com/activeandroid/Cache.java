@@ -2,7 +2,8 @@
  * Stand-in (not the library's code): ActiveAndroid's cache of the open database; ActiveAndroid is
  * served by no registry here. One SQLite database in the app (DATABASE_NAME) with a table for
  * each configured model class: an INTEGER PRIMARY KEY id column and one column per @Column field,
- * typed from the field, with the columns' unique constraints and their conflict actions.
+ * typed from the field, with the columns' unique constraints and their conflict actions; the
+ * models loaded by id, kept by class and id.
  */
 package com.activeandroid;
 
@@ -12,6 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.serializer.TypeSerializer;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -25,6 +27,7 @@ public final class Cache {
 
     private static SQLiteOpenHelper sDatabaseHelper;
     private static Context sContext;
+    private static final Map<String, Model> sEntities = new HashMap<>();
 
     private Cache() {
     }
@@ -55,6 +58,23 @@ public final class Cache {
 
     public static synchronized SQLiteDatabase openDatabase() {
         return sDatabaseHelper.getWritableDatabase();
+    }
+
+    public static TableInfo getTableInfo(Class<? extends Model> type) {
+        return new TableInfo(type);
+    }
+
+    /** No type serializers are registered: every column holds its field's own type. */
+    public static TypeSerializer getParserForType(Class<?> type) {
+        return null;
+    }
+
+    public static synchronized Model getEntity(Class<? extends Model> type, long id) {
+        return sEntities.get(type.getName() + "@" + id);
+    }
+
+    public static synchronized void addEntity(Model entity) {
+        sEntities.put(entity.getClass().getName() + "@" + entity.getId(), entity);
     }
 
     static Table tableOf(Class<?> type) {

@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.fenbelio.mobile.model.typeconverter.ApiV3ResponseDataTypeConverter;
 
+import java.util.Collections;
 import java.util.Map;
 
 @JsonObject
@@ -64,6 +65,16 @@ public class BasicApiV3Response {
 
     public void setData(Map<String, Object> data) {
         this.data = data;
+    }
+
+    /** A bare number as data, kept under KEY_INTEGER_DATA. */
+    public void setData(int data) {
+        this.data = Collections.<String, Object>singletonMap(KEY_INTEGER_DATA, data);
+    }
+
+    /** A bare true or false as data, kept under KEY_BOOLEAN_DATA. */
+    public void setData(boolean data) {
+        this.data = Collections.<String, Object>singletonMap(KEY_BOOLEAN_DATA, data);
     }
 
     public void setStatus(int status) {

@@ -2,49 +2,18 @@ package com.fenbelio.mobile.model;
 
 import android.net.Uri;
 
-import com.bluelinelabs.logansquare.annotation.JsonField;
-import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.gallery.comments.CommentsListItem;
 import com.fenbelio.mobile.gallery.comments.GalleryCommentCompose;
 
-/**
- * A comment on a gallery post, as the older comment list shows it: the API's fields, its replies
- * as an array, and the list's own state (indentation, hidden rows, the open reply compose).
- */
-@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-public class GalleryComment implements CommentsListItem {
+import java.util.List;
 
-    @JsonField
-    String id;
-    /** The post the comment is on (JSON key "image_id"). */
-    @JsonField
-    String imageId;
-    @JsonField
-    String comment;
-    @JsonField
-    String author;
-    @JsonField
-    long authorId;
-    @JsonField
-    boolean onAlbum;
-    @JsonField
-    String albumCover;
-    @JsonField
-    long ups;
-    @JsonField
-    long downs;
-    @JsonField
-    long points;
-    @JsonField
-    long datetime;
-    @JsonField
-    long parentId;
-    /** "up", "down" or null. */
-    @JsonField
-    String vote;
-    @JsonField
-    GalleryComment[] children;
+/**
+ * A comment on a gallery post, as the older comment list shows it: the built comment (the post
+ * under the older key image_id, which its mapper reads), its replies of this type, and the list's
+ * own state (indentation, hidden rows, the open reply compose).
+ */
+public class GalleryComment extends com.fenbelio.mobile.common.model.GalleryComment implements CommentsListItem {
 
     private transient int indentationLevel;
     private transient boolean hiddenComment;
@@ -54,139 +23,76 @@ public class GalleryComment implements CommentsListItem {
     private transient GalleryCommentCompose replyCompose;
     private transient CharSequence commentsArrayAdapterSpannable;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getImageId() {
-        return imageId;
+        return getPostId();
     }
 
     public String getImage_id() {
-        return imageId;
+        return getPostId();
     }
 
     public void setImageId(String imageId) {
-        this.imageId = imageId;
-    }
-
-    public void setPostId(String postId) {
-        this.imageId = postId;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public void setComment(String comment) {
-        this.comment = comment;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public long getAuthorId() {
-        return authorId;
-    }
-
-    public boolean isOnAlbum() {
-        return onAlbum;
-    }
-
-    public void setUps(long ups) {
-        this.ups = ups;
-    }
-
-    public long getPoints() {
-        return points;
-    }
-
-    public void setPoints(long points) {
-        this.points = points;
-    }
-
-    public long getDatetime() {
-        return datetime;
-    }
-
-    public void setDatetime(long datetime) {
-        this.datetime = datetime;
-    }
-
-    public long getParentId() {
-        return parentId;
-    }
-
-    public void setParentId(long parentId) {
-        this.parentId = parentId;
-    }
-
-    public void setVote(String vote) {
-        this.vote = vote;
+        setPostId(imageId);
     }
 
     public boolean isUpvoted() {
-        return "up".equals(vote);
+        return "up".equals(getVote());
     }
 
     public boolean isDownvoted() {
-        return "down".equals(vote);
+        return "down".equals(getVote());
     }
 
     /** Takes back an upvote, or turns no vote or a downvote into an upvote; the counts follow. */
     public void toggleUpvote() {
         if (isUpvoted()) {
-            vote = null;
-            ups--;
-            points--;
+            setVote(null);
+            setUps(getUps() - 1);
+            setPoints(getPoints() - 1);
         } else {
             if (isDownvoted()) {
-                downs--;
-                points++;
+                setDowns(getDowns() - 1);
+                setPoints(getPoints() + 1);
             }
-            vote = "up";
-            ups++;
-            points++;
+            setVote("up");
+            setUps(getUps() + 1);
+            setPoints(getPoints() + 1);
         }
     }
 
     /** Takes back a downvote, or turns no vote or an upvote into a downvote; the counts follow. */
     public void toggleDownvote() {
         if (isDownvoted()) {
-            vote = null;
-            downs--;
-            points++;
+            setVote(null);
+            setDowns(getDowns() - 1);
+            setPoints(getPoints() + 1);
         } else {
             if (isUpvoted()) {
-                ups--;
-                points--;
+                setUps(getUps() - 1);
+                setPoints(getPoints() - 1);
             }
-            vote = "down";
-            downs++;
-            points--;
+            setVote("down");
+            setDowns(getDowns() + 1);
+            setPoints(getPoints() - 1);
         }
     }
 
-    public GalleryComment[] getChildren() {
-        return children;
+    /** The replies, each of this type (the mapper reads them so); raw, as the built list's type differs. */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public List getChildren() {
+        return super.getChildren();
     }
 
-    public void setChildren(GalleryComment[] children) {
-        this.children = children;
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void setChildren(List children) {
+        super.setChildren(children);
     }
 
     /** Whether the replies themselves are here. */
     public boolean hasChildrenData() {
-        return children != null && children.length > 0;
+        return getChildren() != null && !getChildren().isEmpty();
     }
 
     /** Whether the comment has replies, here or behind a deep comment link. */
@@ -250,16 +156,16 @@ public class GalleryComment implements CommentsListItem {
     public Uri getPermalinkUri() {
         return EndpointConfig.getWebUri().buildUpon()
                 .appendPath("gallery")
-                .appendPath(imageId)
+                .appendPath(getPostId())
                 .appendPath("comment")
-                .appendPath(id)
+                .appendPath(getId())
                 .build();
     }
 
     /** The small square thumbnail of what the comment is on: the album's cover or the image. */
     public Uri getThumbnailUri() {
         return EndpointConfig.getCdnUri().buildUpon()
-                .path((onAlbum ? albumCover : imageId) + "b.jpg")
+                .path((isOnAlbum() ? getAlbumCover() : getPostId()) + "b.jpg")
                 .build();
     }
 }

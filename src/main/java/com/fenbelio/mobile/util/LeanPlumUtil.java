@@ -3,8 +3,8 @@ package com.fenbelio.mobile.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.auth.ImgurAuthorization;
 import com.leanplum.Leanplum;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class LeanPlumUtil {
         );
 
         // grab the state of auth
-        Boolean isLoggedIn = ImgurAuthorization.getInstance().isLoggedIn();
+        Boolean isLoggedIn = ImgurApplication.component().imgurAuth().isLoggedIn();
 
         // put anything leanPlum needs to update into Map
         Map<String, Object> leanplumUpdateData = new HashMap<>();

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.db;
+package com.fenbelio.mobile.engine.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -6,8 +6,8 @@ import android.database.Cursor;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.fenbelio.mobile.model.ImageItem;
-import com.fenbelio.mobile.model.Processing;
+import com.fenbelio.mobile.common.model.ImageItem;
+import com.fenbelio.mobile.common.model.Processing;
 import com.fenbelio.mobile.util.DatabaseUtils;
 
 /**

@@ -208,20 +208,20 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
 
         if (canPlayAsAnimated) {
             // Load the animated thumbnail
-            Glide.t(getContext())
-                    .o(url)
-                    .Y(widthPx, heightPx)
-                    .j(DiskCacheStrategy.d)
-                    .J0(image);
+            Glide.with(getContext())
+                    .load(url)
+                    .override(widthPx, heightPx)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(image);
 
         } else {
             // Load as image if not animated
-            Glide.t(getContext())
-                    .b()
-                    .P0(url)
-                    .j(DiskCacheStrategy.d)
-                    .Y(widthPx, heightPx)
-                    .J0(image);
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .override(widthPx, heightPx)
+                    .into(image);
         }
     }
 
@@ -238,9 +238,9 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
                         String modifiedUrl = ImgurUrlUtils.createLink(3, interaction.getId(),
                                 "webp", false).toString() + "?tb";
 
-                        Glide.t(getContext())
-                                .g(modifiedUrl)
-                                .T0();
+                        Glide.with(getContext())
+                                .download(modifiedUrl)
+                                .submit();
                     }
                 }
             }

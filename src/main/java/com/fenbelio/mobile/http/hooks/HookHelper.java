@@ -3,8 +3,8 @@ package com.fenbelio.mobile.http.hooks;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fenbelio.mobile.ImgurApplication;
 
-import m.Observable;
-import m.c.Action1;
+import rx.Observable;
+import rx.functions.Action1;
 
 class HookHelper {
 	/**

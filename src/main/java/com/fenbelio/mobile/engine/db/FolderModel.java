@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import p.Observable;
-import p.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 @Table(id = "_id", name = FolderModel.TABLE_NAME)
 public class FolderModel extends Model {

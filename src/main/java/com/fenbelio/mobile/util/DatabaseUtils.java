@@ -22,7 +22,7 @@ import com.fenbelio.mobile.engine.db.PostModel;
 
 import java.lang.reflect.Field;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Helpers around ActiveAndroid for filling a model from a Cursor and for setting up the database.
@@ -128,11 +128,11 @@ public class DatabaseUtils {
                     field.set(model, value);
                 }
             } catch (IllegalArgumentException e) {
-                a_2.f(e, e.getClass().getName());
+                Timber.e(e, e.getClass().getName());
             } catch (IllegalAccessException e) {
-                a_2.f(e, e.getClass().getName());
+                Timber.e(e, e.getClass().getName());
             } catch (SecurityException e) {
-                a_2.f(e, e.getClass().getName());
+                Timber.e(e, e.getClass().getName());
             }
         }
 

@@ -16,10 +16,10 @@ import com.fenbelio.mobile.util.DatabaseUtils;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.StringUtils;
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.a0_2;
-import com.squareup.moshi.t;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import cp.n;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
-import zo.o;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Database mapping of a post.
@@ -170,7 +170,7 @@ public class PostModel extends Model {
 
 
     /* Builds gallery items from a cursor of posts joined with their images */
-    public static <T> n<Cursor, o<List<GalleryItem>>> mapper() {
+    public static <T> Function<Cursor, Observable<List<GalleryItem>>> mapper() {
         // Rows of one post must be adjacent, as from a query ordered or grouped by hash; a post
         // whose rows are split apart becomes several gallery items. An empty cursor yields an
         // empty list. The cursor is closed here, so callers must not reuse it.
@@ -227,7 +227,7 @@ public class PostModel extends Model {
                 posts.add(galleryItem);
             }
 
-            return o.just(posts);
+            return Observable.just(posts);
         };
     }
 
@@ -275,13 +275,13 @@ public class PostModel extends Model {
             // A null column leaves interactions unset. A parse failure is only logged and the item
             // is still returned without interactions.
             if (post.adInteractions != null) {
-                Type type = a0_2.j(List.class, AdInteraction.class);
-                JsonAdapter<List<AdInteraction>> adapter = new t.b().e().d(type);
+                Type type = Types.newParameterizedType(List.class, AdInteraction.class);
+                JsonAdapter<List<AdInteraction>> adapter = new Moshi.Builder().build().adapter(type);
                 List<AdInteraction> interactions = adapter.fromJson(post.adInteractions);
                 galleryItem.setInteractions(interactions);
             }
         } catch (IOException e) {
-            a_2.l("Could not parse list of Interactions!");
+            Timber.e("Could not parse list of Interactions!");
         }
         return galleryItem;
     }
@@ -451,13 +451,13 @@ public class PostModel extends Model {
         public Builder interactions(List<AdInteraction> interactions) {
             if (interactions != null) {
                 try {
-                    Type type = a0_2.j(List.class, AdInteraction.class);
-                    t moshi = new t.b().e();
-                    JsonAdapter<List<AdInteraction>> adapter = moshi.d(type);
+                    Type type = Types.newParameterizedType(List.class, AdInteraction.class);
+                    Moshi moshi = new Moshi.Builder().build();
+                    JsonAdapter<List<AdInteraction>> adapter = moshi.adapter(type);
 
                     values.put(AD_INTERACTIONS, adapter.toJson(interactions));
                 } catch (Exception e) {
-                    a_2.l("Could not serialize interactions!");
+                    Timber.e("Could not serialize interactions!");
                 }
             }
             return this;

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.fenbelio.mobile.common.ui.view.ProfileFloatingButton
 
 /**
  * Shows the loaded icon on the button and then calls onComplete

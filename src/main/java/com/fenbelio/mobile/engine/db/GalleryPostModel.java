@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.db;
+package com.fenbelio.mobile.engine.db;
 
 import android.content.ContentValues;
 

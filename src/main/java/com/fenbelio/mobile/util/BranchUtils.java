@@ -43,36 +43,36 @@ public class BranchUtils {
         // never invoked.
         if (!TextUtils.isEmpty(deepLink) && !TextUtils.isEmpty(postHash) && !TextUtils.isEmpty(thumbnailUrl)) {
             BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
-                    .f(postHash)
-                    .g(deepLink)
-                    .j(title)
-                    .h(description)
-                    .i(thumbnailUrl);
+                    .setCanonicalIdentifier(postHash)
+                    .setCanonicalUrl(deepLink)
+                    .setTitle(title)
+                    .setContentDescription(description)
+                    .setContentImageUrl(thumbnailUrl);
 
             LinkProperties linkProperties = new LinkProperties()
-                    .j("")
-                    .k("Share")
-                    .a("~campaign", BRANCH_SHARE_CAMPAIGN)
-                    .a("fromUID", Settings.Secure.getString(ImgurApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID))
-                    .a("hash", postHash)
-                    .a("$og_title", title)
-                    .a("$og_description", description)
-                    .a("$og_image_url", thumbnailUrl)
-                    .a("$android_deeplink_path", pathSuffix)
-                    .a("$ios_deeplink_path", postHash)
-                    .a("$android_url", ANDROID_PLAY_STORE_URL)
-                    .a("$ios_url", IOS_APP_STORE_URL)
-                    .a("$android_deepview", DEFAULT_DEEPVIEW_KEY)
-                    .a("$ios_deepview", DEFAULT_DEEPVIEW_KEY)
-                    .a("$desktop_url", deepLink);
+                    .setChannel("")
+                    .setFeature("Share")
+                    .addControlParameter("~campaign", BRANCH_SHARE_CAMPAIGN)
+                    .addControlParameter("fromUID", Settings.Secure.getString(ImgurApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID))
+                    .addControlParameter("hash", postHash)
+                    .addControlParameter("$og_title", title)
+                    .addControlParameter("$og_description", description)
+                    .addControlParameter("$og_image_url", thumbnailUrl)
+                    .addControlParameter("$android_deeplink_path", pathSuffix)
+                    .addControlParameter("$ios_deeplink_path", postHash)
+                    .addControlParameter("$android_url", ANDROID_PLAY_STORE_URL)
+                    .addControlParameter("$ios_url", IOS_APP_STORE_URL)
+                    .addControlParameter("$android_deepview", DEFAULT_DEEPVIEW_KEY)
+                    .addControlParameter("$ios_deepview", DEFAULT_DEEPVIEW_KEY)
+                    .addControlParameter("$desktop_url", deepLink);
 
             ImgurAuth imgurAuth = ImgurApplication.component().imgurAuth();
             if (imgurAuth.isLoggedIn()) {
                 // The account is attached only for logged-in users.
-                linkProperties.a("fromAccountID", String.valueOf(imgurAuth.getAccountId()));
+                linkProperties.addControlParameter("fromAccountID", String.valueOf(imgurAuth.getAccountId()));
             }
 
-            branchUniversalObject.a(ImgurApplication.getAppContext(), linkProperties, branchLinkCreateListener);
+            branchUniversalObject.generateShortUrl(ImgurApplication.getAppContext(), linkProperties, branchLinkCreateListener);
         } else {
             ImgurApplication.component().crashlytics().logException(new RuntimeException("Couldn't get deep link URL and/or post hash for link sharing"));
         }

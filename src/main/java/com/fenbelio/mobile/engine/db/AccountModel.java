@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.db;
+package com.fenbelio.mobile.engine.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -10,7 +10,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import m.c.o_2;
+import rx.functions.Func1;
 
 /**
  * Represents a single account that a user has logged into in the past
@@ -52,10 +52,10 @@ public class AccountModel extends Model {
     /**
      * Returns an AccountModel mapping function for cursors
      */
-    public static o_2<Cursor, AccountModel> getMapFunc() {
+    public static Func1<Cursor, AccountModel> getMapFunc() {
         // Each call builds a fresh AccountModel from the cursor's current row. The cursor is not
         // moved, so the caller must position it first.
-        return new o_2<Cursor, AccountModel>() {
+        return new Func1<Cursor, AccountModel>() {
             @Override
             public AccountModel call(Cursor c) {
                 AccountModel account = safedk_AccountModel_init_0845e87c6d9144e1e6ad550fe8cb36b7();
