@@ -3,7 +3,7 @@
  * served by no registry here. One SQLite database in the app (DATABASE_NAME) with a table for
  * each configured model class: an INTEGER PRIMARY KEY id column and one column per @Column field,
  * typed from the field, with the columns' unique constraints and their conflict actions; the
- * models loaded by id, kept by class and id.
+ * models loaded by id are kept by class and id.
  */
 package com.activeandroid;
 
@@ -27,7 +27,6 @@ public final class Cache {
 
     private static SQLiteOpenHelper sDatabaseHelper;
     private static Context sContext;
-    private static final Map<String, Model> sEntities = new HashMap<>();
 
     private Cache() {
     }
@@ -52,29 +51,33 @@ public final class Cache {
         };
     }
 
+    /** The table of a model class: its name and its @Column fields. */
+    public static TableInfo getTableInfo(Class<? extends Model> type) {
+        return new TableInfo(type);
+    }
+
+    /** The configuration registers no type serializers, so no field type has one. */
+    public static TypeSerializer getParserForType(Class<?> type) {
+        return null;
+    }
+
+    private static final Map<String, Model> sEntities = new HashMap<>();
+
+    /** The model of that class and id that was loaded before, or null. */
+    public static synchronized Model getEntity(Class<? extends Model> type, long id) {
+        return sEntities.get(type.getName() + '@' + id);
+    }
+
+    public static synchronized void addEntity(Model entity) {
+        sEntities.put(entity.getClass().getName() + '@' + entity.getId(), entity);
+    }
+
     public static Context getContext() {
         return sContext;
     }
 
     public static synchronized SQLiteDatabase openDatabase() {
         return sDatabaseHelper.getWritableDatabase();
-    }
-
-    public static TableInfo getTableInfo(Class<? extends Model> type) {
-        return new TableInfo(type);
-    }
-
-    /** No type serializers are registered: every column holds its field's own type. */
-    public static TypeSerializer getParserForType(Class<?> type) {
-        return null;
-    }
-
-    public static synchronized Model getEntity(Class<? extends Model> type, long id) {
-        return sEntities.get(type.getName() + "@" + id);
-    }
-
-    public static synchronized void addEntity(Model entity) {
-        sEntities.put(entity.getClass().getName() + "@" + entity.getId(), entity);
     }
 
     static Table tableOf(Class<?> type) {

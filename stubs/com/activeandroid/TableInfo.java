@@ -1,6 +1,7 @@
 /*
- * Stand-in (not the library's code): ActiveAndroid's table description of a model class; ActiveAndroid
- * is served by no registry here. The table's name and its @Column fields with their column names.
+ * Stand-in (not the library's code): ActiveAndroid's description of a model's table; ActiveAndroid
+ * is served by no registry here. The table's name from @Table, and the class's @Column fields with
+ * their column names.
  */
 package com.activeandroid;
 
@@ -8,6 +9,7 @@ import com.activeandroid.annotation.Column;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public final class TableInfo {
@@ -21,7 +23,7 @@ public final class TableInfo {
         return Cache.tableOf(type).name();
     }
 
-    public List<Field> getFields() {
+    public Collection<Field> getFields() {
         List<Field> fields = new ArrayList<>();
         for (Field field : type.getDeclaredFields()) {
             if (field.getAnnotation(Column.class) != null) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in (not the library's code): ActiveAndroid's converter of a field type to a column type;
- * ActiveAndroid is served by no registry here.
+ * ActiveAndroid is served by no registry here. The app registers none.
  */
 package com.activeandroid.serializer;
 

@@ -11,10 +11,10 @@ public final class ReflectionUtils {
     }
 
     public static boolean isModel(Class<?> type) {
-        return isSubclassOf(type, Model.class);
+        return isSubclassOf(type, Model.class) && type != Model.class;
     }
 
     public static boolean isSubclassOf(Class<?> type, Class<?> superClass) {
-        return type != superClass && superClass.isAssignableFrom(type);
+        return superClass.isAssignableFrom(type);
     }
 }

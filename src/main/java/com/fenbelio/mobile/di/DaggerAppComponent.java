@@ -76,11 +76,15 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepository
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftUrlCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftsDataUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideGiftingRepositoryFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideGetUserPlatformUseCaseFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvidePurchaseGiftUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAwardAccoladeUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchAccoladesUseCaseFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideFetchProfileAvatarsUseCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerDataSourceFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideImagePickerPresenterFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideReorderDataSourceFactory;
+import com.fenbelio.mobile.di.modules.MVPModule_ProvideReorderPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideLoginPresenterFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvidePostAccoladesRepositoryFactory;
 //cut: import com.fenbelio.mobile.di.modules.MVPModule_ProvideProfileAvatarsRepositoryFactory;
@@ -115,6 +119,8 @@ import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEventModule_
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.data.repository.AccoladesPickerRepository;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
@@ -125,6 +131,7 @@ import com.fenbelio.mobile.di.modules.MVPModule_ProvideTagPickerPresenterFactory
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 //cut: import com.fenbelio.mobile.profile.avatar.data.repository.ProfileAvatarsRepository;
 //cut: import com.fenbelio.mobile.profile.avatar.domain.FetchProfileAvatarsUseCase;
 
@@ -194,6 +201,8 @@ public final class DaggerAppComponent {
     private Provider<ProfileInfoPresenter> provideProfileInfoPresenterProvider;
 
     private Provider<ImagePickerPresenter> provideImagePickerPresenterProvider;
+
+    private Provider<ReorderPresenter> provideReorderPresenterProvider;
 
     private Provider<SessionManager> provideSessionManagerProvider;
 
@@ -354,6 +363,8 @@ public final class DaggerAppComponent {
           .provider(MVPModule_ProvideProfileInfoPresenterFactory.create(mVPModuleParam));
       this.provideImagePickerPresenterProvider = DoubleCheck.provider(MVPModule_ProvideImagePickerPresenterFactory
           .create(mVPModuleParam, MVPModule_ProvideImagePickerDataSourceFactory.create(mVPModuleParam)));
+      this.provideReorderPresenterProvider = MVPModule_ProvideReorderPresenterFactory
+          .create(mVPModuleParam, MVPModule_ProvideReorderDataSourceFactory.create(mVPModuleParam));
       this.provideSessionManagerProvider = DoubleCheck.provider(SessionManagerModule_ProvideSessionManagerFactory
           .create(sessionManagerModuleParam, provideSharedPrefsProvider));
       this.provideImgurAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideImgurAnalyticsFactory.create(
@@ -570,6 +581,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public ReorderPresenter reorderPresenter() {
+      return provideReorderPresenterProvider.get();
+    }
+
+    @Override
     public ImgurRefreshTokenApi refreshTokenApi() {
       return provideRefreshTokenApiProvider.get();
     }
@@ -624,6 +640,17 @@ public final class DaggerAppComponent {
     public GetClaimGiftDataUseCase claimGiftsDataUseCase() {
       return MVPModule_ProvideClaimGiftsDataUseCaseFactory
           .provideClaimGiftsDataUseCase(mVPModule, provideGiftingRepositoryProvider.get());
+    }
+
+    @Override
+    public PurchaseGiftUseCase purchaseGiftUseCase() {
+      return MVPModule_ProvidePurchaseGiftUseCaseFactory
+          .providePurchaseGiftUseCase(mVPModule, provideGiftingRepositoryProvider.get());
+    }
+
+    @Override
+    public GetUserPlatformsUseCase getUserPlatformsUseCase() {
+      return MVPModule_ProvideGetUserPlatformUseCaseFactory.provideGetUserPlatformUseCase(mVPModule);
     }
 
     @Override

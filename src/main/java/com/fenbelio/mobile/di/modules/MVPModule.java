@@ -6,6 +6,9 @@ import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProviderImpl;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSource;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderDataSource;
+import com.fenbelio.mobile.creation.reorder.ReorderDataSourceInterface;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.gallery.accolades.common.data.api.PostAccoladesApiProvider;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -22,6 +25,10 @@ import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepositoryImpl;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
@@ -84,11 +91,27 @@ public class MVPModule {
         return new GetClaimGiftDataUseCaseImpl(repository);
     }
 
+    public PurchaseGiftUseCase providePurchaseGiftUseCase(GiftingRepository repository) {
+        return new PurchaseGiftUseCaseImpl(repository);
+    }
+
+    public GetUserPlatformsUseCase provideGetUserPlatformUseCase() {
+        return new GetUserPlatformsUseCaseImpl();
+    }
+
     public ImagePickerPresenter provideImagePickerPresenter(ImagePickerDataSourceInterface dataSource) {
         return new ImagePickerPresenter(dataSource);
     }
 
     public ImagePickerDataSourceInterface provideImagePickerDataSource() {
         return new ImagePickerDataSource();
+    }
+
+    public ReorderPresenter provideReorderPresenter(ReorderDataSourceInterface dataSource) {
+        return new ReorderPresenter(dataSource);
+    }
+
+    public ReorderDataSourceInterface provideReorderDataSource() {
+        return new ReorderDataSource();
     }
 }
