@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.feed;
 
-import android.support.v4.view.b.b_2;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.util.WindowUtils;
@@ -10,9 +10,9 @@ import com.fenbelio.mobile.util.WindowUtils;
 /**
  * Custom {@link x} to perform the animation when the card enters.
  */
-public class FeedAdapterItemAnimator extends x {
+public class FeedAdapterItemAnimator extends DefaultItemAnimator {
 
-    b_2 materialInterpolator = new b_2();
+    FastOutSlowInInterpolator materialInterpolator = new FastOutSlowInInterpolator();
     int duration = ResourceConstants.getAnimDurationLong();
     int maxDelay = 150;
     /**
@@ -20,9 +20,9 @@ public class FeedAdapterItemAnimator extends x {
      * the screen), delaying the start in proportion to how far down the screen the item ends up.
      */
     @Override
-    public boolean animateAppearance(final RecyclerView.w viewHolder,
-            final RecyclerView.f_2.c_2 preLayoutInfo,
-            RecyclerView.f_2.c_2 postLayoutInfo) {
+    public boolean animateAppearance(final RecyclerView.ViewHolder viewHolder,
+            final RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo,
+            RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
         // Without pre-layout info the item starts a full device height below its final place, so
         // it slides in from off the bottom of the screen.
         if (preLayoutInfo == null) {
@@ -30,12 +30,12 @@ public class FeedAdapterItemAnimator extends x {
         } else {
             // Offsets the view by the difference between the pre and post layout d values, so it
             // first draws where it was before the layout change.
-            viewHolder.itemView.setTranslationY(preLayoutInfo.d - postLayoutInfo.d);
+            viewHolder.itemView.setTranslationY(preLayoutInfo.top - postLayoutInfo.top);
         }
         // The delay grows with d relative to device height: d = 960 on a 1920px screen gives 0.5,
         // so 75ms with maxDelay 150. A d of zero or less gives no delay.
-        float delayMod = (postLayoutInfo.d <= 0) ? 0
-                : ((float) postLayoutInfo.d / (float) WindowUtils.getDeviceHeightPx());
+        float delayMod = (postLayoutInfo.top <= 0) ? 0
+                : ((float) postLayoutInfo.top / (float) WindowUtils.getDeviceHeightPx());
         int delay = (int) (maxDelay * delayMod);
         viewHolder.itemView.animate()
                 .withLayer()
