@@ -4,15 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
-import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.UploadUtils;
-import com.fenbelio.mobile.view.OnBackPressedListener;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
+//cut: import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
 
-import g.a.a.a.c_2;
+import org.koin.java.KoinJavaComponent;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,7 @@ public class CreationActivity extends CreationPermissionsBaseActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -37,11 +40,11 @@ public class CreationActivity extends CreationPermissionsBaseActivity implements
             // Only on first creation. If a post is still open, the picker is skipped and the user
             // is sent to the compose screen, and this activity finishes.
             if (!UploadUtils.isCurrentPostCommittedOrCancelled()) {
-                startActivity(new Intent(this, ComposeActivity.class));
+//cut:                startActivity(new Intent(this, ComposeActivity.class));
                 finish();
             } else {
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.fragment_container, PictureFragment.newInstance())
+                        .add(R.id.app_container, PictureFragment.newInstance())
                         .commit();
             }
         }
@@ -51,7 +54,7 @@ public class CreationActivity extends CreationPermissionsBaseActivity implements
     public void onBackPressed() {
         // The current fragment gets the first chance at the back press whatever the back stack
         // depth is.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
 
         if (fragment instanceof OnBackPressedListener) {
             OnBackPressedListener listener = (OnBackPressedListener) fragment;
@@ -77,18 +80,18 @@ public class CreationActivity extends CreationPermissionsBaseActivity implements
         if (FeatureUtils.useNewCreationFlow()) {
             // The source must be non-null, since its name is passed on and turned back with
             // valueOf.
-            PreviewPostActivity.start(this, imgUris, source.name());
+//cut:            PreviewPostActivity.start(this, imgUris, source.name(), -1, null);
         } else {
-            Intent intent = new Intent(this, ComposeActivity.class);
-            intent.putParcelableArrayListExtra(ComposeActivity.EXTRA_IMAGE_URI_LIST, imgUris);
-            intent.putExtra(ComposeActivity.EXTRA_IMAGE_UPLOAD_SOURCE, source.name());
-            startActivity(intent);
+//cut:            Intent intent = new Intent(this, ComposeActivity.class);
+//cut:            intent.putParcelableArrayListExtra(ComposeActivity.EXTRA_IMAGE_URI_LIST, imgUris);
+//cut:            intent.putExtra(ComposeActivity.EXTRA_IMAGE_UPLOAD_SOURCE, source.name());
+//cut:            startActivity(intent);
         }
         // This activity finishes on both paths, so back from the next screen does not return here.
         finish();
     }
 
     private void generateAnalyticsEventCreationCancel() {
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCancel");
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCancel", null, null);
     }
 }
