@@ -136,7 +136,7 @@ public class DetailGridPostAdapter extends BaseRecyclerViewAdapter<PostViewModel
     }
 
     @Override
-    public void populateViewHolder(RecyclerView.d0 viewHolder, int position) {
+    public void populateViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Holders of other types are left unbound.
         if (viewHolder instanceof DetailGridPostViewHolder) {
             onBindViewHolder((DetailGridPostViewHolder)viewHolder, position);

@@ -84,7 +84,7 @@ public class GalleryDetailGridView extends BetterViewAnimator {
         }
     }
 
-    private RecyclerView.p_2 createLayoutManager() {
+    private RecyclerView.LayoutManager createLayoutManager() {
         // With one column (or fewer) the view is a plain vertical list; with more it is a
         // staggered vertical grid.
         if (useGridLayoutManager()) {
@@ -94,7 +94,7 @@ public class GalleryDetailGridView extends BetterViewAnimator {
         }
     }
 
-    private RecyclerView.u createNextPageScrollListener() {
+    private RecyclerView.OnScrollListener createNextPageScrollListener() {
         // Uses the same column test as createLayoutManager so the scroll listener type matches the
         // layout manager in use.
         if (useGridLayoutManager()) {
@@ -138,7 +138,7 @@ public class GalleryDetailGridView extends BetterViewAnimator {
         detailGridPostsAdapter.setSelectedGalleryId(galleryId);
         int index = detailGridPostsAdapter.indexOf(galleryId);
         if (index >= 0) {
-            RecyclerView.d0 holder = recyclerView.findViewHolderForAdapterPosition(index);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
             if (holder != null && holder.itemView != null) {
                 holder.itemView.setSelected(true);
             }
@@ -165,13 +165,13 @@ public class GalleryDetailGridView extends BetterViewAnimator {
         detailGridPostsAdapter = new DetailGridPostAdapter(new ArrayList<PostViewModel>(), postClickListener);
         // Only onChanged is overridden, so only full data-set notifications switch between the
         // posts and empty children.
-        detailGridPostsAdapter.registerAdapterDataObserver(new RecyclerView.j_2() {
+        detailGridPostsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 setDisplayedChildId(detailGridPostsAdapter.getItemCount() > 0 ? R.id.layout_posts : R.id.empty);
             }
         });
-        RecyclerView.p_2 layoutManager = createLayoutManager();
+        RecyclerView.LayoutManager layoutManager = createLayoutManager();
         footerAdapter = new RecyclerViewHeaderFooterAdapter(getContext(), layoutManager, detailGridPostsAdapter);
         // Must be set before setAdapter; RecyclerView.Adapter throws if stable ids are changed
         // once observers are registered.
@@ -187,7 +187,7 @@ public class GalleryDetailGridView extends BetterViewAnimator {
         String selectedItemId = detailGridPostsAdapter.getSelectedGalleryId();
         if (!TextUtils.isEmpty(selectedItemId)) {
             int index = detailGridPostsAdapter.indexOf(selectedItemId);
-            RecyclerView.d0 holder = recyclerView.findViewHolderForAdapterPosition(index);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
             if (holder != null && holder.itemView != null) {
                 holder.itemView.setSelected(false);
             }
