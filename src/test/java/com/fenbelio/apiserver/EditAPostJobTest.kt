@@ -145,14 +145,20 @@ class EditAPostJobTest {
         runUntil { !dialog.isAdded }
     }
 
-    /** Long-presses a media item once its image shows, and takes the sheet's remove action. */
+    /**
+     * Long-presses a media item once its image shows, and takes the sheet's remove action; the
+     * editor drops the item off the main thread, so this waits until its list no longer holds it.
+     */
     private fun remove(activity: GridAndFeedNavActivity, media: View) {
+        val list = find(activity.currentFragment!!.requireView())!!
+        val items = list.adapter!!.itemCount
         val image = media.findViewById<SubsamplingScaleImageView>(R.id.image_view)!!
         runUntil { image.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); image.isReady }
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.width / 2f, image.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         image.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, image.width / 2f, image.height / 2f, 0))
         tapInDialog(activity, R.id.bt_neutral)
+        runUntil { list.adapter!!.itemCount == items - 1 }
     }
 
     @Test
