@@ -1,9 +1,10 @@
 package com.fenbelio.mobile.tags.onboarding.adapter;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.model.TagFollow;
-import com.fenbelio.mobile.model.TagItem;
-import com.fenbelio.mobile.model.TextAnnotation;
+import com.fenbelio.mobile.common.model.TagFollow;
+import com.fenbelio.mobile.common.model.TagItem;
+import com.fenbelio.mobile.common.text.models.TextAnnotation;
+import com.fenbelio.mobile.common.ui.tags.onboarding.adapter.BaseTagOnboardingAdapterItem;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.SelectionState;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import rx.c.f_2;
+import rx.functions.Func1;
 
 public class SelectableTagItemViewModel extends BaseTagOnboardingAdapterItem {
     final String canonicalName;
@@ -72,7 +73,7 @@ public class SelectableTagItemViewModel extends BaseTagOnboardingAdapterItem {
         public SelectionState selectionState = SelectionState.UNSELECTED;
     }
 
-    public static class MapTagItemsToSelectableTagItemViewModels implements f_2<List<TagItem>, List<SelectableTagItemViewModel>> {
+    public static class MapTagItemsToSelectableTagItemViewModels implements Func1<List<TagItem>, List<SelectableTagItemViewModel>> {
         @Override
         public List<SelectableTagItemViewModel> call(List<TagItem> tagItems) {
             List<SelectableTagItemViewModel> viewModels = new ArrayList<>();
