@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.util
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -95,4 +96,9 @@ object ViewStubUtils {
         viewStub.inflate()
         return true
     }
+
+    /** The same, looking for the stub in the activity's window. */
+    @JvmStatic
+    fun inflate(activity: Activity, @IdRes viewStubId: Int): Boolean =
+        inflate(activity.window.decorView, viewStubId)
 }

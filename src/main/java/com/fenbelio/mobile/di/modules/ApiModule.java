@@ -9,11 +9,18 @@ import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
+import com.fenbelio.mobile.common.http.MessagingApi;
+import com.fenbelio.mobile.common.http.MessagingStreamApi;
+import com.fenbelio.mobile.common.http.PostAPI;
+import com.fenbelio.mobile.common.http.PostApiProvider;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.http.CreationApi;
+import com.fenbelio.mobile.http.SpecialEventApi;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * The app's Retrofit interfaces for the object graph (the bindings DaggerAppComponent makes of
@@ -80,6 +87,37 @@ public class ApiModule {
                 .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
                 .build()
                 .create(FeedApi.class);
+    }
+
+    public SpecialEventApi provideSpecialEventApi() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(SpecialEventApi.class);
+    }
+
+    /**
+     * isMockMode does not change the result. MessagingApi answers with RxJava 2 types, so it gets
+     * that call adapter besides the shared ones.
+     */
+    public MessagingApi provideMessagingApi(boolean isMockMode) {
+        return ImgurApis.createRetrofitBuilder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(MessagingApi.class);
+    }
+
+    /** isMockMode does not change the result: the account API at EndpointConfig's private address. */
+    public MessagingStreamApi provideMessagingStreamApi(boolean isMockMode) {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getPrivateApiUri()))
+                .build()
+                .create(MessagingStreamApi.class);
+    }
+
+    public PostAPI providePostApi() {
+        return new PostApiProvider().getPostApi();
     }
 
     /**

@@ -71,6 +71,10 @@ public class AppModule {
         return false;
     }
 
+    boolean provideIsSnackMockMode(SharedPreferences prefs, @IsInstrumentationTest boolean isInstrumentationTest) {
+        return false;
+    }
+
     /**
      * @param prefs Unused.
      * @return True if promoted posts in mock mode, otherwise it's false.

@@ -22,10 +22,18 @@ import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCaseImpl;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepositoryImpl;
+import com.fenbelio.mobile.gallery.posts.domain.FetchPostsUseCase;
+import com.fenbelio.mobile.gallery.posts.domain.FetchPostsUseCaseImpl;
+import com.fenbelio.mobile.gallery.posts.repository.PostsRepository;
+import com.fenbelio.mobile.common.http.PostAPI;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The presenters, use cases and view-model store of the MVP screens.
@@ -82,6 +90,22 @@ public class MVPModule {
 
     public GetClaimGiftDataUseCase provideClaimGiftsDataUseCase(GiftingRepository repository) {
         return new GetClaimGiftDataUseCaseImpl(repository);
+    }
+
+    public PurchaseGiftUseCase providePurchaseGiftUseCase(GiftingRepository repository) {
+        return new PurchaseGiftUseCaseImpl(repository);
+    }
+
+    /**
+     * The posts repository is the app's one (Koin's single over the post boxes), which reads the
+     * same post API.
+     */
+    public PostsRepository providePostsRepository(PostAPI api) {
+        return KoinJavaComponent.get(PostsRepository.class);
+    }
+
+    public FetchPostsUseCase provideFetchPostsUseCase(PostsRepository repository) {
+        return new FetchPostsUseCaseImpl(repository);
     }
 
     public ImagePickerPresenter provideImagePickerPresenter(ImagePickerDataSourceInterface dataSource) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -246,8 +246,8 @@ public class ProfileFollowedUsersAdapter extends RecyclerView.Adapter {
                     Glide.with(avatarView.getContext())
                         .load(avatarUrl)
                         .apply(((RequestOptions) new RequestOptions()
-                            .j(j.e))
-                            .m0(adapter.transformRef.get()))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                            .transform(adapter.transformRef.get()))
                         .into(avatarView);
                 }
             }

@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.di.modules;
 
-import F6.b_2;
-import F6.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import com.fenbelio.mobile.common.http.MessagingStreamApi;
 
@@ -11,13 +11,13 @@ import com.fenbelio.mobile.common.http.MessagingStreamApi;
  * isMockModeProvider is queried on each get(). Every MessagingStreamApi comes from the module
  * using the mock-mode flag read at that moment.
  */
-public final class ApiModule_ProvideMessagingStreamApiFactory implements c<MessagingStreamApi> {
+public final class ApiModule_ProvideMessagingStreamApiFactory implements Factory<MessagingStreamApi> {
   private final ApiModule module;
 
-  private final a_2<Boolean> isMockModeProvider;
+  private final Provider<Boolean> isMockModeProvider;
 
   public ApiModule_ProvideMessagingStreamApiFactory(ApiModule module,
-      a_2<Boolean> isMockModeProvider) {
+      Provider<Boolean> isMockModeProvider) {
     this.module = module;
     this.isMockModeProvider = isMockModeProvider;
   }
@@ -28,12 +28,12 @@ public final class ApiModule_ProvideMessagingStreamApiFactory implements c<Messa
   }
 
   public static ApiModule_ProvideMessagingStreamApiFactory create(ApiModule module,
-      a_2<Boolean> isMockModeProvider) {
+      Provider<Boolean> isMockModeProvider) {
     return new ApiModule_ProvideMessagingStreamApiFactory(module, isMockModeProvider);
   }
 
   public static MessagingStreamApi provideMessagingStreamApi(ApiModule instance,
       boolean isMockMode) {
-    return b_2.d(instance.provideMessagingStreamApi(isMockMode));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessagingStreamApi(isMockMode));
   }
 }

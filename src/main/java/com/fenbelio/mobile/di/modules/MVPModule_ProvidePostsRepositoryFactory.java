@@ -3,19 +3,19 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.common.http.PostAPI;
 import com.fenbelio.mobile.gallery.posts.repository.PostsRepository;
 
-import k.a.b;
+import dagger.internal.Preconditions;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a PostsRepository built by MVPModule from a PostAPI.
  */
-public final class MVPModule_ProvidePostsRepositoryFactory implements a<PostsRepository> {
+public final class MVPModule_ProvidePostsRepositoryFactory implements Provider<PostsRepository> {
   private final MVPModule module;
 
-  private final a<PostAPI> apiProvider;
+  private final Provider<PostAPI> apiProvider;
 
-  public MVPModule_ProvidePostsRepositoryFactory(MVPModule module, a<PostAPI> apiProvider) {
+  public MVPModule_ProvidePostsRepositoryFactory(MVPModule module, Provider<PostAPI> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -27,13 +27,13 @@ public final class MVPModule_ProvidePostsRepositoryFactory implements a<PostsRep
   }
 
   public static MVPModule_ProvidePostsRepositoryFactory create(MVPModule module,
-      a<PostAPI> apiProvider) {
+      Provider<PostAPI> apiProvider) {
     return new MVPModule_ProvidePostsRepositoryFactory(module, apiProvider);
   }
 
   public static PostsRepository providePostsRepository(MVPModule instance, PostAPI api) {
     PostsRepository repository = instance.providePostsRepository(api);
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

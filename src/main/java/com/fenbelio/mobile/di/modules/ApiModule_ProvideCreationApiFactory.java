@@ -1,14 +1,14 @@
 package com.fenbelio.mobile.di.modules;
 
-import F6.b_2;
-import F6.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import com.fenbelio.mobile.common.http.CreationApi;
+import com.fenbelio.mobile.http.CreationApi;
 
 /**
  * get() calls the module again on every call; nothing is cached here.
  */
-public final class ApiModule_ProvideCreationApiFactory implements c<CreationApi> {
+public final class ApiModule_ProvideCreationApiFactory implements Factory<CreationApi> {
   private final ApiModule module;
 
   public ApiModule_ProvideCreationApiFactory(ApiModule module) {
@@ -26,9 +26,9 @@ public final class ApiModule_ProvideCreationApiFactory implements c<CreationApi>
 
   /**
    * Static entry point so callers can provide without a factory instance. The module's result is
-   * passed through b_2.d.
+   * passed through Preconditions.checkNotNullFromProvides.
    */
   public static CreationApi provideCreationApi(ApiModule instance) {
-    return b_2.d(instance.provideCreationApi());
+    return Preconditions.checkNotNullFromProvides(instance.provideCreationApi());
   }
 }

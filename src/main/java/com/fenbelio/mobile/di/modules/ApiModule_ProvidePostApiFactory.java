@@ -2,15 +2,15 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.common.http.PostAPI;
 
-import k.a.b;
+import dagger.internal.Preconditions;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies PostAPI by delegating each get() to ApiModule. Nothing is cached here, so every call
  * returns whatever the module returns.
  */
-public final class ApiModule_ProvidePostApiFactory implements a<PostAPI> {
+public final class ApiModule_ProvidePostApiFactory implements Provider<PostAPI> {
   private final ApiModule module;
 
   public ApiModule_ProvidePostApiFactory(ApiModule module) {
@@ -28,7 +28,7 @@ public final class ApiModule_ProvidePostApiFactory implements a<PostAPI> {
 
   public static PostAPI providePostApi(ApiModule instance) {
     PostAPI api = instance.providePostApi();
-    b.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

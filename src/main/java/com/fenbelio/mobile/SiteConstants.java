@@ -2,7 +2,7 @@ package com.fenbelio.mobile;
 
 import android.net.Uri;
 
-import com.fenbelio.mobile.thumbnail.ThumbnailSize;
+import com.fenbelio.mobile.common.ui.thumbnail.ThumbnailSize;
 
 public class SiteConstants {
 

@@ -22,7 +22,7 @@ class SpecialEventViewModel : BaseViewModel(), KoinComponent {
     val eventButtonLinkState = _eventButtonLinkState.asStateFlow()
 
     fun fetchEventButtonLink() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Use cases are resolved from Koin on each call rather than held as fields.
             val gebuuc: GetEventButtonUrlUseCase = get()
             _eventButtonLinkState.value = gebuuc.invoke()
@@ -30,7 +30,7 @@ class SpecialEventViewModel : BaseViewModel(), KoinComponent {
     }
 
     fun toggleEventState() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val tsesuc: ToggleSpecialEventStateUseCase = get()
             tsesuc.invoke()
             // Re-fetched only after the toggle returns, so the emitted link reflects the new

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.di.modules;
 
 import android.content.SharedPreferences;
 
-import bp.Provider;
+import javax.inject.Provider;
 
 public final class AppModule_ProvideIsSnackMockModeFactory implements Provider<Boolean> {
   private final AppModule module;

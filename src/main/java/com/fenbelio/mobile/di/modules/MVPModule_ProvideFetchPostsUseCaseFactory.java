@@ -3,20 +3,20 @@ package com.fenbelio.mobile.di.modules;
 import com.fenbelio.mobile.gallery.posts.domain.FetchPostsUseCase;
 import com.fenbelio.mobile.gallery.posts.repository.PostsRepository;
 
-import k.a.b;
+import dagger.internal.Preconditions;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a FetchPostsUseCase built by MVPModule from a PostsRepository.
  */
-public final class MVPModule_ProvideFetchPostsUseCaseFactory implements a<FetchPostsUseCase> {
+public final class MVPModule_ProvideFetchPostsUseCaseFactory implements Provider<FetchPostsUseCase> {
   private final MVPModule module;
 
-  private final a<PostsRepository> repoProvider;
+  private final Provider<PostsRepository> repoProvider;
 
   public MVPModule_ProvideFetchPostsUseCaseFactory(MVPModule module,
-      a<PostsRepository> repoProvider) {
+      Provider<PostsRepository> repoProvider) {
     this.module = module;
     this.repoProvider = repoProvider;
   }
@@ -29,7 +29,7 @@ public final class MVPModule_ProvideFetchPostsUseCaseFactory implements a<FetchP
   }
 
   public static MVPModule_ProvideFetchPostsUseCaseFactory create(MVPModule module,
-      a<PostsRepository> repoProvider) {
+      Provider<PostsRepository> repoProvider) {
     return new MVPModule_ProvideFetchPostsUseCaseFactory(module, repoProvider);
   }
 
@@ -39,7 +39,7 @@ public final class MVPModule_ProvideFetchPostsUseCaseFactory implements a<FetchP
   public static FetchPostsUseCase provideFetchPostsUseCase(MVPModule instance,
       PostsRepository repo) {
     FetchPostsUseCase useCase = instance.provideFetchPostsUseCase(repo);
-    b.c(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }

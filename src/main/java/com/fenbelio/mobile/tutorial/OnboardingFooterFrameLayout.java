@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
-import com.fenbelio.mobile.auth.ImgurAuthorization;
+import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.ButterKnifeUtils;
 
@@ -380,7 +380,7 @@ public class OnboardingFooterFrameLayout extends FrameLayout implements ViewPage
             // The ripple plays only while the footer has not been slid aside, transitions are
             // enabled and the user is logged out. Otherwise the footer is dismissed with no vote
             // overlay.
-            if (getTranslationX() < .0001f && isTransitionEnabled && !ImgurAuthorization.getInstance().isLoggedIn()) {
+            if (getTranslationX() < .0001f && isTransitionEnabled && !ImgurApplication.component().imgurAuth().isLoggedIn()) {
                 startTransition(false);
             } else {
                 // Setting this before the fade keeps onDraw from painting the square and rectangle

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile.ViewModel;
 
-import Ua.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.fenbelio.mobile.common.model.FollowedUserModel;
 import com.fenbelio.mobile.profile.ProfileFollowedUsersAdapter;
@@ -21,8 +21,8 @@ public class FollowedUserViewModel implements ProfileFollowedUsersAdapter.IFollo
     private boolean isFollowed;
     private boolean wasWaiting;
     private boolean isWaiting;
-    private b_2 followDisposable;
-    private b_2 followRequestSub;
+    private Disposable followDisposable;
+    private Disposable followRequestSub;
 
     public FollowedUserViewModel(FollowedUserModel model) {
         id = model.getId();
@@ -65,12 +65,12 @@ public class FollowedUserViewModel implements ProfileFollowedUsersAdapter.IFollo
     /**
      * Disposes the previously held disposable before storing the new one, so at most one is kept.
      */
-    public void setFollowDisposable(b_2 actualValueDisposable) {
+    public void setFollowDisposable(Disposable actualValueDisposable) {
         RxUtils.safeDispose(followDisposable);
         this.followDisposable = actualValueDisposable;
     }
 
-    public void setFollowRequestSubscription(b_2 disposable) {
+    public void setFollowRequestSubscription(Disposable disposable) {
         RxUtils.safeDispose(followRequestSub);
         this.followRequestSub = disposable;
     }

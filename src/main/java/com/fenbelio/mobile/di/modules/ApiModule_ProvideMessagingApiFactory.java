@@ -2,16 +2,16 @@ package com.fenbelio.mobile.di.modules;
 
 import com.fenbelio.mobile.common.http.MessagingApi;
 
-import ji.b;
+import dagger.internal.Preconditions;
 
-import lq.a_2;
+import javax.inject.Provider;
 
-public final class ApiModule_ProvideMessagingApiFactory implements a_2 {
+public final class ApiModule_ProvideMessagingApiFactory implements Provider {
 	private final ApiModule module;
 
-	private final a_2<Boolean> isMockModeProvider;
+	private final Provider<Boolean> isMockModeProvider;
 
-	public ApiModule_ProvideMessagingApiFactory(ApiModule module, a_2<Boolean> isMockModeProvider) {
+	public ApiModule_ProvideMessagingApiFactory(ApiModule module, Provider<Boolean> isMockModeProvider) {
 		this.module = module;
 		this.isMockModeProvider = isMockModeProvider;
 	}
@@ -24,13 +24,13 @@ public final class ApiModule_ProvideMessagingApiFactory implements a_2 {
 	}
 
 	public static ApiModule_ProvideMessagingApiFactory create(ApiModule module,
-			a_2<Boolean> isMockModeProvider) {
+			Provider<Boolean> isMockModeProvider) {
 		return new ApiModule_ProvideMessagingApiFactory(module, isMockModeProvider);
 	}
 
 	public static MessagingApi provideMessagingApi(ApiModule instance, boolean isMockMode) {
 		// The module's result is passed with the message that a non-@Nullable @Provides method
 		// must not return null.
-		return b.c(instance.provideMessagingApi(isMockMode), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.provideMessagingApi(isMockMode), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
