@@ -21,10 +21,10 @@ class InAlbumAdView @JvmOverloads constructor(
         start()
     }
 
-    override fun getType(): Type = Type.IN_ALBUM
+    override val type: Type get() = Type.IN_ALBUM
 
     /**
      * This view is its own ad container, so the inflated layout holds the ad.
      */
-    override fun getAdContainer(): ViewGroup = this
+    override val adContainer: ViewGroup get() = this
 }
