@@ -231,6 +231,10 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
                        adSdk: String? = null,
                        className: String? = null,
                        isEnabled: String? = null,
+                       responseCode: Int? = null,
+                       isSuccess: Boolean? = null,
+                       bidRequestId: String? = null,
+                       requestDuration: Long? = null,
                        vararg otherProperties: Pair<String, String> ) {
 
         val properties = mutableMapOf<String, Any>()
@@ -275,6 +279,10 @@ class Analytics(context: Context, private val sharedPreferences: SharedPreferenc
         adSdk?.let { properties["ad_sdk"] = it }
         className?.let { properties["class_name"] = it }
         isEnabled?.let { properties["is_enabled"] = it }
+        responseCode?.let { properties["response_code"] = it }
+        isSuccess?.let { properties["is_success"] = it }
+        bidRequestId?.let { properties["bid_request_id"] = it }
+        requestDuration?.let { properties["request_duration"] = it }
         // These pairs are written after the named fields, so a pair whose key matches one of them
         // overrides it.
         otherProperties.forEach {

@@ -17,8 +17,8 @@ import ai.brireno.medialabads2.ana.AnaBidManager_MembersInjector;
 import ai.brireno.medialabads2.ana.PixelHandler;
 import ai.brireno.medialabads2.ana.RequestBuilderUtil;
 import ai.brireno.medialabads2.ana.RequestBuilderUtil_MembersInjector;
-//cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
-//cut: import ai.brireno.medialabads2.ana.VideoAdTagRequestManager_MembersInjector;
+import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
+import ai.brireno.medialabads2.ana.VideoAdTagRequestManager_MembersInjector;
 import ai.brireno.medialabads2.ana.mraid.MraidHelper;
 import ai.brireno.medialabads2.ana.mraid.MraidHelper_MembersInjector;
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics;
@@ -113,12 +113,12 @@ import ai.brireno.medialabads2.util.GlobalEventContainer_Factory;
 import ai.brireno.medialabads2.util.MLLogger;
 import ai.brireno.medialabads2.util.BrireNoAdUnitLog;
 import ai.brireno.medialabads2.util.Util;
-//cut: import ai.brireno.medialabads2.video.BrireNoBaseVideoAdStream_MembersInjector;
-//cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream;
-//cut: import ai.brireno.medialabads2.video.internal.VideoAdController;
-//cut: import ai.brireno.medialabads2.video.internal.VideoAdController_MembersInjector;
-//cut: import ai.brireno.medialabads2.video.internal.VideoAdsPlayer;
-//cut: import ai.brireno.medialabads2.video.internal.VideoAdsPlayer_MembersInjector;
+import ai.brireno.medialabads2.video.BrireNoBaseVideoAdStream_MembersInjector;
+import ai.brireno.medialabads2.video.BrireNoVideoAdInStream;
+import ai.brireno.medialabads2.video.internal.VideoAdController;
+import ai.brireno.medialabads2.video.internal.VideoAdController_MembersInjector;
+import ai.brireno.medialabads2.video.internal.VideoAdsPlayer;
+import ai.brireno.medialabads2.video.internal.VideoAdsPlayer_MembersInjector;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -404,10 +404,10 @@ public final class DaggerSdkComponent {
       injectAnaInterstitialActivity(anaInterstitialActivity);
     }
 
-//cut:     @Override
-//cut:     public void inject$media_lab_ads_release(BrireNoVideoAdInStream brireNoVideoAdInStream) {
-//cut:       injectBrireNoVideoAdInStream(brireNoVideoAdInStream);
-//cut:     }
+    @Override
+    public void inject$media_lab_ads_release(BrireNoVideoAdInStream brireNoVideoAdInStream) {
+      injectBrireNoVideoAdInStream(brireNoVideoAdInStream);
+    }
 
     @Override
     public void inject$media_lab_ads_release(SelmeMexIdFetcher selmeMexIdFetcher) {
@@ -463,10 +463,10 @@ public final class DaggerSdkComponent {
     /**
      * Fresh builder per call. The resulting video graph shares the SDK-wide cached objects.
      */
-//cut:     @Override
-//cut:     public VideoComponent.Builder getVideoBuilder$media_lab_ads_release() {
-//cut:       return new VideoComponentBuilder();
-//cut:     }
+    @Override
+    public VideoComponent.Builder getVideoBuilder$media_lab_ads_release() {
+      return new VideoComponentBuilder();
+    }
 
     /**
      * Fills every injected member of the SDK manager. get() on the cached providers here is
@@ -631,13 +631,13 @@ public final class DaggerSdkComponent {
      * The video stream is injected through the base-stream injector because its members live on
      * the base class. The logger is built over the shared GlobalEventContainer.
      */
-//cut:     public final BrireNoVideoAdInStream injectBrireNoVideoAdInStream(BrireNoVideoAdInStream instance) {
-//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
-//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectController(instance, SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFactory.providesVideoAdController$media_lab_ads_release(sdkModule));
-//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
-//cut:       BrireNoBaseVideoAdStream_MembersInjector.injectLogger(instance, videoAdLogger());
-//cut:       return instance;
-//cut:     }
+    public final BrireNoVideoAdInStream injectBrireNoVideoAdInStream(BrireNoVideoAdInStream instance) {
+      BrireNoBaseVideoAdStream_MembersInjector.injectAdUnitConfigManager(instance, provideAdUnitConfigManagerProvider.get());
+      BrireNoBaseVideoAdStream_MembersInjector.injectController(instance, SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFactory.providesVideoAdController$media_lab_ads_release(sdkModule));
+      BrireNoBaseVideoAdStream_MembersInjector.injectAdActivityRegistry(instance, providesAdActivityRegistryProvider.get());
+      BrireNoBaseVideoAdStream_MembersInjector.injectLogger(instance, videoAdLogger());
+      return instance;
+    }
 
     /**
      * Runs on the background handler. Every other dependency except the app id is a cached
@@ -821,22 +821,22 @@ public final class DaggerSdkComponent {
     /**
      * Same rules as the banner builder, for video ads.
      */
-//cut:     public final class VideoComponentBuilder implements VideoComponent.Builder {
-//cut:       public VideoModule videoModule;
+    public final class VideoComponentBuilder implements VideoComponent.Builder {
+      public VideoModule videoModule;
 
-//cut:       @Override
-//cut:       public VideoComponentBuilder videoModule(VideoModule module) {
-//cut:         this.videoModule = Preconditions.checkNotNull(module);
-//cut:         return this;
-//cut:       }
+      @Override
+      public VideoComponentBuilder videoModule(VideoModule module) {
+        this.videoModule = Preconditions.checkNotNull(module);
+        return this;
+      }
 
-//cut:       @Override
-//cut:       public VideoComponent build() {
-//cut:         // Throws IllegalStateException if videoModule() was never called.
-//cut:         Preconditions.checkBuilderRequirement(videoModule, VideoModule.class);
-//cut:         return new VideoComponentImpl(videoModule);
-//cut:       }
-//cut:     }
+      @Override
+      public VideoComponent build() {
+        // Throws IllegalStateException if videoModule() was never called.
+        Preconditions.checkBuilderRequirement(videoModule, VideoModule.class);
+        return new VideoComponentImpl(videoModule);
+      }
+    }
 
     /**
      * Graph for one banner ad unit. Ad-unit values such as the ad unit, name, size, targeting,
@@ -1464,7 +1464,7 @@ public final class DaggerSdkComponent {
         injectAnaAdController(anaAdController);
       }
 
-     @Override
+      @Override
       public void inject(MraidHelper mraidHelper) {
         injectMraidHelper(mraidHelper);
       }
@@ -1730,7 +1730,7 @@ public final class DaggerSdkComponent {
         injectAnaAdController(anaAdController);
       }
 
-     @Override
+      @Override
       public void inject(MraidHelper mraidHelper) {
         injectMraidHelper(mraidHelper);
       }
@@ -1801,145 +1801,145 @@ public final class DaggerSdkComponent {
      * Graph for one video ad unit. It holds no cached providers of its own, so every value is
      * either a VideoModule call made at injection time or an SDK-wide cached object.
      */
-//cut:     public final class VideoComponentImpl implements VideoComponent {
-//cut:       public final VideoModule videoModule;
+    public final class VideoComponentImpl implements VideoComponent {
+      public final VideoModule videoModule;
 
-//cut:       public final VideoComponentImpl videoComponentImpl = this;
+      public final VideoComponentImpl videoComponentImpl = this;
 
-//cut:       /**
-//cut:        * No initialize step is needed because no provider fields exist here.
-//cut:        */
-//cut:       public VideoComponentImpl(VideoModule videoModuleParam) {
-//cut:         this.videoModule = videoModuleParam;
-//cut:       }
+      /**
+       * No initialize step is needed because no provider fields exist here.
+       */
+      public VideoComponentImpl(VideoModule videoModuleParam) {
+        this.videoModule = videoModuleParam;
+      }
 
-//cut:       private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
-//cut:         AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
-//cut:         AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(videoModule));
-//cut:         AnaBidManager_MembersInjector.injectTargetingDelegate(instance, VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(videoModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
-//cut:         AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         return instance;
-//cut:       }
+      private AnaBidManager injectAnaBidManager(AnaBidManager instance) {
+        AnaBidManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        AnaBidManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AnaBidManager_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+        AnaBidManager_MembersInjector.injectLogger(instance, adLogger());
+        AnaBidManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AnaBidManager_MembersInjector.injectRefreshRateDelegate(instance, VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(videoModule));
+        AnaBidManager_MembersInjector.injectTargetingDelegate(instance, VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(videoModule));
+        AnaBidManager_MembersInjector.injectRequestBuilderUtil(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+        AnaBidManager_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        return instance;
+      }
 
-//cut:       private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
-//cut:         RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
-//cut:         RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
-//cut:         RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
-//cut:         return instance;
-//cut:       }
+      private RequestBuilderUtil injectRequestBuilderUtil(RequestBuilderUtil instance) {
+        RequestBuilderUtil_MembersInjector.injectContext(instance, SdkModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectAppId(instance, SdkModule_ProvideAppId$media_lab_ads_releaseFactory.provideAppId$media_lab_ads_release(sdkModule));
+        RequestBuilderUtil_MembersInjector.injectUser(instance, provideUserProvider.get());
+        RequestBuilderUtil_MembersInjector.injectDeviceInfo(instance, provideDeviceInfoProvider.get());
+        RequestBuilderUtil_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+        RequestBuilderUtil_MembersInjector.injectTcfData(instance, provideTcfDataProvider.get());
+        RequestBuilderUtil_MembersInjector.injectContentUrls(instance, provideContentUrlsProvider.get());
+        return instance;
+      }
 
-//cut:       private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
-//cut:           ImpressionTrackerDelegate instance) {
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
-//cut:         return instance;
-//cut:       }
+      private ImpressionTrackerDelegate injectImpressionTrackerDelegate(
+          ImpressionTrackerDelegate instance) {
+        ImpressionTrackerDelegate_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectUser(instance, provideUserProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+        ImpressionTrackerDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        ImpressionTrackerDelegate_MembersInjector.injectLogger(instance, adLogger());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * Only the AdBaseController members plus the video ones are set. The context comes from the
-//cut:        * VideoModule, not the SdkModule, and the tag request manager comes from the SdkModule.
-//cut:        */
-//cut:       public final VideoAdController injectVideoAdController(VideoAdController instance) {
-//cut:         AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
-//cut:         AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
-//cut:         AdBaseController_MembersInjector.injectLogger(instance, adLogger());
-//cut:         AdBaseController_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
-//cut:         AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
-//cut:         AdBaseController_MembersInjector.injectCustomTargeting(instance, VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(videoModule));
-//cut:         AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
-//cut:         AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
-//cut:         VideoAdController_MembersInjector.injectContext(instance, VideoModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(videoModule));
-//cut:         VideoAdController_MembersInjector.injectVideoAdTagRequestManager(instance, SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_releaseFactory.providesVideoAdTagRequestManager$media_lab_ads_release(sdkModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * Only the AdBaseController members plus the video ones are set. The context comes from the
+       * VideoModule, not the SdkModule, and the tag request manager comes from the SdkModule.
+       */
+      public final VideoAdController injectVideoAdController(VideoAdController instance) {
+        AdBaseController_MembersInjector.injectAdUnitAnalytics(instance, adUnitAnalytics());
+        AdBaseController_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdBaseController_MembersInjector.injectLogger(instance, adLogger());
+        AdBaseController_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+        AdBaseController_MembersInjector.injectRevenueAnalytics(instance, revenueAnalytics());
+        AdBaseController_MembersInjector.injectCustomTargeting(instance, VideoModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(videoModule));
+        AdBaseController_MembersInjector.injectImpressionTracker(instance, impressionTracker());
+        AdBaseController_MembersInjector.injectRequestCounters(instance, providesRequestCountersProvider.get());
+        VideoAdController_MembersInjector.injectContext(instance, VideoModule_ProvideContext$media_lab_ads_releaseFactory.provideContext$media_lab_ads_release(videoModule));
+        VideoAdController_MembersInjector.injectVideoAdTagRequestManager(instance, SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_releaseFactory.providesVideoAdTagRequestManager$media_lab_ads_release(sdkModule));
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The player's analytics member receives a new AdUnitAnalytics for this video ad unit, not
-//cut:        * the SDK-wide Analytics.
-//cut:        */
-//cut:       public final VideoAdsPlayer injectVideoAdsPlayer(VideoAdsPlayer instance) {
-//cut:         VideoAdsPlayer_MembersInjector.injectAnalytics(instance, adUnitAnalytics());
-//cut:         return instance;
-//cut:       }
+      /**
+       * The player's analytics member receives a new AdUnitAnalytics for this video ad unit, not
+       * the SDK-wide Analytics.
+       */
+      public final VideoAdsPlayer injectVideoAdsPlayer(VideoAdsPlayer instance) {
+        VideoAdsPlayer_MembersInjector.injectAnalytics(instance, adUnitAnalytics());
+        return instance;
+      }
 
-//cut:       /**
-//cut:        * The request builder here comes from the SdkModule, the same source the bid managers use.
-//cut:        */
-//cut:       public final VideoAdTagRequestManager injectVideoAdTagRequestManager(
-//cut:           VideoAdTagRequestManager instance) {
-//cut:         VideoAdTagRequestManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
-//cut:         VideoAdTagRequestManager_MembersInjector.injectUser(instance, provideUserProvider.get());
-//cut:         VideoAdTagRequestManager_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
-//cut:         VideoAdTagRequestManager_MembersInjector.injectLogger(instance, adLogger());
-//cut:         VideoAdTagRequestManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         VideoAdTagRequestManager_MembersInjector.injectRequestBuilder(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
-//cut:         return instance;
-//cut:       }
+      /**
+       * The request builder here comes from the SdkModule, the same source the bid managers use.
+       */
+      public final VideoAdTagRequestManager injectVideoAdTagRequestManager(
+          VideoAdTagRequestManager instance) {
+        VideoAdTagRequestManager_MembersInjector.injectApiManager(instance, provideApiManagerProvider.get());
+        VideoAdTagRequestManager_MembersInjector.injectUser(instance, provideUserProvider.get());
+        VideoAdTagRequestManager_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+        VideoAdTagRequestManager_MembersInjector.injectLogger(instance, adLogger());
+        VideoAdTagRequestManager_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        VideoAdTagRequestManager_MembersInjector.injectRequestBuilder(instance, SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFactory.providesRequestBuilderUtil$media_lab_ads_release(sdkModule));
+        return instance;
+      }
 
-//cut:       @Override
-//cut:       public void inject(AnaBidManager anaBidManager) {
-//cut:         injectAnaBidManager(anaBidManager);
-//cut:       }
+      @Override
+      public void inject(AnaBidManager anaBidManager) {
+        injectAnaBidManager(anaBidManager);
+      }
 
-//cut:       @Override
-//cut:       public void inject(RequestBuilderUtil requestBuilderUtil) {
-//cut:         injectRequestBuilderUtil(requestBuilderUtil);
-//cut:       }
+      @Override
+      public void inject(RequestBuilderUtil requestBuilderUtil) {
+        injectRequestBuilderUtil(requestBuilderUtil);
+      }
 
-//cut:       @Override
-//cut:       public void inject(VideoAdsPlayer videoAdsPlayer) {
-//cut:         injectVideoAdsPlayer(videoAdsPlayer);
-//cut:       }
+      @Override
+      public void inject(VideoAdsPlayer videoAdsPlayer) {
+        injectVideoAdsPlayer(videoAdsPlayer);
+      }
 
-//cut:       @Override
-//cut:       public void inject(VideoAdController videoAdController) {
-//cut:         injectVideoAdController(videoAdController);
-//cut:       }
+      @Override
+      public void inject(VideoAdController videoAdController) {
+        injectVideoAdController(videoAdController);
+      }
 
-//cut:       @Override
-//cut:       public void inject(VideoAdTagRequestManager videoAdTagRequestManager) {
-//cut:         injectVideoAdTagRequestManager(videoAdTagRequestManager);
-//cut:       }
+      @Override
+      public void inject(VideoAdTagRequestManager videoAdTagRequestManager) {
+        injectVideoAdTagRequestManager(videoAdTagRequestManager);
+      }
 
-//cut:       public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
-//cut:         return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
-//cut:       }
+      public AdUnitAnalyticsDelegate adUnitAnalyticsDelegate() {
+        return injectAdUnitAnalyticsDelegate(AdUnitAnalyticsDelegate_Factory.newInstance());
+      }
 
-//cut:       private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
-//cut:           AdUnitAnalyticsDelegate instance) {
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
-//cut:         AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
-//cut:         return instance;
-//cut:       }
+      private AdUnitAnalyticsDelegate injectAdUnitAnalyticsDelegate(
+          AdUnitAnalyticsDelegate instance) {
+        AdUnitAnalyticsDelegate_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdUnitAnalyticsDelegate_MembersInjector.injectAdUnit(instance, VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(videoModule));
+        return instance;
+      }
 
-//cut:       public AdUnitAnalytics adUnitAnalytics() {
-//cut:         return VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(videoModule, adUnitAnalyticsDelegate());
-//cut:       }
+      public AdUnitAnalytics adUnitAnalytics() {
+        return VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFactory.provideAdUnitAnalytics$media_lab_ads_release(videoModule, adUnitAnalyticsDelegate());
+      }
 
-//cut:       public ImpressionTracker impressionTracker() {
-//cut:         return VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(videoModule, impressionTrackerDelegate());
-//cut:       }
+      public ImpressionTracker impressionTracker() {
+        return VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFactory.provideImpressionTracker$media_lab_ads_release(videoModule, impressionTrackerDelegate());
+      }
 
-//cut:       public ImpressionTrackerDelegate impressionTrackerDelegate() {
-//cut:         return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
-//cut:       }
+      public ImpressionTrackerDelegate impressionTrackerDelegate() {
+        return injectImpressionTrackerDelegate(ImpressionTrackerDelegate_Factory.newInstance());
+      }
 
-//cut:       public BrireNoAdUnitLog adLogger() {
-//cut:         return VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(videoModule, globalEventContainerProvider.get());
-//cut:       }
-//cut:     }
+      public BrireNoAdUnitLog adLogger() {
+        return VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory.provideAdLogger$media_lab_ads_release(videoModule, globalEventContainerProvider.get());
+      }
+    }
   }
 
   /**

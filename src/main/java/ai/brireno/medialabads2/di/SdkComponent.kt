@@ -14,7 +14,7 @@ import ai.brireno.medialabads2.remoteconfig.RemoteConfigService
 import ai.brireno.medialabads2.reward.BrireNoRewardedAd
 import ai.brireno.medialabads2.safetynet.DeviceValidator
 import ai.brireno.medialabads2.ui.sdk.lr.PiiDataViewModel
-//cut: import ai.brireno.medialabads2.video.BrireNoVideoAdInStream
+import ai.brireno.medialabads2.video.BrireNoVideoAdInStream
 
 import dagger.Component
 
@@ -36,7 +36,7 @@ abstract class SdkComponent {
     internal abstract fun getBannerComponentBuilder(): BannerComponent.Builder
     internal abstract fun getInterstitialBuilder(): InterstitialComponent.Builder
     internal abstract fun getRewardedBuilder(): RewardedComponent.Builder
-//cut:     internal abstract fun getVideoBuilder(): VideoComponent.Builder
+    internal abstract fun getVideoBuilder(): VideoComponent.Builder
 
     /**
      * Locks on this component, so concurrent banner builds run one at a time. The interstitial,
@@ -52,9 +52,9 @@ abstract class SdkComponent {
     internal fun rewardedComponent(rewardedModule: RewardedModule): RewardedComponent {
         return getRewardedBuilder().rewardedModule(rewardedModule).build()
     }
-//cut:     internal fun videoComponent(videoModule: VideoModule): VideoComponent {
-//cut:         return getVideoBuilder().videoModule(videoModule).build()
-//cut:     }
+    internal fun videoComponent(videoModule: VideoModule): VideoComponent {
+        return getVideoBuilder().videoModule(videoModule).build()
+    }
 
     /**
      * Created together with the component rather than by Dagger. Its fields are filled through
@@ -77,5 +77,5 @@ abstract class SdkComponent {
     internal abstract fun inject(brireNoRewardedAd: BrireNoRewardedAd)
     internal abstract fun inject(deviceValidator: DeviceValidator)
     internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
-//cut:     internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)
+    internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)
 }

@@ -13,6 +13,7 @@ import ai.brireno.medialabads2.AdUnitConfigManager
 import ai.brireno.medialabads2.ana.AnaBidManagerMap
 import ai.brireno.medialabads2.ana.PixelHandler
 import ai.brireno.medialabads2.ana.RequestBuilderUtil
+import ai.brireno.medialabads2.ana.VideoAdTagRequestManager
 import ai.brireno.medialabads2.analytics.RevenueAnalytics
 import ai.brireno.medialabads2.banners.internal.AdViewPreloadersManager
 import ai.brireno.medialabads2.banners.internal.AdaptiveHeightProvider
@@ -57,6 +58,7 @@ import ai.brireno.medialabads2.util.MLLogger
 import ai.brireno.medialabads2.util.StackTraceProvider
 import ai.brireno.medialabads2.util.SystemClockWrapper
 import ai.brireno.medialabads2.util.Util
+import ai.brireno.medialabads2.video.internal.VideoAdController
 import ai.brireno.medialabanalytics.BrireNoAnalytics
 import android.content.Context
 import android.content.MutableContextWrapper
@@ -264,6 +266,16 @@ class SdkModule(
     @Provides
     @JvmName("provideBrireNoAdViewController\$media_lab_ads_release")
     internal fun provideBrireNoAdViewController(): BrireNoAdViewController = BrireNoAdViewController()
+
+    /** A new controller for each video ad stream; the stream's VideoComponent fills it. */
+    @Provides
+    @JvmName("providesVideoAdController\$media_lab_ads_release")
+    internal fun providesVideoAdController(): VideoAdController = VideoAdController()
+
+    /** A new ad tag request manager for each video ad controller. */
+    @Provides
+    @JvmName("providesVideoAdTagRequestManager\$media_lab_ads_release")
+    internal fun providesVideoAdTagRequestManager(): VideoAdTagRequestManager = VideoAdTagRequestManager()
 
     @Provides
     @JvmName("provideDeviceInfo\$media_lab_ads_release")

@@ -4,6 +4,7 @@ import ai.brireno.medialabads2.data.AnaBid
 import ai.brireno.medialabads2.data.AppsValidateResponse
 import ai.brireno.medialabads2.data.AppsVerifyResponse
 import ai.brireno.medialabads2.data.BidsRequest
+import ai.brireno.medialabads2.data.VideoAdTagResponse
 
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -30,6 +31,10 @@ internal class ApiManager(retrofit: Retrofit) {
 
     internal fun trackImpression(uid: String, publisherUid: String?, bidId: String, adUnitId: String): Call<Void> =
         api.trackImpression(uid, publisherUid, bidId, adUnitId)
+
+    /** The video ad's tag URL for the bids request, from the ad server's auction. */
+    internal fun getAdTagUrl(uid: String, publisherUid: String?, request: BidsRequest): Call<VideoAdTagResponse> =
+        api.getAdTagUrl(uid, publisherUid, request)
 
     /** The start-up call: the app's ad units and what the device is to do before it shows ads. */
     internal fun verifyApp(appId: String, uid: String?): Call<AppsVerifyResponse> = api.verifyApp(appId, uid)
@@ -62,6 +67,13 @@ internal class ApiManager(retrofit: Retrofit) {
             @Header(HEADER_PUBLISHER_UID) publisherUid: String?,
             @Body request: BidsRequest
         ): Call<List<AnaBid>>
+
+        @POST("bids/video")
+        fun getAdTagUrl(
+            @Header(HEADER_UID) uid: String,
+            @Header(HEADER_PUBLISHER_UID) publisherUid: String?,
+            @Body request: BidsRequest
+        ): Call<VideoAdTagResponse>
 
         @POST("bids/{bidId}/impressions")
         fun trackImpression(

@@ -1,8 +1,8 @@
 package ai.brireno.medialabads2.ana;
 
-import K5.MembersInjector;
+import dagger.MembersInjector;
 
-import L5.Provider;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.analytics.Analytics;
 import ai.brireno.medialabads2.data.AdUnit;

@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
 
@@ -9,7 +9,7 @@ import ai.brireno.medialabads2.ana.VideoAdTagRequestManager;
  * Supplies a VideoAdTagRequestManager from the module alone. No instance is kept here, so each
  * get() reaches the module.
  */
-public final class SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_releaseFactory implements Provider {
   public final SdkModule module;
 
   public SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_releaseFactory(SdkModule module) {
@@ -31,6 +31,6 @@ public final class SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_rele
    */
   public static VideoAdTagRequestManager providesVideoAdTagRequestManager$media_lab_ads_release(
       SdkModule module) {
-    return (VideoAdTagRequestManager) b_2.d(module.providesVideoAdTagRequestManager$media_lab_ads_release());
+    return (VideoAdTagRequestManager) Preconditions.checkNotNullFromProvides(module.providesVideoAdTagRequestManager$media_lab_ads_release());
   }
 }

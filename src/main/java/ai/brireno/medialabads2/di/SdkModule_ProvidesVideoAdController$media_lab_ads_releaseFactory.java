@@ -1,7 +1,7 @@
 package ai.brireno.medialabads2.di;
 
-import L5.b_2;
-import L5.c;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.video.internal.VideoAdController;
 
@@ -9,7 +9,7 @@ import ai.brireno.medialabads2.video.internal.VideoAdController;
  * Supplies a VideoAdController from the module. Every get() calls the module again, because this
  * class stores nothing.
  */
-public final class SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFactory implements c {
+public final class SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFactory implements Provider {
   public final SdkModule module;
 
   public SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFactory(SdkModule module) {
@@ -30,6 +30,6 @@ public final class SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFact
    * Static form for callers that hold only the module. The result passes through b_2.d.
    */
   public static VideoAdController providesVideoAdController$media_lab_ads_release(SdkModule module) {
-    return (VideoAdController) b_2.d(module.providesVideoAdController$media_lab_ads_release());
+    return (VideoAdController) Preconditions.checkNotNullFromProvides(module.providesVideoAdController$media_lab_ads_release());
   }
 }
