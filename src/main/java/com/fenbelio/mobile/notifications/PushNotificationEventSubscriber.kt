@@ -8,12 +8,12 @@ import com.braze.enums.BrazePushEventType
 import com.braze.events.BrazePushEvent
 import com.braze.events.IEventSubscriber
 import com.fenbelio.mobile.common.model.larynx.CommentDefinition
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.util.BrazeHelper
 import com.fenbelio.mobile.util.UrlRouter
 import com.safedk.android.utils.Logger
-import com.squareup.moshi.t
-import timber.log.a_2
+import com.squareup.moshi.Moshi
+import timber.log.Timber
 
 /**
  * Handles Braze Push notifications.
@@ -26,13 +26,13 @@ class PushNotificationEventSubscriber(val context: Context) : IEventSubscriber<B
         }
 
         try {
-            val commentDefinitionMoshiAdapter = t.b_2().e().c(CommentDefinition::class.java)
+            val commentDefinitionMoshiAdapter = Moshi.Builder().build().adapter(CommentDefinition::class.java)
             // A missing key throws here, and the catch turns that into null, the same as a parse
             // failure.
             val commentDefinitionJson = bundle.getString("comment_definition")!!
             return commentDefinitionMoshiAdapter.fromJson(commentDefinitionJson)
         } catch (ex: Exception) {
-            a_2.a.e(ex, "Unsupported bundle")
+            Timber.e(ex, "Unsupported bundle")
         }
 
         return null
@@ -52,18 +52,18 @@ class PushNotificationEventSubscriber(val context: Context) : IEventSubscriber<B
         val isNotificationReceived = message.eventType == BrazePushEventType.NOTIFICATION_RECEIVED // notification arrived
         val pushPayload = message.notificationPayload
 
-        a_2.a.d("Received message with type: " + message.eventType)
+        Timber.d("Received message with type: " + message.eventType)
 
         when {
             isNotificationReceived -> {
                 val extras = pushPayload.extras
 
-                a_2.a.d("Received push notification " + pushPayload.extras)
+                Timber.d("Received push notification " + pushPayload.extras)
 
                 // Returns before the server-event check, so uninstall tracking pushes never reach
                 // handleSilentPush.
                 if (pushPayload.isUninstallTrackingPush) {
-                    a_2.a.d("Got uninstall tracking push")
+                    Timber.d("Got uninstall tracking push")
                     // nothing to do when uninstall tracking push arrives
                     return
                 }
@@ -72,17 +72,17 @@ class PushNotificationEventSubscriber(val context: Context) : IEventSubscriber<B
                 // both cases skip the silent push handling.
                 val isServerEventPush = extras[EXTRAS_KEY_IS_SERVER_EVENT]?.toBoolean()
                 if (isServerEventPush == true) {
-                    a_2.a.d("Got Silent Push $extras")
+                    Timber.d("Got Silent Push $extras")
                     handleSilentPush(extras)
                 }
             }
             isNotificationOpened -> {
                 // A campaign without a deep link still opens the app on tap.
                 val deeplink = pushPayload.deeplink ?: "imgur://fenbelio.com"
-                a_2.a.d("Got deepLink=$deeplink")
+                Timber.d("Got deepLink=$deeplink")
                 startActivity(context, deeplink, pushPayload.notificationExtras, pushPayload.brazeExtras)
             }
-            else -> a_2.a.w("Ignoring intent with unsupported type: " + message.eventType)
+            else -> Timber.w("Ignoring intent with unsupported type: " + message.eventType)
         }
     }
 
@@ -126,8 +126,8 @@ class PushNotificationEventSubscriber(val context: Context) : IEventSubscriber<B
             Intent.FLAG_ACTIVITY_NEW_TASK
         } else {
             val activityName = intent.component?.className
-            if (activityName == GalleryDetail2Activity::class.java.name) {
-                // CLEAR_TOP without SINGLE_TOP finishes an existing gallery detail instance and
+            if (activityName == GridAndFeedNavActivity::class.java.name) {
+                // CLEAR_TOP without SINGLE_TOP finishes an existing main activity (post detail) and
                 // recreates it, so the new link loads fresh.
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             } else {

@@ -10,14 +10,14 @@ import com.appboy.push.AppboyNotificationUtils
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.model.larynx.CommentDefinition
 import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.util.AppboyHelper
 import com.fenbelio.mobile.util.UrlRouter
-import com.squareup.moshi.t_2
+import com.squareup.moshi.Moshi
 
 import java.util.Locale
 
-import timber.log.a_2
+import timber.log.Timber
 
 /**
  * Receiver that handles push notifications (both silent/non-silent) from Braze and push notification intents that cause a user to view the app.
@@ -32,20 +32,20 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
         val notificationOpenedAction = "${packageName}.intent.APPBOY_NOTIFICATION_OPENED"
         val intentAction = intent.action
 
-        a_2.d("Received intent with action: $intentAction")
+        Timber.d("Received intent with action: $intentAction")
 
         // Built before the branch because both actions read it. It is never null, since a missing
         // "extra" bundle becomes an empty one.
         val pushExtras = getPushExtrasBundle(intent)
         when (intentAction) {
             pushReceivedAction -> {
-                a_2.d("Received push notification $pushExtras")
+                Timber.d("Received push notification $pushExtras")
                 // Uninstall-tracking pushes are checked first, so they are never handled as silent
                 // pushes.
                 if (AppboyNotificationUtils.isUninstallTrackingPush(intent.extras)) {
-                    a_2.d("Got uninstall tracking push")
+                    Timber.d("Got uninstall tracking push")
                 } else if (getStringAsBool(pushExtras, EXTRAS_KEY_IS_SERVER_EVENT)) {
-                    a_2.d("Got Silent Push $pushExtras")
+                    Timber.d("Got Silent Push $pushExtras")
                     handleSilentPush(context, pushExtras)
                 }
             }
@@ -54,7 +54,7 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
                 // Throws if the opened intent has no extras. A missing "uri" falls back to the
                 // home link.
                 val deepLink = intentExtras!!.getString("uri", "imgur://fenbelio.com")
-                a_2.d("Got deepLink=$deepLink")
+                Timber.d("Got deepLink=$deepLink")
                 // The native gift dialog is used only when remote settings enable it. Otherwise
                 // gift links fall through to normal routing.
                 if (deepLink.endsWith("emerald/gift-received")) {
@@ -66,7 +66,7 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
                 }
                 startActivity(context, deepLink, intentExtras, pushExtras)
             }
-            else -> a_2.w("Ignoring intent with unsupported action: $intentAction")
+            else -> Timber.w("Ignoring intent with unsupported action: $intentAction")
         }
     }
 
@@ -85,7 +85,7 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
      */
     private fun getStringAsBool(extras: Bundle, key: String): Boolean {
         // Locale.ROOT keeps lowercasing independent of the device language.
-        return extras.getString(key)?.toLowerCase(Locale.ROOT) == "true"
+        return extras.getString(key)?.lowercase(Locale.ROOT) == "true"
     }
 
     private fun handleEmeraldGiftPushOpen(context: Context, deepLink: String) {
@@ -147,13 +147,13 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
     protected fun startActivity(context: Context, deepLink: String, intentExtras: Bundle?, extras: Bundle?) {
         val deepLinkWithCorrectId = getDeepLinkForParent(getCommentDefinitionFromBundle(extras), deepLink)
 
-        val intent = UrlRouter.getIntent(context, Uri.parse(deepLinkWithCorrectId)).apply {
+        val intent = (UrlRouter.getIntent(context, Uri.parse(deepLinkWithCorrectId)) ?: return).apply {
             flags = when {
-                // Larynx notifications start a new task only. Gallery detail also clears
+                // Larynx notifications start a new task only. The main activity (post detail) also clears
                 // activities above an existing instance. Every other route also reuses the top
                 // activity.
                 AppboyHelper.isLarynxNotification(extras) -> Intent.FLAG_ACTIVITY_NEW_TASK
-                component?.className == GalleryDetail2Activity::class.java.name -> Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                component?.className == GridAndFeedNavActivity::class.java.name -> Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 else -> Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
         }
@@ -177,14 +177,14 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
         var commentDefinition: CommentDefinition? = null
         try {
             extras?.apply {
-                val adapter = t_2.b().e().c(CommentDefinition::class.java)
+                val adapter = Moshi.Builder().build().adapter(CommentDefinition::class.java)
                 val commentDefinitionString = getString("comment_definition")
                 // A missing "comment_definition" throws here and is caught, as is bad JSON, so the
                 // result stays null.
                 commentDefinition = adapter.fromJson(commentDefinitionString!!)
             }
         } catch (e: Exception) {
-            a_2.e(e, "Unsupported bundle")
+            Timber.e(e, "Unsupported bundle")
         }
         return commentDefinition
     }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.braze.models.push.BrazeNotificationPayload
 import com.fenbelio.mobile.common.model.larynx.CommentDefinition
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Activity
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.util.BrazeHelper
 import com.fenbelio.mobile.util.UrlRouter
 import com.squareup.moshi.Moshi
@@ -68,11 +68,11 @@ open class BrazeBroadcastReceiver : BroadcastReceiver() {
         // If no route matches the link, nothing is started.
         val intent = UrlRouter.getIntent(context, Uri.parse(getDeepLinkForParent(commentDefinition, deepLink))) ?: return
         // The Larynx check comes first, so those notifications get only NEW_TASK even when they
-        // route to GalleryDetail2Activity. NEW_TASK is required because a receiver's context is
+        // route to the main activity (post detail). NEW_TASK is required because a receiver's context is
         // not an activity.
         val flags: Int = if (BrazeHelper.isLarynxNotification(extras)) {
             Intent.FLAG_ACTIVITY_NEW_TASK
-        } else if (intent.component?.className == GalleryDetail2Activity::class.java.name) {
+        } else if (intent.component?.className == GridAndFeedNavActivity::class.java.name) {
             // Without SINGLE_TOP, CLEAR_TOP recreates an existing detail screen instead of reusing
             // it.
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
