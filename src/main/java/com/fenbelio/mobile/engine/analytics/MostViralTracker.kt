@@ -4,6 +4,7 @@ import android.content.Context
 import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.json.JSONObject
 
 /**
  * The tracker registers itself with SessionManager when constructed, so every new user activity
@@ -35,5 +36,17 @@ class MostViralTracker(val appContext: Context) : SessionManager.NewSessionListe
         }
 
         viewedPosts.add(postId)
+    }
+
+    /**
+     * Reports, once a session, how many posts of the most viral grid were viewed before coming
+     * back to it; nothing when none was.
+     */
+    fun triggerMostViralPostsViewedEvents() {
+        if (eventSent || viewedPosts.isEmpty()) {
+            return
+        }
+        get<DataAnalyticsTracker>().logEvent("Most Viral", "Posts Viewed", JSONObject(mapOf("Count" to viewedPosts.size)))
+        eventSent = true
     }
 }

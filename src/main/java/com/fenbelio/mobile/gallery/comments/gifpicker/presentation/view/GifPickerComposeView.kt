@@ -87,7 +87,7 @@ internal fun safeAspectRatio(
 class GifPickerComposeView(
     context: Context,
 ) : AbstractComposeView(context), KoinComponent {
-    private val viewModel: GifPickerViewModel by BackStackScopeViewModel(GifPickerViewModel::class)
+    internal val viewModel: GifPickerViewModel by BackStackScopeViewModel(GifPickerViewModel::class)
 
     /**
      * This receives the URL of the chosen GIF: shareWebpUrl for Giphy, link for Imgur.

@@ -65,7 +65,7 @@ class MultiLikeAnimationDrawView @JvmOverloads constructor(
     }
 
     private fun onSpawnParticle(consumablePostParticleData: ConsumableData<MultiLikeViewModel.PostParticle>) {
-        if (!consumablePostParticleData.isConsumed) {
+        if (!consumablePostParticleData.isConsumed()) {
             // All draw views share one stream, so only the view whose `postId` matches consumes
             // the particle. Other views leave it for the right one.
             consumablePostParticleData.consumeOnCondition { it?.postId == postId }

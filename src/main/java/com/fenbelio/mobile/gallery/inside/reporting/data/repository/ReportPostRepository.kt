@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.gallery.inside.reporting.data.repository
 
-import h.f.l_2
+import io.reactivex.Single
 
 interface ReportPostRepository {
 
     /**
      * Reports the post with this id, using an integer reason code.
      */
-    fun reportPost(postId: String, reason: Int): l_2<Boolean>
+    fun reportPost(postId: String, reason: Int): Single<Boolean>
 }

@@ -14,10 +14,11 @@ import com.fenbelio.mobile.common.kotlin.scanForActivity
 import com.fenbelio.mobile.common.kotlin.setCurrentNavBackStackEntrySavedData
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsets
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsetsProvider
-import com.fenbelio.mobile.common.ui.tags.picker.GalleryType
+import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.common.ui.view.MainBottomBarHost
 import com.fenbelio.mobile.common.ui.view.bottombar.BottomBarScrollAwayBehavior
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
+import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.DestinationScopeListener
 import com.fenbelio.mobile.databinding.FragmentGalleryGridAndFeedBinding
 import com.fenbelio.mobile.engine.ads.banner.repository.BannerAdRepository
 import com.fenbelio.mobile.engine.analytics.MostViralTracker
@@ -31,7 +32,7 @@ const val LAST_SEEN_POST_KEY = "LAST_SEEN_POST"
 
 const val LAST_LOADED_PAGE = "LAST_LOADED_PAGE"
 
-class GridAndFeedFragment : BaseNavDestinationFragment() {
+class GridAndFeedFragment : BaseNavDestinationFragment(), DestinationScopeListener {
 
     /**
      * Host view for the gallery / grid and feed
@@ -57,7 +58,7 @@ class GridAndFeedFragment : BaseNavDestinationFragment() {
 
     private val isStartingDestination: Boolean = true
 
-    private val locationName: String = "Grid and feed"
+    override val locationName: String = "Grid and feed"
 
     // <editor-fold defaultstate="collapsed" desc="BaseNavDestinationFragment">
 
@@ -70,9 +71,7 @@ class GridAndFeedFragment : BaseNavDestinationFragment() {
         return binding.root
     }
 
-    override fun getLocationName(): String = locationName
-
-    override fun isStartingDestination(): Boolean = isStartingDestination
+    fun isStartingDestination(): Boolean = isStartingDestination
 
     // </editor-fold>
 
@@ -89,7 +88,6 @@ class GridAndFeedFragment : BaseNavDestinationFragment() {
     }
 
     override fun onEnterOrExitThisDestinationScope(isEntering: Boolean) {
-        super.onEnterOrExitThisDestinationScope(isEntering)
         // Reset adapter items
         gridAndFeedHostView?.rebindAdapterItems()
         if (isEntering) {
