@@ -6,6 +6,9 @@ import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProviderImpl;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSource;
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderDataSource;
+import com.fenbelio.mobile.creation.reorder.ReorderDataSourceInterface;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 import com.fenbelio.mobile.gallery.accolades.common.data.api.PostAccoladesApiProvider;
 import com.fenbelio.mobile.gallery.accolades.common.data.repository.PostAccoladesRepository;
@@ -28,8 +31,14 @@ import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
 import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCaseImpl;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepository;
 import com.fenbelio.mobile.gifting.data.repository.GiftingRepositoryImpl;
+import com.fenbelio.mobile.gallery.posts.domain.FetchPostsUseCase;
+import com.fenbelio.mobile.gallery.posts.domain.FetchPostsUseCaseImpl;
+import com.fenbelio.mobile.gallery.posts.repository.PostsRepository;
+import com.fenbelio.mobile.common.http.PostAPI;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The presenters, use cases and view-model store of the MVP screens.
@@ -92,6 +101,18 @@ public class MVPModule {
         return new PurchaseGiftUseCaseImpl(repository);
     }
 
+    /**
+     * The posts repository is the app's one (Koin's single over the post boxes), which reads the
+     * same post API.
+     */
+    public PostsRepository providePostsRepository(PostAPI api) {
+        return KoinJavaComponent.get(PostsRepository.class);
+    }
+
+    public FetchPostsUseCase provideFetchPostsUseCase(PostsRepository repository) {
+        return new FetchPostsUseCaseImpl(repository);
+    }
+
     public GetUserPlatformsUseCase provideGetUserPlatformUseCase() {
         return new GetUserPlatformsUseCaseImpl();
     }
@@ -102,5 +123,13 @@ public class MVPModule {
 
     public ImagePickerDataSourceInterface provideImagePickerDataSource() {
         return new ImagePickerDataSource();
+    }
+
+    public ReorderPresenter provideReorderPresenter(ReorderDataSourceInterface dataSource) {
+        return new ReorderPresenter(dataSource);
+    }
+
+    public ReorderDataSourceInterface provideReorderDataSource() {
+        return new ReorderDataSource();
     }
 }
