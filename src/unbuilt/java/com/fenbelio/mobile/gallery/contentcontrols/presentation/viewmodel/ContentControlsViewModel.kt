@@ -29,6 +29,11 @@ import org.koin.core.KoinComponent
 import org.koin.core.get
 import timber.log.Timber
 
+/**
+ * Upper bound on the number of muted tags. It is private, so it is visible only inside this file.
+ */
+private const val MUTED_TAGS_LIMIT = 100
+
 class ContentControlsViewModel : BaseViewModel(), KoinComponent {
     private val _topicsLiveData = MutableLiveData<RequestState<List<TopicViewContent>, String>>()
     val topicsLiveData: LiveData<RequestState<List<TopicViewContent>, String>> = _topicsLiveData
