@@ -6,6 +6,7 @@ import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.view.toolbar.TagGridCollapsingToolbar
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.After
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The older tag grid: TagGridActivity, started for a tag with its own start method, shows the
- * server's posts of that tag.
+ * server's posts of that tag under the tag's name from the server's tag details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -58,5 +59,7 @@ class TagGridActivityJobTest {
             listOf("Cat vs. cardboard box", "My cat learned to sit", "Two studies of the same cat"),
             adapter.postItems.map { it.title }.sorted()
         )
+        val toolbar = activity.findViewById<TagGridCollapsingToolbar>(R.id.tag_toolbar)!!
+        AppWork.until("the tag's details") { toolbar.title?.toString() == "Cats" }
     }
 }
