@@ -1,37 +1,37 @@
 package com.fenbelio.mobile.newpostdetail.detail.data.model.promotedpost
 
 import com.fenbelio.mobile.common.model.GalleryItem
-//cut: import com.fenbelio.mobile.engine.ads.model.fetch.PromotedPost
+import com.fenbelio.mobile.engine.ads.model.fetch.PromotedPost
 
 data class LegacyPromotedPostModel(
     val promotedPostData: PromotedPostData,
     val galleryItem: GalleryItem
 ) {
-//cut:     companion object {
-//cut:         /**
-//cut:          * Returns null when there is no post or when it cannot become a gallery item. Promoted
-//cut:          * data is built only once the gallery item succeeds.
-//cut:          */
-//cut:         fun fromAdzerkResponse(
-//cut:             position: Int,
-//cut:             adzerkPromotedPost: PromotedPost?
-//cut:         ): LegacyPromotedPostModel? {
-//cut:             adzerkPromotedPost ?: return null
+    companion object {
+        /**
+         * Returns null when there is no post or when it cannot become a gallery item. Promoted
+         * data is built only once the gallery item succeeds.
+         */
+        fun fromAdzerkResponse(
+            position: Int,
+            adzerkPromotedPost: PromotedPost?
+        ): LegacyPromotedPostModel? {
+            adzerkPromotedPost ?: return null
 
-//cut:             val galleryItem = adzerkPromotedPost.toGalleryItem(
-//cut:                 position
-//cut:             ) ?: return null
+            val galleryItem = adzerkPromotedPost.toGalleryItem(
+                position
+            ) ?: return null
 
-//cut:             val promotedPostData = adzerkPromotedPost.toPromotedPostData(
-//cut:                 position
-//cut:             )
+            val promotedPostData = adzerkPromotedPost.toPromotedPostData(
+                position
+            )
 
-//cut:             return LegacyPromotedPostModel(
-//cut:                 promotedPostData = promotedPostData,
-//cut:                 galleryItem = galleryItem
-//cut:             )
-//cut:         }
-//cut:     }
+            return LegacyPromotedPostModel(
+                promotedPostData = promotedPostData,
+                galleryItem = galleryItem
+            )
+        }
+    }
 
     /**
      * Always true: every instance of this model is a promoted post.
