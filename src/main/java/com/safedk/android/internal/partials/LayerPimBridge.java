@@ -21,8 +21,8 @@ public class LayerPimBridge {
 		Logger.d("LayerPim|SafeDK: Partial-Pim> Lcom/safedk/android/internal/partials/LayerPimBridge;->contentResolverQuery(Landroid/content/ContentResolver;Landroid/net/Uri;[Ljava/lang/String;Ljava/lang/String;[Ljava/lang/String;Ljava/lang/String;)Landroid/database/Cursor;");
 		final String layerId = "com.calroto";
 		// The report is made even when access ends up denied, so it must stay ahead of the gate.
-		boolean allowed = PimBridge.reportUserDataAccess(layerId, uri, "android.content.ContentResolver.query");
-		allowed = PimBridge.isPIMEnabled(layerId, allowed);
+		PimBridge.Categroy category = PimBridge.reportUserDataAccess(layerId, uri, "android.content.ContentResolver.query");
+		boolean allowed = PimBridge.isPIMEnabled(layerId, category);
 		if (!allowed) {
 			// Null matches what ContentResolver.query may return on failure, so existing null
 			// checks cover a denial.
@@ -36,8 +36,8 @@ public class LayerPimBridge {
 	public static ParcelFileDescriptor contentResolverOpenFileDescriptor(ContentResolver resolver, Uri uri, String mode) throws FileNotFoundException {
 		Logger.d("LayerPim|SafeDK: Partial-Pim> Lcom/safedk/android/internal/partials/LayerPimBridge;->contentResolverOpenFileDescriptor(Landroid/content/ContentResolver;Landroid/net/Uri;Ljava/lang/String;)Landroid/os/ParcelFileDescriptor;");
 		final String layerId = "com.calroto";
-		boolean allowed = PimBridge.reportUserDataAccess(layerId, uri, "android.content.ContentResolver.openFileDescriptor");
-		allowed = PimBridge.isPIMEnabled(layerId, allowed);
+		PimBridge.Categroy category = PimBridge.reportUserDataAccess(layerId, uri, "android.content.ContentResolver.openFileDescriptor");
+		boolean allowed = PimBridge.isPIMEnabled(layerId, category);
 		if (!allowed) {
 			// A denial is surfaced as the checked exception the real call already declares.
 			throw new FileNotFoundException();
@@ -50,8 +50,8 @@ public class LayerPimBridge {
 	public static InputStream contentResolverOpenInputStream(ContentResolver resolver, Uri uri) throws FileNotFoundException {
 		Logger.d("LayerPim|SafeDK: Partial-Pim> Lcom/safedk/android/internal/partials/LayerPimBridge;->contentResolverOpenInputStream(Landroid/content/ContentResolver;Landroid/net/Uri;)Ljava/io/InputStream;");
 		final String layerId = "com.calroto";
-		boolean allowed = PimBridge.reportUserDataAccess(layerId, uri, "android.content.ContentResolver.openInputStream");
-		allowed = PimBridge.isPIMEnabled(layerId, allowed);
+		PimBridge.Categroy category = PimBridge.reportUserDataAccess(layerId, uri, "android.content.ContentResolver.openInputStream");
+		boolean allowed = PimBridge.isPIMEnabled(layerId, category);
 		if (!allowed) {
 			throw new FileNotFoundException();
 		} else {

@@ -49,7 +49,7 @@ class AdPostManager(val viewModel: GalleryGridViewModel) : KoinComponent, AdsFea
                 // as a failed load.
                 if (adContent != null && adPostModel != null) {
                     PromotedPostAnalytics.trackLoaded(
-                        promotedPostId = adContent.hash,
+                        hash = adContent.hash,
                         advertiser = adContent.advertiser
                     )
                     Timber.i("Promoted Post: Setting Promoted post at position %d", nextAdPos)
