@@ -1129,6 +1129,25 @@ public final class ApiServer {
             json.put("deletehash", m.id);
             return v3(json);
         });
+        // the task-queue upload: an image sent with no account (the app asks for no bearer token), later
+        // claimed by the signed-in account through its delete hash
+        on("POST", v3 + "/upload", r -> {
+            Media m = upload(r, r.user);
+            m.title = r.body("title") == null ? "" : r.body("title");
+            Map<String, Object> json = imageV3(m, null, r.user);
+            json.put("deletehash", m.id);
+            return v3(json);
+        });
+        on("POST", v3 + "/account/me/associateimages/?", r -> {
+            User u = signedIn(r);
+            for (String hash : namesIn(r, "deletehashes", "deletehashes")) {
+                Media m = store.media.get(hash);
+                if (m != null && m.accountId == 0) {
+                    m.accountId = u.id;
+                }
+            }
+            return v3(true);
+        });
         on("POST", v3 + "/album", r -> {
             Post p = store.createAlbum(signedIn(r), r.body("title"), idsIn(r));
             p.description = r.body("description") == null ? "" : r.body("description");

@@ -714,7 +714,7 @@ final class ApiStore {
     synchronized Media addMedia(User u, byte[] bytes, String mimeType, String description, int width, int height) {
         Media m = new Media();
         m.id = newHash();
-        m.accountId = u.id;
+        m.accountId = u == null ? 0 : u.id;
         m.bytes = bytes;
         m.mimeType = mimeType;
         m.description = description == null ? "" : description;

@@ -38,6 +38,25 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
     private AccountUtils.Listener onLoginCompletedListener;
 
     /**
+     * True between onStart and onStop: a screen that is not started shows no dialog.
+     */
+    public boolean isStarted;
+
+    /**
+     * Values that the screen's views keep for as long as this activity lives (for example, that
+     * the first video has played once).
+     */
+    private final java.util.Map<String, Object> activityStorage = new java.util.HashMap<>();
+
+    public boolean existsInActivityStorage(String key) {
+        return activityStorage.containsKey(key);
+    }
+
+    public void putIntoActivityStorage(String key, Object value) {
+        activityStorage.put(key, value);
+    }
+
+    /**
      * Where in the app this screen is, for analytics.
      */
     protected Location getLocation() {
@@ -91,6 +110,7 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
     @Override
     protected void onStart() {
         super.onStart();
+        isStarted = true;
         for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
             if (listener instanceof BaseLifecycleListener.StartListener) {
                 ((BaseLifecycleListener.StartListener) listener).onActivityStarted(this);
@@ -130,6 +150,7 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
                 ((BaseLifecycleListener.StopListener) listener).onActivityStopped(this);
             }
         }
+        isStarted = false;
         super.onStop();
     }
 

@@ -67,7 +67,7 @@ public interface CreationApi {
      */
     @PUT("{galleryItemType}/{hash}")
     @FormUrlEncoded
-    Observable<BasicApiV3Response> updateAlbum(@Path("galleryItemType") String type, @Path("hash") String albumHash, @Field("privacy") String privacy, @FieldMap Map<String, String> imageHashes);
+    Observable<V3EmptyDataResponse> updateAlbum(@Path("galleryItemType") String type, @Path("hash") String albumHash, @Field("privacy") String privacy, @FieldMap Map<String, String> imageHashes);
 
     /**
      * Deletes an image.
@@ -81,7 +81,7 @@ public interface CreationApi {
      * @param galleryItemId - Either the album hash or the session delete hash
      */
     @DELETE("album/{galleryItemId}")
-    Observable<BasicApiV3Response> deleteAlbum(@Path("galleryItemId") String galleryItemId);
+    Observable<V3EmptyDataResponse> deleteAlbum(@Path("galleryItemId") String galleryItemId);
 
     /**
      * Updates the title and description of an image.

@@ -136,4 +136,35 @@ public class MediaUtils {
             return Pair.create(0, 0);
         }
     }
+
+    /**
+     * The width and height of the video, read with a retriever of its own; 0, 0 if unreadable.
+     */
+    public static Pair<Integer, Integer> getVideoDimensions(Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            return getVideoDimensions(uri, retriever);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Whether the media can be posted: an image or a video, by the type its content provider gives,
+     * else by the file extension.
+     */
+    public static boolean isSupportedFileType(Uri uri) {
+        String type;
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            type = ImgurApplication.getAppContext().getContentResolver().getType(uri);
+        } else {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            type = TextUtils.isEmpty(extension) ? null
+                    : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+        }
+        return type != null && (type.startsWith("image/") || type.startsWith("video/"));
+    }
 }

@@ -153,4 +153,19 @@ public class UploadUtils {
         ImgurApplication.component().briteDatabase()
                 .update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=?", imageDbId);
     }
+
+    /** Flags the upload queue items as deleted; they stay in the queue, as the uploads skip them. */
+    public static void deleteImages(java.util.List<Long> imageDbIds) {
+        for (Long imageDbId : imageDbIds) {
+            deleteImages(imageDbId.longValue());
+        }
+    }
+
+    /** Flags one upload queue item as deleted. */
+    public static void deleteImages(long imageDbId) {
+        ContentValues values = new ContentValues();
+        values.put("deleted", true);
+        ImgurApplication.component().briteDatabase()
+                .update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=?", String.valueOf(imageDbId));
+    }
 }

@@ -15,7 +15,7 @@ import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.mvp.BasePresenter;
 import com.fenbelio.mobile.common.mvp.PresentableActivity;
 import com.fenbelio.mobile.creation.ImageUploadSource;
-//cut: import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
+import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
 import com.fenbelio.mobile.engine.analytics.CreationAnalytics;
 import com.fenbelio.mobile.engine.analytics.LifecycleAnalytics;
 import com.fenbelio.mobile.gallery.PostGridItem;
@@ -40,7 +40,7 @@ public class ImagePickerActivity extends PresentableActivity {
         // opens the picker.
         if (!fromPostPreview && !UploadUtils.isCurrentPostCommittedOrCancelled()) {
             //A post is still in progress, so resume it in the post preview instead of opening the picker
-//cut:             PreviewPostActivity.start(context, ImageUploadSource.UNKNOWN.name(), item, true);
+            PreviewPostActivity.start(context, ImageUploadSource.UNKNOWN.name(), item, true);
             if (context instanceof Activity) {
                 ((Activity)context).overridePendingTransition(R.anim.enter_up, R.anim.nothing);
             }

@@ -18,7 +18,7 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.TagItem;
 import com.fenbelio.mobile.creation.ImageUploadSource;
-//cut: import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
+import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
 import com.fenbelio.mobile.engine.analytics.CreationAnalytics;
 import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.util.FileProviderUtils;
@@ -277,7 +277,7 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
         CreationAnalytics.INSTANCE.logMediaSelected(selectedUriList.size(), CreationAnalytics.UploadType.FILES, null, null);
 
         //go to preview activity
-//cut:         PreviewPostActivity.start(context, selectedUriList, ImageUploadSource.GALLERY.name(), numPreselectedItems, selectedTagItem);
+        PreviewPostActivity.start(context, selectedUriList, ImageUploadSource.GALLERY.name(), numPreselectedItems, selectedTagItem);
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -314,7 +314,7 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
                 //log the number of files selected for analytics
                 CreationAnalytics.INSTANCE.logMediaSelected(chosenImages.size(), CreationAnalytics.UploadType.CAMERA, null, null);
 
-//cut:                 PreviewPostActivity.start(activity, chosenImages, ImageUploadSource.CAMERA.name(), numPreselectedItems, selectedTagItem);
+                PreviewPostActivity.start(activity, chosenImages, ImageUploadSource.CAMERA.name(), numPreselectedItems, selectedTagItem);
                 activity.finish();
             } else {
                 //need to re-take the picture as we can't find the filepath? either it wasn't saved before or we lost it for some reason

@@ -95,14 +95,14 @@ class PostPrivacyView @JvmOverloads constructor(
         BottomCardMenuDialog(context)
             .addItem(
                 BaseItem(
-                    itemTitle = context.getString(R.string.post_preview_private),
-                    itemTitleTextColor = textColor,
-                    itemDescription = context.getString(R.string.post_preview_private_description),
-                    itemDescriptionTextColor = descriptionColor,
-                    iconStart = R.drawable.ic_upload_private,
-                    iconPadding = R.dimen.post_preview_bottom_sheet_image_padding,
-                    iconEnd = if (isPublic) null else R.drawable.ic_check_green,
-                    action = {
+                    text = context.getString(R.string.post_preview_private),
+                    textColor = textColor,
+                    description = context.getString(R.string.post_preview_private_description),
+                    descriptionColor = descriptionColor,
+                    leftIconResId = R.drawable.ic_upload_private,
+                    leftIconPadding = R.dimen.post_preview_bottom_sheet_image_padding,
+                    rightIconResId = if (isPublic) null else R.drawable.ic_check_green,
+                    onClick = {
                         setPrivate()
                         onPrivacySelected(true)
                     }
@@ -110,14 +110,14 @@ class PostPrivacyView @JvmOverloads constructor(
             )
             .addItem(
                 BaseItem(
-                    itemTitle = context.getString(R.string.post_preview_public),
-                    itemTitleTextColor = textColor,
-                    itemDescription = context.getString(R.string.post_preview_public_description),
-                    itemDescriptionTextColor = descriptionColor,
-                    iconStart = R.drawable.ic_upload_public,
-                    iconPadding = R.dimen.post_preview_bottom_sheet_image_padding,
-                    iconEnd = if (isPublic) R.drawable.ic_check_green else null,
-                    action = {
+                    text = context.getString(R.string.post_preview_public),
+                    textColor = textColor,
+                    description = context.getString(R.string.post_preview_public_description),
+                    descriptionColor = descriptionColor,
+                    leftIconResId = R.drawable.ic_upload_public,
+                    leftIconPadding = R.dimen.post_preview_bottom_sheet_image_padding,
+                    rightIconResId = if (isPublic) R.drawable.ic_check_green else null,
+                    onClick = {
                         setPublic()
                         onPrivacySelected(false)
                     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -49,6 +50,7 @@ import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
+import com.fenbelio.mobile.util.MediaUriUtils;
 import com.fenbelio.mobile.util.MediaUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.UploadUtils;
@@ -56,9 +58,9 @@ import com.fenbelio.mobile.util.WeakRefUtils;
 
 import com.squareup.sqlbrite3.BriteDatabase;
 
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -368,7 +370,7 @@ public class PreviewPostPresenter {
                 continue;
             }
 
-            long uriLength = MediaUtils.getMediaUriFileSize(uri);
+            long uriLength = MediaUriUtils.getMediaUriFileSize(uri);
             boolean isUploadGif = MediaUtils.isGifUri(uri);
             boolean isVideoUpload = MediaUtils.isVideoUri(uri);
             boolean doesFileExist = uri.getPath() != null && new File(uri.getPath()).exists();
@@ -395,7 +397,7 @@ public class PreviewPostPresenter {
                 values.put("imageuploadsource", up.name());
                 values.put("remove_local_file", removeLocalFile);
 
-                briteDatabase.insert("upload_queue", values);
+                briteDatabase.insert("upload_queue", SQLiteDatabase.CONFLICT_NONE, values);
                 Timber.d(TAG, "item added: " + uri + " isGif=" + isUploadGif + " isVideo=" + isVideoUpload + " size=" + uriLength
                         + " removeLocal=" + removeLocalFile);
             } else {
@@ -887,7 +889,7 @@ public class PreviewPostPresenter {
         // Only content URIs are queried for a display name. Any other scheme goes straight to the
         // path fallback.
         if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
-            Cursor cursor = ContentResolverCompat.query(contentResolver, uri, null, null, null, null, null);
+            Cursor cursor = ContentResolverCompat.query(contentResolver, uri, null, null, null, null, (androidx.core.os.CancellationSignal) null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.grid;
 
-import Cb.n;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
-import com.fenbelio.mobile.common.model.GalleryItemResponse;
+//cut: import com.fenbelio.mobile.common.model.GalleryItemResponse;
 import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox;
@@ -16,31 +16,31 @@ import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity;
 import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity_;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import zb.o;
+import io.reactivex.rxjava3.core.Observable;
 
 public class GalleryObservables {
 
-	/**
-	 * Unwraps the response envelope so subscribers receive only the GalleryItem, on the API
-	 * request schedulers.
-	 */
-	public static o<GalleryItem> fetchGalleryPost(String postId) {
-		return ImgurApplication.component().galleryService()
-				.fetchGalleryPost(postId)
-				.flatMap(new n<GalleryItemResponse, o<GalleryItem>>() {
-					@Override
-					public o<GalleryItem> apply(@NonNull GalleryItemResponse galleryItemResponse) {
-						return o.just(galleryItemResponse.getData());
-					}
-				})
-				.compose(RxUtils.applyApiRequestSchedulers());
-	}
+//cut: 	/**
+//cut: 	 * Unwraps the response envelope so subscribers receive only the GalleryItem, on the API
+//cut: 	 * request schedulers.
+//cut: 	 */
+//cut: 	public static Observable<GalleryItem> fetchGalleryPost(String postId) {
+//cut: 		return ImgurApplication.component().galleryService()
+//cut: 				.fetchGalleryPost(postId)
+//cut: 				.flatMap(new n<GalleryItemResponse, Observable<GalleryItem>>() {
+//cut: 					@Override
+//cut: 					public Observable<GalleryItem> apply(@NonNull GalleryItemResponse galleryItemResponse) {
+//cut: 						return Observable.just(galleryItemResponse.getData());
+//cut: 					}
+//cut: 				})
+//cut: 				.compose(RxUtils.applyApiRequestSchedulers());
+//cut: 	}
 
 	/**
 	 * Acts only when the server reported success. Local PostEntity rows are matched on postId with
@@ -49,10 +49,10 @@ public class GalleryObservables {
 	static void onImagesDeleted(final GalleryItem galleryItem, Boolean deleted) {
 		if (deleted) {
 			ImgurBox imgurBox = ImgurBox.INSTANCE;
-			a_2<PostEntity> postBox = imgurBox.getBoxStore().i(PostEntity.class);
-			postBox.t(
-					postBox.n().l(PostEntity_.postId, galleryItem.getId(), QueryBuilder.b_2.CASE_SENSITIVE)
-							.c().N()
+			Box<PostEntity> postBox = imgurBox.getBoxStore().boxFor(PostEntity.class);
+			postBox.remove(
+					postBox.query().equal(PostEntity_.postId, galleryItem.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+							.build().find()
 			);
 		}
 	}
@@ -61,18 +61,18 @@ public class GalleryObservables {
 	 * With no image ids this emits false without any request. A failed request also becomes false,
 	 * so this stream does not error from the API call.
 	 */
-	public static o<Boolean> deleteUnlistedImagesApi(final GalleryItem galleryItem) {
+	public static Observable<Boolean> deleteUnlistedImagesApi(final GalleryItem galleryItem) {
 		String csvIds = csvImageIds(galleryItem.getImages());
 		if (!TextUtils.isEmpty(csvIds)) {
 			return ImgurApplication.component()
 					.creationApi()
 					.deleteImages(csvIds)
 					.map((value) -> ((V3EmptyDataResponse) value).getSuccess())
-					.onErrorResumeWith(o.just(false))
+					.onErrorResumeWith(Observable.just(false))
 					.doOnNext((deleted) -> onImagesDeleted(galleryItem, deleted))
 					.compose(RxUtils.applyApiRequestSchedulers());
 		} else {
-			return o.just(false);
+			return Observable.just(false);
 		}
 	}
 
@@ -80,23 +80,23 @@ public class GalleryObservables {
 	 * The album result only decides the local cleanup. The emitted value is the outcome of the
 	 * follow-up image deletion, which runs whether or not the album delete succeeded.
 	 */
-	public static o<Boolean> deleteAlbumFromServer(final GalleryItem galleryItem) {
+	public static Observable<Boolean> deleteAlbumFromServer(final GalleryItem galleryItem) {
 		return ImgurApplication.component()
 				.creationApi()
 				.deleteAlbum(galleryItem.getId())
 				.map((value) -> ((V3EmptyDataResponse) value).getSuccess())
-				.onErrorResumeWith(o.just(false))
+				.onErrorResumeWith(Observable.just(false))
 				.flatMap((deleted) -> onAlbumDeleted(galleryItem, deleted))
 				.compose(RxUtils.applyApiRequestSchedulers());
 	}
 
-	static o<Boolean> onAlbumDeleted(final GalleryItem galleryItem, Boolean deleted) {
+	static Observable<Boolean> onAlbumDeleted(final GalleryItem galleryItem, Boolean deleted) {
 		if (deleted) {
 			ImgurBox imgurBox = ImgurBox.INSTANCE;
-			a_2<PostEntity> postBox = imgurBox.getBoxStore().i(PostEntity.class);
-			postBox.t(
-					postBox.n().l(PostEntity_.postId, galleryItem.getId(), QueryBuilder.b_2.CASE_SENSITIVE)
-							.c().N()
+			Box<PostEntity> postBox = imgurBox.getBoxStore().boxFor(PostEntity.class);
+			postBox.remove(
+					postBox.query().equal(PostEntity_.postId, galleryItem.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+							.build().find()
 			);
 		}
 		return deleteUnlistedImagesApi(galleryItem);

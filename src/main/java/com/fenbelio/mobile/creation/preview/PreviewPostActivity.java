@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ap.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
@@ -37,7 +37,7 @@ import com.fenbelio.mobile.common.ui.view.MulticolorProgressBar;
 import com.fenbelio.mobile.common.ui.view.alertdialog.ImgurAlertDialogFragment;
 import com.fenbelio.mobile.creation.UploadFailureActivity;
 import com.fenbelio.mobile.creation.picker.presentation.AssetPicker;
-import com.fenbelio.mobile.creation.reorder.ReorderActivity;
+//cut: import com.fenbelio.mobile.creation.reorder.ReorderActivity;
 import com.fenbelio.mobile.creation.tags.TagSelectionActivity;
 import com.fenbelio.mobile.creation.upload.PreviewItemViewModel;
 import com.fenbelio.mobile.creation.upload.UploadObservables;
@@ -74,9 +74,9 @@ import com.fenbelio.mobile.util.SnackbarUtils;
 import com.fenbelio.mobile.util.TagUtils;
 import com.fenbelio.mobile.util.UploadUtils;
 import com.fenbelio.mobile.util.WindowUtils;
-import com.squareup.otto.h;
+import com.squareup.otto.Subscribe;
 
-import io.reactivex.observers.d;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import qm.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import sm.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * This is the Activity where users will get to preview their
@@ -125,8 +125,8 @@ public class PreviewPostActivity extends ImgurBaseActivity
     private PostItemsAdapter postItemsAdapter;
     private LinearLayoutManager postItemsLayoutManager;
 
-    private b fetchImagesSub;
-    private b findHashtagsSub;
+    private Disposable fetchImagesSub;
+    private Disposable findHashtagsSub;
 
     private Snackbar imageLoadErrorSnackbar;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
@@ -196,7 +196,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         if (postGridItem != null) {
             args.putParcelable("com.fenbelio.mobile.creation.EXTRA_SELECTED_TAG_ITEM", postGridItem);
         }
-        NavSystem navSystem = a_2.a(NavSystem.class);
+        NavSystem navSystem = KoinJavaComponent.get(NavSystem.class);
         navSystem.navigateTo(NavDestination.POST_PREVIEW)
                 .withArguments(args)
                 .executeNavRequest();
@@ -217,7 +217,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         }
         // Navigation happens only from GridAndFeedNavActivity. Any other context does nothing.
         if (context instanceof GridAndFeedNavActivity) {
-            NavSystem navSystem = a_2.a(NavSystem.class);
+            NavSystem navSystem = KoinJavaComponent.get(NavSystem.class);
             navSystem.navigateTo(NavDestination.POST_PREVIEW)
                     .withArguments(args)
                     .executeNavRequest();
@@ -249,13 +249,14 @@ public class PreviewPostActivity extends ImgurBaseActivity
     }
 
     private void cancelUpload() {
-        CreationAnalytics.logEndedEvent(presenter.getNumPostItems(),
+        CreationAnalytics.INSTANCE.logEndedEvent(presenter.getNumPostItems(),
                 presenter.getNumPostVideoItems(),
                 presenter.getNumPostSoundVideoItems(),
                 presenter.isPrivatePost(),
                 presenter.getNumberOfTags(),
                 presenter.isMaturePost(),
                 CreationAnalytics.CompletionType.DISCARDED,
+                0L,
                 presenter.getNumPostMemeItems());
         // This stops onPause from writing descriptions for a post that is being discarded. The
         // pending edits are cleared as well.
@@ -490,7 +491,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                             needsUpdate = true;
 
                             // Analytics
-                            CreationAnalytics.logTagAdded(tag.getName(), CreationAnalytics.TagSelectionMethod.HASHTAG);
+                            CreationAnalytics.INSTANCE.logTagAdded(tag.getName(), CreationAnalytics.TagSelectionMethod.HASHTAG);
                         }
                     }
 
@@ -500,7 +501,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                         postItemsAdapter.notifyItemChanged(postItemsAdapter.getTagsItemPosition());
                     }
 
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         Log.e(getClass().getSimpleName(), e.getMessage());
@@ -515,13 +516,13 @@ public class PreviewPostActivity extends ImgurBaseActivity
             return;
         }
 
-        final kd.a_2 db = ImgurApplication.component().briteDatabase();
+        final com.squareup.sqlbrite3.BriteDatabase db = ImgurApplication.component().briteDatabase();
         for (Map.Entry<Long, PreviewItemViewModel> entry : updatedVms.entrySet()) {
             PreviewItemViewModel vm = entry.getValue();
             final ContentValues values = new ContentValues();
             values.put("description",
                     TextUtils.isEmpty(vm.getDescription()) ? null : vm.getDescription());
-            db.o("upload_queue", values, "_id=" + vm.getDbColumnId());
+            db.update("upload_queue", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, values, "_id=" + vm.getDbColumnId());
         }
         db.close();
         // Clearing the map keeps the next onPause or upload from writing the same rows again.
@@ -550,7 +551,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         final List<PreviewItemViewModel> uploadItemViewModels = new ArrayList<>();
         fetchImagesSub = presenter.setupPostItems()
                 .compose(RxUtils.applyDatabaseReadSchedulers())
-                .subscribeWith(new d<PreviewItemViewModel>() {
+                .subscribeWith(new DisposableObserver<PreviewItemViewModel>() {
 
                     @Override
                     public void onNext(PreviewItemViewModel itemViewModel) {
@@ -559,12 +560,12 @@ public class PreviewPostActivity extends ImgurBaseActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        timber.log.a_2.f(e, "Exception in fetching images for a new post being created.");
+                        timber.log.Timber.e(e, "Exception in fetching images for a new post being created.");
                     }
 
                     @Override
                     public void onComplete() {
-                        timber.log.a_2.d(TAG, "^ PosPrevActivity: onCompleted called");
+                        timber.log.Timber.d(TAG, "^ PosPrevActivity: onCompleted called");
 
                         final List<Object> items = presenter.getAllItems(uploadItemViewModels);
                         // Items reach the adapter only on completion. If the stream errors, the
@@ -614,7 +615,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 return;
             }
             for (int position : positionsToRemove) {
-                timber.log.a_2.d(TAG, "Remove item at " + position);
+                timber.log.Timber.d(TAG, "Remove item at " + position);
                 postItemsAdapter.removeItemAt(position, true);
             }
             positionsToRemove.clear();
@@ -726,7 +727,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                         showPost(hashes.get(0));
                     }
                 }, throwable -> {
-                    timber.log.a_2.f(throwable, "Failed to fetch post hashes for new upload from DB");
+                    timber.log.Timber.e(throwable, "Failed to fetch post hashes for new upload from DB");
                 });
     }
 
@@ -743,7 +744,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         // code comes back. Any other Activity gets request code 303, and a context that is not an
         // Activity does nothing.
         if (context instanceof GridAndFeedNavActivity) {
-            NavSystem navSystem = a_2.a(NavSystem.class);
+            NavSystem navSystem = KoinJavaComponent.get(NavSystem.class);
             navSystem.navigateTo(NavDestination.POST_PREVIEW)
                     .withArguments(intent.getExtras())
                     .executeNavRequest();
@@ -789,7 +790,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         final ConfirmUploadEvent event;
         final int numberOfTags = presenter.getNumberOfTags();
 
-        CreationAnalytics.logEndedEvent(
+        CreationAnalytics.INSTANCE.logEndedEvent(
                 presenter.getNumPostItems(),
                 presenter.getNumPostVideoItems(),
                 presenter.getNumPostSoundVideoItems(),
@@ -797,6 +798,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 numberOfTags,
                 presenter.isMaturePost(),
                 CreationAnalytics.CompletionType.UPLOADED,
+                0L,
                 presenter.getNumPostMemeItems());
         ImgurApplication.component().firebaseAnalytics()
                 .logEvent("creation_ended_uploaded", Bundle.EMPTY);
@@ -814,7 +816,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         presenter.onUploadStarted(this);
 
         // Debug
-        timber.log.a_2.d(TAG, "start upload process");
+        timber.log.Timber.d(TAG, "start upload process");
 
     }
 
@@ -878,7 +880,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 browseModal.show(getSupportFragmentManager(),
                         getClass().getSimpleName());
             } catch (IllegalStateException e) {
-                timber.log.a_2.f(e, "Failed to show browse prompt while creating a new post");
+                timber.log.Timber.e(e, "Failed to show browse prompt while creating a new post");
                 ImgurApplication.component().crashlytics().logException(e);
             }
         }
@@ -922,7 +924,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
             presenter.addTag(tagGridItem);
 
             // Analytics
-            CreationAnalytics.logTagAdded(tagGridItem.getName(), CreationAnalytics.TagSelectionMethod.PICKER);
+            CreationAnalytics.INSTANCE.logTagAdded(tagGridItem.getName(), CreationAnalytics.TagSelectionMethod.PICKER);
 
             // Updating existing item containing the tag selections
             postItemsAdapter.notifyItemChanged(postItemsAdapter.getTagsItemPosition());
@@ -937,9 +939,9 @@ public class PreviewPostActivity extends ImgurBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @h
+    @Subscribe
     public void onAddItemClick(AddImagesItemViewHolder.AddImagesToPostEvent event) {
-        timber.log.a_2.d(TAG, "add item is clicked");
+        timber.log.Timber.d(TAG, "add item is clicked");
         AssetPicker.navigateFromPostPreview(this, presenter.getNumPostItems());
     }
 
@@ -1019,7 +1021,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         BusProvider.register(this);
 
         // Debug
-        timber.log.a_2.d(TAG, "PreviewPostActivity onCreated()");
+        timber.log.Timber.d(TAG, "PreviewPostActivity onCreated()");
     }
 
     @Override
@@ -1090,7 +1092,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         }
 
         if (imageLoadErrorSnackbar != null) {
-            imageLoadErrorSnackbar.t();
+            imageLoadErrorSnackbar.dismiss();
             imageLoadErrorSnackbar = null;
         }
 
@@ -1105,7 +1107,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         BusProvider.unregister(this);
 
         // Debug
-        timber.log.a_2.d(TAG, "PreviewPostActivity onDestroy()");
+        timber.log.Timber.d(TAG, "PreviewPostActivity onDestroy()");
         super.onDestroy();
     }
 
@@ -1141,7 +1143,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         super.onNewIntent(intent);
 
         // Debug
-        timber.log.a_2.d(TAG, "PreviewPostActivity onNewIntent() " + intent);
+        timber.log.Timber.d(TAG, "PreviewPostActivity onNewIntent() " + intent);
 
         presenter.handleStartIntent(intent);
         // Without the extra this is -1, so no scroll to new items happens.
@@ -1159,7 +1161,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         binding.postItemsRv.clearOnScrollListeners();
 
         // Debug
-        timber.log.a_2.d(TAG, "PreviewPostActivity onPause()");
+        timber.log.Timber.d(TAG, "PreviewPostActivity onPause()");
         super.onPause();
     }
 
@@ -1173,26 +1175,26 @@ public class PreviewPostActivity extends ImgurBaseActivity
             setResult(100, returnIntent);
             finish();
         } else {
-            Snackbar snackbar = Snackbar.k0(binding.postItemsRv, strRes, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(binding.postItemsRv, strRes, Snackbar.LENGTH_LONG);
             SnackbarUtils.setSnackbarColors(snackbar, R.color.starfleetMediumGrey, R.color.dataWhite, null);
-            snackbar.X();
+            snackbar.show();
         }
     }
 
     @Override
     public void onPostUpdated(boolean isEditSuccess, @StringRes int strRes) {
         if (isEditSuccess) {
-            Snackbar snackbar = Snackbar.k0(binding.postItemsRv, strRes, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(binding.postItemsRv, strRes, Snackbar.LENGTH_LONG);
             SnackbarUtils.setSnackbarColors(snackbar, R.color.orionGreen, R.color.dataWhite, null);
-            snackbar.X();
+            snackbar.show();
 
             hideSaveActionButton();
             showViewPostActionTv();
             binding.upButton.setEnabled(true);
         } else {
-            Snackbar snackbar = Snackbar.k0(binding.postItemsRv, strRes, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(binding.postItemsRv, strRes, Snackbar.LENGTH_LONG);
             SnackbarUtils.setSnackbarColors(snackbar, R.color.starfleetMediumGrey, R.color.dataWhite, null);
-            snackbar.X();
+            snackbar.show();
             // A failed edit gives control back to the user only if onClickToSaveChanges disabled
             // it.
             if (disableEdits) {
@@ -1204,8 +1206,8 @@ public class PreviewPostActivity extends ImgurBaseActivity
     @Override
     public void onRearrangeClick() {
         // Debug
-        timber.log.a_2.d(TAG, "rearrange items");
-        ReorderActivity.start(this, presenter.getTitle());
+        timber.log.Timber.d(TAG, "rearrange items");
+//cut:         ReorderActivity.start(this, presenter.getTitle());
     }
 
     @Override
@@ -1213,7 +1215,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
         super.onResume();
 
         // Debug
-        timber.log.a_2.d(TAG, "PreviewPostActivity onResume()");
+        timber.log.Timber.d(TAG, "PreviewPostActivity onResume()");
 
         setupPostItems();
 
@@ -1235,13 +1237,13 @@ public class PreviewPostActivity extends ImgurBaseActivity
         presenter.onSoundChanged(isOn);
     }
 
-    @h
+    @Subscribe
     public void onTappedAddTag(TagsViewHolder.AddTagClickedEvent event) {
         presenter.cacheChildMap(event.cachedChildMap);
         TagSelectionActivity.startForResult(this, 302);
     }
 
-    @h
+    @Subscribe
     public void onTappedRemoveTag(TagsViewHolder.RemoveTagClickedEvent event) {
         presenter.cacheChildMap(event.cachedChildMap);
         presenter.removeTag(event.tag);
@@ -1374,14 +1376,14 @@ public class PreviewPostActivity extends ImgurBaseActivity
         startUploadProcess();
     }
 
-    @h
+    @Subscribe
     public void onUploadFailureEvent(UploadTaskService.UploadFailureEvent uploadFailureEvent) {
         if (isFinishing()) {
             return;
         }
 
         // Debug
-        timber.log.a_2.d(TAG, "upload failed. UploadFailureActivity is displayed");
+        timber.log.Timber.d(TAG, "upload failed. UploadFailureActivity is displayed");
 
         final String albumId = presenter.getCurrentLocalAlbumId();
         // Events for other albums, or arriving while no local album id is set, are ignored.
@@ -1403,10 +1405,10 @@ public class PreviewPostActivity extends ImgurBaseActivity
         UploadFailureActivity.start(this, uploadFailureEvent.failureType);
     }
 
-    @h
+    @Subscribe
     public void onUploadSuccessfulEvent(ShowSuccessNotificationTapeTask.UploadSuccessfulEvent event) {
         // Debug
-        timber.log.a_2.d(TAG, "Upload Successful");
+        timber.log.Timber.d(TAG, "Upload Successful");
 
         final String albumId = presenter.getCurrentLocalAlbumId();
         // Only a success for this screen's album changes its state.
@@ -1436,7 +1438,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
             return;
         }
         final PreviewItemViewModel vm = (PreviewItemViewModel) itemObj;
-        vm.trim(startTime, endTime, exportMuted, new d<Boolean>() {
+        vm.trim(startTime, endTime, exportMuted, new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean trimSet) {
                 if (trimSet) {
@@ -1448,7 +1450,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
 
             @Override
             public void onError(Throwable e) {
-                timber.log.a_2.f(e, "Error setting trimming information");
+                timber.log.Timber.e(e, "Error setting trimming information");
             }
 
             @Override
@@ -1469,14 +1471,14 @@ public class PreviewPostActivity extends ImgurBaseActivity
     void showImageErrorMsg() {
         // The snackbar is built once and reused for every later load error until onDestroy.
         if (imageLoadErrorSnackbar == null) {
-            imageLoadErrorSnackbar = Snackbar.l0(binding.mainContainer,
+            imageLoadErrorSnackbar = Snackbar.make(binding.mainContainer,
                     getString(R.string.image_load_error_text),
                     Snackbar.LENGTH_LONG);
             SnackbarUtils.setSnackbarColors(imageLoadErrorSnackbar,
                     R.color.image_load_error_snackbar_bg_color,
                     R.color.image_load_error_text_color, null);
         }
-        imageLoadErrorSnackbar.X();
+        imageLoadErrorSnackbar.show();
     }
 
     public void showViewPostActionTv() {

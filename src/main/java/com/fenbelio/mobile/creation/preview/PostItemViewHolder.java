@@ -15,13 +15,14 @@ import com.fenbelio.mobile.util.MediaUtils;
 import com.fenbelio.mobile.util.NetworkUtils;
 import com.fenbelio.mobile.util.RxUtils;
 
-import nb.c;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 
-import pm.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import qm.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import sm.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * View class for image items.
@@ -30,7 +31,7 @@ public class PostItemViewHolder extends RecyclerView.ViewHolder implements PostI
     protected PostItemListener listener;
     private AspectRatioGifImageView mediaIv;
     private EditText descEd;
-    private b saveDescSub;
+    private Disposable saveDescSub;
     private AppCompatImageView gifTagIv;
 
     public PostItemViewHolder(View itemView, PostItemListener listener) {
@@ -63,19 +64,19 @@ public class PostItemViewHolder extends RecyclerView.ViewHolder implements PostI
         // Subscribed once per holder, not per bind. The position is read at event time, so it
         // follows rebinding.
         RxUtils.safeDispose(saveDescSub);
-        saveDescSub = nb.a_2.a(descEd).observeOn(a_2.a())
-                .subscribe(new f<c>() {
+        saveDescSub = RxTextView.afterTextChangeEvents(descEd).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void accept(c event) {
+                    public void accept(TextViewAfterTextChangeEvent event) {
                         if (PostItemViewHolder.this.listener == null) {
                             return;
                         }
                         PostItemViewHolder.this.listener.onDescriptionChanged(descEd, getAdapterPosition());
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        timber.log.a_2.f(throwable, "Failed to observe post item description changes");
+                        timber.log.Timber.e(throwable, "Failed to observe post item description changes");
                     }
                 });
     }

@@ -37,7 +37,7 @@ public final class ViewPostPrivacyBinding implements ViewBinding {
   public static ViewPostPrivacyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_post_privacy;
+      id = R.id.tv_post_privacy;
       AppCompatTextView tvPostPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPostPrivacy == null) {
         break missingId;

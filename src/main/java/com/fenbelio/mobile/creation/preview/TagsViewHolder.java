@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 public class TagsViewHolder extends RecyclerView.ViewHolder implements PostItemsAdapter.Bindable, View.OnClickListener {
 
@@ -50,9 +50,9 @@ public class TagsViewHolder extends RecyclerView.ViewHolder implements PostItems
 
     public TagsViewHolder(View itemView) {
         super(itemView);
-        this.tagsContainer = (OverflowToNextLineLayout2) itemView.findViewById(R.id_2.tags_container);
-        this.addTagsButtonLayout = (FrameLayout) itemView.findViewById(R.id_2.add_tag_button_container);
-        this.tagLimitReachedTextview = (TextView) itemView.findViewById(R.id_2.limit_reached_tv);
+        this.tagsContainer = (OverflowToNextLineLayout2) itemView.findViewById(R.id.tags_container);
+        this.addTagsButtonLayout = (FrameLayout) itemView.findViewById(R.id.add_tag_button_container);
+        this.tagLimitReachedTextview = (TextView) itemView.findViewById(R.id.limit_reached_tv);
         this.clickEvent = new AddTagClickedEvent(null);
         this.mainThreadHandler = new Handler();
     }
@@ -112,7 +112,7 @@ public class TagsViewHolder extends RecyclerView.ViewHolder implements PostItems
             List<Integer> oldIds = findOldIdsInChildMap(tagViewIds, viewModel.getCachedChildMap());
             // The add button is in the layout but is not a tag, so it must not be treated as
             // removed.
-            oldIds.remove(Integer.valueOf(R.id_2.add_tag_button_container));
+            oldIds.remove(Integer.valueOf(R.id.add_tag_button_container));
 
             // Once removed tags are found, the cache is dropped, so the next bind captures a fresh
             // layout.
@@ -169,7 +169,7 @@ public class TagsViewHolder extends RecyclerView.ViewHolder implements PostItems
     public void onClick(final View view) {
         if (WeakRefUtils.isWeakRefSafe(viewModelRef)) {
             if (!disabled) {
-                if (view.getId() == R.id_2.add_tag_button_container) {
+                if (view.getId() == R.id.add_tag_button_container) {
 
                     // The single event instance is reused, and each click overwrites its layout
                     // snapshot.
@@ -202,7 +202,7 @@ public class TagsViewHolder extends RecyclerView.ViewHolder implements PostItems
                                                     activityName, tagDisplayName);
                                             IllegalStateException exception = new IllegalStateException(logMessage);
                                             ImgurApplication.component().crashlytics().logException(exception);
-                                            a_2.m(exception, logMessage);
+                                            Timber.w(exception, logMessage);
                                         }
                                     }
                                 }

@@ -89,25 +89,25 @@ public final class UploadOptionsViewBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first missing child, so only that id reaches
     // the exception message.
     missingId: {
-      id = R.ViewId.community_rules_iv;
+      id = R.id.community_rules_iv;
       AppCompatImageView communityRulesIv = ViewBindings.findChildViewById(rootView, id);
       if (communityRulesIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.delete_post_tv;
+      id = R.id.delete_post_tv;
       TextView deletePostTv = ViewBindings.findChildViewById(rootView, id);
       if (deletePostTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.mature_cb;
+      id = R.id.mature_cb;
       AppCompatCheckBox matureCb = ViewBindings.findChildViewById(rootView, id);
       if (matureCb == null) {
         break missingId;
       }
 
-      id = R.ViewId.mature_container;
+      id = R.id.mature_container;
       LinearLayout matureContainer = ViewBindings.findChildViewById(rootView, id);
       if (matureContainer == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class UploadOptionsViewBinding implements ViewBinding {
       // throws ClassCastException before rearrange_items_tv is checked.
       RoundedRippleRevealLinearLayout optionsContainer = (RoundedRippleRevealLinearLayout) rootView;
 
-      id = R.ViewId.rearrange_items_tv;
+      id = R.id.rearrange_items_tv;
       TextView rearrangeItemsTv = ViewBindings.findChildViewById(rootView, id);
       if (rearrangeItemsTv == null) {
         break missingId;

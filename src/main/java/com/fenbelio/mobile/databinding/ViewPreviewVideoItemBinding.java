@@ -101,43 +101,43 @@ public final class ViewPreviewVideoItemBinding implements ViewBinding {
 
       // Lookups run in a fixed order and stop at the first miss. For example, if both media_iv and
       // video_view are absent, only media_iv is named.
-      id = R.ViewId.desc_ed;
+      id = R.id.desc_ed;
       EditText descEd = ViewBindings.findChildViewById(rootView, id);
       if (descEd == null) {
         break missingId;
       }
 
-      id = R.ViewId.media_iv;
+      id = R.id.media_iv;
       AspectRatioGifImageView mediaIv = ViewBindings.findChildViewById(rootView, id);
       if (mediaIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_icon_view;
+      id = R.id.play_icon_view;
       AppCompatImageView playIconView = ViewBindings.findChildViewById(rootView, id);
       if (playIconView == null) {
         break missingId;
       }
 
-      id = R.ViewId.sound_toggle_view;
+      id = R.id.sound_toggle_view;
       UploadSoundToggleView soundToggleView = ViewBindings.findChildViewById(rootView, id);
       if (soundToggleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.trimmer_hint_view;
+      id = R.id.trimmer_hint_view;
       TextView trimmerHintView = ViewBindings.findChildViewById(rootView, id);
       if (trimmerHintView == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_trimmer_view;
+      id = R.id.video_trimmer_view;
       VideoTrimmerView videoTrimmerView = ViewBindings.findChildViewById(rootView, id);
       if (videoTrimmerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_view;
+      id = R.id.video_view;
       ImgurVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

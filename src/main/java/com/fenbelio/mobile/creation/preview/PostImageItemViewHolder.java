@@ -7,26 +7,27 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.ImageItem;
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp;
+import com.fenbelio.mobile.imageloader.GlideApp;
 import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
 import com.fenbelio.mobile.common.ui.view.FitWidthSubsamplingScaleImageView;
 import com.fenbelio.mobile.gallery.inside.TiledImageFetcher;
 import com.fenbelio.mobile.gallery.inside.models.ImageViewModel;
 import com.fenbelio.mobile.util.RxUtils;
 
-import d2.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import nb.c;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 
-import qm.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import sm.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * View class for image items (static and tiled).
@@ -38,7 +39,7 @@ public class PostImageItemViewHolder extends RecyclerView.ViewHolder implements 
     private EditText descEd;
     private PostImageItemListener listener;
     private TiledImageFetcher tiledImageFetcher;
-    private b saveDescSub;
+    private Disposable saveDescSub;
 
     /**
      * The ordinal is decoded once here, and every later bind switches on this viewType.
@@ -68,9 +69,9 @@ public class PostImageItemViewHolder extends RecyclerView.ViewHolder implements 
 
     private void bindImage(float aspectRatio, Uri imageUri) {
         image.setAspectRatio(aspectRatio);
-        h options = new h().placeholder(R.drawable.gallery_detail_placeholder).diskCacheStrategy(j.a);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.gallery_detail_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
         GlideApp.with(image.getContext()).load(imageUri)
-                .apply(options).transition(com.bumptech.glide.b.g(R.anim.glide_fade_in)).into(image);
+                .apply(options).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.glide_fade_in)).into(image);
     }
 
     private void bindTiledImage(float aspectRatio, int width, Uri imageUri, TiledImageFetcher fetcher) {
@@ -111,22 +112,22 @@ public class PostImageItemViewHolder extends RecyclerView.ViewHolder implements 
         RxUtils.safeDispose(saveDescSub);
         // Events reach the listener only from the third one on. The subscription starts before
         // this bind sets the text below.
-        saveDescSub = nb.a_2.a(descEd).skip(2)
-                .observeOn(pm.a_2.a())
-                .subscribe(new f<c>() {
+        saveDescSub = RxTextView.afterTextChangeEvents(descEd).skip(2)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void accept(c event) {
+                    public void accept(TextViewAfterTextChangeEvent event) {
                         if (listener != null) {
-                            String newText = String.valueOf(event.b());
+                            String newText = String.valueOf(event.getEditable());
                             // The position is read when the edit happens, so it stays current
                             // after the item moves.
                             listener.onDescriptionUpdate(descEd, getAdapterPosition(), newText);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        a_2.f(throwable, "Failed to observe post item description changes");
+                        Timber.e(throwable, "Failed to observe post item description changes");
                     }
                 });
 

@@ -13,11 +13,12 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 
-import nb.c;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 
-import qm.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Binds an UploadInfoViewModel to the title field, privacy toggle and options icon, and forwards
@@ -37,7 +38,7 @@ public class UploadInfoViewHolder extends RecyclerView.ViewHolder implements Pos
      * reset, so later privacy toggles don't change which title-editing rule applies.
      */
     private Boolean isHiddenInitially = null;
-    private b titleSub;
+    private Disposable titleSub;
 
     UploadInfoViewHolder(View itemView, UploadInfoChangeListener listener, boolean isEditable) {
         super(itemView);
@@ -126,17 +127,17 @@ public class UploadInfoViewHolder extends RecyclerView.ViewHolder implements Pos
         RxUtils.safeDispose(titleSub);
 
         // editing post title
-        titleSub = nb.a_2.a(postTitleEd)
-                .observeOn(pm.a_2.a())
-                .subscribe((c titleChange) -> {
-                    String updatedTitle = String.valueOf(titleChange.b());
+        titleSub = RxTextView.afterTextChangeEvents(postTitleEd)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((TextViewAfterTextChangeEvent titleChange) -> {
+                    String updatedTitle = String.valueOf(titleChange.getEditable());
                     if (listener != null) {
                         // The position is read when each change arrives, not when bind ran, so it
                         // follows the holder if the item moves.
                         listener.onTitleUpdated(getAdapterPosition(), updatedTitle);
                     }
                 }, e -> {
-                    a_2.f(e, "Failed to observe post title changes.");
+                    Timber.e(e, "Failed to observe post title changes.");
                 });
     }
 
