@@ -3,8 +3,9 @@ package androidx.databinding;
 /**
  * The layout-to-binding mapper that the data-binding build generates into every app that uses it;
  * DataBindingUtil (and ViewStubProxy, which binds what a stub inflates) loads it by this name and
- * the runtime does not ship it. Most of the app's bindings here are made by their own inflate
- * methods; the app's mapper maps the layouts that are bound through DataBindingUtil.
+ * the runtime does not ship it. It merges the app module's mapper, which maps the layouts whose
+ * bindings inflate through DataBindingUtil; the other bindings here are made by their own inflate
+ * methods, and for their layouts DataBindingUtil.bind answers null.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

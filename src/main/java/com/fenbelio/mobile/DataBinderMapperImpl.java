@@ -7,42 +7,51 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbelio.mobile.databinding.PreviewPostActivityBindingImpl;
-
-import java.util.Collections;
-import java.util.List;
+import com.fenbelio.mobile.databinding.ViewCreateReorderBindingImpl;
 
 /**
- * The app's layout-to-binding mapper, as the data-binding build generates it: the layouts whose
- * bindings are bound through DataBindingUtil (the older post preview's) and their binding classes.
+ * The app module's layout-to-binding mapper, which the data-binding build generates: it gives the
+ * binding of each data-binding layout that is inflated through DataBindingUtil (a binding's own
+ * inflate, with ViewDataBinding.inflateInternal), checked against the layout's root tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        Object tag = view.getTag();
-        if (layoutId == R.layout.preview_post_activity && "layout/preview_post_activity_0".equals(tag)) {
-            return new PreviewPostActivityBindingImpl(component, view);
+        return getDataBinder(component, new View[] {view}, layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        Object tag = views[0].getTag();
+        if (layoutId == R.layout.view_create_reorder) {
+            if ("layout/view_create_reorder_0".equals(tag)) {
+                return new ViewCreateReorderBindingImpl(component, views);
+            }
+            throw new IllegalArgumentException("The tag for view_create_reorder is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.preview_post_activity) {
+            if ("layout/preview_post_activity_0".equals(tag)) {
+                return new PreviewPostActivityBindingImpl(component, views[0]);
+            }
+            throw new IllegalArgumentException("The tag for preview_post_activity is invalid. Received: " + tag);
         }
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
     public int getLayoutId(String tag) {
-        return "layout/preview_post_activity_0".equals(tag) ? R.layout.preview_post_activity : 0;
+        if ("layout/preview_post_activity_0".equals(tag)) {
+            return R.layout.preview_post_activity;
+        }
+        return "layout/view_create_reorder_0".equals(tag) ? R.layout.view_create_reorder : 0;
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
+    public String convertBrIdToString(int id) {
         return null;
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        return Collections.emptyList();
     }
 }

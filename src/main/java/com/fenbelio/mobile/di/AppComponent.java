@@ -17,6 +17,7 @@ import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;
+import com.fenbelio.mobile.creation.reorder.ReorderPresenter;
 import com.fenbelio.mobile.di.modules.clock.Clock;
 import com.fenbelio.mobile.di.modules.jobscheduler.ImgurJobScheduler;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePod;
@@ -33,6 +34,8 @@ import com.fenbelio.mobile.engine.configuration.specialevent.SpecialEvents;
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftDataUseCase;
 import com.fenbelio.mobile.gifting.data.domain.GetClaimGiftUrlUseCase;
+import com.fenbelio.mobile.gifting.data.domain.GetUserPlatformsUseCase;
+import com.fenbelio.mobile.gifting.data.domain.PurchaseGiftUseCase;
 import com.fenbelio.mobile.gallery.accolades.picker.domain.SubmitAccoladeAwardUseCase;
 import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
@@ -87,6 +90,8 @@ public interface AppComponent {
 
     ImagePickerPresenter imagePickerPresenter();
 
+    ReorderPresenter reorderPresenter();
+
     void inject(ImgurApplication imgurApplication);
 
     boolean isInstrumentationTest();
@@ -126,6 +131,10 @@ public interface AppComponent {
     GetClaimGiftUrlUseCase claimGiftUrlUseCase();
 
     GetClaimGiftDataUseCase claimGiftsDataUseCase();
+
+    PurchaseGiftUseCase purchaseGiftUseCase();
+
+    GetUserPlatformsUseCase getUserPlatformsUseCase();
 
     ViewModelProvider viewModelProvider();
 }

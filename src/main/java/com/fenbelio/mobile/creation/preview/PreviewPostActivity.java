@@ -37,7 +37,7 @@ import com.fenbelio.mobile.common.ui.view.MulticolorProgressBar;
 import com.fenbelio.mobile.common.ui.view.alertdialog.ImgurAlertDialogFragment;
 import com.fenbelio.mobile.creation.UploadFailureActivity;
 import com.fenbelio.mobile.creation.picker.presentation.AssetPicker;
-//cut: import com.fenbelio.mobile.creation.reorder.ReorderActivity;
+import com.fenbelio.mobile.creation.reorder.ReorderActivity;
 import com.fenbelio.mobile.creation.tags.TagSelectionActivity;
 import com.fenbelio.mobile.creation.upload.PreviewItemViewModel;
 import com.fenbelio.mobile.creation.upload.UploadObservables;
@@ -1207,7 +1207,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
     public void onRearrangeClick() {
         // Debug
         timber.log.Timber.d(TAG, "rearrange items");
-//cut:         ReorderActivity.start(this, presenter.getTitle());
+        ReorderActivity.start(this, presenter.getTitle());
     }
 
     @Override
