@@ -1149,7 +1149,10 @@ public final class ApiServer {
             return v3(true);
         });
         on("POST", v3 + "/album", r -> {
-            Post p = store.createAlbum(signedIn(r), r.body("title"), idsIn(r));
+            List<String> ids = idsIn(r);
+            // the task-queue upload names the album's images by their delete hashes, which are their ids here
+            ids.addAll(namesIn(r, "deletehashes", "deletehashes"));
+            Post p = store.createAlbum(signedIn(r), r.body("title"), ids);
             p.description = r.body("description") == null ? "" : r.body("description");
             return v3(obj("id", p.id, "deletehash", p.id));
         });
@@ -1700,7 +1703,10 @@ public final class ApiServer {
             return empty(200);
         });
         on("POST", "/post/v1/albums", r -> {
-            Post p = store.createAlbum(signedIn(r), r.body("title"), idsIn(r));
+            List<String> ids = idsIn(r);
+            // the task-queue upload names the album's images by their delete hashes, which are their ids here
+            ids.addAll(namesIn(r, "deletehashes", "deletehashes"));
+            Post p = store.createAlbum(signedIn(r), r.body("title"), ids);
             return albumJson(p);
         });
         on("PATCH", "/post/v1/albums/" + id, r -> {
