@@ -61,6 +61,24 @@ object CommentAnalytics : KoinComponent {
         log("AdvancedOptionsClicked", contextualMeta, "commentId" to commentId, "postId" to postId)
     }
 
+    /** A reaction GIF search was run; source says how ("pressedSearchButton", "collectionSet"). */
+    @JvmStatic
+    fun trackReactionSearch(source: String?, query: String?) {
+        log("ReactionSearched", null, "source" to source, "query" to query)
+    }
+
+    /** The reaction GIF search was left with nothing picked. */
+    @JvmStatic
+    fun trackReactionCancel(postId: String?, parentCommentId: String?) {
+        log("ReactionCancelled", null, "postId" to postId, "parentCommentId" to parentCommentId)
+    }
+
+    /** A reaction GIF was picked from the results of query. */
+    @JvmStatic
+    fun trackReactionSelected(reactionId: String?, query: String?) {
+        log("ReactionSelected", null, "reactionId" to reactionId, "query" to query)
+    }
+
     private fun log(event: String, contextualMeta: Map<String, String>?, vararg attributes: Pair<String, String?>) {
         val json = JSONObject()
         attributes.forEach { (key, value) -> if (value != null) json.put(key, value) }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.AspectRatioGifImageView;
+import com.fenbelio.mobile.common.ui.view.AspectRatioGifImageView;
 
 /**
  * Holds the target only until unbind, so the view holder is not kept alive afterwards.

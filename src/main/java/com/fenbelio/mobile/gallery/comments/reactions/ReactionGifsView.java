@@ -2,9 +2,9 @@ package com.fenbelio.mobile.gallery.comments.reactions;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.comments.CommentAnalytics;
 import com.fenbelio.mobile.gallery.grid.GridSpacingItemDecoration;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.model.ImageItem;
-import com.fenbelio.mobile.model.ReactionGifArrayResponse;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.ImageItem;
+import com.fenbelio.mobile.common.model.ReactionGifArrayResponse;
 import com.fenbelio.mobile.util.ImgurUrlUtils;
 import com.fenbelio.mobile.util.ListUtils;
 import com.fenbelio.mobile.util.NextPageGridRecyclerViewScrollListener;
@@ -26,15 +26,15 @@ import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.TextViewUtils;
 import com.fenbelio.mobile.util.Truss;
 import com.fenbelio.mobile.util.ViewStubUtils;
-import com.fenbelio.mobile.view.BetterViewAnimator;
-import com.fenbelio.mobile.view.RecyclerViewHeaderFooterAdapter;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.RecyclerViewHeaderFooterAdapter;
 
 import timber.log.Timber;
 
 import java.util.List;
 
-import rx.Subscription;
-import rx.functions.Action1;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Paged staggered grid of reaction gifs for one query. It shows loading, empty, error or list
@@ -45,7 +45,7 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
     @BindView(R.id.reaction_gifs_list)
     RecyclerView reactionGifsRv;
 
-    private Subscription reactionGifFetchSub;
+    private Disposable reactionGifFetchSub;
 
     /**
      * Read only when the empty or error stub is first set up, so set it before the first load.
@@ -53,7 +53,7 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
     private boolean isLightBackground = false;
 
     private String query;
-    private Subscription reactionGifFetchMoreSub;
+    private Disposable reactionGifFetchMoreSub;
     private ReactionGifsAdapter reactionGifsAdapter;
     private RecyclerViewHeaderFooterAdapter footerAdapter;
     /**
@@ -110,12 +110,12 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
         pageNum = 0;
 
         // Drops any earlier first-page request so an older query's result cannot replace this one.
-        RxUtils.safeUnsubscribe(reactionGifFetchSub);
+        RxUtils.safeDispose(reactionGifFetchSub);
         reactionGifFetchSub = ImgurApis.getApi().fetchReactionGifs(this.query, pageNum)
                 .compose(RxUtils.<ReactionGifArrayResponse>applyApiRequestSchedulers())
-                .subscribe(new Action1<ReactionGifArrayResponse>() {
+                .subscribe(new Consumer<ReactionGifArrayResponse>() {
                     @Override
-                    public void call(ReactionGifArrayResponse reactionGifArrayResponse) {
+                    public void accept(ReactionGifArrayResponse reactionGifArrayResponse) {
                         // The gif list sits under the "images" key of the response data.
                         List<ImageItem> gifs = reactionGifArrayResponse.getData().get("images");
                         if (ListUtils.isEmpty(gifs)) {
@@ -130,9 +130,9 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
                             setDisplayedChildId(R.id.reaction_gifs_list);
                         }
                     }
-                }, new Action1<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         setUpErrorState();
                         setDisplayedChildId(R.id.error);
                         Timber.e("Failed to load reaction gifs for " + ReactionGifsView.this.query
@@ -146,12 +146,12 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
         addLoadingFooter();
 
         // Only one next-page request runs at a time. A repeated scroll trigger restarts it.
-        RxUtils.safeUnsubscribe(reactionGifFetchMoreSub);
+        RxUtils.safeDispose(reactionGifFetchMoreSub);
         reactionGifFetchMoreSub = ImgurApis.getApi().fetchReactionGifs(query, pageNum + 1)
                 .compose(RxUtils.<ReactionGifArrayResponse>applyApiRequestSchedulers())
-                .subscribe(new Action1<ReactionGifArrayResponse>() {
+                .subscribe(new Consumer<ReactionGifArrayResponse>() {
                     @Override
-                    public void call(ReactionGifArrayResponse response) {
+                    public void accept(ReactionGifArrayResponse response) {
                         removeLoadingFooter();
                         List<ImageItem> gifs = response.getData().get("images");
                         if (!ListUtils.isEmpty(gifs)) {
@@ -161,9 +161,9 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
                             reactionGifsAdapter.addItems(gifs);
                         }
                     }
-                }, new Action1<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Timber.d(throwable, "Failed to load more reactions for page " + pageNum + " of " + query);
                     }
                 });
@@ -252,7 +252,7 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
     @Override
     protected void onDetachedFromWindow() {
         // Cancels both requests so no callback touches the views after detach.
-        RxUtils.safeUnsubscribe(reactionGifFetchSub, reactionGifFetchMoreSub);
+        RxUtils.safeDispose(reactionGifFetchSub, reactionGifFetchMoreSub);
         super.onDetachedFromWindow();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 
 /**
  * Binds the three required views and the search field's editor listener. unbind undoes both.

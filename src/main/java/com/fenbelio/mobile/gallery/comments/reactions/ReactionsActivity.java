@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnEditorAction;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
@@ -20,8 +21,9 @@ import com.fenbelio.mobile.gallery.comments.CommentAnalytics;
 import com.fenbelio.mobile.search.DoNothingSelectionActionMode;
 import com.fenbelio.mobile.util.InputMethodUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 
+import icepick.Icepick;
 import icepick.State;
 
 /**
@@ -62,6 +64,8 @@ public class ReactionsActivity extends ImgurBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reactions_activity);
+        ButterKnife.bind(this);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         setTitle(getString(R.string.title_reactions));
         // A fresh launch always starts on the types view. After recreation, a non-empty saved
         // query reloads its GIFs instead.
@@ -78,6 +82,12 @@ public class ReactionsActivity extends ImgurBaseActivity {
             getWindow().setBackgroundDrawableResource(R.drawable.window_bg_light_with_dark_toolbar);
             reactionGifsView.setIsLightBackground(true);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     private void setupSearchInput(boolean isFirstLaunch) {

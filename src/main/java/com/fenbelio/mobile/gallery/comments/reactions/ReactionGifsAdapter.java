@@ -2,7 +2,7 @@ package com.fenbelio.mobile.gallery.comments.reactions;
 
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +17,11 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.imageloader.GlideApp;
-import com.fenbelio.mobile.model.ImageItem;
-import com.fenbelio.mobile.view.AspectRatioGifImageView;
-import com.fenbelio.mobile.view.IRecyclerViewWrappedAdapter;
-import com.fenbelio.mobile.view.adapter.BaseRecyclerViewAdapter;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.model.ImageItem;
+import com.fenbelio.mobile.common.ui.view.AspectRatioGifImageView;
+import com.fenbelio.mobile.common.ui.view.IRecyclerViewWrappedAdapter;
+import com.fenbelio.mobile.common.ui.view.adapter.BaseRecyclerViewAdapter;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
 import timber.log.Timber;
 

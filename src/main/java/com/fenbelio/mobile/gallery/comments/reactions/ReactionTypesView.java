@@ -2,8 +2,8 @@ package com.fenbelio.mobile.gallery.comments.reactions;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import butterknife.BindView;
@@ -12,25 +12,25 @@ import butterknife.ButterKnife;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.comments.CommentAnalytics;
 import com.fenbelio.mobile.gallery.grid.GridSpacingItemDecoration;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.model.ReactionModel;
-import com.fenbelio.mobile.model.ReactionTypeArrayResponse;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.ReactionApiModel;
+import com.fenbelio.mobile.common.model.ReactionTypeArrayResponse;
 import com.fenbelio.mobile.util.RxUtils;
-import com.fenbelio.mobile.view.BetterViewAnimator;
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 
 import timber.log.Timber;
 
 import java.util.List;
 
-import rx.Subscription;
-import rx.functions.Action1;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Grid of reaction categories. A tap asks the host activity to search gifs for that category.
  */
 public class ReactionTypesView extends BetterViewAnimator implements ReactionsAdapter.ReactionClickListener {
 
-    private Subscription reactionFetchSub;
+    private Disposable reactionFetchSub;
     private ReactionsAdapter reactionsAdapter;
 
     @BindView(R.id.reaction_types_list)
@@ -70,19 +70,19 @@ public class ReactionTypesView extends BetterViewAnimator implements ReactionsAd
         setDisplayedChildId(R.id.loading);
 
         // Cancels a previous fetch so two responses cannot both fill the adapter.
-        RxUtils.safeUnsubscribe(reactionFetchSub);
+        RxUtils.safeDispose(reactionFetchSub);
         reactionFetchSub = ImgurApis.getApi().fetchReactionTypes()
                 .compose(RxUtils.<ReactionTypeArrayResponse>applyApiRequestSchedulers())
-                .subscribe(new Action1<ReactionTypeArrayResponse>() {
+                .subscribe(new Consumer<ReactionTypeArrayResponse>() {
                     @Override
-                    public void call(ReactionTypeArrayResponse reactionTypeArrayResponse) {
-                        List<ReactionModel> reactionModels = reactionTypeArrayResponse.getData();
+                    public void accept(ReactionTypeArrayResponse reactionTypeArrayResponse) {
+                        List<ReactionApiModel> reactionModels = reactionTypeArrayResponse.getData();
                         reactionsAdapter.setItems(reactionModels);
                         setDisplayedChildId(R.id.reaction_types_list);
                     }
-                }, new Action1<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // Failures are only logged, with no error child shown.
                         Timber.d(throwable, "Error loading reactions");
                     }
@@ -104,7 +104,7 @@ public class ReactionTypesView extends BetterViewAnimator implements ReactionsAd
 
     @Override
     protected void onDetachedFromWindow() {
-        RxUtils.safeUnsubscribe(reactionFetchSub);
+        RxUtils.safeDispose(reactionFetchSub);
         super.onDetachedFromWindow();
     }
 }
