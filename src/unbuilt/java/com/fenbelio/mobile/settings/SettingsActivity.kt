@@ -42,7 +42,7 @@ import com.fenbelio.mobile.engine.authentication.ImgurAuth
 import com.fenbelio.mobile.engine.configuration.Config
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SeenStateSettings
 import com.fenbelio.mobile.messaging.MessagingHelper
-import com.fenbelio.mobile.messaging.muteuser.MutedUsersListActivity
+import com.fenbelio.mobile.muteuser.MutedUsersListActivity
 import com.fenbelio.mobile.profile.EditProfileActivity
 import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.AppUtils
