@@ -11,7 +11,7 @@ import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.UploadUtils;
 import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
-//cut: import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
+import com.fenbelio.mobile.creation.preview.PreviewPostActivity;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -40,7 +40,7 @@ public class CreationActivity extends CreationPermissionsBaseActivity implements
             // Only on first creation. If a post is still open, the picker is skipped and the user
             // is sent to the compose screen, and this activity finishes.
             if (!UploadUtils.isCurrentPostCommittedOrCancelled()) {
-//cut:                startActivity(new Intent(this, ComposeActivity.class));
+                startActivity(new Intent(this, ComposeActivity.class));
                 finish();
             } else {
                 getSupportFragmentManager().beginTransaction()
@@ -80,12 +80,12 @@ public class CreationActivity extends CreationPermissionsBaseActivity implements
         if (FeatureUtils.useNewCreationFlow()) {
             // The source must be non-null, since its name is passed on and turned back with
             // valueOf.
-//cut:            PreviewPostActivity.start(this, imgUris, source.name(), -1, null);
+            PreviewPostActivity.start(this, imgUris, source.name(), -1, null);
         } else {
-//cut:            Intent intent = new Intent(this, ComposeActivity.class);
-//cut:            intent.putParcelableArrayListExtra(ComposeActivity.EXTRA_IMAGE_URI_LIST, imgUris);
-//cut:            intent.putExtra(ComposeActivity.EXTRA_IMAGE_UPLOAD_SOURCE, source.name());
-//cut:            startActivity(intent);
+            Intent intent = new Intent(this, ComposeActivity.class);
+            intent.putParcelableArrayListExtra(ComposeActivity.EXTRA_IMAGE_URI_LIST, imgUris);
+            intent.putExtra(ComposeActivity.EXTRA_IMAGE_UPLOAD_SOURCE, source.name());
+            startActivity(intent);
         }
         // This activity finishes on both paths, so back from the next screen does not return here.
         finish();

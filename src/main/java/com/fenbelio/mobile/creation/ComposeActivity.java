@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Messenger;
-import android.support.v4.app.Fragment;
-import android.support.v7.a.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
@@ -19,12 +19,18 @@ import com.fenbelio.mobile.creation.upload.UploadObservables;
 import com.fenbelio.mobile.creation.upload.UploadTaskService;
 import com.fenbelio.mobile.creation.upload.events.AddImageUploadsEvent;
 import com.fenbelio.mobile.creation.upload.events.DeleteUploadedImagesEvent;
+import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.UploadUtils;
-import com.fenbelio.mobile.view.OnBackPressedListener;
-import com.squareup.sqlbrite.BriteDatabase;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
+import com.squareup.sqlbrite3.BriteDatabase;
 
-import g.a.a.a.c_2;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,12 +38,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a_2;
-import rx.c.b_2;
-import rx.c.g_2;
-import rx.c.h;
-import rx.k;
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Holding place for many images that the user has chosen to upload
@@ -67,7 +74,7 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
      * Holds the AddImageUploadsEvent post when images are added while isPaused is set. onResume
      * subscribes to it, and the call clears the field so the event is posted once.
      */
-    k<?> addImagesObservable;
+    Observable<?> addImagesObservable;
 
     private final ServiceConnection mUploadServiceConnection = new ServiceConnection() {
         @Override
@@ -84,7 +91,7 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -104,7 +111,7 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
                 mTotalImages = 0;
             } else {
                 try {
-                    mTotalImages = UploadObservables.getUndeletedItemsForLocalAlbumId(UploadUtils.getCurrentLocalAlbumId()).toBlocking().a().size();
+                    mTotalImages = UploadObservables.getUndeletedItemsForLocalAlbumId(UploadUtils.getCurrentLocalAlbumId()).blockingFirst().size();
                 } catch (Exception e) {
                     // the current post can't be read, so start over with a fresh one
                     UploadUtils.generateNewLocalAlbumId();
@@ -113,12 +120,12 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
                 }
             }
 
-            UploadTaskService.start();
+            UploadTaskService.startWithForegroundSupport();
 
             // The count must be set before this, because addImages uses it as the album order.
             handleStartIntent(getIntent());
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, ComposeFragment.newInstance())
+                    .add(R.id.app_container, ComposeFragment.newInstance())
                     .commit();
         } else {
             mTotalImages = savedInstanceState.getInt(EXTRA_TOTAL_IMAGES, 0);
@@ -194,7 +201,7 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
         // A top fragment that is a listener may consume the back press, and it is popped
         // otherwise. Any other case falls through to the cancel prompt.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
 
             if (fragment instanceof OnBackPressedListener) {
                 OnBackPressedListener listener = (OnBackPressedListener) fragment;
@@ -207,11 +214,11 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
             }
         }
 
-        n builder = new n(ComposeActivity.this, R.style.DialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ComposeActivity.this, R.style.DialogTheme);
 
-        builder.a(R.string.post_cancel_title)
-                .b(R.string.post_cancel_body)
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.post_cancel_title)
+                .setMessage(R.string.post_cancel_body)
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
@@ -222,9 +229,9 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
                         UploadUtils.cancelUploads(endingPostId);
 
                         UploadObservables.getAllIdsForLocalAlbumId(endingPostId)
-                                .map(new h<ArrayList<String>, Boolean>() {
+                                .map(new Function<ArrayList<String>, Boolean>() {
                                     @Override
-                                    public Boolean call(ArrayList<String> localIds) {
+                                    public Boolean apply(ArrayList<String> localIds) {
                                         boolean hasLocalIds = localIds != null && !localIds.isEmpty();
 
                                         if (hasLocalIds) {
@@ -243,10 +250,10 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(a_2.a())
-                                .subscribe(new b_2<Boolean>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void call(Boolean hasImages) {
+                                    public void accept(Boolean hasImages) {
                                         // The delete event is posted only if the album had rows.
                                         // The activity finishes either way.
                                         if (hasImages) {
@@ -258,8 +265,8 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
                                 });
                     }
                 })
-                .b(R.string.continue_creating, null)
-                .c();
+                .setNegativeButton(R.string.continue_creating, null)
+                .show();
     }
 
 
@@ -287,20 +294,20 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
             values.put("initialqueuedate", System.currentTimeMillis());
             values.put("imageuploadsource", imageUploadSource.name());
 
-            db.insert("upload_queue", values);
+            db.insert("upload_queue", SQLiteDatabase.CONFLICT_NONE, values);
 
             mTotalImages++;
             generateAnalyticsEventUploadImgIntent(imageUploadSource);
         }
         // One event per call, after all inserts, so listeners see the whole batch.
-        addImagesObservable = k.defer(new g_2<k<Object>>() {
+        addImagesObservable = Observable.defer(new Supplier<ObservableSource<Object>>() {
             @Override
-            public k<Object> call() {
+            public ObservableSource<Object> get() {
                 BusProvider.getInstance().post(new AddImageUploadsEvent(UploadUtils.getCurrentLocalAlbumId()));
                 addImagesObservable = null;
-                return k.empty();
+                return Observable.empty();
             }
-        }).subscribeOn(a_2.a());
+        }).subscribeOn(AndroidSchedulers.mainThread());
 
         if (!isPaused) {
             addImagesObservable.subscribe();
@@ -321,9 +328,9 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
             // items are only flagged as deleted, not removed from the queue
             for (Long id : imgDbIds) {
                 ContentValues values = new ContentValues();
-                values.put("deleted", true);
+                values.put("deleted", 1);
 
-                db.update("upload_queue", values, "_id=?", String.valueOf(id));
+                db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=?", String.valueOf(id));
 
                 generateAnalyticsEventUploadAlbEditDel();
             }
@@ -358,10 +365,10 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
 
         Map<String, Object> analyticsNamedParams = new HashMap<>();
         analyticsNamedParams.put("method", imageUploadSource.getAnalyticsMethod());
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadImgIntent", analyticsNamedParams);
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadImgIntent", null, new JSONObject(analyticsNamedParams));
     }
 
     private void generateAnalyticsEventUploadAlbEditDel() {
-        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadAlbEditDel");
+        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadAlbEditDel", null, null);
     }
 }
