@@ -118,9 +118,12 @@ class PostDetailJobTest {
             frame(home); home.shownPost() != null && home.findViewById<TextView>(R.id.user_battle_points_iv)?.text?.isNotEmpty() == true
         }
         val shown = text(home.detail()!!.requireView())
-        listOf("Three dogs, one couch", "bob", "860", "The middle one snores.", "Later that day.", "Dogs", "That couch is doomed").forEach {
+        listOf("Three dogs, one couch", "bob", "860", "The middle one snores.", "Later that day.", "9450 views", "1 tag", "Dogs").forEach {
             assertTrue("$it in:\n$shown", shown.contains(it))
         }
+        val content = home.detail()!!.requireView().all(RecyclerView::class.java).first { it.adapter === home.shownPost() }
+        content.scrollToPosition(home.shownPost()!!.itemList.indexOfFirst { it.type == PostContent.Type.COMMENT })
+        AppWork.until("the album's comment") { frame(home); text(home.detail()!!.requireView()).contains("That couch is doomed") }
         assertEquals(3, home.shownPost()!!.itemList.count { it.type == PostContent.Type.IMAGE })
 
         // A swipe: the stream scrolls to the next page and comes to rest there (a swipe that the
