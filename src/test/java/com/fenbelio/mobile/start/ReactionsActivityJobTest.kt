@@ -11,6 +11,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.gallery.comments.reactions.ReactionsActivity
+import com.fenbelio.mobile.gallery.comments.reactions.ReactionsPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The older reaction GIF search: it lists the server's reaction collections, a search shows the
+ * The reaction picker (which ReactionsProviderActivity and the comment composer start) and the
+ * older reaction GIF search: it lists the server's reaction collections, a search shows the
  * GIFs the server finds, and the GIF picked goes back to the starter as the screen's result.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +70,26 @@ class ReactionsActivityJobTest {
         assertEquals(EndpointConfig.getCdnUri().buildUpon().appendPath("Rc1aTd5.gif").build().toString(),
             shadowOf(activity).resultIntent.getStringExtra(ReactionsActivity.SELECTED_REACTION_EXTRA))
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun thePickerListsTypesSearchesAndReturnsThePickedGif() {
+        val activity = Robolectric.buildActivity(ReactionsPickerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ReactionsPickerActivity::class.java)).setup().visible().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.reactions_list)!!
+        fun texts(id: Int) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+        AppWork.until("the reaction types listed") { texts(R.id.item_reaction_category_name).size == 3 }
+        assertEquals(listOf("Happy", "Sad", "Cats"), texts(R.id.item_reaction_category_name))
+
+        val search = activity.findViewById<EditText>(R.id.reaction_search_ed)!!
+        search.setText("cat")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppWork.until("the GIFs found listed") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.reaction_image) != null }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ReactionsPickerActivity.SELECTED_REACTION_RES_CODE, shadowOf(activity).resultCode)
+        assertEquals(EndpointConfig.getCdnUri().buildUpon().appendEncodedPath("Rc1aTd5.gif").build().toString(),
+            shadowOf(activity).resultIntent.getStringExtra(ReactionsPickerActivity.SELECTED_REACTION_EXTRA))
     }
 }

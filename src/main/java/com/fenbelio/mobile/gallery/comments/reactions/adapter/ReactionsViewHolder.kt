@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.WebpBitmapFactory
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget as c
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.ResourceConstants
@@ -25,11 +25,10 @@ import com.fenbelio.mobile.util.PathUtils
 import com.fenbelio.mobile.util.UnitUtils
 import com.fenbelio.mobile.util.ViewUtils
 import kotlin.math.roundToInt
-import pl.droidsonroids.gif.a_2
-import r1.f
+import pl.droidsonroids.gif.GifDrawable as a_2
+import com.bumptech.glide.request.transition.Transition as f
 import timber.log.Timber
-import Y0.j
-import Y0.k
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable as k
 
 /**
  * Shows one animated reaction. It tries WebP first, then falls back to GIF bytes, and shows an
@@ -39,10 +38,10 @@ class ReactionsViewHolder(
         itemView: View,
         presenter: ReactionsPicker.Presenter,
         private val numSpans: Int
-) : BaseViewHolder<ReactionsViewModel>(itemView), WebpDrawableGenCallbackTarget.Listener<ReactionsViewModel>, GifDrawableGenCallbackTarget.Listener<ReactionsViewModel>, View.OnClickListener {
+) : BaseViewHolder<ReactionsViewModel?>(itemView), WebpDrawableGenCallbackTarget.Listener<ReactionsViewModel>, GifDrawableGenCallbackTarget.Listener<ReactionsViewModel>, View.OnClickListener {
 
-    private val imageView: AspectRatioGifImageView = itemView.findViewById(R.id.reaction_image)
-    private val errorView: TextView = itemView.findViewById(R.id.reaction_error_view)
+    private val imageView: AspectRatioGifImageView = itemView.findViewById<AspectRatioGifImageView>(R.id.reaction_image)!!
+    private val errorView: TextView = itemView.findViewById<TextView>(R.id.reaction_error_view)!!
     val res: Resources = ImgurApplication.component().resources()
     private val presenterRef: ReactionsPicker.Presenter = presenter
 
@@ -86,16 +85,16 @@ class ReactionsViewHolder(
             ViewUtils.runOnLayout(imageView) {
                 cachedBoundsRect.set(0f, 0f, imageView.width.toFloat(), imageView.height.toFloat())
                 if (adapterPosition == 0) {
-                    imageView.setClipPath(PathUtils.getRoundableRectPath(cachedBoundsRect, true, false, false, false, cornerRadius))
+                    imageView.clipPath = PathUtils.getRoundableRectPath(cachedBoundsRect, true, false, false, false, cornerRadius)
                 } else {
-                    imageView.setClipPath(PathUtils.getRoundableRectPath(cachedBoundsRect, false, true, false, false, cornerRadius))
+                    imageView.clipPath = PathUtils.getRoundableRectPath(cachedBoundsRect, false, true, false, false, cornerRadius)
                 }
 
                 imageView.invalidate()
             }
         } else {
             if (imageView.clipPath != null) {
-                imageView.setClipPath(null)
+                imageView.clipPath = null
                 imageView.invalidate()
             }
         }
@@ -115,7 +114,7 @@ class ReactionsViewHolder(
 
         // Each of the two fades takes half, so the whole swap lasts animDurationMedium; for
         // example, 300 gives 150 per fade.
-        val animLength = ResourceConstants.animDurationMedium / 2
+        val animLength = ResourceConstants.getAnimDurationMedium() / 2L
 
         imageView.setImageDrawable(placeholderDrawable)
 
@@ -140,7 +139,7 @@ class ReactionsViewHolder(
             isReactionImageInErrorState = false
         }
 
-        val animLength = ResourceConstants.animDurationMedium / 2
+        val animLength = ResourceConstants.getAnimDurationMedium() / 2L
 
         imageView.setImageDrawable(placeholderDrawable)
 
@@ -165,7 +164,7 @@ class ReactionsViewHolder(
         Glide
                 .with(imageView.context)
                 .load(reactionWebpUri)
-                .j(b1.j.c_3)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(object : c<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
                         imageView.setImageDrawable(resource)
@@ -203,8 +202,7 @@ class ReactionsViewHolder(
                     .with(imageView.context)
                     .asAnimatedWebp()
                     .load(reactionWebpUri)
-                    .h0(j.f, false)
-                    .j(b1.j.c_3)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .into(WebpDrawableGenCallbackTarget(this, reactionsViewModel!!))
         } else {
             val reactionGifUri = getReactionGifUri(reactionsViewModel?.imageHash)
@@ -213,7 +211,7 @@ class ReactionsViewHolder(
                     .with(imageView.context)
                     .`as`(ByteArray::class.java)
                     .load(reactionGifUri)
-                    .j(b1.j.c_3)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .into(GifDrawableGenCallbackTarget(this, imageView, reactionsViewModel!!))
         }
         return true

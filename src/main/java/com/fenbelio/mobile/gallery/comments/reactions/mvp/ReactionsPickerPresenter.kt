@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.comments.reactions.mvp
 
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
@@ -11,7 +11,7 @@ import com.fenbelio.mobile.gallery.comments.reactions.mvp.viewmodel.ReactionsVie
 import com.fenbelio.mobile.util.AndroidSafeStaticHolder
 import com.fenbelio.mobile.util.ResponseUtils
 
-import io.reactivex.rxjava3.observers.e
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as e
 
 import java.util.LinkedList
 
@@ -127,7 +127,7 @@ class ReactionsPickerPresenter(view: ReactionsPicker.View,
     override fun onBackPressed(areResultsDisplayed: Boolean) {
         if (areResultsDisplayed) {
             pickerView.heldObj?.trackReactionGifCancel()
-            reactionsTypeDisposable?.let { safeDispose(it) }
+            reactionsTypeDisposable?.let { it.safeDispose() }
             reactionsTypeDisposable = pickerModel.fetchReactionTypes(object : e<List<ReactionsViewModel>>() {
                 public override fun onSuccess(reactionsList: List<ReactionsViewModel>) {
                     val list = LinkedList<ReactionsViewModel>().apply {
@@ -171,7 +171,7 @@ class ReactionsPickerPresenter(view: ReactionsPicker.View,
     }
 
     private fun fetchReactionTypesFromModel() {
-        reactionsTypeDisposable?.let { safeDispose(it) }
+        reactionsTypeDisposable?.let { it.safeDispose() }
         reactionsTypeDisposable = pickerModel.fetchReactionTypes(object : e<List<ReactionsViewModel>>() {
             public override fun onSuccess(reactionTypes: List<ReactionsViewModel>) {
                 pickerView.heldObj?.onReactionTypesFetched(reactionTypes)

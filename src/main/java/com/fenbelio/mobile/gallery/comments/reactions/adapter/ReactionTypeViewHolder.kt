@@ -15,7 +15,7 @@ import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.gallery.comments.reactions.mvp.ReactionsPicker
 import com.fenbelio.mobile.gallery.comments.reactions.mvp.viewmodel.ReactionsViewModel
 import com.fenbelio.mobile.util.UnitUtils
-import h1.j
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as j
 
 /**
  * One reaction category cell in the grid. numSpans is the column count and marks where the first
@@ -23,8 +23,8 @@ import h1.j
  */
 open class ReactionTypeViewHolder(itemView: View, presenter: ReactionsPicker.Presenter, private val numSpans: Int) :
     BaseViewHolder<ReactionsViewModel?>(itemView) {
-    private val name: TextView = itemView.findViewById(R.id.item_reaction_category_name)
-    private val imageView: AppCompatImageView = itemView.findViewById(R.id.item_reactions_identity_image)
+    private val name: TextView = itemView.findViewById<TextView>(R.id.item_reaction_category_name)!!
+    private val imageView: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.item_reactions_identity_image)!!
 
     private val cornerRadius = UnitUtils.dpToPx(8F)
     private val presenterRef: ReactionsPicker.Presenter = presenter
@@ -57,14 +57,14 @@ open class ReactionTypeViewHolder(itemView: View, presenter: ReactionsPicker.Pre
             if (!TextUtils.isEmpty(imageUrlHash)) {
                 // One path segment under the CDN root: hash, then the BIG_SQUARE suffix, then
                 // ".jpg".
-                val imageUrl = EndpointConfig.cdnUri.buildUpon()
+                val imageUrl = EndpointConfig.getCdnUri().buildUpon()
                     .appendPath(imageUrlHash + ThumbnailSize.BIG_SQUARE.suffix + ".jpg")
                     .build()
 
                 Glide.with(itemView.context)
                     .load(imageUrl)
                     .placeholder(R.drawable.ui_placeholder_bg)
-                    .diskCacheStrategy(b1.j.e)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .apply {
                         // Round the outer top corners of the first row's edge items
                         when {

@@ -9,7 +9,7 @@ import com.fenbelio.mobile.gallery.comments.reactions.mvp.viewmodel.ReactionsVie
 
 class PromotedReactionTypeViewHolder(itemView: View, presenter: ReactionsPicker.Presenter, numSpans: Int) :
     ReactionTypeViewHolder(itemView, presenter, numSpans) {
-    private val subname: TextView = itemView.findViewById(R.id.item_reaction_category_subname)
+    private val subname: TextView = itemView.findViewById<TextView>(R.id.item_reaction_category_subname)!!
 
     override fun bind(viewModel: ReactionsViewModel?) {
         // A rebind with an equal view model does nothing. super.bind stores the model, so the

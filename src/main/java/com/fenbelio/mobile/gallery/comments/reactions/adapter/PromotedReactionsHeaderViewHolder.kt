@@ -14,9 +14,9 @@ import com.fenbelio.mobile.util.ImgurUrlUtils
 
 class PromotedReactionsHeaderViewHolder(itemView: View) :
     BaseViewHolder<ReactionsViewModel?>(itemView) {
-    private val title: TextView = itemView.findViewById(R.id.item_reactions_title)
-    private val subTitle: TextView = itemView.findViewById(R.id.item_reactions_subtitle)
-    private val image: ImageView = itemView.findViewById(R.id.item_reactions_identity_image)
+    private val title: TextView = itemView.findViewById<TextView>(R.id.item_reactions_title)!!
+    private val subTitle: TextView = itemView.findViewById<TextView>(R.id.item_reactions_subtitle)!!
+    private val image: ImageView = itemView.findViewById<ImageView>(R.id.item_reactions_identity_image)!!
     private var reactionsViewModel: ReactionHeaderViewModel? = null
 
     /**

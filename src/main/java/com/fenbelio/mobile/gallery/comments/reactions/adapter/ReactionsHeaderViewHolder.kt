@@ -12,7 +12,7 @@ import com.fenbelio.mobile.gallery.comments.reactions.mvp.viewmodel.ReactionsVie
 class ReactionsHeaderViewHolder(itemView: View) :
     BaseViewHolder<ReactionsViewModel?>(itemView) {
     private val title: TextView =
-        itemView.findViewById(R.id.item_reactions_title)
+        itemView.findViewById<TextView>(R.id.item_reactions_title)!!
     private var reactionsViewModel: ReactionHeaderViewModel? = null
 
     /**

@@ -14,12 +14,12 @@ import com.fenbelio.mobile.util.ListUtils
  * Adapter for the reactions picker grid. Each item's reactionViewModelType picks the view holder,
  * and numSpans is passed on to the item holders.
  */
-class ReactionsPickerAdapter(items: List<ReactionsViewModel>, private val numSpans: Int) : BaseRecyclerViewAdapter<ReactionsViewModel, BaseViewHolder<ReactionsViewModel>>(items) {
-    override fun onBindViewHolder(holder: BaseViewHolder<ReactionsViewModel>, position: Int) {
+class ReactionsPickerAdapter(items: List<ReactionsViewModel>, private val numSpans: Int) : BaseRecyclerViewAdapter<ReactionsViewModel, BaseViewHolder<ReactionsViewModel?>>(items) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ReactionsViewModel?>, position: Int) {
         holder.bind(items[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ReactionsViewModel> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ReactionsViewModel?> {
         // viewType is always the ordinal returned by getItemViewType, so values()[viewType] maps
         // it back to the same constant without a separate id table.
         return when (ReactionsPickerViewType.values()[viewType]) {

@@ -37,11 +37,11 @@ open class ReactionsViewModel {
    * ITEM_REACTION_PROMOTED_TYPE instead of ITEM_REACTION_TYPE.
    */
   constructor(reactionsModel: ReactionApiModel) : this() {
-    reactionCategory = reactionsModel.getName()
-    reactionCategorySubTitle = reactionsModel.getSubtitle()
-    reactionCategoryPreviewHash = reactionsModel.getPreview()
+    reactionCategory = reactionsModel.name
+    reactionCategorySubTitle = reactionsModel.subtitle
+    reactionCategoryPreviewHash = reactionsModel.preview
 
-    val type: ReactionsPickerViewType = if (reactionsModel.getPromoted()) {
+    val type: ReactionsPickerViewType = if (reactionsModel.promoted) {
       ReactionsPickerViewType.ITEM_REACTION_PROMOTED_TYPE
     } else {
       ReactionsPickerViewType.ITEM_REACTION_TYPE
