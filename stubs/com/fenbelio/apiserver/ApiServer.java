@@ -1146,7 +1146,7 @@ public final class ApiServer {
                     m.accountId = u.id;
                 }
             }
-            return v3(true);
+            return v3(obj());
         });
         on("POST", v3 + "/album", r -> {
             List<String> ids = idsIn(r);

@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenbelio.mobile.databinding.FragmentPreviewPostBindingImpl;
 import com.fenbelio.mobile.databinding.PreviewPostActivityBindingImpl;
 import com.fenbelio.mobile.databinding.ViewCreateReorderBindingImpl;
 
@@ -33,6 +34,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_create_reorder is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_preview_post) {
+            if ("layout/fragment_preview_post_0".equals(tag)) {
+                return new FragmentPreviewPostBindingImpl(component, views[0]);
+            }
+            throw new IllegalArgumentException("The tag for fragment_preview_post is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.preview_post_activity) {
             if ("layout/preview_post_activity_0".equals(tag)) {
                 return new PreviewPostActivityBindingImpl(component, views[0]);
@@ -46,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/preview_post_activity_0".equals(tag)) {
             return R.layout.preview_post_activity;
+        }
+        if ("layout/fragment_preview_post_0".equals(tag)) {
+            return R.layout.fragment_preview_post;
         }
         return "layout/view_create_reorder_0".equals(tag) ? R.layout.view_create_reorder : 0;
     }

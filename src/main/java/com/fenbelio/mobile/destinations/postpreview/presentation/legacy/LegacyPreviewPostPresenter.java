@@ -54,14 +54,15 @@ import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
+import com.fenbelio.mobile.util.MediaUriUtils;
 import com.fenbelio.mobile.util.MediaUtils;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.UploadUtils;
 import com.fenbelio.mobile.util.WeakRefUtils;
 
-import io.reactivex.l;
-import io.reactivex.observers.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,11 +74,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import qm.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import retrofit2.HttpException;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Presenter for the post preview screen. Without the edit flag it queues local media into the
@@ -108,13 +109,13 @@ public class LegacyPreviewPostPresenter {
     private WeakReference<LegacyPreviewPostNavFragment> activityRef;
 
     private final PreviewItemFetcher previewItemFetcher;
-    private b deleteAlbumSub;
-    private b deleteImagesSub;
-    private b savePostSub;
-    private b savePrivatePostSub;
-    private b updatePublicPostSub;
-    private b removePostSub;
-    private b getProfilePostsDisposable;
+    private Disposable deleteAlbumSub;
+    private Disposable deleteImagesSub;
+    private Disposable savePostSub;
+    private Disposable savePrivatePostSub;
+    private Disposable updatePublicPostSub;
+    private Disposable removePostSub;
+    private Disposable getProfilePostsDisposable;
 
     PostTagsViewModel postTagsViewModel;
     UploadInfoViewModel uploadInfoViewModel;
@@ -129,7 +130,7 @@ public class LegacyPreviewPostPresenter {
     private int numPostItems;
     private int numPostMemeItems;
 
-    private b deleteImagesOnErrorDisposable;
+    private Disposable deleteImagesOnErrorDisposable;
     private GalleryItem post;
     private HashtagHelper hashtagHelper;
     /**
@@ -182,7 +183,7 @@ public class LegacyPreviewPostPresenter {
     public void deleteImagesOnError(PreviewItemViewModel viewModel) {
         RxUtils.safeDispose(deleteImagesOnErrorDisposable);
 
-        deleteImagesOnErrorDisposable = l.just(viewModel.getDbColumnId())
+        deleteImagesOnErrorDisposable = Observable.just(viewModel.getDbColumnId())
             .compose(RxUtils.applyDatabaseReadSchedulers())
             .subscribe(
                 id -> {
@@ -192,7 +193,7 @@ public class LegacyPreviewPostPresenter {
                         activityRef.get().showImageErrorMsg();
                     }
                 }, error -> {
-                    a_2.f(error, "Failed to delete an erroneous image uri from DB for preview screen");
+                    Timber.e(error, "Failed to delete an erroneous image uri from DB for preview screen");
                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(error, "Failed to delete an erroneous image uri from DB for preview screen");
                 });
     }
@@ -210,7 +211,7 @@ public class LegacyPreviewPostPresenter {
         }
     }
 
-    public l<List<String>> findHashtagsInText(String text, boolean isTagEntering, boolean isPostPreviewViewHolder) {
+    public Observable<List<String>> findHashtagsInText(String text, boolean isTagEntering, boolean isPostPreviewViewHolder) {
         return hashtagHelper.findHashtagsInTextAsync(text, isTagEntering, isPostPreviewViewHolder);
     }
 
@@ -229,13 +230,13 @@ public class LegacyPreviewPostPresenter {
         String result = null;
         ContentResolver cr = activityRef.get().getActivity().getContentResolver();
         if (uri.getScheme().equals("content")) {
-            Cursor cursor = ContentResolverCompat.query(cr, uri, null, null, null, null, null);
+            Cursor cursor = ContentResolverCompat.query(cr, uri, null, null, null, null, (androidx.core.os.CancellationSignal) null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
             } catch (Exception e) {
-                a_2.f(e, "Error getting file name from cursor");
+                Timber.e(e, "Error getting file name from cursor");
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(new Exception("Error getting file name from cursor: uri=" + uri, e));
             } finally {
                 if (cursor != null && !cursor.isClosed()) {
@@ -321,7 +322,7 @@ public class LegacyPreviewPostPresenter {
                 );
             }
             if (localImageUris != null) {
-                a_2.d(TAG, "init Preview with preselected files: " + localImageUris);
+                Timber.d(TAG, "init Preview with preselected files: " + localImageUris);
                 addImages(localImageUris, imageUploadSource);
             }
         }
@@ -375,7 +376,7 @@ public class LegacyPreviewPostPresenter {
             populatePostTagsViewModel();
 
         } else {
-            a_2.e("Unexpected state of preview presenter.");
+            Timber.e("Unexpected state of preview presenter.");
             throw new RuntimeException("Unexpected state of preview presenter.");
         }
 
@@ -470,6 +471,10 @@ public class LegacyPreviewPostPresenter {
             .putBoolean(context.getString(R.string.pref_post_preview_publicity_default_to_public), !isPrivatePost()).apply();
     }
 
+    public void addTag(PostGridItem gridItem) {
+        postTagsViewModel.addTag(gridItem);
+    }
+
     public void removeTag(PostGridItem gridItem) {
         postTagsViewModel.removeTag(gridItem);
     }
@@ -490,18 +495,18 @@ public class LegacyPreviewPostPresenter {
             if (isPrivatePost) {
                 // post is in gallery and user wants to unpublish it. Call api to remove it from gallery
                 removeFromGallery();
-                a_2.d(TAG, "call removeFromGallery");
+                Timber.d(TAG, "call removeFromGallery");
             } else {
                 // post is already published, update its details
-                a_2.d(TAG, "call update image descriptions and tags");
+                Timber.d(TAG, "call update image descriptions and tags");
                 updatePublicPostDetails(postType);
             }
         } else {
             if (!isPrivatePost) {
-                a_2.d(TAG, "call publish to the gallery");
+                Timber.d(TAG, "call publish to the gallery");
                 saveChangesToGallery(postType);
             } else {
-                a_2.d(TAG, "call update image descriptions");
+                Timber.d(TAG, "call update image descriptions");
                 updatePrivatePostDetails(postType);
             }
         }
@@ -558,7 +563,7 @@ public class LegacyPreviewPostPresenter {
         return false;
     }
 
-    public l<PreviewItemViewModel> setupPostItems() {
+    public Observable<PreviewItemViewModel> setupPostItems() {
         // Reset before fetching because PreviewItemFetcher adds to the video counters per emitted
         // item. They are only complete once the returned stream has emitted everything.
         numPostItems = 0;
@@ -597,8 +602,8 @@ public class LegacyPreviewPostPresenter {
      */
     public void updateProfilePosts() {
         RxUtils.safeDispose(getProfilePostsDisposable);
-        getProfilePostsDisposable = ((GetProfilePostsUseCase) ap.a_2
-            .a(GetProfilePostsUseCase.class))
+        getProfilePostsDisposable = ((GetProfilePostsUseCase) org.koin.java.KoinJavaComponent
+            .get(GetProfilePostsUseCase.class))
             .execute()
             .subscribe();
     }
@@ -629,7 +634,7 @@ public class LegacyPreviewPostPresenter {
         prefs.getLong(resources.getString(R.string.pref_static_image_file_size_limit_key), 52428800L);
         // Default is 209715200 bytes, i.e. 200 * 1024 * 1024. The limit is checked only for GIFs.
         long animatedImageSizeLimit = prefs.getLong(resources.getString(R.string.pref_animated_image_file_size_limit_key), 209715200L);
-        kd.a_2 db = ImgurApplication.component().briteDatabase();
+        com.squareup.sqlbrite3.BriteDatabase db = ImgurApplication.component().briteDatabase();
 
         int skippedCount = 0;
         for (Uri uri : uris) {
@@ -642,17 +647,17 @@ public class LegacyPreviewPostPresenter {
 
             if (uri != null) {
 
-                long originalSizeBytes = MediaUtils.getMediaUriFileSize(uri);
+                long originalSizeBytes = MediaUriUtils.getMediaUriFileSize(uri);
                 boolean isGif = MediaUtils.isGifUri(uri);
                 boolean isVideo = MediaUtils.isVideoUri(uri);
                 boolean doesFileExist = uri.getPath() != null && new File(uri.getPath()).exists();
 
                 if ((isGif && originalSizeBytes > animatedImageSizeLimit) || !doesFileExist) {
                     skippedCount++;
-                    a_2.d(TAG, "failed add item: doesFileExist=" + doesFileExist + " too large gif=" + (isGif && originalSizeBytes > animatedImageSizeLimit));
+                    Timber.d(TAG, "failed add item: doesFileExist=" + doesFileExist + " too large gif=" + (isGif && originalSizeBytes > animatedImageSizeLimit));
                 } else if (!MediaUtils.isSupportedFileType(uri)) {
                     skippedCount++;
-                    a_2.d(TAG, "failed add item: not supported type " + uri);
+                    Timber.d(TAG, "failed add item: not supported type " + uri);
                 } else {
                     int jobState = (isVideo) ? 5 : 0;
 
@@ -670,8 +675,8 @@ public class LegacyPreviewPostPresenter {
                     cv.put("imageuploadsource", imageUploadSource.name());
                     cv.put("remove_local_file", removeLocalFile);
 
-                    db.i("upload_queue", cv);
-                    a_2.d(TAG, "item added: " + uri + " isGif=" + isGif + " isVideo=" + isVideo + " size=" + originalSizeBytes + " removeLocal=" + removeLocalFile);
+                    db.insert("upload_queue", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, cv);
+                    Timber.d(TAG, "item added: " + uri + " isGif=" + isGif + " isVideo=" + isVideo + " size=" + originalSizeBytes + " removeLocal=" + removeLocalFile);
                 }
 
             } else {
@@ -697,25 +702,25 @@ public class LegacyPreviewPostPresenter {
         addImages(uris, ImageUploadSource.THIRD_PARTY_APP);
         CreationAnalytics.logUploadBeganEvent(CreationAnalytics.UploadBeganSource.EXTERNAL_APP);
 
-        a_2.d(TAG, "SHARE TO APP: add multiple assets "+uris);
+        Timber.d(TAG, "SHARE TO APP: add multiple assets "+uris);
     }
 
     private void addSingle(@NonNull Uri uri) {
         addImages(Collections.singletonList(uri), ImageUploadSource.THIRD_PARTY_APP);
         CreationAnalytics.logUploadBeganEvent(CreationAnalytics.UploadBeganSource.EXTERNAL_APP);
 
-        a_2.d(TAG, "SHARE TO APP: add single image " + uri);
+        Timber.d(TAG, "SHARE TO APP: add single image " + uri);
     }
 
     /**
      * Disposes any earlier album delete. singleOrError fails unless exactly one result arrives,
      * which leads to onError.
      */
-    private void deleteAlbum(e_2<Boolean> observer) {
+    private void deleteAlbum(DisposableSingleObserver<Boolean> observer) {
         RxUtils.safeDispose(deleteAlbumSub);
         deleteAlbumSub = GalleryObservables.deleteAlbumFromServer(post)
             .singleOrError()
-            .B(observer);
+            .subscribeWith(observer);
     }
 
     /**
@@ -723,7 +728,7 @@ public class LegacyPreviewPostPresenter {
      * onError.
      */
     private void deleteUnlistedAlbum() {
-        deleteAlbum(new e_2<Boolean>() {
+        deleteAlbum(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
@@ -735,7 +740,7 @@ public class LegacyPreviewPostPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a_2.f(e, "Error deleting an unlisted album");
+                Timber.e(e, "Error deleting an unlisted album");
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
                     activityRef.get().onPostDeleted(false, R.string.error_deleting_post);
@@ -748,16 +753,16 @@ public class LegacyPreviewPostPresenter {
     /**
      * Same single-result rule as deleteAlbum. The request runs on the API schedulers.
      */
-    private void deleteUnlistedImage(e_2<Boolean> observer) {
+    private void deleteUnlistedImage(DisposableSingleObserver<Boolean> observer) {
         RxUtils.safeDispose(deleteImagesSub);
         deleteImagesSub = GalleryObservables.deleteUnlistedImagesApi(post)
             .compose(RxUtils.applyApiRequestSchedulers())
             .singleOrError()
-            .B(observer);
+            .subscribeWith(observer);
     }
 
     private void deleteUnlistedImages() {
-        deleteUnlistedImage(new e_2<Boolean>() {
+        deleteUnlistedImage(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
@@ -769,7 +774,7 @@ public class LegacyPreviewPostPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a_2.f(e, "Error deleting an unlisted image");
+                Timber.e(e, "Error deleting an unlisted image");
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
                     activityRef.get().onPostDeleted(false, R.string.error_deleting_post);
@@ -839,22 +844,22 @@ public class LegacyPreviewPostPresenter {
     /**
      * single(false) turns an empty result into false instead of an error.
      */
-    private void removeFromGallery(e_2<Boolean> observer) {
+    private void removeFromGallery(DisposableSingleObserver<Boolean> observer) {
         RxUtils.safeDispose(removePostSub);
-        removePostSub = EditPostObservables.removePost(post).single(false).B(observer);
+        removePostSub = EditPostObservables.removePost(post).single(false).subscribeWith(observer);
     }
 
     /**
      * Only reached when the post is not in the gallery and is marked public, so isPrivatePost() is
      * false here. Title, tags and mature flag come from the current view models.
      */
-    private void saveChangesToGallery(String postType, e_2<Boolean> observer) {
+    private void saveChangesToGallery(String postType, DisposableSingleObserver<Boolean> observer) {
         RxUtils.safeDispose(savePostSub);
         savePostSub = EditPostObservables.publishPost(postType, getImageViewModels(),
             uploadInfoViewModel.getTitle(), uploadInfoViewModel.getId(), isPrivatePost(), getTagsString(),
             isMaturePost())
             .single(false)
-            .B(observer);
+            .subscribeWith(observer);
     }
 
     /**
@@ -867,7 +872,7 @@ public class LegacyPreviewPostPresenter {
     }
 
     private void saveChangesToGallery(String postType) {
-        saveChangesToGallery(postType, new e_2<Boolean>() {
+        saveChangesToGallery(postType, new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
@@ -892,7 +897,7 @@ public class LegacyPreviewPostPresenter {
                     //noinspection ConstantConditions
                     activityRef.get().onPostUpdated(false, msg);
                 }
-                a_2.f(e, msg);
+                Timber.e(e, msg);
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, msg);
             }
         });
@@ -901,14 +906,14 @@ public class LegacyPreviewPostPresenter {
     /**
      * Private posts send no tags or mature flag, only titles and image descriptions.
      */
-    private void updatePrivateAlbum(String postType, e_2<Boolean> observer) {
+    private void updatePrivateAlbum(String postType, DisposableSingleObserver<Boolean> observer) {
         RxUtils.safeDispose(savePrivatePostSub);
         savePrivatePostSub = EditPostObservables.updatePrivatePost(postType, getImageViewModels(), getTitle(), getId())
-            .single(false).B(observer);
+            .single(false).subscribeWith(observer);
     }
 
     private void updatePrivateAlbum(String postType) {
-        updatePrivateAlbum(postType, new e_2<Boolean>() {
+        updatePrivateAlbum(postType, new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
@@ -919,7 +924,7 @@ public class LegacyPreviewPostPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a_2.f(e, "Error submitting changes to the post");
+                Timber.e(e, "Error submitting changes to the post");
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "Error submitting changes to the post");
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
@@ -929,14 +934,14 @@ public class LegacyPreviewPostPresenter {
         });
     }
 
-    private void updatePublicPostDetails(e_2<Boolean> observer, String postType) {
+    private void updatePublicPostDetails(DisposableSingleObserver<Boolean> observer, String postType) {
         RxUtils.safeDispose(updatePublicPostSub);
         updatePublicPostSub = EditPostObservables.updatePostDetails(getId(), getTagsString(), getTitle(),
-            getImageViewModels(), postType).single(false).B(observer);
+            getImageViewModels(), postType).single(false).subscribeWith(observer);
     }
 
     private void updatePublicPostDetails(String postType) {
-        updatePublicPostDetails(new e_2<Boolean>() {
+        updatePublicPostDetails(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
@@ -947,7 +952,7 @@ public class LegacyPreviewPostPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a_2.f(e, "Error submitting changes");
+                Timber.e(e, "Error submitting changes");
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
                     activityRef.get().onPostUpdated(false, R.string.error_updating_post_text);
@@ -969,7 +974,7 @@ public class LegacyPreviewPostPresenter {
     }
 
     private void updateSingleImageDetail() {
-        updateSingleImagePost(new e_2<Boolean>() {
+        updateSingleImagePost(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
@@ -980,7 +985,7 @@ public class LegacyPreviewPostPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a_2.f(e, "Error submitting changes to the post");
+                Timber.e(e, "Error submitting changes to the post");
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "Error submitting changes to the post");
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
@@ -994,10 +999,10 @@ public class LegacyPreviewPostPresenter {
      * Shares savePostSub with saveChangesToGallery, so starting one disposes a pending request
      * from the other.
      */
-    private void updateSingleImagePost(e_2<Boolean> observer) {
+    private void updateSingleImagePost(DisposableSingleObserver<Boolean> observer) {
         RxUtils.safeDispose(savePostSub);
         savePostSub = EditPostObservables.updateImageDetails(getImageViewModels(), getTitle(), "image")
-            .single(false).B(observer);
+            .single(false).subscribeWith(observer);
     }
 
     /**
@@ -1040,7 +1045,7 @@ public class LegacyPreviewPostPresenter {
                     }
                 } catch (IOException e) {
                     hasError = true;
-                    a_2.f(e, "Could not write file to cache");
+                    Timber.e(e, "Could not write file to cache");
                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "File is not cached " + sharedUri);
                 } finally {
                     out.close();
@@ -1049,7 +1054,7 @@ public class LegacyPreviewPostPresenter {
                 returnFile = hasError ? null : outputFile;
             }
         } catch (IOException e) {
-            a_2.f(e, "Error writing shared file");
+            Timber.e(e, "Error writing shared file");
             CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "File is not written " + sharedUri);
         }
 
@@ -1067,7 +1072,7 @@ public class LegacyPreviewPostPresenter {
             mediaMetadataRetriever = new MediaMetadataRetriever();
         }
 
-        public l<PreviewItemViewModel> getViewModels() {
+        public Observable<PreviewItemViewModel> getViewModels() {
             return UploadObservables.getPreviewItemViewModels(mediaMetadataRetriever)
                 .doOnNext(item -> {
                     if (item instanceof VideoUploadViewModel) {
@@ -1089,7 +1094,7 @@ public class LegacyPreviewPostPresenter {
     }
 
     private void removeFromGallery() {
-        removeFromGallery(new e_2<Boolean>() {
+        removeFromGallery(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(@NonNull Boolean value) {
                 if (hasActivityRef()) {
@@ -1100,7 +1105,7 @@ public class LegacyPreviewPostPresenter {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a_2.f(e, "Error removing post from gallery");
+                Timber.e(e, "Error removing post from gallery");
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "Error removing post from gallery");
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions

@@ -85,14 +85,14 @@ import com.fenbelio.mobile.util.ViewUtils
 import com.fenbelio.mobile.util.WindowUtils
 import com.squareup.otto.Subscribe
 
-import io.reactivex.observers.d
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import org.koin.core.component.get
 
-import qm.b
+import io.reactivex.rxjava3.disposables.Disposable
 
 import timber.log.Timber
 
@@ -130,9 +130,9 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
 
     private var imageLoadErrorSnackbar: Snackbar? = null
     private var browseModal: ImgurAlertDialogFragment? = null
-    private var fetchImagesSub: b? = null
-    private var findHashtagsSub: b? = null
-    private var cancelUploadDisposable: b? = null
+    private var fetchImagesSub: Disposable? = null
+    private var findHashtagsSub: Disposable? = null
+    private var cancelUploadDisposable: Disposable? = null
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // item positions of images that failed to be loaded
@@ -157,15 +157,15 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
         // A success locks nothing new. It swaps the save action for the view-post action and
         // restores the up button. A failure unlocks edits only if a save click had locked them.
         if (isSuccessful) {
-            val snackbar = Snackbar.l0(binding.postItemsRv, userMessage, Snackbar.LENGTH_LONG)
-            SnackbarUtils.setSnackbarColors(snackbar, R.color.orionGreen, dataWhite, null).X()
+            val snackbar = Snackbar.make(binding.postItemsRv, userMessage, Snackbar.LENGTH_LONG)
+            SnackbarUtils.setSnackbarColors(snackbar, R.color.orionGreen, dataWhite, null).show()
 
             hideSaveActionButton()
             showViewPostActionTv()
             binding.upButton.isEnabled = true
         } else {
-            val snackbar = Snackbar.l0(binding.postItemsRv, userMessage, Snackbar.LENGTH_LONG)
-            SnackbarUtils.setSnackbarColors(snackbar, R.color.starfleetMediumGrey, dataWhite, null).X()
+            val snackbar = Snackbar.make(binding.postItemsRv, userMessage, Snackbar.LENGTH_LONG)
+            SnackbarUtils.setSnackbarColors(snackbar, R.color.starfleetMediumGrey, dataWhite, null).show()
 
             if (disableEdits) {
                 enableEdits()
@@ -209,6 +209,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             presenter!!.numberOfTags,
             presenter!!.isMaturePost,
             CreationAnalytics.CompletionType.DISCARDED,
+            0L,
             presenter!!.numPostMemeItems
         )
 
@@ -597,8 +598,8 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             val description: String? =
                 if (TextUtils.isEmpty(entry.description)) null else entry.description
             cv.put("description", description)
-            db.o(
-                "upload_queue", cv,
+            db.update(
+                "upload_queue", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, cv,
                 "_id=" + entry.dbColumnId
             )
         }
@@ -629,7 +630,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
         val previewItems = arrayListOf<PreviewItemViewModel>()
         fetchImagesSub = presenter!!.setupPostItems()
             .compose(RxUtils.applyDatabaseReadSchedulers())
-            .subscribeWith(object : d<PreviewItemViewModel>() {
+            .subscribeWith(object : DisposableObserver<PreviewItemViewModel>() {
                 override fun onComplete() {
                     Timber.d("^ LegacyPreviewPostNavFragment: onCompleted called")
                     val postItems = presenter!!.getAllItems(previewItems)
@@ -851,6 +852,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             numberOfTags,
             presenter!!.isMaturePost,
             CreationAnalytics.CompletionType.UPLOADED,
+            0L,
             presenter!!.numPostMemeItems
         )
 
@@ -962,7 +964,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
         }
         binding.postItemsRv.layoutManager = null
         if (imageLoadErrorSnackbar != null) {
-            imageLoadErrorSnackbar!!.t()
+            imageLoadErrorSnackbar!!.dismiss()
             imageLoadErrorSnackbar = null
         }
         RxUtils.safeDispose(fetchImagesSub, findHashtagsSub, cancelUploadDisposable)
@@ -1022,10 +1024,10 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             Toast.makeText(requireContext(), userMessage, Toast.LENGTH_LONG).show()
         } else {
             val snackbar = SnackbarUtils.setSnackbarColors(
-                Snackbar.k0(binding.postItemsRv, userMessage, Snackbar.LENGTH_LONG),
+                Snackbar.make(binding.postItemsRv, userMessage, Snackbar.LENGTH_LONG),
                 R.color.starfleetMediumGrey, R.color.dataWhite, null
             )
-            snackbar.X()
+            snackbar.show()
         }
     }
 
@@ -1144,15 +1146,15 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 .positiveAction(signUpText) { dialog ->
                     dialog?.dismiss()
                     // Show the privacy choice once the user has signed in
-                    val listener = object : AccountUtils.IChooseAccountListener {
-                        override fun onLoginSuccess() {
+                    val listener = AccountUtils.Listener { isLoggedIn ->
+                        if (isLoggedIn) {
                             togglePrivacy.showDialog { privatePost: Boolean ->
                                 onPostVisibilitySelected(privatePost)
                             }
                         }
                     }
                     AccountUtils.chooseAccount(
-                        requireActivity(),
+                        requireActivity() as android.content.Context,
                         listener,
                         6, // request code
                         OnboardingAnalytics.Source.CREATION
@@ -1219,7 +1221,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             postItemsAdapter!!.items.isNotEmpty()) {
             val item = postItemsAdapter!!.items[adapterPosition]
             if (item is VideoUploadViewModel) {
-                item.trim(start, end, soundEnabled, object : d<Boolean>() {
+                item.trim(start, end, soundEnabled, object : DisposableObserver<Boolean>() {
                     override fun onNext(next: Boolean) {
                         if (next) postItemsAdapter!!.updateItemAtWithoutNotify(adapterPosition, item)
                     }
@@ -1338,14 +1340,14 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
     fun showImageErrorMsg() {
         if (imageLoadErrorSnackbar == null) {
             val imageLoadErrorText = getString(R.string.image_load_error_text)
-            imageLoadErrorSnackbar = Snackbar.l0(binding.mainContainer, imageLoadErrorText, Snackbar.LENGTH_LONG)
+            imageLoadErrorSnackbar = Snackbar.make(binding.mainContainer, imageLoadErrorText, Snackbar.LENGTH_LONG)
             SnackbarUtils.setSnackbarColors(
                 imageLoadErrorSnackbar!!,
                 R.color.image_load_error_snackbar_bg_color,
                 R.color.image_load_error_text_color, null
             )
         }
-        imageLoadErrorSnackbar!!.X()
+        imageLoadErrorSnackbar!!.show()
     }
 
     @Subscribe
@@ -1421,7 +1423,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             if (postItemsAdapter == null) return null
             val tagsPos = postItemsAdapter?.tagsItemPosition ?: RecyclerView.NO_POSITION
             val itemView: View = postItemsLayoutManager.findViewByPosition(tagsPos) ?: return null
-            val view: View = itemView.findViewById(R.id.add_tag_button_container)
+            val view: View = itemView.findViewById<View>(R.id.add_tag_button_container)!!
             val screenPos: Point = ViewUtils.convertLocalPointToGlobalPoint(Point(), view)
             // Horizontal midpoint of the content area inside the padding. With width 100 and
             // padding left 10, right 20, this gives 10 + 70 / 2 = 45.
