@@ -12,6 +12,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.snacks.presentation.legacy.SnacksLegacyDestinationFragment
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.view.snacks.viewholder.SnackbarHeroItemViewHolder
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.util.ImgurSharedPrefs
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +53,9 @@ class SnacksJobTest {
     /** Opens the home screen and selects its snacks space, the last in the header. */
     private fun openSnacksSpace(): AppCompatActivity {
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        // the start's server config (fetched after a delay) changes the ad settings that the spaces' lists follow
+        val limit = activity.getString(R.string.max_comment_length)
+        AppWork.until("the start's server config") { ImgurSharedPrefs.getDefaultPrefs().contains(limit) }
         AppWork.settle()
         val header = activity.findViewById<RecyclerView>(R.id.spaces_header_recycler_view)!!
         val snacks = header.adapter!!.itemCount - 1
