@@ -1089,6 +1089,14 @@ public final class ApiServer {
             p.reports.put(signedIn(r).username, Integer.parseInt(reason));
             return v3(true);
         });
+        on("POST", v3 + "/account/me/report/user/" + id, r -> {
+            String reason = r.form.get("reason");
+            if (reason == null || !reason.matches("\\d+")) {
+                throw new ApiError(400, "A report needs a reason");
+            }
+            account(r, r.g(1)).reports.put(signedIn(r).username, Integer.parseInt(reason));
+            return v3(true);
+        });
         on("POST", v3 + "/report/hidden_post", r -> {
             String url = r.form.get("url");
             String reason = r.form.get("reason");

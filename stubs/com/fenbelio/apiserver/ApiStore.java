@@ -49,6 +49,8 @@ final class ApiStore {
         Set<Long> mutedTopics = new LinkedHashSet<>();
         Set<Long> preferredTopics = new LinkedHashSet<>();
         Set<String> blocked = new LinkedHashSet<>();
+        /** Reason id of each user's report of this user. */
+        Map<String, Integer> reports = new LinkedHashMap<>();
         Map<String, Boolean> pushPreferences = new LinkedHashMap<>();
         Set<String> deviceTokens = new LinkedHashSet<>();
         /** The avatar and cover chosen from the server's lists; null: the user's own colour. */

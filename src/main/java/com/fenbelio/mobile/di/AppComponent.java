@@ -13,6 +13,7 @@ import com.fenbelio.mobile.common.http.ImgurApi;
 import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
+import com.fenbelio.mobile.common.http.MessagingApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
@@ -125,6 +126,8 @@ public interface AppComponent {
     SubmitAccoladeAwardUseCase submitAccoladeAwardUseCase();
 
     GiftingApi giftingApi();
+
+    MessagingApi messagingApi();
 
     SpecialEvents specialEvents();
 

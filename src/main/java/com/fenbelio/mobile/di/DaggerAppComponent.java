@@ -72,6 +72,8 @@ import com.fenbelio.mobile.di.modules.JobSchedulerModule;
 import com.fenbelio.mobile.di.modules.JobSchedulerModule_PrivateJobSchedulerFactory;
 import com.fenbelio.mobile.di.modules.MVPModule;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideGiftingApiFactory;
+import com.fenbelio.mobile.di.modules.ApiModule_ProvideMessagingApiFactory;
+import com.fenbelio.mobile.common.http.MessagingApi;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideAccoladesPickerRepositoryFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftUrlCaseFactory;
 import com.fenbelio.mobile.di.modules.MVPModule_ProvideClaimGiftsDataUseCaseFactory;
@@ -227,6 +229,8 @@ public final class DaggerAppComponent {
     private Provider<AccoladesPickerRepository> provideAccoladesPickerRepositoryProvider;
 
     private Provider<GiftingApi> provideGiftingApiProvider;
+
+    private javax.inject.Provider<MessagingApi> provideMessagingApiProvider;
 
     private Provider<SpecialEvents> provideSpecialEventProvider;
 
@@ -404,6 +408,8 @@ public final class DaggerAppComponent {
           .provider(SpecialEventModule_ProvideSpecialEventFactory.create(new SpecialEventModule()));
       this.provideGiftingApiProvider = DoubleCheck
           .provider(ApiModule_ProvideGiftingApiFactory.create(apiModuleParam));
+      this.provideMessagingApiProvider = DoubleCheck
+          .provider(ApiModule_ProvideMessagingApiFactory.create(apiModuleParam, provideIsFFMockModeProvider));
       this.provideGiftingRepositoryProvider = DoubleCheck
           .provider(MVPModule_ProvideGiftingRepositoryFactory.create(mVPModuleParam));
 //cut:       this.provideProfileAvatarsRepositoryProvider = DoubleCheck
@@ -628,6 +634,11 @@ public final class DaggerAppComponent {
     @Override
     public GiftingApi giftingApi() {
       return provideGiftingApiProvider.get();
+    }
+
+    @Override
+    public MessagingApi messagingApi() {
+      return provideMessagingApiProvider.get();
     }
 
     @Override

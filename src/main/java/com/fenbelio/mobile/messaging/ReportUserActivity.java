@@ -7,6 +7,7 @@ import android.view.View;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.BasicApiV3Response;
 import com.fenbelio.mobile.databinding.ReportReasonsActivityBinding;
+import com.fenbelio.mobile.engine.analytics.PostAnalytics;
 import com.fenbelio.mobile.gallery.inside.ReportReasonsBaseActivity;
 import com.fenbelio.mobile.util.RxUtils;
 
@@ -38,7 +39,7 @@ public class ReportUserActivity extends ReportReasonsBaseActivity implements Vie
         init(getIntent(), R.array.messaging_report_reason_titles, R.array.messaging_report_reason_subtitles,
             R.array.messaging_report_reason_ids);
         reportPostTv.setOnClickListener(this);
-        setupOptionalReportReason("user", binding.scrollView, binding.optionalReason, binding.optionalReasonCountTv);
+        setupOptionalReportReason(PostAnalytics.ReportType.TYPE_USER_VALUE, binding.scrollView, binding.optionalReason, binding.optionalReasonCountTv);
     }
 
     @Override
