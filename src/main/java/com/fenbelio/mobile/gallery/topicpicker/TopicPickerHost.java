@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.topicpicker;
 
-import android.support.v7.a.o;
+import android.support.v7.app.AppCompatActivity;
 
 import com.fenbelio.mobile.gallery.GallerySection;
 
@@ -18,7 +18,7 @@ public interface TopicPickerHost {
      *
      * @return the hosting activity.
      */
-    o getActivity();
+    AppCompatActivity getActivity();
 
     /**
      * Callback reporting the selected section.
