@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile
 
-import Wa.g
+import io.reactivex.rxjava3.functions.Consumer
 import com.fenbelio.mobile.common.model.favoritefolder.Folder
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox
 import com.fenbelio.mobile.engine.db.objectbox.model.FolderEntity
@@ -12,15 +12,15 @@ import io.objectbox.query.QueryBuilder
 class SaveFolderItemToDatabaseAction(
     private val username: String,
     private val page: Int
-) : g<List<Folder>> {
+) : Consumer<List<Folder>> {
 
     override fun accept(items: List<Folder>) {
         val box = ImgurBox.boxStore.boxFor(FolderEntity::class.java)
         val store = box.store
         // The removal and the insertion run inside the same runInTxSafely call.
-        runInTxSafely(store, Runnable {
+        store.runInTxSafely(Runnable {
             val query =
-                box.query().l(FolderEntity_.accountUrl, username, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                box.query().equal(FolderEntity_.accountUrl, username, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build()
             // The first page replaces the folders stored for this account
             if (page == 0 && items.isNotEmpty()) {
@@ -29,7 +29,7 @@ class SaveFolderItemToDatabaseAction(
             }
             // Pages after the first only add entities and remove nothing.
             if (items.isNotEmpty()) {
-                putSafely(box, items.map { FolderEntity(it) })
+                box.putSafely(items.map { FolderEntity(it) })
             }
         })
     }
