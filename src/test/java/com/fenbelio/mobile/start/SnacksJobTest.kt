@@ -77,10 +77,16 @@ class SnacksJobTest {
 
     @Test
     fun theSnacksSpaceShowsItsBars() {
-        val texts = textsWith(openSnacksSpace(), "Science at home")
-        assertTrue(texts, "Cats being cats" in texts)
-        assertTrue(texts, "Dog days" in texts)
-        // The next page's bar, fetched when the card that loads it is shown.
+        val activity = openSnacksSpace()
+        val bars = activity.findViewById<RecyclerView>(R.id.snacksRecyclerView)!!
+        // The next page's bar is fetched when the card that loads it, at the list's end, is shown:
+        // the list is scrolled to its end as a reader would (a headliner above may push it off).
+        var texts = ""
+        AppWork.until("the three bars on the screen") {
+            texts += textsOf(activity)
+            bars.scrollToPosition(bars.adapter!!.itemCount - 1)
+            listOf("Cats being cats", "Dog days", "Science at home").all { it in texts }
+        }
         assertTrue(texts, "Science at home" in texts)
     }
 
