@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The older post preview, opened from its own intent with two picked photos: it shows them, and
  * its post button sends them, titled, through the older task-queue upload (UploadTaskService) to
- * the API replacement, where alice claims them.
+ * the API replacement: alice claims them and they become her album.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -105,5 +105,13 @@ class OlderPreviewJobTest {
             uploaded().size == 2 && uploaded().all { it.accountId == alice.id }
         }
         assertEquals(picked, uploaded().map { it.bytes.toList() }.toSet())
+        AppWork.until("the album on the server") {
+            // the upload's tasks wait on the main looper's clock between steps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            server.store().posts.values.any { it.title == "Two colours" }
+        }
+        val post = server.store().posts.values.single { it.title == "Two colours" }
+        assertEquals("alice", post.account)
+        assertEquals(picked, post.media.map { it.bytes.toList() }.toSet())
     }
 }

@@ -42,6 +42,7 @@ import com.fenbelio.mobile.common.ui.tags.picker.TagPickerPresenter;
 import com.fenbelio.mobile.loginreg.LoginPresenter;
 import com.fenbelio.mobile.profile.ProfileInfoPresenter;
 import com.fenbelio.mobile.http.CreationApi;
+import com.fenbelio.mobile.http.GalleryService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.sqlbrite3.BriteDatabase;
 
@@ -72,6 +73,8 @@ public interface AppComponent {
     Crashlytics crashlytics();
 
     Events events();
+
+    GalleryService galleryService();
 
     FavoriteFolderApi favoriteFolderApi();
 

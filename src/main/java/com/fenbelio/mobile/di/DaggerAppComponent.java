@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.di;
 
 import com.fenbelio.mobile.http.CreationApi;
+import com.fenbelio.mobile.http.GalleryService;
 import com.squareup.sqlbrite3.BriteDatabase;
 
 import dagger.internal.DoubleCheck;
@@ -174,6 +175,8 @@ public final class DaggerAppComponent {
 
     private Provider<CreationApi> provideCreationApiProvider;
 
+    private Provider<GalleryService> provideGalleryServiceProvider;
+
     private Provider<ImgurPrivateApi> provideImgurPrivateApiProvider;
 
     private Provider<ImgurRefreshTokenApi> provideRefreshTokenApiProvider;
@@ -329,6 +332,7 @@ public final class DaggerAppComponent {
       this.provideBriteDatabaseProvider = DoubleCheck
           .provider(() -> storageModuleParam.provideBriteDatabase(provideApplicationProvider.get()));
       this.provideCreationApiProvider = DoubleCheck.provider(apiModuleParam::provideCreationApi);
+      this.provideGalleryServiceProvider = DoubleCheck.provider(apiModuleParam::provideGalleryService);
       this.provideImgurPrivateApiProvider = DoubleCheck
           .provider(ApiModule_ProvideImgurPrivateApiFactory.create(apiModuleParam));
       this.provideRefreshTokenApiProvider = DoubleCheck
@@ -437,6 +441,11 @@ public final class DaggerAppComponent {
     @Override
     public CreationApi creationApi() {
       return provideCreationApiProvider.get();
+    }
+
+    @Override
+    public GalleryService galleryService() {
+      return provideGalleryServiceProvider.get();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class UploadUtils {
     /** Flags one upload queue item as deleted. */
     public static void deleteImages(long imageDbId) {
         ContentValues values = new ContentValues();
-        values.put("deleted", true);
+        values.put("deleted", 1);
         ImgurApplication.component().briteDatabase()
                 .update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=?", String.valueOf(imageDbId));
     }

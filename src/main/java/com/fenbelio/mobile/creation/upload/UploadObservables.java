@@ -589,7 +589,7 @@ public class UploadObservables {
         try {
             for (Long id : imageDbId) {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("remove_local_file", false);
+                contentValues.put("remove_local_file", 0);
                 rowsModified = briteDatabase.update("upload_queue", SQLiteDatabase.CONFLICT_NONE,
                         contentValues,
                         "_id=?", String.valueOf(id));

@@ -422,7 +422,7 @@ public class UploadTaskService extends Service implements UploadTaskCallback {
                     try {
                         for (String imageId : uploadImageIds) {
                             ContentValues values = new ContentValues();
-                            values.put("deleted", true);
+                            values.put("deleted", 1);
                             db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=?", imageId);
                         }
                         transaction.markSuccessful();

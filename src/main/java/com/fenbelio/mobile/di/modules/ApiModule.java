@@ -18,6 +18,7 @@ import com.fenbelio.mobile.common.http.ServerConfigService;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.gifting.data.api.GiftingApi;
 import com.fenbelio.mobile.http.CreationApi;
+import com.fenbelio.mobile.http.GalleryService;
 import com.fenbelio.mobile.http.SpecialEventApi;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -33,6 +34,13 @@ public class ApiModule {
                 .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
                 .build()
                 .create(CreationApi.class);
+    }
+
+    public GalleryService provideGalleryService() {
+        return ImgurApis.createRetrofitBuilder()
+                .baseUrl(ImgurApis.baseUrlString(EndpointConfig.getApiUri()))
+                .build()
+                .create(GalleryService.class);
     }
 
     public ImgurApi provideImgurApi() {

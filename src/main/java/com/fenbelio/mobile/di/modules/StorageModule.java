@@ -17,6 +17,7 @@ import com.squareup.sqlbrite3.SqlBrite;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * The app's local storage: its default shared preferences.
@@ -43,6 +44,9 @@ public class StorageModule {
     /**
      * The upload queue's database: ActiveAndroid's, with the tables of the app's models
      * (DatabaseUtils.setupDatabase), wrapped by sqlbrite so that queries on it are observed.
+     * Queries are answered on a pool that adds a thread when all are busy: the upload tasks wait
+     * for a second query inside a query's answer (CreateAlbumTapeTask), and the io scheduler can
+     * hand that second query the very thread that waits for it, which then never answers.
      */
     public BriteDatabase provideBriteDatabase(ImgurApplication app) {
         DatabaseUtils.setupDatabase(app);
@@ -61,6 +65,6 @@ public class StorageModule {
                             }
                         })
                         .build());
-        return new SqlBrite.Builder().build().wrapDatabaseHelper(helper, Schedulers.io());
+        return new SqlBrite.Builder().build().wrapDatabaseHelper(helper, Schedulers.from(Executors.newCachedThreadPool()));
     }
 }

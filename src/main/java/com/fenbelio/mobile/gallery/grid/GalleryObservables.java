@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
-//cut: import com.fenbelio.mobile.common.model.GalleryItemResponse;
+import com.fenbelio.mobile.common.model.GalleryItemResponse;
 import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox;
@@ -26,21 +26,21 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class GalleryObservables {
 
-//cut: 	/**
-//cut: 	 * Unwraps the response envelope so subscribers receive only the GalleryItem, on the API
-//cut: 	 * request schedulers.
-//cut: 	 */
-//cut: 	public static Observable<GalleryItem> fetchGalleryPost(String postId) {
-//cut: 		return ImgurApplication.component().galleryService()
-//cut: 				.fetchGalleryPost(postId)
-//cut: 				.flatMap(new n<GalleryItemResponse, Observable<GalleryItem>>() {
-//cut: 					@Override
-//cut: 					public Observable<GalleryItem> apply(@NonNull GalleryItemResponse galleryItemResponse) {
-//cut: 						return Observable.just(galleryItemResponse.getData());
-//cut: 					}
-//cut: 				})
-//cut: 				.compose(RxUtils.applyApiRequestSchedulers());
-//cut: 	}
+	/**
+	 * Unwraps the response envelope so subscribers receive only the GalleryItem, on the API
+	 * request schedulers.
+	 */
+	public static Observable<GalleryItem> fetchGalleryPost(String postId) {
+		return ImgurApplication.component().galleryService()
+				.fetchGalleryPost(postId)
+				.flatMap(new Function<GalleryItemResponse, Observable<GalleryItem>>() {
+					@Override
+					public Observable<GalleryItem> apply(@NonNull GalleryItemResponse galleryItemResponse) {
+						return Observable.just(galleryItemResponse.getData());
+					}
+				})
+				.compose(RxUtils.applyApiRequestSchedulers());
+	}
 
 	/**
 	 * Acts only when the server reported success. Local PostEntity rows are matched on postId with

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.http;
 
+import com.fenbelio.mobile.common.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.GalleryItemResponse;
+import com.fenbelio.mobile.common.model.ImageItemResponse;
 import com.fenbelio.mobile.model.AlbumResponse;
-import com.fenbelio.mobile.model.GalleryItemArrayResponse;
-import com.fenbelio.mobile.model.GalleryItemResponse;
-import com.fenbelio.mobile.model.ImageItemResponse;
 
 import java.util.Map;
 
-import m.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -23,14 +23,14 @@ public interface GalleryService {
 
     @GET("gallery/{id}")
     @Headers("Dont-Use-Bearer-Token: true")
-    j_2<GalleryItemResponse> fetchGalleryPost(@Path("id") String id);
+    Observable<GalleryItemResponse> fetchGalleryPost(@Path("id") String id);
 
     /**
      * Each options entry is appended as a query parameter after album_previews=1.
      */
     @GET("gallery/{section}/{sort}/{page}?album_previews=1")
     @Headers("Dont-Use-Bearer-Token: true")
-    j_2<GalleryItemArrayResponse> galleryItemsByOptions(@Path("section") String section,
+    Observable<GalleryItemArrayResponse> galleryItemsByOptions(@Path("section") String section,
                                                         @Path("sort") String sort,
                                                         @Path("page") int page,
                                                         @QueryMap Map<String, String> options);
@@ -41,7 +41,7 @@ public interface GalleryService {
      */
     @GET("topics/{topicId}/{sort}/{page}?album_previews=1")
     @Headers("Dont-Use-Bearer-Token: true")
-    j_2<GalleryItemArrayResponse> galleryItemsByTopicId(@Path("topicId") int topicId,
+    Observable<GalleryItemArrayResponse> galleryItemsByTopicId(@Path("topicId") int topicId,
                                                         @Path("sort") String sort,
                                                         @Path("page") int page);
 
@@ -50,7 +50,7 @@ public interface GalleryService {
      */
     @GET("topics/{topicName}/{sort}/{page}?album_previews=1")
     @Headers("Dont-Use-Bearer-Token: true")
-    j_2<GalleryItemArrayResponse> galleryItemsByTopicName(@Path("topicName") String topicName,
+    Observable<GalleryItemArrayResponse> galleryItemsByTopicName(@Path("topicName") String topicName,
                                                           @Path("sort") String sort,
                                                           @Path("page") int page);
 
@@ -58,14 +58,14 @@ public interface GalleryService {
      * Pass null to send the request without the header.
      */
     @GET("album/{id}")
-    j_2<AlbumResponse> fetchUnlistedAlbum(@Header("Dont-Use-Bearer-Token") String noBearerToken,
+    Observable<AlbumResponse> fetchUnlistedAlbum(@Header("Dont-Use-Bearer-Token") String noBearerToken,
                                           @Path("id") String id);
 
     /**
      * Same header rule as fetchUnlistedAlbum.
      */
     @GET("image/{id}")
-    j_2<ImageItemResponse> fetchUnlistedImage(@Header("Dont-Use-Bearer-Token") String noBearerToken,
+    Observable<ImageItemResponse> fetchUnlistedImage(@Header("Dont-Use-Bearer-Token") String noBearerToken,
                                               @Path("id") String id);
 
 }
