@@ -60,7 +60,7 @@ class MuteRepositoryImpl(
             // Items without a url are skipped and null pages add nothing, so the result may be
             // empty.
             items?.mapNotNull { item ->
-                item.url?.let {
+                item?.url?.let {
                     MutedUserModel(it)
                 }
             } ?: emptyList()
