@@ -1178,6 +1178,10 @@ public final class ApiServer {
             }
             p.title = r.body("title") == null ? p.title : r.body("title");
             p.mature = "1".equals(r.body("mature")) || Boolean.parseBoolean(r.body("mature"));
+            // the topic that the post is submitted to, by its id ("-1" when the app knows no such topic)
+            if (r.body("topic") != null && store.topics.containsKey(Long.parseLong(r.body("topic")))) {
+                p.topics.add(Long.parseLong(r.body("topic")));
+            }
             p.inGallery = true;
             return v3(galleryV3(p, u));
         });

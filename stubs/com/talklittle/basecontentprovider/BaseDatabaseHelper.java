@@ -1,7 +1,8 @@
 /*
  * Stand-in (not the library's code): the base database helper of the "basecontentprovider" library,
- * which no registry here serves. Only what the app's UploadQueueProvider calls: one table, made
- * from the subclass's CREATE TABLE and CREATE INDEX statements in the app's SQLite database.
+ * which no registry here serves. Only what the app's UploadQueueProvider and TopicsProvider call: one
+ * table, made from the subclass's CREATE TABLE and CREATE INDEX statements in the app's SQLite
+ * database; an upgrade that the subclass does not handle drops the table and makes it again.
  */
 package com.talklittle.basecontentprovider;
 
@@ -27,5 +28,11 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
         for (String sql : getCreateIndexSql()) {
             db.execSQL(sql);
         }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + getTableName());
+        onCreate(db);
     }
 }

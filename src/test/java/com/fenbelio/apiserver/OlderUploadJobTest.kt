@@ -83,14 +83,14 @@ class OlderUploadJobTest {
             "localalbumid=?", arrayOf(localAlbumId), null)!!.use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
 
     /** Binds the service as its clients do, asks it to upload the album's images, then to finish the upload. */
-    private fun upload(localAlbumId: String, publicGallery: Boolean, title: String) {
+    private fun upload(localAlbumId: String, publicGallery: Boolean, title: String, topic: String? = null) {
         val service = Robolectric.buildService(UploadService::class.java).create().get()
         val messenger = Messenger(service.onBind(Intent(app, UploadService::class.java)))
         messenger.send(Message.obtain(null, UploadService.MSG_ADD_IMAGE_UPLOAD,
             UploadService.AddImageUploadArgs().apply { this.localAlbumId = localAlbumId }))
         AppWork.until("the image jobs queued") { jobStates(localAlbumId).none { it == UploadQueueColumns.JOB_STATE_NONE } }
         messenger.send(Message.obtain(null, UploadService.MSG_ADD_UPLOAD_TO_QUEUE, UploadService.AddUploadToQueueArgs().apply {
-            this.localAlbumId = localAlbumId; this.isPublicGallery = publicGallery; albumTitle = title; matureContent = "0"
+            this.localAlbumId = localAlbumId; this.isPublicGallery = publicGallery; albumTitle = title; matureContent = "0"; galleryTopic = topic
         }))
     }
 
@@ -107,6 +107,17 @@ class OlderUploadJobTest {
         assertEquals(files.map { it.readBytes().toList() }, post.media.map { it.bytes.toList() })
         assertTrue(post.media.all { it.accountId == alice.id })
         AppWork.until("the uploads recorded") { jobStates(localAlbumId) == listOf(UploadQueueColumns.JOB_STATE_SUCCESS, UploadQueueColumns.JOB_STATE_SUCCESS) }
+    }
+
+    /** The topic is picked by name; the topics provider, seeded from the app's topics file, gives its id to the gallery request. */
+    @Test
+    fun anAlbumSubmittedToATopicIsFiledUnderIt() {
+        val localAlbumId = UploadService.generateNewLocalAlbumId()
+        queuePhotos(localAlbumId, Color.YELLOW, Color.CYAN)
+        upload(localAlbumId, publicGallery = true, title = "Yellow and cyan", topic = "aww")
+
+        AppWork.until("the album in the gallery") { server.store().posts.values.any { it.title == "Yellow and cyan" && it.inGallery } }
+        assertEquals(listOf(2L), server.store().posts.values.single { it.title == "Yellow and cyan" }.topics)
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.fenbelio.mobile.model.Topic;
+import com.fenbelio.mobile.common.model.Topic;
 import com.fenbelio.mobile.model.TopicArrayResponse;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.squareup.sqlbrite.SqlBrite;
@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
+import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 public class TopicsProvider extends BaseContentProvider {
@@ -94,7 +95,7 @@ public class TopicsProvider extends BaseContentProvider {
     @Override
     protected BaseDatabaseHelper createDatabaseHelper() {
         MyDatabaseHelper helper = new MyDatabaseHelper(getContext());
-        briteDb = SqlBrite.create().wrapDatabaseHelper(helper);
+        briteDb = SqlBrite.create().wrapDatabaseHelper(helper, Schedulers.io());
         return helper;
     }
 
@@ -159,7 +160,7 @@ public class TopicsProvider extends BaseContentProvider {
                 // created, with an empty topics table.
                 populateDb(db);
             } catch (IOException e) {
-                Timber.b(e, "Could not populate topics database");
+                Timber.e(e, "Could not populate topics database");
             }
         }
 
@@ -200,7 +201,7 @@ public class TopicsProvider extends BaseContentProvider {
                     // thrown by parsing or inserting.
                     inputStream.close();
                 } catch (Exception ex) {
-                    Timber.c(ex, "Error closing input stream");
+                    Timber.w(ex, "Error closing input stream");
                 }
             }
         }
