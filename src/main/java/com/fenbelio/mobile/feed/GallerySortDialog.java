@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.GallerySort;
-import com.fenbelio.mobile.tags.picker.GalleryType;
+import com.fenbelio.mobile.common.ui.tags.picker.GalleryType;
 import com.fenbelio.mobile.util.UnitUtils;
 
 import java.util.ArrayList;

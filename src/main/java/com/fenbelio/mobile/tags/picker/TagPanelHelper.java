@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.analytics.interana.GridViewAnalytics;
+import com.fenbelio.mobile.analytics.GridViewAnalytics;
+import com.fenbelio.mobile.common.ui.tags.picker.TagPickerGrid;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -101,28 +102,28 @@ public class TagPanelHelper {
      * it only when the SDK is enabled. Otherwise getters return DexBridge.generateEmptyObject's
      * result and setters do nothing.
      */
-    public static SlidingUpPanelLayout.d_2 safedk_SlidingUpPanelLayout_getPanelState_78d100506c68e585a7ad95123470152b(SlidingUpPanelLayout slidingUpPanelLayout){
+    public static SlidingUpPanelLayout.PanelState safedk_SlidingUpPanelLayout_getPanelState_78d100506c68e585a7ad95123470152b(SlidingUpPanelLayout slidingUpPanelLayout){
         Logger.d("Umano|SafeDK: Call> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->getPanelState()Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
         if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.sothree.slidinguppanel", "Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->getPanelState()Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
-            SlidingUpPanelLayout.d_2 panelState = slidingUpPanelLayout.getPanelState();
+            SlidingUpPanelLayout.PanelState panelState = slidingUpPanelLayout.getPanelState();
             startTimeStats.stopMeasure("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->getPanelState()Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
             return panelState;}
-        else { SlidingUpPanelLayout.d_2 dexCallNotEnabled = (SlidingUpPanelLayout.d_2) DexBridge.generateEmptyObject("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
+        else { SlidingUpPanelLayout.PanelState dexCallNotEnabled = (SlidingUpPanelLayout.PanelState) DexBridge.generateEmptyObject("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
         return dexCallNotEnabled;}
     }
 
-    public static void safedk_SlidingUpPanelLayout_setPanelSlideListener_ffafcdcbdd283de029ed0e2c434bd4f2(SlidingUpPanelLayout slidingUpPanelLayout, SlidingUpPanelLayout.c_2 panelSlideListener){
+    public static void safedk_SlidingUpPanelLayout_setPanelSlideListener_ffafcdcbdd283de029ed0e2c434bd4f2(SlidingUpPanelLayout slidingUpPanelLayout, SlidingUpPanelLayout.PanelSlideListener panelSlideListener){
         Logger.d("Umano|SafeDK: Call> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->setPanelSlideListener(Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$c;)V");
         if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.sothree.slidinguppanel", "Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->setPanelSlideListener(Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$c;)V");
-            slidingUpPanelLayout.setPanelSlideListener(panelSlideListener);
+            slidingUpPanelLayout.addPanelSlideListener(panelSlideListener);
             startTimeStats.stopMeasure("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->setPanelSlideListener(Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$c;)V");}
     }
 
-    public static void safedk_SlidingUpPanelLayout_setPanelState_4b5dd2dd894d865ea612add4354797b9(SlidingUpPanelLayout slidingUpPanelLayout, SlidingUpPanelLayout.d_2 panelState){
+    public static void safedk_SlidingUpPanelLayout_setPanelState_4b5dd2dd894d865ea612add4354797b9(SlidingUpPanelLayout slidingUpPanelLayout, SlidingUpPanelLayout.PanelState panelState){
         Logger.d("Umano|SafeDK: Call> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout;->setPanelState(Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;)V");
         if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
@@ -156,32 +157,32 @@ public class TagPanelHelper {
      * Reads the static field through the same enable check. open() passes this value, while
      * close() and isOpen use the b variant below.
      */
-    public static SlidingUpPanelLayout.d_2 safedk_getSField_SlidingUpPanelLayout$d_a_a31e07734175e07776f8855d480ef0cf(){
+    public static SlidingUpPanelLayout.PanelState safedk_getSField_SlidingUpPanelLayout$d_a_a31e07734175e07776f8855d480ef0cf(){
         Logger.d("Umano|SafeDK: SField> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;->a:Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
         if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.sothree.slidinguppanel", "Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;->a:Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
-            SlidingUpPanelLayout.d_2 tmp = SlidingUpPanelLayout.d_2.a;
+            SlidingUpPanelLayout.PanelState tmp = SlidingUpPanelLayout.PanelState.EXPANDED;
             startTimeStats.stopMeasure("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;->a:Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
             return tmp;}
-        else { SlidingUpPanelLayout.d_2 dexCallNotEnabled = (SlidingUpPanelLayout.d_2) DexBridge.generateEmptyObject("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
+        else { SlidingUpPanelLayout.PanelState dexCallNotEnabled = (SlidingUpPanelLayout.PanelState) DexBridge.generateEmptyObject("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
         return dexCallNotEnabled;}
     }
 
-    public static SlidingUpPanelLayout.d_2 safedk_getSField_SlidingUpPanelLayout$d_b_45e51dd272a67e063d378a1bf7cda9ca(){
+    public static SlidingUpPanelLayout.PanelState safedk_getSField_SlidingUpPanelLayout$d_b_45e51dd272a67e063d378a1bf7cda9ca(){
         Logger.d("Umano|SafeDK: SField> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;->b:Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
         if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.sothree.slidinguppanel", "Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;->b:Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
-            SlidingUpPanelLayout.d_2 tmp = SlidingUpPanelLayout.d_2.b;
+            SlidingUpPanelLayout.PanelState tmp = SlidingUpPanelLayout.PanelState.COLLAPSED;
             startTimeStats.stopMeasure("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;->b:Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
             return tmp;}
-        else { SlidingUpPanelLayout.d_2 dexCallNotEnabled = (SlidingUpPanelLayout.d_2) DexBridge.generateEmptyObject("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
+        else { SlidingUpPanelLayout.PanelState dexCallNotEnabled = (SlidingUpPanelLayout.PanelState) DexBridge.generateEmptyObject("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$d;");
         return dexCallNotEnabled;}
     }
 
     // Forwards panel collapse and slide events to the helper's picker listener.
-    static class PickerSlideListener extends SlidingUpPanelLayout.e_2 {
+    static class PickerSlideListener extends SlidingUpPanelLayout.SimplePanelSlideListener {
         /**
          * The listener keeps its helper and reads helper.pickerListener on each event rather than
          * caching it, so destroy() takes effect on later events.
@@ -193,10 +194,18 @@ public class TagPanelHelper {
             this.helper = helper;
         }
 
+        // The sliding panel (3.4.0) tells a collapse as a change to the collapsed state.
+        @Override
+        public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+            super.onPanelStateChanged(panel, previousState, newState);
+            if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                onPanelCollapsed(panel);
+            }
+        }
+
         /**
          * The library's base handling runs before the picker listener is told.
          */
-        @Override
         public void onPanelCollapsed(View panel) {
             safedk_SlidingUpPanelLayout$e_onPanelCollapsed_0bb504b7dac5f257a1a01cf788e439c9(this, panel);
             if(helper.pickerListener != null) {
@@ -215,7 +224,7 @@ public class TagPanelHelper {
         /**
          * The cast requires a PickerSlideListener; both callers pass this.
          */
-        public static void safedk_SlidingUpPanelLayout$e_onPanelCollapsed_0bb504b7dac5f257a1a01cf788e439c9(SlidingUpPanelLayout.e_2 slideListener, View panel){
+        public static void safedk_SlidingUpPanelLayout$e_onPanelCollapsed_0bb504b7dac5f257a1a01cf788e439c9(SlidingUpPanelLayout.SimplePanelSlideListener slideListener, View panel){
             Logger.d("Umano|SafeDK: Call> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$e;->onPanelCollapsed(Landroid/view/View;)V");
             if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
                 StartTimeStats startTimeStats = StartTimeStats.getInstance();
@@ -224,7 +233,7 @@ public class TagPanelHelper {
                 startTimeStats.stopMeasure("Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$e;->onPanelCollapsed(Landroid/view/View;)V");}
         }
 
-        public static void safedk_SlidingUpPanelLayout$e_onPanelSlide_2aae7f8dba51216d4b7c1d801ece638e(SlidingUpPanelLayout.e_2 slideListener, View panel, float slideOffset){
+        public static void safedk_SlidingUpPanelLayout$e_onPanelSlide_2aae7f8dba51216d4b7c1d801ece638e(SlidingUpPanelLayout.SimplePanelSlideListener slideListener, View panel, float slideOffset){
             Logger.d("Umano|SafeDK: Call> Lcom/sothree/slidinguppanel/SlidingUpPanelLayout$e;->onPanelSlide(Landroid/view/View;F)V");
             if(DexBridge.isSDKEnabled("com.sothree.slidinguppanel")){
                 StartTimeStats startTimeStats = StartTimeStats.getInstance();
@@ -238,7 +247,7 @@ public class TagPanelHelper {
          * above access to the base class handling.
          */
         private void superOnPanelCollapsed(View panel) {
-            super.onPanelCollapsed(panel);
+            // the base listener's own handling of the state change ran in onPanelStateChanged
         }
 
         private void superOnPanelSlide(View panel, float slideOffset) {

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import c.o.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
@@ -140,7 +140,7 @@ public class FeedDetailSharedElementTransition extends Transition {
         AnimatorSet imageEnterSet = new AnimatorSet();
         // The set's duration and interpolator override those of both children.
         imageEnterSet.setDuration(duration);
-        imageEnterSet.setInterpolator(new b_2());
+        imageEnterSet.setInterpolator(new FastOutSlowInInterpolator());
         imageEnterSet.playTogether(translateAndScale, extraImagesHeightAnimator);
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -196,7 +196,7 @@ public class FeedDetailSharedElementTransition extends Transition {
 
         AnimatorSet imageEnterSet = new AnimatorSet();
         imageEnterSet.setDuration(duration);
-        imageEnterSet.setInterpolator(new b_2());
+        imageEnterSet.setInterpolator(new FastOutSlowInInterpolator());
         imageEnterSet.playTogether(translateScaleAndFadeAnimator, extraImagesHeightAnimator);
 
         // fade out

@@ -16,14 +16,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.PopupWindowCompat;
 
-import b.i.g.Pair;
-import b.m.a.a.FastOutSlowInInterpolator;
+import androidx.core.util.Pair;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.gallery.GallerySort;
-import com.fenbelio.mobile.tags.picker.GalleryType;
+import com.fenbelio.mobile.common.ui.tags.picker.GalleryType;
 import com.fenbelio.mobile.util.ContextUtils;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.ViewUtils;
