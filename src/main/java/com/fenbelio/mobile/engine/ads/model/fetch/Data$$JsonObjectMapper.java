@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.ads.model.fetch;
+package com.fenbelio.mobile.engine.ads.model.fetch;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public final class Data$$JsonObjectMapper extends JsonMapper<Data> {
 
-    private static JsonMapper<com.fenbelio.mobile.ads.model.fetch.CustomData> customDataMapper;
+    private static JsonMapper<CustomData> customDataMapper;
 
     static {
         Logger.d("LoganSquare|SafeDK: Execution> Lcom/fenbelio/mobile/ads/model/fetch/Data$$JsonObjectMapper;-><clinit>()V");
@@ -30,7 +30,7 @@ public final class Data$$JsonObjectMapper extends JsonMapper<Data> {
     }
 
     static void initMapper() {
-        customDataMapper = safedk_LoganSquare_mapperFor_ae88e6443898f9cc58c444971508832a(com.fenbelio.mobile.ads.model.fetch.CustomData.class);
+        customDataMapper = safedk_LoganSquare_mapperFor_ae88e6443898f9cc58c444971508832a(CustomData.class);
     }
 
     @Override

@@ -1,12 +1,14 @@
-package com.fenbelio.mobile.ads.model.fetch;
+package com.fenbelio.mobile.engine.ads.model.fetch;
 
 import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.fenbelio.mobile.analytics.ImpressionTracker;
+import com.fenbelio.mobile.ads.model.fetch.User;
+import com.fenbelio.mobile.common.model.GalleryItem;
+import com.fenbelio.mobile.engine.analytics.ImpressionTracker;
 import com.fenbelio.mobile.gallery.inside.ads.PromotedPostViewModel;
-import com.fenbelio.mobile.model.GalleryItem;
+import com.fenbelio.mobile.newpostdetail.detail.data.model.promotedpost.PromotedPostData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -84,7 +86,7 @@ public class PromotedPost {
             galleryItem.setAccountUrl(customData.getAccountUrl());
             galleryItem.setPostType(1);
             galleryItem.setIsAd(true);
-            galleryItem.setAlbum(customData.isIsAlbum());
+            galleryItem.setAlbum(customData.getAlbum());
             // Any nonzero value counts as animated.
             galleryItem.setAnimated(customData.getAnimated() != 0);
             galleryItem.setCover(customData.getAlbumCover());
@@ -106,6 +108,23 @@ public class PromotedPost {
         } else {
             return null;
         }
+    }
+
+    /** Called once toGalleryItem succeeded, so the thumb data is there. */
+    public PromotedPostData toPromotedPostData(int index) {
+        CustomData customData = decisions.getSponsoredThumb().getContents().get(0).getData().getCustomData();
+        String title;
+        try {
+            title = URLDecoder.decode(customData.getTitle(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            title = customData.getTitle();
+        }
+        return new PromotedPostData(index, customData.getHash(), customData.isPromotedVideo(), title,
+                customData.getDescription(), customData.getVideoCtaTitle(), customData.getVideoCtaUrl(),
+                customData.getAnimated() != 0, customData.getAccountUrl(), Long.parseLong(customData.getAccountId()),
+                customData.getAlbum(), customData.getAlbumCover(), Integer.parseInt(customData.getAlbumCoverHeight()),
+                Integer.parseInt(customData.getAlbumCoverWidth()), customData.getPoints(), customData.getSize(),
+                customData.getCustomPxUrls(), new HashMap<>(eventMap));
     }
 
     public boolean validateSponsoredPageData() {//avoid NPE

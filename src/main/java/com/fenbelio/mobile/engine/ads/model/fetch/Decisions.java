@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.ads.model.fetch;
+package com.fenbelio.mobile.engine.ads.model.fetch;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;

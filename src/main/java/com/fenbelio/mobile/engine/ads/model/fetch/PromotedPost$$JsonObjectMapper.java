@@ -1,7 +1,8 @@
-package com.fenbelio.mobile.ads.model.fetch;
+package com.fenbelio.mobile.engine.ads.model.fetch;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.fenbelio.mobile.ads.model.fetch.User;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
