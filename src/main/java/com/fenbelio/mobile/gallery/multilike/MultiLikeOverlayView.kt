@@ -113,6 +113,8 @@ class MultiLikeOverlayView @JvmOverloads constructor(
                         }
                     }
                 }
+
+                is MultiLikeFinishedEvent -> {}
             }
         }
     }
@@ -123,7 +125,7 @@ class MultiLikeOverlayView @JvmOverloads constructor(
      */
     private fun triggerHypeVoteAnimation() {
         with(binding.hypeVoteLottieAnimationView) {
-            i(object : Animator.AnimatorListener {
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                     // ignore
                 }
@@ -140,7 +142,7 @@ class MultiLikeOverlayView @JvmOverloads constructor(
                     // ignore
                 }
             })
-            s()
+            playAnimation()
         }
     }
 
