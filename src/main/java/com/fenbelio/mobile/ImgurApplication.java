@@ -19,6 +19,7 @@ import com.fenbelio.mobile.di.modules.CrashlyticsModule;
 import com.fenbelio.mobile.di.modules.FirebaseModule;
 import com.fenbelio.mobile.di.modules.ImgurABTestsModule;
 import com.fenbelio.mobile.di.modules.storagepod.StoragePodModule;
+import com.fenbelio.mobile.engine.ads.gdpr.GdprManager;
 import com.fenbelio.mobile.engine.authentication.AuthListener;
 import com.google.android.exoplayer2.util.Util;
 
@@ -48,6 +49,8 @@ public class ImgurApplication extends Application implements AuthListener {
      */
     private static WeakReference<Activity> lastActivity = new WeakReference<>(null);
 
+    private GdprManager gdprManager;
+
     public static ImgurApplication getInstance() {
         return instance;
     }
@@ -63,6 +66,17 @@ public class ImgurApplication extends Application implements AuthListener {
     /**
      * The activity in front, or the application context when no activity has been resumed yet.
      */
+    /**
+     * The MoPub consent manager, made on first use with the activity on top (it keeps it only if
+     * that activity can host its consent dialog).
+     */
+    public GdprManager getGdprManager() {
+        if (gdprManager == null) {
+            gdprManager = new GdprManager(lastActivity.get());
+        }
+        return gdprManager;
+    }
+
     public static Context getLastActivityContext() {
         Activity activity = lastActivity.get();
         return activity != null ? activity : getAppContext();

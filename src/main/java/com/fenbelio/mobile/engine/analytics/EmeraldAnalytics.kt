@@ -18,6 +18,7 @@ class EmeraldAnalytics : KoinComponent {
         SUBSCRIBE_BUTTON_CLICKED("Subscribe Button Clicked"),
         SUBSCRIPTION_COMPLETED("Subscribe Completed"),
         SETTINGS_VIEWED("Settings Viewed"),
+        SETTINGS_LINK_CLICKED("Settings Link Clicked"),
         GIFT_RECIPIENT_NOTICED_VIEWED("Gift Recipient Notice Viewed"),
         GIFT_RECIPIENT_NOTICED_ACKNOWLEDGED("Gift Recipient Notice Acknowledged"),
         GIFT_RECIPIENT_NOTICED_DISMISSED("Gift Recipient Notice Dismissed"),
@@ -27,7 +28,9 @@ class EmeraldAnalytics : KoinComponent {
     private enum class Attributes(val attrName: String) {
         SOURCE("Source"),
         LOCATION("Location"),
-        BUTTON_TEXT("Button Text")
+        BUTTON_TEXT("Button Text"),
+        LINK_TEXT("Link Text"),
+        URL("URL")
     }
 
     fun trackEmeraldLandingPageViewed(source: Source) {
@@ -57,6 +60,18 @@ class EmeraldAnalytics : KoinComponent {
         getKoin().get<DataAnalyticsTracker>().logEvent(
             EVENT_CATEGORY,
             EmeraldAnalytics.Event.SUBSCRIBE_BUTTON_CLICKED.eventName,
+            JSONObject(propertyMap)
+        )
+    }
+
+    fun trackSettingsLinkClicked(linkText: String, url: String) {
+        val propertyMap = mapOf(
+            Attributes.LINK_TEXT.attrName to linkText,
+            Attributes.URL.attrName to url
+        )
+        getKoin().get<DataAnalyticsTracker>().logEvent(
+            EVENT_CATEGORY,
+            Event.SETTINGS_LINK_CLICKED.eventName,
             JSONObject(propertyMap)
         )
     }

@@ -2,6 +2,7 @@ package com.fenbelio.mobile.engine.configuration
 
 import com.fenbelio.mobile.engine.configuration.remoteconfig.ImgurFirebaseConfig
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.AprilFools2024Settings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SeenStateSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.AppUpdateSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.CommunityEventSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.CommunityFeedbackSettings
@@ -105,6 +106,7 @@ class ConfigImpl : Config {
         val postDetailViewBannerSettings: PostDetailViewBannerSettings = imgurFirebaseConfig.getParam("post_detail_view_banner_settings", PostDetailViewBannerSettings::class.java)
         val postContentAdSettings: PostContentAdSettings = imgurFirebaseConfig.getParam("post_content_ad_settings", PostContentAdSettings::class.java)
         val aprilFools2024Settings: AprilFools2024Settings = imgurFirebaseConfig.getParam(AprilFools2024Settings.FIREBASE_KEY, AprilFools2024Settings::class.java)
+        val seenStateSettings: SeenStateSettings = SeenStateSettings.fromModel(imgurFirebaseConfig.getParam(SeenStateSettings.FIREBASE_KEY, SeenStateSettings.ConfigModel::class.java))
 
         // put all the values into the config data provider
         configDataProvider.putValue(Config.CREATION_SETTINGS, creationSettings)
@@ -148,6 +150,7 @@ class ConfigImpl : Config {
         configDataProvider.putValue(Config.POST_CREATION_TEST_SETTINGS, postCreationTestSettings)
         configDataProvider.putValue(Config.POST_DETAIL_VIEW_BANNER_SETTINGS, postDetailViewBannerSettings)
         configDataProvider.putValue(Config.POST_CONTENT_AD_SETTINGS, postContentAdSettings)
+        configDataProvider.putValue(Config.SEEN_STATE_SETTINGS, seenStateSettings)
     }
 
     /**

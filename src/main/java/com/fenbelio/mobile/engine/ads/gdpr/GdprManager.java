@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentManager;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
-import com.fenbelio.mobile.MainActivity;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.engine.ads.mopub.ImgurMopub;
 import com.fenbelio.mobile.engine.analytics.SettingsAnalytics;
 import com.fenbelio.mobile.loginreg.Login2Activity;
 import com.fenbelio.mobile.loginreg.ThirdPartyLoginActivity;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.settings.GdprConsentDialog;
 import com.fenbelio.mobile.util.WeakRefUtils;
 import com.inmobi.sdk.InMobiSdk;
@@ -25,7 +25,7 @@ import com.mopub.common.MoPub;
 import com.mopub.common.privacy.ConsentStatus;
 import com.mopub.common.privacy.ConsentStatusChangeListener;
 import com.mopub.common.privacy.PersonalInfoManager;
-import com.quantcast.measurement.service.n_2;
+import com.quantcast.measurement.service.QuantcastClient;
 
 import io.bidmachine.BidMachine;
 
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.Logger;
+import timber.log.Timber;
 
 public class GdprManager {
 
@@ -47,7 +47,7 @@ public class GdprManager {
     private static final String TAG_FRAGMENT_GDPR_CONSENT_DIALOG = "GDPR Consent Dialogue";
 
     private WeakReference<AppCompatActivity> activityRef;
-    private final ImgurMopub mopub = ImgurApplication.component().ads().getImgurMopub();
+    private final ImgurMopub mopub = new ImgurMopub();
     private static final String INMOBI_ACCOUNT_ID = "YOUR_INMOBI_ACCOUNT_ID";
     private boolean isMopubInitialized = false;
 
@@ -113,9 +113,9 @@ public class GdprManager {
 
             InMobiSdk.init(ImgurApplication.getAppContext(), INMOBI_ACCOUNT_ID, consentObject, error -> {
                 if (error != null) {
-                    Logger.b("InMobi Init failed -%s", error.getMessage());
+                    Timber.e("InMobi Init failed -%s", error.getMessage());
                 } else {
-                    Logger.a("InMobi Init Successful");
+                    Timber.d("InMobi Init Successful");
                 }
             });
 
@@ -160,7 +160,7 @@ public class GdprManager {
     private void setQuantcastConsent() {
         boolean consentStatusEnabled = getConsentStatusEnabled();
         // Passes the inverse of the consent status.
-        n_2.i(ImgurApplication.getAppContext(), !consentStatusEnabled);
+        QuantcastClient.setOptOut(ImgurApplication.getAppContext(), !consentStatusEnabled);
     }
 
     private void showGdprConsentDialog() {
@@ -233,7 +233,7 @@ public class GdprManager {
         if (activity instanceof Login2Activity) return false;
         if (activity instanceof ThirdPartyLoginActivity) return false;
 
-        if (activity instanceof MainActivity) return false;
+        if (activity instanceof GridAndFeedNavActivity) return false;
 
         //Only show the dialog on top of an ImgurBaseActivity
         return activity instanceof ImgurBaseActivity;
@@ -319,7 +319,7 @@ public class GdprManager {
     public void showGdprConsentDialog(FragmentManager fragmentManager) {
         // The tag lookup keeps a second copy of the dialog from being added. A null manager does
         // nothing.
-        if (fragmentManager != null && fragmentManager.j0(TAG_FRAGMENT_GDPR_CONSENT_DIALOG) == null) {
+        if (fragmentManager != null && fragmentManager.findFragmentByTag(TAG_FRAGMENT_GDPR_CONSENT_DIALOG) == null) {
             DialogFragment dialogFragment = createGdprDialog(DialogFragment.STYLE_NO_TITLE, R.style.GdprConsentDialogStyle);
             dialogFragment.show(fragmentManager, TAG_FRAGMENT_GDPR_CONSENT_DIALOG);
         }
@@ -332,7 +332,7 @@ public class GdprManager {
      */
     public void showGdprConsentDialog(FragmentManager fragmentCompatManager, Fragment host) {
         // Unlike the overload above, this one requires a non-null manager.
-        if (fragmentCompatManager.j0(TAG_FRAGMENT_GDPR_CONSENT_DIALOG) == null) {
+        if (fragmentCompatManager.findFragmentByTag(TAG_FRAGMENT_GDPR_CONSENT_DIALOG) == null) {
             DialogFragment dialogFragment = createGdprDialog(DialogFragment.STYLE_NO_TITLE, R.style.GdprConsentDialogStyle);
             // Request code 603 lets the host fragment tell this dialog's result apart from its
             // other results.

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
-import com.fenbelio.mobile.util.TextViewUtils;
+import com.fenbelio.mobile.common.kotlin.TextViewExtensionsKt;
 import com.mopub.common.privacy.ConsentStatus;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import java.util.List;
  * Ad consent dialog. Confirm grants consent and closes. Decline revokes consent and switches the
  * dialog to a single button that closes it.
  */
-public class GdprConsentDialog extends c_2 implements View.OnClickListener {
+public class GdprConsentDialog extends DialogFragment implements View.OnClickListener {
     private static final int ID_LAYOUT = R.layout.dialog_gdpr_consent;
 
     private GdprConsentState gdprConsentState = GdprConsentState.NOT_APPLICABLE;
@@ -103,7 +102,7 @@ public class GdprConsentDialog extends c_2 implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(c()).inflate(ID_LAYOUT, container, false);
+        View view = LayoutInflater.from(requireContext()).inflate(ID_LAYOUT, container, false);
 
         tvBtnConfirm = (TextView) view.findViewById(R.id.dialog_gdpr_consent_tv_btn_confirm);
         tvBtnConfirm.setOnClickListener(this);
@@ -114,12 +113,12 @@ public class GdprConsentDialog extends c_2 implements View.OnClickListener {
         tvConsentDecline = view.findViewById(R.id.dialog_gdpr_consent_tv_decline);
 
         // Each pair maps a phrase in the consent text to the URL it links to.
-        List<Pair<String, String>> links = new ArrayList<>();
-        links.add(new Pair<>(getString(R.string.gdpr_consent_dialog_text_link1), "https://www.mopub.com/"));
-        links.add(new Pair<>(getString(R.string.gdpr_consent_dialog_text_link2), "https://www.mopub.com/legal/partners/"));
-        links.add(new Pair<>(getString(R.string.gdpr_consent_dialog_text_link3), getString(R.string.privacy_policy_url)));
-        links.add(new Pair<>(getString(R.string.gdpr_consent_dialog_text_link3), "https://www.mopub.com/legal/privacy/"));
-        TextViewUtils.linkify(tvConsentContent, getString(R.string.gdpr_consent_dialog_text), links, R.color.gdpr_consent_link_color);
+        List<kotlin.Pair<String, String>> links = new ArrayList<>();
+        links.add(new kotlin.Pair<>(getString(R.string.gdpr_consent_dialog_text_link1), "https://www.mopub.com/"));
+        links.add(new kotlin.Pair<>(getString(R.string.gdpr_consent_dialog_text_link2), "https://www.mopub.com/legal/partners/"));
+        links.add(new kotlin.Pair<>(getString(R.string.gdpr_consent_dialog_text_link3), getString(R.string.privacy_policy_url)));
+        links.add(new kotlin.Pair<>(getString(R.string.gdpr_consent_dialog_text_link3), "https://www.mopub.com/legal/privacy/"));
+        TextViewExtensionsKt.linkify(tvConsentContent, getString(R.string.gdpr_consent_dialog_text), links, R.color.gdpr_consent_link_color, true, null);
 
         return view;
     }

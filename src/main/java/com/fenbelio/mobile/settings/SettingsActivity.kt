@@ -12,7 +12,6 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
-import android.util.Pair
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -32,6 +31,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.AdsFeatureFlags
+import com.fenbelio.mobile.common.kotlin.linkify
 import com.fenbelio.mobile.common.kotlin.setClickableUrl
 import com.fenbelio.mobile.common.ui.webview.WebViewActivity
 import com.fenbelio.mobile.engine.ads.gdpr.GdprManager
@@ -49,12 +49,11 @@ import com.fenbelio.mobile.util.AppUtils
 import com.fenbelio.mobile.util.AppboyHelper
 import com.fenbelio.mobile.util.FeedbackUtils
 import com.fenbelio.mobile.util.RxUtils
-import com.fenbelio.mobile.util.TextViewUtils
 import de.psdev.licensesdialog.LicensesDialog
 import java.io.File
 import org.koin.android.ext.android.get
-import rx.SingleSubscriber
-import rx.Subscription
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import timber.log.Timber
 
 class SettingsActivity : ImgurBaseActivity() {
@@ -90,7 +89,7 @@ class SettingsActivity : ImgurBaseActivity() {
 
         supportActionBar?.title = getString(R.string.settings)
 
-        setupDebugDrawer()
+        //cut: setupDebugDrawer()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -209,7 +208,7 @@ class SettingsActivity : ImgurBaseActivity() {
                 isVisible = false
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
                     if (activity is ImgurBaseActivity) {
-                        (activity as ImgurBaseActivity).debugDrawer?.openDrawer()
+                        //cut: (activity as ImgurBaseActivity).debugDrawer?.openDrawer()
                     }
                     // Returning true marks the click as handled, so no further handling is done
                     // for it.
@@ -458,32 +457,28 @@ class SettingsActivity : ImgurBaseActivity() {
          */
         private fun showSubscribedContent(context: Context, contentView: View) {
             // Title
-            contentView.findViewById<TextView>(R.id.fr_emerald_title)
+            contentView.findViewById<TextView>(R.id.fr_emerald_title)!!
                     .setText(context.getText(R.string.emerald_subscribed_title))
 
             // Subtitle
-            contentView.findViewById<TextView>(R.id.fr_emerald_subtitle).visibility = View.GONE
+            contentView.findViewById<TextView>(R.id.fr_emerald_subtitle)!!.visibility = View.GONE
 
             // Button
-            contentView.findViewById<TextView>(R.id.fr_emerald_btn).visibility = View.GONE
+            contentView.findViewById<TextView>(R.id.fr_emerald_btn)!!.visibility = View.GONE
 
             // Description
             val linkText = context.getString(R.string.emerald_subscribed_description_link_2)
             val linkUrl = context.getString(R.string.emerald_subscribed_description_link_2_url)
             val clickableLinks: MutableList<Pair<String, String>> = ArrayList()
             clickableLinks.add(Pair(linkText, linkUrl))
-            TextViewUtils.linkify(
-                    contentView.findViewById(R.id.fr_emerald_description),
+            contentView.findViewById<TextView>(R.id.fr_emerald_description)!!.linkify(
                     context.getString(R.string.emerald_subscribed_description),
                     clickableLinks,
-                    object : TextViewUtils.ClickableSpanListener {
-                        override fun onLinkClicked(clickText: String, url: String) {
-                            emeraldAnalytics.trackSettingsLinkClicked(clickText, url)
-                            WebViewActivity.startWebView(Uri.parse(url))
-                        }
-                    },
                     R.color.green_imgur, false
-            )
+            ) { clickText, url ->
+                emeraldAnalytics.trackSettingsLinkClicked(clickText, url)
+                WebViewActivity.startWebView(Uri.parse(url))
+            }
         }
 
         /**
@@ -491,23 +486,23 @@ class SettingsActivity : ImgurBaseActivity() {
          */
         private fun showUnsubscribedContent(context: Context, contentView: View) {
             // Title
-            contentView.findViewById<TextView>(R.id.fr_emerald_title)
+            contentView.findViewById<TextView>(R.id.fr_emerald_title)!!
                     .setText(context.getText(R.string.emerald_unsubscribed_title))
 
             // Subtitle
-            contentView.findViewById<TextView>(R.id.fr_emerald_subtitle).visibility = View.VISIBLE
+            contentView.findViewById<TextView>(R.id.fr_emerald_subtitle)!!.visibility = View.VISIBLE
 
             // Button
-            contentView.findViewById<TextView>(R.id.fr_emerald_btn).apply {
+            contentView.findViewById<TextView>(R.id.fr_emerald_btn)!!.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    emeraldAnalytics.trackSubscribeButtonClicked(text.toString())
+                    emeraldAnalytics.trackSubscribeButtonClicked(text.toString(), EmeraldAnalytics.Source.SETTINGS)
                     WebViewActivity.startWebView(Uri.parse(it.context.getString(R.string.coil_register_url)))
                 }
             }
 
             // Description
-            contentView.findViewById<TextView>(R.id.fr_emerald_description).apply {
+            contentView.findViewById<TextView>(R.id.fr_emerald_description)!!.apply {
                 setStyledUnsubscribedDescription(this)
             }
         }
@@ -586,10 +581,10 @@ class SettingsActivity : ImgurBaseActivity() {
             // others need an account.
             if (!imgurAuth.isLoggedIn) {
                 // remove the notification preferences that need a logged in user
-                preferenceScreen.removePreference(newPostNotificationsPref)
-                preferenceScreen.removePreference(commentReplyNotificationPref)
-                preferenceScreen.removePreference(miscNotificationsPref)
-                preferenceScreen.removePreference(giftNotificationsPref)
+                preferenceScreen.removePreference(newPostNotificationsPref!!)
+                preferenceScreen.removePreference(commentReplyNotificationPref!!)
+                preferenceScreen.removePreference(miscNotificationsPref!!)
+                preferenceScreen.removePreference(giftNotificationsPref!!)
             }
             // update Braze notification settings
             AppboyHelper.updateNotificationSettings(ImgurApplication.getAppContext())
@@ -653,15 +648,15 @@ class SettingsActivity : ImgurBaseActivity() {
     @KeepName
     class FeedbackFragment : PreferenceFragmentCompat() {
         internal var helpPref: Preference? = null
-        private var logFileWriteSubscription: Subscription? = null
+        private var logFileWriteSubscription: Disposable? = null
 
         private fun sendEmail(attachLogs: Boolean) {
             // Cancels any log write still running, so only the latest request can open the email
             // chooser.
-            RxUtils.safeUnsubscribe(logFileWriteSubscription)
+            RxUtils.safeDispose(logFileWriteSubscription)
             when (attachLogs) {
                 true -> {
-                    logFileWriteSubscription = FeedbackUtils.getLogFile(object : SingleSubscriber<File>() {
+                    logFileWriteSubscription = object : DisposableSingleObserver<File>() {
                         override fun onSuccess(logFile: File) {
                             helpPref?.isEnabled = true
                             // The write completes asynchronously, so the fragment may be detached
@@ -677,7 +672,7 @@ class SettingsActivity : ImgurBaseActivity() {
                             Timber.d(error, "Error trying to write logs to disk")
                             Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
                         }
-                    })
+                    }.also { FeedbackUtils.getLogFile(it) }
                 }
                 else -> {
                     activity?.let {
@@ -715,7 +710,7 @@ class SettingsActivity : ImgurBaseActivity() {
 
         override fun onDestroy() {
             // Unsubscribes so a pending log write cannot call back into a destroyed fragment.
-            RxUtils.safeUnsubscribe(logFileWriteSubscription)
+            RxUtils.safeDispose(logFileWriteSubscription)
             helpPref = null
             super.onDestroy()
         }
@@ -728,9 +723,9 @@ class SettingsActivity : ImgurBaseActivity() {
         // implement the GDPR preference change listener
         private val sGdprPrefListener: Preference.OnPreferenceChangeListener =
             object : Preference.OnPreferenceChangeListener {
-                override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+                override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
                     // launch the consent dialog if the changed preference is the toggle
-                    if (activity?.getString(R.string.key_target_adds_disabled).equals(preference?.key)) {
+                    if (activity?.getString(R.string.key_target_adds_disabled).equals(preference.key)) {
                         val appInstance: ImgurApplication = ImgurApplication.getInstance()
                         appInstance.getGdprManager().showGdprConsentDialog(
                                 activity!!.supportFragmentManager,
