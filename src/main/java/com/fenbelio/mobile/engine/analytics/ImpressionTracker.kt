@@ -1,23 +1,22 @@
 package com.fenbelio.mobile.engine.analytics
 
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.util.CrashlyticsUtils
 import com.fenbelio.mobile.util.FeatureUtils
 import com.fenbelio.mobile.util.NetworkUtils
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+
+import timber.log.Timber
+
 import okhttp3.CacheControl
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
-import timber.log.Timber
+
 import java.io.IOException
 
-/**
- * Fires the tracking pixels of promoted posts and album views: one request per impression, sent
- * in the background and not retried.
- */
 class ImpressionTracker {
 
     /** Fires the impression pixel of a promoted post shown in a grid or a post view. */
@@ -30,8 +29,8 @@ class ImpressionTracker {
         private const val PIXEL_REFERRER = "https://app.example/Android"
 
         /**
-         * Fires a promoted post live event impression (a tracking pixel request), unless promoted
-         * post live events are disabled. In that case just logs the URL.
+         * Fires a promoted post live event impression (a tracking pixel request),
+         * unless promoted post live events are disabled. In that case just logs the URL.
          */
         @JvmStatic
         fun fire(url: String) {
@@ -39,10 +38,15 @@ class ImpressionTracker {
                 Timber.d("[DEBUG] Tracking Pixel URL: %s", url)
                 return
             }
+
             sendRequest(url)
         }
 
-        /** Fires a promoted album post impression pixel for the album hash. */
+        /**
+         * Fires a promoted album post impression pixel
+         *
+         * @param albumPostId album hash
+         */
         @JvmStatic
         fun fireAlbumViewPixelImpression(albumPostId: String) {
             val url = HttpUrl.Builder()
@@ -53,25 +57,29 @@ class ImpressionTracker {
                 .addQueryParameter("r", PIXEL_REFERRER)
                 .build()
                 .toString()
+
             sendRequest(url)
         }
 
+        @JvmStatic
         private fun sendRequest(url: String) {
             // When offline the impression is dropped; nothing queues or retries it.
             if (!NetworkUtils.hasNetworkConnection()) {
                 return
             }
+
             val request = Request.Builder()
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .url(url)
                 .build()
+
+            // Asynchronous, so the caller never waits, and timed by Firebase Performance.
             FirebasePerfOkHttpClient.enqueue(HttpClientFactory.getOkHttpClient().newCall(request),
                 object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         // Ordinary connectivity failures are ignored; anything else is reported.
-                        if (!NetworkUtils.isNetworkError(e)) {
+                        if (!NetworkUtils.isNetworkError(e))
                             CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, true)
-                        }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
