@@ -439,6 +439,8 @@ public class GalleryDetail2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         COMMENT_ERROR,
         NO_COMMENTS,
         SPACER,
+        MORE_COMMENTS,
+        COMMENT_LOADING,
         DEFAULT;
 
         /**

@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.gallery.topicpicker;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Renders the HeaderType entries of the mixed item list as section header rows;
  * TopicAdapterDelegate renders the TopicViewModel entries of the same list.
  */
-public class SectionHeaderAdapterDelegate extends a_2<List<Object>> {
+public class SectionHeaderAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
     public SectionHeaderAdapterDelegate(int viewType) {
         super(viewType);
@@ -26,13 +26,13 @@ public class SectionHeaderAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_section_header, parent, false);
         return new SectionHeaderAdapterDelegate$SectionHeaderViewHolder(this, v);
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj holder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder) {
         // The cast relies on this being called only for positions where isForViewType matched.
         SectionHeaderAdapterDelegate$HeaderType headerType = (SectionHeaderAdapterDelegate$HeaderType) items.get(position);
         ((SectionHeaderAdapterDelegate$SectionHeaderViewHolder) holder).bind(headerType);

@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.gallery.topicpicker;
 
-import com.c.a.b_2;
+import com.hannesdorfmann.adapterdelegates.AbsDelegationAdapter;
 import com.fenbelio.mobile.gallery.GallerySection;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicsAdapter extends b_2<List<Object>> {
+public class TopicsAdapter extends AbsDelegationAdapter<List<Object>> {
 
     private TopicAdapterDelegate topicAdapterDelegate;
 
@@ -25,8 +25,8 @@ public class TopicsAdapter extends b_2<List<Object>> {
         setHasStableIds(true);
         // View type ids are ViewType ordinals, so reordering that enum changes the ids.
         topicAdapterDelegate = new TopicAdapterDelegate(TopicsAdapter$ViewType.TOPIC.ordinal(), selectedSection, clickListener);
-        delegatesManager.a(topicAdapterDelegate);
-        delegatesManager.a(new SectionHeaderAdapterDelegate(TopicsAdapter$ViewType.SECTION_HEADER.ordinal()));
+        delegatesManager.addDelegate(topicAdapterDelegate);
+        delegatesManager.addDelegate(new SectionHeaderAdapterDelegate(TopicsAdapter$ViewType.SECTION_HEADER.ordinal()));
     }
 
     @Override

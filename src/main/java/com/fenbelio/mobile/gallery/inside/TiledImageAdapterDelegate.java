@@ -1,21 +1,22 @@
 package com.fenbelio.mobile.gallery.inside;
 
 import android.net.Uri;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.imageloader.GlideImageLoader;
-import com.fenbelio.mobile.model.ImageItem;
+import com.fenbelio.mobile.common.ui.imageloader.GlideImageLoader;
+import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.util.TextViewUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.FitWidthSubsamplingScaleImageView;
-import com.klinker.android.link_builder.j;
+import com.fenbelio.mobile.common.ui.view.FitWidthSubsamplingScaleImageView;
+import com.fenbelio.mobile.common.kotlin.TextViewExtensionsKt;
+import com.klinker.android.link_builder.TouchableMovementMethod;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * Delegate for still images that are tall and skinny and also taller than the maximum bitmap size.
  * Such images load through the tiled view instead of a single bitmap.
  */
-public class TiledImageAdapterDelegate extends a_2<List<Object>> {
+public class TiledImageAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
     private GalleryDetailGestureListener.GalleryDetailImageClickListener detailImageClickListener;
     /**
@@ -47,7 +48,7 @@ public class TiledImageAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_gallery_detail_2_image, parent, false);
         GalleryDetail2ImageViewHolder holder = new GalleryDetail2ImageViewHolder(v, detailImageClickListener);
 
@@ -63,7 +64,7 @@ public class TiledImageAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj viewHolder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder viewHolder) {
         final ImageItem imageItem = (ImageItem) items.get(position);
         GalleryDetail2ImageViewHolder holder = (GalleryDetail2ImageViewHolder) viewHolder;
 
@@ -74,10 +75,10 @@ public class TiledImageAdapterDelegate extends a_2<List<Object>> {
         //setup text and text visibility
         TextViewUtils.setTextOrHide(holder.title, imageItem.getTitle());
         if (hasAnnotatedDescription) {
-            holder.description.setMovementMethod(j.b());
+            holder.description.setMovementMethod(TouchableMovementMethod.Companion.getInstance());
             TextViewUtils.setTextOrHide(holder.description, imageItem.getAnnotatedText());
         } else {
-            TextViewUtils.setLinkifiedTextOrHide(holder.description, imageItem.getDescription());
+            TextViewExtensionsKt.setLinkifiedTextOrHide(holder.description, imageItem.getDescription(), null);
         }
 
         //visibility
@@ -96,7 +97,7 @@ public class TiledImageAdapterDelegate extends a_2<List<Object>> {
         Uri imageUri = imageItem.getGalleryInsideImageUri(position, true);
 
         imageView.setAspectRatio(aspectRatio, imageItem.getWidth());
-        tiledImageFetcher.fetch(imageView, imageUri);
+        tiledImageFetcher.fetch(imageUri, imageView::setImage);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.SquareOrWiderFrameLayout;
+import com.fenbelio.mobile.common.ui.view.SquareOrWiderFrameLayout;
 
 public class TopicAdapterDelegate$TopicViewHolder_ViewBinding<T extends TopicAdapterDelegate$TopicViewHolder> implements Unbinder {
   protected T target;

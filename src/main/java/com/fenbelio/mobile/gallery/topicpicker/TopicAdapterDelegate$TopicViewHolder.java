@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.topicpicker;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.SquareOrWiderFrameLayout;
+import com.fenbelio.mobile.common.ui.view.SquareOrWiderFrameLayout;
 
-public class TopicAdapterDelegate$TopicViewHolder extends dj {
+public class TopicAdapterDelegate$TopicViewHolder extends RecyclerView.ViewHolder {
 
         final TopicAdapterDelegate delegate;
 

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.inside;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -15,16 +15,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.ImageItem;
-import com.fenbelio.mobile.view.FitWidthImageView;
-import com.fenbelio.mobile.view.FitWidthSubsamplingScaleImageView;
+import com.fenbelio.mobile.common.model.ImageItem;
+import com.fenbelio.mobile.gallery.inside.models.ImageViewModel;
+import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
+import com.fenbelio.mobile.common.ui.view.FitWidthSubsamplingScaleImageView;
 
 /**
  * Holder shared by the static, GIF and tiled image delegates. Each delegate inflates only the
  * stubs it needs, so the stub-backed fields (tiledImage, video, videoProgress, gifTag) stay null
  * unless that delegate inflated them.
  */
-public class GalleryDetail2ImageViewHolder extends dj {
+public class GalleryDetail2ImageViewHolder extends RecyclerView.ViewHolder {
 
     GestureDetector gestureDetector;
 
@@ -86,6 +87,6 @@ public class GalleryDetail2ImageViewHolder extends dj {
      * from before the holder was recycled.
      */
     public void bind(ImageItem imageItem, int position) {
-        galleryDetailGestureListener.bind(imageItem, position);
+        galleryDetailGestureListener.bind(new ImageViewModel(imageItem), position);
     }
 }

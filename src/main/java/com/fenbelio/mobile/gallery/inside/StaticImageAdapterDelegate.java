@@ -1,20 +1,21 @@
 package com.fenbelio.mobile.gallery.inside;
 
 import android.net.Uri;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.e_2;
-import com.c.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.ImageItem;
+import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.util.TextViewUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.FitWidthImageView;
-import com.klinker.android.link_builder.j;
+import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
+import com.fenbelio.mobile.common.kotlin.TextViewExtensionsKt;
+import com.klinker.android.link_builder.TouchableMovementMethod;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * Matches every ImageItem, including animated and tall ones that the GIF and tiled delegates also
  * accept. Which delegate gets such an item depends on the order in which delegates are asked.
  */
-public class StaticImageAdapterDelegate extends a_2<List<Object>> {
+public class StaticImageAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
     private GalleryDetailGestureListener.GalleryDetailImageClickListener detailImageClickListener;
     private final boolean hasAnnotatedDescription;
 
@@ -42,7 +43,7 @@ public class StaticImageAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_gallery_detail_2_image, parent, false);
         GalleryDetail2ImageViewHolder holder = new GalleryDetail2ImageViewHolder(v, detailImageClickListener);
         // Only the plain image view is used. No stubs are inflated, so the video, GIF and tiled
@@ -52,7 +53,7 @@ public class StaticImageAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj viewHolder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder viewHolder) {
         final ImageItem imageItem = (ImageItem) items.get(position);
         GalleryDetail2ImageViewHolder holder = (GalleryDetail2ImageViewHolder) viewHolder;
 
@@ -65,10 +66,10 @@ public class StaticImageAdapterDelegate extends a_2<List<Object>> {
         // branch never resets it, but hasAnnotatedDescription is final, so a holder only ever sees
         // one branch.
         if (hasAnnotatedDescription) {
-            holder.description.setMovementMethod(j.b());
+            holder.description.setMovementMethod(TouchableMovementMethod.Companion.getInstance());
             TextViewUtils.setTextOrHide(holder.description, imageItem.getAnnotatedText());
         } else {
-            TextViewUtils.setLinkifiedTextOrHide(holder.description, imageItem.getDescription());
+            TextViewExtensionsKt.setLinkifiedTextOrHide(holder.description, imageItem.getDescription(), null);
         }
 
         //visibility
@@ -89,12 +90,12 @@ public class StaticImageAdapterDelegate extends a_2<List<Object>> {
         Uri imageUri = imageItem.getGalleryInsideImageUri(position, true);
 
         imageView.setAspectRatio(aspectRatio);
-        i_2.b(imageView.getContext())
-                .a(imageUri)
-                .b(R.drawable.image_placeholder)
-                .a(R.color.light_gray)
-                .a(e_2.ALL)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUri)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.color.light_gray)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.gallery.comments;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter;
 
@@ -15,24 +15,24 @@ import java.util.List;
 /**
  * Pass an object to the adapter to show see more & provide an onClick listener
  */
-public class CommentSeeMoreAdapterDelegate extends a_2<List<Object>> {
+public class CommentSeeMoreAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
 	/**
 	 * Must be set before the row is clicked, because the click handler calls it without a null
 	 * check.
 	 */
-	CommentsAdapterDelegate.CommentClickListener commentClickListener;
+	CommentClickListener commentClickListener;
 
 	public CommentSeeMoreAdapterDelegate(int viewType) {
 		super(viewType);
 	}
 
-	@Override public dj onCreateViewHolder(ViewGroup parent) {
+	@Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		View seeMoreView = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item_see_more, parent, false);
 		return new SeeMoreViewHolder(seeMoreView);
 	}
 
-	@Override public void onBindViewHolder(List<Object> items,int position,dj viewHolder) {
+	@Override public void onBindViewHolder(List<Object> items,int position,RecyclerView.ViewHolder viewHolder) {
 		SeeMoreViewHolder holder = (SeeMoreViewHolder) viewHolder;
 		holder.bind();
 	}
@@ -44,11 +44,11 @@ public class CommentSeeMoreAdapterDelegate extends a_2<List<Object>> {
 				&& GalleryDetail2Adapter.ObjectType.MORE_COMMENTS == items.get(position);
 	}
 
-	public void setCommentClickListener(CommentsAdapterDelegate.CommentClickListener commentClickListener) {
+	public void setCommentClickListener(CommentClickListener commentClickListener) {
 		this.commentClickListener = commentClickListener;
 	}
 
-	public class SeeMoreViewHolder extends dj {
+	public class SeeMoreViewHolder extends RecyclerView.ViewHolder {
 
 		public SeeMoreViewHolder(View itemView) {
 			super(itemView);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.FitWidthImageView;
-import com.fenbelio.mobile.view.FitWidthSubsamplingScaleImageView;
+import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
+import com.fenbelio.mobile.common.ui.view.FitWidthSubsamplingScaleImageView;
 
 /**
  * Fills the holder's annotated fields from the source view and nulls them again on unbind.

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.gallery.comments;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter$ObjectType;
+import com.fenbelio.mobile.gallery.inside.GalleryDetail2Adapter;
 import com.fenbelio.mobile.util.UnitUtils;
 
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Shows the progress row for the COMMENT_LOADING marker; nothing is bound per position.
  */
-public class CommentsLoadingAdapterDelegate extends a_2<List<Object>> {
+public class CommentsLoadingAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
     public CommentsLoadingAdapterDelegate(int viewHolderType) {
         super(viewHolderType);
     }
 
-    @Override public dj onCreateViewHolder(ViewGroup parent) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_loading_progress, parent, false);
         // Forces this id whatever the layout sets, so lookups by load_more_progress find this row.
         view.setId(R.id.load_more_progress);
@@ -32,13 +32,13 @@ public class CommentsLoadingAdapterDelegate extends a_2<List<Object>> {
         return new CommentsLoadingAdapterDelegate$LoadingViewHolder(view);
     }
 
-    @Override public void onBindViewHolder(List<Object> items, int position, dj holder) {
+    @Override public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder) {
         // Binding not needed, nothing to update.
     }
 
     @Override public boolean isForViewType(List<Object> items, int position) {
-        return items.get(position) instanceof GalleryDetail2Adapter$ObjectType
-                && GalleryDetail2Adapter$ObjectType.COMMENT_LOADING == items.get(position);
+        return items.get(position) instanceof GalleryDetail2Adapter.ObjectType
+                && GalleryDetail2Adapter.ObjectType.COMMENT_LOADING == items.get(position);
     }
 
 }

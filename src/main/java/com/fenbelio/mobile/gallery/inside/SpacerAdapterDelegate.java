@@ -1,11 +1,11 @@
 package com.fenbelio.mobile.gallery.inside;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
 
 import java.util.List;
@@ -13,21 +13,21 @@ import java.util.List;
 /**
  * Shows GalleryDetailSpacer items as blank rows of the requested height.
  */
-public class SpacerAdapterDelegate extends a_2<List<Object>> {
+public class SpacerAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
     public SpacerAdapterDelegate(int viewType) {
         super(viewType);
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View spacer = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_gallery_detail_spacer, parent, false);
         GalleryDetailSpacerViewHolder itemViewHolder = new GalleryDetailSpacerViewHolder(spacer);
         return itemViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj viewHolder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder viewHolder) {
         final GalleryDetailSpacer spacer = (GalleryDetailSpacer)items.get(position);
         GalleryDetailSpacerViewHolder holder = (GalleryDetailSpacerViewHolder)viewHolder;
         // Sets a minimum, so the row is at least heightPx tall but may grow with its layout.
@@ -44,7 +44,7 @@ public class SpacerAdapterDelegate extends a_2<List<Object>> {
         return false;
     }
 
-    public static class GalleryDetailSpacerViewHolder extends dj {
+    public static class GalleryDetailSpacerViewHolder extends RecyclerView.ViewHolder {
 
         public GalleryDetailSpacerViewHolder(View itemView) {
             super(itemView);

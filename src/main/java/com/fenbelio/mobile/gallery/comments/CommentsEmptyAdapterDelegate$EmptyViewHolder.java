@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.comments;
 
 import android.content.res.Resources;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.Truss;
 
-public class CommentsEmptyAdapterDelegate$EmptyViewHolder extends dj {
+public class CommentsEmptyAdapterDelegate$EmptyViewHolder extends RecyclerView.ViewHolder {
 
     final CommentsEmptyAdapterDelegate delegate;
 

@@ -1,23 +1,22 @@
 package com.fenbelio.mobile.gallery.topicpicker;
 
 import android.net.Uri;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.e_2;
-import com.c.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.gallery.GallerySection;
-import com.fenbelio.mobile.thumbnail.ThumbnailSize;
-import com.fenbelio.mobile.util.GlideUtils$CrossFadeRequestListener;
+import com.fenbelio.mobile.common.ui.thumbnail.ThumbnailSize;
+import com.fenbelio.mobile.util.GlideUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.util.ViewUtils$ViewRunnable;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ import java.util.List;
  * Binds TopicViewModel items as grid tiles. Hero topics with a hero URL get a wider frame and that
  * image; the others get a CDN thumbnail by hash, or the logo when there is no hash.
  */
-public class TopicAdapterDelegate extends a_2<List<Object>> {
+public class TopicAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
     TopicAdapterDelegate$TopicClickListener topicClickListener;
     int heroWidth;
@@ -45,13 +44,13 @@ public class TopicAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_grid_item, parent, false);
         return new TopicAdapterDelegate$TopicViewHolder(this, v);
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj holder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder) {
         TopicViewModel topic = (TopicViewModel) items.get(position);
         TopicAdapterDelegate$TopicViewHolder topicViewHolder = (TopicAdapterDelegate$TopicViewHolder) holder;
         topicViewHolder.bind(topic);
@@ -72,7 +71,7 @@ public class TopicAdapterDelegate extends a_2<List<Object>> {
             // request the image at the measured size.
             if (heroWidth <= 0) {
                 // Remember the hero frame's size once it has been laid out
-                ViewUtils.runOnPreDraw(topicViewHolder.rootFrame, true, new ViewUtils$ViewRunnable() {
+                ViewUtils.runOnPreDraw(topicViewHolder.rootFrame, true, new ViewUtils.ViewRunnable() {
                     @Override
                     public void run(View view) {
                         heroWidth = view.getWidth();
@@ -96,17 +95,17 @@ public class TopicAdapterDelegate extends a_2<List<Object>> {
                         .appendPath(topic.hash() + thumbnailSize.getSuffix() + ".jpg").build();
             }
 
-            c_2<Uri> itemReq = i_2.b(topicViewHolder.image.getContext())
-                    .a(imageUri)
-                    .a(e_2.ALL)
-                    .a(new GlideUtils$CrossFadeRequestListener());
+            RequestBuilder<android.graphics.drawable.Drawable> itemReq = Glide.with(topicViewHolder.image.getContext())
+                    .load(imageUri)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new GlideUtils.CrossFadeRequestListener());
 
             // Until a hero frame has been measured, the request keeps its default sizing.
             if (showHeroImage && heroWidth > 0) {
-                itemReq.a(heroWidth, heroHeight);
+                itemReq = itemReq.override(heroWidth, heroHeight);
             }
 
-            itemReq.a(topicViewHolder.image);
+            itemReq.into(topicViewHolder.image);
 
         } else {
             topicViewHolder.image.setImageResource(R.drawable.ic_new_logo_48dp);

@@ -2,12 +2,11 @@ package com.fenbelio.mobile.util;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.bo_2;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.gallery.topicpicker.SectionHeaderAdapterDelegate.HeaderType;
+import com.fenbelio.mobile.gallery.topicpicker.SectionHeaderAdapterDelegate$HeaderType;
 import com.fenbelio.mobile.gallery.topicpicker.TopicViewModel;
 import com.fenbelio.mobile.gallery.topicpicker.TopicsAdapter;
 
@@ -34,7 +33,7 @@ public class TopicUtils {
         final int spanSize = context.getResources().getInteger(R.integer.topic_picker_number_of_columns);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(context, spanSize);
-        layoutManager.a(new bo_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Positions past the end get 0, so getItem is never asked for an index out of
@@ -44,7 +43,7 @@ public class TopicUtils {
                 }
 
                 Object item = adapter.getItem(position);
-                if (item instanceof HeaderType
+                if (item instanceof SectionHeaderAdapterDelegate$HeaderType
                         || item instanceof TopicViewModel && ((TopicViewModel) item).isHero()) {
                     // for section headers and hero items, return how many columns this delegate should span
                     return spanSize;
@@ -62,12 +61,12 @@ public class TopicUtils {
      * itself as a header row, then its topics. HERO never gets a header row. Keys missing from
      * sortOrder are dropped, and a key repeated in sortOrder repeats its section.
      */
-    public static List<Object> convertTopicsMapToList(Map<HeaderType, List<TopicViewModel>> topicsDictionary, HeaderType... sortOrder) {
+    public static List<Object> convertTopicsMapToList(Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>> topicsDictionary, SectionHeaderAdapterDelegate$HeaderType... sortOrder) {
         List<Object> itemsList = new ArrayList<>();
         for (int order = 0; order < sortOrder.length; order++) {
-            HeaderType key = sortOrder[order];
+            SectionHeaderAdapterDelegate$HeaderType key = sortOrder[order];
             if (topicsDictionary.containsKey(key)) {
-                if (key != HeaderType.HERO) {
+                if (key != SectionHeaderAdapterDelegate$HeaderType.HERO) {
                     // header type doesn't need to do anything specific, it just needs to be an object
                     itemsList.add(key);
                 }

@@ -1,7 +1,7 @@
 package com.fenbelio.mobile.gallery.inside;
 
 import android.net.Uri;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,15 +9,16 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.e_2;
-import com.c.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.ImageItem;
+import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.util.TextViewUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.FitWidthImageView;
-import com.klinker.android.link_builder.j;
+import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
+import com.fenbelio.mobile.common.kotlin.TextViewExtensionsKt;
+import com.klinker.android.link_builder.TouchableMovementMethod;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Delegate for animated items that have an MP4. Uses the shared image layout and inflates the
  * video and extras stubs once per holder.
  */
-public class GifAdapterDelegate extends a_2<List<Object>> {
+public class GifAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
     private GalleryDetailGestureListener.GalleryDetailImageClickListener detailImageClickListener;
     private final boolean hasAnnotatedDescription;
@@ -46,7 +47,7 @@ public class GifAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_gallery_detail_2_image, parent, false);
         GalleryDetail2ImageViewHolder itemViewHolder = new GalleryDetail2ImageViewHolder(v, detailImageClickListener);
 
@@ -68,7 +69,7 @@ public class GifAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj viewHolder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder viewHolder) {
         // The cast relies on isForViewType having matched an ImageItem at this position.
         final ImageItem imageItem = (ImageItem) items.get(position);
         GalleryDetail2ImageViewHolder holder = (GalleryDetail2ImageViewHolder) viewHolder;
@@ -79,10 +80,10 @@ public class GifAdapterDelegate extends a_2<List<Object>> {
         //setup text and text visibility
         TextViewUtils.setTextOrHide(holder.title, imageItem.getTitle());
         if (hasAnnotatedDescription) {
-            holder.description.setMovementMethod(j.b());
+            holder.description.setMovementMethod(TouchableMovementMethod.Companion.getInstance());
             TextViewUtils.setTextOrHide(holder.description, imageItem.getAnnotatedText());
         } else {
-            TextViewUtils.setLinkifiedTextOrHide(holder.description, imageItem.getDescription());
+            TextViewExtensionsKt.setLinkifiedTextOrHide(holder.description, imageItem.getDescription(), null);
         }
 
         //visibility
@@ -99,9 +100,9 @@ public class GifAdapterDelegate extends a_2<List<Object>> {
         // reload.
         if (holder.gifTag.getDrawable() == null) {
             //load the gif tag icon only once
-            i_2.b(holder.itemView.getContext())
-                    .a(Integer.valueOf(R.drawable.ic_gif_image))
-                    .a(holder.gifTag);
+            Glide.with(holder.itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.ic_gif_image))
+                    .into(holder.gifTag);
         }
     }
 
@@ -114,12 +115,12 @@ public class GifAdapterDelegate extends a_2<List<Object>> {
         Uri imageUri = imageItem.getGalleryInsideImageUri(position, true);
 
         imageView.setAspectRatio(aspectRatio);
-        i_2.b(imageView.getContext())
-                .a(imageUri)
-                .b(R.drawable.image_placeholder)
-                .a(R.color.light_gray)
-                .a(e_2.ALL)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUri)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.color.light_gray)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.gallery.topicpicker;
 
 import android.content.res.Resources;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-public class SectionHeaderAdapterDelegate$SectionHeaderViewHolder extends dj {
+public class SectionHeaderAdapterDelegate$SectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
         final SectionHeaderAdapterDelegate delegate;
 

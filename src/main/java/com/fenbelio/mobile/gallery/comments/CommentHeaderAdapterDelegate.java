@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.gallery.comments;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
 
 import java.util.List;
@@ -17,20 +17,20 @@ import java.util.List;
 /**
  * Renders the header row for any CommentSortOption in the item list.
  */
-public class CommentHeaderAdapterDelegate extends a_2<List<Object>> {
+public class CommentHeaderAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
 
 	/**
 	 * Must be set before the header is clicked, because both click handlers call it without a null
 	 * check.
 	 */
-	CommentsAdapterDelegate.CommentClickListener commentClickListener;
+	CommentClickListener commentClickListener;
 
 	public CommentHeaderAdapterDelegate(int viewType) {
 		super(viewType);
 	}
 
 	@Override
-	public dj onCreateViewHolder(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item_header, parent, false);
 		TextView addCommentTextView = ButterKnife.findById(headerView, R.id.add_comment_text);
 		// The icon is set in code on the same view the holder binds as addCommentBtn.
@@ -39,7 +39,7 @@ public class CommentHeaderAdapterDelegate extends a_2<List<Object>> {
 	}
 
 	@Override
-	public void onBindViewHolder(List<Object> items, int position, dj viewHolder) {
+	public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder viewHolder) {
 		Object item = items.get(position);
 		// Items of other types are left unbound, so this relies on isForViewType routing only sort
 		// options here.
@@ -58,11 +58,11 @@ public class CommentHeaderAdapterDelegate extends a_2<List<Object>> {
 		return false;
 	}
 
-	public void setCommentClickListener(CommentsAdapterDelegate.CommentClickListener commentClickListener) {
+	public void setCommentClickListener(CommentClickListener commentClickListener) {
 		this.commentClickListener = commentClickListener;
 	}
 
-	public class HeaderViewHolder extends dj {
+	public class HeaderViewHolder extends RecyclerView.ViewHolder {
 		@BindView(R.id.comment_sort)
 		TextView commentSortTv;
 
