@@ -101,6 +101,10 @@ internal class AnaBidManager {
         anaBid?.let { bids.remove(it) }
     }
 
+    /** The bid of that id that is still offered, or null. */
+    @Synchronized
+    internal fun getActiveBid(id: String): AnaBid? = bids.firstOrNull { it.id == id }
+
     @Synchronized
     internal fun invalidateBid(id: String) {
         bids.removeAll { it.id == id }

@@ -6,6 +6,7 @@ import ai.brireno.medialabads2.banners.internal.AdViewPreloader
 import ai.brireno.medialabads2.banners.internal.BrireNoAdViewController
 import ai.brireno.medialabads2.banners.internal.ClickHandler
 import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin
+import ai.brireno.medialabads2.banners.internal.adserver.dfp.AdLoaderDfp
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer
 
 import dagger.Subcomponent
@@ -27,6 +28,7 @@ internal interface BannerComponent : AdComponent, AdSubComponent {
     fun inject(adView: AdView)
     fun inject(adLoaderAppLovin: AdLoaderAppLovin)
     fun inject(adLoaderNoAdServer: AdLoaderNoAdServer)
+    fun inject(adLoaderDfp: AdLoaderDfp)
     fun inject(clickHandler: ClickHandler)
     @Subcomponent.Builder
     interface Builder {

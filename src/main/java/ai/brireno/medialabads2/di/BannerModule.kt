@@ -19,6 +19,7 @@ import ai.brireno.medialabads2.banners.internal.OmHelper
 import ai.brireno.medialabads2.banners.internal.RefreshRateDelegate
 import ai.brireno.medialabads2.banners.internal.TargetingDelegate
 import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin
+import ai.brireno.medialabads2.banners.internal.adserver.dfp.AdLoaderDfp
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer
 import ai.brireno.medialabads2.collections.ObservableWeakSet
 import ai.brireno.medialabads2.data.AdSize
@@ -105,7 +106,8 @@ internal open class BannerModule(
 
     /**
      * The loader for the unit's ad server, as RewardedModule chooses it: AppLovin MAX for an
-     * AppLovin unit with an ad server id; otherwise the ANA bid is rendered itself.
+     * AppLovin unit with an ad server id, Google Ad Manager for a DFP one; otherwise the ANA bid
+     * is rendered itself.
      */
     @Provides
     internal open fun provideBannerAdServer(): AdLoader =
@@ -114,6 +116,7 @@ internal open class BannerModule(
         } else {
             when (AdServer.fromString(adUnit.adServer)) {
                 AdServer.APPLOVIN -> AdLoaderAppLovin()
+                AdServer.DFP -> AdLoaderDfp()
                 else -> AdLoaderNoAdServer()
             }
         }

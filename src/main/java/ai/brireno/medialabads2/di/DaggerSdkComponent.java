@@ -48,6 +48,8 @@ import ai.brireno.medialabads2.banners.internal.SharedBannerController;
 import ai.brireno.medialabads2.banners.internal.SharedBannerController_MembersInjector;
 import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin;
 import ai.brireno.medialabads2.banners.internal.adserver.applovin.AdLoaderAppLovin_MembersInjector;
+import ai.brireno.medialabads2.banners.internal.adserver.dfp.AdLoaderDfp;
+import ai.brireno.medialabads2.banners.internal.adserver.dfp.AnaCustomEventBannerDfp;
 import ai.brireno.medialabads2.banners.internal.adserver.none.AdLoaderNoAdServer;
 import ai.brireno.medialabads2.base.AdBaseController_MembersInjector;
 import ai.brireno.medialabads2.base.DisplayAdController_MembersInjector;
@@ -417,6 +419,12 @@ public final class DaggerSdkComponent {
     @Override
     public void inject$media_lab_ads_release(PiiDataViewModel piiDataViewModel) {
       injectPiiDataViewModel(piiDataViewModel);
+    }
+
+    @Override
+    public void inject$media_lab_ads_release(AnaCustomEventBannerDfp anaCustomEventBannerDfp) {
+      anaCustomEventBannerDfp.analytics = provideAnalyticsProvider.get();
+      anaCustomEventBannerDfp.bidManagerMap = provideAnaBidManagerMapProvider.get();
     }
 
     @Override
@@ -855,6 +863,8 @@ public final class DaggerSdkComponent {
 
       public Provider provideAppLovinAdViewProvider;
 
+      public Provider provideAdManagerAdViewProvider;
+
       public BannerComponentImpl(BannerModule bannerModuleParam) {
         this.bannerModule = bannerModuleParam;
         initialize(bannerModuleParam);
@@ -877,6 +887,7 @@ public final class DaggerSdkComponent {
         // Raw, unwrapped provider handed to the AppLovin loader, so that loader controls when
         // AppLovin views are made.
         this.provideAppLovinAdViewProvider = BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
+        this.provideAdManagerAdViewProvider = BannerModule_ProvideAdManagerAdView$media_lab_ads_releaseFactory.create(bannerModuleParam);
       }
 
       /**
@@ -1133,6 +1144,32 @@ public final class DaggerSdkComponent {
       }
 
       /**
+       * The same base wiring, with the Ad Manager view provider of the DFP loader.
+       */
+      public final AdLoaderDfp injectAdLoaderDfp(AdLoaderDfp instance) {
+        AdLoader_MembersInjector.injectUser(instance, provideUserProvider.get());
+        AdLoader_MembersInjector.injectRootActivityProvider(instance, rootActivityProvider());
+        AdLoader_MembersInjector.injectAdUnitName(instance, BannerModule_ProvideAdName$media_lab_ads_releaseFactory.provideAdName$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectBidManager(instance, BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactory.provideAnaBidManager$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdUnit(instance, BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory.provideAdUnit$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdSize(instance, BannerModule_ProvideAdSize$media_lab_ads_releaseFactory.provideAdSize$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectCustomTargeting(instance, BannerModule_ProvideCustomTargeting$media_lab_ads_releaseFactory.provideCustomTargeting$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAnaAdControllerFactory(instance, BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_releaseFactory.provideAnaAdControllerFactory$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectHandler(instance, SdkModule_ProvideHandler$media_lab_ads_releaseFactory.provideHandler$media_lab_ads_release(sdkModule));
+        AdLoader_MembersInjector.injectLogger(instance, adLogger());
+        AdLoader_MembersInjector.injectUtil(instance, provideUtilProvider.get());
+        AdLoader_MembersInjector.injectAnalytics(instance, provideAnalyticsProvider.get());
+        AdLoader_MembersInjector.injectGson(instance, provideGsonProvider.get());
+        AdLoader_MembersInjector.injectDeveloperData(instance, BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactory.provideDeveloperData$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectAdaptiveConfig(instance, BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_releaseFactory.providesAdaptiveConfiguration$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectRefreshRateDelegate(instance, BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releaseFactory.providesRefreshRateDelegate$media_lab_ads_release(bannerModule));
+        AdLoader_MembersInjector.injectTargetingDelegate(instance, BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseFactory.providesTargetingDelegate$media_lab_ads_release(bannerModule));
+        // Passed as a provider; the loader makes a new Ad Manager view for each request.
+        instance.adManagerAdViewProvider = provideAdManagerAdViewProvider;
+        return instance;
+      }
+
+      /**
        * The click handler gets the context and system clock from direct module calls. The shared
        * preferences and util are the cached instances.
        */
@@ -1207,6 +1244,11 @@ public final class DaggerSdkComponent {
       @Override
       public void inject(AdLoaderNoAdServer adLoaderNoAdServer) {
         injectAdLoaderNoAdServer(adLoaderNoAdServer);
+      }
+
+      @Override
+      public void inject(AdLoaderDfp adLoaderDfp) {
+        injectAdLoaderDfp(adLoaderDfp);
       }
 
       @Override

@@ -1,5 +1,6 @@
 package ai.brireno.medialabads2.di
 
+import ai.brireno.medialabads2.banners.internal.adserver.dfp.AnaCustomEventBannerDfp
 import ai.brireno.medialabads2.CookieSynchronizer
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
 import ai.brireno.medialabads2.banners.BrireNoAdView
@@ -78,4 +79,5 @@ abstract class SdkComponent {
     internal abstract fun inject(deviceValidator: DeviceValidator)
     internal abstract fun inject(piiDataViewModel: PiiDataViewModel)
     internal abstract fun inject(brireNoVideoAdInStream: BrireNoVideoAdInStream)
+    internal abstract fun inject(anaCustomEventBannerDfp: AnaCustomEventBannerDfp)
 }

@@ -80,7 +80,7 @@ internal class AnaCustomEventBannerDfp : CustomEventBanner, AnaAdControllerListe
                 adUnitId,
                 adServer = "dfp",
                 bidId = bidId,
-                bidderName = bid?.bidderName,
+                bidder = bid?.bidderName,
                 placementId = bid?.placementId
             )
 
@@ -94,7 +94,7 @@ internal class AnaCustomEventBannerDfp : CustomEventBanner, AnaAdControllerListe
                     bid, false, adSize.getWidthInPixels(context) , adSize.getHeightInPixels(context), this,
                 ).apply {
                     // Access the ad view once the controller has been created
-                    adView.view
+                    adView.getView()
                 }
             } else {
                 reportError(AnaErrorCode.BID_NOT_FOUND, "Failed to find winning bid.", adUnitId, bidId)
@@ -105,7 +105,7 @@ internal class AnaCustomEventBannerDfp : CustomEventBanner, AnaAdControllerListe
             ex.printStackTrace()
             analytics.track(
                 "ANA Custom Event Exception",
-                errorCode = ex.message
+                error = ex.message
             )
         }
     }
@@ -119,7 +119,7 @@ internal class AnaCustomEventBannerDfp : CustomEventBanner, AnaAdControllerListe
             adUnitId = adUnitId,
             bidId = bidId,
             adServer = "ANA",
-            errorCode = code
+            errorCode = code.ordinal
         )
     }
 

@@ -29,8 +29,8 @@ internal class ApsUtils(
 		adUnit.sdkPartnerConfigs.forEach { (sdkPartner, config) ->
 			when (sdkPartner) {
 				SdkPartner.AMAZON -> {
-					config?.x("id")?.let { rawSlotId ->
-						val slotId = rawSlotId.j()!!
+					config?.get("id")?.let { rawSlotId ->
+						val slotId = rawSlotId.asString!!
 						var pricePointsString = dtbAdResponse.getPricePoints(adSizeFactory(slotId))
 						if (pricePointsString != null) {
 							// The bid value follows the last "p" in the price points string

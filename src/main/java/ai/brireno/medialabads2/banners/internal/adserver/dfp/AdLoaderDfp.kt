@@ -12,7 +12,6 @@ import android.graphics.Color
 import android.location.Location
 import android.os.Bundle
 
-import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdResponse
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize as AdManagerAdSize
@@ -24,8 +23,6 @@ import com.google.gson.JsonObject
 import javax.inject.Inject
 import javax.inject.Provider
 
-import sh.whisper.ads.AnaCustomEventBanner
-
 internal class AdLoaderDfp : AdLoader() {
 
     @Inject
@@ -33,6 +30,9 @@ internal class AdLoaderDfp : AdLoader() {
 
     private lateinit var adManagerAdView: AdManagerAdView
     private lateinit var adManagerAdRequest: AdManagerAdRequest
+
+    /** The APS bid whose targeting goes with the request; the built base's loadAd hands none. */
+    private var apsBid: DTBAdResponse? = null
 
     override fun initialize(
         component: BannerComponent,
@@ -57,16 +57,16 @@ internal class AdLoaderDfp : AdLoader() {
         }
 
         override fun onAdLoaded() {
-            // Revenue is always 0.0 USD and the ids are "DFP"; nothing from the response is used.
+            // Revenue is always 0.0 USD and the source is "DFP"; nothing from the response is used.
             val adRevenueInfo = AdRevenueInfo(
-                adNetworkName = "DFP",
-                adUnitId = adUnit.id,
-                adUnitName = adUnitName,
-                adServerAdvertiserId = "DFP",
-                adServerCampaignId = "DFP",
-                adServerCreativeId = "DFP",
-                adRevenue = 0.0,
-                adRevenueCurrency = AdRevenueInfo.Constants.USD_CURRENCY
+                adPlatform = AdServer.DFP.toString(),
+                adUnit = adUnit.id,
+                adFormat = adSize.toString(),
+                adPlacementId = adUnitName,
+                adNetworkPlacement = null,
+                adSource = "DFP",
+                value = 0.0,
+                currency = AdRevenueInfo.Constants.USD_CURRENCY
             )
             adServerLoadSucceeded(
                 AdManagerAdViewWrapper(
@@ -85,13 +85,11 @@ internal class AdLoaderDfp : AdLoader() {
     override fun loadAd(
         adRequestId: String,
         anaBid: AnaBid?,
-        apsBid: DTBAdResponse?,
-        apsError: AdError?,
         location: Location?
     ) {
         logger.v(TAG, "loadAd")
 
-        super.loadAd(adRequestId, anaBid, apsBid, apsError, location)
+        super.loadAd(adRequestId, anaBid, location)
 
         this.location = location
 
@@ -102,14 +100,14 @@ internal class AdLoaderDfp : AdLoader() {
             logger.d(TAG, "Returning ad that loaded after timeout")
             // Provide ad info
             val adRevenueInfo = AdRevenueInfo(
-                adNetworkName = "DFP",
-                adUnitId = adUnit.id,
-                adUnitName = adUnitName,
-                adServerAdvertiserId = "DFP",
-                adServerCampaignId = "DFP",
-                adServerCreativeId = "DFP",
-                adRevenue = 0.0,
-                adRevenueCurrency = AdRevenueInfo.Constants.USD_CURRENCY
+                adPlatform = AdServer.DFP.toString(),
+                adUnit = adUnit.id,
+                adFormat = adSize.toString(),
+                adPlacementId = adUnitName,
+                adNetworkPlacement = null,
+                adSource = "DFP",
+                value = 0.0,
+                currency = AdRevenueInfo.Constants.USD_CURRENCY
             )
             // Provide ad view
             adLoaderListener?.onAdLoaded(
@@ -130,7 +128,6 @@ internal class AdLoaderDfp : AdLoader() {
             adServerRequestInProgress = false
         } else {
             this.anaBid = anaBid
-            this.apsBid = apsBid
             // The ad server is asked only when the Ana bid is not rendered directly.
             val bidHandled = handleDirectRender(anaBid)
             if (!bidHandled) {
@@ -167,6 +164,7 @@ internal class AdLoaderDfp : AdLoader() {
             trackEvent("Ad Server Request Overlap")
         }
         adServerRequestInProgress = true
+        adView.loadAd(adManagerAdRequest)
     }
 
     private fun createAdRequest(): AdManagerAdRequest {
@@ -200,7 +198,7 @@ internal class AdLoaderDfp : AdLoader() {
                 util.getPixelsFromDips(rootActivity, adSize.heightDp)
             )
             adRequestBuilder.addCustomEventExtrasBundle(
-                AnaCustomEventBanner::class.java,
+                AnaCustomEventBannerDfp::class.java,
                 keyValueBundle
             )
             // Set before the bid's own targeting, so a bid key with this name would replace it.
