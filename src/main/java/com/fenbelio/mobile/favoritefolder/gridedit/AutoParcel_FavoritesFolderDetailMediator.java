@@ -5,19 +5,83 @@ import android.os.Parcelable;
 
 import com.fenbelio.mobile.search.SearchSortType;
 
+/**
+ * Value object for a folder id and sort. The constructor rejects null for both, so equals,
+ * hashCode and toString never check for null.
+ */
 final class AutoParcel_FavoritesFolderDetailMediator extends FavoritesFolderDetailMediator {
 
-    /**
-     * Class loader handed to readValue when rebuilding both fields from a Parcel.
-     */
-    private static final ClassLoader CL = AutoParcel_FavoritesFolderDetailMediator.class.getClassLoader();
+    public static final Parcelable.Creator<AutoParcel_FavoritesFolderDetailMediator> CREATOR
+            = new Creator<AutoParcel_FavoritesFolderDetailMediator>() {
+        @Override
+        public AutoParcel_FavoritesFolderDetailMediator createFromParcel(Parcel parcel) {
+            return new AutoParcel_FavoritesFolderDetailMediator(parcel);
+        }
 
+        @Override
+        public AutoParcel_FavoritesFolderDetailMediator[] newArray(int size) {
+            return new AutoParcel_FavoritesFolderDetailMediator[size];
+        }
+    };
+
+    private static final ClassLoader CL = AutoParcel_FavoritesFolderDetailMediator.class.getClassLoader();
     private final String folderId;
     private final SearchSortType sort;
+
+    AutoParcel_FavoritesFolderDetailMediator(
+            String folderId,
+            SearchSortType sort) {
+        if (folderId == null) {
+            throw new NullPointerException("Null folderId");
+        }
+        this.folderId = folderId;
+        if (sort == null) {
+            throw new NullPointerException("Null sort");
+        }
+        this.sort = sort;
+    }
+
+    /**
+     * Reads fields in the same order writeToParcel writes them. Reordering either side mismatches
+     * the casts. A null read reaches the constructor and throws.
+     */
+    private AutoParcel_FavoritesFolderDetailMediator(Parcel in) {
+        this(
+                (String) in.readValue(CL),
+                (SearchSortType) in.readValue(CL)
+        );
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        // Equal to any FavoritesFolderDetailMediator with the same accessor values, not only this
+        // class.
+        if (o instanceof FavoritesFolderDetailMediator) {
+            FavoritesFolderDetailMediator that = (FavoritesFolderDetailMediator) o;
+            return (this.folderId.equals(that.folderId()))
+                    && (this.sort.equals(that.sort()));
+        }
+        return false;
+    }
 
     @Override
     public String folderId() {
         return folderId;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each field is folded in by multiplying by 1000003 and then xoring. Int overflow just
+        // wraps.
+        int h = 1;
+        h *= 1000003;
+        h ^= folderId.hashCode();
+        h *= 1000003;
+        h ^= sort.hashCode();
+        return h;
     }
 
     @Override
@@ -33,81 +97,14 @@ final class AutoParcel_FavoritesFolderDetailMediator extends FavoritesFolderDeta
                 + "}";
     }
 
-    @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
-    @Override
-    public boolean equals(Object other) {
-        if (other == this) {
-            return true;
-        }
-        // Any FavoritesFolderDetailMediator can compare equal, not just this class, because the
-        // other side is read through its accessors.
-        if (other instanceof FavoritesFolderDetailMediator) {
-            FavoritesFolderDetailMediator that = (FavoritesFolderDetailMediator)other;
-            return (this.folderId.equals(that.folderId()))
-                    && (this.sort.equals(that.sort()));
-        }
-        return false;
-    }
-
-    @Override
-    public int hashCode() {
-        // Mixes both fields with the same multiplier, so objects that are equal (same folderId and
-        // sort) hash the same. int overflow just wraps.
-        int h = 1;
-        h *= 1000003;
-        h ^= this.folderId.hashCode();
-        h *= 1000003;
-        h ^= this.sort.hashCode();
-        return h;
-    }
-
     @Override
     public int describeContents() {
         return 0;
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags) {
-        // Write order must match the read order in the Parcel constructor: folderId, then sort.
-        out.writeValue(folderId);
-        out.writeValue(sort);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.folderId);
+        dest.writeValue(this.sort);
     }
-
-    public static final Parcelable.Creator<AutoParcel_FavoritesFolderDetailMediator> CREATOR
-            = new Parcelable.Creator<AutoParcel_FavoritesFolderDetailMediator>() {
-        @Override
-        public AutoParcel_FavoritesFolderDetailMediator createFromParcel(Parcel in) {
-            return new AutoParcel_FavoritesFolderDetailMediator(in);
-        }
-
-        @Override
-        public AutoParcel_FavoritesFolderDetailMediator[] newArray(int size) {
-            return new AutoParcel_FavoritesFolderDetailMediator[size];
-        }
-    };
-
-    AutoParcel_FavoritesFolderDetailMediator(
-            String folderId,
-            SearchSortType sort) {
-        // Neither field may be null. equals and hashCode dereference both without checks, and a
-        // Parcel holding nulls fails here too.
-        if (folderId == null) {
-            throw new NullPointerException("Null folderId");
-        }
-        this.folderId = folderId;
-        if (sort == null) {
-            throw new NullPointerException("Null sort");
-        }
-        this.sort = sort;
-    }
-
-    /**
-     * Reads in the same order writeToParcel wrote.
-     */
-    private AutoParcel_FavoritesFolderDetailMediator(Parcel in) {
-        this(
-                (String) in.readValue(CL),
-                (SearchSortType) in.readValue(CL));
-    }
-
 }
