@@ -18,6 +18,7 @@ import com.fenbelio.mobile.common.model.TagInfoResponse;
 import com.fenbelio.mobile.common.model.UserResultArrayResponse;
 import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+import com.fenbelio.mobile.destinations.notification.data.api.model.HistoryApiModel;
 
 import com.fenbelio.mobile.model.AlbumResponse;
 import com.fenbelio.mobile.model.GalleryItemResponse;
@@ -62,6 +63,10 @@ public interface ImgurApi {
 
     @GET("tags")
     Observable<TagsListResponse> tagsList();
+
+    // The notification history (its unseen count and latest notifications).
+    @GET("larynx/history")
+    Observable<HistoryApiModel> notificationHistory();
 
     /*
     THE OLDER UPLOAD'S CALLS

@@ -4,19 +4,22 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import disposables.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.rma.RmaDisplayManager;
-import com.fenbelio.mobile.messaging.stream.ImgurStreamChat;
+import com.fenbelio.mobile.chat.data.repository.ChatRepository;
+import com.fenbelio.mobile.destinations.notification.data.model.NotificationModel;
 import com.fenbelio.mobile.util.CrashlyticsUtils;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.NetworkUtils;
 import com.fenbelio.mobile.util.RxUtils;
 
-import locator.ServiceLocator;
-import mainthread.MainThreadSchedulers;
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.List;
+import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
 
 /**
@@ -37,7 +40,7 @@ public class NotificationsCountService extends IntentService {
     public static final String EXTRA_UNREAD_MESSAGES_COUNT = "com.fenbelio.mobile.EXTRA_UNREAD_MESSAGES_COUNT";
     public static final String ACTION_MESSAGE_COUNT = "com.fenbelio.mobile.ACTION_MESSAGE_COUNT";
 
-    private DisposableHandle disposable = null;
+    private Disposable disposable = null;
 
     /**
      * The service is started only while the app is in the foreground. Otherwise the count is
@@ -103,21 +106,24 @@ public class NotificationsCountService extends IntentService {
                 .component()
                 .api()
                 .notificationHistory()
-                .subscribeOn(SchedulerPool.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> {
-                    Timber.f(throwable, "Error fetching notification count from Larynx history");
+                    Timber.e(throwable, "Error fetching notification count from Larynx history");
                     return null;
                 })
                 .subscribe(history -> {
                     // A failed request yields a null history, which sends no count, so the
                     // previous value remains.
                     if (history != null) {
-                        final RmaDisplayManager rmaDisplayManager = (RmaDisplayManager) ServiceLocator.get(RmaDisplayManager.class);
-                        rmaDisplayManager.trackHitMostViral(history.notifications);
-                        sendNotificationCount(history.unseenNotifications);
+                        final RmaDisplayManager rmaDisplayManager = KoinJavaComponent.get(RmaDisplayManager.class);
+                        List<NotificationModel> notifications = new ArrayList<>();
+                        history.getNotifications().forEach(notification -> notifications.add(NotificationModel.Companion.fromApiModel(
+                                notification, history.getPageToken(), history.getUnseenNotifications())));
+                        rmaDisplayManager.trackHitMostViral(notifications);
+                        sendNotificationCount(history.getUnseenNotifications());
                     }
-                }, throwable -> Timber.f(throwable, "Exception while fetching notification count from Larynx history"));
+                }, throwable -> Timber.e(throwable, "Exception while fetching notification count from Larynx history"));
     }
 
     public NotificationsCountService() {
@@ -160,7 +166,7 @@ public class NotificationsCountService extends IntentService {
     private void handleMessageCount() {
         // The unread count is read from the chat client when the intent is handled, not carried in
         // the intent.
-        int unreadMessageCount = ImgurStreamChat.getUnreadMessagesCount();
+        int unreadMessageCount = KoinJavaComponent.<ChatRepository>get(ChatRepository.class).getUnreadMessagesCount();
         sendMessageCountBroadcast(unreadMessageCount);
     }
 
