@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.FitWidthImageView;
-import com.fenbelio.mobile.view.FitWidthSubsamplingScaleImageView;
+import com.fenbelio.mobile.common.ui.view.FitWidthImageView;
+import com.fenbelio.mobile.common.ui.view.FitWidthSubsamplingScaleImageView;
 
 /**
  * Holds the view references for images, GIFs and videos inside a gallery
