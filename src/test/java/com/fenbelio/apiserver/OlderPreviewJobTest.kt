@@ -2,9 +2,12 @@ package com.fenbelio.apiserver
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The older post preview, opened from its own intent with two picked photos: it shows them, and
  * its post button sends them, titled, through the older task-queue upload (UploadTaskService) to
- * the API replacement: alice claims them and they become her album.
+ * the API replacement: alice claims them and they become her album; the copy made of a shared photo is cleaned up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -63,6 +66,16 @@ class OlderPreviewJobTest {
         server.stop()
     }
 
+    /** The host's part: another app that shares PNG photos. */
+    class SharedPhotos : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    }
+
     @Test
     fun thePickedPhotosArePostedFromTheOlderPreview() {
         val folder = File(app.getExternalFilesDir(null), "DCIM").apply { mkdirs() }
@@ -76,8 +89,12 @@ class OlderPreviewJobTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadTaskService::class.java),
             uploads.onBind(Intent(app, UploadTaskService::class.java)))
 
+        // The host's part: the second photo comes from another app's content provider, as the system hands it over.
+        Robolectric.setupContentProvider(SharedPhotos::class.java, "com.example.gallery")
+        val shared = Uri.parse("content://com.example.gallery/photos/picked1")
+        shadowOf(app.contentResolver).registerInputStream(shared, files[1].inputStream())
         val intent = Intent(app, PreviewPostActivity::class.java)
-            .putParcelableArrayListExtra("com.fenbelio.mobile.creation.EXTRA_IMAGE_URI_LIST", ArrayList(files.map { Uri.fromFile(it) }))
+            .putParcelableArrayListExtra("com.fenbelio.mobile.creation.EXTRA_IMAGE_URI_LIST", arrayListOf(Uri.fromFile(files[0]), shared))
             .putExtra("com.fenbelio.mobile.creation.EXTRA_IMAGE_UPLOAD_SOURCE", "GALLERY")
         val activity = Robolectric.buildActivity(PreviewPostActivity::class.java, intent).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.post_items_rv)
@@ -113,5 +130,12 @@ class OlderPreviewJobTest {
         val post = server.store().posts.values.single { it.title == "Two colours" }
         assertEquals("alice", post.account)
         assertEquals(picked, post.media.map { it.bytes.toList() }.toSet())
+        // the preview's copy of the shared photo is removed after the post, and the queue no longer asks for that
+        val copies = File(app.cacheDir, "upload")
+        AppWork.until("the copy of the shared photo cleaned up") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            copies.list().isNullOrEmpty() && ImgurApplication.component().briteDatabase()
+                .query("SELECT count(*) FROM upload_queue WHERE remove_local_file=1").use { it.moveToFirst(); it.getInt(0) } == 0
+        }
     }
 }
