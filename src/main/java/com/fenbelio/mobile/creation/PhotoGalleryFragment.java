@@ -23,13 +23,9 @@ import android.widget.GridView;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
 import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
-import org.koin.java.KoinJavaComponent;
 import java.util.LinkedHashMap;
 
 /**
@@ -201,11 +197,11 @@ public class PhotoGalleryFragment extends Fragment implements ActionMenuView.OnM
     }
 
     private void generateAnalyticsEventUploadGallRollCon() {
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadGallRollCon");
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadGallRollCon");
     }
 
     private void generateAnalyticsEventUploadGallRollCancel() {
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadGallRollCancel");
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadGallRollCancel");
     }
 
     private boolean hasReadStoragePermissions() {

@@ -45,9 +45,6 @@ import butterknife.OnClick;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker;
-import org.json.JSONObject;
-import org.koin.java.KoinJavaComponent;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.util.AnimationUtils;
 import com.fenbelio.mobile.util.DisplayUtils;
@@ -1123,26 +1120,26 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
         props.put("facing", mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? "front" : "back");
         // expand is true when the panel is collapsed.
         props.put("expand", !isOptionsShowing());
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamShoot", null, new JSONObject(props));
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamShoot", props);
     }
 
     final void generateAnalyticsEventUploadCamOptionsExpand(boolean expanded) {
         final Map<String, Object> props = new HashMap<>();
         props.put("expand", expanded);
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamOptions", null, new JSONObject(props));
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamOptions", props);
     }
 
     private void generateAnalyticsEventUploadCamOptionsFacing(String cameraFacing) {
         final Map<String, Object> props = new HashMap<>();
         props.put("facing", cameraFacing);
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamOptions", null, new JSONObject(props));
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamOptions", props);
     }
 
     private void generateAnalyticsEventUploadCamCon() {
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamCon");
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamCon");
     }
 
     private void generateAnalyticsEventUploadCamRej() {
-        ((DataAnalyticsTracker) KoinJavaComponent.get(DataAnalyticsTracker.class)).logEvent("uploadCamRej");
+        ImgurApplication.getInstance().getAnalytics().generateEvent("uploadCamRej");
     }
 }

@@ -29,7 +29,7 @@ public class HashtagHelper {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    static List<String> findHashtagsInText(String text, boolean skipUnfinished, boolean shouldTruncate) {
+    public static List<String> findHashtagsInText(String text, boolean skipUnfinished, boolean shouldTruncate) {
         List<String> hashtags = new ArrayList<>();
         if (text == null) {
             return hashtags;
