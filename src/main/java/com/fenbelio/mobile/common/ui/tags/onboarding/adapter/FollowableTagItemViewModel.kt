@@ -78,4 +78,13 @@ class FollowableTagItemViewModel(
             displayName
         }
     }
+
+    /**
+     * One view model per tag, in the list's order; a null list gives an empty one (the older
+     * detail's metadata row maps its post's tags with it).
+     */
+    class MapTagItemsToFollowableTagItemViewModels : rx.functions.Func1<List<TagItem>?, MutableList<FollowableTagItemViewModel>> {
+        override fun call(tagItems: List<TagItem>?): MutableList<FollowableTagItemViewModel> =
+            tagItems.orEmpty().mapTo(ArrayList()) { FollowableTagItemViewModel(it) }
+    }
 }

@@ -115,14 +115,14 @@ class GalleryItemMetadataViewHolder extends RecyclerView.ViewHolder implements T
     @Override
     public void onTagPillClicked(FollowableTagItemViewModel tagItem) {
         // Promoted tags open the grid as PROMOTED posts and all others as STANDARD.
-        BaseGridPresenter.PostType tagType = tagItem.isPromoted ?
+        BaseGridPresenter.PostType tagType = tagItem.isPromoted() ?
                 BaseGridPresenter.PostType.PROMOTED :
                 BaseGridPresenter.PostType.STANDARD;
 
         presenter.onTagClicked();
         // Delay firing of intent for click-state animation to finish
         mainThreadHandler.postDelayed(
-                new TagClickRunnable(itemView.getContext(), tagItem.canonicalName, tagType),
+                new TagClickRunnable(itemView.getContext(), tagItem.getCanonicalName(), tagType),
                 ResourceConstants.getActivityStartingClickDelay()
         );
     }

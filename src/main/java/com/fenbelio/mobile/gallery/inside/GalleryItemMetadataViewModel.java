@@ -7,7 +7,7 @@ import com.fenbelio.mobile.common.ui.tags.onboarding.adapter.FollowableTagItemVi
 import java.util.ArrayList;
 import java.util.List;
 
-import p.h_2;
+import rx.Observable;
 
 /**
  * Built only through Builder; fields are set once by the builder and only read afterwards.
@@ -112,9 +112,9 @@ class GalleryItemMetadataViewModel {
             // A null list leaves the current tag items in place.
             if (tagItems != null) {
                 // Map the tag items to followable tag view models
-                h_2.g(tagItems)
-                        .i(new FollowableTagItemViewModel.MapTagItemsToFollowableTagItemViewModels())
-                        .m(
+                Observable.just(tagItems)
+                        .map(new FollowableTagItemViewModel.MapTagItemsToFollowableTagItemViewModels())
+                        .subscribe(
                                 viewModels -> viewModel.tagItems = viewModels,
                                 e -> ImgurApplication.component().crashlytics().logException(e)
                         );
