@@ -22,6 +22,12 @@ enum class SearchSortType(val id: Int) {
     val analyticsTabName: String
         get() = if (name.startsWith("GIF_")) "gifs" else "posts"
 
+    /**
+     * The sort as analytics names it, the same for both tabs: "viral", "time" or "top".
+     */
+    val analyticsSortName: String
+        get() = name.removePrefix("GIF_").lowercase()
+
     companion object {
         /**
          * The sort with this id; an unknown id gives VIRAL, the default sort.

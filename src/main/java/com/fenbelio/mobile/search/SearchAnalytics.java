@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.util.SearchUtils;
 
-import g.a.Logger;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class SearchAnalytics {
         if (TRIGGER_AUTOSUGGEST_VALUE.equals(trigger)) {
             //checking for valid data.
             if (TextUtils.isEmpty(autosuggestType) || TextUtils.isEmpty(autosuggestText)) {
-                Logger.e("Invalid case. Both type and text are required when the search is trigger by selecting the suggested terms.");
+                Timber.e("Invalid case. Both type and text are required when the search is trigger by selecting the suggested terms.");
             } else {
                 metadata.put("autosuggestType", autosuggestType);
                 metadata.put("autosuggestText", autosuggestText);
