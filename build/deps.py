@@ -100,6 +100,7 @@ class Pom:
         for p in self.root.findall("properties/*"):
             self.props[p.tag] = (p.text or "").strip()
         self.managed = dict(self.parent.managed) if self.parent else {}
+        self.mscope = dict(self.parent.mscope) if self.parent else {}
         for d in self.root.findall("dependencyManagement/dependencies/dependency"):
             dg, da, dv = (self.sub(d.findtext(n) or "") for n in ("groupId", "artifactId", "version"))
             if (d.findtext("scope") or "").strip() == "import":
@@ -109,6 +110,7 @@ class Pom:
                     pass
             else:
                 self.managed.setdefault((dg, da), dv)
+                self.mscope.setdefault((dg, da), (d.findtext("scope") or "").strip())
 
     def sub(self, s):
         for _ in range(5):
@@ -120,7 +122,7 @@ class Pom:
         for d in self.root.findall("dependencies/dependency"):
             g, a = self.sub(d.findtext("groupId") or ""), self.sub(d.findtext("artifactId") or "")
             v = self.sub(d.findtext("version") or "") or self.managed.get((g, a), "")
-            scope = (d.findtext("scope") or "compile").strip()
+            scope = (d.findtext("scope") or self.mscope.get((g, a)) or "compile").strip()
             if scope in ("test", "provided", "system") or (d.findtext("optional") or "").strip() == "true":
                 continue
             v = re.sub(r"^[\[(]([^,\])]*).*$", r"\1", v)
