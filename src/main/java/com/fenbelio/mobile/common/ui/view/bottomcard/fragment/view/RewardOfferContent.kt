@@ -20,6 +20,6 @@ data class RewardOfferContent(
     private val viewModel: RewardedFabViewModel by BackStackScopeViewModel(RewardedFabViewModel::class)
     @Composable
     override fun ContentView(parent: ViewGroup) {
-        RewardOfferCard(viewModel = viewModel, dialog, timeInSeconds = timeInSeconds)
+        RewardOfferCard(viewmodel = viewModel, dialog, quantity = timeInSeconds)
     }
 }

@@ -26,8 +26,8 @@ import com.fenbelio.mobile.util.hide
 import kotlinx.coroutines.flow.combine
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
-import view.getMediumAnimationDuration
-import view.getShortAnimationDuration
+import view.mediumAnimationDuration
+import view.shortAnimationDuration
 
 /**
  * Floating reward offer button driven by two flows together: the activity's rewarded ad state and
@@ -128,7 +128,7 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
         // Starting from the current measured width lets an interrupted expand collapse smoothly
         // from wherever it stopped.
         ValueAnimator.ofInt(measuredWidth, fabCollapsedWidth).apply {
-            duration = getShortAnimationDuration()
+            duration = shortAnimationDuration
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
                 if ((valueAnimator.animatedValue as Int) > fabCollapsedWidth) {
@@ -138,8 +138,8 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
-                    bindings.tvRewardFabText.fadeOut(duration = getMediumAnimationDuration())
-                    bindings.icClose.fadeOut(duration = getMediumAnimationDuration())
+                    bindings.tvRewardFabText.fadeOut(maxDuration = mediumAnimationDuration)
+                    bindings.icClose.fadeOut(maxDuration = mediumAnimationDuration)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -156,7 +156,7 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
         // The animation grows past the expanded width to the larger width, then onAnimationEnd
         // snaps back to fabExpandedWidth.
         ValueAnimator.ofInt(measuredWidth, fabExpandedVibeWidth).apply {
-            duration = getShortAnimationDuration()
+            duration = shortAnimationDuration
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
                 bindings.root.layoutParams.width = valueAnimator.animatedValue as Int
@@ -173,8 +173,8 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     // Text and close icon appear only after the width change finishes, so they
                     // never show in a half-sized button.
-                    bindings.tvRewardFabText.fadeIn(duration = getMediumAnimationDuration())
-                    bindings.icClose.fadeIn(duration = getMediumAnimationDuration())
+                    bindings.tvRewardFabText.fadeIn(maxDuration = mediumAnimationDuration)
+                    bindings.icClose.fadeIn(maxDuration = mediumAnimationDuration)
                     bindings.root.layoutParams.width = fabExpandedWidth
                     bindings.root.requestLayout()
                 }
