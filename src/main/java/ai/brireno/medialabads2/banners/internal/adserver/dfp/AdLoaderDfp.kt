@@ -259,7 +259,8 @@ internal class AdLoaderDfp : AdLoader() {
 
     override fun destroy() {
         super.destroy()
-        adManagerAdView.destroy()
+        // No view yet when the request was dropped before the ad server was asked.
+        if (::adManagerAdView.isInitialized) adManagerAdView.destroy()
     }
 
     companion object {
