@@ -6,9 +6,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenbelio.mobile.databinding.ActivityImagePicker2BindingImpl;
+import com.fenbelio.mobile.databinding.CreationPickerPermissionDialogBinding;
 import com.fenbelio.mobile.databinding.FragmentPreviewPostBindingImpl;
 import com.fenbelio.mobile.databinding.PreviewPostActivityBindingImpl;
 import com.fenbelio.mobile.databinding.ViewCreateReorderBindingImpl;
+import com.fenbelio.mobile.databinding.ViewImagePickerBindingImpl;
 
 /**
  * The app module's layout-to-binding mapper, which the data-binding build generates: it gives the
@@ -46,11 +49,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for preview_post_activity is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.activity_image_picker2) {
+            if ("layout/activity_image_picker2_0".equals(tag)) {
+                return new ActivityImagePicker2BindingImpl(component, views[0]);
+            }
+            throw new IllegalArgumentException("The tag for activity_image_picker2 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.view_image_picker) {
+            if ("layout/view_image_picker_0".equals(tag)) {
+                return new ViewImagePickerBindingImpl(component, views);
+            }
+            throw new IllegalArgumentException("The tag for view_image_picker is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.creation_picker_permission_dialog) {
+            if ("layout/creation_picker_permission_dialog_0".equals(tag)) {
+                return new CreationPickerPermissionDialogBinding(component, views[0]);
+            }
+            throw new IllegalArgumentException("The tag for creation_picker_permission_dialog is invalid. Received: " + tag);
+        }
         return null;
     }
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/activity_image_picker2_0".equals(tag)) {
+            return R.layout.activity_image_picker2;
+        }
+        if ("layout/view_image_picker_0".equals(tag)) {
+            return R.layout.view_image_picker;
+        }
+        if ("layout/creation_picker_permission_dialog_0".equals(tag)) {
+            return R.layout.creation_picker_permission_dialog;
+        }
         if ("layout/preview_post_activity_0".equals(tag)) {
             return R.layout.preview_post_activity;
         }

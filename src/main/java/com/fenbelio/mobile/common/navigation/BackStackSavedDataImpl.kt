@@ -19,8 +19,9 @@ class BackStackSavedDataImpl : BackStackSavedData, KoinComponent {
         navController.previousBackStackEntry?.savedStateHandle?.set(key, value)
     }
 
+    /** A screen of its own, with no navigation host showing, has no entry and so nothing saved. */
     override fun <T> getCurrentEntrySavedDataAndClearKey(key: String): T? =
-        navController.currentBackStackEntry?.savedStateHandle?.remove<T>(key)
+        runCatching { navController }.getOrNull()?.currentBackStackEntry?.savedStateHandle?.remove<T>(key)
 
     override fun removeFromCurrentEntrySavedData(key: String) {
         navController.currentBackStackEntry?.savedStateHandle?.remove<Any>(key)

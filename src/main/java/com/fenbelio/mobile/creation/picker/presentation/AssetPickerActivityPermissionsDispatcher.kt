@@ -2,7 +2,8 @@
 
 package com.fenbelio.mobile.creation.picker.presentation
 
-import o.a.a
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_REQUESTREADPERMISSION = 0
 
@@ -12,10 +13,10 @@ private const val REQUEST_REQUESTREADPERMISSION = 0
 private val PERMISSION_REQUESTREADPERMISSION = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 
 fun AssetPickerActivity.requestReadPermissionWithPermissionCheck() {
-    if (a.b(this, *PERMISSION_REQUESTREADPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_REQUESTREADPERMISSION)) {
         requestReadPermission()
     } else {
-        androidx.core.app.a.s(this, PERMISSION_REQUESTREADPERMISSION, REQUEST_REQUESTREADPERMISSION)
+        ActivityCompat.requestPermissions(this, PERMISSION_REQUESTREADPERMISSION, REQUEST_REQUESTREADPERMISSION)
     }
 }
 
@@ -25,7 +26,7 @@ fun AssetPickerActivity.requestReadPermissionWithPermissionCheck() {
 fun AssetPickerActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_REQUESTREADPERMISSION -> {
-            if (a.d(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 requestReadPermission()
             } else {
                 onReadPermissionDenied()

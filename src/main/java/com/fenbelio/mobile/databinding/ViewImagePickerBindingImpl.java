@@ -55,7 +55,7 @@ public class ViewImagePickerBindingImpl extends ViewImagePickerBinding {
         this.fakeToolbar.setTag(null);
         this.pb.setTag(null);
         this.rv.setTag(null);
-        this.stubCreationPickerPermissionDialog.j(this);
+        this.stubCreationPickerPermissionDialog.setContainingBinding(this);
         this.touchCatcher.setTag(null);
         setRootTag(roots);
         // Moves the flags from the -1 initializer to 1 and requests a rebind.
@@ -98,8 +98,8 @@ public class ViewImagePickerBindingImpl extends ViewImagePickerBinding {
             mDirtyFlags = 0;
         }
         // Skipped while the stub's g() is null.
-        if (stubCreationPickerPermissionDialog.g() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(stubCreationPickerPermissionDialog.g());
+        if (stubCreationPickerPermissionDialog.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(stubCreationPickerPermissionDialog.getBinding());
         }
     }
     // dirty flag

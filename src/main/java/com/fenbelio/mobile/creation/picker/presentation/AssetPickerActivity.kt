@@ -7,9 +7,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewPropertyAnimator
 import android.widget.RelativeLayout
-import androidx.core.content.b_2
-import androidx.databinding.e_2
-import androidx.lifecycle.p0
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.lifecycle.ViewModelProvider
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.ResourceConstants
@@ -39,8 +40,8 @@ class AssetPickerActivity : ImgurBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityImagePicker2Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        viewModel = p0(this).a(AssetPickerActivityViewModel::class.java)
-        assetsViewModel = p0(this).a(AssetPickerViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AssetPickerActivityViewModel::class.java)
+        assetsViewModel = ViewModelProvider(this).get(AssetPickerViewModel::class.java)
 
         viewModel.permissionsDenied.observe(this) {
             if (it) {
@@ -52,7 +53,8 @@ class AssetPickerActivity : ImgurBaseActivity() {
            onBackPressed()
         }
 
-        assetsViewModel.openPreviewPost.observe(this) {
+        assetsViewModel.openPreviewPost.observe(this) { data ->
+            val it = data.consumeDataSafely() ?: return@observe
             // Posted to the root view, so the preview starts on a later main-thread message and
             // not inside this observer callback.
             binding.root.post {
@@ -61,10 +63,11 @@ class AssetPickerActivity : ImgurBaseActivity() {
         }
 
         assetsViewModel.onCloseActivity.observe(this) {
-            if (it) finish()
+            if (it.consumeDataSafely() == true) finish()
         }
 
-        assetsViewModel.onOpenCamera.observe(this) { cameraIntent ->
+        assetsViewModel.onOpenCamera.observe(this) { data ->
+            val cameraIntent = data.consumeDataSafely() ?: return@observe
             startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA)
             // The camera slides up over a still picker. The picker's own exit in onBackPressed
             // uses the matching exit_down.
@@ -132,7 +135,7 @@ class AssetPickerActivity : ImgurBaseActivity() {
             this,
             R.id.fake_toolbar,
             R.color.imgur_create2_dark_background,
-            ResourceConstants.getAnimDurationLong())
+            ResourceConstants.getAnimDurationLong().toLong())
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -149,7 +152,7 @@ class AssetPickerActivity : ImgurBaseActivity() {
     private fun onHandleStoragePermission() {
         // Only write access is checked here, but the dialog's request asks for both read and
         // write.
-        val check = b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val check = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (check == PackageManager.PERMISSION_DENIED) {
             onNeedStoragePermission()
         } else {
@@ -158,12 +161,12 @@ class AssetPickerActivity : ImgurBaseActivity() {
     }
 
     private fun onNeedStoragePermission() {
-        if (binding.pickerView.binding.stubCreationPickerPermissionDialog.j()) {
+        if (binding.pickerView.binding.stubCreationPickerPermissionDialog.isInflated) {
             return
         }
 
-        binding.pickerView.binding.stubCreationPickerPermissionDialog.l { _, inflated ->
-            val dialogBinding: CreationPickerPermissionDialogBinding? = e_2.a(inflated)
+        binding.pickerView.binding.stubCreationPickerPermissionDialog.setOnInflateListener { _, inflated ->
+            val dialogBinding: CreationPickerPermissionDialogBinding? = DataBindingUtil.bind(inflated)
             dialogBinding?.let { dialogBinding ->
                 dialogBinding.noButtonFrame.setOnClickListener {
                     // Declining leaves the picker through the normal back path and its exit
@@ -176,7 +179,7 @@ class AssetPickerActivity : ImgurBaseActivity() {
             }
         }
 
-        binding.pickerView.binding.stubCreationPickerPermissionDialog.i()?.inflate()
+        binding.pickerView.binding.stubCreationPickerPermissionDialog.viewStub?.inflate()
     }
 
     /**
@@ -197,20 +200,20 @@ class AssetPickerActivity : ImgurBaseActivity() {
     }
 
     private fun hidePermissionDialog() {
-        if (binding.pickerView.binding.stubCreationPickerPermissionDialog.j()) {
-            AnimationUtils.fadeOutAndSetGone(binding.pickerView.binding.stubCreationPickerPermissionDialog.h())
+        if (binding.pickerView.binding.stubCreationPickerPermissionDialog.isInflated) {
+            AnimationUtils.fadeOutAndSetGone(binding.pickerView.binding.stubCreationPickerPermissionDialog.root)
         }
     }
 
     private fun showPermissionFooter() {
-        if (binding.pickerView.binding.stubCreationPickerPermissionDialog.j()) {
-            val view = binding.pickerView.binding.stubCreationPickerPermissionDialog.g()?.root ?: return
-            val footerLayout = view.findViewById<RelativeLayout>(R.id.permission_footer_layout)
+        if (binding.pickerView.binding.stubCreationPickerPermissionDialog.isInflated) {
+            val view = binding.pickerView.binding.stubCreationPickerPermissionDialog.binding?.root ?: return
+            val footerLayout = view.findViewById<RelativeLayout>(R.id.permission_footer_layout)!!
             val permissionCard = view.findViewById<View>(R.id.picker_permission_card)
 
             AnimationUtils.fadeOutAndSetGone(permissionCard)
 
-            view.findViewById<ImgurButton>(R.id.settings_button).setOnClickListener {
+            view.findViewById<ImgurButton>(R.id.settings_button)!!.setOnClickListener {
                 AppUtils.launchOSAppSettingsScreen()
             }
 
@@ -223,7 +226,7 @@ class AssetPickerActivity : ImgurBaseActivity() {
             val animator: ViewPropertyAnimator = footerLayout.animate()
                 .translationY(0f)
                 .setDuration(ResourceConstants.getAnimDurationMedium().toLong())
-            animator.interpolator = c.o.a.a.b_2()
+            animator.interpolator = FastOutSlowInInterpolator()
 
             // Turns off taps on the folder area and the dialog frame while the denied footer is
             // shown.

@@ -1,9 +1,9 @@
 package com.fenbelio.mobile.creation.picker.presentation.views
 
-import Sa.b_2
-import Ta.x
-import Wa.g
-import Wa.o
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -16,15 +16,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import b1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.ResourceConstants
 import com.fenbelio.mobile.creation.picker.data.models.PickerMediaModel
 import com.fenbelio.mobile.util.GlideUtils
 import com.fenbelio.mobile.util.MediaUtils
-import q1.h
-import rb.a_2
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -34,10 +34,10 @@ class MediaViewHolder(
     view: View,
     private val presenter: Presenter) : RecyclerView.ViewHolder(view) {
 
-    private val imageView: AppCompatImageView = view.findViewById(R.id.iv_media)
-    private val imageData: TextView = view.findViewById(R.id.tv_media_info)
-    private val selectionIndexTextView: TextView = view.findViewById(R.id.tv_selection_index)
-    private val rootLayout: FrameLayout = view.findViewById(R.id.fl_root_layout)
+    private val imageView: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.iv_media)!!
+    private val imageData: TextView = view.findViewById<TextView>(R.id.tv_media_info)!!
+    private val selectionIndexTextView: TextView = view.findViewById<TextView>(R.id.tv_selection_index)!!
+    private val rootLayout: FrameLayout = view.findViewById<FrameLayout>(R.id.fl_root_layout)!!
 
     /**
      * An alpha of 77 is about 30% (77/255). Unselected items are darkened and selected ones
@@ -71,22 +71,22 @@ class MediaViewHolder(
     private fun loadVideoDurationText(imageInfo: PickerMediaModel) {
         // The item travels inside the Pair, so the duration lookup and the result check use this
         // binding's item rather than boundItem, which a rebind may replace meanwhile.
-        x.n(Pair(imageData.context, imageInfo))
-            .p(a_2.b())
-            .o(o<Pair<Context, PickerMediaModel>, Pair<String, PickerMediaModel>> { contextImageInfoPair ->
+        Single.just(Pair(imageData.context, imageInfo))
+            .observeOn(Schedulers.io())
+            .map(Function<Pair<Context, PickerMediaModel>, Pair<String, PickerMediaModel>> { contextImageInfoPair ->
                 val (context, imageInfo1) = contextImageInfoPair
                 val videoDuration = MediaUtils.getVideoDurationString(context, imageInfo1.data)
                 Pair(videoDuration, imageInfo1)
             })
-            .p(b_2.d())
-            .v(
-                g { pair: Pair<String, PickerMediaModel> ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer { pair: Pair<String, PickerMediaModel> ->
                     // only display if the view hasn't been recycled
                     if (boundItem.id == pair.second.id) {
                         imageData.text = pair.first
                     }
                 },
-                g { throwable: Throwable -> Timber.a.e(throwable, throwable.message) })
+                Consumer { throwable: Throwable -> Timber.e(throwable, throwable.message) })
     }
 
     /**
@@ -111,7 +111,7 @@ class MediaViewHolder(
                 // Starting from 0 makes the fade-in run from transparent even if a fade-out was
                 // interrupted.
                 selectionIndexTextView.alpha = 0f
-                selectionIndexTextView.animate().alpha(1f).setDuration(ResourceConstants.getAnimDurationShort()).interpolator = interpolator
+                selectionIndexTextView.animate().alpha(1f).setDuration(ResourceConstants.getAnimDurationShort().toLong()).interpolator = interpolator
             } else {
                 selectionIndexTextView.alpha = 1f
             }
@@ -121,7 +121,7 @@ class MediaViewHolder(
             if (animate) {
                 // The animated path leaves the badge VISIBLE at alpha 0. Only the non-animated
                 // path also sets it INVISIBLE.
-                selectionIndexTextView.animate().alpha(0f).setDuration(ResourceConstants.getAnimDurationMediumShort()).interpolator = interpolator
+                selectionIndexTextView.animate().alpha(0f).setDuration(ResourceConstants.getAnimDurationMediumShort().toLong()).interpolator = interpolator
             } else {
                 selectionIndexTextView.visibility = View.INVISIBLE
                 selectionIndexTextView.alpha = 0f
@@ -140,12 +140,12 @@ class MediaViewHolder(
         // item currently bound.
         boundItem = imageInfo
 
-        Glide.t(imageView.context)
-            .b()
-            .P0(imageInfo.data)
-            .a(h().e().j0(0.5f).j(j.d))
-            .L0(listener)
-            .J0(imageView)
+        Glide.with(imageView.context)
+            .asBitmap()
+            .load(imageInfo.data)
+            .apply(RequestOptions().centerCrop().sizeMultiplier(0.5f).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+            .listener(listener)
+            .into(imageView)
 
         val selectUri = Uri.parse(imageInfo.data)
         if (MediaUtils.isGifUri(selectUri)) {

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import b1.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.creation.picker.data.models.MediaFolderModel
-import q1.h
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * ViewHolder for albums in [FolderAdapter]
@@ -20,8 +20,8 @@ class MediaBucketViewHolder(view: View, private val presenter: FolderAdapter.Pre
     private val nameView: TextView
 
     init {
-        mediaThumbnail = view.findViewById(R.id.iv_media)
-        nameView = itemView.findViewById(R.id.tv_media_name)
+        mediaThumbnail = view.findViewById<AppCompatImageView>(R.id.iv_media)!!
+        nameView = itemView.findViewById<TextView>(R.id.tv_media_name)!!
         // The name is read from the view when the click happens, so the folder is identified by
         // its display name as last bound.
         view.setOnClickListener { presenter.onFolderSelected(nameView.text.toString()) }
@@ -34,16 +34,16 @@ class MediaBucketViewHolder(view: View, private val presenter: FolderAdapter.Pre
      */
     fun bind(mediaBucket: MediaFolderModel) {
         // load the image into our image view using Glide
-        Glide.t(mediaThumbnail.context)
-            .b()
-            .P0(mediaBucket.previewImage.data)
-            .a(
-                h()
-                    .j0(.5f)
-                    .j(j.e)
-                    .e()
+        Glide.with(mediaThumbnail.context)
+            .asBitmap()
+            .load(mediaBucket.previewImage.data)
+            .apply(
+                RequestOptions()
+                    .sizeMultiplier(.5f)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
             )
-            .J0(mediaThumbnail)
+            .into(mediaThumbnail)
         // This text is exactly what the click listener passes to onFolderSelected.
         nameView.text = mediaBucket.name
     }

@@ -117,7 +117,7 @@ constructor(
         // values again.
         viewModel.header.observeForever(headerUpdateObserver)
         viewModel.assetList.observeForever(assetListObserver)
-        viewModel.getFolderList().observeForever(folderListObserver)
+        viewModel.folderList.observeForever(folderListObserver)
         activityModel.permissionsGranted.observeForever(permissionsGrantedObserver)
         activityModel.onActivityResult.observeForever(activityResultObserver)
     }
@@ -127,7 +127,7 @@ constructor(
         viewModel.assetList.removeObserver(assetListObserver)
         // Removal only takes effect if getFolderList() returns the same LiveData instance it
         // returned on attach.
-        viewModel.getFolderList().removeObserver(folderListObserver)
+        viewModel.folderList.removeObserver(folderListObserver)
         activityModel.permissionsGranted.removeObserver(permissionsGrantedObserver)
         activityModel.onActivityResult.removeObserver(activityResultObserver)
         super.onDetachedFromWindow()
@@ -141,7 +141,7 @@ constructor(
         // Only the first load finds the list INVISIBLE, so later reloads skip the fade.
         if (binding.rv.visibility != View.INVISIBLE) return
         val interpolator = LinearInterpolator()
-        val duration = ResourceConstants.getAnimDurationMedium()
+        val duration = ResourceConstants.getAnimDurationMedium().toLong()
         binding.rv.visibility = View.VISIBLE
         binding.rv.alpha = 0f
         binding.rv.animate().alpha(1f).setDuration(duration).setInterpolator(interpolator)
@@ -288,11 +288,11 @@ constructor(
                 ctaRippleLayout.isEnabled = true
                 // The ripple grows from the centre of the CTA, e.g. (100, 40) for a 200x80 layout.
                 ctaRippleLayout.startRippleState(ctaRippleLayout.width / 2, ctaRippleLayout.height / 2)
-                nextButtonTextView.animate().alpha(1f).setDuration(ResourceConstants.getAnimDurationShort())
+                nextButtonTextView.animate().alpha(1f).setDuration(ResourceConstants.getAnimDurationShort().toLong())
             } else {
                 ctaRippleLayout.isEnabled = false
                 ctaRippleLayout.endRippleState()
-                nextButtonTextView.animate().alpha(0f).setDuration(ResourceConstants.getAnimDurationShort())
+                nextButtonTextView.animate().alpha(0f).setDuration(ResourceConstants.getAnimDurationShort().toLong())
             }
             // Any header update also closes an open folder picker.
             hideFolderPickerIfNeeded()

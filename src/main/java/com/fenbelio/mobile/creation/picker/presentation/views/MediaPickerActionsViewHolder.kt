@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.creation.picker.data.models.AssetAction
 import com.fenbelio.mobile.creation.picker.data.models.PickerActionModel
-import wc.a_2
+import org.koin.core.component.KoinComponent
 
 class MediaPickerActionsViewHolder(
     view: View,
     private val presenter: Presenter
-) : RecyclerView.ViewHolder(view), a_2 {
-    private val nameTextView: TextView = view.findViewById(R.id.tv_media_name)
-    private val rootLayout: FrameLayout = view.findViewById(R.id.fl_root_layout)
+) : RecyclerView.ViewHolder(view), KoinComponent {
+    private val nameTextView: TextView = view.findViewById<TextView>(R.id.tv_media_name)!!
+    private val rootLayout: FrameLayout = view.findViewById<FrameLayout>(R.id.fl_root_layout)!!
     /**
      * Stays null until the first bind(), and clicks before then are ignored. It is read when the
      * click happens, so a recycled holder reports the action it is bound to now.

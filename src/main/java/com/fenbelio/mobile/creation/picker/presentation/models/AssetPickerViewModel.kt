@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.creation.picker.presentation.models
 
-import wc.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 import android.app.Activity
 import android.content.Intent
@@ -54,7 +55,7 @@ private const val PREF_LAST_CAMERA_IMAGE_FILE_PATH =
 /**
  * ViewModel that manages the view data and state for the asset picker.
  */
-class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, FolderAdapter.Presenter, a_2 {
+class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, FolderAdapter.Presenter, KoinComponent {
 
     private lateinit var initialData: InitialData
     private var isFetchingPage = false
@@ -82,7 +83,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
     private var headerModel =
         HeaderModel(
             ImgurApplication.component().resources().getString(R.string.DC_label_uploadFromAll),
-            isAnyItemSelected = false
+            isNextButtonEnabled = false
         )
 
 
@@ -122,7 +123,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
                     }
                     // Only one path is scanned, so the callback adds exactly one Uri and the
                     // logged count is 1.
-                    val imagePaths = mutableListOf<Uri>()
+                    val imagePaths = arrayListOf<Uri>()
                     // This should make newly captured images visible in the default gallery application
                     MediaScannerConnection.scanFile(
                         ImgurApplication.getAppContext(),
@@ -162,7 +163,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
 
     fun onDestroyView() {
         // Only the cached header is reset here. No new header value is published.
-        headerModel = headerModel.copy(isAnyItemSelected = false)
+        headerModel = headerModel.copy(isNextButtonEnabled = false)
         selectedList.clear()
     }
 
@@ -191,7 +192,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
         }
         // Re-posts the same list so observers rebind and redraw the selection state.
         _assetList.postValue(_assetList.value)
-        updateHeader(headerModel.copy(isAnyItemSelected = list.isNotEmpty()))
+        updateHeader(headerModel.copy(isNextButtonEnabled = list.isNotEmpty()))
     }
 
     override fun getSelectedImageIndex(position: Int): Int {
@@ -204,7 +205,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
         return selectedList.contains(position)
     }
 
-    fun isAnythingSelected(): Boolean {
+    val isAnythingSelected: Boolean get() {
         return selectedList.size > 0
     }
 
@@ -228,7 +229,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
 
     fun onNextButtonClicked() {
         _assetList.value?.assets?.let { list ->
-            val selectedImagePaths = mutableListOf<Uri>()
+            val selectedImagePaths = arrayListOf<Uri>()
             for (index in selectedList) {
                 // Positions that no longer fit the list, and assets that are not PickerMediaModel,
                 // are skipped.
@@ -245,8 +246,8 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
             CreationAnalytics.logMediaSelected(selectedImagePaths.size, CreationAnalytics.UploadType.FILES)
             _openPreviewPost.value = ConsumableData(
                 PreviewPostModel(
-                    images = selectedImagePaths,
-                    selection = "GALLERY",
+                    itemsToUpload = selectedImagePaths,
+                    name = "GALLERY",
                     numPreselectedItems = initialData.numPreselectedItems,
                     selectedTagItem = initialData.selectedTagItem
                 )
@@ -268,8 +269,8 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
         _openPreviewPost.value =
             ConsumableData(
                 PreviewPostModel(
-                    images = arrayListOf(imageUri),
-                    selection = "MEMEGEN",
+                    itemsToUpload = arrayListOf(imageUri),
+                    name = "MEMEGEN",
                     numPreselectedItems = initialData.numPreselectedItems,
                     selectedTagItem = initialData.selectedTagItem
                 )
@@ -281,7 +282,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
 
     fun loadFolderAndAssets(folderName: String?) {
         // The folder list and the first page of assets are requested independently of each other.
-        loadFoldersUseCase.execute().v(
+        loadFoldersUseCase.execute().subscribe(
             { loadedFolders ->
                 _folderList.value = loadedFolders
             },
@@ -298,14 +299,14 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
         loadAssetsUseCase.execute(
             displayFolder = folderName,
             page
-        ).v(
+        ).subscribe(
             { newAssetListModel ->
                 val currentAssetListModel = _assetList.value
                 // A first page, or any page with no current list, replaces the list and renames
                 // the header folder. Later pages add to the end. For example, 60 items plus 60
                 // more gives 120, and existing positions keep their indices, so the selection
                 // stays valid.
-                if (newAssetListModel.isFirstPageOfItems || currentAssetListModel == null) {
+                if (newAssetListModel.isFirstPageOfItems() || currentAssetListModel == null) {
                     updateHeader(headerModel.copy(selectedFolderName = newAssetListModel.folderName))
                     _assetList.value = newAssetListModel
                 } else {
@@ -376,7 +377,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
     }
 
     private fun navigateToMemegen() {
-        getKoin().h().d().e<NavSystem>(NavSystem::class, null, null).navigateTo(NavDestination.MEMEGEN).executeNavRequest()
+        get<NavSystem>().navigateTo(NavDestination.MEMEGEN).executeNavRequest()
         CreationAnalytics.logMemegenBegan()
     }
 
