@@ -17,13 +17,15 @@ import java.util.List;
 
 public final class From {
     private final Class<? extends Model> type;
+    private final String[] columns;
     private final StringBuilder where = new StringBuilder();
     private final List<Object> arguments = new ArrayList<>();
     private String orderBy;
     private String limit;
 
-    From(Class<? extends Model> type) {
+    From(Class<? extends Model> type, String... columns) {
         this.type = type;
+        this.columns = columns;
     }
 
     private From clause(String joiner, String clause, Object... args) {
@@ -64,7 +66,8 @@ public final class From {
     }
 
     public String toSql() {
-        StringBuilder sql = new StringBuilder("SELECT * FROM ").append(tableName());
+        StringBuilder sql = new StringBuilder("SELECT ")
+                .append(columns.length > 0 ? TextUtils.join(", ", columns) : "*").append(" FROM ").append(tableName());
         if (where.length() > 0) {
             sql.append(" WHERE ").append(where);
         }

@@ -6,11 +6,14 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.util.Patterns;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.web.LinkableSpan;
@@ -162,6 +165,19 @@ public final class StringUtils {
                 text.append('\n').append(line);
                 text.setSpan(new RelativeSizeSpan(0.85f), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+        }
+        return text;
+    }
+
+    /**
+     * A choice's text as above, with the description (when there is one) in the colour
+     * descriptionColor.
+     */
+    public static CharSequence getSpannedText(Context context, String title, String description, @ColorRes int descriptionColor) {
+        SpannableStringBuilder text = new SpannableStringBuilder(getSpannedText(context, title, description, (String) null));
+        if (!TextUtils.isEmpty(description)) {
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, descriptionColor)),
+                    text.length() - description.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;
     }

@@ -21,6 +21,7 @@ import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
 
 import com.fenbelio.mobile.model.AlbumResponse;
 import com.fenbelio.mobile.model.GalleryItemResponse;
+import com.fenbelio.mobile.model.TopicsResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,6 +63,12 @@ public interface ImgurApi {
 
     @GET("tags")
     Observable<TagsListResponse> tagsList();
+
+    /**
+     * The default topics (the older topics' fetch, TopicObservables.fetchTopics).
+     */
+    @GET("topics/defaults?readonly=true&includeDefaultCategories=true")
+    Call<TopicsResponse> topics();
 
     /*
     THE OLDER UPLOAD'S CALLS

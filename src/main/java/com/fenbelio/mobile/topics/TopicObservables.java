@@ -4,24 +4,23 @@ import android.database.Cursor;
 
 import com.activeandroid.query.From;
 import com.activeandroid.query.Select;
-import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.gallery.topicpicker.SectionHeaderAdapterDelegate$HeaderType;
 import com.fenbelio.mobile.gallery.topicpicker.TopicViewModel;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.model.Topic;
-import com.fenbelio.mobile.model.TopicData;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.Topic;
+import com.fenbelio.mobile.common.model.TopicData;
 import com.fenbelio.mobile.model.TopicsResponse;
 import com.squareup.sqlbrite.BriteDatabase;
-import com.squareup.sqlbrite.SqlBrite$Query;
+import com.squareup.sqlbrite.SqlBrite;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.h;
-import rx.k;
+import rx.Observable;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class TopicObservables {
@@ -31,18 +30,18 @@ public class TopicObservables {
     /**
      * Fetches topics from api.
      *
-     * @return {@link k} to get list of topics
+     * @return {@link Observable} to get list of topics
      */
-    public static k<List<Topic>> fetchTopics() {
+    public static Observable<List<Topic>> fetchTopics() {
         // The topics table is rewritten on an io thread before each list reaches subscribers, who
         // also receive it on that thread.
-        return ImgurApis.getApi().topics()
-                .flatMap(new h<TopicsResponse, k<TopicData>>() {
+        return Observable.fromCallable(() -> ImgurApis.getApi().topics().execute().body())
+                .flatMap(new Func1<TopicsResponse, Observable<TopicData>>() {
                     @Override
-                    public k<TopicData> call(TopicsResponse response) {
+                    public Observable<TopicData> call(TopicsResponse response) {
                         // A null data payload becomes an empty list downstream, and an empty list
                         // leaves the stored topics in place.
-                        return k.just(response.getData());
+                        return Observable.just(response.getData());
                     }
                 })
                 .map(new TopicObservables$MapTopicDataToTopics())
@@ -55,7 +54,7 @@ public class TopicObservables {
      *                 - fetch all topics if used on upload screen
      *                 - only fetch non read-only topics otherwise.
      */
-    public static k<List<TopicModel>> loadTopicsFromDb(
+    public static Observable<List<TopicModel>> loadTopicsFromDb(
             boolean isUpload,
             boolean onlyIncludeConsumerGalleries
     ) {
@@ -78,13 +77,13 @@ public class TopicObservables {
         // 32767 sorts before 32766 and 32765. Every other row gets key 0 and falls back to
         // ephemeral DESC.
         From from = new Select().from(TopicModel.class).where(query).orderBy(sortOrder);
-        BriteDatabase db = ImgurApplication.component().briteDatabase();
+        BriteDatabase db = TopicsProvider.getBriteDatabase();
         // The query re-runs and emits a fresh list whenever the topics table changes through this
         // BriteDatabase.
         return db.createQuery(TopicModel.TABLE_NAME, from.toSql()).mapToList(TopicModel.MAPPER);
     }
 
-    public static k<Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>>> loadTopicsBySectionsFromDb(
+    public static Observable<Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>>> loadTopicsBySectionsFromDb(
             boolean isUpload,
             boolean onlyIncludeConsumerGalleries,
             Comparator<TopicViewModel> sortComparator) {
@@ -97,19 +96,19 @@ public class TopicObservables {
      * Emits -1 when no row has this name; with several matches the ephemeral one wins. An
      * IllegalArgumentException is replaced by 2, and other errors propagate.
      */
-    public static k<Integer> getTopicIdFromDb(final String topicName) {
+    public static Observable<Integer> getTopicIdFromDb(final String topicName) {
         From from = new Select(TopicModel.TOPIC_ID).from(TopicModel.class).where(TopicModel.NAME + "=?", topicName).orderBy(TopicModel.DEFAULT_SORT_ORDER);
-        BriteDatabase db = ImgurApplication.component().briteDatabase();
+        BriteDatabase db = TopicsProvider.getBriteDatabase();
         return db.createQuery(TopicModel.TABLE_NAME, from.toSql(), from.getArguments())
-                .flatMap(new h<SqlBrite$Query, k<Integer>>() {
+                .flatMap(new Func1<SqlBrite.Query, Observable<Integer>>() {
                     @Override
-                    public k<Integer> call(SqlBrite$Query query) {
+                    public Observable<Integer> call(SqlBrite.Query query) {
                         Cursor c = query.run();
                         try {
                             c.moveToFirst();
                             // The count check keeps an empty cursor from being read. getInt
                             // narrows the stored long id to int.
-                            return k.just(c.getCount() > 0 ? c.getInt(0) : -1);
+                            return Observable.just(c.getCount() > 0 ? c.getInt(0) : -1);
                         } finally {
                             // SqlBrite Query objects don't handle memory management
                             // it is up to the caller to close the cursor object.
@@ -118,16 +117,16 @@ public class TopicObservables {
                         }
                     }
                 })
-                .onErrorResumeNext(new h<Throwable, k<? extends Integer>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends Integer>>() {
                     @Override
-                    public k<? extends Integer> call(Throwable throwable) {
-                        k<Integer> result;
+                    public Observable<? extends Integer> call(Throwable throwable) {
+                        Observable<Integer> result;
                         if (throwable instanceof IllegalArgumentException) {
-                            a_2.d(throwable, "Caught IllegalArgumentException: " + throwable.getLocalizedMessage());
-                            com.a.a.a_2.a(throwable);
-                            result = k.just(2);
+                            Timber.d(throwable, "Caught IllegalArgumentException: " + throwable.getLocalizedMessage());
+                            com.crashlytics.android.Crashlytics.logException(throwable);
+                            result = Observable.just(2);
                         } else {
-                            result = k.error(throwable);
+                            result = Observable.error(throwable);
                         }
 
                         return result;
@@ -138,19 +137,19 @@ public class TopicObservables {
     /**
      * Emits null when no row has this id, and emits again after every change to the topics table.
      */
-    public static k<String> getTopicNameById(final int topicId) {
+    public static Observable<String> getTopicNameById(final int topicId) {
         From from = new Select(TopicModel.NAME).from(TopicModel.class).where(TopicModel.TOPIC_ID + "=?", topicId)
                 .orderBy(TopicModel.DEFAULT_SORT_ORDER);
-        BriteDatabase db = ImgurApplication.component().briteDatabase();
+        BriteDatabase db = TopicsProvider.getBriteDatabase();
         return db.createQuery(TopicModel.TABLE_NAME, from.toSql(), from.getArguments())
-                .flatMap(new h<SqlBrite$Query, k<String>>() {
+                .flatMap(new Func1<SqlBrite.Query, Observable<String>>() {
                     @Override
-                    public k<String> call(SqlBrite$Query query) {
-                        a_2.a("Querying for topic: id=" + topicId + ", sql=" + query, new Object[0]);
+                    public Observable<String> call(SqlBrite.Query query) {
+                        Timber.d("Querying for topic: id=" + topicId + ", sql=" + query, new Object[0]);
                         Cursor c = query.run();
                         try {
                             c.moveToFirst();
-                            return k.just(c.getCount() > 0 ? c.getString(0) : null);
+                            return Observable.just(c.getCount() > 0 ? c.getString(0) : null);
                         } finally {
                             c.close();
                         }
@@ -162,10 +161,10 @@ public class TopicObservables {
      * Observable which loads topics from json file in assets and persists
      * them to the app.
      */
-    public static k<List<Topic>> prePopulateTopics() {
+    public static Observable<List<Topic>> prePopulateTopics() {
         // defer reads the asset only on subscription, once per subscriber. No scheduler is set, so
         // it runs on the subscribing thread.
-        return k.defer(new TopicJsonLoader())
+        return Observable.defer(new TopicJsonLoader())
                 .map(new TopicObservables$MapTopicDataToTopics())
                 .doOnNext(new TopicObservables$PersistTopicsAction());
     }

@@ -3,30 +3,28 @@ package com.fenbelio.mobile.topics;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.model.TopPost;
-import com.fenbelio.mobile.model.Topic;
+import com.fenbelio.mobile.common.model.TopPost;
+import com.fenbelio.mobile.common.model.Topic;
 import com.fenbelio.mobile.util.ListUtils;
 import com.squareup.sqlbrite.BriteDatabase;
-import com.squareup.sqlbrite.BriteDatabase$Transaction;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Single use action that deletes existing topics from DB and replaces them with given {@link List}.
  */
-class TopicObservables$PersistTopicsAction implements b_2<List<Topic>> {
+class TopicObservables$PersistTopicsAction implements Action1<List<Topic>> {
 
     @Override
     public void call(List<Topic> topics) {
         // An empty list keeps the stored topics, so an empty fetch never wipes the table.
         if (!ListUtils.isEmpty(topics)) {
-            BriteDatabase db = ImgurApplication.component().briteDatabase();
-            BriteDatabase$Transaction transaction = db.newTransaction();
+            BriteDatabase db = TopicsProvider.getBriteDatabase();
+            BriteDatabase.Transaction transaction = db.newTransaction();
             try {
                 // The delete and the inserts share one transaction. If any step throws,
                 // markSuccessful is skipped and end() rolls back, keeping the old rows. The error
@@ -35,7 +33,7 @@ class TopicObservables$PersistTopicsAction implements b_2<List<Topic>> {
                 saveTopics(db, topics);
                 transaction.markSuccessful();
             } catch (Exception e) {
-                a_2.d(e, "Error inserting topics into db");
+                Timber.d(e, "Error inserting topics into db");
             } finally {
                 transaction.end();
             }

@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
-import com.activeandroid.annotation.Column$ConflictAction;
 import com.activeandroid.annotation.Table;
 
-import rx.c.h;
+import rx.functions.Func1;
 
 @Table(name = TopicModel.TABLE_NAME, id = "_id")
 public class TopicModel extends Model {
@@ -32,7 +31,7 @@ public class TopicModel extends Model {
      * Inserting a row with an existing topicid replaces the earlier row instead of failing, so ids
      * never repeat in the table.
      */
-    @Column(name = TOPIC_ID, unique = true, onUniqueConflict = Column$ConflictAction.REPLACE)
+    @Column(name = TOPIC_ID, unique = true, onUniqueConflict = Column.ConflictAction.REPLACE)
     public long topicId;
 
     @Column(name = NAME)
@@ -63,7 +62,7 @@ public class TopicModel extends Model {
     /**
      * Convenience function for rx to convert query cursor into {@link TopicModel}.
      */
-    public static final h<Cursor, TopicModel> MAPPER = new h<Cursor, TopicModel>() {
+    public static final Func1<Cursor, TopicModel> MAPPER = new Func1<Cursor, TopicModel>() {
         @Override
         public TopicModel call(Cursor cursor) {
             // Builds one model from the cursor's current row. The cursor is not moved, so the

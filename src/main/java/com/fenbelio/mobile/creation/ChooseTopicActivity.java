@@ -14,22 +14,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.model.Topic;
+import com.fenbelio.mobile.common.model.Topic;
 import com.fenbelio.mobile.topics.TopicModel;
 import com.fenbelio.mobile.topics.TopicObservables;
 import com.fenbelio.mobile.util.ListUtils;
-import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.StringUtils;
-import com.klinker.android.link_builder.a_2;
-import com.klinker.android.link_builder.b_2;
-import com.klinker.android.link_builder.d_2;
-import com.klinker.android.link_builder.j;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
+import com.klinker.android.link_builder.TouchableMovementMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +79,7 @@ public class ChooseTopicActivity extends ImgurBaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_topic);
+        ButterKnife.bind(this);
         setTitle(getString(R.string.title_activity_choose_topic));
 
         final Intent startingIntent = getIntent();
@@ -98,9 +98,9 @@ public class ChooseTopicActivity extends ImgurBaseActivity implements View.OnCli
         matureContentCb.setChecked(hasMatureContent);
 
         // clicking the link in the mature content text shows a snackbar message over the topics view.
-        a_2 topicsLink = new a_2(getString(R.string.mature_content_topics_link))
+        Link topicsLink = new Link(getString(R.string.mature_content_topics_link))
                 .setTextColor(getResources().getColor(R.color.blue))
-                .setOnClickListener(new b_2() {
+                .setOnClickListener(new Link.OnClickListener() {
                     @Override
                     public void onClick(String clickedText) {
                         View myView = findViewById(R.id.v_topics_view);
@@ -120,10 +120,10 @@ public class ChooseTopicActivity extends ImgurBaseActivity implements View.OnCli
         // The checkbox must be clickable and have a movement method so the link inside its label
         // can take taps.
         matureContentCb.setClickable(true);
-        matureContentCb.setMovementMethod(j.b());
-        matureContentCb.setText(d_2.a(this, getString(R.string.mature_content_opt_in))
-                .a(topicsLink)
-                .a());
+        matureContentCb.setMovementMethod(TouchableMovementMethod.Companion.getInstance());
+        matureContentCb.setText(LinkBuilder.from(this, getString(R.string.mature_content_opt_in))
+                .addLink(topicsLink)
+                .build());
     }
 
     /**
@@ -132,16 +132,16 @@ public class ChooseTopicActivity extends ImgurBaseActivity implements View.OnCli
      */
     final void loadTopics() {
         TopicObservables.loadTopicsFromDb(false, false)
-                .compose(RxUtils.<List<TopicModel>>applyDatabaseReadSchedulers())
-                .subscribe(new rx.c.b_2<List<TopicModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<List<TopicModel>>() {
                     @Override
                     public void call(List<TopicModel> topicModels) {
                         setTopics(topicModels);
                     }
-                }, new rx.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        f.a.a_2.d(throwable, "Error loading topics from the database");
+                        timber.log.Timber.d(throwable, "Error loading topics from the database");
                         showRetryLoaderSnackbar(R.string.load_topics_failure);
                     }
                 });

@@ -2,22 +2,22 @@ package com.fenbelio.mobile.topics;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.model.TopicData;
+import com.fenbelio.mobile.common.model.TopicData;
 import com.fenbelio.mobile.model.TopicsResponse;
 import com.fenbelio.mobile.util.StreamUtils;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.InputStream;
 
-import rx.c.g_2;
-import rx.k;
+import rx.Observable;
+import rx.functions.Func0;
 
 // Convenience class for lazily loading topics from json file
 
-final class TopicJsonLoader implements g_2<k<TopicData>> {
+final class TopicJsonLoader implements Func0<Observable<TopicData>> {
     @Override
-    public k<TopicData> call() {
+    public Observable<TopicData> call() {
         InputStream in = null;
         try {
             TopicData result = null;
@@ -26,12 +26,12 @@ final class TopicJsonLoader implements g_2<k<TopicData>> {
             if (topics != null) {
                 result = topics.getData();
             }
-            return result != null ? k.just(result) : k.<TopicData>empty();
+            return result != null ? Observable.just(result) : Observable.<TopicData>empty();
         } catch (Exception e) {
-            a_2.d(e, "Error loading topics from json");
+            Timber.d(e, "Error loading topics from json");
         } finally {
             StreamUtils.safelyClose(in);
         }
-        return k.empty();
+        return Observable.empty();
     }
 }

@@ -11,14 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.h;
-import rx.k;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Groups rows into HERO, NON_TOPICS and TOPICS. A section without rows has no key at all rather
  * than an empty list.
  */
-class TopicObservables$MapTopicsBySection implements h<List<TopicModel>, k<Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>>>> {
+class TopicObservables$MapTopicsBySection implements Func1<List<TopicModel>, Observable<Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>>>> {
 
     private Comparator<TopicViewModel> sortComparator;
 
@@ -27,7 +27,7 @@ class TopicObservables$MapTopicsBySection implements h<List<TopicModel>, k<Map<S
     }
 
     @Override
-    public k<Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>>> call(List<TopicModel> topicModels) {
+    public Observable<Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>>> call(List<TopicModel> topicModels) {
         Map<SectionHeaderAdapterDelegate$HeaderType, List<TopicViewModel>> topicsById = new HashMap<>();
 
         for (final TopicModel topicModel : topicModels) {
@@ -75,7 +75,7 @@ class TopicObservables$MapTopicsBySection implements h<List<TopicModel>, k<Map<S
 
         // A new map is built for each database emission, and its key iteration order is not
         // defined.
-        return k.just(topicsById);
+        return Observable.just(topicsById);
     }
 
     private boolean belongsToSecondSection(int id) {

@@ -1,17 +1,17 @@
 package com.fenbelio.mobile.topics;
 
-import com.fenbelio.mobile.model.Topic;
-import com.fenbelio.mobile.model.TopicData;
+import com.fenbelio.mobile.common.model.Topic;
+import com.fenbelio.mobile.common.model.TopicData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import rx.c.h;
+import rx.functions.Func1;
 
 // Transforms TopicData object into a list of topics
-public class TopicObservables$MapTopicDataToTopics implements h<TopicData, List<Topic>> {
+public class TopicObservables$MapTopicDataToTopics implements Func1<TopicData, List<Topic>> {
 
     // Override topic ids as gallery posts don't include them and we need to put them in some kind of order.
     static final HashMap<Integer, Integer> GALLERY_INDEX_TO_ID_MAP = new LinkedHashMap<>();
