@@ -18,6 +18,7 @@ import com.fenbelio.mobile.common.model.TagInfoResponse;
 import com.fenbelio.mobile.common.model.UserResultArrayResponse;
 import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+import com.fenbelio.mobile.destinations.notification.data.api.model.HistoryApiModel;
 
 import com.fenbelio.mobile.model.AlbumResponse;
 import com.fenbelio.mobile.model.GalleryItemResponse;
@@ -69,6 +70,10 @@ public interface ImgurApi {
      */
     @GET("topics/defaults?readonly=true&includeDefaultCategories=true")
     Call<TopicsResponse> topics();
+
+    // The notification history (its unseen count and latest notifications).
+    @GET("larynx/history")
+    Observable<HistoryApiModel> notificationHistory();
 
     /*
     THE OLDER UPLOAD'S CALLS
