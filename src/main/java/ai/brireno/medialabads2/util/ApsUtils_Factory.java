@@ -1,22 +1,22 @@
 package ai.brireno.medialabads2.util;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.data.AdUnit;
 
 /**
  * Builds ApsUtils from a BrireNoAdUnitLog and an AdUnit, resolving both again on each get().
  */
-public final class ApsUtils_Factory implements InstanceProvider {
-    public final InstanceProvider logProvider;
-    public final InstanceProvider unitProvider;
+public final class ApsUtils_Factory implements Provider {
+    public final Provider logProvider;
+    public final Provider unitProvider;
 
-    public ApsUtils_Factory(InstanceProvider adUnitLogProvider, InstanceProvider adUnitProvider) {
+    public ApsUtils_Factory(Provider adUnitLogProvider, Provider adUnitProvider) {
         this.logProvider = adUnitLogProvider;
         this.unitProvider = adUnitProvider;
     }
 
-    public static ApsUtils_Factory create(InstanceProvider adUnitLogProvider, InstanceProvider adUnitProvider) {
+    public static ApsUtils_Factory create(Provider adUnitLogProvider, Provider adUnitProvider) {
         return new ApsUtils_Factory(adUnitLogProvider, adUnitProvider);
     }
 
