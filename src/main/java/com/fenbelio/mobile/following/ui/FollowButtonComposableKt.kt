@@ -8,6 +8,8 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,6 +21,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.fenbelio.mobile.R
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.fenbelio.mobile.ImgurApplication
@@ -162,5 +168,46 @@ fun FollowingTextButton(
                 onClickPerformed?.invoke()
             }
         }
+    }
+}
+
+/**
+ * The follow button as an image, for [FollowImageButtonComposeView]: one icon, grey where the view
+ * asks for it, green once the user is followed. Its clicks, the options sheet and the programmatic
+ * click are [FollowingTextButton]'s, laid over the icon.
+ */
+@Composable
+fun FollowingImageButton(
+    userInfo: Pair<String, String>,
+    isFollowed: Boolean,
+    count: Int?,
+    sourceLocation: String,
+    viewModel: FollowingUserViewModel,
+    showGrayImage: Boolean = false,
+    forceUnfollow: Boolean = false,
+    performClick: Boolean = false,
+    onClickPerformed: (() -> Unit)? = null
+) {
+    val (userName, result, _) = viewModel.followingUiState.collectAsStateWithLifecycle().value
+    val followed = if (userName == userInfo.first && (result == FollowingDialogResult.FOLLOWED || result == FollowingDialogResult.UNFOLLOWED)) {
+        result == FollowingDialogResult.FOLLOWED
+    } else {
+        isFollowed
+    }
+    Box(contentAlignment = Alignment.Center) {
+        Icon(
+            painter = painterResource(R.drawable.vic_follow_shape),
+            contentDescription = stringResource(if (followed) R.string.follow_image_button_following else R.string.follow_image_button_follow),
+            modifier = Modifier.size(24.dp),
+            tint = when {
+                showGrayImage -> Color.Gray
+                followed -> Color(0xFF1BB76E)
+                else -> MaterialTheme.colorScheme.onSurface
+            }
+        )
+        FollowingTextButton(
+            Modifier.matchParentSize(), userInfo, isFollowed, count, sourceLocation, viewModel,
+            false, forceUnfollow, performClick, onClickPerformed
+        )
     }
 }

@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.following.ui
 
-import Bc.a_2
-import Yb.O_2
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -15,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.use
 import androidx.lifecycle.Observer
 import androidx.compose.ui.platform.AbstractComposeView
-import com.fenbelio.mobile.R_2
+import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.scanForActivity
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.common.ui.theme.ImgurTheme
@@ -24,11 +22,14 @@ import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScop
 import com.fenbelio.mobile.following.viewmodel.FollowingUserViewModel
 import com.fenbelio.mobile.util.SnackbarUtils
 import kotlin.Pair
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 class FollowImageButtonComposeView(
     context: Context,
     attrs: AttributeSet? = null
-) : AbstractComposeView(context, attrs), a_2 {
+) : AbstractComposeView(context, attrs), KoinComponent {
     private val followingViewModel by BackStackScopeViewModel(FollowingUserViewModel::class)
     private var showGrayImage = false
 
@@ -59,7 +60,7 @@ class FollowImageButtonComposeView(
         }
 
     // first: a click was requested, second: force unfollow
-    private val _triggerClick = O_2.a(Pair(first = false, second = false))
+    private val _triggerClick = MutableStateFlow(Pair(first = false, second = false))
 
     private val followingPromptObserver: Observer<ConsumableData<Pair<FollowingDialogResult, String>>> by lazy {
         // Created once, so the same instance passed to observeForever is the one removeObserver
@@ -70,7 +71,7 @@ class FollowImageButtonComposeView(
     init {
         // Index 0 is the first attribute of the styleable and defaults to false when not set.
         context.theme
-            .obtainStyledAttributes(attrs, R_2.styleable.FollowImageButton, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.FollowImageButton, 0, 0)
             .use { typedArray ->
                 showGrayImage = typedArray.getBoolean(0, false)
             }
@@ -96,7 +97,7 @@ class FollowImageButtonComposeView(
         }
     }
 
-    override fun getKoin(): Ac.a_2 = a_2.a_3.a(this)
+    override fun getKoin(): Koin = super.getKoin()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -135,12 +136,12 @@ class FollowImageButtonComposeView(
 
     private fun showEnableNotificationsDialog() {
         // The dialog needs an activity's fragment manager, so without one no prompt is shown.
-        scanForActivity(context)?.let { activity ->
+        context.scanForActivity()?.let { activity ->
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 val dialog = ImgurAlertDialogFragment.Builder(context)
-                    .title(context.getString(R_2.string.enable_notifications_for_new_content, userInfo.second))
-                    .text(R_2.string.re_enable_settings)
-                    .positiveAction(R_2.string.settings) {
+                    .title(context.getString(R.string.enable_notifications_for_new_content, userInfo.second))
+                    .text(R.string.re_enable_settings)
+                    .positiveAction(R.string.settings) {
                         it.dismiss()
                         context.startActivity(
                             Intent(ACTION_APP_NOTIFICATION_SETTINGS)
@@ -148,7 +149,7 @@ class FollowImageButtonComposeView(
                                 .putExtra(EXTRA_APP_PACKAGE, context.packageName)
                         )
                     }
-                    .negativeAction(R_2.string.cancel) { it.dismiss() }
+                    .negativeAction(R.string.cancel) { it.dismiss() }
                     .build()
 
                 dialog.show(activity.supportFragmentManager, FollowImageButtonComposeView::class.java.simpleName)
