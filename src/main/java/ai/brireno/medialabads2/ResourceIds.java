@@ -15,6 +15,7 @@ public final class ResourceIds {
     public static final int default_toolbar = R.layout.default_toolbar;
     public static final int fragment_assembly_debug = R.layout.fragment_assembly_debug;
     public static final int pii_data_item_layout = R.layout.pii_data_item_layout;
+    public static final int third_party_options_layout = R.layout.third_party_options_layout;
 
     private layout() {
     }

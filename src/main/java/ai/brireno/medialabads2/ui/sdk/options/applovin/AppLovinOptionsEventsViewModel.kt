@@ -9,7 +9,7 @@ import android.content.Context
 
 import com.applovin.sdk.AppLovinSdk
 
-import reference.Ref
+import java.lang.ref.WeakReference as Ref
 
 class AppLovinOptionsEventsViewModel(context: Ref<Context>) :
     BindingViewModel(
