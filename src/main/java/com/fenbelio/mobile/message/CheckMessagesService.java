@@ -13,7 +13,9 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.common.model.ConversationMessage;
 import com.fenbelio.mobile.lightflow.LightflowIntents;
 import com.fenbelio.mobile.message.history.MessageNotificationHistoryColumns;
 import com.fenbelio.mobile.oauth2.OAuth2TokenService;
@@ -220,14 +222,14 @@ public class CheckMessagesService extends IntentService {
         // Each element needs "id" and "content". A missing key throws, and the whole batch is
         // dropped.
         int length = data.length();
-        ArrayList<ImgurMessage> messages = new ArrayList<ImgurMessage>(length);
+        ArrayList<ConversationMessage> messages = new ArrayList<ConversationMessage>(length);
         // notificationIds[i] pairs with messages.get(i).
         long[] notificationIds = new long[length];
         for (int i = 0; i < length; i++) {
             JSONObject dataElement = data.getJSONObject(i);
             notificationIds[i] = dataElement.getLong("id");
             JSONObject content = dataElement.getJSONObject("content");
-            messages.add(new ImgurMessage(content));
+            messages.add(LoganSquare.parse(content.toString(), ConversationMessage.class));
         }
         Log.i(TAG, length + " new messages");
         

@@ -22,9 +22,10 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.MainActivity;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.common.model.ConversationMessage;
 import com.fenbelio.mobile.message.history.MessageNotificationHistoryColumns;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class MessageNotificationService extends IntentService {
      * @param messages The list of received messages
      * @param notificationIds Unique notification ID numbers
      */
-    public static void sendNotifyNewMessagesIntent(String username, ArrayList<ImgurMessage> messages,
+    public static void sendNotifyNewMessagesIntent(String username, ArrayList<ConversationMessage> messages,
                                                    long[] notificationIds) {
         // Uses the application context, so this can be called without an Activity.
         Context context = ImgurApplication.getAppContext();
@@ -105,7 +106,7 @@ public class MessageNotificationService extends IntentService {
             String action = intent.getAction();
             if (ACTION_NOTIFY_NEW_MESSAGES.equals(action)) {
                 String username = intent.getStringExtra(EXTRA_USERNAME);
-                ArrayList<ImgurMessage> messages =
+                ArrayList<ConversationMessage> messages =
                         intent.getParcelableArrayListExtra(EXTRA_MESSAGES);
                 long[] notificationIds = intent.getLongArrayExtra("com.fenbelio.mobile.EXTRA_NOTIFICATION_IDS");
                 notifyNewMessages(username, messages, notificationIds);
@@ -121,7 +122,7 @@ public class MessageNotificationService extends IntentService {
         }
     }
 
-    private void notifyNewMessages(String username, ArrayList<ImgurMessage> messages,
+    private void notifyNewMessages(String username, ArrayList<ConversationMessage> messages,
                                    long[] notificationIds) {
         // Filtering runs before the empty check, so a batch whose IDs were all shown before
         // returns without notifying again.
@@ -138,7 +139,7 @@ public class MessageNotificationService extends IntentService {
 
         Context context = getApplicationContext();
         Resources res = context.getResources();
-        Map<Long, List<ImgurMessage>> messagesByAccountId = getMessagesByAccountId(messages);
+        Map<Long, List<ConversationMessage>> messagesByAccountId = getMessagesByAccountId(messages);
         int messageCount = messages.size();
         int senderCount = messagesByAccountId.size();
         Uri uri;
@@ -152,7 +153,8 @@ public class MessageNotificationService extends IntentService {
             // Open inbox
             uri = Uri.parse("imgur://fenbelio.com/account/" + username + "/messages");
         }
-        Intent nIntent = new Intent(Intent.ACTION_VIEW, uri, context, MainActivity.class);
+        Intent nIntent = new Intent(Intent.ACTION_VIEW, uri, context, GridAndFeedNavActivity.class);
+        nIntent.putExtra("NotificationsChatFragment", true);
         // Only the single-conversation intent carries the IDs.
         if (senderCount == 1) {
             nIntent.putExtra("com.fenbelio.mobile.EXTRA_NOTIFICATION_IDS", notificationIds);
@@ -193,15 +195,15 @@ public class MessageNotificationService extends IntentService {
      * One sender shows "name: last message". Several senders show one "n messages from name" line
      * each, with a trailing newline. HashMap order makes the sender order arbitrary.
      */
-    private CharSequence getBigText(Map<Long, List<ImgurMessage>> messagesByAccountId) {
+    private CharSequence getBigText(Map<Long, List<ConversationMessage>> messagesByAccountId) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (messagesByAccountId.size() == 1) {
-            for (Map.Entry<Long,List<ImgurMessage>> entry : messagesByAccountId.entrySet()) {
+            for (Map.Entry<Long,List<ConversationMessage>> entry : messagesByAccountId.entrySet()) {
                 // Show text content of messages
                 builder.append(formatSingleSender(entry.getValue()));
             }
         } else {
-            for (Map.Entry<Long,List<ImgurMessage>> entry : messagesByAccountId.entrySet()) {
+            for (Map.Entry<Long,List<ConversationMessage>> entry : messagesByAccountId.entrySet()) {
                 // Just show "n messages from user"
                 builder.append(formatSingleSenderShort(entry.getValue())).append('\n');
             }
@@ -210,16 +212,16 @@ public class MessageNotificationService extends IntentService {
     }
 
     /**
-     * Groups by getWith_account() and keeps input order within each group. The map is never empty
+     * Groups by getWithAccount() and keeps input order within each group. The map is never empty
      * when messages is non-empty.
      */
-    private Map<Long, List<ImgurMessage>> getMessagesByAccountId(List<ImgurMessage> messages) {
-        Map<Long, List<ImgurMessage>> messagesByAccountId = new HashMap<>();
-        for (ImgurMessage message : messages) {
-            List<ImgurMessage> messagesSoFar = messagesByAccountId.get(message.getWith_account());
+    private Map<Long, List<ConversationMessage>> getMessagesByAccountId(List<ConversationMessage> messages) {
+        Map<Long, List<ConversationMessage>> messagesByAccountId = new HashMap<>();
+        for (ConversationMessage message : messages) {
+            List<ConversationMessage> messagesSoFar = messagesByAccountId.get(message.getWithAccount());
             if (messagesSoFar == null) {
                 messagesSoFar = new ArrayList<>();
-                messagesByAccountId.put(message.getWith_account(), messagesSoFar);
+                messagesByAccountId.put(message.getWithAccount(), messagesSoFar);
             }
             messagesSoFar.add(message);
         }
@@ -230,7 +232,7 @@ public class MessageNotificationService extends IntentService {
      * Uses only the first message of the group. Only the sender name and colon are bold, e.g.
      * "name:" followed by a space and the text.
      */
-    private CharSequence formatSingleSender(List<ImgurMessage> messages) {
+    private CharSequence formatSingleSender(List<ConversationMessage> messages) {
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         SpannableString from = new SpannableString(messages.get(0).getFrom() + ':');
         from.setSpan(boldSpan, 0, from.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -238,14 +240,14 @@ public class MessageNotificationService extends IntentService {
         return new SpannableStringBuilder()
                 .append(from)
                 .append(' ')
-                .append(messages.get(0).getLast_message());
+                .append(messages.get(0).getLastMessage());
     }
 
     /**
      * The count selects the plural form and also fills the text, along with the first message's
      * sender.
      */
-    private CharSequence formatSingleSenderShort(List<ImgurMessage> messages) {
+    private CharSequence formatSingleSenderShort(List<ConversationMessage> messages) {
         int messagesSize = messages.size();
         return getResources().getQuantityString(R.plurals.n_messages_from_user_short,
                 messagesSize, messagesSize, messages.get(0).getFrom());
