@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,15 +23,14 @@ import android.widget.Toast;
 import com.facebook.login.LoginManager;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.intentfilter.ImgurUrlRouter;
+import com.fenbelio.mobile.common.ui.intentfilter.ImgurUrlRouter;
+import com.fenbelio.mobile.engine.authentication.LoginReason;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
 import com.fenbelio.mobile.util.AppboyHelper;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.ResponseUtils;
-import com.fenbelio.mobile.web.EndpointConfig;
-import com.squareup.sqlbrite.BriteDatabase;
-
-import f.a.ImgurLogger;
+import com.fenbelio.mobile.common.web.EndpointConfig;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -45,6 +45,7 @@ import okhttp3.Request;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * This controls all imgur authorization.
@@ -212,7 +213,7 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
                             wait();
                         }
                         catch (InterruptedException e) {
-                            ImgurLogger.b(e, "Encountered an error while waiting");
+                            Timber.e(e, "Encountered an error while waiting");
                         }
                     }
                 }
@@ -224,7 +225,7 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
                 val = accountManager.blockingGetAuthToken(getAccount(), "oauth2", false);
             }
             catch (OperationCanceledException | IOException | AuthenticatorException e) {
-                ImgurLogger.b("Could not get auth token");
+                Timber.e("Could not get auth token");
             }
             finally {
                 setCurrentThreadRefreshingAuthToken(false);
@@ -290,7 +291,7 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
     public OAuthResponse requestNewAccessToken(String refreshToken)
             throws NetworkErrorException {
         Call<OAuthResponse> response =
-                ImgurApis.getPrivateApi()
+                ImgurApplication.component().refreshTokenApi()
                         .refreshToken(GRANT_TYPE_REFRESH, RESPONSE_TYPE_TOKEN, refreshToken);
         OAuthResponse oAuthResponse = null;
         try {
@@ -301,7 +302,7 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
                 throw new IOException("Failed to get new access token");
             }
         } catch (IOException e) {
-            ImgurLogger.d(e, "Could not request new access token");
+            Timber.w(e, "Could not request new access token");
             // Convert to NetworkErrorException
             throw new NetworkErrorException(e);
         }
@@ -335,9 +336,9 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
 
         ContentValues cv = new ContentValues();
         cv.put("vote", 0);
-        cv.put("is_favorite", false);
+        cv.put("is_favorite", 0);
 
-        briteDatabase.update("post", cv, null);
+        briteDatabase.update("post", SQLiteDatabase.CONFLICT_NONE, cv, null);
     }
     // endregion
 
