@@ -22,6 +22,7 @@ import com.fenbelio.mobile.destinations.notification.data.api.model.HistoryApiMo
 
 import com.fenbelio.mobile.model.AlbumResponse;
 import com.fenbelio.mobile.model.GalleryItemResponse;
+import com.fenbelio.mobile.model.TopicsResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +64,12 @@ public interface ImgurApi {
 
     @GET("tags")
     Observable<TagsListResponse> tagsList();
+
+    /**
+     * The default topics (the older topics' fetch, TopicObservables.fetchTopics).
+     */
+    @GET("topics/defaults?readonly=true&includeDefaultCategories=true")
+    Call<TopicsResponse> topics();
 
     // The notification history (its unseen count and latest notifications).
     @GET("larynx/history")
