@@ -575,6 +575,9 @@ public final class ApiServer {
                 "favorite_count", store.favoriteCount(p), "platform", "api",
                 "type", cover == null ? null : cover.mimeType, "has_sound", false,
                 "privacy", p.inGallery ? "public" : "hidden", "section", "");
+        ApiStore.Topic topic = p.topics.isEmpty() ? null : store.topics.get(p.topics.get(0));
+        item.put("topic", topic == null ? null : topic.name);
+        item.put("topic_id", topic == null ? null : topic.id);
         return item;
     }
 
@@ -730,6 +733,11 @@ public final class ApiServer {
         if (m == null && name.length() > 1) {
             // thumbnail form: the hash followed by one size letter
             m = store.media.get(name.substring(0, name.length() - 1));
+        }
+        if (m == null) {
+            // a one-image post's own id (the v3 gallery's id of such a post) stands for its image
+            Post p = store.posts.get(name.length() > 1 && !store.posts.containsKey(name) ? name.substring(0, name.length() - 1) : name);
+            m = p == null || p.media.isEmpty() ? null : p.media.get(0);
         }
         if (m == null) {
             // tag backgrounds: "tag" + the tag's name, in its accent colour
@@ -1184,6 +1192,13 @@ public final class ApiServer {
             }
             p.inGallery = true;
             return v3(galleryV3(p, u));
+        });
+        on("GET", v3 + "/topics/(\\d+)(?:/(viral|top|time|rising))?(?:/(\\d+))?", r -> {
+            long topicId = Long.parseLong(r.g(1));
+            List<Post> posts = visible(r.user);
+            posts.removeIf(p -> !p.topics.contains(topicId));
+            return v3(v3List(page(sorted(posts, r.m.group(2)), r.m.group(3) == null ? 0 : Integer.parseInt(r.m.group(3)),
+                    V3_PAGE_SIZE), r.user));
         });
         on("GET", v3 + "/gallery/search(?:/" + id + ")?(?:/(\\d+))?", r -> {
             String q = r.q("q", r.q("q_all", ""));

@@ -29,6 +29,7 @@ public class SessionAnalytics {
         PUSH_NOTIFICATION("pushNotification"),
         NOTIF_COMMENT("notifications_comment"),
         NOTIF_COMMENT_REPLY("notifications_comment_reply"),
+        NOTIF_REACTIVATION("notifications_reactivation"),
         I_AM_BORED("i_am_bored"),
         LAUNCHER_ICON("iconTapped");
 

@@ -3,6 +3,7 @@ package com.fenbelio.mobile.model;
 import android.os.Parcel;
 
 import com.fenbelio.mobile.common.model.GalleryItemApiModel;
+import com.squareup.moshi.Json;
 
 /**
  * A gallery post as the older screens use it: the built post model with what the older API gave
@@ -29,6 +30,7 @@ public class GalleryItem extends GalleryItemApiModel {
     private String webm;
     private long bandwidth;
     private String topic;
+    @Json(name = "topic_id")
     private long topicId;
     private boolean removedFromGallery;
     private boolean eligibleForAds;

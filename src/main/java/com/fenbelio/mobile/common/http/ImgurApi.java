@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single;
 import com.fenbelio.mobile.common.model.ApiV3StringDataResponse;
 import com.fenbelio.mobile.common.model.BasicApiV3Response;
 import com.fenbelio.mobile.common.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.GenericV3Response;
 import com.fenbelio.mobile.common.model.TagsListResponse;
 import com.fenbelio.mobile.common.model.ImageItemResponse;
 import com.fenbelio.mobile.common.model.PostUserdataResponse;
@@ -24,6 +25,7 @@ import com.fenbelio.mobile.model.AlbumResponse;
 import com.fenbelio.mobile.model.GalleryItemResponse;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -182,6 +184,10 @@ public interface ImgurApi {
 
     @DELETE("account/me/follow/tag/{tag_name}")
     Completable unfollowTag(@Path("tag_name") String tagName);
+
+    // A page of a topic's gallery.
+    @GET("topics/{topicId}/{sort}/{page}")
+    Observable<GenericV3Response<List<com.fenbelio.mobile.model.GalleryItem>>> topicGallery(@Path("topicId") int topicId, @Path("sort") String sort, @Path("page") int page);
 
     // Gallery feed filtered by a search term.
     @GET("gallery/search/{sort}/{page}")

@@ -26,6 +26,15 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class GalleryObservables {
 
+	/**
+	 * A page of a topic's gallery in the given sort (its API name); an answer without data is an
+	 * empty page.
+	 */
+	public static Observable<List<com.fenbelio.mobile.model.GalleryItem>> fetchGallery(int topicId, String sort, int page) {
+		return ImgurApplication.component().api().topicGallery(topicId, sort, page)
+				.map(response -> response.getData() == null ? new ArrayList<>() : response.getData());
+	}
+
 //cut: 	/**
 //cut: 	 * Unwraps the response envelope so subscribers receive only the GalleryItem, on the API
 //cut: 	 * request schedulers.

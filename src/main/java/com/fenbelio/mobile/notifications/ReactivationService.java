@@ -16,21 +16,21 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.SessionAnalytics;
 import com.fenbelio.mobile.gallery.GallerySort;
 import com.fenbelio.mobile.gallery.grid.GalleryObservables;
-import com.fenbelio.mobile.gallery.inside.GalleryDetailActivity;
 import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.thumbnail.ThumbnailSize;
+import com.fenbelio.mobile.common.ui.thumbnail.ThumbnailSize;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.ImgurUrlUtils;
 import com.fenbelio.mobile.util.ListUtils;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.util.UrlRouterActivity;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutionException;
 
-import rx.Observable;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -58,9 +58,9 @@ public class ReactivationService extends IntentService {
             fetchHandpickedItems()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(new NotifyWithRandomPostAction(this), new Action1<Throwable>() {
+                    .subscribe(new NotifyWithRandomPostAction(this), new Consumer<Throwable>() {
                         @Override
-                        public void call(Throwable e) {
+                        public void accept(Throwable e) {
                             Timber.d(e, "Error generating reactivation notification");
                         }
                     });
@@ -78,7 +78,7 @@ public class ReactivationService extends IntentService {
      * A GalleryItem consumer that downloads an image to a Bitmap and sends a notification
      * with that image, and sets number of notifications shown.
      */
-    private static class NotifyWithRandomPostAction implements Action1<List<GalleryItem>> {
+    private static class NotifyWithRandomPostAction implements Consumer<List<GalleryItem>> {
         private Context context;
 
         public NotifyWithRandomPostAction(Context context) {
@@ -86,7 +86,7 @@ public class ReactivationService extends IntentService {
         }
 
         @Override
-        public void call(List<GalleryItem> galleryItems) {
+        public void accept(List<GalleryItem> galleryItems) {
             if (!ListUtils.isEmpty(galleryItems)) {
                 // pick a random item among the first five
                 final int idx = new Random().nextInt(Math.min(5, galleryItems.size()));
@@ -153,7 +153,7 @@ public class ReactivationService extends IntentService {
                             .bigPicture(thumb);
 
                     // intent that opens the post in the gallery detail screen
-                    Intent resultIntent = new Intent(context, GalleryDetailActivity.class);
+                    Intent resultIntent = new Intent(context, UrlRouterActivity.class);
                     // SINGLE_TOP with CLEAR_TOP brings an existing GalleryDetailActivity forward
                     // instead of stacking another one.
                     resultIntent.setData(Uri.parse(ImgurUrlUtils.getUrlFromId(post.getId(), post.isAlbum(), true)))
@@ -179,7 +179,7 @@ public class ReactivationService extends IntentService {
                             .setAutoCancel(true)
                             .setStyle(notifStyle);
                 } catch (InterruptedException | ExecutionException e) {
-                    Timber.c("Bitmap conversion by Glide failed with exception " + e);
+                    Timber.w("Bitmap conversion by Glide failed with exception " + e);
                 }
             }
 
@@ -196,9 +196,9 @@ public class ReactivationService extends IntentService {
             if (post.isAlbum()) {
                 if (!TextUtils.isEmpty(post.getCover())) {
                     thumbId = post.getCover();
-                } else if (post.getImages().length > 0){
+                } else if (post.getImages().size() > 0){
                     // no cover, fall back to the first image
-                    thumbId = post.getImages()[0].getId();
+                    thumbId = post.getImages().get(0).getId();
                 }
             }
 
@@ -207,10 +207,10 @@ public class ReactivationService extends IntentService {
             String url = thumbId + ThumbnailSize.LARGE_THUMBNAIL.getSuffix() + ".jpg";
             url = EndpointConfig.getCdnUri().buildUpon().appendPath(url).toString();
 
-            return (Bitmap) Glide.b(context)
-                    .a(url)
-                    .h()
-                    .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         }
     }
