@@ -2,6 +2,7 @@ package com.fenbelio.mobile.auth;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.fenbelio.mobile.engine.authentication.ThirdPartyLoginResponse;
 
 /**
  * A wrapper class for {@link ThirdPartyLoginResponse}, which the api nests under the "data" key.

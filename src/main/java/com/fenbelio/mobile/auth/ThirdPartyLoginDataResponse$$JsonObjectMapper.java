@@ -1,14 +1,16 @@
 package com.fenbelio.mobile.auth;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fenbelio.mobile.engine.authentication.ThirdPartyLoginResponse;
 
 import java.io.IOException;
 
 public final class ThirdPartyLoginDataResponse$$JsonObjectMapper extends JsonMapper<ThirdPartyLoginDataResponse> {
-  public static ThirdPartyLoginDataResponse _parse(JsonParser jp) throws IOException {
+  public ThirdPartyLoginDataResponse _parse(JsonParser jp) throws IOException {
     ThirdPartyLoginDataResponse instance = new ThirdPartyLoginDataResponse();
     // An unstarted parser has no current token yet, so advance to the first one before checking
     // for an object.
@@ -31,22 +33,22 @@ public final class ThirdPartyLoginDataResponse$$JsonObjectMapper extends JsonMap
     return instance;
   }
 
-  public static void _serialize(ThirdPartyLoginDataResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
+  public void _serialize(ThirdPartyLoginDataResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
     if (object.getData() != null) {
       jgen.writeFieldName("data");
-      ThirdPartyLoginResponse$$JsonObjectMapper._serialize(object.getData(), jgen, true);
+      LoganSquare.mapperFor(ThirdPartyLoginResponse.class).serialize(object.getData(), jgen, true);
     }
     if (writeStartAndEnd) {
       jgen.writeEndObject();
     }
   }
 
-  public static void parseField(ThirdPartyLoginDataResponse instance, String fieldName, JsonParser jp) throws IOException {
+  public void parseField(ThirdPartyLoginDataResponse instance, String fieldName, JsonParser jp) throws IOException {
     if ("data".equals(fieldName)) {
-      instance.setData(ThirdPartyLoginResponse$$JsonObjectMapper._parse(jp));
+      instance.setData(LoganSquare.mapperFor(ThirdPartyLoginResponse.class).parse(jp));
     }
   }
 

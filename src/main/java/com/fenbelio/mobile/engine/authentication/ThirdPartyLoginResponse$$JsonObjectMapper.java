@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.auth;
+package com.fenbelio.mobile.engine.authentication;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
