@@ -27,6 +27,15 @@ import io.reactivex.rxjava3.core.Observable;
 public class GalleryObservables {
 
 	/**
+	 * A page of a topic's gallery in the given sort (its API name); an answer without data is an
+	 * empty page.
+	 */
+	public static Observable<List<com.fenbelio.mobile.model.GalleryItem>> fetchGallery(int topicId, String sort, int page) {
+		return ImgurApplication.component().api().topicGallery(topicId, sort, page)
+				.map(response -> response.getData() == null ? new ArrayList<>() : response.getData());
+	}
+
+	/**
 	 * Unwraps the response envelope so subscribers receive only the GalleryItem, on the API
 	 * request schedulers.
 	 */
