@@ -64,9 +64,6 @@ public class ImgurApplication extends Application implements AuthListener {
     }
 
     /**
-     * The activity in front, or the application context when no activity has been resumed yet.
-     */
-    /**
      * The MoPub consent manager, made on first use with the activity on top (it keeps it only if
      * that activity can host its consent dialog).
      */
@@ -77,6 +74,9 @@ public class ImgurApplication extends Application implements AuthListener {
         return gdprManager;
     }
 
+    /**
+     * The activity in front, or the application context when no activity has been resumed yet.
+     */
     public static Context getLastActivityContext() {
         Activity activity = lastActivity.get();
         return activity != null ? activity : getAppContext();

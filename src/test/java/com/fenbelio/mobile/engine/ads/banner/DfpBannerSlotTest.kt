@@ -34,7 +34,6 @@ class DfpBannerSlotTest {
         SdkModule.uiTestingEnabled = false
         Dagger.getUITestComponent().clearEvents()
         BrireNoAdsSdkManager.instance.adUnitConfigManager.adUnits = emptyMap()
-        BrireNoAdsSdkManager.instance.user.uid = null
     }
 
     @Test
@@ -43,8 +42,6 @@ class DfpBannerSlotTest {
         BrireNoAds.getInstance().registerAdActivity(activity)
         SdkModule.uiTestingEnabled = true
         val manager = BrireNoAdsSdkManager.instance
-        // The install's uid, which the bid request is sent under.
-        manager.user.uid = "install-uid"
         val unit = BannerAd.Type.IN_ALBUM.adUnit
         val answer = Gson().fromJson(
             """{"ad_units":{"$unit":{"id":"unit-dfp","ad_server":"dfp","ad_server_id":"/1/feed","sizes":["320x50"]}}}""",

@@ -259,8 +259,7 @@ internal class AdLoaderDfp : AdLoader() {
 
     override fun destroy() {
         super.destroy()
-        // No view yet when the request was dropped before the ad server was asked.
-        if (::adManagerAdView.isInitialized) adManagerAdView.destroy()
+        adManagerAdView.destroy()
     }
 
     companion object {

@@ -1,4 +1,4 @@
-package com.fenbelio.mobile.ads.mopub;
+package com.fenbelio.mobile.engine.ads.mopub;
 
 import android.app.Activity;
 import android.app.Application;
@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -17,7 +19,7 @@ import com.safedk.android.utils.Logger;
 import d.k.N;
 import d.k.Q;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 public class ImgurMopub {
 
@@ -43,16 +45,16 @@ public class ImgurMopub {
                 try {
                     Q.a((Activity) context, safedk_getSField_b$c_d_76c25e7519858b70bc73353203e82029());
                 } catch (IllegalStateException e) {
-                    b_2.b(TAG, "Error initializing MM SDK with Activity context", e);
+                    Timber.tag(TAG).e(e, "Error initializing MM SDK with Activity context");
                 }
             } else if (context instanceof Application) {
                 try {
                     Q.a((Application) context);
                 } catch (N e) {
-                    b_2.b(TAG, "Error initializing MM SDK with app context");
+                    Timber.tag(TAG).e("Error initializing MM SDK with app context");
                 }
             } else {
-                b_2.b(TAG, "Error initializing MM SDK");
+                Timber.tag(TAG).e("Error initializing MM SDK");
             }
         }
     }
@@ -95,6 +97,16 @@ public class ImgurMopub {
     public void initializeAds(Context context, SdkConfiguration config, SdkInitializationListener listener) {
         safedk_MoPub_initializeSdk_4623687f29d67ce003373aa2b4c114ca(context.getApplicationContext(), config, listener);
         initializeMMsdk(context);
+    }
+
+    /** Starts the ads with the app's context and its ad unit. */
+    public void init(SdkInitializationListener listener) {
+        Context context = ImgurApplication.getAppContext();
+        initializeAds(context, new SdkConfiguration.Builder(context.getString(R.string.mopub_320_x_50_comment_ad_id)).build(), listener);
+    }
+
+    public boolean getCanCollectPersonalInformation() {
+        return canCollectPersonalInformation();
     }
 
     public void setAdsInitializedListener(final ImgurMopub.AdsInitializedListener listener) {
