@@ -9,12 +9,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.ads.RewardedViewModel
 import com.fenbelio.mobile.common.navigation.NavControllerSetter
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.navigateTo
@@ -60,6 +62,8 @@ class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent, DownloadViewH
             Navigation.setViewNavController(findViewById<View>(id)!!, navController)
         }
         get<NavControllerSetter>().setNavController(navController)
+        // The grid's reward button offers the rewarded ad that the activity's view model loads.
+        ViewModelProvider(this)[RewardedViewModel::class.java].loadAd(this)
         if (savedInstanceState == null) {
             // The start's server config (ad placements, tests, subscription, feature flags), after its delay.
             ServerConfigFetcher.fetchServerConfigWithDelay(ImgurApplication.getInstance().androidDeviceId)
