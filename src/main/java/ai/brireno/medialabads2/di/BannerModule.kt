@@ -1,5 +1,7 @@
 package ai.brireno.medialabads2.di
 
+import com.amazon.device.ads.DTBAdNetworkInfo
+import ai.brireno.medialabads2.banners.internal.AmazonApsWrapper
 import ai.brireno.medialabads2.AdServer
 import ai.brireno.medialabads2.ana.AdsVisibilityTracker
 import ai.brireno.medialabads2.ana.AnaAdControllerFactory
@@ -75,6 +77,9 @@ internal open class BannerModule(
 
     @Provides
     internal open fun provideAdUnit(): AdUnit = adUnit
+
+    @Provides
+    internal open fun provideAmazonApsWrapper(adUnit: AdUnit): AmazonApsWrapper = AmazonApsWrapper(DTBAdNetworkInfo(adUnit.adServer))
 
     @Provides
     internal open fun provideAdUnitAnalytics(analytics: AdUnitAnalyticsDelegate): AdUnitAnalytics = analytics

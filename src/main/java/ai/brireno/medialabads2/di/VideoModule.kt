@@ -1,5 +1,7 @@
 package ai.brireno.medialabads2.di
 
+import com.amazon.device.ads.DTBAdNetworkInfo
+import ai.brireno.medialabads2.banners.internal.AmazonApsWrapper
 import ai.brireno.medialabads2.ana.AnaBidManager
 import ai.brireno.medialabads2.ana.AnaBidManagerMap
 import ai.brireno.medialabads2.analytics.AdUnitAnalytics
@@ -61,6 +63,9 @@ internal open class VideoModule(
     internal open fun provideAdUnit(): AdUnit {
         return adUnit
     }
+    @SdkVideoScope
+    @Provides
+    internal open fun provideAmazonApsWrapper(adUnit: AdUnit): AmazonApsWrapper = AmazonApsWrapper(DTBAdNetworkInfo(adUnit.adServer))
     @SdkVideoScope
     @Provides
     internal open fun provideAdUnitAnalytics(analytics: AdUnitAnalyticsDelegate): AdUnitAnalytics {

@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import inject.InstanceProvider;
-import inject.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.banners.internal.AmazonApsWrapper;
 import ai.brireno.medialabads2.data.AdUnit;
@@ -10,21 +11,21 @@ import ai.brireno.medialabads2.data.AdUnit;
  * Supplies the video AmazonApsWrapper from VideoModule. Both references are fixed at construction
  * and never replaced.
  */
-public final class VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory implements InstanceProvider {
+public final class VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory implements Factory {
     public final VideoModule module;
-    public final InstanceProvider unitProvider;
+    public final Provider unitProvider;
 
-    public VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(VideoModule videoModule, InstanceProvider adUnitProvider) {
+    public VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(VideoModule videoModule, Provider adUnitProvider) {
         this.module = videoModule;
         this.unitProvider = adUnitProvider;
     }
 
-    public static VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory create(VideoModule videoModule, InstanceProvider adUnitProvider) {
+    public static VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory create(VideoModule videoModule, Provider adUnitProvider) {
         return new VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(videoModule, adUnitProvider);
     }
 
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(VideoModule videoModule, AdUnit adUnit) {
-        return (AmazonApsWrapper) NullChecks.checkNotNull(videoModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return (AmazonApsWrapper) Preconditions.checkNotNull(videoModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override

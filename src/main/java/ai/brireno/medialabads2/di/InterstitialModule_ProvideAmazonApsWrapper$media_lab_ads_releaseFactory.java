@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import inject.InstanceProvider;
-import inject.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.banners.internal.AmazonApsWrapper;
 import ai.brireno.medialabads2.data.AdUnit;
@@ -10,21 +11,21 @@ import ai.brireno.medialabads2.data.AdUnit;
  * Same shape as the banner factory but backed by InterstitialModule. The wrapper type still comes
  * from the banners.internal package.
  */
-public final class InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory implements InstanceProvider {
+public final class InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory implements Factory {
     public final InterstitialModule module;
-    public final InstanceProvider unitProvider;
+    public final Provider unitProvider;
 
-    public InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(InterstitialModule interstitialModule, InstanceProvider adUnitProvider) {
+    public InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(InterstitialModule interstitialModule, Provider adUnitProvider) {
         this.module = interstitialModule;
         this.unitProvider = adUnitProvider;
     }
 
-    public static InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory create(InterstitialModule interstitialModule, InstanceProvider adUnitProvider) {
+    public static InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory create(InterstitialModule interstitialModule, Provider adUnitProvider) {
         return new InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(interstitialModule, adUnitProvider);
     }
 
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(InterstitialModule interstitialModule, AdUnit adUnit) {
-        return (AmazonApsWrapper) NullChecks.checkNotNull(interstitialModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return (AmazonApsWrapper) Preconditions.checkNotNull(interstitialModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override

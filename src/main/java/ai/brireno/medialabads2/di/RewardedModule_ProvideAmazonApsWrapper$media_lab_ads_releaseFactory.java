@@ -1,7 +1,8 @@
 package ai.brireno.medialabads2.di;
 
-import inject.InstanceProvider;
-import inject.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import ai.brireno.medialabads2.banners.internal.AmazonApsWrapper;
 import ai.brireno.medialabads2.data.AdUnit;
@@ -10,16 +11,16 @@ import ai.brireno.medialabads2.data.AdUnit;
  * Builds the AmazonApsWrapper for rewarded ads through RewardedModule and keeps no instance of its
  * own between calls.
  */
-public final class RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory implements InstanceProvider {
+public final class RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory implements Factory {
     public final RewardedModule module;
-    public final InstanceProvider unitProvider;
+    public final Provider unitProvider;
 
-    public RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(RewardedModule rewardedModule, InstanceProvider adUnitProvider) {
+    public RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(RewardedModule rewardedModule, Provider adUnitProvider) {
         this.module = rewardedModule;
         this.unitProvider = adUnitProvider;
     }
 
-    public static RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory create(RewardedModule rewardedModule, InstanceProvider adUnitProvider) {
+    public static RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory create(RewardedModule rewardedModule, Provider adUnitProvider) {
         return new RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFactory(rewardedModule, adUnitProvider);
     }
 
@@ -28,7 +29,7 @@ public final class RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseF
      * unitProvider. The null check still applies.
      */
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(RewardedModule rewardedModule, AdUnit adUnit) {
-        return (AmazonApsWrapper) NullChecks.checkNotNull(rewardedModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return (AmazonApsWrapper) Preconditions.checkNotNull(rewardedModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override
