@@ -107,6 +107,7 @@ class `ReactionApiModel$$JsonObjectMapper` : JsonMapper<ReactionApiModel>() {
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc_companion")
         fun safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc(jsonGenerator: JsonGenerator) {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeEndObject()V")
             if (DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -118,6 +119,7 @@ class `ReactionApiModel$$JsonObjectMapper` : JsonMapper<ReactionApiModel>() {
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a_companion")
         fun safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a(jsonGenerator: JsonGenerator) {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeStartObject()V")
             if (DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -155,6 +157,7 @@ class `ReactionApiModel$$JsonObjectMapper` : JsonMapper<ReactionApiModel>() {
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5_companion")
         fun safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5(jsonParser: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -197,6 +200,7 @@ class `ReactionApiModel$$JsonObjectMapper` : JsonMapper<ReactionApiModel>() {
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b_companion")
         fun safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b(jsonParser: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;")
             // When disabled, the parser does not move forward and a placeholder token is returned.
@@ -226,6 +230,7 @@ class `ReactionApiModel$$JsonObjectMapper` : JsonMapper<ReactionApiModel>() {
         }
 
         @JvmStatic
+        @JvmName("safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058_companion")
         fun safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058(): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: SField> Lcom/fasterxml/jackson/core/JsonToken;->END_OBJECT:Lcom/fasterxml/jackson/core/JsonToken;")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {

@@ -91,6 +91,7 @@ class `ExitPromptSettings$$JsonObjectMapper` : JsonMapper<ExitPromptSettings>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc_companion")
         fun safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc(p0: JsonGenerator) {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeEndObject()V")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -104,6 +105,7 @@ class `ExitPromptSettings$$JsonObjectMapper` : JsonMapper<ExitPromptSettings>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a_companion")
         fun safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a(p0: JsonGenerator) {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeStartObject()V")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -133,6 +135,7 @@ class `ExitPromptSettings$$JsonObjectMapper` : JsonMapper<ExitPromptSettings>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5_companion")
         fun safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5(p0: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;")
             // With the SDK disabled, the null check in parse sees the generateEmptyObject value
@@ -165,6 +168,7 @@ class `ExitPromptSettings$$JsonObjectMapper` : JsonMapper<ExitPromptSettings>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b_companion")
         fun safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b(p0: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;")
             // With the SDK disabled, the parser is not advanced; the caller gets the
@@ -197,6 +201,7 @@ class `ExitPromptSettings$$JsonObjectMapper` : JsonMapper<ExitPromptSettings>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058_companion")
         fun safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058(): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: SField> Lcom/fasterxml/jackson/core/JsonToken;->END_OBJECT:Lcom/fasterxml/jackson/core/JsonToken;")
             // Even this constant read is gated. With the SDK disabled, parse's loop test compares

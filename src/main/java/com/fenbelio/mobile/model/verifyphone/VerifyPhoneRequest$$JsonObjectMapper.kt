@@ -98,6 +98,7 @@ class `VerifyPhoneRequest$$JsonObjectMapper` : JsonMapper<VerifyPhoneRequest>() 
      */
     companion object {
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc_companion")
         fun safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc(instance: JsonGenerator) {
             try {
                 Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeEndObject()V")
@@ -117,6 +118,7 @@ class `VerifyPhoneRequest$$JsonObjectMapper` : JsonMapper<VerifyPhoneRequest>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a_companion")
         fun safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a(instance: JsonGenerator) {
             try {
                 Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeStartObject()V")
@@ -172,6 +174,7 @@ class `VerifyPhoneRequest$$JsonObjectMapper` : JsonMapper<VerifyPhoneRequest>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5_companion")
         fun safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5(instance: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -205,6 +208,7 @@ class `VerifyPhoneRequest$$JsonObjectMapper` : JsonMapper<VerifyPhoneRequest>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b_companion")
         fun safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b(instance: JsonParser): JsonToken? {
             try {
                 Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;")
@@ -241,6 +245,7 @@ class `VerifyPhoneRequest$$JsonObjectMapper` : JsonMapper<VerifyPhoneRequest>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058_companion")
         fun safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058(): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: SField> Lcom/fasterxml/jackson/core/JsonToken;->END_OBJECT:Lcom/fasterxml/jackson/core/JsonToken;")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {

@@ -82,6 +82,7 @@ class `AmplitudeExperimentSettings$$JsonObjectMapper` : JsonMapper<AmplitudeExpe
 
     companion object {
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc_companion")
         fun safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc(jsonGenerator: JsonGenerator?) {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeEndObject()V");
             // When disabled, the call is skipped and nothing is written for this token.
@@ -97,6 +98,7 @@ class `AmplitudeExperimentSettings$$JsonObjectMapper` : JsonMapper<AmplitudeExpe
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a_companion")
         fun safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a(jsonGenerator: JsonGenerator?) {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeStartObject()V");
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -136,6 +138,7 @@ class `AmplitudeExperimentSettings$$JsonObjectMapper` : JsonMapper<AmplitudeExpe
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5_companion")
         fun safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5(jsonParser: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;");
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -164,6 +167,7 @@ class `AmplitudeExperimentSettings$$JsonObjectMapper` : JsonMapper<AmplitudeExpe
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b_companion")
         fun safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b(jsonParser: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;");
             // When disabled, the parser does not advance. The loop in parse relies on this call
@@ -194,6 +198,7 @@ class `AmplitudeExperimentSettings$$JsonObjectMapper` : JsonMapper<AmplitudeExpe
         }
 
         @JvmStatic
+        @JvmName("safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058_companion")
         fun safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058(): JsonToken? {
             // Enum constants are also read through a wrapper, so parse compares against whatever
             // this returns.

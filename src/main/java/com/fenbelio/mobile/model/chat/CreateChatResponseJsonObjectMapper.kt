@@ -97,6 +97,7 @@ class `CreateChatResponse$$JsonObjectMapper` : JsonMapper<CreateChatResponse>() 
          * skipped and the exception reaches the caller unchanged.
          */
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc_companion")
         fun safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc(generator: JsonGenerator) {
             try {
                 Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeEndObject()V")
@@ -114,6 +115,7 @@ class `CreateChatResponse$$JsonObjectMapper` : JsonMapper<CreateChatResponse>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a_companion")
         fun safedk_JsonGenerator_writeStartObject_97a9febde88c24365f5401dab7c5fa9a(generator: JsonGenerator) {
             try {
                 Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonGenerator;->writeStartObject()V")
@@ -168,6 +170,7 @@ class `CreateChatResponse$$JsonObjectMapper` : JsonMapper<CreateChatResponse>() 
          * same way.
          */
         @JvmStatic
+        @JvmName("safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5_companion")
         fun safedk_JsonParser_getCurrentToken_448c4fc3ed59a609e26420c5eb95a5c5(parser: JsonParser): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
@@ -198,6 +201,7 @@ class `CreateChatResponse$$JsonObjectMapper` : JsonMapper<CreateChatResponse>() 
         }
 
         @JvmStatic
+        @JvmName("safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b_companion")
         fun safedk_JsonParser_nextToken_cf2e8c1c04ed6eeef248f34e48f7cd2b(parser: JsonParser): JsonToken? {
             try {
                 Logger.d("FasterXMLJackson|SafeDK: Call> Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;")
@@ -240,6 +244,7 @@ class `CreateChatResponse$$JsonObjectMapper` : JsonMapper<CreateChatResponse>() 
          * comparisons in parse go through the wrapper too.
          */
         @JvmStatic
+        @JvmName("safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058_companion")
         fun safedk_getSField_JsonToken_END_OBJECT_69f0e91c5de74e8ba0fde59de5372058(): JsonToken? {
             Logger.d("FasterXMLJackson|SafeDK: SField> Lcom/fasterxml/jackson/core/JsonToken;->END_OBJECT:Lcom/fasterxml/jackson/core/JsonToken;")
             if (!DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
