@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The comments under a post in its detail, opened with the post's link: voting a comment, replying
- * to it, deleting one's own and reporting one each reach the API server stand-in.
+ * to it, deleting one's own and reporting one each reach the API server stand-in; the comments'
+ * sort control shows them again in the server's other order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PostDetailCommentsJobTest.DeviceApplication::class)
@@ -89,6 +90,17 @@ class PostDetailCommentsJobTest {
         return row!!
     }
 
+    /** The texts of the comment rows that the detail's list shows, in the list's order. */
+    private fun shownComments(activity: GridAndFeedNavActivity): List<String> {
+        fun position(row: View): Int {
+            var child = row
+            while (child.parent !is RecyclerView) child = child.parent as View
+            return (child.parent as RecyclerView).getChildAdapterPosition(child)
+        }
+        return allViews(activity.window.decorView).filterIsInstance<CommentItem2View>().sortedBy(::position)
+            .map { it.findViewById<TextView>(R.id.tv_comment)!!.text.toString().trim() }
+    }
+
     /** Taps the item of the comment's menu (or of the dialog that it opens) that shows [text]. */
     private fun tapInLatestDialog(text: String) {
         var item: View? = null
@@ -110,6 +122,20 @@ class PostDetailCommentsJobTest {
         val activity = openDetail("aB3kP9x")
         commentRow(activity, "What treats did you use?").findViewById<View>(R.id.iv_upvotes)!!.performClick()
         AppWork.until("the comment's upvote on the server") { server.store().comments[50001L]!!.votes["alice"] == "up" }
+    }
+
+    @Test
+    fun theSortControlShowsTheCommentsNewestFirst() {
+        val activity = openDetail("aB3kP9x")
+        commentRow(activity, "Mine just stares at me.")
+        val best = listOf("What treats did you use?", "Mine just stares at me.")
+        assertEquals(best, shownComments(activity).filter { it in best })
+
+        allViews(activity.window.decorView).single { it.id == R.id.sort }.performClick()
+        AppWork.until("the comments newest first") {
+            commentRow(activity, "What treats did you use?")
+            shownComments(activity).filter { it in best } == best.reversed()
+        }
     }
 
     @Test
