@@ -6,6 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.R;
 
 /**
  * Reads values of the current theme.
@@ -27,5 +31,10 @@ public final class ThemeUtils {
         } finally {
             values.recycle();
         }
+    }
+
+    /** The colour of a link in text (comments' links). */
+    public static int getLinkColor() {
+        return ContextCompat.getColor(ImgurApplication.getAppContext(), R.color.link);
     }
 }

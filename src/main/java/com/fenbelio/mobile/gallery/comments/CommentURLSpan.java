@@ -13,15 +13,14 @@ import android.view.View;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.ThemeUtils;
 import com.fenbelio.mobile.links.LinkResolver;
 import com.fenbelio.mobile.links.LinkType;
-import com.fenbelio.mobile.gallery.inside.GalleryDetailActivity;
+import com.fenbelio.mobile.lightbox.LightboxActivity;
 import com.fenbelio.mobile.profile.ProfileActivity;
-import com.fenbelio.mobile.web.LightboxViewPagerActivity;
-import com.fenbelio.mobile.web.WebViewActivity;
+import com.fenbelio.mobile.common.ui.webview.WebViewActivity;
+import com.fenbelio.mobile.util.ThemeUtils;
+import com.fenbelio.mobile.util.UrlRouterActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -137,7 +136,7 @@ public class CommentURLSpan extends URLSpan {
                 case GALLERY_DETAIL_ALBUM_OR_IMAGE:
                 case UNLISTED_ALBUM:
                     if (null != context) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri, ImgurApplication.getAppContext(), GalleryDetailActivity.class);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri, ImgurApplication.getAppContext(), UrlRouterActivity.class);
                         // Starting an activity from a context that is not an Activity requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         if (!(context instanceof Activity)) {
@@ -150,9 +149,8 @@ public class CommentURLSpan extends URLSpan {
                 case USER_PROFILE:
                     if (null != context) {
                         Intent intent = new Intent(ImgurApplication.getAppContext(), ProfileActivity.class);
-                        // The username is the path without its leading slash, so "/name" gives
-                        // "name".
-                        intent.putExtra("com.fenbelio.mobile.EXTRA_USERNAME", uri.getPath().trim().substring("/".length()));
+                        // The username is the segment after "user", so "/user/name" gives "name".
+                        intent.putExtra("com.fenbelio.mobile.EXTRA_USERNAME", uri.getPathSegments().get(1));
                         if (!(context instanceof Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
@@ -179,11 +177,8 @@ public class CommentURLSpan extends URLSpan {
 
     private void openInLightbox(Uri uri, View widget) {
         Context context = widget.getContext();
-        // The lightbox always receives a list, here holding just this one URI.
-        ArrayList<Uri> uris= new ArrayList<>(1);
-        uris.add(uri);
-        Intent intent = new Intent(context.getApplicationContext(), LightboxViewPagerActivity.class);
-        intent.putExtra("com.fenbelio.mobile.EXTRA_URIS", uris);
+        Intent intent = new Intent(context.getApplicationContext(), LightboxActivity.class);
+        intent.putExtra(LightboxActivity.EXTRA_URI, uri);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.enter, android.R.anim.fade_out);
     }
