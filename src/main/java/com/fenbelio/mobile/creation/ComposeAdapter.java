@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
 import com.fenbelio.mobile.util.UnitUtils;
@@ -46,10 +46,10 @@ public class ComposeAdapter extends ArrayAdapter<UploadItemModel> {
         String oldLocalUri = (String) viewHolder.thumbnail.getTag(R.id.glide_loaded_image_uri);
         if (TextUtils.isEmpty(oldLocalUri) || !oldLocalUri.equals(imageEntry.localUri)) {
             // only reload the thumbnail when the image uri has changed
-            i_2.b(convertView.getContext())
-                    .a(imageEntry.localUri)
-                    .h()
-                    .a(viewHolder.thumbnail);
+            Glide.with(convertView.getContext())
+                    .load(imageEntry.localUri)
+                    .centerCrop()
+                    .into(viewHolder.thumbnail);
             viewHolder.thumbnail.setTag(R.id.glide_loaded_image_uri, imageEntry.localUri);
         }
 

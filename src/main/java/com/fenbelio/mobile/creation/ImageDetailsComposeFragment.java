@@ -6,11 +6,9 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.a.o;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.q;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,23 +19,24 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.activeandroid.query.From;
-import com.activeandroid.query.Select;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
+import com.fenbelio.mobile.creation.upload.UploadObservables;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.InputMethodUtils;
 import com.fenbelio.mobile.util.RxUtils;
-import com.fenbelio.mobile.view.OnBackPressedListener;
-import com.squareup.sqlbrite.BriteDatabase;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
+import com.squareup.sqlbrite3.BriteDatabase;
 
-import rx.a.b.a_2;
-import rx.c.b_2;
-import rx.schedulers.Schedulers;
-import rx.x;
+import android.database.sqlite.SQLiteDatabase;
 
-public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPressedListener {
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class ImageDetailsComposeFragment extends Fragment implements ActionMenuView.OnMenuItemClickListener, OnBackPressedListener {
     /**
      * Key for the upload_queue row _id being edited.
      */
@@ -47,7 +46,7 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
     EditText mDescriptionEditText;
     String mOriginalTitle;
     String mOriginalDescription;
-    private x dbSubscription;
+    private Disposable dbSubscription;
 
     public ImageDetailsComposeFragment() {
 
@@ -94,9 +93,9 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
         toolbar.setTitle(getString(R.string.image_details_compose_toolbar_text));
 
         // Apply toolbar to the fragment
-        o activity = (o) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().a(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Add the "Done" menuitem to the end of the toolbar
         ActionMenuView leftMenu = new ActionMenuView(getActivity());
@@ -104,7 +103,7 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
         getActivity().getMenuInflater().inflate(R.menu.menu_done, menu);
         leftMenu.setOnMenuItemClickListener(this);
 
-        eo params = new eo(ViewGroup.LayoutParams.WRAP_CONTENT,
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             params.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.toolbar_menu_margin));
@@ -124,21 +123,15 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
     }
 
     private void loadInitialImageDetailsFromDb() {
-        From sql = new Select().from(UploadItemModel.class)
-                .where("_id=?", mImageId)
-                .limit(1);
-
-        // limit(1) plus mapToOne gives one row, and first() stops listening so the fragment's own
+        // The query by _id gives one row, and take(1) stops listening so the fragment's own
         // saves do not reload the fields.
-        dbSubscription = ImgurApplication.component().briteDatabase()
-                .createQuery("upload_queue", sql.toSql(), sql.getArguments())
-                .mapToOne(UploadItemModel.MAPPER)
-                .first()
+        dbSubscription = UploadObservables.queryDbForItem(String.valueOf(mImageId))
+                .take(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
-                .subscribe(new b_2<UploadItemModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UploadItemModel>() {
                     @Override
-                    public void call(UploadItemModel uploadItemModel) {
+                    public void accept(UploadItemModel uploadItemModel) {
                         // Empty or null stored values leave the field blank rather than showing
                         // text.
                         if (!TextUtils.isEmpty(uploadItemModel.title)) {
@@ -154,9 +147,9 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
                         mOriginalTitle = mTitleEditText.getText().toString();
                         mOriginalDescription = mDescriptionEditText.getText().toString();
                     }
-                }, new b_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Snackbar.make(getView().getRootView(), getString(R.string.generic_error), Snackbar.LENGTH_LONG).show();
                         FragmentManager fragmentManager = getFragmentManager();
                         if (fragmentManager != null) {
@@ -169,7 +162,7 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
     @Override
     public void onDestroyView() {
         // Cancelled before the EditTexts are nulled, because the load callback writes to them.
-        RxUtils.safeUnsubscribe(dbSubscription);
+        RxUtils.safeDispose(dbSubscription);
         mTitleEditText = null;
         mDescriptionEditText = null;
         super.onDestroyView();
@@ -229,7 +222,7 @@ public class ImageDetailsComposeFragment extends Fragment implements q, OnBackPr
         // The loader skips both.
         values.put("title", TextUtils.isEmpty(title) ? null : title);
         values.put("description", TextUtils.isEmpty(description) ? null : description);
-        db.update("upload_queue", values, "_id=" + mImageId);
+        db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=" + mImageId);
     }
 
     private void generateAnalyticsEventUploadAddDetCheck() {
