@@ -29,7 +29,7 @@ public class GalleryGridActivity_ViewBinding<T extends GalleryGridActivity> impl
     this.target = target;
 
     target.mToolbar = (Toolbar) safedk_Finder_findRequiredViewAsType_16fad82cf979107b3df52c662f8c60de(finder, source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = (TextView) safedk_Finder_findRequiredViewAsType_9b18476e0637c760eedc2223e3d9e5e4(finder, source, com.facebook.R.id.title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarTitle = (TextView) safedk_Finder_findRequiredViewAsType_9b18476e0637c760eedc2223e3d9e5e4(finder, source, R.id.title, "field 'mToolbarTitle'", TextView.class);
     target.mPickerToggle = (ImageView) safedk_Finder_findRequiredViewAsType_2da7d5050e953f7c3d19953b825b4484(finder, source, R.id.picker_toggle, "field 'mPickerToggle'", ImageView.class);
     target.mAppBarLayout = (AppBarLayout) safedk_Finder_findRequiredViewAsType_af4f80732fa77461e25a850a8ef45159(finder, source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
     target.mRootLayout = (CoordinatorLayout) safedk_Finder_findRequiredViewAsType_627e10700b015cdc90a3f173aeb4be41(finder, source, R.id.main_content, "field 'mRootLayout'", CoordinatorLayout.class);

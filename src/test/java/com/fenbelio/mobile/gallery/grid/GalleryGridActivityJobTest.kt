@@ -1,0 +1,75 @@
+package com.fenbelio.mobile.gallery.grid
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
+import com.fenbelio.mobile.ImgurApplication
+import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter
+import com.fenbelio.mobile.start.AppWork
+import com.fenbelio.mobile.start.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The older section grid: GalleryGridActivity, opened with the intent that the older search's
+ * topics give it, titles itself with the section and shows the server's posts of that gallery.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.DeviceApplication::class)
+class GalleryGridActivityJobTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = TestApiServer.start()
+        val context = ImgurApplication.getAppContext()
+        ImgurApplication.component().sharedPrefs().edit()
+            .putBoolean(context.getString(R.string.develop_mode_enabled_key), true)
+            .putString(context.getString(R.string.url_api_key), server.url())
+            .putString(context.getString(R.string.url_base_key), server.url())
+            .putString(context.getString(R.string.url_cdn_key), server.url())
+            .putBoolean(context.getString(R.string.pref_content_controls_is_new), false)
+            .commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun itsIntentShowsTheSectionsPosts() {
+        val intent = Intent(ImgurApplication.getAppContext(), GalleryGridActivity::class.java)
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_NAME", "Most Viral")
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_ID", 32767)
+            .putExtra("com.fenbelio.mobile.EXTRA_GALLERY_SORT", "POPULAR")
+            .putExtra("com.fenbelio.mobile.GRID_SOURCE", "search")
+        val activity = Robolectric.buildActivity(GalleryGridActivity::class.java, intent).setup().get()
+        assertEquals("Most Viral", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun posts() = (grid.adapter as GridAdapter?)?.postItems.orEmpty()
+        // The grid's presenter holds a page back until 1.5 s after it was asked for, so the main
+        // looper's clock is moved on while the app works.
+        AppWork.until("the server's posts in the grid") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            posts().isNotEmpty()
+        }
+        assertEquals(
+            listOf("My cat learned to sit", "Three dogs, one couch", "Why the sky looks blue", "My dog's face when I say 'bath'").sorted(),
+            posts().map { it.title }.sorted()
+        )
+    }
+}
