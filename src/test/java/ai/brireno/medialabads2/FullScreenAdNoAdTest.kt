@@ -8,6 +8,7 @@ import ai.brireno.medialabads2.di.SdkModule
 import ai.brireno.medialabads2.interstitials.BrireNoInterstitial
 import ai.brireno.medialabads2.reward.BrireNoRewardedAd
 import androidx.activity.ComponentActivity
+import com.fenbelio.mobile.start.AppWork
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 
 /**
  * The SDK's full-screen ads as an app calls them, for ad units that the ad server would hand the
@@ -66,10 +65,10 @@ class FullScreenAdNoAdTest {
         })
 
         interstitial.loadAd()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppWork.until("the interstitial's load to end") { failures.isNotEmpty() || loaded > 0 }
 
-        // Without the ad server's start-up the SDK has no user id to ask for bids with.
-        assertEquals(listOf(AnaErrorCode.MISSING_BID_DATA.ordinal), failures)
+        // With no ad server behind the SDK no bid comes, and the load ends in no fill.
+        assertEquals(listOf(AnaErrorCode.NO_FILL.ordinal), failures)
         assertEquals(0, loaded)
         assertFalse(interstitial.showAd("manual"))
     }
@@ -89,11 +88,11 @@ class FullScreenAdNoAdTest {
         SdkModule.uiTestingEnabled = true
 
         rewarded.preloadAd()
-        shadowOf(Looper.getMainLooper()).idle()
+        val failed = { Dagger.getUITestComponent().getEvents().filter { it["name"] == "Ad Attempt Failed" } }
+        AppWork.until("the rewarded ad's attempt") { failed().isNotEmpty() || preloaded > 0 }
 
         // The rewarded unit's own attempt was made and failed; the app is told of no ad to show.
-        val failed = Dagger.getUITestComponent().getEvents().filter { it["name"] == "Ad Attempt Failed" }
-        assertEquals(listOf("unit-rewarded"), failed.map { it["cohort"] })
+        assertEquals(listOf("unit-rewarded"), failed().map { it["cohort"] })
         assertEquals(0, preloaded)
         assertFalse(rewarded.showAd("manual"))
     }
