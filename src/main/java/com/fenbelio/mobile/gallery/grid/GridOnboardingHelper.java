@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.b.b_2;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -143,7 +143,7 @@ public class GridOnboardingHelper implements View.OnClickListener {
             content.setScaleY(.01f);
             content.animate().scaleX(1f).scaleY(1f)
                     .setDuration(ResourceConstants.getAnimDurationMedium())
-                    .setInterpolator(new b_2())
+                    .setInterpolator(new FastOutSlowInInterpolator())
                     .withEndAction(new Runnable() {
                         @Override
                         public void run() {
