@@ -2,8 +2,10 @@ package com.qualerex.sdk.chat.startup
 
 import android.content.Context
 import androidx.startup.Initializer
-import bc.i
-import w5.a_2
+import com.jakewharton.threetenabp.AndroidThreeTen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs as an App Startup initializer; create hands the work to initAsync instead of doing it
@@ -15,14 +17,14 @@ class ThreeTenInitializer : Initializer<Unit> {
      * Initialises ThreeTen.
      */
     private fun initThreeTen(context: Context) {
-        a_2.a(context)
+        AndroidThreeTen.init(context)
     }
 
     /**
      * Launches the ThreeTen initialisation in a coroutine.
      */
     fun initAsync(context: Context) {
-        i.e(R7.a_2.a.a()) {
+        CoroutineScope(Dispatchers.IO).launch {
             initThreeTen(context)
         }
     }
