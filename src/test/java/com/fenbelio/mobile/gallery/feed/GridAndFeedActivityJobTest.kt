@@ -13,6 +13,7 @@ import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,9 +72,15 @@ class GridAndFeedActivityJobTest {
             posts().map { it.title }.sorted()
         )
 
-        // A tap on a post's tile opens that post in the main activity's post detail.
+        // A person sees the posts' tiles on the first screen, under the sort bar: a tile laid out
+        // near the grid's top, smaller than the grid.
         val post = posts().first()
         val position = (grid.adapter as GridAdapter).indexOf(post.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = grid.findViewHolderForAdapterPosition(position)?.itemView
+        assertTrue("a post's tile on the first screen", shown != null && shown.top < grid.height / 2 && shown.height in 1 until grid.height)
+
+        // A tap on a post's tile opens that post in the main activity's post detail.
         grid.scrollToPosition(position)
         AppWork.until("the post's tile laid out") { grid.findViewHolderForAdapterPosition(position) != null }
         val tile = grid.findViewHolderForAdapterPosition(position)!!.itemView

@@ -13,6 +13,7 @@ import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +72,10 @@ class GalleryGridActivityJobTest {
             listOf("My cat learned to sit", "Three dogs, one couch", "Why the sky looks blue", "My dog's face when I say 'bath'").sorted(),
             posts().map { it.title }.sorted()
         )
+        // A person sees the posts' tiles on the first screen, under the sort bar: a tile laid out
+        // near the grid's top, smaller than the grid.
+        shadowOf(Looper.getMainLooper()).idle()
+        val tile = grid.findViewHolderForAdapterPosition((grid.adapter as GridAdapter).indexOf(posts().first().id))?.itemView
+        assertTrue("a post's tile on the first screen", tile != null && tile.top < grid.height / 2 && tile.height in 1 until grid.height)
     }
 }
