@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
@@ -27,8 +28,10 @@ import com.fenbelio.mobile.common.ui.view.bottombar.PostCreationActiveIndicatorV
 import com.fenbelio.mobile.destinations.assetpicker.presentation.AssetPickerFragment
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.viewholder.VisibilityViewHolder
+import com.fenbelio.mobile.destinations.profile.presentation.ProfileLegacyDestinationFragment
 import com.fenbelio.mobile.destinations.spaces.presentation.SpacesDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.profile.ProfilePostsView
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import java.io.File
@@ -201,6 +204,12 @@ class MakeAPostJobTest {
         runUntil { alicesSubmissions().contains("Three colours, two of them") }
         val posted = alicesSubmissions()
         assertTrue(posted, posted.contains("colours") && posted.contains("the green one"))
+
+        // The bottom bar's profile item opens alice's profile, whose posts list shows the new post.
+        activity.findViewById<View>(R.id.item_profile)!!.performClick()
+        runUntil { activity.currentFragment is ProfileLegacyDestinationFragment }
+        val posts = find(find(activity.currentFragment!!.requireView(), ProfilePostsView::class.java)!!, RecyclerView::class.java)!!
+        runUntil { laidOut(posts).children.any { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Three colours, two of them" } }
     }
 
     @Test
