@@ -2,6 +2,7 @@ package com.fenbelio.mobile.destinations.memegen
 
 import android.Manifest
 import android.app.Application
+import android.net.Uri
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
@@ -128,5 +129,14 @@ class MemegenJobTest {
         runUntil { laidOut(preview).adapter!!.itemCount == 5 }
         val items = (0 until preview.adapter!!.itemCount).mapNotNull { preview.findViewHolderForAdapterPosition(it)?.itemView }
         assertEquals(1, items.count { it.findViewById<View>(R.id.image_view) != null })
+    }
+
+    /** The app's link to the meme generator, handed to the activity that the manifest names for it, opens it with its templates. */
+    @Test
+    fun theMemeGeneratorLinkOpensItWithTheServersTemplates() {
+        val activity = StartApp.openLink(app, Uri.parse("https://fenbelio.com/meme-generator")) as GridAndFeedNavActivity
+        runUntil { activity.currentFragment is MemegenDestinationFragment }
+        // The camera roll option, then the API replacement's two templates.
+        runUntil { laidOut(activity.findViewById<RecyclerView>(R.id.meme_selection_recycler_view)!!).adapter!!.itemCount == 3 }
     }
 }
