@@ -22,6 +22,7 @@ import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.navigateTo
 import com.fenbelio.mobile.databinding.ActivityGridAndFeedNavBinding
 import com.fenbelio.mobile.engine.ads.ServerConfigFetcher
+import com.fenbelio.mobile.engine.ads.gdpr.ConsentManager
 import com.fenbelio.mobile.gallery.inside.DownloadViewHost
 import com.fenbelio.mobile.util.CommentUtils
 import com.fenbelio.mobile.util.DownloadUtils
@@ -67,6 +68,8 @@ class GridAndFeedNavActivity : ImgurBaseActivity(), KoinComponent, DownloadViewH
         if (savedInstanceState == null) {
             // The start's server config (ad placements, tests, subscription, feature flags), after its delay.
             ServerConfigFetcher.fetchServerConfigWithDelay(ImgurApplication.getInstance().androidDeviceId)
+            // Where consent is needed, the form shows once the consent platform has answered.
+            ConsentManager.showConsentFormIfRequired(this)
             openRequestedDestination(intent)
         }
     }

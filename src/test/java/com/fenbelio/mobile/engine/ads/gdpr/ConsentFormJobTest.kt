@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The consent form on a device in Germany: the ad SDK's start asks the consent platform (its
- * stand-in), which finds consent needed; the app shows the form and stores what the person chose,
+ * stand-in), which finds consent needed; the main activity shows the form and stores what the person chose,
  * and the settings screen's privacy item shows it again to change that choice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +67,6 @@ class ConsentFormJobTest {
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         assertNull(preferences.getString("IABTCF_TCString", null))
 
-        ConsentManager.showConsentFormIfRequired(activity)
-        AppWork.settle()
         answerForm(AlertDialog.BUTTON_NEGATIVE)
 
         val refused = TCString.decode(preferences.getString("IABTCF_TCString", null))
