@@ -65,7 +65,7 @@ import permissions.dispatcher.RuntimePermissions;
  * from an ImageItem, or from a detail presenter id together with transition values.
  */
 @RuntimePermissions
-public class LightboxActivity extends ImgurBaseActivity {
+public class LightboxActivity extends ImgurBaseActivity implements LightboxTransitionHost {
 
     /**
      * Request code used when a detail host starts the lightbox for a result.
@@ -477,22 +477,26 @@ public class LightboxActivity extends ImgurBaseActivity {
         setupFavorite(mPager.getCurrentItem());
     }
 
-    int getTransitionStartTop() {
+    @Override
+    public int getTransitionStartTop() {
         return mTransitionStartTop;
     }
 
-    int getTransitionEndTop() {
+    @Override
+    public int getTransitionEndTop() {
         return mTransitionEndTop;
     }
 
-    int getTransitionViewPagerPosition() {
+    @Override
+    public int getTransitionViewPagerPosition() {
         return mTransitionViewPagerPosition;
     }
 
     /**
      * Returns true at most once after creation, so the entry transition plays a single time.
      */
-    boolean takeTransitionPending() {
+    @Override
+    public boolean takeTransitionPending() {
         boolean wasPending = mTransitionPending;
         mTransitionPending = false;
         return wasPending;

@@ -353,7 +353,7 @@ public class LightboxExoPlayerFragment extends Fragment {
 
         mAudioTag.setOnClickListener(v -> toggleAudio());
 
-        LightboxTouchListener lightboxTouchListener = new LightboxTouchListener((LightboxActivity) getActivity(), this::onSingleClick);
+        LightboxTouchListener lightboxTouchListener = new LightboxTouchListener(getActivity(), this::onSingleClick);
 
         // Make sure that single clicking anywhere brings up the MediaController.
         mTextureView.setOnTouchListener(lightboxTouchListener);
@@ -395,7 +395,7 @@ public class LightboxExoPlayerFragment extends Fragment {
              .into(mTextureViewPosterImage);
 
         if (getActivity() != null) {
-            LightboxActivity activity = (LightboxActivity) getActivity();
+            LightboxTransitionHost activity = (LightboxTransitionHost) getActivity();
             // Only the fragment at the activity's transition pager position attaches the poster
             // fade animator. It is stored under fadeout_animator_tag, and the tag is cleared once
             // the animation ends.

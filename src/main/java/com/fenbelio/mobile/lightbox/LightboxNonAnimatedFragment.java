@@ -108,7 +108,7 @@ public class LightboxNonAnimatedFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        final LightboxActivity activity = (LightboxActivity) getActivity();
+        final LightboxTransitionHost activity = (LightboxTransitionHost) getActivity();
         // The position is checked first, so only the matching page consumes the pending
         // transition.
         if (mViewPagerPosition == activity.getTransitionViewPagerPosition() && activity.takeTransitionPending()) {

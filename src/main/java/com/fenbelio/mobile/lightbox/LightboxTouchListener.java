@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -34,9 +35,9 @@ public class LightboxTouchListener implements View.OnTouchListener, GestureDetec
    */
   private float mTranslationStartY = Float.MAX_VALUE;
 
-  private LightboxActivity mActivity;
+  private Activity mActivity;
 
-  LightboxTouchListener(LightboxActivity activity, @Nullable ClickListener clickListener) {
+  LightboxTouchListener(Activity activity, @Nullable ClickListener clickListener) {
     mActivity = activity;
     mClickListener = clickListener;
     mGestureDetector = new GestureDetector(activity, this);

@@ -190,7 +190,7 @@ public class LightboxWebViewFragment extends Fragment {
         });
 
         LightboxTouchListener lightboxTouchListener =
-            new LightboxTouchListener((LightboxActivity) getActivity(), null);
+            new LightboxTouchListener(getActivity(), null);
         lightboxTouchListener.setChainedOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -266,7 +266,7 @@ public class LightboxWebViewFragment extends Fragment {
             mWebViewResumed = true;
         }
 
-        LightboxActivity activity = (LightboxActivity) getActivity();
+        LightboxTransitionHost activity = (LightboxTransitionHost) getActivity();
         if (activity == null) {
             return;
         }

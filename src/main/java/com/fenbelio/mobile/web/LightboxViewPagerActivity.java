@@ -5,11 +5,14 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.lightbox.LightboxPagerAdapter;
+import com.fenbelio.mobile.lightbox.LightboxTransitionHost;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.StatusBarUtils;
 
@@ -18,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Fullscreen activity that can be used to show imgur images at full screen. 
  */
-public class LightboxViewPagerActivity extends ImgurBaseActivity {
+public class LightboxViewPagerActivity extends ImgurBaseActivity implements LightboxTransitionHost {
     /** Browser URI's to be rendered in the lightbox. */
     public static final String EXTRA_URIS = "com.fenbelio.mobile.EXTRA_URIS";
     /** ImageItems to be rendered in the lightbox. */
@@ -186,20 +189,24 @@ public class LightboxViewPagerActivity extends ImgurBaseActivity {
     /**
      * The transition getters hold meaningful values only when takeTransitionPending returned true.
      */
-    int getTransitionStartTop() {
+    @Override
+    public int getTransitionStartTop() {
         return mTransitionStartTop;
     }
 
-    int getTransitionEndTop() {
+    @Override
+    public int getTransitionEndTop() {
         return mTransitionEndTop;
     }
 
-    int getTransitionViewPagerPosition() {
+    @Override
+    public int getTransitionViewPagerPosition() {
         return mTransitionViewPagerPosition;
     }
 
     // This getter should be invoked only once, as it has side effect of setting mTransitionPending to false.
-    boolean takeTransitionPending() {
+    @Override
+    public boolean takeTransitionPending() {
         boolean transitionPending = mTransitionPending;
         mTransitionPending = false;
         return transitionPending;
