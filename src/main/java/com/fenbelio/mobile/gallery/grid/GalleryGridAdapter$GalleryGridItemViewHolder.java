@@ -1,15 +1,16 @@
 package com.fenbelio.mobile.gallery.grid;
 
-import android.support.v7.widget.dj;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenbelio.mobile.search.PostViewModel;
-import com.fenbelio.mobile.view.GalleryGridItemView;
+import com.fenbelio.mobile.common.ui.view.grid.GalleryGridItemView;
 
 /**
  * ViewHolder for the GalleryGridItemViews shown by GalleryGridAdapter.
  */
-public class GalleryGridAdapter$GalleryGridItemViewHolder extends dj {
+public class GalleryGridAdapter$GalleryGridItemViewHolder extends RecyclerView.ViewHolder {
     final GalleryGridAdapter adapter;
     public final GalleryGridItemView itemView;
     PostViewModel post;
@@ -30,6 +31,6 @@ public class GalleryGridAdapter$GalleryGridItemViewHolder extends dj {
 
     public void bind(final PostViewModel post) {
         this.post = post;
-        itemView.bindPost(post, adapter.thumbChooser);
+        itemView.bind(post);
     }
 }
