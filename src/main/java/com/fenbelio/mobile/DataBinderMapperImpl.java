@@ -11,6 +11,7 @@ import com.fenbelio.mobile.databinding.CreationPickerPermissionDialogBinding;
 import com.fenbelio.mobile.databinding.FragmentPreviewPostBindingImpl;
 import com.fenbelio.mobile.databinding.PreviewPostActivityBindingImpl;
 import com.fenbelio.mobile.databinding.ViewCreateReorderBindingImpl;
+import com.fenbelio.mobile.databinding.ViewGalleryDetail2BindingImpl;
 import com.fenbelio.mobile.databinding.ViewImagePickerBindingImpl;
 
 /**
@@ -67,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for creation_picker_permission_dialog is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.view_gallery_detail2) {
+            if ("layout/view_gallery_detail2_0".equals(tag)) {
+                return new ViewGalleryDetail2BindingImpl(component, views[0]);
+            }
+            throw new IllegalArgumentException("The tag for view_gallery_detail2 is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -86,6 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_preview_post_0".equals(tag)) {
             return R.layout.fragment_preview_post;
+        }
+        if ("layout/view_gallery_detail2_0".equals(tag)) {
+            return R.layout.view_gallery_detail2;
         }
         return "layout/view_create_reorder_0".equals(tag) ? R.layout.view_create_reorder : 0;
     }

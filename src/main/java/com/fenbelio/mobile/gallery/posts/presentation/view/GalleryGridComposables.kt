@@ -970,7 +970,7 @@ private fun getConstrainedAspectRatio(unconstrainedAspectRatio: Float): Float =
 
 // Constants
 
-private val impressionTracker = ImpressionTracker()
+internal val impressionTracker = ImpressionTracker()
 
 private const val DEFAULT_HEIGHT_DP_INT                  = 80
 private const val MAX_ASPECT_RATIO                       = 2.0f
