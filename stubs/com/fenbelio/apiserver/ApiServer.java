@@ -284,7 +284,8 @@ public final class ApiServer {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-            out.put(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            // a repeated key (ids[]=5&ids[]=7) keeps all its values, comma-separated
+            out.merge(key, eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
         }
         return out;
     }
@@ -794,6 +795,7 @@ public final class ApiServer {
                     "account_id", u.id, "email", u.email);
         };
         on("POST", "/generatetoken/androidcoolpriv", token);
+        on("POST", "/generatetoken", token);
 
         // analytics: a batch of up to three events, one JSON event in each of the query's a, b, c
         on("GET", "/(?:lumbar|blank)\\.gif", r -> {
@@ -1528,6 +1530,21 @@ public final class ApiServer {
             return obj("page_token", String.valueOf(start + 20),
                     "unseen_notifications", mine.stream().filter(n -> "unseen".equals(n.state)).count(),
                     "notifications", pageList.stream().map(this::notificationJson).collect(Collectors.toList()));
+        });
+        // the older message check: the signed-in user's new-message notifications, and their delete (ids[])
+        on("GET", v3 + "/notification/messages", r -> {
+            User u = signedIn(r);
+            return v3(store.notifications.stream().filter(n -> n.account.equals(u.username) && "messages".equals(n.type))
+                    .map(n -> obj("id", n.id, "content", obj("id", n.id, "account_id", u.id,
+                            "with_account", store.user(n.from) == null ? 0 : store.user(n.from).id, "from", n.from,
+                            "last_message", n.text, "message_num", 1, "datetime", (long) n.updatedAt)))
+                    .collect(Collectors.toList()));
+        });
+        on("POST", v3 + "/notification", r -> {
+            User u = signedIn(r);
+            List<String> ids = List.of(r.form.getOrDefault("ids[]", "").split(","));
+            store.notifications.removeIf(n -> n.account.equals(u.username) && ids.contains(String.valueOf(n.id)));
+            return v3(true);
         });
         on("PUT", v3 + "/larynx/mark/read/" + id, r -> {
             User u = signedIn(r);

@@ -183,6 +183,8 @@ final class ApiStore {
         String text;
         String trophyName;
         String trophyMessage;
+        /** A message notification's sender. */
+        String from;
     }
 
     /** A snacks bar: a titled run of posts, shown as one tile with its first image. */
@@ -804,6 +806,14 @@ final class ApiStore {
         n.text = text;
         n.updatedAt = Instant.now().getEpochSecond();
         notifications.add(n);
+    }
+
+    /** A private message to the account from another: the new-message notification that the older message check polls. */
+    synchronized long message(String account, String from, String text) {
+        notify(account, "messages", null, 0, text);
+        Notification n = notifications.get(notifications.size() - 1);
+        n.from = from;
+        return n.id;
     }
 
     synchronized Folder createFolder(User u, String name, boolean isPrivate) {

@@ -38,6 +38,13 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
     private AccountUtils.Listener onLoginCompletedListener;
 
     /**
+     * That login screen was asked for, and has since covered this activity (it paused): back in
+     * front with no one signed in, the login failed (onLoginFailed).
+     */
+    private boolean loginAsked;
+    private boolean loginShown;
+
+    /**
      * True between onStart and onStop: a screen that is not started shows no dialog.
      */
     public boolean isStarted;
@@ -84,6 +91,15 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
 
     public void setOnLoginCompletedListener(@Nullable AccountUtils.Listener listener) {
         onLoginCompletedListener = listener;
+        loginAsked = true;
+        loginShown = false;
+    }
+
+    /**
+     * Told when the login screen that AccountUtils.chooseAccount opened over this activity closes
+     * with no one signed in.
+     */
+    protected void onLoginFailed() {
     }
 
     public void removeLifecycleListener(BaseLifecycleListener listener) {
@@ -126,6 +142,13 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
             onLoginCompletedListener = null;
             loginListener.onLoginCompleted(ImgurApplication.component().imgurAuth().isLoggedIn());
         }
+        if (loginShown) {
+            loginAsked = false;
+            loginShown = false;
+            if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
+                onLoginFailed();
+            }
+        }
         for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
             if (listener instanceof BaseLifecycleListener.ResumeListener) {
                 ((BaseLifecycleListener.ResumeListener) listener).onActivityResumed(this);
@@ -135,6 +158,7 @@ public abstract class ImgurBaseActivity extends RedirectBlockingAppCompatActivit
 
     @Override
     protected void onPause() {
+        loginShown = loginAsked;
         for (BaseLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
             if (listener instanceof BaseLifecycleListener.PauseListener) {
                 ((BaseLifecycleListener.PauseListener) listener).onActivityPaused(this);

@@ -7,11 +7,16 @@ import android.content.Intent
 import com.bluelinelabs.logansquare.LoganSquare
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.common.model.ConversationMessage
+import com.fenbelio.apiserver.ApiServer
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.common.navigation.NavDestination
+import com.fenbelio.mobile.oauth2.OAuth2TokenService
+import com.fenbelio.mobile.settings.ImgurSettings
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The older message check: its alarm, and the notification of the messages it finds. The check's
- * poll and the token refresh call fixed https addresses that no setting points here, so no test
- * runs them.
+ * The older message check: its alarm, its poll of the API replacement (the host points the fixed
+ * https://api.fenbelio.com addresses at it), the notification of the messages it finds, their
+ * delete on the server, and the token refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -62,6 +67,63 @@ class MessageCheckJobTest {
         Robolectric.buildService(MessageNotificationService::class.java, startedService()).create().startCommand(0, 3)
         AppWork.settle()
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** Signs alice in as the older app's settings hold her session (the web side's sign-in writes them). */
+    private fun signInAlice(server: ApiServer): Array<String> {
+        val tokens = TestApiServer.session(server, "alice", "alice-pass-1")
+        ImgurSettings.getInstance().apply {
+            username = "alice"
+            setOAuth2AccessToken(tokens[0])
+            setOAuth2TokenType("bearer")
+            setOAuth2RefreshToken(tokens[1])
+            save()
+        }
+        return tokens
+    }
+
+    @Test
+    fun thePollNotifiesTheServersNewMessageAndItsDeleteRemovesIt() {
+        val server = TestApiServer.start()
+        try {
+            signInAlice(server)
+            val id = TestApiServer.newMessage(server, "alice", "bob", "are you there?")
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+            CheckMessagesService.sendCheckMessagesIntent()
+            Robolectric.buildService(CheckMessagesService::class.java, startedService()).create().startCommand(0, 1)
+            AppWork.until("the poll's notify") { shadowOf(app).peekNextStartedService() != null }
+            Robolectric.buildService(MessageNotificationService::class.java, startedService()).create().startCommand(0, 1)
+            AppWork.until("the notification") { notifications.allNotifications.isNotEmpty() }
+            val shown = notifications.allNotifications.single()
+            assertEquals("1 new message for alice", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+            CheckMessagesService.sendDeleteServerNotificationIntent(longArrayOf(id))
+            Robolectric.buildService(CheckMessagesService::class.java, startedService()).create().startCommand(0, 2)
+            AppWork.until("the server's delete") { !TestApiServer.holdsNotification(server, id) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theTokenRefreshSavesTheNewTokenAndChecksAgain() {
+        val server = TestApiServer.start()
+        try {
+            val old = signInAlice(server)
+
+            OAuth2TokenService.sendRefreshThenCheckMessagesIntent()
+            Robolectric.buildService(OAuth2TokenService::class.java, startedService()).create().startCommand(0, 1)
+            AppWork.until("the check after the refresh") { shadowOf(app).peekNextStartedService() != null }
+
+            val settings = ImgurSettings.getInstance()
+            assertNotEquals(old[0], settings.getOAuth2AccessToken())
+            assertNotEquals(old[1], settings.getOAuth2RefreshToken())
+            assertEquals("alice", TestApiServer.tokenOwner(server, settings.getOAuth2AccessToken()))
+            assertEquals(CheckMessagesService::class.java.name, startedService().component!!.className)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -26,6 +26,10 @@ import com.fenbelio.mobile.destinations.messaging.usersearch.data.source.remote.
 import com.fenbelio.mobile.destinations.messaging.usersearch.data.source.remote.api.UserSearchApiProvider
 import com.fenbelio.mobile.destinations.messaging.usersearch.domain.SearchUserUseCase
 import com.fenbelio.mobile.destinations.messaging.usersearch.domain.SearchUserUseCaseImpl
+import com.fenbelio.mobile.messaging.usersearch.data.api.UserSearchApiProvider as OlderUserSearchApiProvider
+import com.fenbelio.mobile.messaging.usersearch.data.repository.UserSearchRepositoryImpl as OlderUserSearchRepositoryImpl
+import com.fenbelio.mobile.messaging.usersearch.domain.SearchUserUseCase as OlderSearchUserUseCase
+import com.fenbelio.mobile.messaging.usersearch.domain.SearchUserUseCaseImpl as OlderSearchUserUseCaseImpl
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -47,6 +51,8 @@ val messagingModule = module {
     // Domain Layer
     // Each request yields a new use case, each one wrapping the shared singleton repository.
     factory<SearchUserUseCase> { SearchUserUseCaseImpl(get<UserSearchRepository>()) }
+    // The older user search screen's (messaging/usersearch/presentation) use case, on its RxJava repository.
+    factory<OlderSearchUserUseCase> { OlderSearchUserUseCaseImpl(OlderUserSearchRepositoryImpl(OlderUserSearchApiProvider().api)) }
 
     // ===================================
     // Chat

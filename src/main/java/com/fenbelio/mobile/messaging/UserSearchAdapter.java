@@ -24,7 +24,7 @@ public class UserSearchAdapter extends BaseRecyclerViewAdapter<UserViewModel, Us
         void onUserSelected(int position);
     }
 
-    protected class UserSearchViewHolder extends RecyclerView.d0 {
+    protected class UserSearchViewHolder extends RecyclerView.ViewHolder {
 
         public UserSearchItemView user;
 
@@ -79,7 +79,7 @@ public class UserSearchAdapter extends BaseRecyclerViewAdapter<UserViewModel, Us
      * Entry point for a wrapping adapter. Holders of any other type are left untouched.
      */
     @Override
-    public void populateViewHolder(RecyclerView.d0 holder, int position) {
+    public void populateViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UserSearchViewHolder) {
             onBindViewHolder((UserSearchViewHolder) holder, position);
         }

@@ -6,10 +6,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.analytics.BranchAnalytics;
 
-import io.branch.referral.d_2;
-import io.branch.referral.f_2;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,10 +43,10 @@ public class BranchHelper {
         boolean isBranchDeepLinkDirectlyAfterInstall = ImgurApplication.component().sessionManager().getSessionCount() <= 1;
 
         if (isBranchDeepLinkDirectlyAfterInstall) {
-            d_2 branch = d_2.a(activity.getApplicationContext());
-            branch.a(new d_2.e_2() {
+            Branch branch = Branch.getAutoInstance(activity.getApplicationContext());
+            branch.initSession(new Branch.BranchReferralInitListener() {
                 @Override
-                public void onInitFinished(JSONObject branchDeepLinkJson, f_2 error) {
+                public void onInitFinished(JSONObject branchDeepLinkJson, BranchError error) {
                     // The result arrives later, so if either was passed null, no callback fires.
                     if (activity == null || branchCallbacks == null) return;
 
@@ -61,6 +62,23 @@ public class BranchHelper {
             // Later sessions report no deep link right away, without the init call.
             branchCallbacks.onNoDeferredDeepLink();
         }
+    }
+
+    /**
+     * Makes the app-invite link: a Branch short link to the app, marked with where the invite was
+     * offered and the viral link it passes on (either may be null). The listener gets the link, or
+     * Branch's error.
+     */
+    public void generateAppInviteLink(String presentedFrom, String viralLinkId, Branch.BranchLinkCreateListener listener) {
+        LinkProperties linkProperties = new LinkProperties().setFeature("invite").setChannel("facebook");
+        if (presentedFrom != null) {
+            linkProperties.addControlParameter("presentedFrom", presentedFrom);
+        }
+        if (viralLinkId != null) {
+            linkProperties.addControlParameter("viralLinkId", viralLinkId);
+        }
+        new BranchUniversalObject().setCanonicalIdentifier("appinvite")
+                .generateShortUrl(ImgurApplication.getAppContext(), linkProperties, listener);
     }
 
     public boolean launchDeferredDeepLinkFromJson(final Activity activity, JSONObject branchJson, final Runnable finallyRunnable) {
@@ -108,7 +126,7 @@ public class BranchHelper {
                         Uri parsedUri = Uri.parse(androidDeepLinkUri);
 
                         // Track Branch link
-                        BranchAnalytics.trackBranchLink(branchJson, parsedUri);
+                        //cut: BranchAnalytics.trackBranchLink(branchJson, parsedUri);
 
                         // Branch link found, lead user to the deep link
                         if (activity != null) {

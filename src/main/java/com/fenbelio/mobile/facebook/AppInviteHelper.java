@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.util.BranchHelper;
 
-import f.a.a_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
-import io.branch.referral.i;
-import io.branch.referral.s;
+import timber.log.Timber;
 
 /**
  * Logic to be consumed by event sources, like sharing a post.
@@ -44,8 +44,8 @@ public class AppInviteHelper {
 
     public static void generateLinkAndShowInviteDialog(final Activity activity, String presentedFrom, String viralLinkId) {
         new BranchHelper(ImgurApplication.component().sharedPrefs())
-                .generateAppInviteLink(presentedFrom, viralLinkId, new i() {
-                    @Override public void onLinkCreate(String url, s error) {
+                .generateAppInviteLink(presentedFrom, viralLinkId, new Branch.BranchLinkCreateListener() {
+                    @Override public void onLinkCreate(String url, BranchError error) {
                         if (error == null) {
                             // This reads the count stored by shouldShowDialogOnThisShare, where 1
                             // means the first share.
@@ -57,7 +57,7 @@ public class AppInviteHelper {
                             AppInviteActivity.start(activity, true, url, reason);
                         } else {
                             // On failure no dialog is shown.
-                            a_2.b("Couldn't generate branch link");
+                            Timber.e("Couldn't generate branch link");
                         }
                     }
                 });

@@ -20,19 +20,18 @@ import com.facebook.share.widget.AppInviteDialog;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.RippleRevealLinearLayout;
 import com.fenbelio.mobile.util.BranchHelper;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.StatusBarUtils;
 import com.fenbelio.mobile.util.ViewUtils;
-import com.fenbelio.mobile.view.ImgurButton;
-import com.fenbelio.mobile.view.RippleRevealLinearLayout;
-
-import f.a.a_2;
-
 import icepick.State;
 
-import io.branch.referral.i;
-import io.branch.referral.s;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
+import timber.log.Timber;
 
 /**
  * Screen to handle Facebook App Invites.
@@ -259,7 +258,7 @@ public class AppInviteActivity extends ImgurBaseActivity implements RippleReveal
                 finish();
             }
         } else {
-            a_2.b("Couldn't show Facebook App Invite Dialog.");
+            Timber.e("Couldn't show Facebook App Invite Dialog.");
             finish();
         }
     }
@@ -270,8 +269,8 @@ public class AppInviteActivity extends ImgurBaseActivity implements RippleReveal
      */
     final void generateDefaultLinkAndRestartInvite() {
         BranchHelper branchHelper = new BranchHelper(ImgurApplication.component().sharedPrefs());
-        branchHelper.generateAppInviteLink(null, null, new i() {
-            @Override public void onLinkCreate(String url, s error) {
+        branchHelper.generateAppInviteLink(null, null, new Branch.BranchLinkCreateListener() {
+            @Override public void onLinkCreate(String url, BranchError error) {
                 if (isFinishing()) {
                     return;
                 }
@@ -305,7 +304,7 @@ public class AppInviteActivity extends ImgurBaseActivity implements RippleReveal
                                 }
                             })
                             .show();
-                    a_2.b("Couldn't generate branch link");
+                    Timber.e("Couldn't generate branch link");
                 }
             }
         });

@@ -14,9 +14,9 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.common.ui.share.ShareUtils;
 import com.fenbelio.mobile.databinding.SearchUserActivityBinding;
+import com.fenbelio.mobile.destinations.messaging.presentation.ConversationDestinationFragment;
 import com.fenbelio.mobile.engine.analytics.LifecycleAnalytics;
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
-import com.fenbelio.mobile.messaging.stream.ConversationActivity;
 import com.fenbelio.mobile.notifications.NotificationsHelper;
 import com.fenbelio.mobile.search.UserViewModel;
 import com.fenbelio.mobile.util.AccountUtils;
@@ -26,13 +26,19 @@ import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.SnackbarUtils;
 
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
 import icepick.State;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.k_2;
+import timber.log.Timber;
 
 /**
  * Lets the user search usernames and pick a chat partner. Text shared in through ACTION_SEND is
@@ -47,7 +53,7 @@ public class UserSearchActivity extends ImgurBaseActivity {
 
     private UserSearchAdapter adapter;
     private List<UserViewModel> userList;
-    private k_2 userSearchSubscription;
+    private Disposable userSearchSubscription;
 
     @State
     boolean userHasPerformedSuccessfulSearch;
@@ -76,11 +82,11 @@ public class UserSearchActivity extends ImgurBaseActivity {
         // Needs the inflated binding, which is why onCreate calls this last. The subscription is
         // kept so onDestroy can release it.
         if (binding != null) {
-            userSearchSubscription = f.k.b.c.a.a(binding.searchInput)
+            userSearchSubscription = RxTextView.textChangeEvents(binding.searchInput)
                     .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
                     .flatMap(textViewTextChangeEvent -> {
-                        String searchText = textViewTextChangeEvent.c().toString();
-                        q.a.a.a("Entered text: %s", searchText);
+                        String searchText = textViewTextChangeEvent.getText().toString();
+                        Timber.d("Entered text: %s", searchText);
                         if (!TextUtils.isEmpty(searchText)) {
                             showLoadingIndicator();
                             return ImgurApis.getApi().userSearch(searchText)
@@ -88,21 +94,22 @@ public class UserSearchActivity extends ImgurBaseActivity {
                                     .flatMap(new ProfileUtils.MapUserResponseToViewModels());
                         } else {
                             showUsersList();
-                            return p.d_2.just(null);
+                            // RxJava 3 carries no null: an empty stream is the "no list" that null was.
+                            return Observable.<List<UserViewModel>>empty();
                         }
                     })
-                    .onErrorReturn(throwable -> {
-                        q.a.a.d(throwable, "Error fetching user list");
+                    .onErrorResumeNext(throwable -> {
+                        Timber.e(throwable, "Error fetching user list");
                         showUserSearchError(throwable);
                         showUsersList();
-                        return null;
+                        return Observable.empty();
                     })
-                    .observeOn(p.l.c.a.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             userViewModels -> {
                                 if (userViewModels != null) {
                                     for (UserViewModel viewModel : userViewModels) {
-                                        q.a.a.a("Found user: name=%s, id=%d", viewModel.getName(), viewModel.getUserId());
+                                        Timber.d("Found user: name=%s, id=%d", viewModel.getName(), viewModel.getUserId());
                                     }
                                     // An empty, non-null result shows the empty view and leaves
                                     // userList and the adapter items as they were.
@@ -120,7 +127,7 @@ public class UserSearchActivity extends ImgurBaseActivity {
                             },
                             error -> {
                                 showUserSearchError(error);
-                                q.a.a.d(error, "Exception while fetching user list");
+                                Timber.e(error, "Exception while fetching user list");
                             }
                     );
         }
@@ -163,10 +170,10 @@ public class UserSearchActivity extends ImgurBaseActivity {
         // Calling finish() keeps this screen off the back stack.
         adapter = new UserSearchAdapter(new ArrayList<>(), position -> {
             if (userList != null && userList.size() > position) {
-                startActivity(ConversationActivity.createIntent(
+                ConversationDestinationFragment.navigateTo(
                         UserSearchActivity.this,
                         userList.get(position).getName(),
-                        sharedText));
+                        sharedText);
                 finish();
             }
         });
@@ -180,7 +187,7 @@ public class UserSearchActivity extends ImgurBaseActivity {
     @Override
     protected void onDestroy() {
         // Stops the search stream so no callback touches views after destroy.
-        RxUtils.safeUnsubscribe(userSearchSubscription);
+        RxUtils.safeDispose(userSearchSubscription);
         super.onDestroy();
     }
 

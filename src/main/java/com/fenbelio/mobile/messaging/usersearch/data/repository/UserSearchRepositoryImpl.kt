@@ -1,22 +1,22 @@
 package com.fenbelio.mobile.messaging.usersearch.data.repository
 
-import Xb.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.fenbelio.mobile.common.model.UserResult
 import com.fenbelio.mobile.messaging.usersearch.data.api.gateway.UserSearchApi
 
-import zb.w
+import io.reactivex.rxjava3.core.Single
 
 class UserSearchRepositoryImpl(
     val api: UserSearchApi
 ) : UserSearchRepository {
 
-    override fun searchUsers(query: String): w<List<UserResult>> {
+    override fun searchUsers(query: String): Single<List<UserResult>> {
         // An unsuccessful response gives an empty list. A success with null data throws.
         return api.userSearch(query)
-            .y(a_2.b())
-                .q(a_2.a())
-                    .p { response ->
+            .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                    .map { response ->
                     if(response.isSuccess) response.data!! else listOf()
                 }
     }

@@ -1,7 +1,5 @@
 package com.fenbelio.mobile.messaging.usersearch.presentation
 
-import Ab.b_2
-
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,9 +14,9 @@ import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.common.ui.share.ShareUtils
 import com.fenbelio.mobile.databinding.SearchUserActivityBinding
+import com.fenbelio.mobile.destinations.messaging.presentation.ConversationDestinationFragment
 import com.fenbelio.mobile.engine.analytics.LifecycleAnalytics
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics
-import com.fenbelio.mobile.messaging.stream.ConversationActivity
 import com.fenbelio.mobile.notifications.NotificationsHelper
 import com.fenbelio.mobile.search.UserViewModel
 import com.fenbelio.mobile.util.AccountUtils
@@ -26,6 +24,7 @@ import com.fenbelio.mobile.util.AnimationUtils
 import com.fenbelio.mobile.util.RxUtils
 import com.fenbelio.mobile.util.SnackbarUtils
 
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -41,7 +40,7 @@ class UserSearchActivity : ImgurBaseActivity() {
     // If text was shared from a third party app
     private var sharedText: String? = null
 
-    private var userSearchDisposable: b_2? = null
+    private var userSearchDisposable: Disposable? = null
     /**
      * Mirrors the adapter's items, so a clicked position can be looked up here.
      */
@@ -55,7 +54,7 @@ class UserSearchActivity : ImgurBaseActivity() {
                 val user = userList[it]
                 // callingActivity is null unless this was started for a result.
                 if (callingActivity == null) { // started activity normally
-                    startActivity(ConversationActivity.createIntent(this, user.name, sharedText))
+                    ConversationDestinationFragment.navigateTo(this, user.name, sharedText)
                 } else { // started for result
                     val resultIntent = Bundle().apply {
                         putString("messaging_user_name", user.name)
@@ -123,7 +122,7 @@ class UserSearchActivity : ImgurBaseActivity() {
         }
     }
 
-    private fun onUserListUpdated(requestState: RequestState<List<UserViewModel>, String>) {
+    private fun onUserListUpdated(requestState: RequestState<List<UserViewModel>, String?>) {
         when (requestState.state) {
             RequestState.State.SUCCESS -> {
                 val list = requestState.successData
@@ -177,7 +176,7 @@ class UserSearchActivity : ImgurBaseActivity() {
         }
     }
 
-    private fun showUserSearchError(errorMessage: String) {
+    private fun showUserSearchError(errorMessage: String?) {
         runOnUiThread {
             SnackbarUtils.showDefaultSnackbar(binding.searchInput, errorMessage, 0)
         }

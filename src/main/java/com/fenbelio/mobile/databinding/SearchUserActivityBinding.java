@@ -86,31 +86,31 @@ public final class SearchUserActivityBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.empty_results_textview;
-      TextView emptyResultsTextview = ViewBindings.a(rootView, id);
+      TextView emptyResultsTextview = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultsTextview == null) {
         break missingId;
       }
 
       id = R.id.loading_progressbar;
-      ProgressBar loadingProgressbar = ViewBindings.a(rootView, id);
+      ProgressBar loadingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressbar == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = ViewBindings.a(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      AppCompatEditText searchInput = ViewBindings.a(rootView, id);
+      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class UserSearchViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AppCompatImageView avatar = ViewBindings.a(rootView, id);
+      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

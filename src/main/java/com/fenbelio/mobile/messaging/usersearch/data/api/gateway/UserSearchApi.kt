@@ -5,7 +5,7 @@ import com.fenbelio.mobile.common.model.UserResultArrayResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import zb.w
+import io.reactivex.rxjava3.core.Single
 
 interface UserSearchApi {
 
@@ -13,5 +13,5 @@ interface UserSearchApi {
      * Relative path, resolved against the "/3/" base URL.
      */
     @GET("account/search")
-    fun userSearch(@Query("q") query: String): w<UserResultArrayResponse>
+    fun userSearch(@Query("q") query: String): Single<UserResultArrayResponse>
 }

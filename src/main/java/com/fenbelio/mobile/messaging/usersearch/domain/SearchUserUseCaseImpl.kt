@@ -1,6 +1,5 @@
 package com.fenbelio.mobile.messaging.usersearch.domain
 
-import Hc.a_2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.clean.DefaultThrowableToStringErrorMapper
 import com.fenbelio.mobile.common.clean.UseCaseResult
@@ -10,12 +9,14 @@ import com.fenbelio.mobile.engine.string.StringResourceProvider
 import com.fenbelio.mobile.messaging.usersearch.data.repository.UserSearchRepository
 import com.fenbelio.mobile.search.UserViewModel
 import java.text.NumberFormat
-import yb.b_2
-import zb.w
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import io.reactivex.rxjava3.core.Single
 
 class SearchUserUseCaseImpl(
     val repo: UserSearchRepository
-) : SearchUserUseCase, a_2 {
+) : SearchUserUseCase, KoinComponent {
 
     val stringResourceProvider = getKoin().get<StringResourceProvider>()
 
@@ -49,11 +50,11 @@ class SearchUserUseCaseImpl(
         }
     }
 
-    override fun execute(query: String): w<UseCaseResult<List<UserViewModel>, String>> {
+    override fun execute(query: String): Single<UseCaseResult<List<UserViewModel>, String>> {
         // Mapping runs on the first scheduler; results are delivered on the second.
-        return repo.searchUsers(query = query).observeOn(Xb.a_2.a())
+        return repo.searchUsers(query = query).observeOn(Schedulers.computation())
             .map { result -> mapToUserViewModel(result) }
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .observeOn(b_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }
