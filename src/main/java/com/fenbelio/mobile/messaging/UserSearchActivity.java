@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
@@ -60,6 +64,12 @@ public class UserSearchActivity extends ImgurBaseActivity {
     protected String sharedText = null;
 
     private SearchUserActivityBinding binding;
+
+    // The views that the ButterKnife form of this screen binds (UserSearchActivity_ViewBinding).
+    TextView emptyResultsView;
+    ProgressBar loadingIndicator;
+    EditText searchInput;
+    RecyclerView userRecyclerView;
 
     /**
      * Only ACTION_SEND with a non-null MIME type sets sharedText. For any other intent it stays

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -24,6 +26,10 @@ class UserSearchItemView @JvmOverloads constructor(
      * Passing this as the parent attaches the inflated layout to this view.
      */
     private val binding = UserSearchViewBinding.inflate(LayoutInflater.from(context), this)
+
+    // The views that the ButterKnife form of this row binds (UserSearchItemView_ViewBinding).
+    @JvmField var name: TextView? = null
+    @JvmField var avatar: AppCompatImageView? = null
 
     fun bind(user: UserViewModel) {
         binding.name.text = user.name
