@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavDestination
+import com.fenbelio.mobile.loginreg.Login2Activity
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +91,20 @@ class UserSearchJobTest {
     @Test
     fun theKotlinSearchFindsBoAndOpensBobsConversation() {
         searchBoAndPickBob(KotlinUserSearchActivity::class.java) { KotlinUserSearchActivity.start(it) }
+    }
+
+    @Test
+    fun signedOutTheSearchAsksForALoginAndClosesWithoutOne() {
+        ImgurApplication.component().imgurAuth().logout()
+        AppWork.settle()
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OlderUserSearchActivity.start(launcher)
+        val controller = Robolectric.buildActivity(OlderUserSearchActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        assertEquals(Login2Activity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertFalse(controller.get().isFinishing)
+
+        // the login screen covers the search and closes with no one signed in
+        controller.pause().resume()
+        assertEquals(true, controller.get().isFinishing)
     }
 }
