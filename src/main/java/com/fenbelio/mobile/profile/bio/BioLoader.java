@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fenbelio.mobile.SiteConstants;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
-import com.fenbelio.mobile.model.ImgurAccountInfo;
-import com.fenbelio.mobile.model.ImgurAccountInfoResponse;
+import com.fenbelio.mobile.common.model.ImgurAccountInfo;
+import com.fenbelio.mobile.common.model.ImgurAccountInfoResponse;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,14 +2,16 @@ package com.fenbelio.mobile.http;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
+import com.fenbelio.mobile.common.http.HttpClientFactory;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +27,7 @@ import org.apache.http.NameValuePair;
  *
  * @param <Result>
  */
-public abstract class DownloadLoader<Result> extends a_2<Result> {
+public abstract class DownloadLoader<Result> extends AsyncTaskLoader<Result> {
 
     /**
      * 45 seconds, applied to POST requests only; GET uses the shared client's settings.
@@ -129,9 +131,8 @@ public abstract class DownloadLoader<Result> extends a_2<Result> {
                 if (mIsPost) {
                     // Clone so the longer timeouts do not change the shared client that GET
                     // requests use.
-                    client = client.clone();
-                    client.setConnectTimeout(POST_REQUEST_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                    client.setReadTimeout(POST_REQUEST_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                    client = client.newBuilder().connectTimeout(POST_REQUEST_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                            .readTimeout(POST_REQUEST_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS).build();
                 }
 
                 response = client.newCall(request).execute();
@@ -150,7 +151,7 @@ public abstract class DownloadLoader<Result> extends a_2<Result> {
 
             } catch (Exception exception) {
                 // Any failure, including one thrown by onInput, is logged and gives a null result.
-                d.a.a_2.c(exception, "HTTP error " + (exception != null ? exception.getClass().getName() + " " + exception.getMessage() : "null exception"));
+                timber.log.Timber.e(exception, "HTTP error " + (exception != null ? exception.getClass().getName() + " " + exception.getMessage() : "null exception"));
                 return result;
             }
 
@@ -166,9 +167,9 @@ public abstract class DownloadLoader<Result> extends a_2<Result> {
         return result;
     }
 
-    private Result onError(Response response) throws IOException {
+    private Result onError(Response response) throws IOException, HttpException {
         // Reading the body as a string consumes it, so it is only logged here.
-        d.a.a_2.c("Error body: " + response.body().string());
+        timber.log.Timber.e("Error body: " + response.body().string());
         throw new HttpException(response.message());
     }
 
@@ -229,7 +230,7 @@ public abstract class DownloadLoader<Result> extends a_2<Result> {
     public static RequestBody getFormUrlEncodedRequestBody(List<NameValuePair> params) {
 
         // Prepare a form body builder
-        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         // POST needs a request body, so null or empty params give an empty text/plain body instead
         // of a form.

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fenbelio.mobile.SiteConstants;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
-import com.fenbelio.mobile.model.GalleryProfile;
-import com.fenbelio.mobile.model.GalleryProfileResponse;
+import com.fenbelio.mobile.common.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.GalleryProfileResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
