@@ -40,6 +40,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new FirebaseRemoteConfigException("No remote config service in this build"));
     }
 
+    /** A fetch unless the last one is younger than the given interval: it fails the same way. */
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        return fetch();
+    }
+
     /**
      * Nothing was fetched, so nothing is activated.
      */

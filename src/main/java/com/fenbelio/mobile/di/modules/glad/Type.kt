@@ -8,4 +8,6 @@ enum class Type {
     STICKY,
     HEADLINER,
     INTERSTITIAL,
+    COMMENT_HEADER,
+    COMMENT_FOOTER,
 }

@@ -13,16 +13,15 @@ abstract class ImgurRemoteConfig {
     private var defaultsMap: Map<String, Any>
 
     init {
-        remoteConfig.setConfigSettings(
+        remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
-                .setDeveloperModeEnabled(false)
                 .build()
         )
 
         // Called from the base constructor, before subclass properties are initialized, so
         // createDefaults must not read them.
         defaultsMap = createDefaults()
-        remoteConfig.setDefaults(defaultsMap)
+        remoteConfig.setDefaultsAsync(defaultsMap)
     }
 
     protected abstract fun cacheRemoteConfig()
@@ -49,7 +48,7 @@ abstract class ImgurRemoteConfig {
                     Timber.d("Firebase remote config data fetched")
                     // Fetched values stay invisible to getters until activated; until then reads
                     // return defaults or earlier values.
-                    remoteConfig.activateFetched()
+                    remoteConfig.activate()
                 } else {
                     Timber.e("Failed to fetch Firebase remote config")
                 }

@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.fenbelio.mobile.MainActivity;
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.clipboard.ClipboardHelperService;
+import com.fenbelio.mobile.common.ui.clipboard.ClipboardHelperService;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.util.BitmapUtils;
 
 /**
@@ -61,7 +61,7 @@ public class UploadNotificationHelper {
 
         // With request code 0, a later PendingIntent whose intent compares equal to this one
         // reuses it and takes the new extras.
-        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         Uri viewUri = getViewUri(uploadedIds, deletehashes, albumId, albumDeletehash);
         Intent nIntent = new Intent(Intent.ACTION_VIEW, viewUri);
 
@@ -157,7 +157,7 @@ public class UploadNotificationHelper {
 
         Uri uri = Uri.parse(galleryUrl);
 
-        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         Uri viewUri = uri.buildUpon().scheme("imgur")
                          .build();
@@ -205,7 +205,7 @@ public class UploadNotificationHelper {
     public static void updateUploadProgress(Context context, int currentByteCurrentFile,
             int totalBytesCurrentFile, int currentFile, int totalFiles) {
         // Creates an explicit intent for an Activity in your app
-        Intent nIntent = new Intent(context.getApplicationContext(), MainActivity.class);
+        Intent nIntent = new Intent(context.getApplicationContext(), GridAndFeedNavActivity.class);
         // Needed because the activity is started from outside an activity context.
         nIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -214,7 +214,7 @@ public class UploadNotificationHelper {
                 .setContentTitle(context.getString(R.string.uploading))
                 .setContentText(context.getString(R.string
                         .uploading_of_n, currentFile, totalFiles))
-                .setContentIntent(PendingIntent.getActivity(context, 0, nIntent, 0))
+                .setContentIntent(PendingIntent.getActivity(context, 0, nIntent, PendingIntent.FLAG_IMMUTABLE))
                 .setOngoing(true);
 
         // Overall progress, estimated as if every file had the size of the current one.
@@ -241,8 +241,8 @@ public class UploadNotificationHelper {
      */
     public static void showUploadErrorNotification(Context context, String responseError) {
         // Creates an explicit intent for an Activity in your app
-        Intent nIntent = new Intent(context, MainActivity.class);
-        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        Intent nIntent = new Intent(context, GridAndFeedNavActivity.class);
+        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         // Without an API error message, the ticker and text fall back to generic strings.
         String ticker = !TextUtils.isEmpty(responseError) ?
@@ -287,7 +287,7 @@ public class UploadNotificationHelper {
 
         Intent nIntent = new Intent(Intent.ACTION_VIEW, viewUri);
 
-        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         String ticker = !TextUtils.isEmpty(responseError) ?
                         responseError :

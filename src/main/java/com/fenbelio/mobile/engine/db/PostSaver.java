@@ -1,13 +1,14 @@
 package com.fenbelio.mobile.engine.db;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcelable;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.model.favoritefolder.Folder;
-import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public class PostSaver {
                     .link(folder.getLink())
                     .build();
 
-            db.insert("folder",
+            db.insert("folder", SQLiteDatabase.CONFLICT_NONE,
                     values
             );
         }
@@ -70,13 +71,13 @@ public class PostSaver {
                     )
                     .build();
 
-            db.insert("image", values);
+            db.insert("image", SQLiteDatabase.CONFLICT_NONE, values);
             values = new PostImageModel.Builder()
                     .createdOn(System.nanoTime())
                     .postHash(postHash)
                     .imageHash(image.getId())
                     .build();
-            db.insert("post_image", values);
+            db.insert("post_image", SQLiteDatabase.CONFLICT_NONE, values);
         }
     }
 
@@ -128,7 +129,7 @@ public class PostSaver {
                     .coverHash(item.getCover())
                     .coverWidth(item.getCoverWidth())
                     .coverHeight(item.getCoverHeight())
-                    .showAds(item.isEligibleForAds())
+                    .showAds(item.getAdsEligibility().getShow())
                     .adType(item.getAdType())
                     .impressionPixels(item.getImpressionPixels())
                     .mimeType(item.getMimeType())
@@ -138,7 +139,7 @@ public class PostSaver {
                     .build();
 
             // The post row is written before its linking record and its images.
-            db.insert("post", values);
+            db.insert("post", SQLiteDatabase.CONFLICT_NONE, values);
             if (linkingTableInserter != null) {
                 linkingTableInserter.insertLinkingRecord(db, item, sequence);
                 sequence++;
