@@ -12,6 +12,10 @@ public abstract class AbsDelegationAdapter<T> extends RecyclerView.Adapter<Recyc
     protected AdapterDelegatesManager<T> delegatesManager = new AdapterDelegatesManager<>();
     protected T items;
 
+    public void setItems(T items) {
+        this.items = items;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return delegatesManager.getItemViewType(items, position);

@@ -21,6 +21,8 @@ public class UploadInfoViewModel implements Parcelable {
         }
     };
     private String title;
+    /** The post's topic, which the older post info row shows; null for none. */
+    private String topic;
     private boolean privatePost;
     private boolean maturePost;
     /**
@@ -57,6 +59,10 @@ public class UploadInfoViewModel implements Parcelable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getTopic() {
+        return topic;
     }
 
     public boolean isMaturePost() {

@@ -3,8 +3,6 @@ package com.fenbelio.mobile.gallery.comments;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,13 +10,21 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.ButterKnife;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.comment.NewCommentRequest;
 import com.fenbelio.mobile.common.observables.CommentObservables;
+import com.fenbelio.mobile.common.ui.autosuggestion.AutosuggestionView;
+import com.fenbelio.mobile.common.ui.view.ActionEditText;
+import com.fenbelio.mobile.common.ui.view.AspectRatioGifImageView;
 import com.fenbelio.mobile.common.ui.systemwindowinsets.SystemWindowInsets;
 import com.fenbelio.mobile.engine.analytics.PostAnalytics;
+import com.fenbelio.mobile.gallery.GalleryItemSummaryView;
+import com.fenbelio.mobile.gallery.comments.view.CommentItem2View;
 import com.fenbelio.mobile.newpostdetail.detail.data.model.comments.PostCommentItemModel;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -47,11 +53,16 @@ public class ComposeCommentView extends LinearLayout {
     public boolean openPostOnSuccess;
 
     TextView titleTv;
+    GalleryItemSummaryView galleryItemSummaryView;
+    CommentItem2View commentItemView;
     ProgressBar submitProgressBar;
-    EditText bodyEd;
-    View gifBtn;
-    View favBtn;
-    View sendBtn;
+    ActionEditText bodyEd;
+    AppCompatImageView gifBtn;
+    AppCompatImageView favBtn;
+    AppCompatImageView sendBtn;
+    TextView charCountTv;
+    AspectRatioGifImageView imageView;
+    AutosuggestionView autosuggestionView;
 
     private String postId;
     /** The comment replied to; 0 for a comment on the post. */
@@ -66,15 +77,8 @@ public class ComposeCommentView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.compose_comment_view, this);
-        titleTv = findViewById(R.id.title_tv);
-        submitProgressBar = findViewById(R.id.submit_progress_bar);
-        bodyEd = findViewById(R.id.body);
-        gifBtn = findViewById(R.id.gif_btn);
-        favBtn = findViewById(R.id.fav_btn);
-        sendBtn = findViewById(R.id.send_btn);
-        gifBtn.setOnClickListener(v -> onGifBtnClicked());
-        favBtn.setOnClickListener(v -> onFavBtnClicked());
-        sendBtn.setOnClickListener(v -> onSendBtnClicked());
+        // ComposeCommentView_ViewBinder binds the views and the gif, fav and send clicks
+        ButterKnife.bind(this);
     }
 
     /** A comment on a post. */

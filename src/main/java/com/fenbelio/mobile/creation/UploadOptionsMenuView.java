@@ -14,8 +14,8 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.RippleRevealLinearLayout;
-import com.fenbelio.mobile.view.RoundedRippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.RippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.RoundedRippleRevealLinearLayout;
 
 public class UploadOptionsMenuView extends FrameLayout implements View.OnClickListener, RippleRevealLinearLayout
 		.OnRevealedOrConcealedListener {

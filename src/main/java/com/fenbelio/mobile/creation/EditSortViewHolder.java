@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.creation;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.DragSortAdapter;
-import com.d.a.DragSortViewHolder;
+import com.makeramen.dragsortadapter.DragSortAdapter;
+import com.makeramen.dragsortadapter.DragSortViewHolder;
 import com.fenbelio.mobile.R;
 
 class EditSortViewHolder extends DragSortViewHolder implements View.OnClickListener, View.OnTouchListener {

@@ -1,12 +1,12 @@
 package com.fenbelio.mobile.creation;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.RoundedRippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.RoundedRippleRevealLinearLayout;
 
 public class TopicPickerView_ViewBinding<T extends TopicPickerView> implements Unbinder {
 	protected T target;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.RoundedRippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.RoundedRippleRevealLinearLayout;
 
 public class UploadOptionsMenuView_ViewBinding<T extends UploadOptionsMenuView> implements Unbinder {
 	protected T target;

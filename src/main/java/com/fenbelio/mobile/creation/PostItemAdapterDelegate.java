@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,21 +15,21 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
 import com.fenbelio.mobile.util.RxUtils;
-import com.fenbelio.mobile.view.AspectRatioGifImageView;
+import com.fenbelio.mobile.common.ui.view.AspectRatioGifImageView;
 
-import rx.c.b_2;
-import rx.x;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.List;
 
 /**
  * Row delegate for UploadItemModel items. The listener may be null.
  */
-public class PostItemAdapterDelegate extends a_2<List<Object>> {
+public class PostItemAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
     DescChangeListener listener;
 
     public interface DescChangeListener {
@@ -42,14 +42,14 @@ public class PostItemAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(2130968746, parent, false);
         return new PostItemViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj holder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder) {
         final UploadItemModel model = (UploadItemModel) items.get(position);
         final PostItemViewHolder vh = (PostItemViewHolder)holder;
         // GIF detection is by suffix only and is case-sensitive, so ".GIF" is not tagged. localUri
@@ -59,7 +59,7 @@ public class PostItemAdapterDelegate extends a_2<List<Object>> {
 
         // Visibility is set on every bind, so a reused holder never keeps a stale tag.
         vh.gifTagIv.setVisibility(isGif ? View.VISIBLE : View.GONE);
-        vh.mediaIv.setImageFile(model.localUri, 0.5f, false, null);
+        vh.mediaIv.setImageFile(model.localUri, 0.5f, false);
 
         final String desc = model.description;
         // Set on every bind, even when null, which replaces any text left by a previous row.
@@ -75,9 +75,9 @@ public class PostItemAdapterDelegate extends a_2<List<Object>> {
      * The description subscription is made once per holder. The position is read when each event
      * fires, not at bind time.
      */
-    public static class PostItemViewHolder extends dj {
+    public static class PostItemViewHolder extends RecyclerView.ViewHolder {
         final PostItemAdapterDelegate delegate;
-        private x saveDescSub;
+        private Subscription saveDescSub;
 
         @BindView(R.id.post_item_gif_tag) AppCompatImageView gifTagIv;
         @BindView(R.id.post_item_media) AspectRatioGifImageView mediaIv;
@@ -89,21 +89,21 @@ public class PostItemAdapterDelegate extends a_2<List<Object>> {
             ButterKnife.bind(this, itemView);
 
             RxUtils.safeUnsubscribe(saveDescSub);
-            saveDescSub = com.jakewharton.a.c.a_2.a(descEd)
-                .observeOn(rx.a.b.a_2.a())
-                .subscribe(new b_2<com.jakewharton.a.c.b_2>() {
-                    @Override public void call(com.jakewharton.a.c.b_2 textChangeEvent) {
+            saveDescSub = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(descEd)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
+                    @Override public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
                         if (PostItemViewHolder.this.delegate.listener != null) {
-                            final String desc = String.valueOf(textChangeEvent.b());
+                            final String desc = String.valueOf(textChangeEvent.text());
                             PostItemViewHolder.this.delegate.listener
                                 .onDescriptionChanged(getAdapterPosition(), desc);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                         // Only logged. After an error, later description edits are no longer
                         // reported.
-                        f.a.a_2.d(throwable, "Failed to observe post item description changes");
+                        timber.log.Timber.d(throwable, "Failed to observe post item description changes");
                     }
                 });
         }

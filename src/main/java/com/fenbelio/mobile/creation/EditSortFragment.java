@@ -1,18 +1,17 @@
 package com.fenbelio.mobile.creation;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.a.o;
-import android.support.v7.widget.ActionMenuView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,22 +26,23 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.UploadUtils;
-import com.fenbelio.mobile.view.OnBackPressedListener;
-import com.squareup.sqlbrite.BriteDatabase;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.c.b_2;
-import rx.schedulers.Schedulers;
-import rx.x;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Fragment to reorder and modify images in a deck.
  */
-public class EditSortFragment extends Fragment implements q, OnBackPressedListener {
+public class EditSortFragment extends Fragment implements ActionMenuView.OnMenuItemClickListener, OnBackPressedListener {
     private Toolbar mToolbar;
     private Snackbar mUndoDeleteSnackbar;
     EditSortAdapter mAdapter;
@@ -56,7 +56,7 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
     /**
      * Held only so onDestroyView can cancel a query that is still pending.
      */
-    private x dbSubscription;
+    private Disposable dbSubscription;
 
     public EditSortFragment() {
     }
@@ -75,9 +75,9 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
         mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
         mToolbar.setBackgroundResource(R.color.imgur_GREY);
         mToolbar.setTitle(getString(R.string.generic_edit_order));
-        o activity = (o) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
-        activity.getSupportActionBar().a(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Add the "Done" menuitem to the end of the toolbar
         ActionMenuView leftMenu = new ActionMenuView(getActivity());
@@ -85,7 +85,7 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
         getActivity().getMenuInflater().inflate(R.menu.menu_done, menu);
         leftMenu.setOnMenuItemClickListener(this);
 
-        eo params = new eo(ViewGroup.LayoutParams.WRAP_CONTENT,
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END);
         // setMarginEnd exists only from API 17; older versions get the same margin on the right
         // side.
@@ -147,7 +147,7 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
                 long dbId = mIdMap.get(item);
                 ContentValues values = new ContentValues();
                 values.put("albumorder", order++);
-                db.update("upload_queue", values, "_id=" + dbId);
+                db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=" + dbId);
                 // Removing each kept item leaves only deleted items in the map for the step below.
                 mIdMap.remove(item);
             }
@@ -206,7 +206,7 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
     public void onDestroyView() {
         // Unsubscribing before nulling fields stops a late query result from building an adapter
         // for a dead view.
-        RxUtils.safeUnsubscribe(dbSubscription);
+        RxUtils.safeDispose(dbSubscription);
         mRecyclerView = null;
         mAdapter = null;
         mToolbar = null;
@@ -249,15 +249,16 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
 
         // first() takes a single snapshot, so later writes to upload_queue, including this
         // screen's own updates, never rebuild the list mid-edit.
-        dbSubscription = ImgurApplication.component().briteDatabase()
+        dbSubscription = Observable.fromPublisher(ImgurApplication.component().briteDatabase()
                 .createQuery("upload_queue", sql.toSql(), sql.getArguments())
                 .mapToList(UploadItemModel.MAPPER)
-                .first()
+                .firstOrError()
+                .toFlowable())
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
-                .subscribe(new b_2<List<UploadItemModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<UploadItemModel>>() {
                     @Override
-                    public void call(List<UploadItemModel> uploadItemIds) {
+                    public void accept(List<UploadItemModel> uploadItemIds) {
                         // Nothing to edit when the current album has no remaining images.
                         if (uploadItemIds.isEmpty()) {
                             safePopBackStack();
@@ -283,9 +284,9 @@ public class EditSortFragment extends Fragment implements q, OnBackPressedListen
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Snackbar.make(getView().getRootView(), getString(R.string.generic_error), Snackbar.LENGTH_LONG).show();
                         safePopBackStack();
                     }

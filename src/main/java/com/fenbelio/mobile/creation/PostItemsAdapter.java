@@ -4,7 +4,7 @@ import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.c.a.b_2;
+import com.hannesdorfmann.adapterdelegates.AbsDelegationAdapter;
 import com.fenbelio.mobile.creation.upload.UploadItemModel;
 import com.fenbelio.mobile.util.ListUtils;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class PostItemsAdapter extends b_2<List<Object>> {
+public class PostItemsAdapter extends AbsDelegationAdapter<List<Object>> {
     public enum ItemType {
         POST_INFO,
         POST_ITEM
@@ -22,11 +22,11 @@ public class PostItemsAdapter extends b_2<List<Object>> {
                             PostItemAdapterDelegate.DescChangeListener descChangeListener) {
         // A null list becomes an empty list. Otherwise the items are copied, so later changes here
         // never touch the caller's list.
-        this.items = items == null ? Collections.emptyList() : new ArrayList<>(items);
+        this.items = items == null ? Collections.<Object>emptyList() : new ArrayList<Object>(items);
         // Enum ordinals serve as view type ids, so reordering ItemType changes which delegate
         // handles which type.
-        delegatesManager.a(new PostInfoAdapterDelegate(ItemType.POST_INFO.ordinal(), listener));
-        delegatesManager.a(new PostItemAdapterDelegate(ItemType.POST_ITEM.ordinal(), descChangeListener));
+        delegatesManager.addDelegate(new PostInfoAdapterDelegate(ItemType.POST_INFO.ordinal(), listener));
+        delegatesManager.addDelegate(new PostItemAdapterDelegate(ItemType.POST_ITEM.ordinal(), descChangeListener));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.fenbelio.mobile.creation;
 
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.ImageLoader;
-import com.d.a.DragSortAdapter;
+import com.bumptech.glide.Glide;
+import com.makeramen.dragsortadapter.DragSortAdapter;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 
@@ -119,7 +119,7 @@ public class EditSortAdapter extends DragSortAdapter<EditSortViewHolder> {
 
         holder.deleteButton.setEnabled(true);
 
-        ImageLoader.with(holder.itemView.getContext()).load(mItems.get(item).getImageUri()).into(holder.thumbnail);
+        Glide.with(holder.itemView.getContext()).load(mItems.get(item).getImageUri()).into(holder.thumbnail);
 
         // hide the item that is currently being dragged
         holder.container.setVisibility(getDraggingId() == item ? View.INVISIBLE : View.VISIBLE);

@@ -2,8 +2,8 @@ package com.fenbelio.mobile.creation;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +15,8 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.topics.TopicModel;
 import com.fenbelio.mobile.topics.TopicObservables;
 import com.fenbelio.mobile.util.RxUtils;
-import com.fenbelio.mobile.view.RippleRevealLinearLayout;
-import com.fenbelio.mobile.view.RoundedRippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.RippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.RoundedRippleRevealLinearLayout;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class TopicPickerView extends FrameLayout implements View.OnClickListener
         RxUtils.safeUnsubscribe(loadTopicsSub);
         loadTopicsSub = TopicObservables
             .loadTopicsFromDb(false, false)
-            .compose(RxUtils.applyDatabaseReadSchedulers())
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new Action1<List<TopicModel>>() {
                 @Override
                 public void call(List<TopicModel> topicModels) {

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,13 +21,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.c.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.creation.preview.UploadInfoViewModel;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.ViewUtils;
 
-import rx.c.b_2;
-import rx.x;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ import java.util.List;
  * Row delegate for UploadInfoViewModel items. The listener may be null; every callback checks it
  * first, and a null listener makes the taps and edits do nothing.
  */
-public class PostInfoAdapterDelegate extends a_2<List<Object>> {
+public class PostInfoAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
     UploadInfoChangeListener listener;
 
     public interface UploadInfoChangeListener {
@@ -51,14 +52,14 @@ public class PostInfoAdapterDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    public dj onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(2130968773, parent, false);
         return new UploadInfoViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, dj holder) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder) {
         // The cast assumes isForViewType already matched this position.
         final UploadInfoViewModel model = (UploadInfoViewModel)items.get(position);
         final UploadInfoViewHolder vh = (UploadInfoViewHolder)holder;
@@ -104,11 +105,11 @@ public class PostInfoAdapterDelegate extends a_2<List<Object>> {
      * The title subscription is made once per holder and lives as long as the holder does. Each
      * event reads the adapter position when it fires, so a reused holder reports its current row.
      */
-    public static class UploadInfoViewHolder extends dj {
+    public static class UploadInfoViewHolder extends RecyclerView.ViewHolder {
         final PostInfoAdapterDelegate delegate;
         private Point topicPickerRippleStart;
         private int topicPickerTop;
-        private x titleSub;
+        private Subscription titleSub;
 
         @BindView(R.id.post_info_item_post_title_et) EditText postTitleEd;
         @BindView(R.id.post_info_item_post_options_menu) AppCompatImageView postOptionsMenuIv;
@@ -122,22 +123,22 @@ public class PostInfoAdapterDelegate extends a_2<List<Object>> {
             ButterKnife.bind(this, itemView);
 
             RxUtils.safeUnsubscribe(titleSub);
-            titleSub = com.jakewharton.a.c.a_2.a(postTitleEd)
-                .observeOn(rx.a.b.a_2.a())
-                .subscribe(new b_2<com.jakewharton.a.c.b_2>() {
-                    @Override public void call(com.jakewharton.a.c.b_2 textChangeEvent) {
-                        final String title = String.valueOf(textChangeEvent.b());
+            titleSub = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(postTitleEd)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
+                    @Override public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
+                        final String title = String.valueOf(textChangeEvent.text());
 
                         if (UploadInfoViewHolder.this.delegate.listener != null) {
                             UploadInfoViewHolder.this.delegate.listener.onTitleUpdated(
                                 getAdapterPosition(), title);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                         // Errors are only logged. After an error the stream ends, and later title
                         // edits are no longer forwarded.
-                        f.a.a_2.d(throwable, "Failed to observe post title changes.");
+                        timber.log.Timber.d(throwable, "Failed to observe post title changes.");
                     }
                 });
         }
