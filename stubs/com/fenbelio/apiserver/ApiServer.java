@@ -1003,12 +1003,13 @@ public final class ApiServer {
         on("GET", "/comment/v1/comments", r -> {
             User viewer = r.user;
             String postId = filterValue(r.query.get("filter[post]"));
-            String parent = filterValue(r.query.get("filter[comment]"));
+            String commentId = filterValue(r.query.get("filter[comment]"));
             String account = filterValue(r.query.get("filter[account]"));
             List<Comment> list;
             boolean nested = true;
-            if (parent != null) {
-                list = store.replies(comment(parent).id);
+            if (commentId != null) {
+                // the comment itself, its replies nested
+                list = new ArrayList<>(List.of(comment(commentId)));
             } else if (postId != null) {
                 Post p = post(postId);
                 list = store.comments.values().stream().filter(c -> c.post.equals(p.id) && c.parent == 0)
@@ -1581,7 +1582,7 @@ public final class ApiServer {
         on("GET", v3 + "/folders/" + id + "/favorites", r -> {
             Folder f = folder(r.g(1), signedIn(r));
             return v3(v3List(page(sorted(f.posts.stream().map(store.posts::get).filter(p -> p != null)
-                    .collect(Collectors.toList()), r.query.get("sort")), r.qi("page", 1) - 1, V3_PAGE_SIZE), r.user));
+                    .collect(Collectors.toList()), r.query.get("sort")), r.qi("page", 0), V3_PAGE_SIZE), r.user));
         });
         on("PUT", v3 + "/folders/" + id + "/favorites/" + id + "/" + id, r -> {
             store.addToFolder(folder(r.g(1), signedIn(r)), post(r.g(3)));
@@ -1617,13 +1618,13 @@ public final class ApiServer {
             }
             List<Post> posts = f.posts.stream().map(store.posts::get).filter(p -> p != null && p.inGallery)
                     .collect(Collectors.toList());
-            return v3(v3List(page(posts, r.qi("page", 1) - 1, V3_PAGE_SIZE), r.user));
+            return v3(v3List(page(posts, r.qi("page", 0), V3_PAGE_SIZE), r.user));
         });
         on("GET", v3 + "/account/" + id + "/unorganized_favorites", r -> {
             User u = account(r, r.g(1));
             List<Post> posts = favoritesOf(u);
             posts.removeIf(p -> store.folders.values().stream().anyMatch(f -> f.account.equals(u.username) && f.posts.contains(p.id)));
-            return v3(v3List(page(sorted(posts, r.query.get("sort")), r.qi("page", 1) - 1, V3_PAGE_SIZE), r.user));
+            return v3(v3List(page(sorted(posts, r.query.get("sort")), r.qi("page", 0), V3_PAGE_SIZE), r.user));
         });
 
         // profiles (v3)

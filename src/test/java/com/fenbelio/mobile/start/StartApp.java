@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -94,9 +95,12 @@ public class StartApp {
         View root = screen.getWindow().getDecorView();
         // The screen is read once the app's work is done: its data fetched and shown. Compose lays
         // out on draw, and what a drawing lays out may start more work (images, a next page), so the
-        // window is drawn, and the app's work waited for, until a drawing changes no text.
+        // window is drawn, and the app's work waited for, until a drawing changes no text. The host's
+        // clock stands still while the main looper idles, so each round it moves on to the app's next
+        // scheduled work (a delayed post, a coroutine's delay), as a device's clock would.
         String[] text = {null};
         AppWork.until("a screen that drawing no longer changes", () -> {
+            shadowOf(Looper.getMainLooper()).runToNextTask();
             AppWork.settle();
             root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
             AppWork.settle();

@@ -102,4 +102,18 @@ class CommentsDestinationJobTest {
         assertTrue(list.childCount >= 2)
         assertTrue(list.getChildAt(0) is CommentItem2View)
     }
+
+    @Test
+    fun aLinkToACommentWithoutRepliesListsThatComment() {
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/aB3kP9x/comment/50003"))!!
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
+
+        fun list() = activity.findViewById<RecyclerView>(R.id.comments_list)
+        fun comments() = (list()?.adapter as? GalleryDetail2Adapter)?.commentVms.orEmpty()
+        // The list is hidden when the comments could not be loaded.
+        waitFor { comments().isNotEmpty() || list()?.visibility == View.GONE }
+
+        assertEquals(listOf("50003"), comments().map { it.id })
+        assertEquals("Mine just stares at me.", comments()[0].comment)
+    }
 }
