@@ -25,7 +25,6 @@ import com.fenbelio.mobile.common.http.ImgurRefreshTokenApi;
 import com.fenbelio.mobile.common.http.LoginRegApi;
 import com.fenbelio.mobile.common.http.ProfileApi;
 import com.fenbelio.mobile.common.http.ServerConfigService;
-//cut: import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
 import com.fenbelio.mobile.di.modules.ApiModule;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
@@ -37,15 +36,6 @@ import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModelProvider;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideCommentApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFavoriteFolderApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideFeedApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideImgurPrivateApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideLoginRegApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideProfileApiFactory;
-//cut: import com.fenbelio.mobile.di.modules.ApiModule_ProvideRefreshTokenApiFactory;
 import com.fenbelio.mobile.di.modules.ApiModule_ProvideServerConfigServiceFactory;
 import com.fenbelio.mobile.di.modules.AmplitudeModule;
 import com.fenbelio.mobile.di.modules.AmplitudeModule_ProvideAmplitudeClientFactory;
@@ -261,13 +251,6 @@ public final class DaggerAppComponent {
 
     private Provider<Config> provideRemoteConfigModuleProvider;
 
-//cut:     private AppComponentImpl(AppModule appModuleParam, ApiModule apiModuleParam,
-//cut:         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
-//cut:         MVPModule mVPModuleParam, AuthModule authModuleParam, ClockModule clockModuleParam,
-//cut:         CrashlyticsModule crashlyticsModuleParam,
-//cut:         SessionManagerModule sessionManagerModuleParam, StoragePodModule storagePodModuleParam,
-//cut:         FirebaseModule firebaseModuleParam, JobSchedulerModule jobSchedulerModuleParam,
-//cut:         AudioControllerModule audioControllerModuleParam, ConfigModule configModuleParam) {
     private AppComponentImpl(AppModule appModuleParam, ApiModule apiModuleParam,
         StorageModule storageModuleParam, ImgurABTestsModule imgurABTestsModuleParam,
         MVPModule mVPModuleParam, AuthModule authModuleParam, ClockModule clockModuleParam,
@@ -281,10 +264,6 @@ public final class DaggerAppComponent {
       // them, but the accessors that use them depend on them being set once construction finishes.
       this.firebaseModule = firebaseModuleParam;
       this.mVPModule = mVPModuleParam;
-//cut:       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam,
-//cut:           mVPModuleParam, authModuleParam, clockModuleParam, crashlyticsModuleParam,
-//cut:           sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
-//cut:           jobSchedulerModuleParam, audioControllerModuleParam, configModuleParam);
       initialize(appModuleParam, apiModuleParam, storageModuleParam, imgurABTestsModuleParam, mVPModuleParam, authModuleParam,
           clockModuleParam,
           crashlyticsModuleParam, sessionManagerModuleParam, storagePodModuleParam, firebaseModuleParam,
@@ -298,15 +277,6 @@ public final class DaggerAppComponent {
      * fails on first get().
      */
     @SuppressWarnings("rawtypes")
-//cut:     private void initialize(final AppModule appModuleParam, final ApiModule apiModuleParam,
-//cut:         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
-//cut:         final MVPModule mVPModuleParam, final AuthModule authModuleParam,
-//cut:         final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
-//cut:         final SessionManagerModule sessionManagerModuleParam,
-//cut:         final StoragePodModule storagePodModuleParam, final FirebaseModule firebaseModuleParam,
-//cut:         final JobSchedulerModule jobSchedulerModuleParam,
-//cut:         final AudioControllerModule audioControllerModuleParam,
-//cut:         final ConfigModule configModuleParam) {
     private void initialize(final AppModule appModuleParam, final ApiModule apiModuleParam,
         final StorageModule storageModuleParam, final ImgurABTestsModule imgurABTestsModuleParam,
         final MVPModule mVPModuleParam, final AuthModule authModuleParam, final ClockModule clockModuleParam, final CrashlyticsModule crashlyticsModuleParam,
@@ -382,10 +352,6 @@ public final class DaggerAppComponent {
           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
       this.provideSnacksApiProvider = DoubleCheck
           .provider(ApiModule_ProvideSnacksApiFactory.create(apiModuleParam));
-//cut:       this.provideViewModelProvider = DoubleCheck
-//cut:           .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
-//cut:       this.provideFeedApiProvider = DoubleCheck
-//cut:           .provider(ApiModule_ProvideFeedApiFactory.create(apiModuleParam));
       this.provideViewModelProvider = DoubleCheck
           .provider(MVPModule_ProvideViewModelProviderFactory.create(mVPModuleParam, provideApplicationProvider));
       // This follows the same pattern as the ads flag: it depends on shared preferences and the
@@ -462,7 +428,7 @@ public final class DaggerAppComponent {
     public AudioController audioController() {
       return providesAudioControllerProvider.get();
     }
-//cut: 
+
     @Override
     public Clock clock() {
       return provideClockProvider.get();
@@ -519,7 +485,7 @@ public final class DaggerAppComponent {
 //cut:           .provideFetchProfileAvatarsUseCase(mVPModule,
 //cut:               provideProfileAvatarsRepositoryProvider.get());
 //cut:     }
-//cut: 
+
     @Override
     public FirebaseAnalytics firebaseAnalytics() {
       // This is not wrapped in a provider. The module method runs on every call, so whatever
@@ -532,12 +498,12 @@ public final class DaggerAppComponent {
     public ImgurABTest imgurABTest() {
       return provideABTestProvider.get();
     }
-//cut: 
+
     @Override
     public ImgurAuth imgurAuth() {
       return provideImgurAuthProvider.get();
     }
-//cut: 
+
     /**
      * This does nothing. ImgurApplication has no members injected through this component, so
      * calling it has no effect.
@@ -744,7 +710,7 @@ public final class DaggerAppComponent {
       this.audioControllerModule = Preconditions.checkNotNull(audioControllerModuleParam);
       return this;
     }
-//cut: 
+
     public Builder authModule(AuthModule authModuleParam) {
       this.authModule = Preconditions.checkNotNull(authModuleParam);
       return this;
@@ -796,7 +762,6 @@ public final class DaggerAppComponent {
       }
       // The argument order must match the AppComponentImpl constructor exactly. Several parameters
       // are module types that could be confused when rearranging.
-//cut:       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule);
       Preconditions.checkBuilderRequirement(amplitudeModule, AmplitudeModule.class);
       return new AppComponentImpl(appModule, apiModule, storageModule, imgurABTestsModule, mVPModule, authModule, clockModule, crashlyticsModule, sessionManagerModule, storagePodModule, firebaseModule, jobSchedulerModule, audioControllerModule, configModule, amplitudeModule);
     }

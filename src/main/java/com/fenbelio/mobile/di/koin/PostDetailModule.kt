@@ -6,7 +6,7 @@ import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.common.http.ImgurApis
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.common.navigation.NavSystemImpl
-//cut: import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
+import com.fenbelio.mobile.creation.postcreation.data.api.PostCreationApiProvider
 import com.fenbelio.mobile.engine.db.objectbox.di.BoxType
 import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepository
 import com.fenbelio.mobile.gallery.comments.gifpicker.data.GifPickerRepositoryImpl
@@ -17,11 +17,11 @@ import com.fenbelio.mobile.gallery.comments.gifpicker.domain.GetImgurGifQuerySug
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchGiphyGifsUseCase
 import com.fenbelio.mobile.gallery.comments.gifpicker.domain.SearchImgurGifsUseCase
 import com.fenbelio.mobile.gallery.inside.TiledImageFetcher
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.LegacyV3ApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostCommentsApiProvider
 import com.fenbelio.mobile.newpostdetail.detail.data.api.PostFollowApiProvider
 import com.fenbelio.mobile.newpostdetail.detail.data.api.PostGalleryApiProvider
-//cut: import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
+import com.fenbelio.mobile.newpostdetail.detail.data.api.PostMetaApiProvider
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepository
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.ActiveVideoRepositoryImpl
 import com.fenbelio.mobile.newpostdetail.detail.data.repository.LegacyPostRepository

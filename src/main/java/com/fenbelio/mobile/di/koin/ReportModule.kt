@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.di.koin
 
-//cut: import org.koin.dsl.binds
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import com.fenbelio.mobile.destinations.reportpost.data.api.ReportHiddenPostApiProvider
 import com.fenbelio.mobile.destinations.reportpost.data.repository.ReportHiddenPostRepository

@@ -1,13 +1,13 @@
 package com.fenbelio.mobile.di;
 
-import com.fenbelio.mobile.ads.PromotedPostApi;
+import com.fenbelio.mobile.ads.direct.promotedpost.data.source.remote.api.PromotedPostApi;
 import com.fenbelio.mobile.http.CreationApi;
 import com.fenbelio.mobile.http.GalleryService;
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.http.ImgurPrivateApi;
-import com.fenbelio.mobile.http.ServerConfigService;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ServerConfigService;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
 /**
  * Module for servies like network calls.

@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.data.IsMockMode;
+import com.fenbelio.mobile.di.IsInstrumentationTest;
 import com.fenbelio.mobile.http.GalleryService;
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
 /**
  * Supplies the objects AppComponent exposes; app is protected so a subclass can change the
@@ -63,6 +64,6 @@ public class AppModule {
     }
 
     public ImgurAnalytics provideImgurAnalytics(@IsInstrumentationTest boolean isInstrumentationTest) {
-        return ImgurAnalytics.getInstance();
+        return app.getAnalytics();
     }
 }

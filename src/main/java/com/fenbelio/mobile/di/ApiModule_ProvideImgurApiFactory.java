@@ -1,14 +1,14 @@
 package com.fenbelio.mobile.di;
 
-import b.a.a_2;
+import dagger.internal.Factory;
 
-import com.fenbelio.mobile.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
 
 /**
  * Each get() asks the module, which returns ImgurApis.getApi(). A null result throws instead of
  * being injected.
  */
-public final class ApiModule_ProvideImgurApiFactory implements a_2<ImgurApi> {
+public final class ApiModule_ProvideImgurApiFactory implements Factory<ImgurApi> {
   private final ApiModule module;
 
   public ApiModule_ProvideImgurApiFactory(ApiModule module) {
@@ -25,7 +25,7 @@ public final class ApiModule_ProvideImgurApiFactory implements a_2<ImgurApi> {
     return result;
   }
 
-  public static a_2<ImgurApi> create(ApiModule module) {
+  public static Factory<ImgurApi> create(ApiModule module) {
     return new ApiModule_ProvideImgurApiFactory(module);
   }
 }

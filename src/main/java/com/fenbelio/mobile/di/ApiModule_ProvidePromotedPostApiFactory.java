@@ -1,16 +1,16 @@
 package com.fenbelio.mobile.di;
 
-import b.a.a_2;
+import dagger.internal.Factory;
 
-import com.fenbelio.mobile.ads.PromotedPostApi;
+import com.fenbelio.mobile.ads.direct.promotedpost.data.source.remote.api.PromotedPostApi;
 
-public final class ApiModule_ProvidePromotedPostApiFactory implements a_2<PromotedPostApi> {
+public final class ApiModule_ProvidePromotedPostApiFactory implements Factory<PromotedPostApi> {
   private final ApiModule module;
 
-  private final c.a.a_2<Boolean> isMockModeProvider;
+  private final javax.inject.Provider<Boolean> isMockModeProvider;
 
   public ApiModule_ProvidePromotedPostApiFactory(
-      ApiModule module, c.a.a_2<Boolean> isMockModeProvider) {
+      ApiModule module, javax.inject.Provider<Boolean> isMockModeProvider) {
     assert module != null;
     this.module = module;
     assert isMockModeProvider != null;
@@ -29,8 +29,8 @@ public final class ApiModule_ProvidePromotedPostApiFactory implements a_2<Promot
     return result;
   }
 
-  public static a_2<PromotedPostApi> create(
-      ApiModule module, c.a.a_2<Boolean> isMockModeProvider) {
+  public static Factory<PromotedPostApi> create(
+      ApiModule module, javax.inject.Provider<Boolean> isMockModeProvider) {
     return new ApiModule_ProvidePromotedPostApiFactory(module, isMockModeProvider);
   }
 }

@@ -1,14 +1,14 @@
 package com.fenbelio.mobile.di;
 
-import b.a.a_2;
+import dagger.internal.Factory;
 
-import com.fenbelio.mobile.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 
 /**
  * Each get() asks the module, which returns ImgurApis.getPrivateApi(). A null result throws
  * instead of being injected.
  */
-public final class ApiModule_ProvideImgurPrivateApiFactory implements a_2<ImgurPrivateApi> {
+public final class ApiModule_ProvideImgurPrivateApiFactory implements Factory<ImgurPrivateApi> {
   private final ApiModule module;
 
   public ApiModule_ProvideImgurPrivateApiFactory(ApiModule module) {
@@ -25,7 +25,7 @@ public final class ApiModule_ProvideImgurPrivateApiFactory implements a_2<ImgurP
     return result;
   }
 
-  public static a_2<ImgurPrivateApi> create(ApiModule module) {
+  public static Factory<ImgurPrivateApi> create(ApiModule module) {
     return new ApiModule_ProvideImgurPrivateApiFactory(module);
   }
 }

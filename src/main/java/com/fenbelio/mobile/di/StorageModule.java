@@ -10,7 +10,9 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.squareup.sqlbrite.SqlBrite;
 
-import f.a.Logger;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -57,9 +59,9 @@ public class StorageModule {
                     (SQLiteOpenHelper) sDatabaseHelper.get(sDatabaseHelper.getType());
             // AssertionError is an Error, not an Exception, so it escapes the catch below.
             if (sqLiteOpenHelper == null) throw new AssertionError("Could not access the SQLiteOpenHelper from ActiveAndroid");
-            databaseHandler = SqlBrite.create().wrapDatabaseHelper(sqLiteOpenHelper);
+            databaseHandler = SqlBrite.create().wrapDatabaseHelper(sqLiteOpenHelper, Schedulers.io());
         } catch (Exception e) {
-            Logger.d(e, "Could not access the sqlite open helper");
+            Timber.d(e, "Could not access the sqlite open helper");
         }
 
         return databaseHandler;

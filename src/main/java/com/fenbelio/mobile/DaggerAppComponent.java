@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.http.GalleryService;
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 
 import dagger.internal.MembersInjectors;
-import dagger.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -42,29 +42,29 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.provideApplicationProvider = ScopedProvider.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    this.provideApplicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
 
     // Relies on provideApplicationProvider being assigned on the line above.
-    this.provideSharedPrefsProvider = ScopedProvider.a(AppModule_ProvideSharedPrefsFactory.create(builder.appModule, provideApplicationProvider));
+    this.provideSharedPrefsProvider = DoubleCheck.provider(AppModule_ProvideSharedPrefsFactory.create(builder.appModule, provideApplicationProvider));
 
-    this.provideApiProvider = ScopedProvider.a(AppModule_ProvideApiFactory.create(builder.appModule));
+    this.provideApiProvider = DoubleCheck.provider(AppModule_ProvideApiFactory.create(builder.appModule));
 
-    this.providePrivateApiProvider = ScopedProvider.a(AppModule_ProvidePrivateApiFactory.create(builder.appModule));
+    this.providePrivateApiProvider = DoubleCheck.provider(AppModule_ProvidePrivateApiFactory.create(builder.appModule));
 
-    this.provideIsInstrumentationTestProvider = ScopedProvider.a(AppModule_ProvideIsInstrumentationTestFactory.create(builder.appModule));
+    this.provideIsInstrumentationTestProvider = DoubleCheck.provider(AppModule_ProvideIsInstrumentationTestFactory.create(builder.appModule));
 
     // Uses both the prefs and instrumentation-test providers, so it must follow both assignments.
-    this.provideIsMockModeProvider = ScopedProvider.a(AppModule_ProvideIsMockModeFactory.create(builder.appModule, provideSharedPrefsProvider, provideIsInstrumentationTestProvider));
+    this.provideIsMockModeProvider = DoubleCheck.provider(AppModule_ProvideIsMockModeFactory.create(builder.appModule, provideSharedPrefsProvider, provideIsInstrumentationTestProvider));
 
     // Must follow the mock-mode provider it receives.
-    this.provideGalleryServiceProvider = ScopedProvider.a(AppModule_ProvideGalleryServiceFactory.create(builder.appModule, provideIsMockModeProvider));
+    this.provideGalleryServiceProvider = DoubleCheck.provider(AppModule_ProvideGalleryServiceFactory.create(builder.appModule, provideIsMockModeProvider));
 
-    this.provideImgurAnalyticsProvider = ScopedProvider.a(AppModule_ProvideImgurAnalyticsFactory.create(builder.appModule, provideIsInstrumentationTestProvider));
+    this.provideImgurAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideImgurAnalyticsFactory.create(builder.appModule, provideIsInstrumentationTestProvider));
   }
 
   @Override
   public void inject(ImgurApplication injectee) {
-    MembersInjectors.<ImgurApplication>a().a(injectee);
+    MembersInjectors.<ImgurApplication>noOp().injectMembers(injectee);
   }
 
   @Override

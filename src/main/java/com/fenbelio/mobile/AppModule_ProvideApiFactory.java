@@ -1,6 +1,6 @@
 package com.fenbelio.mobile;
 
-import com.fenbelio.mobile.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
 
 import dagger.internal.Factory;
 

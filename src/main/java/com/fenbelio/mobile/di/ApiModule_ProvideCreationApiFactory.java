@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.di;
 
-import b.a.a_2;
+import dagger.internal.Factory;
 
 import com.fenbelio.mobile.http.CreationApi;
 
@@ -8,7 +8,7 @@ import com.fenbelio.mobile.http.CreationApi;
  * Each get() builds a new CreationApi through the module. A null result throws
  * NullPointerException.
  */
-public final class ApiModule_ProvideCreationApiFactory implements a_2<CreationApi> {
+public final class ApiModule_ProvideCreationApiFactory implements Factory<CreationApi> {
   private final ApiModule module;
 
   public ApiModule_ProvideCreationApiFactory(ApiModule module) {
@@ -25,7 +25,7 @@ public final class ApiModule_ProvideCreationApiFactory implements a_2<CreationAp
     return result;
   }
 
-  public static a_2<CreationApi> create(ApiModule module) {
+  public static Factory<CreationApi> create(ApiModule module) {
     return new ApiModule_ProvideCreationApiFactory(module);
   }
 }

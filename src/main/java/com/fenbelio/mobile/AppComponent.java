@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.http.GalleryService;
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 
 /**
  * Exposes the app-wide objects built from AppModule; DaggerAppComponent implements it and is

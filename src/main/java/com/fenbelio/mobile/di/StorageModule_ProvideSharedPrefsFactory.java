@@ -2,9 +2,9 @@ package com.fenbelio.mobile.di;
 
 import android.content.SharedPreferences;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
-import c.a.Provider;
+import javax.inject.Provider;
 
 import com.fenbelio.mobile.ImgurApplication;
 

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.di;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
-import c.a.Provider;
+import javax.inject.Provider;
 
 import com.fenbelio.mobile.creation.reorder.ReorderDataSourceInterface;
 import com.fenbelio.mobile.creation.reorder.ReorderPresenter;

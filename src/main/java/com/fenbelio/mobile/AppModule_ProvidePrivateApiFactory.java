@@ -1,6 +1,6 @@
 package com.fenbelio.mobile;
 
-import com.fenbelio.mobile.http.ImgurPrivateApi;
+import com.fenbelio.mobile.common.http.ImgurPrivateApi;
 
 import dagger.internal.Factory;
 

@@ -1,16 +1,16 @@
 package com.fenbelio.mobile.di;
 
-import b.a.a_2;
+import dagger.internal.Factory;
 
 import com.fenbelio.mobile.http.GalleryService;
 
-public final class ApiModule_ProvideGalleryServiceFactory implements a_2<GalleryService> {
+public final class ApiModule_ProvideGalleryServiceFactory implements Factory<GalleryService> {
   private final ApiModule module;
 
-  private final c.a.a_2<Boolean> isMockModeProvider;
+  private final javax.inject.Provider<Boolean> isMockModeProvider;
 
   public ApiModule_ProvideGalleryServiceFactory(
-      ApiModule module, c.a.a_2<Boolean> isMockModeProvider) {
+      ApiModule module, javax.inject.Provider<Boolean> isMockModeProvider) {
     assert module != null;
     this.module = module;
     assert isMockModeProvider != null;
@@ -29,8 +29,8 @@ public final class ApiModule_ProvideGalleryServiceFactory implements a_2<Gallery
     return result;
   }
 
-  public static a_2<GalleryService> create(
-      ApiModule module, c.a.a_2<Boolean> isMockModeProvider) {
+  public static Factory<GalleryService> create(
+      ApiModule module, javax.inject.Provider<Boolean> isMockModeProvider) {
     return new ApiModule_ProvideGalleryServiceFactory(module, isMockModeProvider);
   }
 }

@@ -1,16 +1,16 @@
 package com.fenbelio.mobile.di;
 
-import b.a.a_2;
+import dagger.internal.Factory;
 
-import com.fenbelio.mobile.http.ServerConfigService;
+import com.fenbelio.mobile.common.http.ServerConfigService;
 
-public final class ApiModule_ProvideServerConfigServiceFactory implements a_2<ServerConfigService> {
+public final class ApiModule_ProvideServerConfigServiceFactory implements Factory<ServerConfigService> {
   private final ApiModule module;
 
-  private final c.a.a_2<Boolean> isMockModeProvider;
+  private final javax.inject.Provider<Boolean> isMockModeProvider;
 
   public ApiModule_ProvideServerConfigServiceFactory(
-      ApiModule module, c.a.a_2<Boolean> isMockModeProvider) {
+      ApiModule module, javax.inject.Provider<Boolean> isMockModeProvider) {
     assert module != null;
     this.module = module;
     assert isMockModeProvider != null;
@@ -29,8 +29,8 @@ public final class ApiModule_ProvideServerConfigServiceFactory implements a_2<Se
     return result;
   }
 
-  public static a_2<ServerConfigService> create(
-      ApiModule module, c.a.a_2<Boolean> isMockModeProvider) {
+  public static Factory<ServerConfigService> create(
+      ApiModule module, javax.inject.Provider<Boolean> isMockModeProvider) {
     return new ApiModule_ProvideServerConfigServiceFactory(module, isMockModeProvider);
   }
 }

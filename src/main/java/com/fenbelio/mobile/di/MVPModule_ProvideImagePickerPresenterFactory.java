@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.di;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
-import c.a.Provider;
+import javax.inject.Provider;
 
 import com.fenbelio.mobile.creation.picker.ImagePickerDataSourceInterface;
 import com.fenbelio.mobile.creation.picker.ImagePickerPresenter;

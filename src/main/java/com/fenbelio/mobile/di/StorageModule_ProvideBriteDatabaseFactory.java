@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.di;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.squareup.sqlbrite.BriteDatabase;
 
