@@ -180,7 +180,7 @@ public enum GallerySortOption {
             putGalleryType(jsonObject);
             putGallerySort(jsonObject);
         } catch (JSONException e) {
-            Timber.b("Exception creating analytics metadata");
+            Timber.e("Exception creating analytics metadata");
         }
         return jsonObject;
     }
