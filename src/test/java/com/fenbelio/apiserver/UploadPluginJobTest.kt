@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The Cordova pages' upload: the page hands the upload plug-in a photo, a title and alice's
  * authorization; the upload service sends the photo to the API replacement and the gallery submit
- * service posts it to the gallery under that title, which the notification then tells.
+ * service posts it to the gallery under that title, which the notification then tells. An upload
+ * that the server refuses is sent again after the service's wait.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -65,8 +66,8 @@ class UploadPluginJobTest {
         }
     }
 
-    @Test
-    fun aPhotoFromThePageIsPostedToTheGallery() {
+    /** The page's call: alice's red photo, uploaded under [title]; the photo's file. */
+    private fun uploadFromThePage(title: String): File {
         val token = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst().accessToken
         val photo = File(app.cacheDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -74,19 +75,29 @@ class UploadPluginJobTest {
         val host = Robolectric.buildActivity(CordovaHost::class.java).setup().get()
         val plugin = host.load(UploadPlugin(), "Upload")
         val call = CordovaHost.Call()
-
-        val args = JSONArray().put(JSONArray().put(Uri.fromFile(photo).toString())).put("A red square")
+        val args = JSONArray().put(JSONArray().put(Uri.fromFile(photo).toString())).put(title)
             .put(JSONObject.NULL).put(JSONObject.NULL).put("Bearer $token")
         assertEquals(true, plugin.execute("upload", args, call))
         assertEquals(PluginResult.Status.OK.ordinal, call.results.single().status)
+        return photo
+    }
 
-        fun posted() = server.store().posts.values.filter { it.title == "A red square" && it.inGallery }
+    /** The gallery post titled [title], once the app's services have made it. */
+    private fun awaitGalleryPost(title: String): ApiStore.Post {
+        fun posted() = server.store().posts.values.filter { it.title == title && it.inGallery }
         AppWork.until("the photo posted to the gallery") {
+            // the services' retries wait on the main looper's clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             runStartedServices()
             posted().isNotEmpty()
         }
-        val post = posted().single()
+        return posted().single()
+    }
+
+    @Test
+    fun aPhotoFromThePageIsPostedToTheGallery() {
+        val photo = uploadFromThePage("A red square")
+        val post = awaitGalleryPost("A red square")
         assertEquals("alice", post.account)
         assertEquals(photo.readBytes().toList(), post.media.single().bytes.toList())
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -96,5 +107,13 @@ class UploadPluginJobTest {
         val shown = notifications.allNotifications.single()
         // the gallery link names the submitted image
         assertEquals(Uri.parse("imgur://fenbelio.com/gallery/${post.media.single().id}"), shadowOf(shown.contentIntent).savedIntent.data)
+    }
+
+    @Test
+    fun aRefusedUploadIsSentAgainAfterItsWait() {
+        server.failNextUpload(500)
+        val photo = uploadFromThePage("Sent twice")
+        val post = awaitGalleryPost("Sent twice")
+        assertEquals(photo.readBytes().toList(), post.media.single().bytes.toList())
     }
 }
