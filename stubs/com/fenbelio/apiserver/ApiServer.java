@@ -338,6 +338,22 @@ public final class ApiServer {
         return obj("data", data, "success", true, "status", 200);
     }
 
+    private ApiStore.ProviderAccount providerAccount(String provider, String token) {
+        ApiStore.ProviderAccount account = store.providerAccount(provider, token);
+        if (account == null) {
+            throw new ApiError(401, "Invalid access token");
+        }
+        return account;
+    }
+
+    /** The token answer of a session opened: [access, refresh]. */
+    private Object session(String[] tokens) {
+        User u = store.user(store.accessTokens.get(tokens[0]));
+        return obj("access_token", tokens[0], "refresh_token", tokens[1], "expires_in", 315360000,
+                "token_type", "bearer", "scope", null, "account_username", u.username,
+                "account_id", u.id, "email", u.email);
+    }
+
     private static Resp error(int status, String message, String path, String method) {
         Resp resp = new Resp();
         resp.status = status;
@@ -794,6 +810,24 @@ public final class ApiServer {
                     "account_id", u.id, "email", u.email);
         };
         on("POST", "/generatetoken/androidcoolpriv", token);
+        // sign-in with a provider's token: the linked account's session, or what a sign-up needs
+        on("POST", "/generatetoken/thirdpartynativeandroid", r -> {
+            ApiStore.ProviderAccount account = providerAccount(r.q("type", null), r.body("access_token"));
+            String[] tokens = store.thirdPartyLogin(account);
+            if (tokens == null) {
+                return obj("requires_registration", true, "suggested_username", store.suggestUsername(account),
+                        "email", account.email);
+            }
+            return session(tokens);
+        });
+        on("POST", "/register/thirdpartynative", r -> {
+            ApiStore.ProviderAccount account = providerAccount(r.body("third_party"), r.body("access_token"));
+            String message = store.thirdPartyRegister(account, r.body("url"), r.body("user_info"));
+            if (message != null) {
+                throw new ApiError(400, message);
+            }
+            return session(store.thirdPartyLogin(account));
+        });
 
         // analytics: a batch of up to three events, one JSON event in each of the query's a, b, c
         on("GET", "/(?:lumbar|blank)\\.gif", r -> {

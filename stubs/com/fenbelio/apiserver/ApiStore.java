@@ -265,6 +265,20 @@ final class ApiStore {
         List<AppreciationProvider> appreciationProviders = new ArrayList<>();
         List<Accolade> accolades = new ArrayList<>();
         int accoladesPerDay;
+        List<ProviderAccount> providerAccounts = new ArrayList<>();
+    }
+
+    /**
+     * An account at a sign-in provider (Google, Facebook, ...) as the provider knows it: the token
+     * that stands for it, its email and name, and the account here that it is linked to (null: none
+     * yet).
+     */
+    static final class ProviderAccount {
+        String provider;
+        String token;
+        String email;
+        String name;
+        String username;
     }
 
     static final String SEED_RESOURCE = "/com/fenbelio/apiserver/seed.json";
@@ -295,6 +309,8 @@ final class ApiStore {
     final Map<String, String> gameTokens = new LinkedHashMap<>();
     /** The analytics events that the app's batches brought to the analytics pixel, in order (JSON). */
     final List<String> analyticsEvents = new ArrayList<>();
+    /** The sign-in providers' accounts: provider + ":" + token -> account. */
+    final Map<String, ProviderAccount> providerAccounts = new LinkedHashMap<>();
     /** Password reset keys that were mailed: key -> username. */
     final Map<String, String> resetKeys = new LinkedHashMap<>();
     /** Phone verifications asked for: reference id -> the number and its code; verified ones. */
@@ -385,6 +401,7 @@ final class ApiStore {
             media.put(a.image.id, a.image);
         });
         accoladesPerDay = seed.accoladesPerDay;
+        seed.providerAccounts.forEach(a -> providerAccounts.put(a.provider + ":" + a.token, a));
     }
 
     /** Accolades a subscriber may still give today (UTC); none for others. */
@@ -515,6 +532,38 @@ final class ApiStore {
         u.created = Instant.now().getEpochSecond();
         users.put(username, u);
         return null;
+    }
+
+    /** The provider account that a provider's token stands for, or null for a token it never gave. */
+    ProviderAccount providerAccount(String provider, String token) {
+        return providerAccounts.get(provider + ":" + token);
+    }
+
+    /** Opens a session for the account linked to the provider account: [access, refresh], or null when none is. */
+    synchronized String[] thirdPartyLogin(ProviderAccount account) {
+        return user(account.username) == null ? null : openSession(account.username);
+    }
+
+    /** A free username made from the provider account's name (or its email's first part): "Dana Reyes" gives DanaReyes, then DanaReyes2. */
+    synchronized String suggestUsername(ProviderAccount account) {
+        String base = (account.name != null ? account.name : account.email.split("@")[0]).replaceAll("[^A-Za-z0-9_]", "");
+        String name = base;
+        for (int n = 2; userByNameOrEmail(name) != null; n++) {
+            name = base + n;
+        }
+        return name;
+    }
+
+    /** Creates an account with the chosen name and email for the provider account and links them; returns an error text, or null. */
+    synchronized String thirdPartyRegister(ProviderAccount account, String username, String email) {
+        if (user(account.username) != null) {
+            return "This account is already registered";
+        }
+        String message = register(username, email, UUID.randomUUID().toString(), null);
+        if (message == null) {
+            account.username = username;
+        }
+        return message;
     }
 
     /** Mails a reset key for the account of the name or email; returns it, or null for no account. */

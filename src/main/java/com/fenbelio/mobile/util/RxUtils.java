@@ -68,7 +68,7 @@ public final class RxUtils {
      * subscribeOn / observeOn for every kind of source, so one call composes into any of them.
      */
     public static final class SchedulersTransformer<T> implements ObservableTransformer<T, T>,
-            SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
+            SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer, rx.Observable.Transformer<T, T> {
         private final Scheduler subscribeOn;
         private final Scheduler observeOn;
 
@@ -95,6 +95,15 @@ public final class RxUtils {
         @Override
         public CompletableSource apply(Completable upstream) {
             return upstream.subscribeOn(subscribeOn).observeOn(observeOn);
+        }
+
+        /**
+         * The same for the older screens' RxJava 1 streams, on RxJava 1's io and main-thread
+         * schedulers.
+         */
+        @Override
+        public rx.Observable<T> call(rx.Observable<T> upstream) {
+            return upstream.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 

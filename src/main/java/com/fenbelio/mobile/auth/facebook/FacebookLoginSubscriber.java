@@ -1,27 +1,27 @@
 package com.fenbelio.mobile.auth.facebook;
 
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.auth.LoginActivity;
 import com.fenbelio.mobile.auth.LoginFragment;
-import com.fenbelio.mobile.auth.OAuthResponse;
-import com.fenbelio.mobile.auth.ThirdPartyLoginResponse;
 import com.fenbelio.mobile.auth.google.SmartLockHelper;
 import com.fenbelio.mobile.auth.register.RegisterUsernameFragment;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
+import com.fenbelio.mobile.engine.authentication.ThirdPartyLoginResponse;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.ResponseUtils;
 
 import java.lang.ref.WeakReference;
 
-import rx.w;
+import rx.Subscriber;
 
 /**
  * Handles the server's answer to a Facebook token by opening username registration or by
  * completing the login.
  */
-public class FacebookLoginSubscriber extends w<ThirdPartyLoginResponse> {
+public class FacebookLoginSubscriber extends Subscriber<ThirdPartyLoginResponse> {
 
     WeakReference<LoginFragment> fragmentRef;
     int fragmentHeight;

@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.ImgurButton;
-import com.fenbelio.mobile.view.RippleRevealLinearLayout;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.RippleRevealLinearLayout;
 
 /**
  * The constructor binds the fields and listeners of a LoginFragment. unbind() reverses all of it

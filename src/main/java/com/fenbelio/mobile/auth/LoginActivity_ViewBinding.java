@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
 
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.auth.register;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -23,7 +23,6 @@ import butterknife.Unbinder;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.auth.LoginActivity;
-import com.fenbelio.mobile.auth.OAuthResponse;
 import com.fenbelio.mobile.auth.ThirdPartyLoginTask;
 import com.fenbelio.mobile.auth.google.SmartLockHelper;
 import com.fenbelio.mobile.util.ButterKnifeUtils;
@@ -31,13 +30,15 @@ import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.EditTextUtils;
 import com.fenbelio.mobile.util.ResponseUtils;
 import com.fenbelio.mobile.util.RxUtils;
-import com.fenbelio.mobile.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
 
 import icepick.Icepick;
 import icepick.State;
 
-import rx.c.b_2;
-import rx.x;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Last step of a third-party sign-up. The user picks a username, it is registered, and then the
@@ -80,7 +81,7 @@ public class RegisterUsernameFragment extends Fragment {
     /**
      * Holds the current registration request so that a repeated tap or view teardown can drop it.
      */
-    private x thirdPartyRegSubscription;
+    private Subscription thirdPartyRegSubscription;
 
     String thirdPartyType;
     String accessToken;
@@ -197,14 +198,14 @@ public class RegisterUsernameFragment extends Fragment {
         // Drops any earlier request so that only the latest response updates the view.
         RxUtils.safeUnsubscribe(thirdPartyRegSubscription);
 
-        thirdPartyRegSubscription = ImgurApplication.component()
+        thirdPartyRegSubscription = Observable.fromCallable(ImgurApplication.component()
                 .privateApi()
                 .thirdPartyRegister(accessToken,
                         thirdPartyType,
                         username,
                         mUserInfo,
-                        FIELD_REGISTRATION_PLATFORM).compose(RxUtils.<OAuthResponse>applyApiRequestSchedulers())
-                .subscribe(new b_2<OAuthResponse>() {
+                        FIELD_REGISTRATION_PLATFORM, null)::blockingFirst).compose(RxUtils.<OAuthResponse>applyApiRequestSchedulers())
+                .subscribe(new Action1<OAuthResponse>() {
                     // Registering does not sign the user in by itself. The task logs in with the
                     // same provider token, and its result drives the rest of the flow.
                     @Override
@@ -213,7 +214,7 @@ public class RegisterUsernameFragment extends Fragment {
                         new MyThirdPartyLoginTask(thirdPartyType, accessToken,
                                 accessSecret).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // onDestroyView unbinds the views and sets them to null, so an error that
@@ -229,7 +230,7 @@ public class RegisterUsernameFragment extends Fragment {
                         if (ResponseUtils.isHttpError(throwable) && !TextUtils.isEmpty(errorJson)) {
                             // we hit an HTTP exception, try to get any error information
                             // returned to us from server. If unable default to generic error.
-                            final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(errorJson);
+                            final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(errorJson, 0);
                             registerButton.setIsWorking(false);
                             if (!TextUtils.isEmpty(errorMessageFromJson)) {
                                 usernameEditText.setError(errorMessageFromJson);

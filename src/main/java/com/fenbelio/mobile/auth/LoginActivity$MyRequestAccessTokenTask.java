@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.fenbelio.mobile.R;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
 
 /**
  * Background task that exchanges a third-party token for an access token and completes the login,

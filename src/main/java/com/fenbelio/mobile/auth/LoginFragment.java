@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -47,30 +47,33 @@ import com.fenbelio.mobile.auth.facebook.EmailAndNameRequestCallback;
 import com.fenbelio.mobile.auth.facebook.FacebookLoginSubscriber;
 import com.fenbelio.mobile.auth.google.GoogleLoginSubscriber;
 import com.fenbelio.mobile.auth.register.FirstPartyRegisterSubscriber;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.model.BasicApiV3Response;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
 import com.fenbelio.mobile.util.ButterKnifeUtils;
 import com.fenbelio.mobile.util.EditTextUtils;
 import com.fenbelio.mobile.util.InputMethodUtils;
 import com.fenbelio.mobile.util.RxUtils;
 import com.fenbelio.mobile.util.StringUtils;
 import com.fenbelio.mobile.util.UrlRouter;
-import com.fenbelio.mobile.view.ImgurButton;
-import com.fenbelio.mobile.view.OnBackPressedListener;
-import com.fenbelio.mobile.view.RippleRevealLinearLayout;
-import com.klinker.android.link_builder.a_2;
-import com.klinker.android.link_builder.b_2;
-import com.klinker.android.link_builder.d_2;
-import com.klinker.android.link_builder.j;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
+import com.fenbelio.mobile.common.ui.view.RippleRevealLinearLayout;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
+import com.klinker.android.link_builder.TouchableMovementMethod;
 
 import icepick.Icepick;
 import icepick.State;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+import java.util.HashMap;
 
-import rx.w;
-import rx.x;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+
+import timber.log.Timber;
 
 public class LoginFragment extends Fragment
         implements OnBackPressedListener, RippleRevealLinearLayout.OnRevealedOrConcealedListener {
@@ -127,12 +130,12 @@ public class LoginFragment extends Fragment
 
     private PopupWindow popupWindow;
 
-    private x firstPartyRegisterSubscription;
-    private x firstPartyLoginSubscription;
-    private x googleLoginSubscription;
-    private x facebookLoginSubscription;
-    private x emailCheckSubscription;
-    private x usernameCheckSubscription;
+    private Subscription firstPartyRegisterSubscription;
+    private Subscription firstPartyLoginSubscription;
+    private Subscription googleLoginSubscription;
+    private Subscription facebookLoginSubscription;
+    private Subscription emailCheckSubscription;
+    private Subscription usernameCheckSubscription;
 
     /**
      * Account name passed in through the arguments. When it is non-empty, onReveal fills it in,
@@ -251,7 +254,7 @@ public class LoginFragment extends Fragment
                             request.setParameters(parameters);
                             request.executeAsync();
                         } else {
-                            f.a.a_2.b("Unexpectedly no Facebook access token");
+                            Timber.w("Unexpectedly no Facebook access token");
                         }
                     }
 
@@ -446,9 +449,9 @@ public class LoginFragment extends Fragment
     private void setUpTosText() {
         // The link is matched by its text, so the tos_sub string must appear in the combined text
         // set below.
-        a_2 termsLink = new a_2(getString(R.string.fragment_login_tos_sub))
+        Link termsLink = new Link(getString(R.string.fragment_login_tos_sub))
                 .setTextColor(getResources().getColor(R.color.imgur_blue))
-                .setOnClickListener(new b_2() {
+                .setOnClickListener(new Link.OnClickListener() {
                     @Override
                     public void onClick(String clickedText) {
                         // A click can arrive after the fragment is detached.
@@ -461,10 +464,10 @@ public class LoginFragment extends Fragment
 
         tosTextView.setText(getString(R.string.fragment_login_tos_pre) + getString(R.string.fragment_login_tos_sub));
         // Needed for the link span to receive clicks.
-        tosTextView.setMovementMethod(j.b());
-        tosTextView.setText(d_2.a(tosTextView.getContext(), tosTextView.getText().toString())
-                .a(termsLink)
-                .a());
+        tosTextView.setMovementMethod(TouchableMovementMethod.Companion.getInstance());
+        tosTextView.setText(LinkBuilder.from(tosTextView.getContext(), tosTextView.getText().toString())
+                .addLink(termsLink)
+                .build());
     }
 
     /**
@@ -622,13 +625,19 @@ public class LoginFragment extends Fragment
             InputMethodUtils.hideSoftInput(getView());
             loginOrRegisterButton.setIsWorking(true);
             if (isLoginMode) {
-                firstPartyLoginSubscription = ImgurApis.getPrivateApi().login(GRANT_TYPE_PASSWORD, RESPONSE_TYPE_TOKEN, username, password)
+                firstPartyLoginSubscription = Observable.fromCallable(ImgurApis.getPrivateApi().login(GRANT_TYPE_PASSWORD, RESPONSE_TYPE_TOKEN, username, password)::blockingFirst)
                         .compose(RxUtils.applyApiRequestSchedulers())
                         .subscribe(new FirstPartyLoginSubscriber(this, username, password));
             } else {
                 // The password is sent twice, as password and confirmation. On success,
                 // onRegisterSuccess logs in with the same credentials.
-                firstPartyRegisterSubscription = ImgurApis.getApi().firstPartyRegister(username, email, password, password, true)
+                HashMap<String, Object> registerMap = new HashMap<>();
+                registerMap.put("url", username);
+                registerMap.put("email", email);
+                registerMap.put("password", password);
+                registerMap.put("confirm_password", password);
+                registerMap.put("newsletter_subscribed", true);
+                firstPartyRegisterSubscription = Observable.fromCallable(ImgurApis.getApi().firstPartyRegister(registerMap)::blockingFirst)
                         .compose(RxUtils.applyApiRequestSchedulers())
                         .subscribe(new FirstPartyRegisterSubscriber(this, username, password));
             }
@@ -658,8 +667,8 @@ public class LoginFragment extends Fragment
         progressDialog.show();
 
         RxUtils.safeUnsubscribe(googleLoginSubscription);
-        googleLoginSubscription = ImgurApplication.component()
-                .privateApi().googleThirdPartyLogin(token)
+        googleLoginSubscription = Observable.fromCallable(ImgurApplication.component()
+                .privateApi().thirdPartyLogin("google", token)::blockingFirst)
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .subscribe(new GoogleLoginSubscriber(this, email, token, mainLinearLayout.getHeight()));
     }
@@ -674,8 +683,8 @@ public class LoginFragment extends Fragment
         progressDialog.show();
 
         RxUtils.safeUnsubscribe(facebookLoginSubscription);
-        facebookLoginSubscription = ImgurApplication.component()
-                .privateApi().facebookThirdPartyLogin(token)
+        facebookLoginSubscription = Observable.fromCallable(ImgurApplication.component()
+                .privateApi().thirdPartyLogin("facebook", token)::blockingFirst)
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .subscribe(new FacebookLoginSubscriber(this, email, token, mainLinearLayout.getHeight()));
     }
@@ -850,11 +859,11 @@ public class LoginFragment extends Fragment
      * Checks via network request whether the account is already taken. When the request returns,
      * {@link ValidateAccountSubscriber} shows the error on the EditText if it is taken, or a check mark if not.
      */
-    private x checkIfAccountExists(String account, EditText editTextViewToModify, @StringRes int stringRes) {
-        return ImgurApplication.component()
+    private Subscription checkIfAccountExists(String account, EditText editTextViewToModify, @StringRes int stringRes) {
+        return Observable.fromCallable(ImgurApplication.component()
                 .api().accountExists(account)
-                .retryWhen(new RxUtils.RetryWithDelay(2, 1000))
-                .compose(RxUtils.<BasicApiV3Response>applyApiRequestSchedulers())
+                .retryWhen(new RxUtils.RetryWithDelay(2, 1000))::blockingFirst)
+                .compose(RxUtils.<V3BooleanDataResponse>applyApiRequestSchedulers())
                 .subscribe(new ValidateAccountSubscriber(account, editTextViewToModify, stringRes));
     }
 
@@ -937,7 +946,7 @@ public class LoginFragment extends Fragment
      */
     public void onRegisterSuccess(String username, String password) {
         loginOrRegisterButton.setIsWorking(false);
-        firstPartyLoginSubscription = ImgurApis.getPrivateApi().login(GRANT_TYPE_PASSWORD, RESPONSE_TYPE_TOKEN, username, password)
+        firstPartyLoginSubscription = Observable.fromCallable(ImgurApis.getPrivateApi().login(GRANT_TYPE_PASSWORD, RESPONSE_TYPE_TOKEN, username, password)::blockingFirst)
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .subscribe(new FirstPartyLoginSubscriber(this, username, password));
     }
@@ -955,7 +964,7 @@ public class LoginFragment extends Fragment
      * alive. The error text is resolved in the constructor, while the view is certainly still
      * present.
      */
-    static class ValidateAccountSubscriber extends w<BasicApiV3Response> {
+    static class ValidateAccountSubscriber extends Subscriber<V3BooleanDataResponse> {
 
         String account;
         String errorString;
@@ -974,17 +983,17 @@ public class LoginFragment extends Fragment
 
         @Override
         public void onError(Throwable e) {
-            f.a.a_2.d(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
 
         @Override
-        public void onNext(BasicApiV3Response basicApiV3Response) {
+        public void onNext(V3BooleanDataResponse basicApiV3Response) {
             // Ignores a null response and a view that has already been collected.
             if (basicApiV3Response == null || !haveRef()) {
                 return;
             }
 
-            Boolean accountExists = basicApiV3Response.getBooleanData();
+            Boolean accountExists = basicApiV3Response.getData();
 
             // A null flag leaves the field unchanged. True shows the taken error; false shows the
             // check mark.

@@ -6,7 +6,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.fenbelio.mobile.auth.LoginFragment;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class EmailAndNameRequestCallback implements GraphRequest.GraphJSONObject
     @Override
     public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         if (fragmentRef != null && fragmentRef.get() != null) {
-            a_2.a(response.toString());
+            Timber.d(response.toString());
             String emailOrName = null;
             try {
                 // getString throws if "email" is absent, so the "name" fallback runs only for an
@@ -44,7 +44,7 @@ public class EmailAndNameRequestCallback implements GraphRequest.GraphJSONObject
                     emailOrName = jsonObject.getString("name");
                 }
             } catch (JSONException e) {
-                a_2.a("JSON exception when attempting getString()");
+                Timber.d("JSON exception when attempting getString()");
             }
 
             fragmentRef.get().onStartFacebookLogin(emailOrName, tokenString);

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.util.CookieUtils;
-import com.fenbelio.mobile.web.EndpointConfig;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 
 /**
  * Dialog that runs the server-side third-party login in a WebView and hands the refresh token from
@@ -136,7 +136,7 @@ public class ThirdPartyLoginWebViewDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Cookies and cache are cleared before every load so the provider page cannot reuse an
         // earlier session.
-        CookieUtils.clearCookies(getActivity());
+        CookieUtils.clearCookies();
         mWebView.clearCache(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setBackgroundColor(Color.WHITE);

@@ -1,25 +1,25 @@
 package com.fenbelio.mobile.auth.register;
 
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.auth.LoginFragment;
-import com.fenbelio.mobile.model.BasicApiV3Response;
+import com.fenbelio.mobile.common.model.BasicApiV3Response;
 import com.fenbelio.mobile.util.ResponseUtils;
 
 import java.lang.ref.WeakReference;
 
-import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.HttpException;
 
-import rx.w;
+import rx.Subscriber;
 
 /**
  * Holds the fragment weakly so a pending registration does not keep a closed login screen alive.
  * Every callback checks hasRef first and does nothing once the fragment is gone.
  */
-public class FirstPartyRegisterSubscriber extends w<BasicApiV3Response> {
+public class FirstPartyRegisterSubscriber extends Subscriber<BasicApiV3Response> {
 
     WeakReference<LoginFragment> fragmentRef;
     String username;
@@ -56,7 +56,7 @@ public class FirstPartyRegisterSubscriber extends w<BasicApiV3Response> {
                 // this is what we expect the exception to be, try to get information
                 // from the response and display error message.
                 final String responseBody = ResponseUtils.getResponseBodyText(e);
-                final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(responseBody);
+                final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(responseBody, 0);
                 if (!TextUtils.isEmpty(errorMessageFromJson)) {
                     Snackbar.make(view, errorMessageFromJson, Snackbar.LENGTH_LONG).show();
                 }

@@ -8,8 +8,8 @@ import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -24,33 +24,35 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.auth.api.a_2;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.auth.google.SmartLockHelper;
 import com.fenbelio.mobile.settings.SettingsActivity;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
-import com.fenbelio.mobile.view.ImgurButton;
-import com.fenbelio.mobile.view.OnBackPressedListener;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.OnBackPressedListener;
+import com.fenbelio.mobile.engine.authentication.LoginReason;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
 
-import g.a.a.a.c_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import icepick.State;
+
+import timber.log.Timber;
 
 /**
  * Activity which displays login screen to the user.
  * <p/>
  * This class gives the result back to the Android Account Manager.
  */
-public class LoginActivity extends AccountAuthenticatorAppCompatActivity implements t {
+public class LoginActivity extends AccountAuthenticatorAppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
     /**
      * Key used to retrieve the user name of the user to login as.
      *
@@ -119,13 +121,13 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
     @State
     int loginReason;
 
-    q gApiClient;
+    GoogleApiClient gApiClient;
     SmartLockHelper smartLockHelper;
     boolean hasHandledLogin;
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -214,15 +216,15 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         // forward instead.
         bringButtonsContainerToFront();
 
-        GoogleSignInOptions gso = new b_2(GoogleSignInOptions.d)
-                .b()
-                .a(getString(R.string.default_web_client_id))
-                .d();
-        gApiClient = new r(this)
-                .a(this, this)
-                .a(a_2.g, gso)
-                .a(a_2.f)
-                .b();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .build();
+        gApiClient = new GoogleApiClient.Builder(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .addApi(Auth.CREDENTIALS_API)
+                .build();
         smartLockHelper = new SmartLockHelper(this, gApiClient);
     }
 
@@ -399,14 +401,14 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
         // A null client, or any state other than the two checked below, shows the network-issue
         // message.
         if (gApiClient != null) {
-            if (gApiClient.i()) {
+            if (gApiClient.isConnected()) {
                 // Without a cached account name, reset the Google sign-in state before starting it.
                 if (TextUtils.isEmpty(getIntent().getStringExtra(ARG_ACCOUNT_NAME))) {
-                    a_2.l.b(gApiClient);
+                    Auth.GoogleSignInApi.signOut(gApiClient);
                 }
-                Intent signInIntent = a_2.l.a(gApiClient);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(gApiClient);
                 startActivityForResult(signInIntent, REQUEST_CODE_GOOGLE_SIGN_IN);
-            } else if (gApiClient.j()) {
+            } else if (gApiClient.isConnecting()) {
                 Snackbar.make(fragmentFrame, R.string.je_suis_desole_try_again_later, Snackbar.LENGTH_SHORT).show();
             } else {
                 Snackbar.make(fragmentFrame, R.string.network_issue, Snackbar.LENGTH_SHORT).show();
@@ -425,12 +427,12 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
      * A null result, or one where c() is false, shows the failure message. If the fragment or the
      * account is missing, nothing happens and no message is shown.
      */
-    public void handleGoogleSignInAttempt(com.google.android.gms.auth.api.signin.c_2 result) {
-        if (result != null && result.c()) {
-            GoogleSignInAccount acct = result.a();
+    public void handleGoogleSignInAttempt(GoogleSignInResult result) {
+        if (result != null && result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             LoginFragment fragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("LoginFragment");
             if (fragment != null && acct != null) {
-                fragment.onStartGoogleLogin(acct.c(), acct.b());
+                fragment.onStartGoogleLogin(acct.getEmail(), acct.getIdToken());
             }
         } else {
             Snackbar.make(fragmentFrame, R.string.google_sign_in_failure, Snackbar.LENGTH_SHORT).show();
@@ -446,14 +448,14 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 if (resultCode == RESULT_OK) {
                     // Assumes data is non-null whenever the result is RESULT_OK. Type null marks
                     // this as a password account.
-                    handleSuccessfulLogin(data.getParcelableExtra("com.fenbelio.mobile.EXTRA_REGISTER_RESPONSE"), null);
+                    handleSuccessfulLogin((OAuthResponse) (Object) data.getParcelableExtra("com.fenbelio.mobile.EXTRA_REGISTER_RESPONSE"), null);
                 } else {
                     Toast.makeText(this, R.string.cancelled_registering, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case REQUEST_CODE_GOOGLE_SIGN_IN:
                 if (resultCode == RESULT_OK) {
-                    com.google.android.gms.auth.api.signin.c_2 result = a_2.l.a(data);
+                    GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                     handleGoogleSignInAttempt(result);
                 } else {
                     Snackbar.make(fragmentFrame, R.string.google_sign_in_failure, Snackbar.LENGTH_SHORT).show();
@@ -464,7 +466,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             case 643563:
                 smartLockHelper.setHasAttemptedSave(true);
                 if (resultCode == RESULT_OK) {
-                    f.a.a_2.a("Credential saved");
+                    Timber.d("Credential saved");
                 }
                 // If we've handled the login, but we're only getting to the activity result right now,
                 // finish the activity now that the save attempt is done.
@@ -473,7 +475,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 }
                 break;
             default:
-                f.a.a_2.a("Unknown request code");
+                Timber.d("Unknown request code");
                 break;
         }
     }
@@ -505,7 +507,10 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
             // Creating the account on the device and setting the auth token we got
             intent.putExtra(AccountManager.KEY_AUTHTOKEN, authToken);
             Bundle userData = new Bundle();
-            userData.putString(USERDATA_THIRD_PARTY_TYPE, type);
+            // A password account (type null) leaves the key out, which reads back as null as well.
+            if (type != null) {
+                userData.putString(USERDATA_THIRD_PARTY_TYPE, type);
+            }
             userData.putString("com.fenbelio.mobile.USERDATA_ACCOUNT_ID", accountId);
             mAccountManager.addAccountExplicitly(account, encryptedPass, userData);
             mAccountManager.setAuthToken(account, authTokenType, authToken);

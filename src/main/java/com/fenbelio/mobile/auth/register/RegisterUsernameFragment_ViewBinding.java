@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.view.ImgurButton;
+import com.fenbelio.mobile.common.ui.view.ImgurButton;
 
 public class RegisterUsernameFragment_ViewBinding<T extends RegisterUsernameFragment>
     implements Unbinder {

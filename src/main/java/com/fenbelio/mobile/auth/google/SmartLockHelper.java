@@ -4,17 +4,19 @@ import android.content.IntentSender;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.android.gms.auth.api.credentials.a_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.y;
-import com.google.android.gms.common.api.z;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.fenbelio.mobile.auth.LoginActivity;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.FeatureUtils;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;
+
+import timber.log.Timber;
 
 /**
  * Saves credentials after a successful login and records whether a save was attempted, so
@@ -28,7 +30,7 @@ public class SmartLockHelper {
     public static final int REQUEST_CODE_SMART_LOCK_SAVE = 643563;
 
     WeakReference<LoginActivity> activityRef;
-    WeakReference<q> gApiClientRef;
+    WeakReference<GoogleApiClient> gApiClientRef;
 
     /**
      * True means there is no save left to wait for. It is set when Smart Lock is unsupported, when
@@ -36,7 +38,7 @@ public class SmartLockHelper {
      */
     boolean hasAttemptedSave;
 
-    public SmartLockHelper(LoginActivity activity, q gApiClient) {
+    public SmartLockHelper(LoginActivity activity, GoogleApiClient gApiClient) {
         if (FeatureUtils.smartLockSupported()) {
             this.activityRef = new WeakReference<>(activity);
             // When Smart Lock is unsupported these references stay null, so hasRefs is always
@@ -48,7 +50,7 @@ public class SmartLockHelper {
         }
     }
 
-    @i
+    @Subscribe
     public void onSmartLockSave(SmartLockSaveEvent event) {
         // A missing activity or client also counts as an attempted save.
         if (!hasRefs() || "https://twitter.com".equals(event.identityProvider)
@@ -57,42 +59,42 @@ public class SmartLockHelper {
             hasAttemptedSave = true;
             return;
         }
-        a_2 builder = new a_2(event.username).a(event.username);
+        Credential.Builder builder = new Credential.Builder(event.username).setName(event.username);
         // The event holds exactly one of password and provider, so the credential receives just
         // that one.
         if (TextUtils.isEmpty(event.identityProvider)) {
-            builder.b(event.password);
+            builder.setPassword(event.password);
         } else {
-            builder.c(event.identityProvider);
+            builder.setAccountType(event.identityProvider);
         }
 
-        com.google.android.gms.auth.api.a_2.j.a(gApiClientRef.get(), builder.a())
-                .a(new z() {
+        Auth.CredentialsApi.save(gApiClientRef.get(), builder.build())
+                .setResultCallback(new ResultCallback<Status>() {
                     @Override
-                    public void onResult(@NonNull y status) {
+                    public void onResult(@NonNull Status status) {
                         if (hasRefs()) {
-                            Status result = status.b();
+                            Status result = status.getStatus();
                             // Only this branch sets hasAttemptedSave. The resolution branch, and
                             // any other result, leave it unchanged.
-                            if (result.f()) {
+                            if (result.isSuccess()) {
                                 LoginActivity activity = activityRef.get();
                                 hasAttemptedSave = true;
-                                f.a.a_2.a("Credential saved");
+                                Timber.d("Credential saved");
                                 // Finish only if login has already been handled; otherwise the
                                 // activity stays open.
                                 if (activity.hasHandledLogin()) {
                                     activity.finish();
                                 }
-                            } else if (result.e()) {
+                            } else if (result.hasResolution()) {
                                 try {
                                     // This reports back under REQUEST_CODE_SMART_LOCK_SAVE, and
                                     // hasAttemptedSave is not set here.
-                                    result.a(activityRef.get(), REQUEST_CODE_SMART_LOCK_SAVE);
+                                    result.startResolutionForResult(activityRef.get(), REQUEST_CODE_SMART_LOCK_SAVE);
                                 } catch (IntentSender.SendIntentException e) {
                                     // Could not resolve the request
                                     LoginActivity activity = activityRef.get();
 
-                                    f.a.a_2.a("Saving credential failed");
+                                    Timber.d("Saving credential failed");
                                     if (activity.hasHandledLogin()) {
                                         activity.finish();
                                     }
@@ -122,10 +124,12 @@ public class SmartLockHelper {
     }
 
     /**
-     * Both the client and the activity must still be alive.
+     * Both the client and the activity must still be alive, and the client connected: the
+     * Credentials API throws on a client that is not (as where Play services are missing), so that
+     * counts as no client.
      */
     final boolean hasRefs() {
-        return !(gApiClientRef == null || gApiClientRef.get() == null)
+        return !(gApiClientRef == null || gApiClientRef.get() == null || !gApiClientRef.get().isConnected())
                 && !(activityRef == null || activityRef.get() == null);
     }
 

@@ -1,26 +1,26 @@
 package com.fenbelio.mobile.auth.google;
 
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.auth.LoginActivity;
 import com.fenbelio.mobile.auth.LoginFragment;
-import com.fenbelio.mobile.auth.OAuthResponse;
-import com.fenbelio.mobile.auth.ThirdPartyLoginResponse;
 import com.fenbelio.mobile.auth.register.RegisterUsernameFragment;
+import com.fenbelio.mobile.engine.authentication.OAuthResponse;
+import com.fenbelio.mobile.engine.authentication.ThirdPartyLoginResponse;
 import com.fenbelio.mobile.util.BusProvider;
 import com.fenbelio.mobile.util.ResponseUtils;
 
 import java.lang.ref.WeakReference;
 
-import rx.w;
+import rx.Subscriber;
 
 /**
  * Handles the server's answer to a Google token by opening username registration or by completing
  * the login.
  */
-public class GoogleLoginSubscriber extends w<ThirdPartyLoginResponse> {
+public class GoogleLoginSubscriber extends Subscriber<ThirdPartyLoginResponse> {
 
     WeakReference<LoginFragment> fragmentRef;
     int fragmentHeight;
@@ -104,7 +104,7 @@ public class GoogleLoginSubscriber extends w<ThirdPartyLoginResponse> {
                 // attempt to read error details from server response
                 String httpResponseErrorBody = ResponseUtils.getResponseBodyText(e);
                 if (!TextUtils.isEmpty(httpResponseErrorBody)) {
-                    errorMessage = ResponseUtils.getErrorMessageFromJson(httpResponseErrorBody);
+                    errorMessage = ResponseUtils.getErrorMessageFromJson(httpResponseErrorBody, 0);
                     if (!TextUtils.isEmpty(errorMessage)) {
                         Snackbar.make(fragment.getView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
