@@ -284,7 +284,8 @@ public final class ApiServer {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-            out.put(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            // a repeated key (ids[]=5&ids[]=7) keeps all its values, comma-separated
+            out.merge(key, eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
         }
         return out;
     }
@@ -828,6 +829,7 @@ public final class ApiServer {
             }
             return session(store.thirdPartyLogin(account));
         });
+        on("POST", "/generatetoken", token);
 
         // analytics: a batch of up to three events, one JSON event in each of the query's a, b, c
         on("GET", "/(?:lumbar|blank)\\.gif", r -> {
@@ -1037,12 +1039,13 @@ public final class ApiServer {
         on("GET", "/comment/v1/comments", r -> {
             User viewer = r.user;
             String postId = filterValue(r.query.get("filter[post]"));
-            String parent = filterValue(r.query.get("filter[comment]"));
+            String commentId = filterValue(r.query.get("filter[comment]"));
             String account = filterValue(r.query.get("filter[account]"));
             List<Comment> list;
             boolean nested = true;
-            if (parent != null) {
-                list = store.replies(comment(parent).id);
+            if (commentId != null) {
+                // the comment itself, its replies nested
+                list = new ArrayList<>(List.of(comment(commentId)));
             } else if (postId != null) {
                 Post p = post(postId);
                 list = store.comments.values().stream().filter(c -> c.post.equals(p.id) && c.parent == 0)
@@ -1563,6 +1566,21 @@ public final class ApiServer {
                     "unseen_notifications", mine.stream().filter(n -> "unseen".equals(n.state)).count(),
                     "notifications", pageList.stream().map(this::notificationJson).collect(Collectors.toList()));
         });
+        // the older message check: the signed-in user's new-message notifications, and their delete (ids[])
+        on("GET", v3 + "/notification/messages", r -> {
+            User u = signedIn(r);
+            return v3(store.notifications.stream().filter(n -> n.account.equals(u.username) && "messages".equals(n.type))
+                    .map(n -> obj("id", n.id, "content", obj("id", n.id, "account_id", u.id,
+                            "with_account", store.user(n.from) == null ? 0 : store.user(n.from).id, "from", n.from,
+                            "last_message", n.text, "message_num", 1, "datetime", (long) n.updatedAt)))
+                    .collect(Collectors.toList()));
+        });
+        on("POST", v3 + "/notification", r -> {
+            User u = signedIn(r);
+            List<String> ids = List.of(r.form.getOrDefault("ids[]", "").split(","));
+            store.notifications.removeIf(n -> n.account.equals(u.username) && ids.contains(String.valueOf(n.id)));
+            return v3(true);
+        });
         on("PUT", v3 + "/larynx/mark/read/" + id, r -> {
             User u = signedIn(r);
             store.notifications.stream().filter(n -> n.account.equals(u.username) && String.valueOf(n.id).equals(r.g(1)))
@@ -1615,7 +1633,7 @@ public final class ApiServer {
         on("GET", v3 + "/folders/" + id + "/favorites", r -> {
             Folder f = folder(r.g(1), signedIn(r));
             return v3(v3List(page(sorted(f.posts.stream().map(store.posts::get).filter(p -> p != null)
-                    .collect(Collectors.toList()), r.query.get("sort")), r.qi("page", 1) - 1, V3_PAGE_SIZE), r.user));
+                    .collect(Collectors.toList()), r.query.get("sort")), r.qi("page", 0), V3_PAGE_SIZE), r.user));
         });
         on("PUT", v3 + "/folders/" + id + "/favorites/" + id + "/" + id, r -> {
             store.addToFolder(folder(r.g(1), signedIn(r)), post(r.g(3)));
@@ -1651,13 +1669,13 @@ public final class ApiServer {
             }
             List<Post> posts = f.posts.stream().map(store.posts::get).filter(p -> p != null && p.inGallery)
                     .collect(Collectors.toList());
-            return v3(v3List(page(posts, r.qi("page", 1) - 1, V3_PAGE_SIZE), r.user));
+            return v3(v3List(page(posts, r.qi("page", 0), V3_PAGE_SIZE), r.user));
         });
         on("GET", v3 + "/account/" + id + "/unorganized_favorites", r -> {
             User u = account(r, r.g(1));
             List<Post> posts = favoritesOf(u);
             posts.removeIf(p -> store.folders.values().stream().anyMatch(f -> f.account.equals(u.username) && f.posts.contains(p.id)));
-            return v3(v3List(page(sorted(posts, r.query.get("sort")), r.qi("page", 1) - 1, V3_PAGE_SIZE), r.user));
+            return v3(v3List(page(sorted(posts, r.query.get("sort")), r.qi("page", 0), V3_PAGE_SIZE), r.user));
         });
 
         // profiles (v3)
