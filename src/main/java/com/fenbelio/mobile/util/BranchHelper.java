@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.fenbelio.mobile.ImgurApplication;
+import com.fenbelio.mobile.analytics.BranchAnalytics;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
@@ -126,7 +127,7 @@ public class BranchHelper {
                         Uri parsedUri = Uri.parse(androidDeepLinkUri);
 
                         // Track Branch link
-                        //cut: BranchAnalytics.trackBranchLink(branchJson, parsedUri);
+                        BranchAnalytics.trackBranchLink(branchJson, parsedUri);
 
                         // Branch link found, lead user to the deep link
                         if (activity != null) {

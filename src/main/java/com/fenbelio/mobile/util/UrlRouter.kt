@@ -688,6 +688,10 @@ object UrlRouter {
         }
     }
 
+    /** The topic that a grid link names, as the grid that it opens reads it. */
+    @JvmStatic
+    fun getTopicName(uri: Uri): String = getTopicAndSort(uri).topicName
+
     fun getImgurAuthorities(): List<String> {
         return imgurAuthorities
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.util.UrlRouter;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -81,7 +81,7 @@ public class BranchAnalytics {
             ImgurApplication.getInstance().getAnalytics().generateEvent(event);
             ImgurApplication.component().events().logCustom(EVENT_NAME, metaData);
         } catch (Exception e) {
-            a_2.d(e, "Error sending branch analytics");
+            Timber.e(e, "Error sending branch analytics");
             ImgurApplication.component().crashlytics().logException(e);
         }
     }
@@ -122,9 +122,9 @@ public class BranchAnalytics {
             }
             case 6: {
                 landingPage = "comment";
-                commentId = UrlRouter.getCommentId(parsedUri);
+                commentId = UrlRouter.INSTANCE.getCommentId(parsedUri);
                 //Check if this comment is on an album
-                if (UrlRouter.getDetailType(parsedUri, true) == 8) {
+                if (UrlRouter.INSTANCE.getDetailType(parsedUri) == 8) {
                     isAlbum = true;
                 }
                 break;
@@ -134,7 +134,7 @@ public class BranchAnalytics {
         /**
          * Finally, construct our internal analytics metadata
          */
-        metaData.put("hash", UrlRouter.getIdFromUrl(parsedUri));
+        metaData.put("hash", UrlRouter.INSTANCE.getIdFromUrl(parsedUri));
         // hash above is always put, even when no id is found. topic and commentId are put only
         // when non-null.
         metaData.put("isAlbum", isAlbum);
