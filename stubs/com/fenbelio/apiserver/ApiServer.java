@@ -1216,7 +1216,9 @@ public final class ApiServer {
                 p = store.posts.get(r.g(2));
             } else {
                 Media m = store.media.get(r.g(2));
-                p = m == null || m.accountId != u.id ? null : store.createAlbum(u, r.body("title"), List.of(m.id));
+                // the image's post takes the image's id, which the app's link to the post names
+                p = m == null || m.accountId != u.id ? null : store.posts.containsKey(m.id) ? store.posts.get(m.id)
+                        : store.createAlbum(u, m.id, r.body("title"), List.of(m.id));
             }
             if (p == null || !p.account.equals(u.username)) {
                 throw new ApiError(404, "Unable to find " + r.g(1) + " " + r.g(2));

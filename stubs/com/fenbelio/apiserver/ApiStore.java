@@ -780,8 +780,13 @@ final class ApiStore {
 
     /** An unlisted post made of uploaded media; it joins the gallery when shared. */
     synchronized Post createAlbum(User u, String title, List<String> mediaIds) {
+        return createAlbum(u, newHash(), title, mediaIds);
+    }
+
+    /** A post under the given id (an image posted on its own keeps the image's id). */
+    synchronized Post createAlbum(User u, String postId, String title, List<String> mediaIds) {
         Post p = new Post();
-        p.id = newHash();
+        p.id = postId;
         p.account = u.username;
         p.title = title == null ? "" : title;
         p.createdAt = now();

@@ -23,7 +23,6 @@ import com.fenbelio.mobile.start.StartApp
 import com.fenbelio.mobile.util.BusProvider
 import com.fenbelio.mobile.util.UploadUtils
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -118,7 +117,7 @@ class EditSortJobTest {
         BusProvider.getInstance().post(ConfirmUploadEvent("Sorted", null, album, false, false, false))
         AppWork.until("the album on the server") {
             // the upload's tasks wait on the main looper's clock between steps
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             server.store().posts.values.any { it.title == "Sorted" && it.media.size == 2 }
         }
         val post = server.store().posts.values.single { it.title == "Sorted" }

@@ -14,7 +14,6 @@ import com.fenbelio.mobile.start.CordovaHost
 import com.fenbelio.mobile.start.StartApp
 import com.fenbelio.mobile.upload.UploadPlugin
 import java.io.File
-import java.time.Duration
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
@@ -87,7 +86,7 @@ class UploadPluginJobTest {
         fun posted() = server.store().posts.values.filter { it.title == title && it.inGallery }
         AppWork.until("the photo posted to the gallery") {
             // the services' retries wait on the main looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             runStartedServices()
             posted().isNotEmpty()
         }
@@ -107,6 +106,7 @@ class UploadPluginJobTest {
         val shown = notifications.allNotifications.single()
         // the gallery link names the submitted image
         assertEquals(Uri.parse("imgur://fenbelio.com/gallery/${post.media.single().id}"), shadowOf(shown.contentIntent).savedIntent.data)
+        assertEquals(post, server.store().posts[post.media.single().id])
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.loginreg.Login2Activity
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +57,7 @@ class UserSearchJobTest {
     }
 
     private fun row(list: RecyclerView, name: String): View? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).runToNextTask()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }

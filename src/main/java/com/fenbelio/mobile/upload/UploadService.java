@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.upload.gallery.GallerySubmitService;
 import com.fenbelio.mobile.upload.notification.UploadNotificationHelper;
 import com.fenbelio.mobile.util.ArrayUtils;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 public class UploadService extends IntentService implements PropertyChangeListener {
     private static final String TAG = UploadService.class.getSimpleName();
     static final String ACTION_UPLOAD = "com.fenbelio.mobile.ACTION_UPLOAD";
-    private static final String API_URL_UPLOAD_SINGLE = "/image";
+    private static final String API_URL_UPLOAD_SINGLE = "https://api.fenbelio.com/3/image";
     // max number of times we'll try to upload a single file if it messes up
     private static final int MAX_RETRIES = 5;
     /**
@@ -214,7 +213,7 @@ public class UploadService extends IntentService implements PropertyChangeListen
 
         HttpURLConnection httpURLConnection = null;
         try {
-            final URL url = new URL(EndpointConfig.getApiUri() + API_URL_UPLOAD_SINGLE);
+            final URL url = new URL(API_URL_UPLOAD_SINGLE);
 
             httpURLConnection = (HttpURLConnection) url.openConnection();
             // authorizationValue is sent as the whole header value.

@@ -6,7 +6,6 @@ import android.view.View
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ class AppInviteJobTest {
         val screen = Robolectric.buildActivity(AppInviteActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         val prompt = screen.findViewById<View>(R.id.appInviteShareLayout)!!
         AppWork.until("the prompt shows") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             prompt.visibility == View.VISIBLE
         }
         assertFalse(screen.isFinishing)

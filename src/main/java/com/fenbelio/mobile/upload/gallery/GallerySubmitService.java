@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.upload.notification.UploadNotificationHelper;
 
 import java.io.BufferedOutputStream;
@@ -40,8 +39,8 @@ public class GallerySubmitService extends IntentService {
 
 	private static final int MAX_RETRIES = 5;
 
-	private static final String API_URL_SUBMIT_GALLERY_ALBUM = "/gallery/album/";
-	private static final String API_URL_SUBMIT_GALLERY_IMAGE = "/gallery/image/";
+	private static final String API_URL_SUBMIT_GALLERY_ALBUM = "https://api.fenbelio.com/3/gallery/album/";
+	private static final String API_URL_SUBMIT_GALLERY_IMAGE = "https://api.fenbelio.com/3/gallery/image/";
 
 	private static final String EXTRA_UPLOADED_IDS = "com.fenbelio.mobile.EXTRA_UPLOADED_IDS";
 	private static final String EXTRA_DELETEHASHES = "com.fenbelio.mobile.EXTRA_DELETEHASHES";
@@ -146,9 +145,9 @@ public class GallerySubmitService extends IntentService {
 			// When both ids are given, the album id wins. showSuccessNotification uses the same
 			// rule to build the gallery link.
 			if (!TextUtils.isEmpty(albumId)) {
-				url = new URL(EndpointConfig.getApiUri() + API_URL_SUBMIT_GALLERY_ALBUM + albumId);
+				url = new URL(API_URL_SUBMIT_GALLERY_ALBUM + albumId);
 			} else {
-				url = new URL(EndpointConfig.getApiUri() + API_URL_SUBMIT_GALLERY_IMAGE + imageId);
+				url = new URL(API_URL_SUBMIT_GALLERY_IMAGE + imageId);
 			}
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestProperty("Authorization", authValue);

@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The comments destination in the main activity: a comment's link, or a comment tapped in a
- * profile's comments tab, opens it, and it lists the comment's thread (the comment and its replies)
- * from the API server stand-in.
+ * profile's comments tab, opens it, and it lists the comment's thread from the API server stand-in: a
+ * reply's link shows the comment that it answers, with the reply under it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -85,8 +85,8 @@ class CommentsDestinationJobTest {
     }
 
     @Test
-    fun aCommentLinkListsTheCommentAndItsReplies() {
-        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/aB3kP9x/comment/50001"))!!
+    fun aReplysLinkListsItUnderTheCommentItAnswers() {
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/gallery/aB3kP9x/comment/50002"))!!
         val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java, intent).setup().get()
 
         fun comments() = (activity.findViewById<RecyclerView>(R.id.comments_list)?.adapter as? GalleryDetail2Adapter)?.commentVms.orEmpty()
