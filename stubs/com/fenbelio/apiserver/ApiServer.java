@@ -1548,6 +1548,13 @@ public final class ApiServer {
             return empty(200);
         });
 
+        // the older notifications' delete: the signed-in account's notifications named under "ids[]"
+        on("POST", v3 + "/notification", r -> {
+            User u = signedIn(r);
+            String ids = r.body("ids[]");
+            store.notifications.removeIf(n -> n.account.equals(u.username) && String.valueOf(n.id).equals(ids));
+            return v3(true);
+        });
         // favorite folders
         on("GET", v3 + "/folders", r -> v3(store.folders.values().stream().filter(f -> f.account.equals(signedIn(r).username))
                 .map(this::folderJson).collect(Collectors.toList())));

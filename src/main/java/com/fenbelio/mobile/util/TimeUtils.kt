@@ -96,6 +96,7 @@ object TimeUtils {
         }
     }
 
+    @JvmStatic
     fun getTimeAgoLongString(timestampUtc: Long, addSpace: Boolean): String {
         return getTimeAgoString(timestampUtc, addSpace, false)
     }

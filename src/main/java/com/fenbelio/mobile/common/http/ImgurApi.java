@@ -19,6 +19,7 @@ import com.fenbelio.mobile.common.model.TagInfoResponse;
 import com.fenbelio.mobile.common.model.UserResultArrayResponse;
 import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+import com.fenbelio.mobile.common.model.larynx.History;
 import com.fenbelio.mobile.destinations.notification.data.api.model.HistoryApiModel;
 
 import com.fenbelio.mobile.model.AlbumResponse;
@@ -37,6 +38,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -76,6 +78,50 @@ public interface ImgurApi {
     // The notification history (its unseen count and latest notifications).
     @GET("larynx/history")
     Observable<HistoryApiModel> notificationHistory();
+
+    /*
+    THE OLDER NOTIFICATIONS LIST'S CALLS (notifications/)
+     */
+    /**
+     * A page of the notification history; a null pageToken (left out of the URL) asks for the
+     * first page.
+     */
+    @GET("larynx/history")
+    Single<History> notifications(@Query("pageToken") String pageToken);
+
+    @PUT("larynx/mark/read/{notifId}")
+    Completable markNotificationRead(@Path("notifId") String notifId);
+
+    @PUT("larynx/mark/seen/{timestamp}")
+    Completable markNotificationSeen(@Path("timestamp") long timestamp);
+
+    // Deletes the notifications whose ids are given under "ids[]".
+    @FormUrlEncoded
+    @POST("notification")
+    Call<BasicApiV3Response> deleteNotifications(@FieldMap Map<String, String> ids);
+
+    // The unread counts: notifications, comment replies and messages together, or each alone.
+    @GET("notification/count")
+    Call<BasicApiV3Response> notificationCount();
+
+    @GET("notification/replies/count")
+    Call<BasicApiV3Response> replyCount();
+
+    @GET("notification/messages/count")
+    Call<BasicApiV3Response> messageCount();
+
+    /*
+    THE OLDER PUSH REGISTRATION'S CALLS (notifications/gcm)
+     */
+    @FormUrlEncoded
+    @POST("device/android")
+    Call<BasicApiV3Response> registerGcm(@Field("device_token") String gcmToken, @Field("version") String version, @Field("build") String appBuild);
+
+    @DELETE("device/android/{registrationId}")
+    Call<BasicApiV3Response> deactivateGcm(@Path("registrationId") String gcmToken);
+
+    @GET("device/test")
+    Call<BasicApiV3Response> testGcm();
 
     /*
     THE OLDER UPLOAD'S CALLS

@@ -12,6 +12,7 @@ import com.fenbelio.mobile.common.navigation.navigateTo
 import com.fenbelio.mobile.common.ui.view.MainBottomBarHost
 import com.fenbelio.mobile.destinations.notification.BaseNotificationsDestinationFragment
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
+import com.fenbelio.mobile.notifications.NotificationsCountService
 
 class NotificationsLegacyDestinationFragment : BaseNotificationsDestinationFragment() {
 
@@ -41,6 +42,14 @@ class NotificationsLegacyDestinationFragment : BaseNotificationsDestinationFragm
         // The composition is released with the view tree, so it does not outlive this fragment's
         // view.
         binding.tabLayout.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+    }
+
+    /**
+     * The older notifications list (notifications/ImgurNotificationsView) tells the unseen count
+     * of what it loaded; the bottom bar's notifications badge shows it.
+     */
+    fun onNotificationFetched(unseenNotificationCount: Int) {
+        NotificationsCountService.sendNotificationCount(unseenNotificationCount)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.fenbelio.mobile.notifications.gcm;
 
 import android.os.AsyncTask;
 
-import com.fenbelio.mobile.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.util.ResponseUtils;
 
 import java.io.IOException;

@@ -13,7 +13,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.text.TextAnnotator;
-import com.fenbelio.mobile.common.ui.imageloader.GlideApp;
+import com.fenbelio.mobile.imageloader.GlideApp;
 import com.fenbelio.mobile.databinding.NotificationListItemBinding;
 import com.fenbelio.mobile.util.TimeUtils;
 

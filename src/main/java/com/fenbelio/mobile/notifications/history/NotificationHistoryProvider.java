@@ -13,6 +13,8 @@ import com.talklittle.basecontentprovider.BaseDatabaseHelper;
 
 import java.util.HashMap;
 
+import rx.schedulers.Schedulers;
+
 import timber.log.Timber;
 
 /**
@@ -45,7 +47,7 @@ public class NotificationHistoryProvider extends BaseContentProvider {
                 rowsInserted++;
             } catch (SQLException e) {
                 // notificationid unique-constraint violations throw SQLException
-                Timber.b(e, "Ignoring sql exception during bulk insert of notifications");
+                Timber.e(e, "Ignoring sql exception during bulk insert of notifications");
             }
         }
         return rowsInserted;
@@ -119,7 +121,7 @@ public class NotificationHistoryProvider extends BaseContentProvider {
         MyDatabaseHelper helper = new MyDatabaseHelper(getContext());
         // Wraps the same helper the provider uses, so reactive queries and provider calls share
         // one database.
-        briteDb = SqlBrite.create().wrapDatabaseHelper(helper);
+        briteDb = SqlBrite.create().wrapDatabaseHelper(helper, Schedulers.io());
         return helper;
     }
 

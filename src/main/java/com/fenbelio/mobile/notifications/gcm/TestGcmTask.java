@@ -2,9 +2,9 @@ package com.fenbelio.mobile.notifications.gcm;
 
 import android.os.AsyncTask;
 
-import com.fenbelio.mobile.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurApis;
 
-import h.a.AppLog;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class TestGcmTask extends AsyncTask<Void, Long, Void> {
             // a warning.
             ImgurApis.getApi().testGcm().execute();
         } catch (IOException e) {
-            AppLog.logWarning(e, "Failed to execute test GCM request");
+            Timber.w(e, "Failed to execute test GCM request");
         }
 
         return null;

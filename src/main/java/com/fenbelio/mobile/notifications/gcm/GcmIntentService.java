@@ -20,11 +20,11 @@ import com.fenbelio.mobile.analytics.SessionAnalytics;
 import com.fenbelio.mobile.model.Event;
 import com.fenbelio.mobile.model.GcmNotification;
 import com.fenbelio.mobile.model.ImgurGcmNotification;
-import com.fenbelio.mobile.notifications.NotificationsActivity;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.ListUtils;
 
-import h.a.AppLog;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.List;
@@ -157,7 +157,7 @@ public class GcmIntentService extends IntentService {
                 notifyText(titleText);
             }
         } catch (IOException e) {
-            AppLog.logError(e, "Error parsing Push Notification");
+            Timber.e(e, "Error parsing Push Notification");
         }
     }
 
@@ -178,9 +178,10 @@ public class GcmIntentService extends IntentService {
     private void sendNotification(String message) {
         NotificationManagerCompat mNotificationManagerCompat = NotificationManagerCompat.from(this);
 
-        Intent intent = new Intent(this, NotificationsActivity.class);
+        Intent intent = new Intent(this, GridAndFeedNavActivity.class);
+        intent.putExtra("NotificationsChatFragment", true);
         intent.putExtra("source", SessionAnalytics.SessionSource.NOTIFICATION.toString());
-        // SINGLE_TOP with CLEAR_TOP reuses an existing NotificationsActivity and delivers the
+        // SINGLE_TOP with CLEAR_TOP reuses an existing main activity and delivers the
         // intent to it instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every text notification share one

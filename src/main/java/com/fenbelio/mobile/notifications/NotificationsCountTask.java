@@ -3,13 +3,13 @@ package com.fenbelio.mobile.notifications;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurApis;
-import com.fenbelio.mobile.model.BasicApiV3Response;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.BasicApiV3Response;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.ResponseUtils;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -81,7 +81,7 @@ public class NotificationsCountTask extends AsyncTask<Void, Long, Integer> {
                 }
             }
         } catch (IOException e) {
-            a_2.d(e, "Unable to get notification count (replies = %b, messages = %b)",
+            Timber.e(e, "Unable to get notification count (replies = %b, messages = %b)",
                     commentReplies, messages);
         }
         return null;

@@ -12,7 +12,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.util.AppUtils;
 
-import h.a.AppLog;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -62,7 +62,7 @@ public class GcmHelper {
                 }
             } else {
                 // A non-recoverable result closes the calling Activity.
-                AppLog.log("This device is not supported.");
+                Timber.d("This device is not supported.");
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
@@ -215,7 +215,7 @@ public class GcmHelper {
             // called off the main thread, from the registration task's doInBackground.
             new ImgurGcmRegisterTask(regId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
         } catch (InterruptedException | ExecutionException e) {
-            AppLog.logError(e, "error sending GCM registration id via API");
+            Timber.e(e, "error sending GCM registration id via API");
         }
     }
 
@@ -249,7 +249,7 @@ public class GcmHelper {
             // thread.
             new ImgurGcmDeactivateTask(regId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
         } catch (InterruptedException | ExecutionException e) {
-            AppLog.logError(e, "error deactivating GCM device via API");
+            Timber.e(e, "error deactivating GCM device via API");
         }
     }
 

@@ -14,15 +14,16 @@ import com.fenbelio.mobile.util.UrlRouter;
 import com.fenbelio.mobile.util.WeakRefUtils;
 import com.safedk.android.utils.Logger;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import completables.CompletableTask;
-import locator.ServiceLocator;
-import mainthread.MainThreadSchedulers;
-import schedulers.SchedulerPool;
 import timber.log.Timber;
 
 /**
@@ -46,7 +47,7 @@ public class NotificationsPresenter {
     public void fetchNotifications() {
         // Cleared before the first page so a reload starts from empty data.
         model.clearData();
-        model.fetchNotifications(new e<List<Object>>() {
+        model.fetchNotifications(new DisposableSingleObserver<List<Object>>() {
 
             @Override
             public void onSuccess(List<Object> data) {
@@ -67,13 +68,13 @@ public class NotificationsPresenter {
                 if (WeakRefUtils.isWeakRefSafe(activityRef)) {
                     activityRef.get().onNotificationsFailure(errorMessage);
                 }
-                Timber.f(e, "Error fetching notifications");
+                Timber.e(e, "Error fetching notifications");
             }
         });
     }
 
     public void fetchNotificationsNextPage(String pageToken) {
-        model.fetchNotificationsNextPage(pageToken, new e<List<Object>>() {
+        model.fetchNotificationsNextPage(pageToken, new DisposableSingleObserver<List<Object>>() {
 
             @Override
             public void onSuccess(List<Object> data) {
@@ -110,7 +111,7 @@ public class NotificationsPresenter {
 
         NotificationAnalytics.trackUserOpenedNotifListNotification(item.getType());
 
-        final RmaDisplayManager rmaDisplayManager = (RmaDisplayManager) ServiceLocator.get(RmaDisplayManager.class);
+        final RmaDisplayManager rmaDisplayManager = (RmaDisplayManager) KoinJavaComponent.get(RmaDisplayManager.class);
         rmaDisplayManager.trackNotificationClicked(item.getType());
 
         try {
@@ -133,7 +134,7 @@ public class NotificationsPresenter {
 
             startActivityIfPresent(context, UrlRouter.getIntent(context, Uri.parse(link)));
         } catch (Exception e) {
-            Timber.f(e, "Error opening notification link");
+            Timber.e(e, "Error opening notification link");
             ImgurApplication.component().crashlytics().logException(e);
         }
     }
@@ -157,18 +158,18 @@ public class NotificationsPresenter {
         markNotificationsHelper(ImgurApplication.component().api().markNotificationSeen(System.currentTimeMillis()));
     }
 
-    private void markNotificationsHelper(CompletableTask helperCall) {
+    private void markNotificationsHelper(Completable helperCall) {
         if (helperCall == null) {
             return;
         }
         // The result is ignored and failures are only logged. No handle is kept, so leaving the
         // screen does not cancel the request.
         helperCall
-                .subscribeOn(SchedulerPool.background())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .unsubscribeOn(SchedulerPool.background())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(() -> {}, e -> {
-                    Timber.f(e, "Failed to mark notification");
+                    Timber.e(e, "Failed to mark notification");
                 });
     }
 
@@ -184,8 +185,8 @@ public class NotificationsPresenter {
     }
 
     public interface IModel {
-        void fetchNotifications(e subscriber);
-        void fetchNotificationsNextPage(String nextPageToken, e subscriber);
+        void fetchNotifications(DisposableSingleObserver subscriber);
+        void fetchNotificationsNextPage(String nextPageToken, DisposableSingleObserver subscriber);
 
         void clearData();
     }

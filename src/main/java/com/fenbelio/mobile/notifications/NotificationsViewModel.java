@@ -2,7 +2,7 @@ package com.fenbelio.mobile.notifications;
 
 import android.os.Parcelable;
 
-import ap.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.http.ImgurApis;
@@ -11,15 +11,14 @@ import com.fenbelio.mobile.common.model.larynx.Notification;
 import com.fenbelio.mobile.common.mvp.viewmodel.ViewModel;
 import com.fenbelio.mobile.util.RxUtils;
 
-import io.reactivex.rxjava3.observers.e;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import xp.a_2;
-
-import zo.w_2;
 
 /**
  * Holds the notification list and paging state. notificationItems is null until a full fetch
@@ -28,12 +27,12 @@ import zo.w_2;
 public class NotificationsViewModel extends ViewModel implements NotificationsPresenter.IModel {
     private static final String SAVED_SCROLL_POS = "SAVED_SCROLL_POS";
     private List<Object> notificationItems;
-    private b fetchNotifSub;
+    private Disposable fetchNotifSub;
     private String currentPageToken = null; // null pageToken means there is no next page
     private Parcelable savedNotificationsTabScrollPos = null;
 
     @Override
-    public void fetchNotificationsNextPage(String pageToken, e observer) {
+    public void fetchNotificationsNextPage(String pageToken, DisposableSingleObserver observer) {
         // Only the token from the latest server response is paged. A stale token, or any token
         // once currentPageToken is null, gets an empty list instead of a request. pageToken must
         // be non-null here.
@@ -41,29 +40,29 @@ public class NotificationsViewModel extends ViewModel implements NotificationsPr
             // Only one request is in flight at a time. A superseded response would otherwise also
             // overwrite currentPageToken.
             RxUtils.safeDispose(fetchNotifSub);
-            fetchNotifSub = (b) fetchNotificationsNextPage(pageToken).A(observer);
+            fetchNotifSub = (Disposable) fetchNotificationsNextPage(pageToken).subscribeWith(observer);
         } else {
             // if the pageToken isn't equal to the last pageToken we got from the server, just return empty.
             observer.onSuccess(new ArrayList<>());
         }
     }
 
-    private w_2<List<Object>> fetchNotificationsNextPage(String pageToken) {
+    private Single<List<Object>> fetchNotificationsNextPage(String pageToken) {
         // Logged-out users get an empty page without a request, and currentPageToken keeps its
         // value.
         if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
-            return w_2.o(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         return ImgurApis.getApi().notifications(pageToken)
-                .z(a_2.b())
-                .q(yo.b.c())
-                .l(notificationHistory -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(notificationHistory -> {
                     return toNextPageItems(notificationHistory);
                 });
     }
 
-    private w_2 toNextPageItems(History notificationHistory) {
+    private Single toNextPageItems(History notificationHistory) {
         currentPageToken = notificationHistory.pageToken;
         List<Notification> notifications = notificationHistory.notifications;
         if (notifications == null) {
@@ -82,7 +81,7 @@ public class NotificationsViewModel extends ViewModel implements NotificationsPr
         // loaded so far, while only the new page is emitted. A full fetch must have run since the
         // last clearData.
         notificationItems.addAll(nextPageItems);
-        return w_2.o(nextPageItems);
+        return Single.just(nextPageItems);
     }
 
     @Override
@@ -97,32 +96,32 @@ public class NotificationsViewModel extends ViewModel implements NotificationsPr
     }
 
     @Override
-    public void fetchNotifications(e observer) {
+    public void fetchNotifications(DisposableSingleObserver observer) {
         // A non-null list is served from memory even when it is empty. Only clearData forces a new
         // request.
         if (notificationItems != null) {
             observer.onSuccess(notificationItems);
         } else {
             RxUtils.safeDispose(fetchNotifSub);
-            fetchNotifSub = (b) fetchNotificationsFromServer().A(observer);
+            fetchNotifSub = (Disposable) fetchNotificationsFromServer().subscribeWith(observer);
         }
     }
 
-    public w_2<List<Object>> fetchNotificationsFromServer() {
+    public Single<List<Object>> fetchNotificationsFromServer() {
         if (!ImgurApplication.component().imgurAuth().isLoggedIn()) {
             // Logged out leaves notificationItems null, so the next fetchNotifications asks again.
-            return w_2.o(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
-        return ImgurApis.getApi().notificationHistory()
-                .z(a_2.b())
-                .q(yo.b.c())
-                .l(notificationHistory -> {
+        return ImgurApis.getApi().notifications(null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(notificationHistory -> {
                     return toRefreshedItems(notificationHistory);
                 });
     }
 
-    private w_2 toRefreshedItems(History notificationHistory) {
+    private Single toRefreshedItems(History notificationHistory) {
         currentPageToken = notificationHistory.pageToken;
         List<Notification> notifications = notificationHistory.notifications;
         if (notifications == null) {
@@ -137,7 +136,7 @@ public class NotificationsViewModel extends ViewModel implements NotificationsPr
                 notificationItems.add(new NotificationDTO(notification, notificationHistory.pageToken, unseenNotificationCount));
             }
         }
-        return w_2.o(notificationItems);
+        return Single.just(notificationItems);
     }
 
     public Parcelable getLastNotificationsScrollPosition() {

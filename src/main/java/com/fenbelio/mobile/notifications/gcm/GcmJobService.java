@@ -20,11 +20,11 @@ import com.fenbelio.mobile.analytics.SessionAnalytics;
 import com.fenbelio.mobile.model.Event;
 import com.fenbelio.mobile.model.GcmNotification;
 import com.fenbelio.mobile.model.ImgurGcmNotification;
-import com.fenbelio.mobile.notifications.NotificationsActivity;
+import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity;
 import com.fenbelio.mobile.util.ImgurSharedPrefs;
 import com.fenbelio.mobile.util.ListUtils;
 
-import h.a.AppLog;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,7 +58,7 @@ public class GcmJobService extends JobService {
             } else if (!TextUtils.isEmpty(data)) {
                 handlePushMessage(data);
             } else {
-                AppLog.log("Event string: %s\nData string: %s", event, data);
+                Timber.d("Event string: %s\nData string: %s", event, data);
                 ImgurApplication.component().crashlytics().logException(new RuntimeException("GcmJobService: Couldn't handle GCM message."));
             }
         }
@@ -131,7 +131,7 @@ public class GcmJobService extends JobService {
                 notifyText(titleText);
             }
         } catch (IOException e) {
-            AppLog.logError(e, "Error parsing Push Notification");
+            Timber.e(e, "Error parsing Push Notification");
         }
     }
 
@@ -163,7 +163,8 @@ public class GcmJobService extends JobService {
     private void sendNotification(String message) {
         NotificationManagerCompat mNotificationManagerCompat = NotificationManagerCompat.from(this);
 
-        Intent intent = new Intent(this, NotificationsActivity.class);
+        Intent intent = new Intent(this, GridAndFeedNavActivity.class);
+        intent.putExtra("NotificationsChatFragment", true);
         intent.putExtra("source", SessionAnalytics.SessionSource.NOTIFICATION.toString());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across text

@@ -2,6 +2,8 @@ package com.fenbelio.mobile.model;
 
 import android.database.Cursor;
 
+import com.fenbelio.mobile.common.model.ConversationMessage;
+
 public abstract class ImgurBaseNotification {
 	private String id;
 	private long accountId;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.fenbelio.mobile.ImgurApplication;
-import com.fenbelio.mobile.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.model.ImgurBaseNotification;
 import com.fenbelio.mobile.util.ResponseUtils;
 
@@ -50,7 +50,7 @@ public class DeleteNotificationTask extends AsyncTask<String, Long, Boolean> {
             try {
                 return ResponseUtils.isSuccess(ImgurApis.getApi().deleteNotifications(deleteMap).execute());
             } catch (IOException e) {
-                Timber.b(e, "Error deleting notification");
+                Timber.e(e, "Error deleting notification");
             }
         }
 

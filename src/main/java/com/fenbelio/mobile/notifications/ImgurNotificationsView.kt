@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.AttrRes
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
@@ -100,7 +101,7 @@ class ImgurNotificationsView @JvmOverloads constructor(
         // The empty-state layout is inflated from its stub only when the first load returns
         // nothing, and the list is hidden in its place.
         inflateStub(R.id.stub_empty_notifications)
-        val container = findViewById<View>(R.id.no_notifications_container)
+        val container = findViewById<View>(R.id.no_notifications_container)!!
         container.visibility = VISIBLE
         binding.notificationsList.visibility = GONE
         container.requestLayout()

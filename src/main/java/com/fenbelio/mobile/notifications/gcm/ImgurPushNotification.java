@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Base for push notifications. create picks a subclass by type string, and each subclass needs a
@@ -80,6 +80,6 @@ public abstract class ImgurPushNotification {
     }
 
     private static void objectCreationError(Throwable t) {
-        a.d(t, "Error creating push notification object");
+        Timber.e(t, "Error creating push notification object");
     }
 }
