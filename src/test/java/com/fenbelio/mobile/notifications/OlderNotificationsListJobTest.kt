@@ -9,6 +9,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.databinding.FragmentNotificationsTabBinding
 import com.fenbelio.mobile.model.ImgurBaseNotification
 import com.fenbelio.mobile.start.AppWork
 import okhttp3.FormBody
@@ -41,7 +42,7 @@ class OlderNotificationsListJobTest {
         }
     }
 
-    /** The list is a view of the app's base activity; no built screen places it. */
+    /** The list (its tab's layout) is a view of the app's base activity; no built screen places it. */
     class ListHost : ImgurBaseActivity()
 
     private lateinit var server: ApiServer
@@ -70,7 +71,7 @@ class OlderNotificationsListJobTest {
     fun theListShowsTheSignedInAccountsNotificationsAndTheDeleteTaskDeletesOne() {
         signIn()
         val activity = Robolectric.buildActivity(ListHost::class.java).setup().get()
-        val view = ImgurNotificationsView(activity)
+        val view = FragmentNotificationsTabBinding.inflate(activity.layoutInflater).root
         activity.setContentView(view)
         val list = view.findViewById<RecyclerView>(R.id.notifications_list)!!
         AppWork.until("the notifications") { shownIds(list).isNotEmpty() }
