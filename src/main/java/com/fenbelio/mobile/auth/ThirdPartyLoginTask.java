@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.auth;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.common.http.ImgurPrivateApi;
@@ -51,7 +52,10 @@ public class ThirdPartyLoginTask extends AsyncTask<String, Long, OAuthResponse> 
 
     private Observable<ThirdPartyLoginResponse> getLoginRequest() {
         ImgurPrivateApi privateApi = ImgurApis.getPrivateApi();
-        // The built private api's call takes no secret; its callers here pass none (null).
-        return privateApi.thirdPartyLogin(thirdPartyType, accessToken);
+        // A null or empty secret selects the two-argument call. Otherwise the secret is sent as
+        // well.
+        return TextUtils.isEmpty(accessSecret)
+                ? privateApi.thirdPartyLogin(thirdPartyType, accessToken)
+                : privateApi.thirdPartyLogin(thirdPartyType, accessToken, accessSecret);
     }
 }

@@ -65,6 +65,15 @@ public interface ImgurPrivateApi {
     Observable<ThirdPartyLoginResponse> thirdPartyLogin(@Query("type") String type, @Field("access_token") String accessToken);
 
     /**
+     * The same request with the access secret of a provider that gives one with its token (the
+     * older sign-in screen's ThirdPartyLoginTask).
+     */
+    @POST("generatetoken/thirdpartynativeandroid")
+    @FormUrlEncoded
+    Observable<ThirdPartyLoginResponse> thirdPartyLogin(@Query("type") String type, @Field("access_token") String accessToken,
+                                                        @Field("access_secret") String accessSecret);
+
+    /**
      * Sends exactly the same request as thirdPartyLogin, so any change to the path or fields
      * belongs in both.
      */
