@@ -67,7 +67,6 @@ import icepick.State;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -631,13 +630,7 @@ public class LoginFragment extends Fragment
             } else {
                 // The password is sent twice, as password and confirmation. On success,
                 // onRegisterSuccess logs in with the same credentials.
-                HashMap<String, Object> registerMap = new HashMap<>();
-                registerMap.put("url", username);
-                registerMap.put("email", email);
-                registerMap.put("password", password);
-                registerMap.put("confirm_password", password);
-                registerMap.put("newsletter_subscribed", true);
-                firstPartyRegisterSubscription = Observable.fromCallable(ImgurApis.getApi().firstPartyRegister(registerMap)::blockingFirst)
+                firstPartyRegisterSubscription = Observable.fromCallable(ImgurApis.getApi().firstPartyRegister(username, email, password, password, true)::blockingFirst)
                         .compose(RxUtils.applyApiRequestSchedulers())
                         .subscribe(new FirstPartyRegisterSubscriber(this, username, password));
             }

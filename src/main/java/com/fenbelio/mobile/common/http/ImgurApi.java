@@ -166,6 +166,21 @@ public interface ImgurApi {
     Observable<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> params);
 
     /**
+     * The same registration in the form that the older sign-in form calls: name, email, password
+     * and its confirmation, and the newsletter choice.
+     */
+    default Observable<BasicApiV3Response> firstPartyRegister(String username, String email, String password,
+                                                              String confirmPassword, boolean newsletterSubscribed) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("url", username);
+        params.put("email", email);
+        params.put("password", password);
+        params.put("confirm_password", confirmPassword);
+        params.put("newsletter_subscribed", newsletterSubscribed);
+        return firstPartyRegister(params);
+    }
+
+    /**
      * The name or email is URL-encoded into a single path segment.
      */
     @GET("account/{accountNameOrEmail}/exists")
