@@ -1,23 +1,24 @@
 package com.fenbelio.mobile.di.modules;
 
-import F6.b_2;
-import F6.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import com.fenbelio.mobile.common.http.GalleryService;
+import com.fenbelio.mobile.di.ApiModule;
+import com.fenbelio.mobile.http.GalleryService;
 
 /**
  * isMockModeProvider is read on every get(). Each GalleryService is therefore built for the
  * mock-mode value current at that call.
  */
-public final class ApiModule_ProvideGalleryServiceFactory implements c<GalleryService> {
+public final class ApiModule_ProvideGalleryServiceFactory implements Factory<GalleryService> {
   private final ApiModule module;
 
-  private final a_2<Boolean> isMockModeProvider;
+  private final Provider<Boolean> isMockModeProvider;
 
   public ApiModule_ProvideGalleryServiceFactory(ApiModule module,
-      a_2<Boolean> isMockModeProvider) {
+      Provider<Boolean> isMockModeProvider) {
     this.module = module;
     this.isMockModeProvider = isMockModeProvider;
   }
@@ -28,11 +29,11 @@ public final class ApiModule_ProvideGalleryServiceFactory implements c<GallerySe
   }
 
   public static ApiModule_ProvideGalleryServiceFactory create(ApiModule module,
-      a_2<Boolean> isMockModeProvider) {
+      Provider<Boolean> isMockModeProvider) {
     return new ApiModule_ProvideGalleryServiceFactory(module, isMockModeProvider);
   }
 
   public static GalleryService provideGalleryService(ApiModule instance, boolean isMockMode) {
-    return b_2.d(instance.provideGalleryService(isMockMode));
+    return Preconditions.checkNotNullFromProvides(instance.provideGalleryService(isMockMode));
   }
 }
