@@ -68,13 +68,13 @@ public final class ChatGifKeyboardLinkViewholderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      AppCompatImageView imageView = ViewBindings.a(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.media_container;
-      RoundedCornersConstraintLayout mediaContainer = ViewBindings.a(rootView, id);
+      RoundedCornersConstraintLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }

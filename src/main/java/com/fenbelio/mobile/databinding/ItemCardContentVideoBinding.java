@@ -136,7 +136,7 @@ public final class ItemCardContentVideoBinding implements ViewBinding {
     // earlier ones are fixed.
     missingId: {
       id = R.id.asset_container;
-      FrameLayout assetContainer = ViewBindings.a(rootView, id);
+      FrameLayout assetContainer = ViewBindings.findChildViewById(rootView, id);
       if (assetContainer == null) {
         break missingId;
       }
@@ -147,79 +147,79 @@ public final class ItemCardContentVideoBinding implements ViewBinding {
       ConstraintLayout cardvideoContainer = (ConstraintLayout) rootView;
 
       id = R.id.description_container;
-      FrameLayout descriptionContainer = ViewBindings.a(rootView, id);
+      FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.description_text_view;
-      EllipsizedTextView descriptionTextView = ViewBindings.a(rootView, id);
+      EllipsizedTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.error_image_view;
-      ImageView errorImageView = ViewBindings.a(rootView, id);
+      ImageView errorImageView = ViewBindings.findChildViewById(rootView, id);
       if (errorImageView == null) {
         break missingId;
       }
 
       id = R.id.error_message_text_view;
-      TextView errorMessageTextView = ViewBindings.a(rootView, id);
+      TextView errorMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.gifTagView;
-      AppCompatImageView gifTagView = ViewBindings.a(rootView, id);
+      AppCompatImageView gifTagView = ViewBindings.findChildViewById(rootView, id);
       if (gifTagView == null) {
         break missingId;
       }
 
       id = R.id.imageView_crop_overlay;
-      AppCompatImageView imageViewCropOverlay = ViewBindings.a(rootView, id);
+      AppCompatImageView imageViewCropOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCropOverlay == null) {
         break missingId;
       }
 
       id = R.id.media_controller;
-      ImgurMediaController mediaController = ViewBindings.a(rootView, id);
+      ImgurMediaController mediaController = ViewBindings.findChildViewById(rootView, id);
       if (mediaController == null) {
         break missingId;
       }
 
       id = R.id.sound_icon_view;
-      SoundIconView soundIconView = ViewBindings.a(rootView, id);
+      SoundIconView soundIconView = ViewBindings.findChildViewById(rootView, id);
       if (soundIconView == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = ViewBindings.a(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.thumbnailView;
-      FitWidthImageView thumbnailView = ViewBindings.a(rootView, id);
+      FitWidthImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      VideoplayerView videoContainer = ViewBindings.a(rootView, id);
+      VideoplayerView videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.video_error_group;
-      Group videoErrorGroup = ViewBindings.a(rootView, id);
+      Group videoErrorGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoErrorGroup == null) {
         break missingId;
       }
 
       id = R.id.videoLoadingView;
-      ProgressBar videoLoadingView = ViewBindings.a(rootView, id);
+      ProgressBar videoLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (videoLoadingView == null) {
         break missingId;
       }

@@ -92,7 +92,7 @@ public final class ItemCardContentImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.asset_container;
-      FrameLayout assetContainer = ViewBindings.a(rootView, id);
+      FrameLayout assetContainer = ViewBindings.findChildViewById(rootView, id);
       if (assetContainer == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class ItemCardContentImageBinding implements ViewBinding {
       ConstraintLayout cardImageContainer = (ConstraintLayout) rootView;
 
       id = R.id.description_container;
-      FrameLayout descriptionContainer = ViewBindings.a(rootView, id);
+      FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.description_text_view;
-      EllipsizedTextView descriptionTextView = ViewBindings.a(rootView, id);
+      EllipsizedTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      FitWidthImageView imageView = ViewBindings.a(rootView, id);
+      FitWidthImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView_crop_overlay;
-      AppCompatImageView imageViewCropOverlay = ViewBindings.a(rootView, id);
+      AppCompatImageView imageViewCropOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCropOverlay == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = ViewBindings.a(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
