@@ -1733,6 +1733,9 @@ public final class ApiServer {
             User u = account(r, r.g(1));
             return v3(v3List(page(sorted(postsOf(u, true), r.m.group(3)), Integer.parseInt(r.m.group(2)), V3_PAGE_SIZE), r.user));
         });
+        // how many of a user's posts are of one image, and how many are albums (the older profile adds them up)
+        on("GET", v3 + "/account/" + id + "/(images|albums)/count", r -> v3(postsOf(account(r, r.g(1)), false).stream()
+                .filter(p -> (p.media.size() > 1) == r.g(2).equals("albums")).count()));
         on("GET", v3 + "/account/" + id + "/items/" + id + "/(\\d+)", r -> {
             User u = account(r, r.g(1));
             boolean self = r.user != null && r.user.id == u.id;

@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import okhttp3.Request;
 
 import timber.log.Timber;
@@ -80,8 +82,23 @@ public class ImgurAnalytics {
         analyticsHandler = new AnalyticsHandler(analyticsThread.getLooper(), queueManager);
     }
 
+    /** The Application's instance, as the older screens ask for it. */
+    public static ImgurAnalytics getInstance() {
+        return ImgurApplication.getInstance().getAnalytics();
+    }
+
     public void generateEvent(String eventName) {
         generateEvent(eventName, null, null, null);
+    }
+
+    /** An event whose meta data the older screens hand over as JSON (each key with its value). */
+    public void generateEvent(String eventName, JSONObject metaData) {
+        Map<String, Object> meta = new HashMap<>();
+        for (java.util.Iterator<String> keys = metaData.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            meta.put(key, metaData.opt(key));
+        }
+        generateEvent(eventName, meta);
     }
 
     public void generateEvent(String eventName, String trigger, String location, Map<String, Object> metaKeyVals) {

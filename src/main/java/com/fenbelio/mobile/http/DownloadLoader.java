@@ -2,7 +2,7 @@ package com.fenbelio.mobile.http;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenbelio.mobile.common.http.HttpClientFactory;
 

@@ -3,6 +3,7 @@ package com.fenbelio.mobile.model;
 import android.os.Parcel;
 
 import com.fenbelio.mobile.common.model.GalleryItemApiModel;
+import com.fenbelio.mobile.profile.ProfileSubmissionItem;
 import com.squareup.moshi.Json;
 
 /**
@@ -10,7 +11,7 @@ import com.squareup.moshi.Json;
  * beside it (privacy, layout, section, topic, bandwidth, webm) and the state that those screens
  * keep on a post (removed from the gallery, eligible for ads).
  */
-public class GalleryItem extends GalleryItemApiModel {
+public class GalleryItem extends GalleryItemApiModel implements ProfileSubmissionItem {
 
     public static final Creator<GalleryItem> CREATOR = new Creator<GalleryItem>() {
         @Override
@@ -120,6 +121,17 @@ public class GalleryItem extends GalleryItemApiModel {
 
     public boolean isInPublicGallery() {
         return isInGallery();
+    }
+
+    /** The size that the profile grid shows: an album's cover, else the image. */
+    @Override
+    public long getProfileSubmissionImageHeight() {
+        return isAlbum() ? getCoverHeight() : getHeight();
+    }
+
+    @Override
+    public long getProfileSubmissionImageWidth() {
+        return isAlbum() ? getCoverWidth() : getWidth();
     }
 
     public void setIn_gallery(boolean inGallery) {

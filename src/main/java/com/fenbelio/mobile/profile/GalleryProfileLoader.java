@@ -4,14 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bluelinelabs.logansquare.LoganSquare;
-import com.fenbelio.mobile.SiteConstants;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.common.model.GalleryProfile;
 import com.fenbelio.mobile.common.model.GalleryProfileResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 /**
  * Downloads one user's gallery profile, which holds the total gallery comment count the comments
@@ -34,7 +36,7 @@ public class GalleryProfileLoader extends RetryableDownloadLoader<GalleryProfile
      * username as one segment.
      */
     private static Uri getUri(final String username) {
-        return SiteConstants.IMGUR_API_V3_URI.buildUpon()
+        return EndpointConfig.getApiUri().buildUpon()
             .appendPath("account")
             .appendPath(username)
             .appendPath("gallery_profile")
@@ -54,6 +56,6 @@ public class GalleryProfileLoader extends RetryableDownloadLoader<GalleryProfile
      */
     @Override
     protected GalleryProfile onInput(final InputStream inputStream) throws IOException {
-        return LoganSquare.parse(inputStream, GalleryProfileResponse.class).getData();
+        return ImgurApis.buildMoshi().adapter(GalleryProfileResponse.class).fromJson(Okio.buffer(Okio.source(inputStream))).getData();
     }
 }

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.profile;
 
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 
 import com.fenbelio.mobile.common.model.GalleryProfile;
 

@@ -3,6 +3,7 @@ package com.fenbelio.mobile.profile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -24,8 +25,11 @@ import com.fenbelio.mobile.common.ui.view.ProfileFloatingButton
 import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics
 import com.fenbelio.mobile.engine.analytics.ProfileAnalytics
+import com.fenbelio.mobile.profile.bio.BioUpdatedListener
+import com.fenbelio.mobile.profile.edit.ChangeBioTask
 import com.fenbelio.mobile.util.AccountUtils
 import com.fenbelio.mobile.util.AvatarUtils
+import com.fenbelio.mobile.util.UrlRouterActivity
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -57,6 +61,9 @@ class ProfileActivity : PresentableActivity(), ProfileInfoPresenter.ProfileInfoL
 
     private lateinit var presenter: ProfileInfoPresenter
 
+    /** Set when a new bio has been saved, until the older profile fragment has loaded it again. */
+    private var bioUpdated = false
+
     /** The user whose profile this is; null for the signed-out user's own profile. */
     val username: String?
         get() = intent?.getStringExtra(EXTRA_USERNAME)
@@ -85,6 +92,28 @@ class ProfileActivity : PresentableActivity(), ProfileInfoPresenter.ProfileInfoL
 
         ProfileAnalytics.logProfileViewed(own, intent?.getStringExtra(EXTRA_NAV_METHOD) ?: "")
         loadProfile(false)
+    }
+
+    fun isBioUpdated(): Boolean = bioUpdated
+
+    fun setBioUpdateConsumed() {
+        bioUpdated = false
+    }
+
+    /** Saves the user's new bio; once saved, the hosted fragments that show it load it again. */
+    fun updateBio(username: String?, bio: String) {
+        object : ChangeBioTask(username) {
+            override fun onPostExecute(saved: Boolean) {
+                if (!saved || isFinishing) return
+                bioUpdated = true
+                supportFragmentManager.fragments.filterIsInstance<BioUpdatedListener>().forEach { it.onBioUpdated() }
+            }
+        }.execute(bio)
+    }
+
+    /** Opens a post, given its id, through the app's link router (the older post screen is not built). */
+    fun launchGalleryInsideActivity(id: String?) {
+        startActivity(Intent(this, UrlRouterActivity::class.java).setData(Uri.parse("https://fenbelio.com/gallery/$id")))
     }
 
     private fun loadProfile(force: Boolean) {

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bluelinelabs.logansquare.LoganSquare;
-import com.fenbelio.mobile.SiteConstants;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryComment;
 import com.fenbelio.mobile.model.GalleryCommentArrayResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 /**
  * Downloads one page of a user's comments in a given sort and returns them as an array.
@@ -36,7 +38,7 @@ public class ProfileCommentsLoader extends RetryableDownloadLoader<GalleryCommen
      */
     private static Uri getUri(final String username, final String sort,
                               final int page) {
-        return SiteConstants.IMGUR_API_V3_URI.buildUpon().appendPath("account")
+        return EndpointConfig.getApiUri().buildUpon().appendPath("account")
                 .appendPath(username).appendPath("comments").appendPath(sort)
                 .appendPath(String.valueOf(page)).build();
     }
@@ -54,6 +56,6 @@ public class ProfileCommentsLoader extends RetryableDownloadLoader<GalleryCommen
      */
     @Override
     protected GalleryComment[] onInput(final InputStream inputStream) throws IOException {
-        return LoganSquare.parse(inputStream, GalleryCommentArrayResponse.class).getData();
+        return ImgurApis.buildMoshi().adapter(GalleryCommentArrayResponse.class).fromJson(Okio.buffer(Okio.source(inputStream))).getData();
     }
 }

@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.util;
 
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.text.style.UnderlineSpan;
 import android.util.Patterns;
 import android.view.View;
@@ -50,6 +51,12 @@ public final class TextViewUtils {
             }
         }
         return false;
+    }
+
+    /** Shows the text with its web links made clickable (the older profile's bio). */
+    public static void linkify(TextView textView, String text) {
+        textView.setText(text);
+        Linkify.addLinks(textView, Linkify.WEB_URLS);
     }
 
     /**

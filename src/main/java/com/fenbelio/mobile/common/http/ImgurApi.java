@@ -154,6 +154,20 @@ public interface ImgurApi {
     @POST("account/{username}/settings")
     Call<BasicApiV3Response> updateBio(@Path("username") String username, @Field("bio") String bio);
 
+    /** The signed-in user's own posts, hidden ones too, a page at a time (the older profile). */
+    @GET("account/{username}/items/newest/{page}")
+    rx.Observable<com.fenbelio.mobile.model.GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("page") int page);
+
+    /** A user's posts in the gallery, a page at a time (the older profile). */
+    @GET("account/{username}/submissions/{page}")
+    rx.Observable<com.fenbelio.mobile.model.GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page);
+
+    @GET("account/{username}/images/count")
+    rx.Observable<BasicApiV3Response> profileImagesCount(@Path("username") String username);
+
+    @GET("account/{username}/albums/count")
+    rx.Observable<BasicApiV3Response> profileAlbumsCount(@Path("username") String username);
+
     @DELETE("gallery/{galleryItemId}")
     Observable<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String galleryItemId);
 

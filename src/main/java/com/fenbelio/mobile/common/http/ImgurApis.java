@@ -9,6 +9,7 @@ import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.squareup.moshi.Moshi;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -40,7 +41,7 @@ public final class ImgurApis {
         return urlString;
     }
 
-    private static Moshi buildMoshi() {
+    public static Moshi buildMoshi() {
         return new Moshi.Builder()
             .add(AccoladeDataApiModelKt.accoladeDataApiAdapter())
             .add(new ColorAdapter())
@@ -56,7 +57,8 @@ public final class ImgurApis {
         return new Retrofit.Builder()
                 .client(HttpClientFactory.getOkHttpClient())
                 .addConverterFactory(MoshiConverterFactory.create(buildMoshi()))
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     }
 
     public static ImgurApi getApi() {

@@ -1,6 +1,6 @@
 package com.fenbelio.mobile.profile.bio;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * This fragment listens to bio updates and can handle back pressed events.

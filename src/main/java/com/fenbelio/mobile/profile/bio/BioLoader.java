@@ -4,14 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bluelinelabs.logansquare.LoganSquare;
-import com.fenbelio.mobile.SiteConstants;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.common.model.ImgurAccountInfo;
 import com.fenbelio.mobile.common.model.ImgurAccountInfoResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 public class BioLoader extends RetryableDownloadLoader<ImgurAccountInfo> {
 
@@ -28,7 +30,7 @@ public class BioLoader extends RetryableDownloadLoader<ImgurAccountInfo> {
      * the username, so "a b" becomes account/a%20b.
      */
     private static Uri getUri(String username) {
-        Uri baseUri = SiteConstants.IMGUR_API_V3_URI;
+        Uri baseUri = EndpointConfig.getApiUri();
         return baseUri.buildUpon()
                 .appendPath("account")
                 .appendPath(username)
@@ -46,7 +48,7 @@ public class BioLoader extends RetryableDownloadLoader<ImgurAccountInfo> {
     @Override
     protected ImgurAccountInfo onInput(InputStream input) throws IOException {
         // The body is a response wrapper, and only its data field is returned.
-        ImgurAccountInfoResponse result = LoganSquare.parse(input, ImgurAccountInfoResponse.class);
+        ImgurAccountInfoResponse result = ImgurApis.buildMoshi().adapter(ImgurAccountInfoResponse.class).fromJson(Okio.buffer(Okio.source(input)));
         return result.getData();
     }
 }

@@ -3,21 +3,19 @@ package com.fenbelio.mobile.model;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import java.util.List;
-
 @JsonObject
 public class GalleryItemArrayResponse {
     /**
      * Stays null when the JSON has no "data" key or its value is not an array.
      */
     @JsonField
-    private List<GalleryItemApiModel> data;
+    private GalleryItem[] data;
 
-    public List<GalleryItemApiModel> getData() {
+    public GalleryItem[] getData() {
         return data;
     }
 
-    public void setData(List<GalleryItemApiModel> data) {
+    public void setData(GalleryItem[] data) {
         this.data = data;
     }
 }

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.profile;
 
 import android.os.Bundle;
-import android.support.v4.a.p;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Updates the logged-in user's submissions total whenever the parent reloads the count.
@@ -15,12 +15,12 @@ class ProfileSubmissionsFragment$MyLoggedInSubmissionsCountCallbacks implements 
     }
 
     @Override
-    public p<Integer> onCreateLoader(int id, Bundle args) {
+    public Loader<Integer> onCreateLoader(int id, Bundle args) {
         return null;
     }
 
     @Override
-    public void onLoadFinished(p<Integer> loader, Integer data) {
+    public void onLoadFinished(Loader<Integer> loader, Integer data) {
         if (data != null) {
             // The Integer is widened to long. Null results leave mTotalPosts unchanged.
             fragment.mTotalPosts = (long) data.intValue();
@@ -32,6 +32,6 @@ class ProfileSubmissionsFragment$MyLoggedInSubmissionsCountCallbacks implements 
     }
 
     @Override
-    public void onLoaderReset(p<Integer> loader) {
+    public void onLoaderReset(Loader<Integer> loader) {
     }
 }

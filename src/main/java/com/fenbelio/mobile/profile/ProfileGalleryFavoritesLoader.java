@@ -4,14 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bluelinelabs.logansquare.LoganSquare;
-import com.fenbelio.mobile.SiteConstants;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryItem;
 import com.fenbelio.mobile.model.GalleryItemArrayResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 /**
  * Loads one page of an account's gallery favorites. The Bundle constructor rebuilds a request from
@@ -32,7 +34,7 @@ public class ProfileGalleryFavoritesLoader extends RetryableDownloadLoader<Galle
      * account/name/gallery_favorites/2/oldest. appendPath encodes each segment.
      */
     private static Uri getUri(String username, int startPage, String sort) {
-        final Uri.Builder builder = SiteConstants.IMGUR_API_V3_URI.buildUpon();
+        final Uri.Builder builder = EndpointConfig.getApiUri().buildUpon();
         return builder.appendPath("account")
                 .appendPath(username)
                 .appendPath("gallery_favorites")
@@ -48,7 +50,7 @@ public class ProfileGalleryFavoritesLoader extends RetryableDownloadLoader<Galle
 
     @Override
     protected GalleryItem[] onInput(InputStream inputStream) throws IOException {
-        final GalleryItemArrayResponse response = LoganSquare.parse(inputStream, GalleryItemArrayResponse.class);
+        final GalleryItemArrayResponse response = ImgurApis.buildMoshi().adapter(GalleryItemArrayResponse.class).fromJson(Okio.buffer(Okio.source(inputStream)));
         return response.getData();
     }
 

@@ -1,9 +1,10 @@
 package com.fenbelio.mobile.profile;
 
+import androidx.loader.content.Loader;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.GalleryProfile;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.view.GridFragment;
@@ -92,7 +93,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
                 mGalleryCallbacks = new MyGalleryProfileCallbacks(this);
                 ((ProfileFragment) getParentFragment()).addGalleryProfileLoaderCallbacks(mGalleryCallbacks);
             } else {
-                mTotalFavorites = mGalleryProfile.getTotal_gallery_favorites();
+                mTotalFavorites = mGalleryProfile.getTotalGalleryFavorites();
             }
         }
     }
@@ -363,7 +364,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
     }
 
     @Override
-    public android.support.v4.a.p<GalleryItem[]> onCreateLoader(final int i, final Bundle bundle) {
+    public Loader<GalleryItem[]> onCreateLoader(final int i, final Bundle bundle) {
         ProfileGalleryFavoritesLoader loader;
         // Null args come only from the initLoader call in onActivityCreated.
         if (bundle == null) {
@@ -385,7 +386,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
     }
 
     @Override
-    public void onLoadFinished(final android.support.v4.a.p<GalleryItem[]> loader, final GalleryItem[] data) {
+    public void onLoadFinished(final Loader<GalleryItem[]> loader, final GalleryItem[] data) {
         // A result that arrives when no load was started here is dropped.
         if (mIsLoading) {
             mIsLoading = false;
@@ -422,7 +423,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
     }
 
     @Override
-    public void onLoaderReset(final android.support.v4.a.p<GalleryItem[]> loader) {
+    public void onLoaderReset(final Loader<GalleryItem[]> loader) {
 
     }
 

@@ -2,9 +2,9 @@ package com.fenbelio.mobile.profile.bio;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
-import com.fenbelio.mobile.model.ImgurAccountInfo;
+import com.fenbelio.mobile.common.model.ImgurAccountInfo;
 import com.fenbelio.mobile.profile.ProfileFragment;
 import com.fenbelio.mobile.util.TextViewUtils;
 

@@ -2,9 +2,9 @@ package com.fenbelio.mobile.profile.bio;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
-import com.fenbelio.mobile.model.GalleryProfile;
-import com.fenbelio.mobile.model.Trophy;
+import com.fenbelio.mobile.common.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.Trophy;
 import com.fenbelio.mobile.profile.ProfileFragment;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.p;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,13 +22,13 @@ import android.widget.TextView;
 
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
-import com.fenbelio.mobile.gallery.inside.GalleryDetailActivity;
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.model.Album;
 import com.fenbelio.mobile.model.GalleryItem;
 import com.fenbelio.mobile.model.GalleryItemArrayResponse;
-import com.fenbelio.mobile.model.GalleryProfile;
+import com.fenbelio.mobile.util.UrlRouterActivity;
+import com.fenbelio.mobile.common.model.GalleryProfile;
 import com.fenbelio.mobile.model.ImageItem;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.UnitUtils;
@@ -38,16 +38,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.c.b_2;
-import rx.c.f;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class ProfileSubmissionsFragment extends GridFragment implements LoaderManager.LoaderCallbacks<ProfileSubmissionItem[]>, OnFlingListener {
     private static final long DELAY_LOADER_RETRY_MS = 10000;
 
-    private k submissionsSub;
+    private Subscription submissionsSub;
 
     long mTotalPosts = -1;
 
@@ -148,7 +149,7 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
                 mTotalPosts = ((ProfileFragment) getParentFragment()).getLoggedInSubmissionsCount();
             }
             else if (mGalleryProfile != null) {
-                mTotalPosts = mGalleryProfile.getTotal_gallery_submissions();
+                mTotalPosts = mGalleryProfile.getTotalGallerySubmissions();
             }
         }
     }
@@ -241,7 +242,7 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
      * are not carried over.
      */
     final void launchGalleryDetail(GalleryItem item) {
-        Intent intent = new Intent(getActivity(), GalleryDetailActivity.class);
+        Intent intent = new Intent(getActivity(), UrlRouterActivity.class);
         if (item.isIn_gallery()) {
             intent.setData(Uri.parse("https://fenbelio.com/gallery/" + item.getId()));
             intent.putExtra("com.fenbelio.mobile.KEY_GALLERY_ITEM_ID", item.getId());
@@ -278,7 +279,7 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
         else {
             ImageItem imageItem = new ImageItem();
 
-            imageItem.setAccount_url(item.getAccount_url());
+            imageItem.setAccountUrl(item.getAccount_url());
             imageItem.setBandwidth(item.getBandwidth());
             imageItem.setGifv(item.getGifv());
             imageItem.setHeight(item.getHeight());
@@ -373,12 +374,12 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
     }
 
     @Override
-    public p<ProfileSubmissionItem[]> onCreateLoader(int id, Bundle args) {
+    public Loader<ProfileSubmissionItem[]> onCreateLoader(int id, Bundle args) {
         return null;
     }
 
     @Override
-    public void onLoadFinished(p<ProfileSubmissionItem[]> loader, ProfileSubmissionItem[] data) {
+    public void onLoadFinished(Loader<ProfileSubmissionItem[]> loader, ProfileSubmissionItem[] data) {
 
     }
 
@@ -388,7 +389,7 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
      */
     final void fetchProfileSubmissions(final int page) {
         ImgurApi api = ImgurApis.getApi();
-        rx.a_2<GalleryItemArrayResponse> observable;
+        Observable<GalleryItemArrayResponse> observable;
         if (((ProfileFragment) getParentFragment()).isLoggedInUser()) {
             observable = api.profileSubmissions(mUsername, page);
         }
@@ -397,24 +398,24 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
         }
 
         submissionsSub = observable
-                .b(new f<GalleryItemArrayResponse, rx.a_2<ProfileSubmissionItem>>() {
+                .flatMap(new Func1<GalleryItemArrayResponse, Observable<ProfileSubmissionItem>>() {
                     @Override
-                    public rx.a_2<ProfileSubmissionItem> call(GalleryItemArrayResponse response) {
-                        return rx.a_2.a(response.getData());
+                    public Observable<ProfileSubmissionItem> call(GalleryItemArrayResponse response) {
+                        return Observable.from(response.getData());
                     }
                 })
-                .f()
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(new b_2<List<ProfileSubmissionItem>>() {
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ProfileSubmissionItem>>() {
                     @Override
                     public void call(List<ProfileSubmissionItem> profileSubmissionItems) {
                         onSubmissionsLoaded(profileSubmissionItems);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d.a.a_2.d(throwable, "Error fetching profile submissions");
+                        timber.log.Timber.w(throwable, "Error fetching profile submissions");
                     }
                 });
     }
@@ -450,7 +451,7 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
     }
 
     @Override
-    public void onLoaderReset(p<ProfileSubmissionItem[]> loader) {
+    public void onLoaderReset(Loader<ProfileSubmissionItem[]> loader) {
 
     }
 

@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v4.a.p;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.view.ViewPager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -32,18 +32,18 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.e.a.c.d_2;
-import com.e.a.n;
-import com.e.a.o;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.listeners.ActionClickListener;
+import com.nispok.snackbar.listeners.EventListenerAdapter;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.auth.ImgurAuthorization;
-import com.fenbelio.mobile.http.ImgurApi;
-import com.fenbelio.mobile.http.ImgurApis;
+import com.fenbelio.mobile.common.http.ImgurApi;
+import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
-import com.fenbelio.mobile.model.BasicApiV3Response;
-import com.fenbelio.mobile.model.GalleryProfile;
-import com.fenbelio.mobile.model.ImgurAccountInfo;
+import com.fenbelio.mobile.common.model.BasicApiV3Response;
+import com.fenbelio.mobile.common.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.ImgurAccountInfo;
 import com.fenbelio.mobile.profile.bio.BioListenerFragment;
 import com.fenbelio.mobile.profile.bio.BioLoader;
 import com.fenbelio.mobile.profile.bio.ProfileBioPagerAdapter;
@@ -60,10 +60,11 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.c.b_2;
-import rx.c.g;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 public class ProfileFragment extends BioListenerFragment implements LoaderManager.LoaderCallbacks {
@@ -81,7 +82,7 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
     private final ArrayList<LoaderManager.LoaderCallbacks<GalleryProfile>> mGalleryProfileLoaderCallbacksList = new ArrayList<>();
     final ArrayList<LoaderManager.LoaderCallbacks<Integer>> mLoggedInSubmissionsCountLoaderCallbacksList = new ArrayList<>();
 
-    private k submissionCountSub;
+    private Subscription submissionCountSub;
 
     Bundle mBioLoaderArgsWithBundleForRetry;
     Bundle mProfileLoaderArgsWithBundleForRetry;
@@ -130,7 +131,7 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
 
     private Menu mMenu;
 
-    n mSnackbarLoaderError;
+    Snackbar mSnackbarLoaderError;
 
     public static ProfileFragment newInstance(String username) {
         ProfileFragment fragment = new ProfileFragment();
@@ -204,7 +205,7 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile_older, container, false);
         mBioContainerLayout = (LinearLayout) view.findViewById(R.id.profile_bio_container);
         mBioViewPager = (CanDisableViewPager) view.findViewById(R.id.profile_bio_view_pager);
         mBioPagerIndicator = (CirclePageIndicator) view.findViewById(R.id.profile_bio_circle_indicator);
@@ -418,8 +419,8 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
     }
 
     @Override
-    public p onCreateLoader(int id, Bundle args) {
-        p loader = null;
+    public Loader onCreateLoader(int id, Bundle args) {
+        Loader loader = null;
         if (id == LOADER_ACCOUNT) {
             // On retry, the loader is built from the bundle saved by the failed loader. Otherwise
             // it loads by username. Any other id throws.
@@ -441,7 +442,7 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
     }
 
     @Override
-    public void onLoadFinished(p loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         int loaderId = loader.getId();
         if (loaderId == LOADER_ACCOUNT) {
             // This is stored even when data is null, so a failed load clears the earlier account
@@ -496,14 +497,14 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
             } else {
                 mProfileLoaderArgsWithBundleForRetry = loaderArgsWithBundleForRetry;
             }
-            if (mSnackbarLoaderError == null || !mSnackbarLoaderError.d()) {
-                mSnackbarLoaderError = n.a((Context) getActivity())
-                        .a(R.string.snackbar_could_not_load_profile_text)
-                        .a(o.LENGTH_INDEFINITE)
-                        .d(R.string.snackbar_action_try_again)
-                        .a(new com.e.a.c.a_2() {
+            if (mSnackbarLoaderError == null || !mSnackbarLoaderError.isShowing()) {
+                mSnackbarLoaderError = Snackbar.with((Context) getActivity())
+                        .text(R.string.snackbar_could_not_load_profile_text)
+                        .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
+                        .actionLabel(R.string.snackbar_action_try_again)
+                        .actionListener(new ActionClickListener() {
                             @Override
-                            public void onActionClicked(n snackbar) {
+                            public void onActionClicked(Snackbar snackbar) {
                                 if (mBioLoaderArgsWithBundleForRetry != null) {
                                     getLoaderManager().restartLoader(LOADER_ACCOUNT, mBioLoaderArgsWithBundleForRetry, ProfileFragment.this);
                                 }
@@ -515,19 +516,19 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
                                 mSnackbarLoaderError = null;
                             }
                         })
-                        .a(new d_2() {
+                        .eventListener(new EventListenerAdapter() {
                             @Override
-                            public void onDismissed(n snackbar) {
+                            public void onDismissed(Snackbar snackbar) {
                                 mSnackbarLoaderError = null;
                             }
                         });
-                mSnackbarLoaderError.b(getActivity());
+                mSnackbarLoaderError.show(getActivity());
             }
         }
     }
 
     @Override
-    public void onLoaderReset(p loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     /**
@@ -1032,10 +1033,10 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
         // Runs only for the signed-in user's own profile. That is why it uses the signed-in
         // username, which equals mUsername ignoring case. A null response counts as 0 in the sum
         // of images and albums.
-        submissionCountSub = rx.a_2.a(
+        submissionCountSub = Observable.zip(
                 imgurApi.profileImagesCount(username),
                 imgurApi.profileAlbumsCount(username),
-                new g<BasicApiV3Response, BasicApiV3Response, Integer>() {
+                new Func2<BasicApiV3Response, BasicApiV3Response, Integer>() {
                     @Override
                     public Integer call(BasicApiV3Response profileImages, BasicApiV3Response
                             profileAlbums) {
@@ -1047,9 +1048,9 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
                     }
                 }
         )
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(new b_2<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer submissionCount) {
                         mLoggedInSubmissionsCount = submissionCount;
@@ -1060,7 +1061,7 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
                             callbacks.onLoadFinished(null, mLoggedInSubmissionsCount);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On any error, listeners are told the count is 0.

@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.profile;
 
-import android.support.v4.a.p;
+import androidx.loader.content.Loader;
 
-import com.fenbelio.mobile.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.GalleryProfile;
 
 /**
  * Updates the favorites count of the fragment once the gallery profile has loaded.
@@ -15,12 +15,12 @@ class MyGalleryProfileCallbacks extends GalleryProfileLoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(p<GalleryProfile> loader, GalleryProfile data) {
+    public void onLoadFinished(Loader<GalleryProfile> loader, GalleryProfile data) {
         // A null profile leaves the count as it was. The count text is refreshed only while the
         // tab is visible; otherwise setUserVisibleHint shows it when the tab becomes visible.
         if (data != null) {
             fragment.mGalleryProfile = data;
-            fragment.mTotalFavorites = fragment.mGalleryProfile.getTotal_gallery_favorites();
+            fragment.mTotalFavorites = fragment.mGalleryProfile.getTotalGalleryFavorites();
 
             if (fragment.getUserVisibleHint()) {
                 fragment.setCountTextAndSpinnerAdapter();

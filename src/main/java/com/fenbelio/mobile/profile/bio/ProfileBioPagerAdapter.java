@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.profile.bio;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages in order are reputation, biography, trophies. With two pages, mShowBio decides whether the

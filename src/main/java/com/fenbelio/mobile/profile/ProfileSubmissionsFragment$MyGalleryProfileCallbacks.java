@@ -1,8 +1,8 @@
 package com.fenbelio.mobile.profile;
 
-import android.support.v4.a.p;
+import androidx.loader.content.Loader;
 
-import com.fenbelio.mobile.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.GalleryProfile;
 
 /**
  * Fills in the gallery profile when the parent finishes loading it after this fragment attached.
@@ -15,14 +15,14 @@ class ProfileSubmissionsFragment$MyGalleryProfileCallbacks extends GalleryProfil
     }
 
     @Override
-    public void onLoadFinished(p<GalleryProfile> loader, GalleryProfile data) {
+    public void onLoadFinished(Loader<GalleryProfile> loader, GalleryProfile data) {
         // Null data is ignored, so mTotalPosts keeps its earlier value (-1 if none was known).
         if (data != null) {
             fragment.mGalleryProfile = data;
             if (((ProfileFragment) fragment.getParentFragment()).isLoggedInUser()) {
                 fragment.mTotalPosts = ((ProfileFragment) fragment.getParentFragment()).getLoggedInSubmissionsCount();
             } else {
-                fragment.mTotalPosts = fragment.mGalleryProfile.getTotal_gallery_submissions();
+                fragment.mTotalPosts = fragment.mGalleryProfile.getTotalGallerySubmissions();
             }
             // When hidden, the tab text is left alone; setUserVisibleHint sets it once the tab
             // becomes visible.

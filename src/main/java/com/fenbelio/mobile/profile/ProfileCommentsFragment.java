@@ -3,9 +3,9 @@ package com.fenbelio.mobile.profile;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.p;
-import android.support.v4.app.ListFragment;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.fragment.app.ListFragment;
+import androidx.loader.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.analytics.ImgurAnalytics;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryComment;
-import com.fenbelio.mobile.model.GalleryProfile;
+import com.fenbelio.mobile.common.model.GalleryProfile;
 import com.fenbelio.mobile.view.OverScrollListView;
 
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
                 mGalleryCallbacks = new MyGalleryProfileCallbacks(this);
                 ((ProfileFragment) getParentFragment()).addGalleryProfileLoaderCallbacks(mGalleryCallbacks);
             } else {
-                mTotalComments = mGalleryProfile.getTotal_gallery_comments();
+                mTotalComments = mGalleryProfile.getTotalGalleryComments();
             }
         }
     }
@@ -280,7 +280,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
     }
 
     @Override
-    public p<GalleryComment[]> onCreateLoader(final int id, final Bundle args) {
+    public Loader<GalleryComment[]> onCreateLoader(final int id, final Bundle args) {
         // Null args come from initLoader. Args holding the retry bundle rebuild the failed
         // request, and any other args are a page request from restartLoader.
         if (args == null) {
@@ -293,7 +293,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
     }
 
     @Override
-    public void onLoadFinished(final p<GalleryComment[]> loader, final GalleryComment[] data) {
+    public void onLoadFinished(final Loader<GalleryComment[]> loader, final GalleryComment[] data) {
         // Results that arrive with no load pending are dropped, so a page is appended once.
         if (mIsLoading) {
             mIsLoading = false;
@@ -329,7 +329,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
     }
 
     @Override
-    public void onLoaderReset(final p<GalleryComment[]> loader) {
+    public void onLoaderReset(final Loader<GalleryComment[]> loader) {
 
     }
 
@@ -468,10 +468,10 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
         }
 
         @Override
-        public void onLoadFinished(final p<GalleryProfile> loader, final GalleryProfile data) {
+        public void onLoadFinished(final Loader<GalleryProfile> loader, final GalleryProfile data) {
             if (data != null) {
                 fragment.mGalleryProfile = data;
-                fragment.mTotalComments = fragment.mGalleryProfile.getTotal_gallery_comments();
+                fragment.mTotalComments = fragment.mGalleryProfile.getTotalGalleryComments();
 
                 // If hidden now, setUserVisibleHint sets the count text and spinner once the tab
                 // becomes visible.
