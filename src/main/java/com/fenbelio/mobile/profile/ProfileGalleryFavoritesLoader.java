@@ -8,7 +8,8 @@ import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.GenericV3Response;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +51,7 @@ public class ProfileGalleryFavoritesLoader extends RetryableDownloadLoader<Galle
 
     @Override
     protected GalleryItem[] onInput(InputStream inputStream) throws IOException {
-        final GalleryItemArrayResponse response = ImgurApis.buildMoshi().adapter(GalleryItemArrayResponse.class).fromJson(Okio.buffer(Okio.source(inputStream)));
+        final GenericV3Response<GalleryItem[]> response = ImgurApis.buildMoshi().<GenericV3Response<GalleryItem[]>>adapter(Types.newParameterizedType(GenericV3Response.class, GalleryItem[].class)).fromJson(Okio.buffer(Okio.source(inputStream)));
         return response.getData();
     }
 

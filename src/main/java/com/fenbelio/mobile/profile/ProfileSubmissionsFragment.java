@@ -26,10 +26,10 @@ import com.fenbelio.mobile.common.http.ImgurApi;
 import com.fenbelio.mobile.common.http.ImgurApis;
 import com.fenbelio.mobile.model.Album;
 import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.model.GalleryItemArrayResponse;
+import com.fenbelio.mobile.common.model.GenericV3Response;
 import com.fenbelio.mobile.util.UrlRouterActivity;
 import com.fenbelio.mobile.common.model.GalleryProfile;
-import com.fenbelio.mobile.model.ImageItem;
+import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.util.DisplayUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 import com.fenbelio.mobile.view.GridFragment;
@@ -389,7 +389,7 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
      */
     final void fetchProfileSubmissions(final int page) {
         ImgurApi api = ImgurApis.getApi();
-        Observable<GalleryItemArrayResponse> observable;
+        Observable<GenericV3Response<GalleryItem[]>> observable;
         if (((ProfileFragment) getParentFragment()).isLoggedInUser()) {
             observable = api.profileSubmissions(mUsername, page);
         }
@@ -398,9 +398,9 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
         }
 
         submissionsSub = observable
-                .flatMap(new Func1<GalleryItemArrayResponse, Observable<ProfileSubmissionItem>>() {
+                .flatMap(new Func1<GenericV3Response<GalleryItem[]>, Observable<ProfileSubmissionItem>>() {
                     @Override
-                    public Observable<ProfileSubmissionItem> call(GalleryItemArrayResponse response) {
+                    public Observable<ProfileSubmissionItem> call(GenericV3Response<GalleryItem[]> response) {
                         return Observable.from(response.getData());
                     }
                 })

@@ -156,11 +156,11 @@ public interface ImgurApi {
 
     /** The signed-in user's own posts, hidden ones too, a page at a time (the older profile). */
     @GET("account/{username}/items/newest/{page}")
-    rx.Observable<com.fenbelio.mobile.model.GalleryItemArrayResponse> profileSubmissions(@Path("username") String username, @Path("page") int page);
+    rx.Observable<GenericV3Response<com.fenbelio.mobile.model.GalleryItem[]>> profileSubmissions(@Path("username") String username, @Path("page") int page);
 
     /** A user's posts in the gallery, a page at a time (the older profile). */
     @GET("account/{username}/submissions/{page}")
-    rx.Observable<com.fenbelio.mobile.model.GalleryItemArrayResponse> profilePublicSubmissions(@Path("username") String username, @Path("page") int page);
+    rx.Observable<GenericV3Response<com.fenbelio.mobile.model.GalleryItem[]>> profilePublicSubmissions(@Path("username") String username, @Path("page") int page);
 
     @GET("account/{username}/images/count")
     rx.Observable<BasicApiV3Response> profileImagesCount(@Path("username") String username);

@@ -305,6 +305,29 @@ public class ImageItem implements Parcelable, AnnotatedTextHolder {
         this.width = width;
     }
 
+    // What the older profile's posts tab carries over from a post (ProfileSubmissionsFragment);
+    // transient, so JSON binding skips them, and writeToParcel does not write them.
+    private transient long bandwidth;
+    private transient String webm;
+    private transient String section;
+    private transient long views;
+
+    public void setBandwidth(long bandwidth){
+        this.bandwidth = bandwidth;
+    }
+
+    public void setWebm(String webm){
+        this.webm = webm;
+    }
+
+    public void setSection(String section){
+        this.section = section;
+    }
+
+    public void setViews(long views){
+        this.views = views;
+    }
+
     /**
      * link must be non-null and have a path. When the last segment contains a dot, the result is
      * the CDN host with the hash from link plus the text from the last dot. For example, "a.b.gif"

@@ -7,12 +7,11 @@ import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.fenbelio.mobile.common.text.AnnotatedTextHolder;
-import com.fenbelio.mobile.common.text.models.TextAnnotation;
-import com.fenbelio.mobile.common.ui.thumbnail.ThumbnailSize;
+import com.fenbelio.mobile.gallery.inside.AnnotatedTextHolder;
+import com.fenbelio.mobile.thumbnail.ThumbnailSize;
 import com.fenbelio.mobile.util.FeatureUtils;
 import com.fenbelio.mobile.util.ImgurUrlUtils;
-import com.fenbelio.mobile.common.web.EndpointConfig;
+import com.fenbelio.mobile.web.EndpointConfig;
 
 /**
  * Fields map to snake_case JSON keys, so mp4Size reads "mp4_size" and accountUrl reads
@@ -392,33 +391,6 @@ public class ImageItem implements Parcelable, AnnotatedTextHolder {
 
     public void setWidth(final int width) {
        this.width = width;
-    }
-
-    // What the older profile's posts tab carries over from a post (ProfileSubmissionsFragment).
-    private long bandwidth;
-    private String webm;
-    private String section;
-    private long views;
-    private String type;
-
-    public void setBandwidth(final long bandwidth) {
-        this.bandwidth = bandwidth;
-    }
-
-    public void setWebm(final String webm) {
-        this.webm = webm;
-    }
-
-    public void setSection(final String section) {
-        this.section = section;
-    }
-
-    public void setViews(final long views) {
-        this.views = views;
-    }
-
-    public void setType(final String type) {
-        this.type = type;
     }
 
     /**
