@@ -69,13 +69,13 @@ public final class StubbedEmptyNotificationsViewBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewId.imageview;
+      id = R.id.imageview;
       AppCompatImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewId.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
