@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -13,6 +14,11 @@ import com.fenbelio.mobile.common.ui.imageloader.GlideImageLoader;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -23,6 +29,21 @@ import com.bumptech.glide.signature.ObjectKey;
 public class CacheUtils {
     private CacheUtils() {
         //non instantiable
+    }
+
+    /** Writes the stream to the app's cache file of that name, replacing it. */
+    public static void writeCacheFile(Context context, String name, InputStream source) throws IOException {
+        try (OutputStream out = new FileOutputStream(new File(context.getCacheDir(), name))) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = source.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** Opens the app's cache file of that name. */
+    public static InputStream openCacheFileInputStream(Context context, String name) throws IOException {
+        return new FileInputStream(new File(context.getCacheDir(), name));
     }
 
     public static ImageSource getImageSourceFromCachedImage(String url) {

@@ -4,17 +4,20 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bluelinelabs.logansquare.LoganSquare;
 import com.fenbelio.mobile.SiteConstants;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.GenericV3Response;
 import com.fenbelio.mobile.gallery.outside.GallerySortOption;
 import com.fenbelio.mobile.gallery.outside.IGalleryLoader;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.model.GalleryItemArrayResponse;
 import com.fenbelio.mobile.util.CacheUtils;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 /**
  * Loader that will download and parse a {@link com.fenbelio.mobile.model.GalleryItemArrayResponse} and
@@ -113,8 +116,8 @@ public class TopicGalleryDownloadLoader extends RetryableDownloadLoader<GalleryI
         // write.
         InputStream cacheStream = CacheUtils.openCacheFileInputStream(getContext(), cacheName);
         try {
-            GalleryItemArrayResponse response =
-                    LoganSquare.parse(cacheStream, GalleryItemArrayResponse.class);
+            GenericV3Response<GalleryItem[]> response = ImgurApis.buildMoshi().<GenericV3Response<GalleryItem[]>>adapter(
+                    Types.newParameterizedType(GenericV3Response.class, GalleryItem[].class)).fromJson(Okio.buffer(Okio.source(cacheStream)));
 
             return response.getData();
         } finally {

@@ -3,14 +3,17 @@ package com.fenbelio.mobile.gallery.outside;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.bluelinelabs.logansquare.LoganSquare;
+import com.fenbelio.mobile.common.http.ImgurApis;
+import com.fenbelio.mobile.common.model.GenericV3Response;
 import com.fenbelio.mobile.http.RetryableDownloadLoader;
 import com.fenbelio.mobile.model.GalleryItem;
-import com.fenbelio.mobile.model.GalleryItemArrayResponse;
 import com.fenbelio.mobile.util.CacheUtils;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 /**
  * Loads one page of gallery items for a sort option, writing the raw JSON to a cache file before
@@ -68,7 +71,8 @@ public class GalleryDownloadLoader extends RetryableDownloadLoader<GalleryItem[]
         InputStream cinput = CacheUtils.openCacheFileInputStream(getContext(), fileName);
 
         try {
-            return LoganSquare.parse(cinput, GalleryItemArrayResponse.class).getData();
+            return ImgurApis.buildMoshi().<GenericV3Response<GalleryItem[]>>adapter(Types.newParameterizedType(
+                    GenericV3Response.class, GalleryItem[].class)).fromJson(Okio.buffer(Okio.source(cinput))).getData();
 
         } finally {
             try {
