@@ -52,7 +52,7 @@ class StartUpServicesTest {
     /** Runs the main looper until [done]; its clock moves on only once the app's threads have done their work. */
     private fun idleUntil(done: () -> Boolean) = AppWork.until("the start-up services' end") {
         AppWork.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        shadowOf(Looper.getMainLooper()).runToNextTask()
         done()
     }
 

@@ -81,7 +81,7 @@ class EditAPostJobTest {
     /** Runs the main looper, and the services that the app starts (as the system would), until [done]. */
     private fun runUntil(done: () -> Boolean) {
         AppWork.until("the edit's work") {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
             done()
         }

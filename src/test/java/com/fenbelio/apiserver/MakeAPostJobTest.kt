@@ -127,7 +127,7 @@ class MakeAPostJobTest {
     private fun runUntil(done: () -> Boolean) {
         AppWork.until("the awaited post") {
             AppWork.settle()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
             done()
         }

@@ -9,7 +9,6 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.muteuser.MutedUsersListActivity
 import com.fenbelio.mobile.start.AppWork
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +50,7 @@ class MutedUsersListJobTest {
     }
 
     private fun row(list: RecyclerView, name: String): View? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).runToNextTask()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }

@@ -9,7 +9,6 @@ import com.fenbelio.mobile.profile.ChangePasswordActivity
 import com.fenbelio.mobile.profile.DeleteAccountActivity
 import com.fenbelio.mobile.profile.EditProfileActivity
 import com.fenbelio.mobile.start.AppWork
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,7 +52,7 @@ class OlderEditProfileJobsTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) =
-        AppWork.until(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+        AppWork.until(what) { shadowOf(Looper.getMainLooper()).runToNextTask(); done() }
 
     private fun editProfile(): EditProfileActivity {
         val intent = Intent(ImgurApplication.getAppContext(), EditProfileActivity::class.java)

@@ -21,7 +21,6 @@ import com.fenbelio.mobile.creation.upload.UploadTaskService
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -118,13 +117,13 @@ class OlderPreviewJobTest {
         // the photos upload with no account as soon as they are picked; the post button has alice claim them
         AppWork.until("the photos on the server, claimed by alice") {
             // the upload's tasks wait on the main looper's clock between steps
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             uploaded().size == 2 && uploaded().all { it.accountId == alice.id }
         }
         assertEquals(picked, uploaded().map { it.bytes.toList() }.toSet())
         AppWork.until("the album on the server") {
             // the upload's tasks wait on the main looper's clock between steps
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             server.store().posts.values.any { it.title == "Two colours" }
         }
         val post = server.store().posts.values.single { it.title == "Two colours" }
@@ -133,7 +132,7 @@ class OlderPreviewJobTest {
         // the preview's copy of the shared photo is removed after the post, and the queue no longer asks for that
         val copies = File(app.cacheDir, "upload")
         AppWork.until("the copy of the shared photo cleaned up") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             copies.list().isNullOrEmpty() && ImgurApplication.component().briteDatabase()
                 .query("SELECT count(*) FROM upload_queue WHERE remove_local_file=1").use { it.moveToFirst(); it.getInt(0) } == 0
         }

@@ -12,7 +12,6 @@ import com.fenbelio.mobile.profile.PostsGridActivity
 import com.fenbelio.mobile.profile.ProfilePostsAdapter
 import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView
 import com.fenbelio.mobile.start.AppWork
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,7 +57,7 @@ class PostPickerJobsTest {
         val grid = screen.findViewById<RecyclerView>(R.id.recyclerview)!!
         var holder: ProfilePostsAdapter.ProfilePostViewHolder? = null
         AppWork.until("the grid never listed $postId") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             grid.measure(0, 0)
             grid.layout(0, 0, 1080, 4000)
             holder = (0 until grid.childCount).map { grid.getChildViewHolder(grid.getChildAt(it)) }

@@ -7,7 +7,6 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.profile.ProfileActivity
 import com.fenbelio.mobile.start.AppWork
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,7 +51,7 @@ class ProfileScreenJobTest {
         val screen = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         val metadata = screen.findViewById<TextView>(R.id.metadata)!!
         AppWork.until("the profile never showed alice's points") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             metadata.text.contains("5,210")
         }
         assertEquals("alice", screen.findViewById<TextView>(R.id.username_button)!!.text.toString())

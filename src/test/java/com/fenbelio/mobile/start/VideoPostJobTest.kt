@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * A video post opened with its link: the detail's video row plays the API replacement's mp4, the
@@ -53,7 +52,7 @@ class VideoPostJobTest {
         fun still() = (root.videoView()?.parent as? View)?.findViewById<View>(R.id.thumbnailView)
         AppWork.until("the video's player is ready") {
             // The player schedules its work on the (paused) system clock, so the clock moves on too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             // A frame's drawing pass, which the display runs on a device: the pager reports its
             // page after the first one.
             root.viewTreeObserver.dispatchOnDraw()

@@ -68,7 +68,7 @@ class MemegenJobTest {
     }
 
     private fun runUntil(done: () -> Boolean) {
-        AppWork.until("the awaited screen") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); done() }
+        AppWork.until("the awaited screen") { shadowOf(Looper.getMainLooper()).runToNextTask(); done() }
         assertTrue("timed out", done())
     }
 

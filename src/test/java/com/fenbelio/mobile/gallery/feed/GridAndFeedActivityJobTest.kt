@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The older grid-and-feed home: GridAndFeedActivity, opened from its own intent, shows the
@@ -64,7 +63,7 @@ class GridAndFeedActivityJobTest {
         // The grid's presenter holds a page back until 1.5 s after it was asked for (the loading
         // animation's time), so the main looper's clock is moved on while the app works.
         AppWork.until("the server's posts in the grid") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             posts().isNotEmpty()
         }
         assertEquals(

@@ -57,7 +57,7 @@ class DfpBannerSlotTest {
         val failed = { Dagger.getUITestComponent().getEvents().filter { it["name"] == "Ad Attempt Failed" } }
         AppWork.until("the DFP banner's attempt") {
             AppWork.settle()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             failed().isNotEmpty()
         }
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +44,7 @@ class HeadlinerAdSlotTest {
         var loaded: Boolean? = null
         AppWork.until("the headliner's answer, with no ad view left in the slot") {
             // Glad pairs ads with enrollments 100 ms after the last change.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             if (Glad.getBannerAd(Type.HEADLINER).isAdPairedToContainer) {
                 Glad.getBannerAd(Type.HEADLINER).onAdLoaded { loaded = it }
                 shadowOf(Looper.getMainLooper()).idle()

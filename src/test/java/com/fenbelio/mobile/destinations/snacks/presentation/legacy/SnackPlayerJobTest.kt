@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The snacks' video player loads a snack's mp4 from the API replacement and tells the snack's view
@@ -54,7 +53,7 @@ class SnackPlayerJobTest {
             snack.load(true)
             AppWork.until("the player's readiness") {
                 // The player schedules its work on the (paused) system clock, so the clock moves on too.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                shadowOf(Looper.getMainLooper()).runToNextTask()
                 "ready" in events || events.any { it.startsWith("error") }
             }
             assertEquals(listOf("buffering", "ready"), events.take(2))
