@@ -109,6 +109,7 @@ import com.fenbelio.mobile.util.NetworkUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlin.jvm.internal.Ref
 import org.koin.compose.koinInject
 import timber.log.Timber
 import java.text.NumberFormat
@@ -129,7 +130,7 @@ fun GalleryGrid(
     galleryType: GalleryType,
 ) {
     val gridState        = rememberLazyStaggeredGridState()
-    var currentContentList: List<GalleryGridContent> = emptyList()
+    val currentContentList = Ref.ObjectRef<List<GalleryGridContent>>().apply { element = emptyList() }
     val context          = LocalContext.current
 
     // These remember calls have no keys, so each lambda keeps the view models from the first
@@ -199,12 +200,12 @@ fun GalleryGrid(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // Lists with more than one element are added through items() with the default single-lane
-        // span and no contentType. A list with exactly one element gets its own span from
-        // isFullWidth. Empty lists add nothing.
+        // span. A list with exactly one element gets its own span from isFullWidth. Empty lists
+        // add nothing. The grid's indexes run over all the lists, as currentContentList does.
+        currentContentList.element = flatContentList.flatten()
         for (contentList in flatContentList) {
             if (contentList.size > 1) {
-                currentContentList = contentList
-                items(contentList) { content ->
+                items(contentList, contentType = { it.type }) { content ->
                     GridContent(
                         content                      = content,
                         columnWidth                  = columnWidth,
@@ -305,21 +306,17 @@ fun GalleryGrid(
         }
     }
 
-    // Observe the visible grid items
+    // Observe the visible grid items: the posts fully in view report their tile ads' impressions
     LaunchedEffect(gridState) {
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo }
-            .map { visibleItems -> visibleItems.map { it.index } }
+        FilterPostItemsFlow(snapshotFlow { gridState.layoutInfo.visibleItemsInfo }, gridState)
             .distinctUntilChanged()
-            .collect { }
+            .collect(GridAdImpressionCollector(currentContentList))
     }
 
     // Scroll when the view model requests it
     LaunchedEffect(Unit) {
-        // collectLatest cancels a scroll still in progress when a newer request arrives. Every
-        // request goes to item 0.
-        viewModel.scrollRequest.collectLatest {
-            gridState.scrollToItem(0)
-        }
+        // collectLatest cancels a scroll still in progress when a newer request arrives.
+        viewModel.scrollRequest.collectLatest(GridScrollToItemLambda(gridState))
     }
 }
 
