@@ -1216,7 +1216,9 @@ public final class ApiServer {
                 p = store.posts.get(r.g(2));
             } else {
                 Media m = store.media.get(r.g(2));
-                p = m == null || m.accountId != u.id ? null : store.createAlbum(u, r.body("title"), List.of(m.id));
+                // the image's post takes the image's id, which the app's link to the post names
+                p = m == null || m.accountId != u.id ? null : store.posts.containsKey(m.id) ? store.posts.get(m.id)
+                        : store.createAlbum(u, m.id, r.body("title"), List.of(m.id));
             }
             if (p == null || !p.account.equals(u.username)) {
                 throw new ApiError(404, "Unable to find " + r.g(1) + " " + r.g(2));
@@ -1733,6 +1735,9 @@ public final class ApiServer {
             User u = account(r, r.g(1));
             return v3(v3List(page(sorted(postsOf(u, true), r.m.group(3)), Integer.parseInt(r.m.group(2)), V3_PAGE_SIZE), r.user));
         });
+        // how many of a user's posts are of one image, and how many are albums (the older profile adds them up)
+        on("GET", v3 + "/account/" + id + "/(images|albums)/count", r -> v3(postsOf(account(r, r.g(1)), false).stream()
+                .filter(p -> (p.media.size() > 1) == r.g(2).equals("albums")).count()));
         on("GET", v3 + "/account/" + id + "/items/" + id + "/(\\d+)", r -> {
             User u = account(r, r.g(1));
             boolean self = r.user != null && r.user.id == u.id;

@@ -19,6 +19,7 @@ import com.fenbelio.mobile.common.model.TagInfoResponse;
 import com.fenbelio.mobile.common.model.UserResultArrayResponse;
 import com.fenbelio.mobile.common.model.V3BooleanDataResponse;
 import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
+import com.fenbelio.mobile.common.model.larynx.History;
 import com.fenbelio.mobile.destinations.notification.data.api.model.HistoryApiModel;
 
 import com.fenbelio.mobile.model.AlbumResponse;
@@ -37,6 +38,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -76,6 +78,50 @@ public interface ImgurApi {
     // The notification history (its unseen count and latest notifications).
     @GET("larynx/history")
     Observable<HistoryApiModel> notificationHistory();
+
+    /*
+    THE OLDER NOTIFICATIONS LIST'S CALLS (notifications/)
+     */
+    /**
+     * A page of the notification history; a null pageToken (left out of the URL) asks for the
+     * first page.
+     */
+    @GET("larynx/history")
+    Single<History> notifications(@Query("pageToken") String pageToken);
+
+    @PUT("larynx/mark/read/{notifId}")
+    Completable markNotificationRead(@Path("notifId") String notifId);
+
+    @PUT("larynx/mark/seen/{timestamp}")
+    Completable markNotificationSeen(@Path("timestamp") long timestamp);
+
+    // Deletes the notifications whose ids are given under "ids[]".
+    @FormUrlEncoded
+    @POST("notification")
+    Call<BasicApiV3Response> deleteNotifications(@FieldMap Map<String, String> ids);
+
+    // The unread counts: notifications, comment replies and messages together, or each alone.
+    @GET("notification/count")
+    Call<BasicApiV3Response> notificationCount();
+
+    @GET("notification/replies/count")
+    Call<BasicApiV3Response> replyCount();
+
+    @GET("notification/messages/count")
+    Call<BasicApiV3Response> messageCount();
+
+    /*
+    THE OLDER PUSH REGISTRATION'S CALLS (notifications/gcm)
+     */
+    @FormUrlEncoded
+    @POST("device/android")
+    Call<BasicApiV3Response> registerGcm(@Field("device_token") String gcmToken, @Field("version") String version, @Field("build") String appBuild);
+
+    @DELETE("device/android/{registrationId}")
+    Call<BasicApiV3Response> deactivateGcm(@Path("registrationId") String gcmToken);
+
+    @GET("device/test")
+    Call<BasicApiV3Response> testGcm();
 
     /*
     THE OLDER UPLOAD'S CALLS
@@ -154,6 +200,20 @@ public interface ImgurApi {
     @POST("account/{username}/settings")
     Call<BasicApiV3Response> updateBio(@Path("username") String username, @Field("bio") String bio);
 
+    /** The signed-in user's own posts, hidden ones too, a page at a time (the older profile). */
+    @GET("account/{username}/items/newest/{page}")
+    rx.Observable<GenericV3Response<com.fenbelio.mobile.model.GalleryItem[]>> profileSubmissions(@Path("username") String username, @Path("page") int page);
+
+    /** A user's posts in the gallery, a page at a time (the older profile). */
+    @GET("account/{username}/submissions/{page}")
+    rx.Observable<GenericV3Response<com.fenbelio.mobile.model.GalleryItem[]>> profilePublicSubmissions(@Path("username") String username, @Path("page") int page);
+
+    @GET("account/{username}/images/count")
+    rx.Observable<BasicApiV3Response> profileImagesCount(@Path("username") String username);
+
+    @GET("account/{username}/albums/count")
+    rx.Observable<BasicApiV3Response> profileAlbumsCount(@Path("username") String username);
+
     @DELETE("gallery/{galleryItemId}")
     Observable<BasicApiV3Response> removeFromGallery(@Path("galleryItemId") String galleryItemId);
 
@@ -164,6 +224,21 @@ public interface ImgurApi {
     @POST("account/mobile")
     @FormUrlEncoded
     Observable<BasicApiV3Response> firstPartyRegister(@FieldMap HashMap<String, Object> params);
+
+    /**
+     * The same registration in the form that the older sign-in form calls: name, email, password
+     * and its confirmation, and the newsletter choice.
+     */
+    default Observable<BasicApiV3Response> firstPartyRegister(String username, String email, String password,
+                                                              String confirmPassword, boolean newsletterSubscribed) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("url", username);
+        params.put("email", email);
+        params.put("password", password);
+        params.put("confirm_password", confirmPassword);
+        params.put("newsletter_subscribed", newsletterSubscribed);
+        return firstPartyRegister(params);
+    }
 
     /**
      * The name or email is URL-encoded into a single path segment.
