@@ -157,9 +157,9 @@ public class ControllerEventsViewBindingImpl extends ControllerEventsViewBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // Passes the text to TextViewBindingAdapter.b. The text is null when obj or obj.events
+            // Passes the text to TextViewBindingAdapter.setText. The text is null when obj or obj.events
             // is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.tvDesc, ObjEventsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, ObjEventsGetValue);
         }
     }
     /* flag mapping
