@@ -9,7 +9,6 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.profile.ProfileActivity
 import com.fenbelio.mobile.profile.edit.EditProfileFragment
 import com.fenbelio.mobile.start.AppWork
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +47,7 @@ class OlderBioEditorJobTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) =
-        AppWork.until(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+        AppWork.until(what) { shadowOf(Looper.getMainLooper()).runToNextTask(); done() }
 
     @Test
     fun theBioEditorSavesANewBioOnTheServer() {
