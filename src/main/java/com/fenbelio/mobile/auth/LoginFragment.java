@@ -661,7 +661,7 @@ public class LoginFragment extends Fragment
 
         RxUtils.safeUnsubscribe(googleLoginSubscription);
         googleLoginSubscription = Observable.fromCallable(ImgurApplication.component()
-                .privateApi().thirdPartyLogin("google", token)::blockingFirst)
+                .privateApi().googleThirdPartyLogin(token)::blockingFirst)
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .subscribe(new GoogleLoginSubscriber(this, email, token, mainLinearLayout.getHeight()));
     }
@@ -677,7 +677,7 @@ public class LoginFragment extends Fragment
 
         RxUtils.safeUnsubscribe(facebookLoginSubscription);
         facebookLoginSubscription = Observable.fromCallable(ImgurApplication.component()
-                .privateApi().thirdPartyLogin("facebook", token)::blockingFirst)
+                .privateApi().facebookThirdPartyLogin(token)::blockingFirst)
                 .compose(RxUtils.applyApiRequestSchedulers())
                 .subscribe(new FacebookLoginSubscriber(this, email, token, mainLinearLayout.getHeight()));
     }

@@ -131,6 +131,11 @@ public class ResponseUtils {
     }
 
     @Nullable
+    public static String getErrorMessageFromJson(String json) {
+        return getErrorMessageFromJson(json, 0);
+    }
+
+    @Nullable
     public static String getErrorMessageFromJson(String json, @StringRes int specialLimitErrorMsg) {
         if (!TextUtils.isEmpty(json)) {
             try {

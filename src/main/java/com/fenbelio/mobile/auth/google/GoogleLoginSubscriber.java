@@ -104,7 +104,7 @@ public class GoogleLoginSubscriber extends Subscriber<ThirdPartyLoginResponse> {
                 // attempt to read error details from server response
                 String httpResponseErrorBody = ResponseUtils.getResponseBodyText(e);
                 if (!TextUtils.isEmpty(httpResponseErrorBody)) {
-                    errorMessage = ResponseUtils.getErrorMessageFromJson(httpResponseErrorBody, 0);
+                    errorMessage = ResponseUtils.getErrorMessageFromJson(httpResponseErrorBody);
                     if (!TextUtils.isEmpty(errorMessage)) {
                         Snackbar.make(fragment.getView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }

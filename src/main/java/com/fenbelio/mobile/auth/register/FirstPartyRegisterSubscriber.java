@@ -56,7 +56,7 @@ public class FirstPartyRegisterSubscriber extends Subscriber<BasicApiV3Response>
                 // this is what we expect the exception to be, try to get information
                 // from the response and display error message.
                 final String responseBody = ResponseUtils.getResponseBodyText(e);
-                final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(responseBody, 0);
+                final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(responseBody);
                 if (!TextUtils.isEmpty(errorMessageFromJson)) {
                     Snackbar.make(view, errorMessageFromJson, Snackbar.LENGTH_LONG).show();
                 }

@@ -204,7 +204,7 @@ public class RegisterUsernameFragment extends Fragment {
                         thirdPartyType,
                         username,
                         mUserInfo,
-                        FIELD_REGISTRATION_PLATFORM, null)::blockingFirst).compose(RxUtils.<OAuthResponse>applyApiRequestSchedulers())
+                        FIELD_REGISTRATION_PLATFORM)::blockingFirst).compose(RxUtils.<OAuthResponse>applyApiRequestSchedulers())
                 .subscribe(new Action1<OAuthResponse>() {
                     // Registering does not sign the user in by itself. The task logs in with the
                     // same provider token, and its result drives the rest of the flow.
@@ -230,7 +230,7 @@ public class RegisterUsernameFragment extends Fragment {
                         if (ResponseUtils.isHttpError(throwable) && !TextUtils.isEmpty(errorJson)) {
                             // we hit an HTTP exception, try to get any error information
                             // returned to us from server. If unable default to generic error.
-                            final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(errorJson, 0);
+                            final String errorMessageFromJson = ResponseUtils.getErrorMessageFromJson(errorJson);
                             registerButton.setIsWorking(false);
                             if (!TextUtils.isEmpty(errorMessageFromJson)) {
                                 usernameEditText.setError(errorMessageFromJson);

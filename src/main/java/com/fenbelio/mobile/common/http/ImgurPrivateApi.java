@@ -58,6 +58,14 @@ public interface ImgurPrivateApi {
                                                  @Field("g-recaptcha-response") String reCaptchaResponse);
 
     /**
+     * The same registration without a reCaptcha response (the older sign-up screen's form).
+     */
+    default Observable<OAuthResponse> thirdPartyRegister(String accessToken, String thirdParty, String url,
+                                                         String userInfo, String platform) {
+        return thirdPartyRegister(accessToken, thirdParty, url, userInfo, platform, null);
+    }
+
+    /**
      * type goes in the query string, while access_token goes in the form body.
      */
     @POST("generatetoken/thirdpartynativeandroid")
@@ -72,6 +80,17 @@ public interface ImgurPrivateApi {
     @FormUrlEncoded
     Observable<ThirdPartyLoginResponse> thirdPartyLogin(@Query("type") String type, @Field("access_token") String accessToken,
                                                         @Field("access_secret") String accessSecret);
+
+    /**
+     * The same request with type "google" or "facebook" (the older sign-in form's calls).
+     */
+    default Observable<ThirdPartyLoginResponse> googleThirdPartyLogin(String token) {
+        return thirdPartyLogin("google", token);
+    }
+
+    default Observable<ThirdPartyLoginResponse> facebookThirdPartyLogin(String token) {
+        return thirdPartyLogin("facebook", token);
+    }
 
     /**
      * Sends exactly the same request as thirdPartyLogin, so any change to the path or fields
