@@ -31,6 +31,7 @@ import com.fenbelio.mobile.engine.configuration.remoteconfig.model.RmaDialogSett
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SmartAdsSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesNavigationSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpacesSettings
+import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SpecialEvent
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.SwipeTooltipSettings
 import com.fenbelio.mobile.engine.configuration.remoteconfig.model.UploadIconSettings
 
@@ -106,10 +107,12 @@ class ConfigImpl : Config {
         val postDetailViewBannerSettings: PostDetailViewBannerSettings = imgurFirebaseConfig.getParam("post_detail_view_banner_settings", PostDetailViewBannerSettings::class.java)
         val postContentAdSettings: PostContentAdSettings = imgurFirebaseConfig.getParam("post_content_ad_settings", PostContentAdSettings::class.java)
         val aprilFools2024Settings: AprilFools2024Settings = imgurFirebaseConfig.getParam(AprilFools2024Settings.FIREBASE_KEY, AprilFools2024Settings::class.java)
+        val specialEvent: SpecialEvent = imgurFirebaseConfig.getParam("special_event", SpecialEvent::class.java)
         val seenStateSettings: SeenStateSettings = SeenStateSettings.fromModel(imgurFirebaseConfig.getParam(SeenStateSettings.FIREBASE_KEY, SeenStateSettings.ConfigModel::class.java))
 
         // put all the values into the config data provider
         configDataProvider.putValue(Config.CREATION_SETTINGS, creationSettings)
+        configDataProvider.putValue(Config.SPECIAL_EVENT, specialEvent)
         // Stored beside CREATION_SETTINGS so callers can read the limit directly; both are
         // rewritten in the same pass and stay in step.
         configDataProvider.putValue(Config.CREATION_VIDEO_MAX_LENGTH_MILLIS, creationSettings.maxVideoDurationMillis)

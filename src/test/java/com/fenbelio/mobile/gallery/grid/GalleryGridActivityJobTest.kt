@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The older section grid: GalleryGridActivity, opened with the intent that the older search's
@@ -63,9 +62,9 @@ class GalleryGridActivityJobTest {
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)!!
         fun posts() = (grid.adapter as GridAdapter?)?.postItems.orEmpty()
         // The grid's presenter holds a page back until 1.5 s after it was asked for, so the main
-        // looper's clock is moved on while the app works.
+        // looper's clock is moved on to the app's next task while the app works.
         AppWork.until("the server's posts in the grid") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).runToNextTask()
             posts().isNotEmpty()
         }
         assertEquals(
