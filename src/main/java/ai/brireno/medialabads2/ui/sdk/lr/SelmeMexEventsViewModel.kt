@@ -3,7 +3,7 @@ package ai.brireno.medialabads2.ui.sdk.lr
 import ai.brireno.medialabads2.BR
 import ai.brireno.medialabads2.BrireNoAds
 import ai.brireno.medialabads2.BrireNoAdsSdkManager
-import ai.brireno.medialabads2.R
+import com.fenbelio.mobile.R
 import ai.brireno.medialabads2.util.ObservableEventContainer
 import ai.brireno.medialabads2.util.ObservableEvictingQueue
 import androidx.lifecycle.LiveData
@@ -42,7 +42,7 @@ internal class SelmeMexEventsViewModel : ItemViewModel(R.layout.selmemex_events_
         getEventContainer()?.addObserver(listener)
     }
 
-    private fun getEventContainer(): ObservableEventContainer<String>? {
+    private fun getEventContainer(): ObservableEventContainer? {
         val sdkManager = BrireNoAdsSdkManager.instance
         return sdkManager.globalEventContainer.getOrInitContainer("LREventContainer")
     }
