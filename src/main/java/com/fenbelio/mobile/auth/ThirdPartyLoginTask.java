@@ -34,9 +34,6 @@ public class ThirdPartyLoginTask extends AsyncTask<String, Long, OAuthResponse> 
         OAuthResponse credentials = null;
         try {
             ThirdPartyLoginResponse response = getLoginRequest().blockingFirst();
-            if (response.getData() != null) {
-                response = response.getData();
-            }
             credentials = new OAuthResponse();
             credentials.setAccountId(response.getAccountId());
             credentials.setAccountUsername(response.getAccountUsername());
