@@ -1,19 +1,19 @@
 package com.fenbelio.mobile.gallery.grid;
 
+import android.support.v7.widget.dj;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.common.ui.imageloader.ThumbnailSizeChooser;
+import com.fenbelio.mobile.imageloader.ThumbnailSizeChooser;
 import com.fenbelio.mobile.search.PostViewModel;
 import com.fenbelio.mobile.common.ui.view.adapter.BaseRecyclerViewAdapter;
 import com.fenbelio.mobile.util.ListUtils;
+import com.fenbelio.mobile.util.ListUtils$ItemIdProvider;
 import com.fenbelio.mobile.util.StringUtils;
-import com.fenbelio.mobile.common.ui.view.IRecyclerViewWrappedAdapter;
-import com.fenbelio.mobile.common.ui.view.grid.GalleryGridItemView;
+import com.fenbelio.mobile.view.GalleryGridItemView;
+import com.fenbelio.mobile.view.IRecyclerViewWrappedAdapter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +35,7 @@ public class GalleryGridAdapter extends BaseRecyclerViewAdapter<PostViewModel, G
     /**
      * Maps a post to its id for duplicate checks; a null post gives a null id.
      */
-    private ListUtils.ItemIdProvider<PostViewModel> idProvider = new ListUtils.ItemIdProvider<PostViewModel>() {
+    private ListUtils$ItemIdProvider<PostViewModel> idProvider = new ListUtils$ItemIdProvider<PostViewModel>() {
         @Override
         public String getId(PostViewModel itemObj) {
             return itemObj != null ? itemObj.getId() : null;
@@ -78,16 +78,11 @@ public class GalleryGridAdapter extends BaseRecyclerViewAdapter<PostViewModel, G
     }
 
     @Override
-    public void populateViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void populateViewHolder(dj viewHolder, int position) {
         // Holders of any other type are skipped rather than cast.
         if (viewHolder instanceof GalleryGridAdapter$GalleryGridItemViewHolder) {
             onBindViewHolder((GalleryGridAdapter$GalleryGridItemViewHolder) viewHolder, position);
         }
-    }
-
-    @Override
-    public List<?> getWrappedItems() {
-        return items;
     }
 
     @Override

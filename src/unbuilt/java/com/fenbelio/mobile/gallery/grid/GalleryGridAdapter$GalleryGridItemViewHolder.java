@@ -1,16 +1,15 @@
 package com.fenbelio.mobile.gallery.grid;
 
+import android.support.v7.widget.dj;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fenbelio.mobile.search.PostViewModel;
-import com.fenbelio.mobile.common.ui.view.grid.GalleryGridItemView;
+import com.fenbelio.mobile.view.GalleryGridItemView;
 
 /**
  * ViewHolder for the GalleryGridItemViews shown by GalleryGridAdapter.
  */
-public class GalleryGridAdapter$GalleryGridItemViewHolder extends RecyclerView.ViewHolder {
+public class GalleryGridAdapter$GalleryGridItemViewHolder extends dj {
     final GalleryGridAdapter adapter;
     public final GalleryGridItemView itemView;
     PostViewModel post;
@@ -31,6 +30,6 @@ public class GalleryGridAdapter$GalleryGridItemViewHolder extends RecyclerView.V
 
     public void bind(final PostViewModel post) {
         this.post = post;
-        itemView.bind(post);
+        itemView.bindPost(post, adapter.thumbChooser);
     }
 }
