@@ -88,7 +88,7 @@ open class BrireNoAds {
         this.autoShowPrivacyConsent = autoShowPrivacyConsent
         this.cohort = cohort
         if (sdkListener != null) {
-            this.sdkInitListeners.add(sdkListener)
+            synchronized(sdkInitListeners) { this.sdkInitListeners.add(sdkListener) }
         }
 
         this.uidListener = uidListener
@@ -135,12 +135,13 @@ open class BrireNoAds {
      * @param [listener] pass an object implementing SdkInitListener to receive notice when initialization
      * is complete or fails.
      */
-    @Synchronized
     fun addSdkInitListener(listener: SdkInitListener) {
         // Listeners are ignored on unsupported OS versions, matching initialize.
         if (!Util.isBelowMinSdkVersion()) {
-            sdkInitListeners.add(listener)
-            sdkManager?.addSdkInitListener(listener)
+            synchronized(sdkInitListeners) {
+                sdkInitListeners.add(listener)
+                sdkManager?.addSdkInitListener(listener)
+            }
         }
     }
 
@@ -208,9 +209,9 @@ open class BrireNoAds {
      * @return [Boolean] indicating whether to show ads or not
      */
     val shouldShowAds: Boolean get() {
-        // shouldShowAdsUseCase is lateinit and is assigned only alongside Dagger.sdkComponent.
+        // shouldShowAdsUseCase is lateinit.
         // This check turns an uninitialized-property error into a clear message.
-        if (!Dagger.isInitialized()) {
+        if (!this::shouldShowAdsUseCase.isInitialized) {
             throw IllegalStateException("BrireNoAds has not been initialized")
         }
 
@@ -225,7 +226,7 @@ open class BrireNoAds {
      */
     val getAdFreeStatus: AdFreeStatus
         get() {
-            if (!Dagger.isInitialized()) {
+            if (!this::shouldShowAdsUseCase.isInitialized) {
                 throw IllegalStateException("BrireNoAds has not been initialized")
             }
 
@@ -281,19 +282,20 @@ open class BrireNoAds {
     }
 
     fun isInitializationComplete(): Boolean {
-        // This reads the manager of the shared instance, not of this object.
-        return sdkInitialized && (instance.sdkManager?.initSuccess == true)
+        // This reads the manager of this object.
+        return sdkInitialized && (sdkManager?.initSuccess == true)
     }
 
     fun registerAdActivity(activity: ComponentActivity) {
         adActivityRegistry.value.registerAdActivity(activity)
     }
 
-    @Synchronized
     fun removeSdkInitListener(listener: SdkInitListener) {
-        sdkManager?.removeSdkInitListener(listener)
+        synchronized(sdkInitListeners) {
+            sdkManager?.removeSdkInitListener(listener)
 
-        sdkInitListeners.remove(listener)
+            sdkInitListeners.remove(listener)
+        }
     }
 
     fun setAppContentUrls(urls: List<String>?) {
