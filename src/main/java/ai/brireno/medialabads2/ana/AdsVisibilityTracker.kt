@@ -43,6 +43,7 @@ class AdsVisibilityTracker {
         override fun onViewDetachedFromWindow(view: View) {
             val trackedView = view.tag as TrackedView
             logger.v(TAG, "onViewDetached - $trackedView")
+            handler.removeCallbacks(trackedView.trackViewedRunnable)
             stopTrackingView(trackedView)
         }
     }
@@ -396,6 +397,7 @@ class AdsVisibilityTracker {
             markViewed()
         }
         private var lifecycleOwner: LifecycleOwner? = null
+        private var destroyed = false
 
         init {
             // The lifecycle owner lookup is deferred through view.post rather than run in the
@@ -406,6 +408,7 @@ class AdsVisibilityTracker {
         }
 
         private fun registerLifecycleObserver() {
+            if (destroyed) return
             lifecycleOwner = view.findViewTreeLifecycleOwner()
             lifecycleOwner?.lifecycle?.addObserver(this)
         }
@@ -473,6 +476,7 @@ class AdsVisibilityTracker {
             }
 
         fun destroy() {
+            destroyed = true
             lifecycleOwner?.lifecycle?.removeObserver(this)
             lifecycleOwner = null
         }
@@ -484,7 +488,9 @@ class AdsVisibilityTracker {
 
         override fun onResume(owner: LifecycleOwner) {
             super<DefaultLifecycleObserver>.onResume(owner)
-            startTimer()
+            if (adLoaded && sufficientlyVisibleViews.contains(this)) {
+                startTimer()
+            }
         }
 
         internal fun pauseTimer() {
