@@ -23,6 +23,7 @@ open class AnaBidManagerMap {
         bidManagers.clear()
     }
 
+    @Synchronized
     internal fun destroyBidManagerByName(name: String) {
         BrireNoLog.v(TAG, "destroyBidManagerByName - $name")
 
