@@ -615,10 +615,12 @@ open class BrireNoAdView : FrameLayout {
             // This also drops the placeholder and any overlay views.
             removeAllViews()
         }
-        // The preference listener is unregistered even when not initialized.
-        sharedPreferences.unregisterOnSharedPreferenceChangeListener(
-            preferenceChangeListener
-        )
+        // The preference listener is unregistered whenever preferences were injected, even when not initialized.
+        if (::sharedPreferences.isInitialized) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(
+                preferenceChangeListener
+            )
+        }
     }
 
     /**
