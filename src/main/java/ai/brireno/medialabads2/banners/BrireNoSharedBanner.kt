@@ -138,8 +138,8 @@ open class BrireNoSharedBanner : FrameLayout {
             if (success && !heightApplied) {
                 updateHeight()
             }
-            // Only success is passed on, so the host listener always receives the default code 0.
-            this@BrireNoSharedBanner.bannerLoadListener.get()?.onLoadFinished(success)
+            // Both success and the result code are passed on to the host listener.
+            this@BrireNoSharedBanner.bannerLoadListener.get()?.onLoadFinished(success, code)
         }
     }
 
