@@ -161,6 +161,7 @@ internal class BrireNoAdViewController {
             if (adView != null && !destroyed) {
                 show(adView)
             } else {
+                adView?.destroy()
                 listener?.onAdLoadFinished(false, null, result.errorCode ?: 0)
             }
             scheduleRefresh()
@@ -207,6 +208,9 @@ internal class BrireNoAdViewController {
         if (initialized) {
             handler.removeCallbacks(refreshRunnable)
             processLifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+        }
+        preloader?.let {
+            if (it.loadingStatusListener === loadingStatusListener) it.loadingStatusListener = null
         }
         currentAdView?.destroy()
         currentAdView = null
