@@ -193,8 +193,12 @@ internal class ClickHandler(bannerComponent: BannerComponent) {
                 ", diff: ${now - lastClickLimitSpanStartElapsed}")
 
             // elapsedRealtime restarts at zero on boot, so a saved start later than now means the
-            // device rebooted since it was saved.
-            newEntry.spanStartMillis = if (now < lastClickLimitSpanStartElapsed) {
+            // device rebooted since it was saved. A span that began longer ago by wall clock than
+            // the current uptime also began before this boot.
+            val lastClickLimitSpanStartEpoch = sharedPreferences.getLong(spanStartEpochKey, 0)
+            newEntry.spanStartMillis = if (now < lastClickLimitSpanStartElapsed ||
+                (lastClickLimitSpanStartEpoch > 0 &&
+                    System.currentTimeMillis() - lastClickLimitSpanStartEpoch > now)) {
 
                 // The phone has been rebooted
                 calculateSpanStartAfterDeviceReboot()
