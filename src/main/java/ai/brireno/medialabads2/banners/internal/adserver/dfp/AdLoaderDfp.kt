@@ -259,7 +259,7 @@ internal class AdLoaderDfp : AdLoader() {
 
     override fun destroy() {
         super.destroy()
-        adManagerAdView.destroy()
+        if (::adManagerAdView.isInitialized) adManagerAdView.destroy()
     }
 
     companion object {
