@@ -100,9 +100,9 @@ internal class AnaCustomEventBannerDfp : CustomEventBanner, AnaAdControllerListe
                 reportError(AnaErrorCode.BID_NOT_FOUND, "Failed to find winning bid.", adUnitId, bidId)
             }
         } catch (ex: Throwable) {
-            // Any throwable is swallowed here. This path never calls onAdFailedToLoad, so the
-            // listener gets no callback.
+            // Any throwable is reported to the listener as a failed load.
             ex.printStackTrace()
+            customEventBannerListener.onAdFailedToLoad(0)
             analytics.track(
                 "ANA Custom Event Exception",
                 error = ex.message
@@ -139,17 +139,18 @@ internal class AnaCustomEventBannerDfp : CustomEventBanner, AnaAdControllerListe
     }
 
     /**
-     * Load and impression events are not forwarded to the banner listener.
+     * Impression events are not forwarded to the banner listener.
      */
     override fun onAdLoaded() {
+        val view = adController?.adView?.getView() ?: return
+        customEventbannerListener.onAdLoaded(view)
     }
 
     override fun onAdImpression() {
     }
 
     override fun onAdClicked() {
-        // Only verifies that the listener has been set
-        customEventbannerListener
+        customEventbannerListener.onAdClicked()
     }
 
     override fun onAdExpanded() {
