@@ -74,7 +74,11 @@ internal class ObservableWeakSet<E>: MutableSet<E> {
     }
 
     override fun retainAll(elements: Collection<E>): Boolean {
-        return items.retainAll(elements.toSet())
+        val retained = elements.toSet()
+        val removed = items.filter { it !in retained }
+        val result = items.retainAll(retained)
+        observers.forEach { it.onItemsRemoved(removed) }
+        return result
     }
 
     internal fun addObserver(observer: Observer<E>) {
