@@ -69,6 +69,10 @@ data class AnaBid(
         return other is AnaBid && id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
 
     /**
      * RUNTIME retention keeps this visible to reflection. The FIELD target puts it on the backing
