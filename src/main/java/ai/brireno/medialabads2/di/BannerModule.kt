@@ -154,10 +154,10 @@ internal open class BannerModule(
     @Provides
     internal open fun provideImpressionTracker(tracker: ImpressionTrackerDelegate): ImpressionTracker = tracker
 
-    /** Measures with its own obstruction set, like RewardedModule's. */
+    /** Measures with the unit's shared obstruction set. */
     @Provides
     internal open fun provideOmHelper(analytics: Analytics): OmHelper =
-        OmHelper(getActivity(), ObservableWeakSet(), analytics)
+        OmHelper(getActivity(), friendlyObstructions, analytics)
 
     @Provides
     internal open fun providesAdaptiveConfiguration(): AdaptiveConfig = adaptiveConfig
