@@ -61,6 +61,7 @@ internal open class RewardedModule(
     private fun getActivity(): Activity {
         return rootActivityProvider.getActivity()
     }
+    private val friendlyObstructions: ObservableWeakSet<View> = ObservableWeakSet()
     @RewardedScope
     @Provides
     internal open fun provideAdLogger(globalEventContainer: GlobalEventContainer): BrireNoAdUnitLog {
@@ -142,7 +143,7 @@ internal open class RewardedModule(
     @RewardedScope
     @Provides
     internal open fun provideFriendlyObstructions(): ObservableWeakSet<View> {
-        return ObservableWeakSet()
+        return friendlyObstructions
     }
     @RewardedScope
     @Provides
@@ -164,11 +165,11 @@ internal open class RewardedModule(
     @RewardedScope
     @Provides
     internal open fun provideOmHelper(analytics: Analytics): OmHelper {
-        // Gets a new ObservableWeakSet of its own rather than the one from
-        // provideFriendlyObstructions. Views added to one set are not seen through the other.
+        // Shares the ObservableWeakSet returned by provideFriendlyObstructions, so views added to
+        // that set are seen by the helper.
         return OmHelper(
             getActivity(),
-            ObservableWeakSet(),
+            friendlyObstructions,
             analytics
         )
     }
