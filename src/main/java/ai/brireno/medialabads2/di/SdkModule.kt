@@ -73,6 +73,7 @@ import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -331,6 +332,7 @@ class SdkModule(
 
     /** A client of its own for the ad's tracking pixels, with the same user agent. */
     @Provides
+    @Named("pixel")
     @JvmName("providePixelOkHttpClient\$media_lab_ads_release")
     internal fun providePixelOkHttpClient(userAgentProvider: WebUserAgentProvider): OkHttpClient =
         OkHttpClient.Builder()
@@ -342,7 +344,7 @@ class SdkModule(
 
     @Provides
     @JvmName("providePixelHandler\$media_lab_ads_release")
-    internal fun providePixelHandler(analytics: Analytics, okHttpClient: OkHttpClient): PixelHandler =
+    internal fun providePixelHandler(analytics: Analytics, @Named("pixel") okHttpClient: OkHttpClient): PixelHandler =
         PixelHandler(analytics, okHttpClient)
 
     /** The AppLovin MAX SDK of the app, which knows the SDK's user. */
@@ -411,6 +413,7 @@ class SdkModule(
 
     /** The ad-block ping gives up soon: an answer that does not come is an answer. */
     @Provides
+    @Named("ping")
     @JvmName("providePingOkHttpClient\$media_lab_ads_release")
     internal fun providePingOkHttpClient(): OkHttpClient =
         OkHttpClient.Builder().callTimeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS).build()
@@ -419,7 +422,7 @@ class SdkModule(
     @JvmName("provideAdBlockDetector\$media_lab_ads_release")
     internal fun provideAdBlockDetector(
         brireNoAnalytics: BrireNoAnalytics,
-        okHttpClient: OkHttpClient,
+        @Named("ping") okHttpClient: OkHttpClient,
         analytics: Analytics,
         eventListener: EventListener?,
     ): AdBlockDetector = AdBlockDetector(brireNoAnalytics, okHttpClient, analytics, eventListener)
