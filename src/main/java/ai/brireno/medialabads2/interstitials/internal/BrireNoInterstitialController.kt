@@ -120,7 +120,9 @@ internal class BrireNoInterstitialController : FullScreenDisplayAdController() {
         if (isInitialized) {
             interstitialLoader.destroy()
         }
-        anaInterstitialCache.clear()
+        if (this::anaInterstitialCache.isInitialized) {
+            anaInterstitialCache.clear()
+        }
     }
 
     override val dropAdRequest: (errorCode: Int) -> Unit = { errorCode ->
