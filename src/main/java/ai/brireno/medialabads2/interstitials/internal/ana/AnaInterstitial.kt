@@ -169,7 +169,8 @@ internal class AnaInterstitial {
 
         preRendered = true
         logger.v("AdLoader", "preRender - id: ${anaBid.id}")
-        // A bid still held here is only tracked and logged as an overlap. It is overwritten below.
+        // A bid still held here is tracked and logged as an overlap, and its controller is
+        // destroyed before the new bid and controller replace it.
         bid?.let {
             analytics.track(
                 "ANA Interstitial Err Preload",
@@ -178,6 +179,7 @@ internal class AnaInterstitial {
                 bidId = it.id
             )
             logger.e(TAG, "preRender - active ad already exists")
+            destroyAnaAdController()
         }
 
         // Cleared so show() cannot succeed until the new controller calls onAdLoaded.
