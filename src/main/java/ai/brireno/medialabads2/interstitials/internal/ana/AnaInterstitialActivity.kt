@@ -206,4 +206,11 @@ class AnaInterstitialActivity : Activity(), AnaAdController.AnaAdControllerListe
     }
     finished = true
   }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    if (::anaAdController.isInitialized && !finished) {
+      anaAdController.onDestroy()
+    }
+  }
 }
