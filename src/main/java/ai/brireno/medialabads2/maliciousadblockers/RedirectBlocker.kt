@@ -388,7 +388,7 @@ class RedirectBlocker {
 
         analytics.track(
             eventName = eventType,
-            fromAdClick = intent.action,
+            action = intent.action,
             fullscreenAdDisplayed = isFullscreenAdDisplayed,
             extraJson = intentJson,
             intentToString = intent.dataString,
