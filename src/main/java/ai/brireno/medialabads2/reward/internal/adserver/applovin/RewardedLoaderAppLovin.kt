@@ -251,6 +251,7 @@ internal class RewardedLoaderAppLovin : RewardedLoader() {
             // Each pending retry doubles the delay for the next one, so waits run 200 ms, 400 ms,
             // 800 ms and so on. Each retry rechecks the SDK before going on.
             handler.postDelayed(initRetryDelayMillis) {
+                if (destroyed) return@postDelayed
                 initRetryDelayMillis *= 2
                 logger.v(logTag, "Sending delayed AppLovin request")
                 sendAppLovinRequest()
