@@ -35,9 +35,9 @@ internal class ApsUtils(
 						if (pricePointsString != null) {
 							// The bid value follows the last "p" in the price points string
 							val indOfP = pricePointsString.lastIndexOf("p")
-							// Needs at least two characters after the last "p": "t1p25" gives 25,
-							// while "t1p5" is skipped and leaves the previous value.
-							if (indOfP >= 0 && indOfP < (pricePointsString.length - 2)) {
+							// Needs at least one character after the last "p": "t1p25" gives 25,
+							// and "t1p5" gives 5.
+							if (indOfP >= 0 && indOfP < (pricePointsString.length - 1)) {
 								val finalBidValue =
 									pricePointsString.substring(startIndex = indOfP + 1)
 								try {
