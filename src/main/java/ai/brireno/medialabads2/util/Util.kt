@@ -26,7 +26,11 @@ import androidx.core.content.ContextCompat
 internal class Util(val analytics: Analytics) {
     internal fun isLocationServiceEnabled(context: Context): Boolean {
         val locationManager = context.getSystemService(LOCATION_SERVICE) as LocationManager
-        return locationManager.isLocationEnabled
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return locationManager.isLocationEnabled
+        }
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
     internal fun copyToClipboard(context: Context, label: String, value: String) {
