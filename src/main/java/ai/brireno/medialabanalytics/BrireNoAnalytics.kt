@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.Log
 import android.util.Pair
 import com.fenbelio.mobile.R
+import javax.inject.Inject
 
 /**
  * The maker's analytics entry point: takes named events with their properties, adds the super
@@ -23,6 +24,7 @@ class BrireNoAnalytics private constructor() {
         fun getInstance(): BrireNoAnalytics = instance
     }
 
+    @Inject
     internal lateinit var datametrical: Datametrical
 
     private val superProperties = LinkedHashMap<String, Any?>()
