@@ -34,6 +34,7 @@ internal class Datametrical(
 
     private val queue = ArrayList<JSONObject>()
     private val flush = Runnable { flush() }
+    private var flushPending = false
 
     init {
         heartbeat.start(uidPreferences.uid)
@@ -62,13 +63,15 @@ internal class Datametrical(
             if (queue.size >= BATCH_SIZE) {
                 workerHandler.removeCallbacks(flush)
                 flush()
-            } else if (queue.size == 1) {
+            } else if (!flushPending) {
+                flushPending = true
                 workerHandler.postDelayed(flush, FLUSH_DELAY_MS)
             }
         }
     }
 
     private fun flush() {
+        flushPending = false
         if (queue.isEmpty()) return
         val batch = ArrayList(queue)
         val data = JSONArray(batch).toString()
