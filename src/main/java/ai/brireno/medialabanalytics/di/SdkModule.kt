@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -41,6 +42,7 @@ class SdkModule(private val context: Context, private val baseUrl: String) {
 
     @Provides
     @Singleton
+    @Named("mainHandler")
     @JvmName("provideMainHandler\$media_lab_analytics_release")
     internal fun provideMainHandler(): Handler = Handler(Looper.getMainLooper())
 
