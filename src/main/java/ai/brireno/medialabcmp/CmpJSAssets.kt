@@ -8,7 +8,7 @@ class CmpJSAssets {
         const val CMP_JS = """<script>
 	(function() {
 	    var bridge = window.cmpBridge = {};
-		var body = document.body;
+		var body = document.body || document.documentElement;
 		var iframe = document.createElement('iframe');
 		var commandSources = {}
 		var commandCallbacks = {}
