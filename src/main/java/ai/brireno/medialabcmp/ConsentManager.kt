@@ -145,19 +145,20 @@ class ConsentManager internal constructor() {
 
     @Synchronized
     private fun dispatchConsentStatus(success: Boolean, code: Int) {
+        errorCode = code
+        consentStatus = success
+
+        val listeners = statusListeners.toList()
+        statusListeners.clear()
         if (success) {
-            statusListeners.forEach {
+            listeners.forEach {
                 it.onStatusReceived(consentFetchResponse?.shouldPrompt ?: false)
             }
         } else {
-            statusListeners.forEach {
+            listeners.forEach {
                 it.onError(code)
             }
         }
-        statusListeners.clear()
-
-        errorCode = code
-        consentStatus = success
     }
 
     /**
