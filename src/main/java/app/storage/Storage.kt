@@ -15,7 +15,7 @@ internal interface Storage {
         fun getInstance(context: Context): Storage {
             var storage = instance
             if (storage == null) {
-                storage = FileStorage(context = context)
+                storage = FileStorage(context = context.applicationContext)
                 instance = storage
             }
             return storage
