@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
         // Gives the stretch child the width left over on its line, fixed with EXACTLY. With
         // maxWidth 300, usedWidth 220 and a measured width of 100, the child is re-measured at
         // 180.
-        stretchChild.measure(MeasureSpec.makeMeasureSpec(stretchChild.getMeasuredWidth() + (maxWidth - usedWidth), MeasureSpec.EXACTLY), stretchChild.getMeasuredHeightAndState());
+        stretchChild.measure(MeasureSpec.makeMeasureSpec(stretchChild.getMeasuredWidth() + (maxWidth - usedWidth), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(stretchChild.getMeasuredHeight(), MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FlowLayout extends ViewGroup {
         mLines.clear();
         mLineHeights.clear();
         mLineMargins.clear();
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int lineHeight = 0;
         int lineWidth = 0;
         List<View> lineViews = new ArrayList<View>();
@@ -151,7 +151,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
 
-            // Lines break on the full view width, with margins counted in childWidth. If the first
+            // Lines break on the inner view width, with margins counted in childWidth. If the first
             // visible child alone is wider, an empty line of height 0 is recorded before it, which
             // moves nothing.
             if (lineWidth + childWidth > width) {
@@ -194,7 +194,7 @@ public class FlowLayout extends ViewGroup {
                     int widthSpec;
                     int heightSpec = MeasureSpec.makeMeasureSpec(currentLineHeight - lp.topMargin - lp.bottomMargin, MeasureSpec.EXACTLY);
                     if (lp.width == LayoutParams.MATCH_PARENT) {
-                        widthSpec = MeasureSpec.makeMeasureSpec(lineWidth, MeasureSpec.EXACTLY);
+                        widthSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY);
                     } else if (lp.width < 0) {
                         widthSpec = MeasureSpec.makeMeasureSpec(lineWidth, MeasureSpec.AT_MOST);
                     } else {
@@ -358,7 +358,7 @@ public class FlowLayout extends ViewGroup {
 
         // Report our dimensions
         setMeasuredDimension(
-                wMode == MeasureSpec.EXACTLY ? widthLimit : widthMax,
+                wMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : widthMax,
                 hMode == MeasureSpec.EXACTLY ? heightLimit : heightTotal);
     }
 
