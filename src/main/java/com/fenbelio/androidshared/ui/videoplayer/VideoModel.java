@@ -177,12 +177,12 @@ public class VideoModel {
         }
 
         VideoModel that = (VideoModel) o;
-        return size == that.size && (uri.equals(that.uri));
+        return size == that.size && (uri == null ? that.uri == null : uri.equals(that.uri));
     }
 
     @Override
     public int hashCode() {
-        int result = uri.hashCode();
+        int result = uri != null ? uri.hashCode() : 0;
         // Folds the 64-bit size into an int; a size of 5,000,000 fits in 32 bits and contributes
         // itself unchanged.
         result = 31 * result + (int) (size ^ (size >>> 32));
