@@ -193,7 +193,7 @@ public class ImgurApplication extends Application implements AuthListener {
 
         @Override
         public void onActivityStopped(@NonNull Activity activity) {
-            if (--startedActivities == 0) {
+            if (--startedActivities == 0 && !activity.isChangingConfigurations()) {
                 runEndOfSessionRunnables();
             }
         }
