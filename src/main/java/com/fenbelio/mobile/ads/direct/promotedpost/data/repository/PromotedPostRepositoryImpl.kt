@@ -35,7 +35,7 @@ class PromotedPostRepositoryImpl(
         withContext(ioDispatcher) {
             // If no post has a stored impression, the cache stays empty and is rebuilt again on
             // the next call.
-            if (cachedPromotedPostImpressions.isEmpty()) {
+            if (cachedPromotedPostImpressions.isEmpty() && cachedPromotedPosts.isNotEmpty()) {
                 // Rebuild the impression cache from the cached promoted posts
                 val list = cachedPromotedPosts.values.toList()
                 cachePromotedPostImpressionList(list)
@@ -152,11 +152,13 @@ class PromotedPostRepositoryImpl(
             }
         }
 
-        // Runs after the loop so that it checks against the newly cached posts. It also runs when
+        // Runs after the loop so that it checks against the newly cached posts. It is skipped when
         // the remote fetch failed.
-        removeNoLongerNeededPromotedPostImpressions(
-            promotedPostImpressions = localImpressionsList
-        )
+        if (remoteResult.isSuccess) {
+            removeNoLongerNeededPromotedPostImpressions(
+                promotedPostImpressions = localImpressionsList
+            )
+        }
 
         return remoteResult
     }
