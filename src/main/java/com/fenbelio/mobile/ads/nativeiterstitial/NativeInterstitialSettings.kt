@@ -61,7 +61,7 @@ data class NativeInterstitialSettings(
         if (!CollectionUtils.isEmpty(gallerySorts.user)) {
             putStringSet(filteredGalleryUserPref, HashSet(gallerySorts.user))
         } else {
-            remove(filteredGalleryUserPref).apply()
+            remove(filteredGalleryUserPref)
         }
 
         // An empty list removes the key instead of storing an empty set.
