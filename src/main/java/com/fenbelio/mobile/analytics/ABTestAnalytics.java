@@ -104,7 +104,9 @@ public class ABTestAnalytics {
         // This replaces the whole pending object, not only this test's entry, so at most one
         // test's event data is pending at a time. It stays pending until addABTestEventDataJson
         // adds and clears it.
-        abTestEventDataJson = new JSONObject(experimentEventMap);
+        synchronized (this) {
+            abTestEventDataJson = new JSONObject(experimentEventMap);
+        }
 
         /**
          * ImgurAnalytics.class can handle notifying this class to do its work
@@ -183,7 +185,7 @@ public class ABTestAnalytics {
      *
      * @param jsonObject JSONObject we are adding to
      */
-    private void addABTestEventDataJson(JSONObject jsonObject) {
+    private synchronized void addABTestEventDataJson(JSONObject jsonObject) {
         try {
             // The field is cleared only after a successful put, so if the put throws the data
             // stays for the next call.
