@@ -214,7 +214,8 @@ public class AnalyticsQueueManager {
                         .apply();
             }
         } catch (Exception e) {
-            // failures while building an event are ignored
+            // failures while building an event are logged
+            Timber.e(e, "Could not build analytics event");
         }
     }
 
