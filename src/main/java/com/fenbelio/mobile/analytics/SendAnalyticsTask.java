@@ -94,8 +94,9 @@ public class SendAnalyticsTask implements Task<SendAnalyticsTask.Callback> {
      * @param currentTry zero-based index of the current attempt, used as the exponent
      */
     private void sleepIfRequired(int currentTry) throws InterruptedException {
-        // Anything to the power 0 is 1, so the first try waits 1 ms and the second waits 30000 ms.
-        long millisToSleep = (long) Math.pow(STARTING_SLEEP_MILLIS, currentTry);
+        // The first try waits 1 ms; each later try waits STARTING_SLEEP_MILLIS doubled per earlier
+        // retry, so the second waits 30000 ms and the third 60000 ms.
+        long millisToSleep = currentTry == 0 ? 1 : STARTING_SLEEP_MILLIS * (1L << (currentTry - 1));
         Thread.sleep(millisToSleep);
     }
 
