@@ -21,6 +21,8 @@ import com.fenbelio.mobile.util.CrashlyticsUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import java.text.ParseException
@@ -41,6 +43,7 @@ import timber.log.Timber
 object AprilFoolsUtil : AuthListener {
 
     private var handler: Handler? = null
+    private val scoreScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val sharedPrefs = ImgurApplication.component().sharedPrefs()
     /**
      * Seeded from preferences so the last fetched score survives restarts. Atomic because the
@@ -304,6 +307,7 @@ object AprilFoolsUtil : AuthListener {
         stopPollingScoreForEvent()
         // Drops the persisted score so the next account doesn't start from this one's value.
         sharedPrefs.edit().remove(PREF_LAST_USER_EVENT_SCORE).apply()
+        userScoreCount.set(0)
     }
 
     fun showGradientBorderInComment(): Boolean =
@@ -332,7 +336,7 @@ object AprilFoolsUtil : AuthListener {
         override fun run() {
             // Each tick launches a fresh coroutine and reschedules at once. A fetch slower than
             // the delay can overlap the next one.
-            CoroutineScope(Dispatchers.Default).launch {
+            scoreScope.launch {
                 val profileRepository = ProfileV1RepositoryImpl(ProfileV1ApiProvider().api)
                 val username = ImgurApplication.component().imgurAuth().usernameSafe
                 if (username != null) {
@@ -369,6 +373,7 @@ object AprilFoolsUtil : AuthListener {
         // Clears every pending post, including the next scheduled run.
         handler?.removeCallbacksAndMessages(null)
         handler = null
+        scoreScope.coroutineContext.cancelChildren()
     }
 
     fun transformEngagementBar(): Boolean =
