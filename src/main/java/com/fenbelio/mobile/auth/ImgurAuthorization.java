@@ -207,7 +207,7 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
             synchronized (this) {
                 // don't allow multiple threads to request auth tokens
                 // at the same time.
-                if (isAnyThreadRefreshingAuthToken()) {
+                while (isAnyThreadRefreshingAuthToken() && !isCurrentThreadRefreshingAuthToken()) {
                     if (!isCurrentThreadRefreshingAuthToken()) {
                         try {
                             wait();
@@ -217,10 +217,10 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
                         }
                     }
                 }
+                setCurrentThreadRefreshingAuthToken(true);
             }
 
             AccountManager accountManager = AccountManager.get(ImgurApplication.getAppContext());
-            setCurrentThreadRefreshingAuthToken(true);
             try {
                 val = accountManager.blockingGetAuthToken(getAccount(), "oauth2", false);
             }
