@@ -363,10 +363,10 @@ public class LoginFragment extends Fragment
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume while one of these flags holds. It opens the form at once instead
-        // of waiting for a tap: doRegister picks register mode, and everything else picks login
-        // mode.
-        if (doFacebookLogin || doGoogleLogin || doRegister || doLogin || !TextUtils.isEmpty(username)) {
+        // Runs on every resume while one of these flags holds; doLogin counts only until the form
+        // has been opened once. It opens the form at once instead of waiting for a tap: doRegister
+        // picks register mode, and everything else picks login mode.
+        if (doFacebookLogin || doGoogleLogin || doRegister || (doLogin && !skipConcealOnBackPress) || !TextUtils.isEmpty(username)) {
             skipConcealOnBackPress = true;
 
             if (doRegister) {
