@@ -37,9 +37,9 @@ public class EmailAndNameRequestCallback implements GraphRequest.GraphJSONObject
             Timber.d(response.toString());
             String emailOrName = null;
             try {
-                // getString throws if "email" is absent, so the "name" fallback runs only for an
-                // empty email. On an exception, login still proceeds with null.
-                emailOrName = jsonObject.getString("email");
+                // optString returns an empty string if "email" is absent, so the "name" fallback
+                // runs for a missing or empty email. On an exception, login still proceeds with null.
+                emailOrName = jsonObject.optString("email");
                 if (TextUtils.isEmpty(emailOrName)) {
                     emailOrName = jsonObject.getString("name");
                 }
