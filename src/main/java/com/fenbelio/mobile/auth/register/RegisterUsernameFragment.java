@@ -282,11 +282,16 @@ public class RegisterUsernameFragment extends Fragment {
         @Override
         protected void onPostExecute(OAuthResponse oAuthResponse) {
             super.onPostExecute(oAuthResponse);
+            if (getActivity() == null) {
+                return;
+            }
 
             // A null response means login failed after registration succeeded. The user sees a
             // toast and the screen is popped from the back stack.
             if (oAuthResponse == null) {
-                registerButton.setIsWorking(false);  // show error and do nothing.
+                if (registerButton != null) {
+                    registerButton.setIsWorking(false);  // show error and do nothing.
+                }
                 Toast.makeText(getActivity(), R.string.error_encountered_during_authentication, Toast.LENGTH_LONG)
                         .show();
                 getActivity().getSupportFragmentManager().popBackStack();
