@@ -94,7 +94,8 @@ public class CacheHelperService extends IntentService {
                         long diff = Math.abs(now - file.lastModified());
                         // A file that vanished after listing reports lastModified 0, and the
                         // exists check keeps it from being counted as old.
-                        if (file.exists() && (diff >= MILLIS_OLD)) {
+                        if (file.exists() && (diff >= MILLIS_OLD)
+                                && (ignoreNomedia || !".nomedia".equals(file.getName()))) {
                             Log.i(TAG, "Deleting old cache file: " + file.getPath());
                             FilesystemUtils.deleteFileOrDirectory(file);
                         }
