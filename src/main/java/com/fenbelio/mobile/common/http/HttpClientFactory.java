@@ -134,8 +134,7 @@ public class HttpClientFactory {
      * only the header interceptor.
      */
     public static synchronized OkHttpClient getRefreshTokenOkHttpClient() {
-        File cacheDir = new File(ImgurApplication.getAppContext().getCacheDir(), OKHTTP_CACHE_DIR);
-        Cache cache = new Cache(cacheDir, MAX_CACHE_SIZE);
+        Cache cache = getOkHttpClient().cache();
 
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor(message -> {
             Timber.tag("OkHttp");
@@ -145,6 +144,7 @@ public class HttpClientFactory {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .cache(cache)
+                .connectionPool(getOkHttpClient().connectionPool())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -424,7 +424,8 @@ public class HttpClientFactory {
         }
 
         /**
-         * Returns true when another attempt should be made for this response.
+         * Returns true when another attempt should be made for this response, or when it requires
+         * the update-required screen.
          */
         private boolean shouldRetry(Request request, Response response, int attempts) {
             boolean retryTokenExists = (response.header(HEADER_AUTH_STILL_VALID_OVERRIDE) != null);
@@ -448,6 +449,7 @@ public class HttpClientFactory {
             }
 
             if ((isAuthTokenInvalid(code) && attempts <= MAX_ATTEMPTS)
+                    || code == 426
                     || (code >= 400 && code != 404 && attempts < retryAttempts)) {
                 return true;
             }
