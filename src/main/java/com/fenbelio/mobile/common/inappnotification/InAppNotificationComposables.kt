@@ -76,6 +76,7 @@ class InAppNotificationComposables {
         ) {
             val (progressRef, ctaRef) = createRefs()
             AnimatedLinearProgressIndicator(
+                onFinish = { onDismiss() },
                 modifier = Modifier.constrainAs(progressRef) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
