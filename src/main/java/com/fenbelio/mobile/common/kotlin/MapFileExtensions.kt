@@ -14,9 +14,11 @@ fun <K, V> HashMap<K, V>.loadFromFile(dirPath: String, fileName: String, onLoade
     val file = File(dirPath, fileName)
     if (file.exists()) {
         try {
-            ObjectInputStream(file.inputStream().buffered()).use { input ->
-                @Suppress("UNCHECKED_CAST")
-                putAll(input.readObject() as Map<K, V>)
+            file.inputStream().buffered().use { raw ->
+                ObjectInputStream(raw).use { input ->
+                    @Suppress("UNCHECKED_CAST")
+                    putAll(input.readObject() as Map<K, V>)
+                }
             }
         } catch (e: IOException) {
             Timber.e(e, "Could not read %s", file)
