@@ -10,7 +10,7 @@ fun Modifier.sharedGestures(
     onDoubleTap: (Offset) -> Unit = {},
     onLongPress: (Offset) -> Unit = {}
 ): Modifier {
-    return pointerInput(Unit) {
+    return pointerInput(onTap, onDoubleTap, onLongPress) {
         // The double-tap handler is always non-null, so taps are reported only after the
         // double-tap timeout runs out.
         detectTapGestures(
