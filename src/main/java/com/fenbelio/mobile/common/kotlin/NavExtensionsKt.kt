@@ -72,8 +72,8 @@ fun View.findNavControllerSafely(): NavController? {
     // If we still have not found a NavController from the fragment(s),
     // attempt to find an activity
     context.scanForActivity()?.let {
-        // This final lookup is not wrapped in try/catch.
-        it.findNavController(R.id.nav_host_fragment)
+        // Exceptions from this final lookup become null as well.
+        try { it.findNavController(R.id.nav_host_fragment) } catch (e: Exception) { null }
     }?.let {
         return@findNavControllerSafely it
     }
