@@ -54,7 +54,8 @@ fun TextView.linkify(
 ) {
   // No links to add
   if (linkAndActions.isNullOrEmpty()) {
-    // The view's text is left untouched here, so it keeps whatever it showed before.
+    // The text is set without any links.
+    setText(text)
     return
   }
 
