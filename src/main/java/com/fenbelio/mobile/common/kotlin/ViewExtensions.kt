@@ -15,6 +15,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -326,22 +327,23 @@ fun <T> observeLiveData(lifecycleOwner: View, liveData: LiveData<T>, onChanged: 
 
 fun <T> View.observeLiveData(liveData: LiveData<T>, callback: (T) -> Unit) {
     // Observation starts at once, even before the view is attached.
-    liveData.observeForever(callback)
+    val observer = Observer<T> { callback(it) }
+    liveData.observeForever(observer)
 
     // Since the View is not really a lifecycle, pretend to remove and reattach the observer
     // when the view is detached and re-attached.
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
             // Re-observe
-            liveData.removeObserver(callback)
+            liveData.removeObserver(observer)
             // Removing first keeps a single registration; re-observing redelivers the current
             // LiveData value to the callback.
-            liveData.observeForever(callback)
+            liveData.observeForever(observer)
         }
 
         override fun onViewDetachedFromWindow(v: View) {
             // Remove observer from LiveData
-            liveData.removeObserver(callback)
+            liveData.removeObserver(observer)
         }
     })
 
