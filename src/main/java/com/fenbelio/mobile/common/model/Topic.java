@@ -36,6 +36,7 @@ public class Topic {
     private String name;
 
     @JsonField(name = "readonly")
+    @Json(name = "readonly")
     private boolean readOnly;
 
     @JsonField(name = "topPost")
