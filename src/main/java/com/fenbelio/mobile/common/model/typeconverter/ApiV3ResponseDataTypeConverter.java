@@ -28,11 +28,11 @@ public class ApiV3ResponseDataTypeConverter implements TypeConverter<Map<String,
                 data.put(key, null);
             } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 jsonParser.nextToken();
-                List<String> tempArrayList = new ArrayList<>();
-                // Array elements are kept as their text, so numbers become strings: [1, 2] gives
+                List<Object> tempArrayList = new ArrayList<>();
+                // Scalar array elements are kept as their text, so numbers become strings: [1, 2] gives
                 // ["1", "2"].
                 while (jsonParser.getCurrentToken() != JsonToken.END_ARRAY) {
-                    tempArrayList.add(jsonParser.getText());
+                    tempArrayList.add(readArrayElement(jsonParser));
                     jsonParser.nextToken();
                 }
                 data.put(key, tempArrayList);
@@ -46,6 +46,19 @@ public class ApiV3ResponseDataTypeConverter implements TypeConverter<Map<String,
             }
         }
         return data;
+    }
+
+    private static Object readArrayElement(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            return parseObjectToMap(jsonParser);
+        } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            List<Object> inner = new ArrayList<>();
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                inner.add(readArrayElement(jsonParser));
+            }
+            return inner;
+        }
+        return jsonParser.getText();
     }
 
 
