@@ -40,7 +40,11 @@ public class ObjectTypeConverter extends StringBasedTypeConverter<Object> {
                 try {
                     return Integer.parseInt(string);
                 } catch (NumberFormatException ex) {
-                    return Long.parseLong(string);
+                    try {
+                        return Long.parseLong(string);
+                    } catch (NumberFormatException longEx) {
+                        return Double.valueOf(string);
+                    }
                 }
             }
         } else {
