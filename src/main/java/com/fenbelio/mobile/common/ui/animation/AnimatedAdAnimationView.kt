@@ -66,9 +66,10 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                     )
                 )
             }
-            // All coordinates of the pattern have been used once the pre-incremented count reaches
-            // its size. Clearing the pattern makes the next click start a fresh sequence.
-            if (++currentClickCount == pattern.size) currentPattern = null
+            // All coordinates of the pattern, or all loaded items, have been used once the
+            // pre-incremented count reaches that size. Clearing the pattern makes the next click
+            // start a fresh sequence.
+            if (++currentClickCount == min(pattern.size, currentAdInteractions.size)) currentPattern = null
         }
         if (items.isNotEmpty()) {
             // Starts the onDraw loop, which keeps reposting itself while any item remains.
@@ -160,8 +161,8 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
             // Throws if the interaction has no id.
             val id = adInteraction.id!!
 
-            // Loads are cache-only, so an item missing from the cache never reaches
-            // onResourceReady. Then index never reaches the total and finished is never called.
+            // Loads are cache-only, so an item missing from the cache fails. It is counted in
+            // index but not added to contentList.
             if (adInteraction.animated) {
                 val imgurUrl =
                     ImgurUrlUtils
@@ -194,6 +195,13 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            index += 1
+                            if (index == randomArray.size) {
+                                finished(contentList)
+                            }
                         }
                     })
             } else {
@@ -235,6 +243,13 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
 
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            index += 1
+                            if (index == randomArray.size) {
+                                finished(contentList)
+                            }
+                        }
                     })
             }
         }
@@ -272,12 +287,13 @@ class AnimatedAdAnimationView @JvmOverloads constructor(
     ) {
         if (currentPattern == null) {
             currentClickCount = 0
+            currentAdInteractions.clear()
             generatePatterns()
             patterns.random().let { pattern ->
                 setInteractions(interactions, pattern.size) {
                     currentAdInteractions.clear()
                     currentAdInteractions.addAll(it)
-                    animateNextItem(duration)
+                    if (it.isEmpty()) currentPattern = null else animateNextItem(duration)
                 }
                 // Set at once, before the cache-only loads report back, so further clicks take the
                 // second branch instead of starting another load.
