@@ -125,6 +125,8 @@ class ParticlesAnimationView : View {
 
     private var onAnimationFinishedCallback: Runnable? = null
 
+    private var isPartyRunning = false
+
     /**
      * Items actively being animated.
      */
@@ -197,10 +199,12 @@ class ParticlesAnimationView : View {
         }
 
         // The check runs before removal, so the frame that finishes the last items still posts one
-        // more frame. The callback fires on every draw while the list is empty.
+        // more frame. The callback fires once, on the first draw with an empty list after a party
+        // starts.
         if (items.isNotEmpty()) {
             postInvalidateOnAnimation()
-        } else {
+        } else if (isPartyRunning) {
+            isPartyRunning = false
             onAnimationFinishedCallback?.run()
         }
 
@@ -214,6 +218,7 @@ class ParticlesAnimationView : View {
     fun onPartyActivated(itemsCount: Int = 60) {
         // Each Item reads the current width and height, so this must run after layout.
         items.addAll(List(itemsCount) { Item(this) })
+        isPartyRunning = true
         postInvalidateOnAnimation()
     }
 
