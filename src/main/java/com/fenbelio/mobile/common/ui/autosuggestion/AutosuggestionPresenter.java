@@ -90,7 +90,7 @@ class AutosuggestionPresenter extends BasePresenter {
             String tagName = TagUtils.formatHashtagToTagName(query);
             // The tag path sends the formatted tag name, but the raw query is what gets recorded
             // below.
-            if (searchQuery == null || !searchQuery.equals(tagName) && tagName.length() > 0) {
+            if ((searchQuery == null || !searchQuery.equals(tagName)) && tagName.length() > 0) {
                 model.searchTags(tagName, new SuggestionSubscriber<List<TagItem>>());
             } else {
                 return;
