@@ -119,13 +119,13 @@ class AnimatedSparkleDrawable() : Drawable() {
     }
 
     /**
-     * Left and top come from padding alone, while right and bottom are inset from bounds. For
+     * Each edge is inset from the matching edge of bounds by its padding. For
      * example, bounds 0,0,100,50 with padding 4 on all sides gives 4,4,96,46.
      */
     private fun updateBoundsMinusPadding() {
         boundsWithoutPadding.set(
-            padding.left.toFloat(),
-            padding.top.toFloat(),
+            bounds.left.toFloat() + padding.left,
+            bounds.top.toFloat() + padding.top,
             bounds.right.toFloat() - padding.right,
             bounds.bottom.toFloat() - padding.bottom
         )
@@ -145,6 +145,7 @@ class AnimatedSparkleDrawable() : Drawable() {
         // Restoring removes sparkle1's translate and scale, so sparkle2 is placed from the
         // original origin at the padded bottom-right corner.
         canvas.restore()
+        canvas.save()
         canvas.translate(
             boundsWithoutPadding.right - sparkle2.intrinsicWidth,
             boundsWithoutPadding.bottom - sparkle2.intrinsicHeight
@@ -156,6 +157,7 @@ class AnimatedSparkleDrawable() : Drawable() {
             sparkle2.bounds.exactCenterY()
         )
         sparkle2.draw(canvas)
+        canvas.restore()
     }
 
     // not supported
