@@ -81,15 +81,15 @@ class ColoredShadowDrawable(
                         // colours.
                         val alphaBitmap = shadowBitmap.extractAlpha()
                         val shadowCopy = Bitmap.createBitmap(
-                            alphaBitmap.width,
-                            alphaBitmap.height,
+                            (alphaBitmap.width * shadowWidthScale).roundToInt(),
+                            (alphaBitmap.height * shadowHeightScale).roundToInt(),
                             Bitmap.Config.ARGB_8888
                         )
                         val shadowCopyCanvas = Canvas(shadowCopy)
                         shadowCopyCanvas.drawBitmap(
                             alphaBitmap,
-                            horizontalOffsetPx,
-                            verticalOffsetPx,
+                            (shadowCopy.width - alphaBitmap.width) / 2f + horizontalOffsetPx,
+                            (shadowCopy.height - alphaBitmap.height) / 2f + verticalOffsetPx,
                             shadowPaint
                         )
                         shadowCopy
@@ -117,8 +117,8 @@ class ColoredShadowDrawable(
 
             canvas.drawBitmap(
                 bitmap,
-                horizontalOffsetPx,
-                verticalOffsetPx,
+                0f,
+                0f,
                 null
             )
 
