@@ -139,6 +139,7 @@ class GradientStaggeredProgressBarDrawable : Drawable(), KoinComponent {
     }
 
     private fun onUpdatedProgress(previousPercentage: Float, newPercentage: Float) {
+        progressAnimator?.cancel()
         progressAnimator = ValueAnimator.ofFloat(previousPercentage, newPercentage).apply {
             interpolator = animatorInterpolator
             duration = 600L
@@ -201,7 +202,7 @@ class GradientStaggeredProgressBarDrawable : Drawable(), KoinComponent {
     override fun setAlpha(alpha: Int) { }
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setColorFilter(colorFilter: ColorFilter?) { }
 
