@@ -37,7 +37,7 @@ open class EasySavedStateFrameLayout @JvmOverloads constructor(
 
         // Only warns, where initEasySavedState throws.
         if (this.id <= 0) {
-            Timber.w(this.javaClass.simpleName, "View attached to window but does not have ID. An ID is required to save state.")
+            Timber.tag(this.javaClass.simpleName).w("View attached to window but does not have ID. An ID is required to save state.")
         }
     }
 
