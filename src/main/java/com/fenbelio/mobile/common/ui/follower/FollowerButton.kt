@@ -190,7 +190,8 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
         presentFollowerIcon(followPopinDrawable, followPopoutDrawable)
     }
 
-    private val followButtonSubscriber = object : DisposableSingleObserver<Boolean>() {
+    private val followButtonSubscriber: DisposableSingleObserver<Boolean>
+        get() = object : DisposableSingleObserver<Boolean>() {
         override fun onSuccess(followResult: Boolean) {
             // True means the user is now followed. False means unfollowed.
             if (followResult) {
@@ -201,9 +202,9 @@ class FollowerButton @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         override fun onError(e: Throwable) {
-            // Retry sends the click again with this same subscriber.
+            // Retry sends the click again with a new subscriber.
             SnackbarUtils.showRetrySnackbar(this@FollowerButton, e.message) { view ->
-                presenterRef?.get()?.onFollowUserButtonClicked(this)
+                presenterRef?.get()?.onFollowUserButtonClicked(followButtonSubscriber)
             }
         }
     }
