@@ -99,7 +99,7 @@ class FollowerTooltip implements IFollowerTooltip {
                     bubble.setY(bubble.getY() + AXGlobalBubbleXOffset);
 
                     // the bubble scales out from the x location of the pointer, at the bubble's top edge
-                    float pivotX = anchorPos.x - pointerGlobalPoint.x;
+                    float pivotX = anchorPos.x - bubbleGlobalPoint.x;
                     float pivotY = 0f;
 
                     animateScaleAtPivotAndFadeout(bubble, pivotX, pivotY, TOOLTIP_LENGTH_MS);
