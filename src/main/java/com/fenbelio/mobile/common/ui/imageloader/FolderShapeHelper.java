@@ -97,7 +97,7 @@ public class FolderShapeHelper {
         injectedCachedRect.set(0, folderMarginHeight + folderBodyHeight - cornerRadius * 2, cornerRadius * 2, folderMarginHeight + folderBodyHeight);
         pathInjection.arcTo(injectedCachedRect, 90, 90, false);
 
-        pathInjection.lineTo(0, folderMarginHeight - cornerRadius);
+        pathInjection.lineTo(0, folderMarginHeight + cornerRadius);
         injectedCachedRect.set(0, folderMarginHeight, cornerRadius * 2, folderMarginHeight + cornerRadius * 2);
         pathInjection.arcTo(injectedCachedRect, 180, 90, false);
         pathInjection.close();
