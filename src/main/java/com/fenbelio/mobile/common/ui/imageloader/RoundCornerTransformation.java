@@ -115,8 +115,10 @@ public class RoundCornerTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Every instance writes the same key, the class's simple name.
-        String path = getClass().getSimpleName();
+        // The key is the class's simple name together with the border setting and radii.
+        String path = getClass().getSimpleName() + "(" + shouldHighlightBorder + ","
+                + cornerRadiuses[0] + "," + cornerRadiuses[1] + ","
+                + cornerRadiuses[2] + "," + cornerRadiuses[3] + ")";
         messageDigest.update(path.getBytes());
     }
 }
