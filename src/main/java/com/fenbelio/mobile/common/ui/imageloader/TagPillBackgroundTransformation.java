@@ -57,7 +57,7 @@ public class TagPillBackgroundTransformation extends BitmapTransformation {
         tagPillRect = new RectF();
 
         pillHeight = (int) UnitUtils.dpToPx(24); // 24dp
-        cornerRadius = UnitUtils.dpToPx(ImgurApplication.component().resources().getDimension(R.dimen.tag_pill_corner_radius));
+        cornerRadius = ImgurApplication.component().resources().getDimension(R.dimen.tag_pill_corner_radius);
 
         pillStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pillStrokePaint.setColor(Color.WHITE);
