@@ -72,8 +72,8 @@ class ShareActionsActivity: ImgurBaseActivity() {
         return if (hasWritePermission && !shouldRequestNotifPermission) {
             val urlToDownload = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             val parsedUril = Uri.parse(urlToDownload)
-            // A URL with no path segment returns here without queueing or tracking a download.
-            val fileName = parsedUril.lastPathSegment ?: return
+            // A URL with no path segment closes the activity without queueing or tracking a download.
+            val fileName = parsedUril.lastPathSegment ?: return finish()
             val isVideo = intent.getBooleanExtra(EXTRA_IS_VIDEO_ITEM, false)
             val fileType = if (isVideo) {
                 ShareAnalytics.ShareDownloadType.VIDEO
