@@ -652,6 +652,7 @@ public class PostGridActivity extends PresentableActivity
     public void onLoadMoreSpinnerShown() {
         // Paging needs at least one post already shown. An empty adapter only hides the footer.
         if (!loadingPosts && !adapter.isEmpty()) {
+            loadingPosts = true;
             presenter.fetchNextPageOfPosts();
         } else if (adapter.isEmpty()) {
             // Posted rather than called directly, so the adapter is not changed inside the
