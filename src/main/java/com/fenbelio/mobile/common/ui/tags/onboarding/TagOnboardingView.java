@@ -229,7 +229,7 @@ public class TagOnboardingView extends FrameLayout implements TagOnboardingMVP.V
             tagRecyclerView.getLayoutManager().onRestoreInstanceState(layoutManagerState);
         }
 
-        isContinueButtonEnabled = savedState.getStateBundle().getBoolean(EXTRA_CONTINUE_BUTTON_ENABLED, false);
+        setContinueButtonEnabled(savedState.getStateBundle().getBoolean(EXTRA_CONTINUE_BUTTON_ENABLED, false), false);
         isContinueButtonWaiting = savedState.getStateBundle().getBoolean(EXTRA_CONTINUE_BUTTON_WAITING, false);
         // A continue request that was in flight is sent again, and the button shows loading until
         // its result arrives.
