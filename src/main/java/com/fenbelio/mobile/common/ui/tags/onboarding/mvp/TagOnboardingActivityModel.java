@@ -33,7 +33,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     Map<String, Disposable> disposableMap; // <tagName(canonical), Disposable instance for follow action>
     /**
      * Goes up once per followOrUnfollowTag call. Goes down in the completion or error handler of
-     * that request.
+     * that request, or when a newer request for the same tag disposes it while still pending.
      */
     int numPendingFollowAttempts = 0;
     TagOnboardingMVP.NoMorePendingFollowAttemptsListener listener;
@@ -88,6 +88,10 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
         // Only the newest request per tag stays in the map. An older one for the same tag is
         // disposed first.
         RxUtils.safeDispose(existingDisposable);
+        if (existingDisposable != null) {
+            // the disposed request will never reach its own handlers
+            numPendingFollowAttempts--;
+        }
 
         // Incremented before subscribing, so a request that finishes right away cannot drive the
         // count below zero or fire the listener early.
@@ -107,10 +111,14 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> { // on complete
+                    disposableMap.remove(tagNameCanonicalForm);
                     decrementNumPendingFollowAttempts();
                     updateTagFollowStatus(tagNameCanonicalForm, true);
                 })
-                .doOnError(throwable -> decrementNumPendingFollowAttempts())
+                .doOnError(throwable -> {
+                    disposableMap.remove(tagNameCanonicalForm);
+                    decrementNumPendingFollowAttempts();
+                })
                 .subscribeWith(callback);
     }
 
@@ -123,10 +131,14 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> { // on complete
+                    disposableMap.remove(tagNameCanonicalForm);
                     decrementNumPendingFollowAttempts();
                     updateTagFollowStatus(tagNameCanonicalForm, false);
                 })
-                .doOnError(throwable -> decrementNumPendingFollowAttempts())
+                .doOnError(throwable -> {
+                    disposableMap.remove(tagNameCanonicalForm);
+                    decrementNumPendingFollowAttempts();
+                })
                 .subscribeWith(callback);
     }
 
