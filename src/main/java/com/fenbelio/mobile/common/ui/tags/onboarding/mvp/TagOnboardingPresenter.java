@@ -69,9 +69,9 @@ class TagOnboardingPresenter implements TagOnboardingMVP.Presenter, TagOnboardin
         this.title = title;
         this.subtitle = subtitle;
 
-        // Stays at Long.MAX_VALUE until a follow or unfollow request completes and sets a real
+        // Stays at 0 (no wait) until a follow or unfollow request completes and sets a real
         // deadline.
-        this.safeToContinueUptimeMillis = Long.MAX_VALUE;
+        this.safeToContinueUptimeMillis = 0L;
         // Main looper, so the delayed retry runs on the UI thread where the view is called.
         this.safetyDelayHandler = new Handler(Looper.getMainLooper());
         waitingForPendingFollowsToFinish = false;
