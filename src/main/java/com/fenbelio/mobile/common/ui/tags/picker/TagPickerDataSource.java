@@ -93,12 +93,13 @@ public class TagPickerDataSource {
                             }
                         }
                         // The map is reused across calls. TAGS and GALLERIES are overwritten each
-                        // time, but FEATURED is only put when found, so an earlier featured entry
-                        // remains after a response without one.
+                        // time, and FEATURED is put when found and removed otherwise.
                         tagPickerMap.put(TagPickerAdapter.HeaderType.TAGS, list);
                         tagPickerMap.put(TagPickerAdapter.HeaderType.GALLERIES, galleryList);
                         if (featured != null) {
                             tagPickerMap.put(TagPickerAdapter.HeaderType.FEATURED, Collections.singletonList(featured));
+                        } else {
+                            tagPickerMap.remove(TagPickerAdapter.HeaderType.FEATURED);
                         }
                         // Emits the shared map itself, so getTagPickerMap returns the same object.
                         return Observable.just(tagPickerMap);
