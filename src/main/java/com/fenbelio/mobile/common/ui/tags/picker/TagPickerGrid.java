@@ -59,7 +59,7 @@ public class TagPickerGrid extends RecyclerView implements TagPickerPresenter.Ta
 
         setAdapter(tagPickerAdapter);
 
-        // This runs on attach, so setTagPickerHost must be called before the view is attached for
+        // This runs on first attach, so setTagPickerHost must be called before the view is attached for
         // the SearchActivity check to see the host.
         presenter.fetchDefaultTags(tagPickerHost instanceof SearchActivity);
     }
@@ -67,7 +67,9 @@ public class TagPickerGrid extends RecyclerView implements TagPickerPresenter.Ta
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        setupTopics();
+        if (tagPickerAdapter == null) {
+            setupTopics();
+        }
     }
 
     @Override
