@@ -142,7 +142,7 @@ public class TagPillView extends FrameLayout implements TagPillViewMVP.View {
         String backgroundUrl = ThumbnailSizeChooser.dynamicThumbUrl(
                 tagModel.getBackgroundHash(),
                 pillWidthPx,
-                getHeight() / pillWidthPx,
+                (float) getHeight() / pillWidthPx,
                 NetworkUtils.getNetworkClass(getContext())
         );
 
