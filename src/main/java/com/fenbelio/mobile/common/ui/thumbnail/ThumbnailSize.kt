@@ -18,13 +18,15 @@ enum class ThumbnailSize(val suffix: String, val width: Int, val height: Int) {
 
         /**
          * The size whose suffix ends this thumbnail id (an image id of 5 or 7 characters plus the
-         * suffix letter), or null when the id names no thumbnail.
+         * suffix), or null when the id names no thumbnail.
          */
         @JvmStatic
         fun fromId(id: String): ThumbnailSize? {
-            if (id.length != 6 && id.length != 8) return null
-            val last = id.substring(id.length - 1)
-            return entries.firstOrNull { it.suffix == last }
+            if (id.length !in 6..9) return null
+            return entries.firstOrNull {
+                val base = id.length - it.suffix.length
+                (base == 5 || base == 7) && id.endsWith(it.suffix)
+            }
         }
 
         /**
