@@ -128,7 +128,7 @@ class AspectRatioGifImageView @JvmOverloads constructor(
             newHeight = (newWidth * mAspectRatio).toInt()
         } else if (fixedHeight) {
             newHeight = Math.min(MeasureSpec.getSize(heightSize), maxHeight)
-            newWidth = (newHeight / mAspectRatio).toInt()
+            newWidth = if (mAspectRatio > 0) (newHeight / mAspectRatio).toInt() else 0
         } else {
             newWidth = MeasureSpec.getSize(widthSize)
             newHeight = (newWidth * mAspectRatio).toInt()
@@ -346,9 +346,9 @@ class AspectRatioGifImageView @JvmOverloads constructor(
         var imageHeight = bitmapHeight
         val maxImageWidth = Math.min(maxWidth, WindowUtils.getDeviceWidthPx())
         if (imageWidth > maxImageWidth) {
-            // When the width is clamped, the height comes from the current ratio, so the ratio set
-            // below matches the one already in place.
-            imageHeight = (mAspectRatio * maxImageWidth).toInt()
+            // When the width is clamped, the height comes from the new image's own ratio, so the
+            // ratio set below matches the new image.
+            imageHeight = (bitmapHeight.toFloat() * maxImageWidth / bitmapWidth).toInt()
             imageWidth = maxImageWidth
         }
 
@@ -375,10 +375,11 @@ class AspectRatioGifImageView @JvmOverloads constructor(
                         .build()
                 view.setImageDrawable(gifDrawable)
             } catch (exception: Exception) {
-                // A decode failure is only logged. The view keeps whatever drawable it had, and
-                // the listener is not told.
+                // A decode failure is logged and reported to the listener. The view keeps whatever
+                // drawable it had.
                 Timber
                     .e(exception, "Failed to load gif with exception")
+                gifImageViewListener?.onException(exception, null)
             }
         }
 
