@@ -76,7 +76,7 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
                 Timber.e(throwable, "Generated bitmap could not be cached")
             }
             .subscribeOn(Schedulers.newThread())
-            .subscribe()
+            .subscribe({}, {})
         cacheDisposables.add(disposable)
     }
 
@@ -103,7 +103,7 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
             canvas.setBitmap(shadowBitmap)
             // Only the shadow is shifted down; the original is drawn centred below, so the shadow
             // shows beneath it.
-            canvas.drawBitmap(alpha, 0f, verticalShadowOffset, null)
+            canvas.drawBitmap(alpha, 0f, verticalShadowOffset, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = shadowColor })
 
             // Draw the actual bitmap inside the shadow
             // Attach original bitmap
@@ -128,11 +128,15 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
             .flatMap { path: String ->
                 cacheFileDirPath = context.cacheDir.absolutePath + "/" + DEFAULT_CACHE_KEY_STRING
                 val newFile = File(cacheFileDirPath, cacheFileName)
-                if (newFile.exists()) {
+                val cached = if (newFile.exists()) BitmapFactory.decodeFile(newFile.absolutePath) else null
+                if (cached != null) {
                     Timber.d("Cache hit: $path")
-                    Single.just(BitmapFactory.decodeFile(newFile.absolutePath))
+                    Single.just(cached)
                 } else {
                     // A cache miss generates the bitmap and hands it to cacheBitmap to be written.
+                    // An unreadable cached file is removed first so that it can be written again.
+                    //noinspection ResultOfMethodCallIgnored
+                    newFile.delete()
                     generateShadowBitmap().doOnSuccess { bitmap: Bitmap -> cacheBitmap(bitmap, cacheFileDirPath, cacheFileName) }
                 }
             }
@@ -160,7 +164,7 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
         }
         // Also disposes pending cache writes, so a generated bitmap may not be saved if the view
         // leaves the window first.
-        cacheDisposables.dispose()
+        cacheDisposables.clear()
         super.onDetachedFromWindow()
     }
 
