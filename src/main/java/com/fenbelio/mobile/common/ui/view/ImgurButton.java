@@ -56,7 +56,7 @@ public class ImgurButton extends FrameLayout {
     private Paint shadowPaint;
     private RectF buttonRect;
     private RectF shadowRect;
-    private Point touchHotSpot;
+    private Point touchHotSpot = new Point(0, 0);
 
     /**
      * The fill is shortened by this margin at the bottom. The shadow covers the last two margins,
@@ -175,7 +175,7 @@ public class ImgurButton extends FrameLayout {
     }
 
     /**
-     * Before onFinishInflate this is null. After a layout change it is the center; after a touch
+     * Before the first layout this is (0, 0). After a layout change it is the center; after a touch
      * it is the last release point.
      */
     public Point getHotSpot() {
