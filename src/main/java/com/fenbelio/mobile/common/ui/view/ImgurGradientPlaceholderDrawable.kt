@@ -161,7 +161,13 @@ class ImgurGradientPlaceholderDrawable : Drawable() {
             Shader.TileMode.CLAMP
         )
         gradientPaint.shader = gradient
-        canvas.drawRect(boundsRect, gradientPaint)
+        canvas.drawRect(
+            0f,
+            0f,
+            boundsRect.width().toFloat(),
+            boundsRect.height().toFloat(),
+            gradientPaint
+        )
         return bitmap
     }
 
@@ -177,7 +183,7 @@ class ImgurGradientPlaceholderDrawable : Drawable() {
             return
         }
         gradientBitmap?.let { gradient ->
-            canvas.drawBitmap(gradient, 0f, 0f, null)
+            canvas.drawBitmap(gradient, bounds.left.toFloat(), bounds.top.toFloat(), null)
         }
     }
 
