@@ -229,7 +229,9 @@ public class ImgurLoadingProgressDrawable extends Drawable implements Animatable
                 // Each line starts appearing as soon as its own retraction ends, without waiting
                 // for the other lines.
                 ImgurLoadingProgressDrawable.this.setAppearing(index);
+                int alpha = mPaint.getAlpha();
                 mPaint.setColor(ImgurLoadingProgressDrawable.this.mColor);
+                mPaint.setAlpha(alpha);
                 mSweepAppearingAnimator[index].start();
             }
 
@@ -290,7 +292,9 @@ public class ImgurLoadingProgressDrawable extends Drawable implements Animatable
 
     private void reinitValues() {
         mCurrentEndRatio = 1f;
+        int alpha = mPaint.getAlpha();
         mPaint.setColor(mColor);
+        mPaint.setAlpha(alpha);
     }
 
     private void setAppearing(int index) {
