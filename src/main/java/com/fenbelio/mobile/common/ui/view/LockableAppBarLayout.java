@@ -142,7 +142,7 @@ public class LockableAppBarLayout extends AppBarLayout implements AppBarLayout.O
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         if (offset == 0) {
             onFullyExpandedEvent();
-        } else if (-offset == getHeight()) {
+        } else if (-offset == getTotalScrollRange()) {
             onFullyCollapsedEvent();
         } else {
             isFullyCollapsed = false;
