@@ -178,7 +178,7 @@ public class MulticolorProgressBar extends FrameLayout {
 
         // This is the last sweep, because loopsRemaining is decremented only after start. With
         // zero loops one sweep still runs and this listener is never attached.
-        if (loopsRemaining == 1) {
+        if (loopsRemaining == 1 && colorAnimStopListener != null) {
             colorAnimator.addListener(colorAnimStopListener);
         }
 
@@ -300,6 +300,7 @@ public class MulticolorProgressBar extends FrameLayout {
     }
 
     public void startAnimation() {
+        stopAllAnimations = false;
         startColorAnimation();
         startSpinnerAnimation();
     }
