@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.fenbelio.mobile.ResourceIds;
 import com.fenbelio.mobile.util.WindowUtils;
 
@@ -26,9 +29,29 @@ public class OverflowToNextLineLayout extends FrameLayout {
 
     private int maxRows;
 
+    /**
+     * Children hidden by this layout, with the visibility they had before.
+     */
+    private final Map<View, Integer> hiddenChildren = new WeakHashMap<>();
+
     public OverflowToNextLineLayout(Context context) {
-        // init is skipped here, so maxRows stays 0 and onMeasure shows nothing.
+        // No attributes are given here, so the number of rows is unlimited.
         super(context);
+        maxRows = MAX_ROWS_NOT_SET_INT;
+    }
+
+    private void hideChild(View child) {
+        if (child.getVisibility() != GONE) {
+            hiddenChildren.put(child, child.getVisibility());
+            child.setVisibility(GONE);
+        }
+    }
+
+    private void showChild(View child) {
+        Integer previous = hiddenChildren.remove(child);
+        if (previous != null && child.getVisibility() == GONE) {
+            child.setVisibility(previous);
+        }
     }
 
     public OverflowToNextLineLayout(Context context, AttributeSet attrs) {
@@ -84,13 +107,14 @@ public class OverflowToNextLineLayout extends FrameLayout {
             View child = getChildAt(i);
             LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
 
-            // Children past the last row are set GONE and stay GONE on later passes, even if room
+            // Children past the last row are set GONE and get their visibility back once room
             // appears.
             if (currentRow >= maxRows) {
-                child.setVisibility(GONE);
+                hideChild(child);
             }
 
-            if (child.getVisibility() == GONE) {
+            if (child.getVisibility() == GONE
+                    && (currentRow >= maxRows || !hiddenChildren.containsKey(child))) {
                 continue;
             }
 
@@ -111,10 +135,12 @@ public class OverflowToNextLineLayout extends FrameLayout {
                 currentRow += 1;
                 currentViewOnRow = 0;
                 if (currentRow >= maxRows) {
-                    child.setVisibility(GONE);
+                    hideChild(child);
                     continue;
                 }
             }
+
+            showChild(child);
 
             // Positions are applied as translations on top of FrameLayout's own layout.
             child.setTranslationX(widthUsed);
@@ -124,8 +150,8 @@ public class OverflowToNextLineLayout extends FrameLayout {
             currentViewOnRow += 1;
         }
 
-        currentRow += 1;
+        currentRow = Math.min(currentRow + 1, maxRows);
         // For example, 3 rows with a lineHeight of 40 give a height of 120.
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), currentRow * lineHeight);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), currentRow * Math.max(lineHeight, 0));
     }
 }
