@@ -96,6 +96,7 @@ public class OverflowToNextLineLayout2 extends FrameLayout {
         int currentRow = 0;
         int widthUsed = 0;
         int currentViewOnRow = 0;
+        int rowHeight = -1;
 
         int parentWidth = r - l;
 
@@ -147,9 +148,12 @@ public class OverflowToNextLineLayout2 extends FrameLayout {
             }
 
             int left = widthUsed - width;
-            // Uses this child's height, so rows line up only when all children share one height.
+            // Uses the first placed child's height for every row, as onMeasure does.
             // Padding is ignored.
-            int top = currentRow * height;
+            if (rowHeight == -1) {
+                rowHeight = height;
+            }
+            int top = currentRow * rowHeight;
             int right = widthUsed;
             int bottom = top + height;
 
