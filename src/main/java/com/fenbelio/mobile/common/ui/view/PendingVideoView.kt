@@ -129,7 +129,7 @@ class PendingVideoView @JvmOverloads constructor(
     private fun startAnimation() {
         // Called from both init and onAttachedToWindow; the flag keeps a second animator from
         // starting. stopAnimation clears it so a later attach restarts.
-        if (!animated) {
+        if (!animated && isAttachedToWindow) {
             animated = true
             // The animated value is never read. The animator only drives per-frame updates, and
             // positions come from the wall clock instead.
@@ -203,7 +203,7 @@ class PendingVideoView @JvmOverloads constructor(
         // Set the centering point
         if (gravity and Gravity.CENTER != 0) {
             dotsCenterX = suggestedWidth / 2f
-            dotsBottomY = suggestedHeight / 2f + dotsMinHeight / 2
+            dotsBottomY = suggestedHeight / 2f + dotsMinHeight / 2 - dotWidth
             setMeasuredDimension(suggestedWidth, suggestedHeight)
         } else {
             dotsCenterX = dotsMinWidth / 2f
