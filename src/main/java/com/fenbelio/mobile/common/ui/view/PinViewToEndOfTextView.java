@@ -148,7 +148,7 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
 
                     return textBoundsRect.width();
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableSingleObserver<Integer>() {
                     @Override
                     public void onSuccess(@NonNull Integer textBoundWidth) {
