@@ -102,7 +102,9 @@ public class RippleRevealLinearLayout extends LinearLayout {
     }
 
     public void startReveal() {
-        startReveal(getWidth() / 2, getHeight() / 2);
+        int[] coordInWindow = new int[2];
+        getLocationInWindow(coordInWindow);
+        startReveal(coordInWindow[0] + getWidth() / 2, coordInWindow[1] + getHeight() / 2);
     }
 
     /**
@@ -152,6 +154,8 @@ public class RippleRevealLinearLayout extends LinearLayout {
 
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.withEndAction(new StartUnrippleRunnable(this));
+        } else {
+            startUnripple();
         }
     }
 
@@ -368,6 +372,9 @@ public class RippleRevealLinearLayout extends LinearLayout {
     public void revealInstantly(int originX, int originY) {
         setBackgroundColor(rippleEndColor);
         setVisibility(VISIBLE);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setAlpha(1);
+        }
         isRevealed = true;
         isRevealing = false;
         isConcealing = false;
@@ -434,6 +441,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
         // TODO: really shouldn't have the magic number check here
         if (circleCoords.x == 0 && circleCoords.y == 0) {
             circleCoords.set(getWidth() / 2, getHeight() / 2);
+            circleMaxRadius = getDistanceToFurthestCorner(circleCoords.x, circleCoords.y);
         }
 
         setBackgroundColor(Color.TRANSPARENT);
