@@ -263,7 +263,9 @@ public class RoundedTopCornersDrawableView extends View {
 
         @Override
         public void clearData() {
-            bitmapList.clear();
+            synchronized (bitmapList) {
+                bitmapList.clear();
+            }
         }
 
         public Disposable getBitmap(@DrawableRes int drawableResId, int width, int height, DisposableSingleObserver<Bitmap> observer) {
