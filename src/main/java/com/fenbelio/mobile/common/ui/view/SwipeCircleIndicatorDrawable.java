@@ -205,7 +205,7 @@ public class SwipeCircleIndicatorDrawable extends Drawable implements Animatable
                     long timeLeft = animation.getDuration() - animation.getCurrentPlayTime();
 
                     // Trigger fade out animation when the time has reached its prescribed time
-                    if (timeLeft <= fadeOutAnimationDuration) {
+                    if (isRunning && timeLeft <= fadeOutAnimationDuration) {
                         // Only trigger it if it wasn't already triggered by another update call
                         if (fadeOutAnimator == null || !fadeOutAnimator.isRunning()) {
                             setUpFadeOutAnimator();
@@ -266,7 +266,9 @@ public class SwipeCircleIndicatorDrawable extends Drawable implements Animatable
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Resets the animation after a delay
-                    endDelayHandler.postDelayed(endDelayRunnable, ResourceConstants.getAnimDurationLong() * 2);
+                    if (isRunning) {
+                        endDelayHandler.postDelayed(endDelayRunnable, ResourceConstants.getAnimDurationLong() * 2);
+                    }
                 }
             });
         } else {
@@ -298,6 +300,7 @@ public class SwipeCircleIndicatorDrawable extends Drawable implements Animatable
 
         isRunning = false;
         stopAnimators();
+        endDelayHandler.removeCallbacks(endDelayRunnable);
     }
 
     /**
