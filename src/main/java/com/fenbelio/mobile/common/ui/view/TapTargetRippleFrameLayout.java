@@ -239,7 +239,7 @@ public class TapTargetRippleFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        viewRect.set(left, top, right, bottom);
+        viewRect.set(0, 0, right - left, bottom - top);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class TapTargetRippleFrameLayout extends FrameLayout {
 
         innerCircleRadius = innerCircleMinRadius;
 
-        if (outerCircleAnimator == null) {
+        if (innerCircleAnimator == null) {
             innerCircleAnimator = ValueAnimator.ofFloat(innerCircleMinRadius, innerCircleMaxRadius, innerCircleMinRadius);
             innerCircleAnimator.setInterpolator(materialInterpolator);
             innerCircleAnimator.setDuration(INNER_CIRCLE_PULSE_DURATION);
