@@ -81,7 +81,7 @@ public class TiledVectorImageView extends View {
 
         // Counts round up so the last tile may overflow: 100 px with 30 px tiles gives 4. An
         // untiled axis gets one tile at the origin.
-        numTilesX = tileX ? (int) Math.ceil((right - left)/(float)drawableWidth) : 1;
-        numTilesY = tileY ? (int) Math.ceil((bottom - top)/(float)drawableHeight) : 1;
+        numTilesX = tileX && drawableWidth > 0 ? (int) Math.ceil((right - left)/(float)drawableWidth) : 1;
+        numTilesY = tileY && drawableHeight > 0 ? (int) Math.ceil((bottom - top)/(float)drawableHeight) : 1;
     }
 }
