@@ -23,6 +23,9 @@ public class TopLeftCropImageView extends ImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
         Matrix matrix = getImageMatrix();
         float scaleFactor;
         float scaleFactorWidth = (float)(r-l) / getDrawable().getIntrinsicWidth();
