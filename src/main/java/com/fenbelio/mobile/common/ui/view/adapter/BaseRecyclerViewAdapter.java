@@ -27,8 +27,9 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
 
     /** Replaces the items and calls <code>notifyDataSetChanged()</code> */
     public void setItems(List<T> items) {
+        ArrayList<T> newItems = (items == null ? new ArrayList<T>() : new ArrayList<T>(items));
         this.items.clear();
-        this.items = (items == null ? new ArrayList<T>() : new ArrayList<T>(items));
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
