@@ -29,6 +29,7 @@ internal fun baseItemDelegate(): AdapterDelegate<List<Any>> =
         // Bind runs again whenever a recycled row is reused, so the click listener, text, and left
         // icon's padding and visibility are reassigned here rather than left from the previous
         // item.
+        val defaultTextColors = binding.textView.textColors
         bind {
             itemView.setOnClickListener { item.onClick.invoke() }
 
@@ -38,7 +39,7 @@ internal fun baseItemDelegate(): AdapterDelegate<List<Any>> =
             binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.textDrawableLeft, null, item.textDrawableRight, null)
             item.textColor?.let {
                 binding.textView.setTextColor(it)
-            }
+            } ?: binding.textView.setTextColor(defaultTextColors)
             if (item.description != null) {
                 binding.descriptionTextView.visibility = View.VISIBLE
                 binding.descriptionTextView.text = item.description
@@ -58,6 +59,8 @@ internal fun baseItemDelegate(): AdapterDelegate<List<Any>> =
                 binding.leftImage.setImageResource(leftIconResId)
                 if (item.shouldApplyColorFilter) {
                     binding.leftImage.setColorFilter(getColor(2131099751))
+                } else {
+                    binding.leftImage.clearColorFilter()
                 }
                 item.leftIconPadding?.run {
                     when {
@@ -81,6 +84,8 @@ internal fun baseItemDelegate(): AdapterDelegate<List<Any>> =
                 binding.leftImage.setImageDrawable(leftIconDrawable)
                 if (item.shouldApplyColorFilter) {
                     binding.leftImage.setColorFilter(getColor(2131099751))
+                } else {
+                    binding.leftImage.clearColorFilter()
                 }
                 binding.leftImage.visibility = View.VISIBLE
                 item.leftIconPadding?.run {
@@ -106,10 +111,14 @@ internal fun baseItemDelegate(): AdapterDelegate<List<Any>> =
             val rightIconDrawable = item.rightIconDrawable
             if (rightIconResId != null) {
                 binding.rightImage.setImageResource(rightIconResId)
+                binding.rightImage.clearColorFilter()
+                binding.rightImage.visibility = View.VISIBLE
             } else if (rightIconDrawable != null) {
                 binding.rightImage.setImageDrawable(rightIconDrawable)
                 if (item.shouldApplyColorFilter) {
                     binding.rightImage.setColorFilter(getColor(2131099751))
+                } else {
+                    binding.rightImage.clearColorFilter()
                 }
                 binding.rightImage.visibility = View.VISIBLE
             } else {
