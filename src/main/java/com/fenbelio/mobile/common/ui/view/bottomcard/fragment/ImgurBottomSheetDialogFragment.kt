@@ -528,6 +528,6 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val enabled: Boolean = true,
     ) : Parcelable {
         // Not parceled; set after construction by the Builder
-        var action: (ImgurBottomSheetDialogFragment) -> Unit = {}
+        var action: (ImgurBottomSheetDialogFragment) -> Unit = { it.dismiss() }
     }
 }
