@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.compose.BottomSheetComposableRadioGroup
 import com.fenbelio.mobile.common.ui.view.bottomcard.fragment.view.compose.BottomSheetComposableRadioGroupViewModel
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
@@ -51,8 +52,10 @@ data class RadioButtonContent(
 
     @Composable
     override fun ContentView(parent: ViewGroup) {
-        // Each composition seeds the view model with a new state holding selectedItem.
-        radioContentViewModel.selectedTitle = mutableStateOf(selectedItem)
+        // The first composition seeds the view model with a new state holding selectedItem.
+        remember {
+            radioContentViewModel.selectedTitle = mutableStateOf(selectedItem)
+        }
         BottomSheetComposableRadioGroup(
             content = this,
             radioContentViewModel = radioContentViewModel,
