@@ -55,11 +55,13 @@ class CloseableTagPillView @JvmOverloads constructor(
             // Binding is deferred until the view has been laid out to avoid this edge case.
             if (!isInLayout) {
                 requestLayout()
+            } else {
+                post { requestLayout() }
             }
 
-            // With a finished layout and none pending, retry at once. Otherwise wait for the next
-            // layout change.
-            if (isLaidOut && !isLayoutRequested) {
+            // With a finished layout, none pending and no layout pass running, retry at once. Otherwise
+            // wait for the next layout change.
+            if (isLaidOut && !isLayoutRequested && !isInLayout) {
                 bind(tagName, tagDisplayName)
             } else {
                 // The listener removes itself before rebinding, so it fires only once. It captures
