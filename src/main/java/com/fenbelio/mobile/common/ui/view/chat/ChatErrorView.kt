@@ -87,6 +87,7 @@ class ChatErrorView @JvmOverloads constructor(
         binding.chatErrorRootview.setBackgroundColor(
             ResourcesCompat.getColor(resources, 2131099795, null)
         )
+        switchToDarkTheme()
         binding.chatErrorImageview.setImageResource(R.drawable.ic_response_error_large)
         binding.errorMessage.apply {
             setText(
