@@ -106,7 +106,7 @@ class CommunitySurveyRepo {
 
         // Synchronous; it is only called from the lookup callback, which already runs on an OkHttp
         // worker thread.
-        createClient().newCall(request).execute()
+        createClient().newCall(request).execute().close()
     }
 
     fun submitSurvey(
@@ -128,7 +128,7 @@ class CommunitySurveyRepo {
                     response: Response,
                 ) {
                     // An unsuccessful lookup or a missing body also ends without posting.
-                    if (response.isSuccessful) {
+                    if (!response.isSuccessful) response.close() else {
                         val jsonString = response.body?.string()
                         jsonString?.let {
                             val delightedId =
