@@ -80,6 +80,7 @@ class CommunitySurveyView @JvmOverloads constructor(
 
         // getInt yields 0 for a missing key, which is STATE_SATISFACTION. Any value other than
         // STATE_FEEDBACK shows satisfaction.
+        super.onRestoreInstanceState(state.superState ?: BaseSavedState.EMPTY_STATE)
         surveyState = state.stateBundle.getInt(EXTRA_SURVEY)
         if (surveyState == STATE_FEEDBACK) {
             showFeedback()
