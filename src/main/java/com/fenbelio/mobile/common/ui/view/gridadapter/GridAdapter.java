@@ -246,9 +246,10 @@ public class GridAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
                 ListUtils.removeDuplicates(itemsToAdd, postHashes, idProvider);
 
                 if (!itemsToAdd.isEmpty()) {
+                    int insertStart = this.items.size();
                     this.items.addAll(itemsToAdd);
                     addIdsToSet(itemsToAdd);
-                    notifyItemRangeInserted(lastIndex, itemsToAdd.size()); // notify grid
+                    notifyItemRangeInserted(insertStart, itemsToAdd.size()); // notify grid
 
                 }
 
@@ -621,11 +622,9 @@ public class GridAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
 
     public void removeSeenStateTip() {
         if (getItemViewType(headlinerAdPos) == GridAdapter.SEEN_STATE_TIP_VIEW_TYPE) {
-            // The list changes now, but the RecyclerView is told on a later main looper pass.
+            // The list changes now, and the RecyclerView is told right away.
             items.remove(headlinerAdPos);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                notifyItemRemoved(headlinerAdPos);
-            });
+            notifyItemRemoved(headlinerAdPos);
         }
     }
 }
