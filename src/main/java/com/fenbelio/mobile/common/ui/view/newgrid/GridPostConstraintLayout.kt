@@ -130,6 +130,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
     private var accoladeDrawable: Drawable? = null
     private var accoladeBorderColors: List<String>? = null
     private var accoladeBorderGradientPaint: Paint? = null
+    private var accoladeTarget: CustomTarget<Drawable>? = null
 
     init {
         bindings.pointsTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_points, 0, 0, 0)
@@ -326,6 +327,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         }
         bindThumbnail(item.thumbImageId, item.thumbWidth, item.thumbHeight, item.isThumbAnimated)
         bindings.contentIndicatorTextView.text = ""
+        bindings.contentIndicatorTextView.setBackgroundDrawable(null)
         item.adTileResId?.let {
             val drawable = ColoredShadowDrawable(ContextCompat.getDrawable(context, it.toInt())!!)
             bindings.contentIndicatorTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
@@ -333,10 +335,12 @@ class GridPostConstraintLayout @JvmOverloads constructor(
             bindings.contentIndicatorTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         // Tile ads carry no accolade, so any badge left from a previously bound post is cleared.
+        cancelAccoladeLoad()
         invalidateAccoladeBorder()
     }
 
     private fun bindTitle(title: String) {
+        bindings.gridItemTitleContainer.visibility = View.VISIBLE
         bindings.titleTextView.text = title
         if (title.isNotEmpty()) {
             bindings.titleTextView.visibility = View.VISIBLE
@@ -345,9 +349,15 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         }
     }
 
+    private fun cancelAccoladeLoad() {
+        accoladeTarget?.let { Glide.with(this).clear(it) }
+        accoladeTarget = null
+    }
+
     private fun bindAccolade(iconUrl: String?, borderColors: List<String>?) {
+        cancelAccoladeLoad()
         if (iconUrl != null) {
-            Glide
+            accoladeTarget = Glide
                 .with(this)
                 .asDrawable()
                 .load(iconUrl)
@@ -361,8 +371,8 @@ class GridPostConstraintLayout @JvmOverloads constructor(
                         resource.setBounds(
                             accoladeIconPaddingPx,
                             accoladeIconPaddingPx,
-                            (resource.intrinsicWidth * scale).roundToInt(),
-                            (resource.intrinsicHeight * scale).roundToInt()
+                            accoladeIconPaddingPx + (resource.intrinsicWidth * scale).roundToInt(),
+                            accoladeIconPaddingPx + (resource.intrinsicHeight * scale).roundToInt()
                         )
                         accoladeDrawable = resource
 
