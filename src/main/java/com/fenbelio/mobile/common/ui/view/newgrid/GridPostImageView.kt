@@ -18,6 +18,8 @@ class GridPostImageView @JvmOverloads constructor(
 
     private var lastImageWidth: Int = 0
     private var lastImageHeight: Int = 0
+    private var lastViewWidth: Int = 0
+    private var lastViewHeight: Int = 0
     private val gridPostTransformationMatrix: Matrix by lazy { Matrix() }
     private var desiredAspectRatio: Float = 1f
 
@@ -46,16 +48,20 @@ class GridPostImageView @JvmOverloads constructor(
                 updateCenterTopCropOrFitWidthMatrix(curImageWidth, curImageHeight)
             }
         } else if (curImageWidth != 0 && curImageHeight != 0) {
-            // Check if current and last image dimensions are the same and simply return if they are
-            // image views can be recycled and re-rendered
-            if (curImageWidth == lastImageWidth && curImageHeight == lastImageHeight) {
+            // Check if current and last image and view dimensions are the same and simply return if
+            // they are; image views can be recycled and re-rendered
+            if (curImageWidth == lastImageWidth && curImageHeight == lastImageHeight &&
+                width == lastViewWidth && height == lastViewHeight
+            ) {
                 // A zero-sized image never reaches the cache, so it cannot cause a later skip.
                 return
             }
 
-            // Store the image dimensions for future no-op updates
+            // Store the image and view dimensions for future no-op updates
             lastImageWidth = curImageWidth
             lastImageHeight = curImageHeight
+            lastViewWidth = width
+            lastViewHeight = height
 
             // Will be re-used - reset transformations
             gridPostTransformationMatrix.reset()
