@@ -252,7 +252,7 @@ public class PostPickerActivity extends ImgurBaseActivity
     public void setGridLoadingIndicator(boolean isLoading) {
         if (isLoading) {
             gridLoadingIndicator.setAlpha(0);
-            gridLoadingIndicator.setAlpha(0);
+            gridLoadingIndicator.setVisibility(View.VISIBLE);
             gridLoadingIndicator.animate().alpha(1.0f).withEndAction(new Runnable() {
                 @Override
                 public void run() {
