@@ -87,8 +87,8 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
             postsSubscription = (Disposable) fetchPostsFromSource(forceNetwork, true, localUsername, ProfileFavoritesView.ProfilePostType.FAVORITES,
                     ProfilePostsView.ProfilePostSortType.NEWEST, postPage)
                     .flatMap(new MapPostResponseToViewModels())
-                    .doOnNext(appendItemsToMemCache(posts))
                     .compose(RxUtils.applyApiRequestSchedulers())
+                    .doOnNext(appendItemsToMemCache(posts))
                     .subscribeWith(observer);
         }
     }
@@ -109,14 +109,16 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
             observer.onComplete();
         } else {
             folderList.clear();
+            List<PickerViewModel> loaded = new ArrayList<>();
             // concatWith emits the two fixed entries as one list before the folder request starts.
             // The observer therefore sees two onNext calls: the fixed entries first, then the
             // folders.
             foldersSubscription = (Disposable) Observable.just(PICKER_SUBMITTED_POSTS, PICKER_ALL_FAVORITES)
                     .toList().toObservable()
                     .concatWith(fetchFoldersFromSource(forceNetwork, username, sort))
-                    .doOnNext(appendItemsToMemCache(folderList))
+                    .doOnNext(appendItemsToMemCache(loaded))
                     .compose(RxUtils.applyApiRequestSchedulers())
+                    .doOnComplete(() -> folderList.addAll(loaded))
                     .subscribeWith(observer);
         }
     }
@@ -151,8 +153,8 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
                     ProfilePostsView.ProfilePostSortType.NEWEST.toString().toLowerCase(), postPage)
                     .doOnNext(getSaveDatabaseAction(username, ProfileFavoritesView.ProfilePostType.POSTS, postPage))
                     .flatMap(new MapPostResponseToViewModels())
-                    .doOnNext(appendItemsToMemCache(posts))
                     .compose(RxUtils.applyApiRequestSchedulers())
+                    .doOnNext(appendItemsToMemCache(posts))
                     .subscribeWith(observer);
         }
     }
@@ -281,8 +283,8 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
         // it before the call.
         return fetchPostsFromSource(forceNetwork, page == 0, username, profilePostType, profilePostSort, postPage)
                 .flatMap(new MapPostResponseToViewModels())
-                .doOnNext(appendItemsToMemCache(posts))
-                .compose(RxUtils.applyApiRequestSchedulers());
+                .compose(RxUtils.applyApiRequestSchedulers())
+                .doOnNext(appendItemsToMemCache(posts));
     }
 
     @VisibleForTesting
@@ -299,8 +301,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
     @Override
     public <T extends Observer & Disposable> void getPostsFromFavoriteFolder(String folderId, T observable) {
         RxUtils.safeDispose(postsSubscription);
-        // The page counter restarts at 0 whenever a folder is opened, on both branches below.
-        this.postPage = 0;
+        // The page counter restarts at 0 only when the folder posts are fetched again below.
 
         if (postsInMemory.equals(folderId) && !posts.isEmpty()) {
             // Clicking same folder and memory isn't empty so we just return only those objects
@@ -308,6 +309,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
             observable.onComplete();
         } else {
             // Memory is empty or holds another folder so clear result list
+            this.postPage = 0;
             posts.clear();
             postsInMemory = folderId;
 
@@ -335,8 +337,8 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
 
                     return postViewModels;
                 })
-                .doOnNext(appendItemsToMemCache(posts))
-                .compose(RxUtils.applyApiRequestSchedulers());
+                .compose(RxUtils.applyApiRequestSchedulers())
+                .doOnNext(appendItemsToMemCache(posts));
     }
 
     /**
