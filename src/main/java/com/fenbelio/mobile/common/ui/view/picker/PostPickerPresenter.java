@@ -145,7 +145,7 @@ class PostPickerPresenter implements PostPicker.Presenter {
         public PickerSubscriber(boolean resetView) {
             this.resetView = resetView;
             // The picker loading indicator turns on at construction, before subscription, and is
-            // cleared only in onComplete.
+            // cleared in onComplete or onError.
             getView(PostPickerPresenter.this).setPickerLoadingIndicator(true);
         }
 
@@ -158,7 +158,9 @@ class PostPickerPresenter implements PostPicker.Presenter {
         }
 
         @Override
-        public void onError(Throwable t) { }
+        public void onError(Throwable t) {
+            getView(PostPickerPresenter.this).setPickerLoadingIndicator(false);
+        }
 
         @Override
         public void onComplete() {
@@ -188,7 +190,9 @@ class PostPickerPresenter implements PostPicker.Presenter {
         }
 
         @Override
-        public void onError(Throwable t) { }
+        public void onError(Throwable t) {
+            getView(PostPickerPresenter.this).setGridLoadingIndicator(false);
+        }
 
         @Override
         public void onComplete() {
