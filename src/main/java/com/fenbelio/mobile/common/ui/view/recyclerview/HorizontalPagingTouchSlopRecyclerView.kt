@@ -32,6 +32,7 @@ open class HorizontalPagingTouchSlopRecyclerView @JvmOverloads constructor(
         // Every move in the gesture measures its distance from this point, so it must be set
         // before any move arrives.
         downPoint.set(event.x, event.y)
+        lastMoveEventXWithinSlop = event.x
         return super.onInterceptTouchEvent(event)
     }
 
@@ -43,8 +44,7 @@ open class HorizontalPagingTouchSlopRecyclerView @JvmOverloads constructor(
             if (distance < desiredTouchSlop && distance >= defaultTouchSlop) {
                 // We might consider this event still "within" the slop region and need to restrict
                 // it. Force this event to its last provided x position
-                super.onInterceptTouchEvent(
-                    MotionEvent.obtain(
+                val heldEvent = MotionEvent.obtain(
                         event.downTime,
                         event.eventTime,
                         event.action,
@@ -52,7 +52,9 @@ open class HorizontalPagingTouchSlopRecyclerView @JvmOverloads constructor(
                         event.y,
                         event.metaState
                     )
-                )
+                val intercepted = super.onInterceptTouchEvent(heldEvent)
+                heldEvent.recycle()
+                intercepted
             } else {
                 // Only moves outside the held band update the last x, so a held move replays the x
                 // last seen before the band was entered.
