@@ -113,6 +113,7 @@ class PullToRefreshLayout @JvmOverloads constructor(
         }
 
         // Configure and run animation
+        scrollAnimator?.cancel()
         scrollAnimator = (endScrollToPixels?.let { endPixelsValue ->
             ValueAnimator.ofInt(
                 scrollingView.translationY.roundToInt(),
@@ -153,7 +154,7 @@ class PullToRefreshLayout @JvmOverloads constructor(
         consumed: IntArray?,
         offsetInWindow: IntArray?,
         type: Int
-    ): Boolean = childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow)
+    ): Boolean = childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
 
     override fun dispatchNestedScroll(
         dxConsumed: Int,
@@ -180,7 +181,7 @@ class PullToRefreshLayout @JvmOverloads constructor(
         // If scrolling vertically down but the pull-to-refresh is additionally active, consume the scrolling.
         if (dy > 0 && totalConsumedScrollPixels > 0 && type == ViewCompat.TYPE_TOUCH) {
             if (dy > totalConsumedScrollPixels) {
-                consumed[1] = dy - totalConsumedScrollPixels
+                consumed[1] = totalConsumedScrollPixels
                 totalConsumedScrollPixels = 0
             } else {
                 // A delta that fits inside the current offset is absorbed entirely, and the list
