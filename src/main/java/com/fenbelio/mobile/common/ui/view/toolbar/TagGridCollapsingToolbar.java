@@ -252,6 +252,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
 
         } else {
             // should show fallback solid color
+            lastUsedLogoUri = null;
             loadLogoRes(gridItem);
         }
 
@@ -431,7 +432,8 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
             }
         })
             .compose(RxUtils.applyApiRequestSchedulers())
-            .subscribe(folderImageDrawable -> setFolderDrawable((Drawable) folderImageDrawable, containerWidth, containerHeight));
+            .subscribe(folderImageDrawable -> setFolderDrawable((Drawable) folderImageDrawable, containerWidth, containerHeight),
+                throwable -> binding.tagLogo.setVisibility(View.INVISIBLE));
     }
 
     private void loadLogoUri(final PostGridItem gridItem, Uri uri) {
