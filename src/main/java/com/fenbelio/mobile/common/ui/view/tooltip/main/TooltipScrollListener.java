@@ -139,11 +139,11 @@ class TooltipScrollListener extends RecyclerView.OnScrollListener {
             RecyclerView rv = recylerViewRef.get();
 
             rv.getGlobalVisibleRect(tempRect);
-            // Only one axis is reported per frame, with horizontal checked first. Example: left
+            // A horizontal change reports both axes together, so a diagonal move is kept whole. Example: left
             // moving from 100 to 50 gives dx 50, which shifts the tooltip 50 px left.
             if (tempRect.left != viewRect.left || tempRect.right != viewRect.right) {
-                // horizontal change
-                scrollListener.onScrolled(rv, viewRect.left - tempRect.left, 0);
+                // horizontal change, with any vertical change in the same frame
+                scrollListener.onScrolled(rv, viewRect.left - tempRect.left, viewRect.top - tempRect.top);
             } else if (tempRect.top != viewRect.top || tempRect.bottom != viewRect.bottom) {
                 // vertical change
                 scrollListener.onScrolled(rv, 0, viewRect.top - tempRect.top);
