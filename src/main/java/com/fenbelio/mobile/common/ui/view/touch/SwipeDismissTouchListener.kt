@@ -115,6 +115,24 @@ class SwipeDismissTouchListener(
               // No swipe and no dismiss, so the touch counts as a click.
               view.performClick()
             }
+            // Releases the view's pressed state and pending long-press without a second click.
+            val cancelEvent = MotionEvent.obtain(motionEvent)
+            cancelEvent.action = MotionEvent.ACTION_CANCEL
+            view.onTouchEvent(cancelEvent)
+            cancelEvent.recycle()
+            velocityTracker.recycle()
+            this.velocityTracker = null
+            translationX = 0f
+            downX = 0f
+            isSwiping = false
+          }
+        }
+
+        MotionEvent.ACTION_CANCEL -> {
+          velocityTracker?.let { velocityTracker ->
+            view.onTouchEvent(motionEvent)
+            ViewCompat.animate(view).translationX(0f).alpha(1f).setDuration(animationTime).setListener(null)
+            velocityTracker.recycle()
             this.velocityTracker = null
             translationX = 0f
             downX = 0f
