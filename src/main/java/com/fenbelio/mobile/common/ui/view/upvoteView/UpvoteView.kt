@@ -318,6 +318,10 @@ class UpvoteView @JvmOverloads constructor(
     }
 
     private fun setupAndStartAnimators() {
+        // A run still in progress is stopped quietly before the new one starts.
+        set?.childAnimations?.forEach { it.removeAllListeners() }
+        set?.cancel()
+
         // Initial values
         backgroundAlpha = 0f
         // Reset so a repeat run starts from the first frame rather than the last values.
