@@ -41,13 +41,14 @@ abstract class BaseNavDestinationDialogFragment : DialogFragment(), KoinComponen
 
   override fun onStart() {
     Timber.d("DialogDestination - Start(${javaClass.simpleName})")
+    adViewHost = adViewHost ?: context?.scanForActivity() as? AdViewHost
     adViewHost?.showStickyAd(adsEligibility)
     super.onStart()
   }
 
   override fun onStop() {
     Timber.d("DialogDestination - Stop(${javaClass.simpleName})")
-    // Released on stop so no activity reference is kept. It is set again only in onCreateView.
+    // Released on stop so no activity reference is kept. It is set again in onCreateView or onStart.
     adViewHost = null
     super.onStop()
   }
