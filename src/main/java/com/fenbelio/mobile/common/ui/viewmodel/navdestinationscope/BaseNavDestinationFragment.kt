@@ -66,6 +66,7 @@ abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
   override fun onStart() {
     Timber.d("Destination - Start(${javaClass.simpleName})")
     super.onStart()
+    adViewHost = context?.scanForActivity() as? AdViewHost
   }
 
   override fun onResume() {
@@ -76,7 +77,7 @@ abstract class BaseNavDestinationFragment : Fragment(), KoinComponent {
 
   override fun onStop() {
     Timber.d("Destination - Stop(${javaClass.simpleName})")
-    // Released on stop so no activity reference is kept. It is set again only in onCreateView.
+    // Released on stop so no activity reference is kept. It is set again in onStart.
     adViewHost = null
     super.onStop()
   }
