@@ -34,7 +34,7 @@ class GetFollowingFeedAsObservableUseCaseImpl(
                         // filtering gives 30 items.
                         val updatedGalleryFeed = savedFeed
                         send(updatedGalleryFeed.map { it.toLegacyGalleryItem() })
-                    }
+                    }.getOrThrow()
             }
         } else {
             Observable.just(savedFeed.map { it.toLegacyGalleryItem() })
