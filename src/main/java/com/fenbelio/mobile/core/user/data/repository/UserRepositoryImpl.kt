@@ -13,6 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
@@ -32,6 +34,8 @@ class UserRepositoryImpl(
      * threads never throws ConcurrentModificationException.
      */
     private val cachedBlockedUsers: MutableList<BlockedUserData> = CopyOnWriteArrayList()
+
+    private val blockedUsersMutex = Mutex()
 
     private suspend fun fetchAndSaveMutedUsersFromRemote(): Result<List<BlockedUserData>> {
         val blockedUserResponse = userRemoteDataSource.getBlockedUsers()
@@ -53,9 +57,11 @@ class UserRepositoryImpl(
             // The cache changes only when the remote call succeeds. The success value is the cache
             // size after the add (e.g. 3 cached, then 4), not the remote payload, and a throw
             // inside becomes a failure.
-            val isBlockUserSuccessfully = userRemoteDataSource.blockUser(username).mapCatching {
-                cachedBlockedUsers.add(BlockedUserData(username = username, userId = userId))
-                cachedBlockedUsers.size
+            val isBlockUserSuccessfully = blockedUsersMutex.withLock {
+                userRemoteDataSource.blockUser(username).mapCatching {
+                    cachedBlockedUsers.add(BlockedUserData(username = username, userId = userId))
+                    cachedBlockedUsers.size
+                }
             }
             // The local store is written only after both the remote block and the cache update
             // succeed.
@@ -100,8 +106,10 @@ class UserRepositoryImpl(
                 else -> {
                     // Cleared before the fetch so addAll does not duplicate entries. If the fetch
                     // fails or throws, the cache stays empty until the next refresh.
-                    cachedBlockedUsers.clear()
-                    fetchAndSaveMutedUsersFromRemote()
+                    blockedUsersMutex.withLock {
+                        cachedBlockedUsers.clear()
+                        fetchAndSaveMutedUsersFromRemote()
+                    }
                 }
             }
         } catch (e: Exception) {
