@@ -37,9 +37,12 @@ class MigratePushPreferencesUseCaseImpl(
             return Result.success(false)
         }
 
-        // A failed fetch falls back to an empty map, and that empty map is still sent as the
-        // update.
-        val currentPreferences = userRepository.getPushPreferences(false).getOrNull() ?: emptyMap()
+        // A failed fetch ends the run with the flag left set, so migration is retried on the next
+        // call.
+        val currentPreferences = userRepository.getPushPreferences(false).getOrElse {
+            Timber.e("Push preferences migration failed: $it")
+            return Result.failure(it)
+        }
         Timber.d("Migrating push preferences: $currentPreferences")
 
         // Explicitly set the current push preferences.
