@@ -146,11 +146,15 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
         // Shares from other apps are read only when the MIME type is an image type. One share
         // gives a single URI and a multiple share gives a list.
         if (Intent.ACTION_SEND.equals(action) && type != null && type.startsWith("image/")) {
-            addImages(Collections.singletonList((Uri) startIntent.getParcelableExtra(Intent.EXTRA_STREAM)),
-                    ImageUploadSource.THIRD_PARTY_APP);
+            Uri sharedUri = startIntent.getParcelableExtra(Intent.EXTRA_STREAM);
+            if (sharedUri != null) {
+                addImages(Collections.singletonList(sharedUri), ImageUploadSource.THIRD_PARTY_APP);
+            }
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null && type.startsWith("image/")) {
-            addImages(startIntent.getParcelableArrayListExtra(Intent.EXTRA_STREAM),
-                    ImageUploadSource.THIRD_PARTY_APP);
+            ArrayList<Uri> sharedUris = startIntent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            if (sharedUris != null) {
+                addImages(sharedUris, ImageUploadSource.THIRD_PARTY_APP);
+            }
         } else {
             ArrayList<Uri> listWithExtra = startIntent.getParcelableArrayListExtra(EXTRA_IMAGE_URI_LIST);
             ImageUploadSource source = null;
