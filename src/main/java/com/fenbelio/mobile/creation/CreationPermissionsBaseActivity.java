@@ -95,8 +95,6 @@ public abstract class CreationPermissionsBaseActivity extends ImgurBaseActivity 
     }
 
     public void onDeniedReadStoragePermission() {
-        Snackbar.make(findViewById(android.R.id.content), R.string.permission_needed_read, Snackbar.LENGTH_LONG).show();
-
         // The first denial offers Allow, which requests the permission again. readSnackbar is
         // never reset, so every later denial offers Settings instead.
         if (readSnackbar == null) {
