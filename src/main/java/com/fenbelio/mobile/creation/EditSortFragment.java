@@ -144,7 +144,11 @@ public class EditSortFragment extends Fragment implements ActionMenuView.OnMenuI
                 ImageUploadItem item = mItemList.get(id);
                 // Example: ids [2, 0] give item 2 albumorder 0 and item 0 albumorder 1, and item 1
                 // stays in mIdMap.
-                long dbId = mIdMap.get(item);
+                Long dbId = mIdMap.get(item);
+                if (dbId == null) {
+                    // Already saved by an earlier call to this method.
+                    continue;
+                }
                 ContentValues values = new ContentValues();
                 values.put("albumorder", order++);
                 db.update("upload_queue", SQLiteDatabase.CONFLICT_NONE, values, "_id=" + dbId);
@@ -158,6 +162,7 @@ public class EditSortFragment extends Fragment implements ActionMenuView.OnMenuI
                 // restore a database row.
                 ArrayList<Long> idList = new ArrayList(mIdMap.values());
                 ((ComposeActivity) getActivity()).deleteImages(idList);
+                mIdMap.clear();
             }
         }
     }
