@@ -214,6 +214,10 @@ public class ImageDetailsComposeFragment extends Fragment implements ActionMenuV
     }
 
     private void updateImageDetails() {
+        // Until the load has filled the fields there is nothing loaded to save over the row.
+        if (mOriginalTitle == null || mOriginalDescription == null) {
+            return;
+        }
         String title = mTitleEditText.getText().toString();
         String description = mDescriptionEditText.getText().toString();
         BriteDatabase db = ImgurApplication.component().briteDatabase();
