@@ -91,6 +91,9 @@ public class PhotoAdapter extends BaseAdapter {
             holder.selectedFrame.setVisibility(View.VISIBLE);
             holder.selectedText.setText(mFragment.getSelectedOrderNum(position));
             if (!withAnimation) {
+                holder.thumb.animate().cancel();
+                holder.selectedFrame.animate().cancel();
+                holder.selectedFrame.setAlpha(1.0f);
                 holder.thumb.setAlpha(0.6f);
             } else {
                 holder.thumb.animate().alpha(0.6f).setDuration(ANIM_DURATION).start();
