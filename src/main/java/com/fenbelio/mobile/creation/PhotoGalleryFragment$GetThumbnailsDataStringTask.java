@@ -41,7 +41,7 @@ class PhotoGalleryFragment$GetThumbnailsDataStringTask extends AsyncTask<Void, S
                     if (isCancelled()) {
                         return null;
                     }
-                    this.fragment.mPhotoAdapter.setTotalItems(imageCount);
+                    this.totalItems = imageCount;
                     // A null values array signals that the total count is known
                     publishProgress((String[]) null);
                     // Rewinds the cursor for the second pass after counting.
@@ -52,7 +52,6 @@ class PhotoGalleryFragment$GetThumbnailsDataStringTask extends AsyncTask<Void, S
                             return null;
                         }
                         String contentUri = cursor.getString(columnIndex);
-                        this.fragment.mPhotoAdapter.addItem(contentUri);
                         publishProgress(contentUri);
                     } while (cursor.moveToNext());
                 }
@@ -70,8 +69,10 @@ class PhotoGalleryFragment$GetThumbnailsDataStringTask extends AsyncTask<Void, S
         // cancel working on results if required
         if (!isCancelled()) {
             if (values == null) {
+                this.fragment.mPhotoAdapter.setTotalItems(totalItems);
                 this.fragment.mPhotoAdapter.notifyDataSetChanged();
             } else {
+                this.fragment.mPhotoAdapter.addItem(values[0]);
                 this.fragment.mImageUriList.add(Uri.parse("file://" + values[0]));
                 // If have all of the visible, update adapter
                 if (this.fragment.mImageUriList.size() == this.fragment.mGridView.getLastVisiblePosition()) {
@@ -98,4 +99,6 @@ class PhotoGalleryFragment$GetThumbnailsDataStringTask extends AsyncTask<Void, S
      * field.
      */
     final PhotoGalleryFragment fragment;
+    /** Row count from the counting pass, handed to the adapter on the UI thread. */
+    private volatile int totalItems;
 }
