@@ -83,7 +83,9 @@ public class PhotoGalleryFragment extends Fragment implements ActionMenuView.OnM
                 // Keys come back in tap order, so the chosen URIs keep the order in which the user
                 // picked them.
                 for (Integer position : mSelectedItems.keySet()) {
-                    selectedItems.add(mImageUriList.get(position));
+                    if (position < mImageUriList.size()) {
+                        selectedItems.add(mImageUriList.get(position));
+                    }
                 }
                 ((ImagesChosenListener) getActivity()).onImagesChosen(selectedItems, ImageUploadSource.GALLERY);
                 generateAnalyticsEventUploadGallRollCon();
