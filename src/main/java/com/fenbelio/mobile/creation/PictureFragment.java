@@ -368,9 +368,8 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             mOrientationEventListener.enable();
         }
 
-        // A pending capture is dropped and the preview reopened when permission is missing or was
-        // never requested by this instance.
-        if (pictureData != null && (!hasCameraPermission() || !requestedPermission)) {
+        // A pending capture is dropped and the preview reopened when permission is missing.
+        if (pictureData != null && !hasCameraPermission()) {
             pictureData = null;
             hideConfirmationActions();
             if (mCameraTextureView.isAvailable()) {
@@ -380,6 +379,9 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
 
         if (hasCameraPermission()) {
             setupCameras();
+            if (pictureData == null && mTextureSurface != null && mCameraTextureView.isAvailable()) {
+                openCamera();
+            }
         } else if (!requestedPermission) {
             requestedPermission = ((CreationPermissionsBaseActivity) getActivity()).requestCameraIfNecessary();
         }
@@ -389,7 +391,7 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
     public void onPause() {
         super.onPause();
         mOrientationEventListener.disable();
-        // Released on every pause. onSurfaceTextureAvailable or retake reopens it.
+        // Released on every pause. onResume, onSurfaceTextureAvailable or retake reopens it.
         releaseCamera();
     }
 
@@ -527,7 +529,7 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
     @Override
     public void onShutter() {
         final AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+        audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
     }
 
     /**
@@ -618,8 +620,8 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
         mCamera.setDisplayOrientation(rotation);
         mCamera.setParameters(adjustCameraParameters(mCamera.getParameters(), rotation));
 
-        // This also advances the flash mode one step, as every setupFlash call does.
-        setupFlash();
+        // Applies the current flash mode without advancing it.
+        applyFlashMode();
 
         previewCamera();
     }
@@ -923,9 +925,12 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
      */
     private void writeBitmapToFile(Bitmap bitmap, File file) throws IOException {
         final FileOutputStream fileOutputStream = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     /**
@@ -1043,6 +1048,10 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             flashMode = FLASH_AUTO;
         }
 
+        applyFlashMode();
+    }
+
+    private void applyFlashMode() {
         if (mCamera != null && flashIV != null) {
             final Camera.Parameters params = mCamera.getParameters();
             final List<String> supportedFlashModes = params.getSupportedFlashModes();
