@@ -67,10 +67,12 @@ public class PostInfoAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
         final String topic = model.getTopic();
         final boolean isPrivatePost = model.isPrivatePost();
 
-        // An empty or null title leaves the field's current text untouched, so a reused holder
-        // keeps whatever text it last showed.
+        // An empty or null title clears the field, so a reused holder never shows an earlier
+        // row's text.
         if (!TextUtils.isEmpty(title)) {
             vh.postTitleEd.setText(title);
+        } else {
+            vh.postTitleEd.setText("");
         }
 
         // With no topic, the picker shows a fixed placeholder string instead.
