@@ -39,7 +39,6 @@ public class PostItemsAdapter extends AbsDelegationAdapter<List<Object>> {
     public void setItems(@NonNull List<Object> items) {
         // An empty list is ignored and the current items are kept.
         if (!ListUtils.isEmpty(items)) {
-            this.items.clear();
             this.items = new ArrayList<>(items);
             notifyDataSetChanged();
         }
