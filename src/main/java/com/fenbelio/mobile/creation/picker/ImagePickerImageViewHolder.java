@@ -85,6 +85,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder implemen
         boolean imageSelected = presenter.isImageSelected(imageIndex);
 
         selectionIndexTextView.clearAnimation();
+        selectionIndexTextView.animate().cancel();
         if (imageSelected) {
             int selectionNumber = presenter.getSelectedImageIndex(imageIndex);
             imageView.setColorFilter(lightFilter);
@@ -180,6 +181,9 @@ public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder implemen
         AbstractImagePickerPresenter presenter = presenterRef.get();
 
         int imageIndex = getAdapterPosition();
+        if (imageIndex == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The presenter is toggled first so setUpView reads the new selection state. The event is
         // posted last with the same position.
         presenter.onImageToggled(imageIndex);
