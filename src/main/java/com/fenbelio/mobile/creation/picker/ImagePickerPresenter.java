@@ -152,9 +152,8 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Any failure loading the folder list is rethrown as an unchecked
-                                // exception instead of being shown in the view.
-                                throw new RuntimeException("Exception thrown requesting local image folder list", throwable);
+                                // Any failure loading the folder list is logged rather than rethrown.
+                                timber.log.Timber.e(throwable, "Exception thrown requesting local image folder list");
                             }
                         }));
     }
@@ -301,7 +300,10 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
                 }
 
                 File destFile = new File(externalDir, sourceFile.getName());
-                sourceFile.renameTo(destFile);
+                if (!sourceFile.renameTo(destFile)) {
+                    //keep using the original file if it couldn't be moved
+                    destFile = sourceFile;
+                }
 
                 //make sure it's picked up by MediaStore
                 Uri uri = Uri.fromFile(destFile);
@@ -438,7 +440,6 @@ public class ImagePickerPresenter extends AbstractImagePickerPresenter {
         @Override
         public void onError(Throwable e) {
             timber.log.Timber.e(e, "Exception while getting local image list");
-            throw new RuntimeException("Exception thrown requesting local image list", e);
         }
 
         /**
