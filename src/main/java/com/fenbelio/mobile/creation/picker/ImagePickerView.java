@@ -150,7 +150,7 @@ public class ImagePickerView extends FrameLayout implements ImagePickerViewInter
     }
 
     private void onHandleStoragePermission() {
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             onNeedStoragePermission();
         } else {
             onStoragePermissionGranted();
