@@ -243,6 +243,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
             // The selection is cleared before the preview opens, so returning to the picker starts
             // empty.
             selectedList.clear()
+            updateHeader(headerModel.copy(isNextButtonEnabled = false))
             CreationAnalytics.logMediaSelected(selectedImagePaths.size, CreationAnalytics.UploadType.FILES)
             _openPreviewPost.value = ConsumableData(
                 PreviewPostModel(
@@ -322,6 +323,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
                 isFetchingPage = false
             },
             { error ->
+                isFetchingPage = false
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(error)
             }
         ).also { addDisposable(it) }
