@@ -65,7 +65,7 @@ class PostCreationJobExceptionHandler(
         when (exception.code()) {
             HttpURLConnection.HTTP_UNAVAILABLE -> {
                 jobErrorHandler.invoke(
-                    stringProvider.getString(R.string.too_few_images),
+                    stringProvider.getString(R.string.network_error),
                     true,
                     fileTypeList,
                     fileSizeList
