@@ -104,9 +104,9 @@ class CreateGalleryPostJob(service: PostCreationServiceImpl) : BaseJob(service),
                 initialJobData.stateDataFlow.value = GalleryPostUploading(initialJobData.uriList)
                 val imageIds = uploadImages(initialJobData)
                 val secondJobData = GalleryPostJobData(title, initialJobData.uriList, descriptionList, tagsList, imageIds, albumId = null, isPostMature, initialJobData.stateDataFlow, parentJob)
-                // The created album id lives only in this local; the albumId field keeps the value
-                // read from the intent.
-                val albumId = albumId ?: createAlbum(secondJobData).id
+                // The created album id is also stored in the albumId field, so a retry intent built
+                // in onJobError carries it.
+                val albumId = albumId ?: createAlbum(secondJobData).id.also { this@CreateGalleryPostJob.albumId = it }
                 val thirdJobData = GalleryPostJobData(title, secondJobData.uriList, descriptionList, tagsList, imageIds, albumId, isPostMature, secondJobData.stateDataFlow, parentJob)
                 val model = shareAlbumToGallery(thirdJobData)
                 thirdJobData.stateDataFlow.value = GalleryPostUploadSucceeded(secondJobData.uriList, GalleryPostUploadDataModel(model.id, model.url))
