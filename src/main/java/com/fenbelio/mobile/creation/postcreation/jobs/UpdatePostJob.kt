@@ -242,7 +242,7 @@ class UpdatePostJob(service: PostCreationServiceImpl) : BaseJob(service), KoinCo
         parentJob.invokeOnCompletion { throwable ->
             when (throwable) {
                 is CancellationException -> {
-                    notifyUpdateIsCompleted(postId, isSuccess = true)
+                    notifyUpdateIsCompleted(postId, isSuccess = false)
                     Timber.tag("PostCreation").i("Job ending: CancellationException")
                     jobData?.let { data ->
                         data.stateDataFlow.value = PostUpdateFailed(postId = postId, uriList = data.uriList)
