@@ -38,7 +38,7 @@ class AddMediaToPostTask(service: PostCreationServiceImpl) :
             return
         } else {
             // Failure throws instead of storing false, so the result is either true or left unset.
-            throw RuntimeException(response.errorBody()?.toString())
+            throw RuntimeException(response.errorBody()?.string())
         }
     }
 }
