@@ -25,11 +25,10 @@ abstract class BaseTask<T, D>(service: PostCreationServiceImpl) : KoinComponent 
     }
 
     // We keep a weak reference so the task doesn't keep the service from being collected
-    private val serviceRef: WeakReference<PostCreationServiceImpl> by lazy {
+    private val serviceRef: WeakReference<PostCreationServiceImpl> =
         WeakReference(
             service
         )
-    }
 
     // Handler on the main looper
     protected val mainThread: Handler by lazy { Handler(Looper.getMainLooper()) }
