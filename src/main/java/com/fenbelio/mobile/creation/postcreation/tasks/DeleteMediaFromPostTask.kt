@@ -36,7 +36,7 @@ class DeleteMediaFromPostTask(service: PostCreationServiceImpl) :
             PostMediaRequestModel(jobData.deleteMediaIdList)
         )
         if (!response.isSuccessful) {
-            throw RuntimeException(response.errorBody()?.toString())
+            throw RuntimeException(response.errorBody()?.string())
         }
 
         // Finally delete each individual media item
@@ -45,7 +45,7 @@ class DeleteMediaFromPostTask(service: PostCreationServiceImpl) :
             // untouched.
             response = postCreationApi.deleteMediaItem(it)
             if (!response.isSuccessful)
-                throw RuntimeException(response.errorBody()?.toString())
+                throw RuntimeException(response.errorBody()?.string())
         }
 
         setResult(true)
