@@ -178,7 +178,14 @@ public class EditPostObservables {
                                 sendImageDetailsToServer(imageViewModel, "")
                                 : Observable.just(false);
                     }
-                });
+                })
+                .reduce(Boolean.TRUE, new BiFunction<Boolean, Boolean, Boolean>() {
+                    @Override
+                    public Boolean apply(Boolean all, Boolean current) {
+                        return all && current;
+                    }
+                })
+                .toObservable();
     }
 
     public static Observable<Boolean> updatePostDetails(String postHash, String tags, String postDescription, List<ImageViewModel> imageViewModels, String postType) {
