@@ -273,8 +273,9 @@ public class PostItemsAdapter extends RecyclerView.Adapter {
             return;
         }
         // Clearing before replacing also empties any list previously returned by getItems.
+        List<Object> newItems = new ArrayList<>(items);
         this.items.clear();
-        this.items = new ArrayList<>(items);
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
