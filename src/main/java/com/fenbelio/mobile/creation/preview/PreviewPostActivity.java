@@ -80,6 +80,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -373,17 +374,20 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 return;
             }
             // Edits are disabled and the upload is marked committed before any confirmation. If
-            // the public-to-private dialog is dismissed, its dismissAction re-enables edits.
+            // the public-to-private dialog is dismissed without confirming, its dismissAction
+            // re-enables edits.
             disableEdits();
             UploadUtils.setPostUploadCommitted(
                     UploadUtils.getCurrentLocalAlbumId());
 
             // Enter or continue with flow
             if (presenter.wasEditPostPublic()) {
+                final boolean[] saveConfirmed = {false};
                 new ImgurAlertDialogFragment.Builder(view.getContext())
                         .title(getString(R.string.edit_post_private_from_public_title))
                         .text(getString(R.string.edit_post_private_from_public_text))
                         .positiveAction(getString(R.string.edit_post_private_from_public_positive), dialog -> {
+                            saveConfirmed[0] = true;
                             presenter.saveChangesToPost();
                             dialog.dismiss();
                             return null;
@@ -393,7 +397,9 @@ public class PreviewPostActivity extends ImgurBaseActivity
                             return null;
                         })
                         .dismissAction(() -> {
-                            enableEdits();
+                            if (!saveConfirmed[0]) {
+                                enableEdits();
+                            }
                             return null;
                         })
                         .build()
@@ -524,7 +530,6 @@ public class PreviewPostActivity extends ImgurBaseActivity
                     TextUtils.isEmpty(vm.getDescription()) ? null : vm.getDescription());
             db.update("upload_queue", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, values, "_id=" + vm.getDbColumnId());
         }
-        db.close();
         // Clearing the map keeps the next onPause or upload from writing the same rows again.
         updatedVms.clear();
     }
@@ -614,6 +619,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
             if (ListUtils.isEmpty(positionsToRemove)) {
                 return;
             }
+            Collections.sort(positionsToRemove, Collections.reverseOrder());
             for (int position : positionsToRemove) {
                 timber.log.Timber.d(TAG, "Remove item at " + position);
                 postItemsAdapter.removeItemAt(position, true);
