@@ -390,7 +390,7 @@ public class PreviewPostPresenter {
                 // Integer.decode also accepts 0x, # and leading-zero octal forms. It throws
                 // NumberFormatException if the current local album id is not numeric.
                 values.put("localalbumid", Integer.decode(UploadUtils.getCurrentLocalAlbumId()));
-                values.put("albumorder", numPostItems);
+                values.put("albumorder", numPostItems++);
                 values.put("deleted", false);
                 values.put("jobstate", jobState);
                 values.put("initialqueuedate", System.currentTimeMillis());
@@ -737,7 +737,9 @@ public class PreviewPostPresenter {
 
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             ArrayList<Uri> fileList = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            addMultiple(fileList);
+            if (fileList != null) {
+                addMultiple(fileList);
+            }
 
         } else if (!isEditPost) {
 
@@ -933,8 +935,9 @@ public class PreviewPostPresenter {
         }
 
         File cacheUploadFile = null;
+        InputStream inStream = null;
         try {
-            InputStream inStream = activityRef.get().getContentResolver().openInputStream(contentUri);
+            inStream = activityRef.get().getContentResolver().openInputStream(contentUri);
             File cacheDir = new File(activityRef.get().getCacheDir() + "/upload");
             // A null stream or an upload directory that cannot be created yields null. addImages
             // then treats the URI as null: it logs it and skips it without counting it in
@@ -983,6 +986,14 @@ public class PreviewPostPresenter {
             Timber.e(e, "Error writing shared file");
             CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "File is not written " + contentUri);
             return null;
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    Timber.e(e, "Error closing shared file stream");
+                }
+            }
         }
     }
 
