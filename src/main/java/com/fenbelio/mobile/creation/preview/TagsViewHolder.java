@@ -176,17 +176,16 @@ public class TagsViewHolder extends RecyclerView.ViewHolder implements PostItems
                     clickEvent.cachedChildMap = tagsContainer.getChildMap();
                     BusProvider.post(clickEvent);
                 } else {
+                    // The name is read at click time, so a rebind within the 300 ms does not
+                    // change which tag is removed.
+                    final String tagDisplayName = ((TextView) ((ViewGroup) view)
+                            .getChildAt(0))
+                            .getText().toString();
                     mainThreadHandler
                             .postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (WeakRefUtils.isWeakRefSafe(viewModelRef)) {
-                                        // The name is read when the delayed task runs, not at
-                                        // click time, so a rebind within the 300 ms decides which
-                                        // tag is removed.
-                                        String tagDisplayName = (String) ((TextView) ((ViewGroup) view)
-                                                .getChildAt(0))
-                                                .getText();
                                         PostGridItem tag = viewModelRef.get().getTagByDisplayName(tagDisplayName);
                                         if (tag != null) {
                                             BusProvider.getInstance().post(new RemoveTagClickedEvent(tag,
