@@ -93,6 +93,7 @@ public class UploadInfoViewHolder extends RecyclerView.ViewHolder implements Pos
         if (!TextUtils.isEmpty(title)) {
             postTitleEd.setText(title);
         } else {
+            postTitleEd.setText(null);
             setTitleHint();
         }
 
@@ -155,6 +156,14 @@ public class UploadInfoViewHolder extends RecyclerView.ViewHolder implements Pos
 
         // update hint in case the post state has changed
         setTitleHint();
+    }
+
+    private void updatePostState(boolean isHidden) {
+        if (!isHidden) {
+            visibilityView.setPublic();
+        } else {
+            visibilityView.setPrivate();
+        }
     }
 
     public interface UploadInfoChangeListener {
