@@ -35,11 +35,11 @@ public class ApiV3ResponseDataTypeConverter implements TypeConverter<Map<String,
             } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 // extract array from the json
                 jsonParser.nextToken();
-                List<String> stringArray = new ArrayList<>();
-                // Elements are stored as their token text, so [1, true] becomes the strings "1"
-                // and "true".
+                List<Object> stringArray = new ArrayList<>();
+                // Scalar elements are stored as their token text, so [1, true] becomes the strings
+                // "1" and "true".
                 while (jsonParser.getCurrentToken() != JsonToken.END_ARRAY) {
-                    stringArray.add(jsonParser.getText());
+                    stringArray.add(readArrayElement(jsonParser));
                     jsonParser.nextToken();
                 }
                 map.put(name, stringArray);
@@ -56,6 +56,19 @@ public class ApiV3ResponseDataTypeConverter implements TypeConverter<Map<String,
             }
         }
         return map;
+    }
+
+    private static Object readArrayElement(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            return parseObjectToMap(jsonParser);
+        } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            List<Object> inner = new ArrayList<>();
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                inner.add(readArrayElement(jsonParser));
+            }
+            return inner;
+        }
+        return jsonParser.getText();
     }
 
     @Override
