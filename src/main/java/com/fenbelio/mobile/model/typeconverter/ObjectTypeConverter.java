@@ -66,6 +66,10 @@ public class ObjectTypeConverter extends StringBasedTypeConverter<Object> {
             // Too large for an integer, fall through to a long.
         }
 
-        return Long.parseLong(string);
+        try {
+            return Long.parseLong(string);
+        } catch (NumberFormatException e) {
+            return Double.valueOf(string);
+        }
     }
 }
