@@ -406,6 +406,7 @@ public class TagGridActivity extends PresentableActivity
     public void onLoadMoreSpinnerShown() {
         // Keeps a second next-page request from starting while one is still pending.
         if (!loadingPosts) {
+            loadingPosts = true;
             presenter.fetchNextPageOfPosts();
         }
     }
