@@ -464,6 +464,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
         // The next page is fetched only when not already loading and the adapter has items. With
         // an empty adapter the footer is turned off instead.
         if (!loadingPosts && !adapter.isEmpty) {
+            loadingPosts = true
             presenter.fetchNextPageOfPosts()
         } else if (adapter.isEmpty) {
             // be defensive: the adapter has no items, so disable the load more footer
