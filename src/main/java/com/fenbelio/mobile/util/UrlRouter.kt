@@ -1062,11 +1062,11 @@ object UrlRouter {
 
     private fun getIdFromThumbnail(thumbId: String): String {
         var id = thumbId
-        // When ThumbnailSize.fromId recognizes the id, its final character is dropped; otherwise
-        // the id is returned unchanged. An empty id is never shortened.
+        // When ThumbnailSize.fromId recognizes the id, its size suffix is dropped; otherwise the
+        // id is returned unchanged. An empty id is never shortened.
         ThumbnailSize.fromId(id)?.let {
             if (id.isNotEmpty()) {
-                id = id.substring(0, id.length - 1)
+                id = id.substring(0, id.length - it.suffix.length)
             }
         }
         return id
