@@ -93,6 +93,25 @@ class LoginActivityJobsTest {
     }
 
     @Test
+    fun theNameAndPasswordTypedOnTheDirectSignInFormStayWhenTheUserComesBack() {
+        val intent = Intent(ImgurApplication.getAppContext(), LoginActivity::class.java)
+            .putExtra(LoginActivity.ARG_IS_ADDING_NEW_ACCOUNT, true)
+            .putExtra(LoginActivity.ARG_DIRECT_SIGN_IN, true)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<EditText>(R.id.username_edit_text).setText("alice")
+        activity.requireViewById<EditText>(R.id.password_edit_text).setText("alice-pass-1")
+
+        // the user leaves the app and comes back
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("alice", activity.requireViewById<EditText>(R.id.username_edit_text).text.toString())
+        assertEquals("alice-pass-1", activity.requireViewById<EditText>(R.id.password_edit_text).text.toString())
+    }
+
+    @Test
     fun aWrongPasswordShowsTheError() {
         val activity = startLogin()
         signIn(activity, "alice", "not-her-password")
