@@ -122,6 +122,23 @@ class PromptsJobTest {
     }
 
     @Test
+    fun surveyKeepsItsStepWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup()
+        idle()
+        CommunitySurveyDialog.show(controller.get().supportFragmentManager)
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag(CommunitySurveyDialog.TAG) as CommunitySurveyDialog
+        dialog.requireView().findViewById<View>(R.id.satisfaction_4)!!.performClick()
+        idle()
+
+        // A rotation restores the survey's saved state into a new view.
+        controller.recreate()
+        idle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag(CommunitySurveyDialog.TAG) as CommunitySurveyDialog
+        assertEquals(View.VISIBLE, restored.requireView().findViewById<View>(R.id.feedback)!!.visibility)
+    }
+
+    @Test
     fun rateTheAppAsksPlayForAReviewOnReturnToSpacesOnceTheReaderIsEligible() {
         val activity = home()
         fun leaveAndReturnToSpaces() {
