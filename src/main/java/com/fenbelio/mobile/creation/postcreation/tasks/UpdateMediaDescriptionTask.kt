@@ -29,7 +29,7 @@ class UpdateMediaDescriptionTask(service: PostCreationServiceImpl) :
             if (response.isSuccessful) {
                 continue
             } else {
-                throw RuntimeException(response.errorBody()?.toString())
+                throw RuntimeException(response.errorBody()?.string())
             }
         }
 
