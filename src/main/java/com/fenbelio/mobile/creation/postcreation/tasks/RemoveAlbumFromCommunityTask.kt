@@ -31,6 +31,6 @@ class RemoveAlbumFromCommunityTask(service: PostCreationServiceImpl) :
 
         // Any non-successful response throws, so the result stays unset rather than becoming
         // false.
-        throw RuntimeException(response.errorBody()?.toString())
+        throw RuntimeException(response.errorBody()?.string())
     }
 }
