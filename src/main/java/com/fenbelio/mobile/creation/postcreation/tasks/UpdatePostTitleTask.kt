@@ -33,7 +33,7 @@ class UpdatePostTitleTask(service: PostCreationServiceImpl) :
             }
         } else {
             // Non-2xx fails the task by throwing; the message is null when there is no error body.
-            throw RuntimeException(response.errorBody()?.toString())
+            throw RuntimeException(response.errorBody()?.string())
         }
     }
 
