@@ -35,7 +35,7 @@ class ReorderMediaInPostTask(service: PostCreationServiceImpl) :
         } else {
             // Any non-2xx response fails the task by throwing; the message is null when there is
             // no error body.
-            throw RuntimeException(response.errorBody()?.toString())
+            throw RuntimeException(response.errorBody()?.string())
         }
     }
 
