@@ -29,7 +29,7 @@ class UpdateTagsTask(service: PostCreationServiceImpl) :
                 result = it.success
             }
         } else {
-            throw RuntimeException(response.errorBody()?.toString())
+            throw RuntimeException(response.errorBody()?.string())
         }
     }
 
