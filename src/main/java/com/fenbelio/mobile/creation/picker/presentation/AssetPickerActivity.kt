@@ -150,9 +150,7 @@ class AssetPickerActivity : ImgurBaseActivity() {
     }
 
     private fun onHandleStoragePermission() {
-        // Only write access is checked here, but the dialog's request asks for both read and
-        // write.
-        val check = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (check == PackageManager.PERMISSION_DENIED) {
             onNeedStoragePermission()
         } else {
