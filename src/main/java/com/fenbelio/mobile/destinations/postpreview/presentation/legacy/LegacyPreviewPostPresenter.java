@@ -309,7 +309,10 @@ public class LegacyPreviewPostPresenter {
         if (Intent.ACTION_SEND.equals(action)) {
             addSingle(intent.getParcelableExtra(Intent.EXTRA_STREAM));
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
-            addMultiple(intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+            List<Uri> fileList = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            if (fileList != null) {
+                addMultiple(fileList);
+            }
         } else if (!this.isEditPost) {
             // handle preselected local URIs passed in the extras
             List<Uri> localImageUris = extras.getParcelableArrayList("com.fenbelio.mobile.creation.EXTRA_IMAGE_URI_LIST");
@@ -666,9 +669,9 @@ public class LegacyPreviewPostPresenter {
                     // Integer.decode throws NumberFormatException if the current local album id is
                     // not an integer string.
                     cv.put("localalbumid", Integer.decode(UploadUtils.getCurrentLocalAlbumId()));
-                    // Every row added in one call gets the same albumorder, the count read by
+                    // Each row gets the next albumorder, counting on from the count read by
                     // setupPostItems.
-                    cv.put("albumorder", numPostItems);
+                    cv.put("albumorder", numPostItems++);
                     cv.put("deleted", false);
                     cv.put("jobstate", jobState);
                     cv.put("initialqueuedate", System.currentTimeMillis());
@@ -1018,9 +1021,10 @@ public class LegacyPreviewPostPresenter {
             return null;
         }
 
+        InputStream in = null;
         try {
             Context context = activityRef.get().getActivity();
-            InputStream in = context.getContentResolver().openInputStream(sharedUri);
+            in = context.getContentResolver().openInputStream(sharedUri);
             File tempFile = new File(context.getCacheDir() + "/upload");
 
             if (in != null && (tempFile.exists() || tempFile.mkdirs())) {
@@ -1056,6 +1060,14 @@ public class LegacyPreviewPostPresenter {
         } catch (IOException e) {
             Timber.e(e, "Error writing shared file");
             CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e, "File is not written " + sharedUri);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Timber.e(e, "Error closing shared file stream");
+                }
+            }
         }
 
         return returnFile;
