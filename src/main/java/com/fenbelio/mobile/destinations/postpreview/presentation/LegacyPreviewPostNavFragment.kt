@@ -421,11 +421,13 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             val editPostPrivateText = getString(R.string.edit_post_private_from_public_text)
             val editPostPrivatePositive = getString(R.string.edit_post_private_from_public_positive)
             val cancelText = getString(R.string.cancel)
+            var saveConfirmed = false
 
             ImgurAlertDialogFragment.Builder(requireContext())
                 .title(editPostPrivateTitle)
                 .text(editPostPrivateText)
                 .positiveAction(editPostPrivatePositive) { dialog ->
+                    saveConfirmed = true
                     presenter!!.saveChangesToPost()
                     dialog?.dismiss()
                 }
@@ -433,7 +435,9 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                     dialog.dismiss()
                 }
                 .dismissAction {
-                    enableEdits()
+                    if (!saveConfirmed) {
+                        enableEdits()
+                    }
                 }
                 .build()
                 .show(childFragmentManager, LegacyPreviewPostNavFragment::class.java.simpleName)
@@ -603,7 +607,6 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 "_id=" + entry.dbColumnId
             )
         }
-        db.close()
         updatedVms.clear()
     }
 
@@ -684,10 +687,9 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 return@OnGlobalLayoutListener
             }
 
-            // Delete items one-by-one.
-            // First item that needs to be removed will be processed correctly,
-            // but the rest of items after that one might be offset by one position due to
-            // deletion of the previous items.
+            // Delete items one-by-one, highest position first, so earlier removals shift none of
+            // the positions still to be removed.
+            positionsToRemove.sortDescending()
             for (id in positionsToRemove) {
                 Timber.d(TAG, "Remove item at $id")
                 postItemsAdapter!!.removeItemAt(id, true /* shouldNotify */)
