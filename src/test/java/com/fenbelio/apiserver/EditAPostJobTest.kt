@@ -1,6 +1,7 @@
 package com.fenbelio.apiserver
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -32,6 +33,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog
  * description is changed and one media item removed, and saving sends both to the API
  * replacement. Removing every media item and saving asks to delete the post, and the post is
  * deleted on the server. The way the program reaches both, the post detail's options menu of her
- * own public album (opened with its link), edits a media description and deletes the post.
+ * own public album (opened with its link), edits a media description and deletes the post. A save
+ * that can't reach the server leaves the editor open.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -184,6 +187,24 @@ class EditAPostJobTest {
         // The album is deleted, then its pictures.
         runUntil { !server.store().posts.containsKey("Kl9mN2p") && !server.store().media.containsKey("Np6qR8s") }
         assertFalse(server.store().media.containsKey("Mn5pQ7r"))
+    }
+
+    @Test
+    fun aSaveThatCannotReachTheServerLeavesTheEditorOpen() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        val media = editPost(activity, "Kl9mN2p")
+        media[0].findViewById<EditText>(R.id.description_edit_text)!!.apply { requestFocus(); setText("Pencil lines first") }
+
+        // the connection is lost before the save
+        server.stop()
+        activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
+        // The update fails: its error notification shows and the post creation service stops.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        runUntil { notifications.getNotification(3) != null && services.isNotEmpty() && services.all { shadowOf(it).isStoppedBySelf } }
+        AppWork.settle()
+
+        assertTrue(activity.currentFragment is PostPreviewDestinationFragment)
     }
 
     /** Picks [label] from the post detail's options menu (the overflow button's sheet: its list's items). */
