@@ -114,7 +114,7 @@ public class ReorderItemsAdapter extends RecyclerView.Adapter {
         // Width is the device width minus twice the item spacing and minus the image width; height
         // is one row. On success, every row is rebound so it picks up the background.
         DrawableUtils.renderToFile(R.drawable.reorder_item_description_bg,
-                WindowUtils.getDeviceWidthPx() - (int) (2*UnitUtils.dpToPx(resources.getDimensionPixelSize(R.dimen.creation_reorder_item_spacing)))
+                WindowUtils.getDeviceWidthPx() - 2*resources.getDimensionPixelSize(R.dimen.creation_reorder_item_spacing)
                         - resources.getDimensionPixelSize(R.dimen.creation_reorder_item_image_width),
                 resources.getDimensionPixelSize(R.dimen.creation_reorder_item_height),
                 RENDER_CACHE_FILENAME, new DrawableUtils.RenderDrawableToFileListener() {
