@@ -368,7 +368,7 @@ open class BrireNoAdView : FrameLayout {
                 // is updated.
                 onAdLoadResult(success, viewToShow, error)
 
-                bannerLoadListener?.onLoadFinished(success)
+                bannerLoadListener?.onLoadFinished(success, error)
             }
 
             override fun onDestroy() {
