@@ -114,6 +114,7 @@ internal class InterstitialLoaderAppLovin : InterstitialLoader() {
         if (!appLovinSdk.isInitialized) {
             // Waits for the AppLovin SDK, twice as long each time.
             handler.postDelayed({
+                if (destroyed) return@postDelayed
                 initRetryDelayMillis *= 2
                 sendAppLovinRequest()
             }, initRetryDelayMillis)
