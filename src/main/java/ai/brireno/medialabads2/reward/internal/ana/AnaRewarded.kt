@@ -108,9 +108,10 @@ internal class AnaRewarded {
         preloaded = true
 
         logger.v("AdLoader", "preRender - id: ${bid.id}")
-        // Only logged; the new bid and listener replace the existing ones.
+        // Logged, and the old controller is destroyed before the new bid and listener replace it.
         if (this.bid != null) {
             logger.e(TAG, "preRender - active ad already exists")
+            destroyAnaAdController()
         }
 
         // show() keeps failing until the new controller reports onAdLoaded.
