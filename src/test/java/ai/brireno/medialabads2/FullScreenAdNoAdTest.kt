@@ -74,6 +74,24 @@ class FullScreenAdNoAdTest {
     }
 
     @Test
+    fun interstitialDestroyedBeforeTheSdkHasItsUnit() {
+        // No unit of this name has come from the ad server yet, so its component is not built.
+        val interstitial = BrireNoInterstitial()
+        interstitial.initialize(activity, object : BrireNoInterstitial.InterstitialListener {
+            override fun onLoadSucceeded() {}
+            override fun onLoadFailed(errorCode: Int) {}
+            override fun onInterstitialDisplayed() {}
+            override fun onInterstitialDismissed() {}
+            override fun onAdDisplayFailed(errorCode: Int) {}
+            override fun onInterstitialClicked() {}
+        }, adUnitName = "interstitial_not_yet_served")
+
+        interstitial.destroy()
+
+        assertFalse(interstitial.isReady())
+    }
+
+    @Test
     fun rewardedPreloadEndsWithNoAdToShow() {
         var preloaded = 0
         val rewarded = BrireNoRewardedAd()
