@@ -27,4 +27,7 @@ object TestApiServer {
 
     /** The reports that the server holds for a post, by reporter (for tests outside this package). */
     fun postReports(server: ApiServer, postId: String): Map<String, Int> = server.store().posts[postId]!!.reports
+
+    /** Whether the user follows the other user on the server. */
+    fun follows(server: ApiServer, username: String, other: String): Boolean = server.store().user(username).following.contains(other)
 }
