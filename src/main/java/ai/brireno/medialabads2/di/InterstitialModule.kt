@@ -57,6 +57,7 @@ internal open class InterstitialModule(
     private val componentId: String,
 ) {
     private fun getActivity(): Activity = rootActivityProvider.getActivity()
+    private val friendlyObstructions: ObservableWeakSet<View> = ObservableWeakSet()
 
     @Provides
     internal open fun provideActivity(): Activity = getActivity()
@@ -114,7 +115,7 @@ internal open class InterstitialModule(
     internal open fun provideCustomTargeting(): Map<String, String> = customTargeting
 
     @Provides
-    internal open fun provideFriendlyObstructions(): ObservableWeakSet<View> = ObservableWeakSet()
+    internal open fun provideFriendlyObstructions(): ObservableWeakSet<View> = friendlyObstructions
 
     @Provides
     internal open fun provideHandler(): Handler = Handler(Looper.getMainLooper())
@@ -141,7 +142,7 @@ internal open class InterstitialModule(
 
     @Provides
     internal open fun provideOmHelper(analytics: Analytics): OmHelper =
-        OmHelper(getActivity(), ObservableWeakSet(), analytics)
+        OmHelper(getActivity(), friendlyObstructions, analytics)
 
     @Provides
     internal open fun provideRandom(): Random = Random
