@@ -127,8 +127,8 @@ class PendingVideoView @JvmOverloads constructor(
     }
 
     private fun startAnimation() {
-        // Called from both init and onAttachedToWindow; the flag keeps a second animator from
-        // starting. stopAnimation clears it so a later attach restarts.
+        // Called from both init and onAttachedToWindow; it starts only once attached, and the flag
+        // keeps a second animator from starting. stopAnimation clears it so a later attach restarts.
         if (!animated && isAttachedToWindow) {
             animated = true
             // The animated value is never read. The animator only drives per-frame updates, and
