@@ -63,6 +63,8 @@ class ReactivationJobTest {
         Robolectric.buildService(ReactivationService::class.java, startService).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         AppWork.until("the reactivation notification") { notifications.allNotifications.isNotEmpty() }
+        // The service counts the notification on its thread just after showing it.
+        AppWork.settle()
 
         val topicTitles = server.store().posts.values.filter { 1L in it.topics }.map { it.title }
         val shown = shadowOf(notifications.allNotifications.single())
