@@ -112,8 +112,11 @@ class EnrollmentImpl(
         if (view.parent == container) return
 
         // Posted to the main thread. A view can have only one parent, so it is detached from the
-        // old one before it is added here.
+        // old one before it is added here. One taken out of its old parent before this runs (the ad
+        // released on a no-fill, or left with no taker) is not put back.
+        val offeredParent = view.parent
         handler.post {
+            if (offeredParent != null && view.parent == null) return@post
             (view.parent as ViewGroup?)?.removeView(view)
 
             @Suppress("DEPRECATION")
