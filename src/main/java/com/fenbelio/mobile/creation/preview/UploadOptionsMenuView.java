@@ -135,6 +135,7 @@ public class UploadOptionsMenuView extends FrameLayout
         } else {
             // hide the delete post option
             binding.deletePostTv.setVisibility(View.GONE);
+            binding.rearrangeItemsTv.setVisibility(View.VISIBLE);
 
             if (hiddenPosts) {
                 binding.rearrangeItemsTv.setPadding(padding, padding, padding, padding);
