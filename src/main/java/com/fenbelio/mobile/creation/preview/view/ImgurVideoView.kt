@@ -136,6 +136,7 @@ class ImgurVideoView @JvmOverloads constructor(
     }
 
     override fun onActivityPaused(activity: Activity?) {
+        mainThreadHandler.removeCallbacksAndMessages(null)
         pause()
         onAutoPauseCallbackHolder?.run()
     }
@@ -208,6 +209,7 @@ class ImgurVideoView @JvmOverloads constructor(
      */
     override fun setVideoPath(path: String?) {
         path?.let {
+            videoPath = path
             super.setVideoPath(path)
         }
     }
@@ -225,6 +227,7 @@ class ImgurVideoView @JvmOverloads constructor(
         // The rect stays empty when no RecyclerView has been found yet.
         recyclerBoundsRect.setEmpty()
         recyclerHolder.heldObj?.getDrawingRect(recyclerBoundsRect)
+        recyclerHolder.heldObj?.removeOnScrollListener(scrollListener)
         recyclerHolder.heldObj?.addOnScrollListener(scrollListener)
         // Keeps the RecyclerView from recycling this view while it plays; stopPlayback clears it
         // again.
@@ -264,6 +267,7 @@ class ImgurVideoView @JvmOverloads constructor(
             videoViewHolder.heldObj.getGlobalVisibleRect(videoRect)
             // If the video rect lies completely outside the recycler view, it is off screen so pause the video!
             if (videoRect.top >= recyclerRect.bottom || videoRect.bottom <= recyclerRect.top) {
+                videoViewHolder.heldObj.mainThreadHandler.removeCallbacksAndMessages(null)
                 videoViewHolder.heldObj.pause()
                 videoViewHolder.heldObj.onAutoPauseCallbackHolder?.run()
             }
