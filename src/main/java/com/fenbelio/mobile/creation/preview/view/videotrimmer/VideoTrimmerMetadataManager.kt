@@ -58,10 +58,15 @@ class VideoTrimmerMetadataManager(client: MetadataManagerClient) {
             videoDurationMillis = 1
 
             metadataRetriever = MediaMetadataRetriever()
-            // The data source is set when the DTO is constructed, which happens on the caller's
-            // thread inside getDurationAndPreviewFrames. A failure here throws to the caller
-            // instead of reaching the logging consumer.
-            metadataRetriever.setDataSource(ImgurApplication.component().app(), filePathUri)
+            // The data source is set when the DTO is constructed, which happens inside the stream
+            // of getDurationAndPreviewFrames. A failure here releases the retriever and reaches
+            // the logging consumer.
+            try {
+                metadataRetriever.setDataSource(ImgurApplication.component().app(), filePathUri)
+            } catch (e: Exception) {
+                metadataRetriever.release()
+                throw e
+            }
         }
     }
 
@@ -108,9 +113,10 @@ class VideoTrimmerMetadataManager(client: MetadataManagerClient) {
             FileOutputStream(
                 cacheFile
             )
-        fos.write(frameByteArray)
-        fos.flush()
-        fos.close()
+        fos.use {
+            it.write(frameByteArray)
+            it.flush()
+        }
     }
 
     /**
@@ -152,11 +158,11 @@ class VideoTrimmerMetadataManager(client: MetadataManagerClient) {
     ): File {
         val cacheDir = File(cacheFileDirPathString)
         cacheDir.mkdir()
-        // The name combines the URI's last path segment with the frame time in microseconds, so
-        // reopening the same video reuses its frames.
+        // The name combines the URI's last path segment, a hash of the full URI, the frame size
+        // and the frame time in microseconds, so reopening the same video reuses its frames.
         return File(
             cacheDir,
-            "${VIDEO_TRIMMER_CACHE_FILE_PREFIX}_${videoFrameRequestData.filePathUri.lastPathSegment}_$frameTime.jpg"
+            "${VIDEO_TRIMMER_CACHE_FILE_PREFIX}_${videoFrameRequestData.filePathUri.lastPathSegment}_${videoFrameRequestData.filePathUri.toString().hashCode()}_${videoFrameRequestData.frameSize}_$frameTime.jpg"
         )
     }
 
@@ -327,6 +333,7 @@ class VideoTrimmerMetadataManager(client: MetadataManagerClient) {
                 Consumer { t: Throwable ->
                     ImgurApplication.component().crashlytics()
                         .logException(t)
+                    metadataDTO.metadataRetriever.release()
                     isAManagerAlreadyWorking = false
                 }
             )
@@ -337,13 +344,13 @@ class VideoTrimmerMetadataManager(client: MetadataManagerClient) {
         totalFramePreviews: Int,
         frameSize: Int
     ) {
-        Observable.just(
+        Observable.fromCallable {
             MetadataRetrieverDTO(
                 videoFilePath,
                 totalFramePreviews,
                 frameSize
             )
-        )
+        }
             .map(Function { it: MetadataRetrieverDTO ->
                 val strDurationMS: String? =
                     it.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
