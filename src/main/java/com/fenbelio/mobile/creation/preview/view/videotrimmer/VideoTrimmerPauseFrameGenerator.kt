@@ -59,21 +59,24 @@ class VideoTrimmerPauseFrameGenerator(
     private fun getFullSizeFrame(frameTimeMillis: Long): Bitmap {
         val retriever = MediaMetadataRetriever()
         try {
-            // A URI that cannot be read is logged here and then rethrown, so the error callback
-            // below still receives it.
-            retriever.setDataSource(ImgurApplication.component().app(), Uri.parse(filePathString))
-        } catch (e: IllegalArgumentException) {
-            Timber.d("Preview: generate pause frame failed for $filePathString")
-            throw e
+            try {
+                // A URI that cannot be read is logged here and then rethrown, so the error callback
+                // below still receives it.
+                retriever.setDataSource(ImgurApplication.component().app(), Uri.parse(filePathString))
+            } catch (e: IllegalArgumentException) {
+                Timber.d("Preview: generate pause frame failed for $filePathString")
+                throw e
+            }
+            // getFrameAtTime takes microseconds. OPTION_PREVIOUS_SYNC returns the sync frame at or
+            // before that time, so the image can come from earlier than requested. The !! turns a
+            // missing frame into an exception instead of passing null on.
+            val frameBitmap = retriever.getFrameAtTime(
+                TimeUnit.MILLISECONDS.toMicros(frameTimeMillis), MediaMetadataRetriever.OPTION_PREVIOUS_SYNC
+            )!!
+            return frameBitmap
+        } finally {
+            retriever.release()
         }
-        // getFrameAtTime takes microseconds. OPTION_PREVIOUS_SYNC returns the sync frame at or
-        // before that time, so the image can come from earlier than requested. The !! turns a
-        // missing frame into an exception instead of passing null on.
-        val frameBitmap = retriever.getFrameAtTime(
-            TimeUnit.MILLISECONDS.toMicros(frameTimeMillis), MediaMetadataRetriever.OPTION_PREVIOUS_SYNC
-        )!!
-        retriever.release()
-        return frameBitmap
     }
 
     /**
