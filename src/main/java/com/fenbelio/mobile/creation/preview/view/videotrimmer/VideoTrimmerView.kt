@@ -209,10 +209,16 @@ class VideoTrimmerView : View, VideoTrimmerMetadataManager.MetadataManagerClient
             // Flags are set before requestLayout so the next onMeasure already picks
             // collapsedHeight and no second shrink starts meanwhile.
             isExpanded = false
-            isAnotherTrimmerInTransition = true
-            isViewInTransition = true
             isShrinkTransitionQueued = false
-            messageForwarder.sendMessageSynchronously(VideoTrimmerMessageForwarder.HandlerMessageType.DISABLE_HOST_RECYCLERVIEW)
+            val parentRecyclerView = parentHolder.parentRecyclerView
+            if (parentRecyclerView != null) {
+                // Drops a delayed transition still pending on the host, so the one begun below
+                // starts and its listener clears these flags.
+                TransitionManager.endTransitions(parentRecyclerView)
+                isAnotherTrimmerInTransition = true
+                isViewInTransition = true
+                messageForwarder.sendMessageSynchronously(VideoTrimmerMessageForwarder.HandlerMessageType.DISABLE_HOST_RECYCLERVIEW)
+            }
             // The layout runs on a later frame, so the transition begun right after still records
             // the current expanded bounds as its start.
             requestLayout()
