@@ -59,9 +59,8 @@ public class ReorderPresenter extends AbstractReorderPresenter {
                         viewRef.get().onItemsLoaded(itemList);
                     }
                 }, e -> {
-                    // A load failure is rethrown from the error handler rather than reported to
-                    // the view.
-                    throw new RuntimeException("Exception thrown requesting upload items", e);
+                    // A load failure is only logged.
+                    Timber.e(e, "Exception thrown requesting upload items");
                 });
     }
 
