@@ -129,6 +129,8 @@ class TagSelectionViewModel : BaseViewModel(), KoinComponent {
     }
 
     fun resetSearch() {
+        searchJob?.cancel()
+        searchJob = null
         searchQuery = ""
         _tagsSuggestionState.value = RequestState.idle()
     }
