@@ -131,7 +131,7 @@ public class PreviewItemViewModel {
         UploadObservables.trimVideo(String.valueOf(dbColumnId), startMillis, endMillis,
                 exactSeek)
                 .compose(RxUtils.applyDatabaseReadSchedulers())
-                .subscribe();
+                .subscribe(success -> { }, error -> { });
     }
 
     public Long getDbColumnId() {
