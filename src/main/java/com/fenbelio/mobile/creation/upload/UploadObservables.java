@@ -328,9 +328,11 @@ public class UploadObservables {
                 .map(query -> {
                     UploadItemModel dbItem = new UploadItemModel();
                     final Cursor cursor = query.run();
-                    if (cursor != null && cursor.moveToFirst()) {
+                    if (cursor != null) {
                         try {
-                            dbItem.loadFromCursor(cursor);
+                            if (cursor.moveToFirst()) {
+                                dbItem.loadFromCursor(cursor);
+                            }
                         } finally {
                             cursor.close();
                         }
@@ -511,7 +513,7 @@ public class UploadObservables {
                             "upload_item_id=?",
                             imageDbId);
 
-            return Observable.just(rowsModified == 0);
+            return Observable.just(rowsModified > 0);
         });
     }
 
