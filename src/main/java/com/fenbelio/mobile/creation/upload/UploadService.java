@@ -129,10 +129,9 @@ public class UploadService extends Service {
     public static PendingIntent getCancelUploadsPendingIntent(String localAlbumId) {
         Intent service = new Intent(ACTION_CANCEL_UPLOADS, null, ImgurApplication.getAppContext(), UploadService.class);
         service.putExtra(EXTRA_LOCAL_ALBUM_ID, localAlbumId);
-        // Extras are not part of PendingIntent identity. With a fixed request code every call
-        // returns the same PendingIntent, and FLAG_UPDATE_CURRENT overwrites its album id with the
-        // latest one.
-        return PendingIntent.getService(ImgurApplication.getAppContext(), 6, service, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Extras are not part of PendingIntent identity, so the request code is derived from the
+        // album id to keep one PendingIntent per album.
+        return PendingIntent.getService(ImgurApplication.getAppContext(), String.valueOf(localAlbumId).hashCode(), service, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -155,7 +154,7 @@ public class UploadService extends Service {
                 case QUERY_IMAGE_UPLOADS_WITHOUT_JOB:
                     // An empty cursor queues nothing. Rows are visited in the query's sort order,
                     // so upload jobs are added in album order.
-                    if (cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         do {
                             long id = cursor.getLong(COLUMN_ID);
                             String localUri = cursor.getString(COLUMN_LOCAL_URI);
@@ -166,6 +165,9 @@ public class UploadService extends Service {
                             UploadImageJob uploadImageJob = new UploadImageJob(id, localUri, title, description, localAlbumId);
                             mJobManager.addJob(uploadImageJob);
                         } while (cursor.moveToNext());
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     // Returning here keeps handled tokens from reaching the unknown-token log.
                     return;
