@@ -61,9 +61,11 @@ public class UploadTaskQueue {
     public static boolean isTaskQueueEmpty() throws IOException {
         // Opens a separate short-lived handle, reads only the head, and closes it again.
         UploadTaskQueue taskQueue = UploadTaskQueue.create(ImgurApplication.getInstance(), new GsonBuilder().create());
-        boolean isEmpty = taskQueue.fileObjectQueue == null || taskQueue.fileObjectQueue.peek() == null;
-        taskQueue.closeFileObjectQueue();
-        return isEmpty;
+        try {
+            return taskQueue.fileObjectQueue == null || taskQueue.fileObjectQueue.peek() == null;
+        } finally {
+            taskQueue.closeFileObjectQueue();
+        }
     }
 
     public void add(BaseUploadTask task) {
