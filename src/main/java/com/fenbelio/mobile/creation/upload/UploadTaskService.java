@@ -102,6 +102,7 @@ public class UploadTaskService extends Service implements UploadTaskCallback {
     public void onDestroy() {
         BusProvider.unregister(this);
         Timber.d(TAG, "\tUpload service onDestroy()");
+        RxUtils.safeDispose(timerDisposable);
         taskQueue.closeFileObjectQueue();
         RxUtils.safeDispose(imageUploadDisposables);
         super.onDestroy();
@@ -357,6 +358,7 @@ public class UploadTaskService extends Service implements UploadTaskCallback {
 
                 // While bound and not foregrounded, a failed image upload just moves on to the next task.
                 if (!isForegrounded && isBound && task.getTaskType() == BaseUploadTask.UploadTaskType.UploadImageType) {
+                    taskQueue.remove();
                     executeNext();
                     return;
                 }
@@ -458,6 +460,7 @@ public class UploadTaskService extends Service implements UploadTaskCallback {
         // Waits 3 seconds before deciding. Each call disposes the previous timer, so only the
         // latest check fires, and onBind() disposes it so a quick rebind prevents shutdown.
         timerDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     boolean currentPostCommittedOrCancelled = UploadUtils.isCurrentPostCommittedOrCancelled();
 
