@@ -140,13 +140,13 @@ public class UnlistedUploadNotificationJob extends Job {
 
     /**
      * Blocks on a network call and an image load, and any failure propagates out of onRun. With an
-     * album hash, the album's own preview is used. Otherwise imgurIds.get(0) is used, which the
+     * album hash and an album response body, the album's own preview is used. Otherwise imgurIds.get(0) is used, which the
      * success check guarantees exists.
      */
     private Bitmap getPreviewImageBitmap(String albumHash, QueryResult queryResult) throws IOException, ExecutionException, InterruptedException {
         Bitmap bitmap = null;
-        if (!TextUtils.isEmpty(albumHash)) {
-            AlbumResponse data = ImgurApis.getApi().album(albumHash).execute().body();
+        AlbumResponse data = TextUtils.isEmpty(albumHash) ? null : ImgurApis.getApi().album(albumHash).execute().body();
+        if (data != null) {
             // show unlisted with the album's cover image
             Album album = data.getData();
             bitmap = Glide.with(ImgurApplication.getAppContext())
