@@ -68,6 +68,8 @@ public class ClaimImagesTapeTask extends BaseUploadTask {
                 .flatMap(deleteHashes -> ImgurApplication.component().creationApi().claimImageOwnership(deleteHashes))
                 .retryWhen(new RxUtils.RetryWithDelay(3, 15000))
                 .compose(RxUtils.applyApiRequestSchedulers())
+                // Keeps the first failed response, else the last one, so the task reports once.
+                .reduce((first, next) -> first.isSuccess() ? next : first)
                 .subscribe(
                     claimResponse -> {
                         // The callback is weakly held, so it is checked before every use. If it
@@ -111,6 +113,12 @@ public class ClaimImagesTapeTask extends BaseUploadTask {
 
                         if (hasCallbackRef()) {
                             callbackRef.get().onTaskFailure(getTaskType(), UploadTaskCallback.UploadFailureType.GENERIC);
+                        }
+                    },
+                    () -> {
+                        // No delete hashes to claim, so there is nothing to fail.
+                        if (hasCallbackRef()) {
+                            callbackRef.get().onTaskSuccess(getTaskType());
                         }
                     }
                 );
