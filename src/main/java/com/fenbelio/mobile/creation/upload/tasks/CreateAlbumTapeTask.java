@@ -155,8 +155,11 @@ public class CreateAlbumTapeTask extends BaseUploadTask {
         if (hasCallbackRef()) {
             if (retries <= MAX_RETRIES) {
                 retries++;
+                execute(callbackRef.get());
+            } else {
+                Context context = ImgurApplication.getInstance();
+                callbackRef.get().onTaskFailure(getTaskType(), context.getString(R.string.upload_generic_failure_msg_title), UploadTaskCallback.UploadFailureType.GENERIC);
             }
-            execute(callbackRef.get());
         }
     }
 }
