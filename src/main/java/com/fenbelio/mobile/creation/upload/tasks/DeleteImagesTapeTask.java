@@ -89,7 +89,7 @@ public class DeleteImagesTapeTask extends BaseUploadTask {
 	private void deleteImagesFromServer(List<String> deletionHashes) {
 
 		// One retry object is shared by all batches and is reset after each successful response. A
-		// retry resubscribes from the first batch, so earlier batches are sent again.
+		// retry resubscribes only the failing batch, so earlier batches are not sent again.
 		final RxUtils.RetryWithDelay retryWithDelay = new RxUtils.RetryWithDelay(6, 15 * 1000);
 		// Delete in batches of MAX_DELETION_BATCH_SIZE hashes per request
 		serverDisposable =
@@ -97,18 +97,23 @@ public class DeleteImagesTapeTask extends BaseUploadTask {
 			.buffer(MAX_DELETION_BATCH_SIZE)
 			.map(deleteHashes -> TextUtils.join(",", deleteHashes))
 			.doOnNext(new RxUtils.WaitUntilDeviceHasNetworkConnection<>())
-			.flatMap(deleteHashes -> ImgurApplication.component().creationApi().deleteImages(deleteHashes))
-			.doOnNext( response -> retryWithDelay.reset())
-			.retryWhen(retryWithDelay)
+			.concatMap(deleteHashes -> ImgurApplication.component().creationApi().deleteImages(deleteHashes)
+				.doOnNext( response -> retryWithDelay.reset())
+				.retryWhen(retryWithDelay))
 			.toList()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(deleteImagesResponseBodies -> {
-				// Only the first batch's response decides success or failure. A null or empty
+				// Every batch's response must report success. A null or empty
 				// result list reports nothing.
 				if (hasCallbackRef() && deleteImagesResponseBodies != null && !deleteImagesResponseBodies.isEmpty()) {
-					V3EmptyDataResponse emptyDataResponse = deleteImagesResponseBodies.get(0);
-					if (emptyDataResponse != null && emptyDataResponse.getSuccess()) {
+					boolean allSucceeded = true;
+					for (V3EmptyDataResponse emptyDataResponse : deleteImagesResponseBodies) {
+						if (emptyDataResponse == null || !emptyDataResponse.getSuccess()) {
+							allSucceeded = false;
+						}
+					}
+					if (allSucceeded) {
 						callbackRef.get().onTaskSuccess(UploadTaskType.DeleteImagesType);
 					} else {
 						// Can't get error type because none is returned
