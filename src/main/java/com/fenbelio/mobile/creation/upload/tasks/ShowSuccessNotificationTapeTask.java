@@ -58,6 +58,7 @@ public class ShowSuccessNotificationTapeTask extends BaseUploadTask {
 			return Observable.fromIterable(uploadItemModels);
 		})
 		.filter(uploadItemModel -> uploadItemModel.albumOrder == 0)
+		.firstElement()
 		.map(uploadItemModel -> {
 			// If loading fails, a null is returned. The mapping step then fails, and the error
 			// handler below still shows the notification without an image.
@@ -84,6 +85,11 @@ public class ShowSuccessNotificationTapeTask extends BaseUploadTask {
 				callbackRef.get().onTaskSuccess(getTaskType());
 			}
 		}, throwable -> {
+			UploadNotificationHelper.showUploadSuccessNotification(localAlbumId, imageHash, isAnonymous, isGalleryPost, null);
+			if (hasCallbackRef()) {
+				callbackRef.get().onTaskSuccess(getTaskType());
+			}
+		}, () -> {
 			UploadNotificationHelper.showUploadSuccessNotification(localAlbumId, imageHash, isAnonymous, isGalleryPost, null);
 			if (hasCallbackRef()) {
 				callbackRef.get().onTaskSuccess(getTaskType());
