@@ -135,6 +135,7 @@ public class SubmitToGalleryTapeTask extends BaseUploadTask {
 					if (hasCallbackRef()) {
 						onFailure(new OnFailureEvent(StringUtils.getStringFromRes(R.string.creation_upload_database_error), UploadTaskCallback.UploadFailureType.GENERIC));
 					}
+					return Observable.<V3EmptyDataResponse>empty();
 				}
 
 				if (imageHashes != null) {
