@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.creation.upload.tasks;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.net.URI;
 
 import kotlin.Unit;
 
@@ -132,11 +132,11 @@ public class TrimVideoTapeTask extends BaseUploadTask {
 					long trimEnd = pair.second.trimEnd;
 					boolean soundEnabled = pair.second.soundEnabled;
 
-					// Spaces are encoded so URI.create accepts the path; no other characters are
-					// escaped.
-					localFileName = pair.first.replaceAll(" ", "%20");
+					// The stored URI is either encoded (Uri.fromFile) or "file://" and the raw path; its
+					// path is decoded from the first and kept from the second.
+					localFileName = pair.first;
 
-					File videoFile = new File(URI.create(localFileName));
+					File videoFile = new File(Uri.parse(localFileName).getPath());
 					File tempFile = getTempFile(videoFile, trimStart, trimEnd);
 
 					Timber.d("Trimmer: Trimming %s from %d to %d and saving to %s", videoFile.getAbsolutePath(), trimStart, trimEnd,
