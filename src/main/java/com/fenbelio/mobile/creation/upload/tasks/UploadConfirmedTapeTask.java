@@ -187,6 +187,13 @@ public class UploadConfirmedTapeTask extends BaseUploadTask {
                     callbackRef.get().onTaskSuccess(UploadTaskType.UploadConfirmType);
                   }
                 }
+              }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                  if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().onTaskFailure(UploadTaskType.UploadConfirmType, UploadTaskCallback.UploadFailureType.FATAL);
+                  }
+                }
               });
     }
 
