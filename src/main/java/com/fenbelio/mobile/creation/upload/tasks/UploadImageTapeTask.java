@@ -87,6 +87,8 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
 
     private Disposable uploadDisposable;
     private Disposable progressDisposable;
+    private transient Disposable uploadChainDisposable;
+    private transient boolean uploadsContentCopy;
     private transient Call uploadApiCall;
 
     public UploadImageTapeTask(String dbId, String localAlbumId) {
@@ -125,7 +127,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         return data -> {
             boolean isFileContentUri = false;
             Uri initialLocalUri = data.second;
-            if (SCHEME_CONTENT.equals(initialLocalUri.getScheme())) {
+            if (uploadsContentCopy || SCHEME_CONTENT.equals(initialLocalUri.getScheme())) {
                 isFileContentUri = true;
             }
             File file = new File(data.second.getPath());
@@ -243,6 +245,8 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         }
         RxUtils.safeDispose(uploadDisposable);
         uploadDisposable = null;
+        RxUtils.safeDispose(uploadChainDisposable);
+        uploadChainDisposable = null;
         RxUtils.safeDispose(progressDisposable);
         progressDisposable = null;
     }
@@ -293,7 +297,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
 
                         startUpload(localUri);
                     }
-                });
+                }, uploadError());
     }
 
     private Function<Pair<UploadVideoModificationModel, Uri>, Observable<Pair<UploadVideoModificationModel, Uri>>> prepareUpload() {
@@ -301,10 +305,8 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
             Uri uri = data.second;
             // An empty local URI arrives here as Uri.EMPTY from the zip in startUpload.
             if (uri == Uri.EMPTY) {
-                if (hasCallbackRef()) {
-                    callbackRef.get().onTaskSuccess(UploadTaskType.UploadImageType);
-                }
-                return Observable.just(data);
+                // Nothing is uploaded; the subscriber reports success for the empty result.
+                return Observable.empty();
             } else if (SCHEME_CONTENT.equals(uri.getScheme())) {
                 // Content from a content URI is copied into a private app file named by the
                 // current time, so the upload can read it through a plain File path.
@@ -320,12 +322,13 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
                 } catch (IOException e) {
                     Timber.e(e, "Could not read image from %s", uri);
                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e);
-                    return null;
+                    return Observable.error(e);
                 } finally {
                     StreamUtils.safelyClose(fos);
                     StreamUtils.safelyClose(is);
                 }
 
+                uploadsContentCopy = true;
                 File file = context.getFileStreamPath(filename);
                 Uri localUri = Uri.fromFile(file);
                 return Observable.just(Pair.create(data.first, localUri));
@@ -367,7 +370,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
 
     private void startUpload(String initialUri) {
         Timber.d(TAG, "UploadImageTapeTask: startUpload " + initialUri);
-        Observable.defer(() -> {
+        uploadChainDisposable = Observable.defer(() -> {
             // Deferred so job state 2 is written when the chain is subscribed, not when it is
             // built.
             UploadUtils.setUploadJobStateForImage(dbId, 2);
@@ -375,9 +378,9 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         }).zipWith(UploadObservables.queryVideoModification(dbId), (String localUri, UploadVideoModificationModel videoMetadata) -> {
             // An empty local URI becomes Uri.EMPTY.
             return Pair.create(videoMetadata, TextUtils.isEmpty(localUri) ? Uri.EMPTY : Uri.parse(localUri));
-        }).doOnError(uploadError()).flatMap(prepareUpload())
-                .flatMap(doUpload())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).singleOrError()
+        }).flatMap(prepareUpload())
+                .flatMap(doUpload()).doOnError(uploadError())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).single(true)
                 .subscribeWith(getSubscriptionAction());
     }
 
