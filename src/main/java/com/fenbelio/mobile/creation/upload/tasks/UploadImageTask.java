@@ -95,6 +95,9 @@ public class UploadImageTask extends AsyncTask<Void, Float, ImageItem>
 
         Context context = ImgurApplication.getAppContext();
         MultipartBody.Builder builder = createParts();
+        if (builder == null) {
+            return null;
+        }
         // The body is built once and reused for every attempt.
         RequestBody requestBody = builder.build();
 
@@ -182,6 +185,9 @@ public class UploadImageTask extends AsyncTask<Void, Float, ImageItem>
         }
 
         Uri imageFileUri = getImageFileUri();
+        if (imageFileUri == null) {
+            return null;
+        }
         File imageFile = new File(imageFileUri.getPath());
         // The file part is named after the last path segment, e.g. "photo.jpg".
         builder.addFormDataPart(PARAM_IMAGE, imageFileUri.getLastPathSegment(),
@@ -215,6 +221,9 @@ public class UploadImageTask extends AsyncTask<Void, Float, ImageItem>
                 outputStream.flush();
             } catch (IOException e) {
                 Timber.w(e, "Could not read image from " + imageUri);
+                safelyClose(outputStream);
+                outputStream = null;
+                context.deleteFile(temporaryFileName);
                 return null;
             } finally {
                 // Both streams are closed even when copying fails, output first.
