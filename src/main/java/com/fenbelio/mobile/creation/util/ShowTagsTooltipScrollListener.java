@@ -120,6 +120,12 @@ public class ShowTagsTooltipScrollListener extends RecyclerView.OnScrollListener
         // If the target view was collected, nothing is shown and isTooltipShowing stays false.
         if (WeakRefUtils.isWeakRefSafe(tagsViewRef)) {
             final Point anchorPos = callbacks.getAnchorPos();
+            if (anchorPos == null) {
+                // aka: the anchor is gone... hide the tooltip without marking it finished.
+                mainThreadHandler.removeCallbacks(fadeOutRunnable);
+                fadeOutTooltip(false);
+                return;
+            }
 
             positionTooltip(tooltipView, anchorPos);
 
