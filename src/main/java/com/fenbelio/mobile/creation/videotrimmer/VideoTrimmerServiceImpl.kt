@@ -12,6 +12,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -35,6 +37,11 @@ class VideoTrimmerServiceImpl : Service() {
     private var runningCommands = 0
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         if (intent.action == VideoTrimmerServiceIntentActions.CANCEL_ACTION.actionString) {
@@ -60,7 +67,7 @@ class VideoTrimmerServiceImpl : Service() {
                 null
             }
             mainThread.post {
-                if (uriList != null) {
+                if (uriList != null && scope.isActive) {
                     forward(intent.action, uriList, arguments)
                 }
                 mainThread.postDelayed({ if (--runningCommands == 0) stopSelf() }, EXTRA_APPEAR_ALIVE_TIME_MILLIS_LONG)
