@@ -61,9 +61,8 @@ public final class ItemMemegenCameraRollBinding implements ViewBinding {
   public static ItemMemegenCameraRollBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id is a numeric literal rather than an R.id field. The lookup succeeds only while it
-      // equals the id on the image view in the layout.
-      id = 2131428300;
+      // This id is the R.id field of the image view in the layout.
+      id = R.id.image_view;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
