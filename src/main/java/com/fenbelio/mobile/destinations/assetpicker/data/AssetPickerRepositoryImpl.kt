@@ -193,7 +193,7 @@ class AssetPickerRepositoryImpl : AssetPickerRepository, KoinComponent {
         }
         // The folder is matched against the bucket display name and goes first, matching its
         // position in the argument array.
-        if (folderName != null) {
+        if (!folderName.isNullOrEmpty()) {
             query = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 "${MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME}=?" + " and " + query
             } else {
