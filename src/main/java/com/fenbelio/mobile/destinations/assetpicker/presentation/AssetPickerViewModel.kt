@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -107,17 +108,19 @@ class AssetPickerViewModel : BaseViewModel(), KoinComponent {
         val loadAssetsUseCase: LoadAssetsUseCase = get()
         viewModelScope.launch(Dispatchers.IO) {
             loadAssetsUseCase.execute(folder, page, shouldDisplayVideos).collect { result ->
-                if (folder != currentFolder) return@collect
-                mediaContents.removeAll { it is LoadingContent }
-                @Suppress("UNCHECKED_CAST")
-                val mediaList = result.successResultSafely as List<MediaModel>?
-                if (mediaList != null) {
-                    mediaContents.addAll(mediaList.map { MediaContent(it) })
-                    // A page that brought media may have a next one; its loading item asks for it.
-                    if (mediaList.isNotEmpty()) mediaContents.add(LoadingContent(folder, page + 1))
+                withContext(Dispatchers.Main) {
+                    if (folder != currentFolder) return@withContext
+                    mediaContents.removeAll { it is LoadingContent }
+                    @Suppress("UNCHECKED_CAST")
+                    val mediaList = result.successResultSafely as List<MediaModel>?
+                    if (mediaList != null) {
+                        mediaContents.addAll(mediaList.map { MediaContent(it) })
+                        // A page that brought media may have a next one; its loading item asks for it.
+                        if (mediaList.isNotEmpty()) mediaContents.add(LoadingContent(folder, page + 1))
+                    }
+                    publishAssets()
+                    _isAssetListRetrieved.value = ConsumableData(true)
                 }
-                publishAssets()
-                _isAssetListRetrieved.value = ConsumableData(true)
             }
         }
     }
