@@ -199,12 +199,11 @@ public class CommentsDestinationFragmentDirections {
     }
 
     /**
-     * Call only after setAlbumPosition: when unset the lookup returns null and unboxing throws
-     * NullPointerException, unlike getArguments, which sends -1.
+     * When setAlbumPosition was never called this returns -1, the same value getArguments sends.
      */
     @SuppressWarnings("unchecked")
     public int getAlbumPosition() {
-      return (int) arguments.get("albumPosition");
+      return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
     }
 
     @Override
