@@ -37,7 +37,7 @@ class CommentsDestinationViewModel : BaseViewModel() {
                     if (reply.id == newComment.children.get(0).id) {
                         return hasChangedChildComment(reply, newComment.children.get(0))
                     } else {
-                        return false
+                        return true
                     }
                 }
                 return false
@@ -48,23 +48,22 @@ class CommentsDestinationViewModel : BaseViewModel() {
     }
 
     /**
-     * Only the first top-level comment and its first-reply chain are compared, so changes further
-     * down the list are not detected.
+     * Every top-level comment is compared by id together with its first-reply chain, so changes to
+     * later replies are not detected.
      */
     private fun hasChangedComments(commentVMs: List<CommentViewModel>): Boolean {
         // With nothing cached yet, any non-empty result counts as a change.
         return if (comments.isEmpty()) {
             commentVMs.isNotEmpty()
         } else {
-            if (!comments.first().hasChildren() && !commentVMs.first().hasChildren()) {
-                return comments.first().id != commentVMs.first().id
-            } else {
-                return hasChangedChildComment(comments.first(), commentVMs.first())
+            comments.size != commentVMs.size || comments.zip(commentVMs).any { (oldVm, newVm) ->
+                oldVm.id != newVm.id || hasChangedChildComment(oldVm, newVm)
             }
         }
     }
 
     private fun processComments(comments: List<CommentItem>) {
+        if (comments.isEmpty()) return
         val tags = galleryItem?.tags
 
         // The first fetched comment's id is passed in, so the list must be non-empty here.
@@ -77,11 +76,13 @@ class CommentsDestinationViewModel : BaseViewModel() {
                 focusedCommentId
             )
 
-        // The cache is replaced and success is posted only when a change is detected, so identical
-        // results emit nothing new.
+        // The cache is replaced only when a change is detected; identical results re-post the
+        // cached list.
         if (hasChangedComments(commentVMs)) {
             updateComments(commentVMs)
             _commentsLiveData.value = RequestState.success(commentVMs)
+        } else {
+            _commentsLiveData.value = RequestState.success(getComments())
         }
     }
 
@@ -106,7 +107,7 @@ class CommentsDestinationViewModel : BaseViewModel() {
                 },
                 { throwable ->
                     Timber.e(throwable, "Could not load comments")
-                    _commentsLiveData.value = RequestState.error(throwable.message.toString())
+                    _commentsLiveData.value = RequestState.error(throwable.message ?: "")
                 }
             )
         addDisposable(disposable)
