@@ -60,6 +60,7 @@ open class BaseExploreDestinationFragment : BaseNavDestinationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainBottomBarHost?.let { activity?.lifecycle?.removeObserver(it) }
         mainBottomBarHost = null
         // Dropping the binding releases the view hierarchy while the fragment instance may stay
         // alive.
