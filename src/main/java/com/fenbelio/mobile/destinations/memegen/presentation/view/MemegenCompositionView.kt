@@ -95,9 +95,10 @@ class MemegenCompositionView @JvmOverloads constructor(
                     val filePath = withContext(Dispatchers.IO) {
                         val file = File(context.cacheDir, "$uniqueMemeId.png")
                         file.createNewFile()
-                        val outputStream = FileOutputStream(file)
-                        // PNG is lossless, so the quality value of 100 does not change the output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                        FileOutputStream(file).use { outputStream ->
+                            // PNG is lossless, so the quality value of 100 does not change the output.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                        }
                         file.path
                     }
                     // Results go to the previous back stack entry before navigateUp, so that entry
