@@ -57,8 +57,6 @@ class MemegenTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL_AND_STROKE
             color = android.graphics.Color.WHITE
-
-            this@MemegenTextView.strokeColor = android.graphics.Color.BLACK
         }
     }
 
