@@ -405,9 +405,10 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                         )
                     },
                 )
-                // Records a view with an unread count of 0. Because it sits in the composition
-                // body, it runs on each recomposition of this branch.
-                trackChannelViewed(0)
+                // Records a view with an unread count of 0, once per entry into this branch.
+                LaunchedEffect(Unit) {
+                    trackChannelViewed(0)
+                }
             }
 
             // Only COMPLETE shows the conversation itself.
@@ -435,8 +436,10 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         val userBlockState by accountViewModel.userBlockState.collectAsStateWithLifecycle()
 
         val mode = chatViewModelInstance.messageMode
-        // Runs on every recomposition of this composable, not once per visit.
-        trackChannelViewed(chatViewModelInstance.channel.unreadCount)
+        // Runs once per conversation id, not on every recomposition.
+        LaunchedEffect(conversationId) {
+            trackChannelViewed(chatViewModelInstance.channel.unreadCount)
+        }
         // Tracks the conversation view count
 
         val snackbarHostState = remember { SnackbarHostState() }
@@ -523,10 +526,11 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
             MessageDialogs(chatViewModelInstance)
         }
 
-        // The flag is set before sending, and the callback keeps it true only for a Z9.c.b_2
-        // result. Any other result clears it, so a later recomposition sends the text again.
+        // The flag is set and the text is removed from the arguments before sending, so neither a
+        // later recomposition nor a recreated fragment sends the text again.
         if (!messageShared && textToShare != null) {
             messageShared = true
+            requireArguments().remove("messaging_conversation_text")
             // This send goes through p() rather than onSendMessage, so it is not counted by
             // trackMessageSent.
             val message = Message(
@@ -537,7 +541,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
             messageComposerViewModel.sendMessage(
                 message,
                 Call.Callback { result ->
-                    messageShared = result is StreamResult.Success
+
                     // Only a Z9.c.a_2 result is logged, and its inner value may be null.
                     if (result is StreamResult.Failure) {
                         Timber.e(result.value.message)
