@@ -8,6 +8,7 @@ import com.fenbelio.mobile.destinations.messaging.usersearch.domain.SearchUserUs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,7 @@ private const val DEBOUNCE_TIMEOUT = 500
 class UserSearchViewModel: BaseViewModel(), KoinComponent {
 
     private var textChangedJob: Job? = null
+    private var searchJob: Job? = null
     private val searchUseCase by lazy { getKoin().get<SearchUserUseCase>() }
 
     private var _textToShare: String? = null
@@ -39,8 +41,10 @@ class UserSearchViewModel: BaseViewModel(), KoinComponent {
         // Loading is set at once, before the IO coroutine starts, so the UI reacts without waiting
         // for the result.
         _usersListState.value = RequestState.loading()
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             val searchResult = searchUseCase(query)
+            if (!isActive) return@launch
             val error = searchResult.exceptionOrNull()
             if (error == null) {
                 // Cannot throw here because exceptionOrNull returned null, so the Result holds a
@@ -57,7 +61,7 @@ class UserSearchViewModel: BaseViewModel(), KoinComponent {
     // Debounces typing: only the last text change within the timeout triggers a search
     fun onTextChanged(text: String) {
         // Cancelling only stops a pending delay. A search already started runs in its own
-        // viewModelScope coroutine and keeps going.
+        // viewModelScope coroutine and keeps going until the next search replaces it.
         textChangedJob?.cancel()
         textChangedJob = viewModelScope.launch {
             delay(DEBOUNCE_TIMEOUT.toLong())
