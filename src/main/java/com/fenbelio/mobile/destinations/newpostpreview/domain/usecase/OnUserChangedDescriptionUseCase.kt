@@ -7,5 +7,5 @@ class OnUserChangedDescriptionUseCase {
     operator fun invoke(description: String, postTagsList: List<String>): List<String> =
         Regex("#(\\w+)").findAll(description).map { it.groupValues[1] }
             .filter { tag -> postTagsList.none { it.equals(tag, ignoreCase = true) } }
-            .distinct().toList()
+            .distinctBy { it.lowercase() }.toList()
 }
