@@ -88,9 +88,9 @@ class PostPreviewDestinationFragment : BaseNavDestinationFragment(), KoinCompone
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered disabled and tied to this fragment's lifecycle. When it runs, it stays
+        // Registered enabled and tied to this fragment's lifecycle. When it runs, it stays
         // enabled only while the view is a PostPreviewDestinationView.
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             val destView = view
             if (destView is PostPreviewDestinationView) {
                 destView.onCancelButtonClicked()
