@@ -447,9 +447,9 @@ class PostPreviewViewModel : BaseViewModel(), KoinComponent {
 
     fun onUserEditedMediaContent() {
         val mediaIds = editPost?.mediaItems ?: return
-        // This coroutine runs on the IO dispatcher, so contentList and the trim times are also
-        // replaced there.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The use case runs on the IO dispatcher, while contentList and the trim times are
+        // replaced on the main thread.
+        viewModelScope.launch {
             val (preResult, duplicatedTrimTimes) = withContext(Dispatchers.IO) {
                 return@withContext userEditedMediaContentInEditModeUseCase.invoke(
                     postMediaList,
@@ -468,7 +468,7 @@ class PostPreviewViewModel : BaseViewModel(), KoinComponent {
     }
 
     fun onUserEnteredPostPreviewScreen() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val (preResult: List<PostPreviewContent>, duplicatedTrimTimes: HashMap<String, Pair<Long, Long>>) = withContext(
                 Dispatchers.IO
             ) {
@@ -561,11 +561,11 @@ class PostPreviewViewModel : BaseViewModel(), KoinComponent {
             fccDescriptionList.add(item.description)
         }
         onReceivedUpdatedMediaAndDescriptionLists(fccPathList, fccDescriptionList)
-        // Tags are stored by the second element of each pair, while isTagRemovable and
-        // updatedPostTagsOrNull read the first.
+        // Tags are stored by the first element of each pair, which isTagRemovable and
+        // updatedPostTagsOrNull also read.
         _postTagsList.clear()
         val tagList = editPostData.tags
-        if (tagList.isNotEmpty()) _postTagsList.addAll(tagList.map { it.second })
+        if (tagList.isNotEmpty()) _postTagsList.addAll(tagList.map { it.first })
         viewModelScope.launch {
             val preResult = withContext(Dispatchers.IO) {
                 return@withContext userEnteredEditPostUseCase.invoke(
