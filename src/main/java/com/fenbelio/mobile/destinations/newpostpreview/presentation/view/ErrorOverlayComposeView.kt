@@ -181,7 +181,7 @@ class ErrorOverlayComposeView(
                 {
                     Text(
                         text = buttonLabel,
-                        color = Color.White,
+                        color = Color.Black,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
