@@ -503,6 +503,7 @@ class PostPreviewDestinationView @JvmOverloads constructor(
     }
 
     private fun registerPostUpdateBroadcastReceiver() {
+        postUpdatedBroadcastReceiver?.let { bindings.root.context.unregisterReceiver(it) }
         postUpdatedBroadcastReceiver = PostUpdatedBroadcastReceiver { postId, success ->
             if (postId == viewModel.editPost?.postId) {
                 viewModel.onPostUpdateCompleted(success)
@@ -527,6 +528,7 @@ class PostPreviewDestinationView @JvmOverloads constructor(
         postUpdatedBroadcastReceiver?.let { receiver ->
             bindings.root.context.unregisterReceiver(receiver)
         }
+        postUpdatedBroadcastReceiver = null
     }
 
     private fun performAutosuggestionSearch(editText: EditText) {
