@@ -28,6 +28,8 @@ class ImageViewHolder(
 
     private var boundContent: Image? = null
 
+    private var imageTarget: CustomTarget<Bitmap>? = null
+
     init {
         setUpDescriptionListener(binding.descriptionEditText)
 
@@ -63,12 +65,14 @@ class ImageViewHolder(
 
         // Uploaded images are fetched as a bitmap through Glide; local ones go to the view as a
         // file URI.
+        imageTarget?.let { Glide.with(binding.imageView.context).clear(it) }
+        imageTarget = null
         when (imageContent.isUploaded) {
             true -> {
                 // Clears whatever image a reused holder still shows before the async load replaces
                 // it.
                 binding.imageView.recycle()
-                Glide.with(binding.imageView.context)
+                imageTarget = Glide.with(binding.imageView.context)
                     .asBitmap()
                     .load(imageContent.pathString)
                     .apply(
