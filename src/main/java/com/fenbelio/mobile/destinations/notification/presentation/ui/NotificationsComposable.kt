@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -95,10 +96,11 @@ fun NotificationsScreen(
         state = pullToRefreshState,
         contentAlignment = Alignment.TopCenter
     ) {
-        // This runs on every recomposition, so the indicator tracks the state and stays visible
-        // until the state is finished. The value from the remember block above only matters for
-        // the first frame.
-        isRefreshing.value = !notificationsState.isFinished()
+        // This runs on every recomposition, so the indicator tracks the state and, for logged-in
+        // users, stays visible until the state is finished. The value from the remember block
+        // above only matters for the first frame.
+        isRefreshing.value = !notificationsState.isFinished() &&
+            ImgurApplication.component().imgurAuth().isLoggedIn
         when {
             notificationsState.isIdle() -> {
                 if (ImgurApplication.component().imgurAuth().isLoggedIn) {
@@ -153,16 +155,30 @@ fun NotificationsScreen(
                     }
                 } else {
                     // On failure, any list loaded earlier is still shown and only a toast reports
-                    // the error. The toast is created in composition, so it is shown again on each
-                    // recomposition in this state.
+                    // the error. The toast is shown once for each failed state.
                     val errorNotifications = notificationsState.successDataSafely
                     if (!errorNotifications.isNullOrEmpty()) {
                         // Keep the already loaded list and only report the failure
-                        Toast.makeText(
-                            context,
-                            R.string.notification_load_failed,
-                            Toast.LENGTH_LONG
-                        ).show()
+                        NotificationList(
+                            contentList = errorNotifications,
+                            onNotificationClicked = {
+                                if (it.data.state != NotificationState.READ) {
+                                    viewModel.markNotificationRead(it.data.id)
+                                }
+                                onNotificationClicked(context = context, notification = it)
+                            },
+                            onFetchNextPage = { tab ->
+                                viewModel.loadNotificationsPage(tab)
+                            },
+                            onPromptClose = { viewModel.closePrompt() }
+                        )
+                        LaunchedEffect(notificationsState) {
+                            Toast.makeText(
+                                context,
+                                R.string.notification_load_failed,
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
                     } else {
                         ErrorScreen(
                             onRetry = onRefresh
