@@ -69,6 +69,7 @@ import com.fenbelio.mobile.common.ui.theme.ProximaNova
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationModel
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationState
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationType
+import com.fenbelio.mobile.destinations.notification.presentation.EnableNotificationPrompt as EnableNotificationPromptContent
 import com.fenbelio.mobile.destinations.notification.presentation.Notification
 import com.fenbelio.mobile.destinations.notification.presentation.NotificationsContent
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
@@ -280,7 +281,7 @@ fun NotificationList(
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycleState by lifecycleOwner.lifecycle.currentStateFlow.collectAsState()
 
-    var enablePromptDisplayed = remember { false }
+    var enablePromptDisplayed by remember { mutableStateOf(false) }
     var promptShown by remember { mutableStateOf(false) }
 
     val preloadingData = rememberGlidePreloadingData(
@@ -321,6 +322,12 @@ fun NotificationList(
                         preloadRequestBuilder = preloadRequestBuilder,
                         onClick = onNotificationClicked
                     )
+                }
+            } else if (item is EnableNotificationPromptContent) {
+                enablePromptDisplayed = true
+                EnableNotificationPrompt(modifier = Modifier) {
+                    enablePromptDisplayed = false
+                    onPromptClose()
                 }
             }
         }
