@@ -60,6 +60,8 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
      */
     private val hasMoreNotifications = AtomicBoolean(true)
 
+    private val isPageLoading = AtomicBoolean(false)
+
     fun closePrompt() {
         viewModelScope.launch(Dispatchers.IO) {
             sharedPrefs.edit {
@@ -72,8 +74,7 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
 
             // Removes every EnableNotificationPrompt entry and keeps the rest of the list in
             // order.
-            val newContent = contentList.value.filterNot { it is EnableNotificationPrompt }
-            contentList.update { newContent }
+            contentList.update { current -> current.filterNot { it is EnableNotificationPrompt } }
             // Publishes success even if the previous state was loading or error.
             _notificationsState.value = RequestState.success(contentList.value)
         }
@@ -85,8 +86,8 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
             return
         }
 
+        _notificationsState.value = RequestState.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            _notificationsState.value = RequestState.loading()
             // A full refresh turns paging back on, even after an earlier empty page had stopped
             // it.
             hasMoreNotifications.set(true)
@@ -108,26 +109,29 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
 
     fun loadNotificationsPage(pageToken: String?) {
         // early exit if already loading or there are no more pages
-        if (_notificationsState.value.isLoading() || !hasMoreNotifications.get()) {
+        if (_notificationsState.value.isLoading() || !hasMoreNotifications.get() || !isPageLoading.compareAndSet(false, true)) {
             return
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             // early exit if nothing is passed in
-            val token = pageToken ?: return@launch
+            val token = pageToken ?: run { isPageLoading.set(false); return@launch }
             fetchNotificationsPageUseCase(token)
                 .onSuccess { notifications ->
                     hasMoreNotifications.set(notifications.isNotEmpty())
-                    val content = onNotificationsLoadPageUseCase(
-                        oldContentList = contentList.value,
-                        newPageItems = notifications
-                    )
-                    contentList.update { content }
+                    contentList.update { current ->
+                        onNotificationsLoadPageUseCase(
+                            oldContentList = current,
+                            newPageItems = notifications
+                        )
+                    }
                     _notificationsState.value = RequestState.success(contentList.value)
+                    isPageLoading.set(false)
 
                 }
                 .onFailure { throwable ->
                     _notificationsState.value = RequestState.error(throwable.localizedMessage, contentList.value)
+                    isPageLoading.set(false)
                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(throwable)
                 }
         }
@@ -146,8 +150,7 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
                     _markAllAsReadStateFlow.value = ConsumableData(false)
                 }
                 .onSuccess {
-                    val newContent = onMarkedAllAsReadUseCase(oldContentList = contentList.value)
-                    contentList.update { newContent }
+                    contentList.update { current -> onMarkedAllAsReadUseCase(oldContentList = current) }
                     _notificationsState.value = RequestState.success(contentList.value)
                 }
                 .onFailure { throwable ->
@@ -160,11 +163,12 @@ class NotificationsViewModel : BaseViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             markNotificationReadUseCase(notificationId)
                 .onSuccess {
-                    val newContent = onNotificationReadUseCase(
-                        notificationId = notificationId,
-                        oldContentList = contentList.value
-                    )
-                    contentList.update { newContent }
+                    contentList.update { current ->
+                        onNotificationReadUseCase(
+                            notificationId = notificationId,
+                            oldContentList = current
+                        )
+                    }
                     _notificationsState.value = RequestState.success(contentList.value)
                 }
                 .onFailure { throwable ->
