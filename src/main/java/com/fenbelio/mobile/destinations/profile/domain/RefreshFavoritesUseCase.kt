@@ -17,11 +17,11 @@ class RefreshFavoritesUseCase : KoinComponent {
             // step, and nothing is returned.
             getProfileFavoritesUseCase.execute()
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
 
             GetProfileUnorganizedUseCase().execute()
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 }
