@@ -104,6 +104,8 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
     private val viewModel: AppreciationViewModel by BackStackScopeViewModel(AppreciationViewModel::class)
 
     private var appreciationInfo: AppreciationEntity? = null
+    private var handledEnableResult: Any? = null
+    private var handledEditResult: Any? = null
     private fun getAppreciationInfo(): AppreciationEntity? {
         // Caches the first stored entity. While the box is empty this stays null and every call
         // queries the box again.
@@ -140,7 +142,8 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.editAppreciationLinkStateFlow.collect {
-                    it?.let { result ->
+                    it?.takeIf { result -> result !== handledEditResult }?.let { result ->
+                        handledEditResult = result
                         handleUpdateResponse(result.isSuccess, result.errorResultSafely)
                         // Leaves the screen only on a success whose result is true. A success with
                         // false or null only shows the snackbar.
@@ -156,7 +159,8 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.enableAppreciationLinkStateFlow.collect {
-                    it?.let { result ->
+                    it?.takeIf { result -> result !== handledEnableResult }?.let { result ->
+                        handledEnableResult = result
                         handleUpdateResponse(result.isSuccess, result.errorResultSafely)
                         // Revert the switch when the change could not be saved
                         if (!result.isSuccess) {
