@@ -147,7 +147,8 @@ class EditProfileLegacyDestinationFragment : BaseNavDestinationFragment(), Profi
             promptView.setText(message)
         }
         promptView.visibility = if (isValid) View.GONE else View.VISIBLE
-        binding.saveChangesTv.isEnabled = isValid
+        binding.saveChangesTv.isEnabled = binding.usernamePromptTv.visibility == View.GONE &&
+            binding.emailPromptTv.visibility == View.GONE
     }
 
     override fun onNoProfileChanges() {
