@@ -133,9 +133,12 @@ class ProfileImagePickerDestinationFragment : BaseNavDestinationFragment(), Edit
                     return@setOnClickListener
                 }
 
-                // The selected index is expected to point at an AvatarContent. Only its first
-                // component, the avatar, is used here.
-                val (avatar) = avatarPickerAdapter.itemList.getSafely(selectedAvatarIndex) as AvatarContent
+                // The selected index should point at an AvatarContent; if it does not, nothing
+                // counts as picked. Only its first component, the avatar, is used here.
+                val (avatar) = avatarPickerAdapter.itemList.getSafely(selectedAvatarIndex) as? AvatarContent ?: run {
+                    showNoImageSelectedError()
+                    return@setOnClickListener
+                }
                 val name = avatar.name
                 val url = avatar.url
 
