@@ -120,6 +120,8 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
 
     private var lastSelectedTab = 0
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     /**
      * Once set, this stays true for the fragment's life and is saved on view destroy.
      */
@@ -575,7 +577,8 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
         // Up to two pages on each side of the current one stay alive, so switching to a nearby tab
         // does not rebuild it.
         bindings.pager.setOffscreenPageLimit(2)
-        bindings.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { bindings.pager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
                 // no-op
             }
@@ -587,7 +590,8 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
             override fun onPageScrollStateChanged(i: Int) {
                 // no-op
             }
-        })
+        }
+        bindings.pager.addOnPageChangeListener(pageChangeListener!!)
         bindings.tabs.setupWithViewPager(bindings.pager)
 
         // Open the requested tab, if any
@@ -1107,7 +1111,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
     override fun onUsernameValidated(valid: Boolean, msg: Int) {}
 
     override fun onProfileInfoFetchStarted() {
-        if (bindings.refreshLayout.isRefreshing) bindings.refreshLayout.isRefreshing = true
+        if (!bindings.refreshLayout.isRefreshing) bindings.refreshLayout.isRefreshing = true
     }
 
     override fun onProfileInfoFetchFailed() {
