@@ -67,8 +67,8 @@ class ProfileViewModel: BaseViewModel(), KoinComponent {
             !_followingUsersState.value.isLoading()) {
             viewModelScope.launch(Dispatchers.Main) {
                 // increment following users page
-                followingUsersPage.set(followingUsersPage.get() + 1)
-                val followingUsersResult = get<FetchFollowingUsersUseCase>().invoke(followingUsersPage.get())
+                val nextPage = followingUsersPage.incrementAndGet()
+                val followingUsersResult = get<FetchFollowingUsersUseCase>().invoke(nextPage)
                 // An empty page leaves the list and state untouched. The page counter stays
                 // advanced.
                 followingUsersResult.onSuccess { followingUsers ->
@@ -87,6 +87,7 @@ class ProfileViewModel: BaseViewModel(), KoinComponent {
                     _followingUsersState.value = RequestState.success(followingUsersContentList)
 
                 }.onFailure { error ->
+                    followingUsersPage.compareAndSet(nextPage, nextPage - 1)
                     _followingUsersState.value = RequestState.error(error.localizedMessage)
                     // Log into Crashlytics
                     CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(error)
