@@ -29,6 +29,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -322,20 +323,22 @@ class ReportPostComposable(
                         reportRequestState = reportRequestState,
                         onSubmitButtonClick = onSubmitButtonClick
                     )
-                    // The finished request is handled during composition. Success shows a long
+                    // The finished request is handled once per request state change. Success shows a long
                     // toast and then leaves through the same back listener as the close icon. Any
                     // other finished state shows a retry snackbar with the error data.
-                    if (reportRequestState.isFinished()) {
-                        if (reportRequestState.isSuccess()) {
-                            Toast.makeText(
-                                viewRef.getContext(),
-                                R.string.hidden_report_submitted_toast,
-                                Toast.LENGTH_LONG
-                            ).show()
-                            onBackPresssedListener()
-                        } else {
-                            val errorMessage = reportRequestState.errorData
-                            showRetrySnackbar(reportText, postUrl, viewRef, errorMessage)
+                    LaunchedEffect(reportRequestState) {
+                        if (reportRequestState.isFinished()) {
+                            if (reportRequestState.isSuccess()) {
+                                Toast.makeText(
+                                    viewRef.getContext(),
+                                    R.string.hidden_report_submitted_toast,
+                                    Toast.LENGTH_LONG
+                                ).show()
+                                onBackPresssedListener()
+                            } else {
+                                val errorMessage = reportRequestState.errorData
+                                showRetrySnackbar(reportText, postUrl, viewRef, errorMessage)
+                            }
                         }
                     }
                 }
