@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.destinations.settings.presentation.preferences
 
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -130,7 +131,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
         setPreferencesFromResource(R.xml.settings, rootKey)
 
         findPreference<Preference>(getString(R.string.pref_key_dev))?.let {
-            it.isVisible = false
+            it.isVisible = (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             it.setOnPreferenceClickListener {
                 // The dev entry opens the debug screen when it is clicked.
                 DebugFragment.navigateTo(requireActivity())
