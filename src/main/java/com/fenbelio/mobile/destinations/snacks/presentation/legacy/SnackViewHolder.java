@@ -172,6 +172,9 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
         final Matrix matrix = new Matrix();
         final int viewWidth = view.getWidth();
         final int viewHeight = view.getHeight();
+        if (viewWidth == 0 || viewHeight == 0) {
+            return matrix;
+        }
 
         final float ratio = getValidAspectRatio((float) width, (float) height, viewWidth, viewHeight);
         final float scaleX = (width * ratio) / viewWidth;
@@ -287,7 +290,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
             pauseFrame.setAspectRatio(aspectRatio);
             pauseFrame.setImageBitmap(videoModel.getPauseFrame());
             pauseFrame.setVisibility(View.VISIBLE);
-        } else if (galleryItem.getImages().get(0) != null || galleryItem.getImageItem() != null) {
+        } else if (galleryItem.isAlbum() ? galleryItem.getImages().get(0) != null : galleryItem.getImageItem() != null) {
             // Albums use their first image; other items use their own image item.
             ImageItem image = galleryItem.isAlbum() ? galleryItem.getImages().get(0) : galleryItem.getImageItem();
             Uri uri = image.getGalleryInsidePlaceholderUri(getAdapterPosition(), true);
