@@ -121,6 +121,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
    */
   private void fetchSnacks(@Nullable Runnable onComplete) {
     RxUtils.safeDispose(snackpackDisposable);
+    isNextPageRequested = false;
 
     snackpackDisposable = model.fetchSnacks(new SnacksSubscriber(onComplete));
   }
@@ -181,7 +182,8 @@ public class SnackpackPresenter implements Snacks.Presenter {
         // compiler.
         throw rethrow(throwable);
       }
-    }).compose(RxUtils.applyApiRequestSchedulers()).subscribe();
+    }).compose(RxUtils.applyApiRequestSchedulers()).subscribe(
+        response -> { }, throwable -> Timber.e(throwable, "Error sending snack viewed request"));
   }
 
   /**
@@ -244,6 +246,8 @@ public class SnackpackPresenter implements Snacks.Presenter {
   @Override
   public void onActivityDestroyed() {
     RxUtils.safeDispose(snackpackDisposable);
+    RxUtils.safeDispose(snackUpdateDisposable);
+    RxUtils.safeDispose(favoriteDisposable);
     videoPlayerManager.release(isSaveStateRequested);
   }
 
