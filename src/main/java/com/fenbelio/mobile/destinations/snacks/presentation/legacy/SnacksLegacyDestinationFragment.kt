@@ -147,8 +147,8 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
 
     private fun setupObservers() {
         // Back presses go to the presenter's close path instead of the default pop. The callback
-        // is tied to this fragment's lifecycle.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // is tied to this fragment's view lifecycle.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             presenter?.onSnackCloseButtonClicked()
         }
 
@@ -345,6 +345,7 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
                     NullPointerException("Cannot fetch snack: ID is blank"),
                 )
                 findNavController().popBackStack()
+                return
             }
             // activityModel == null is evaluated before the call, so init runs only on the first
             // fetch in this fragment instance. Later fetches reuse the model without resetting it.
