@@ -22,7 +22,7 @@ class SnacksPagerSnapHelper extends PagerSnapHelper {
         int newPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
         if (newPosition > currentPosition) {
             presenter.onFling(Presenter.FlingDirection.LEFT);
-        } else if (newPosition < currentPosition) {
+        } else if (newPosition != RecyclerView.NO_POSITION && newPosition < currentPosition) {
             presenter.onFling(Presenter.FlingDirection.RIGHT);
         }
         return newPosition;
