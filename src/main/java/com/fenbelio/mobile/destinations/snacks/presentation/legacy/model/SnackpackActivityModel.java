@@ -360,8 +360,11 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
                     // Removing and re-inserting at the same index keeps the list size and order.
                     // The refreshed model takes the old one's place, carrying the updated
                     // favorite, vote and follow data.
-                    snackViewModels.remove(currentSnackPosition);
-                    snackViewModels.add(currentSnackPosition, refreshedSnackViewModel);
+                    int snackIndex = snackViewModels.indexOf(currentSnackViewModel);
+                    if (snackIndex >= 0) {
+                        snackViewModels.remove(snackIndex);
+                        snackViewModels.add(snackIndex, refreshedSnackViewModel);
+                    }
 
                     return refreshedSnackViewModel;
                 })
