@@ -46,11 +46,17 @@ public class SnackpackViewModel {
             return;
         }
 
-        // Each snack is built from the first image only. An item with no images would throw at
-        // get(0).
+        // Each snack is built from the first image only. Items with no images, or whose first
+        // image has no mp4 URL, are skipped.
         for (FeedItem snackItem : snacks) {
             List<ImageItem> images = snackItem.post.getImages();
+            if (ListUtils.isEmpty(images)) {
+                continue;
+            }
             ImageItem imageItem = images.get(0);
+            if (imageItem.getMp4() == null || imageItem.getMp4().isEmpty()) {
+                continue;
+            }
             String viewedUrl = null;
             // viewedUrl stays null when the item has no analytics block.
             if (snackItem.metaData.analytics != null) {
