@@ -175,7 +175,7 @@ class SpacesDestinationFragment : BaseNavDestinationFragment(), KoinComponent {
     override fun onDestroyView() {
         _binding?.root?.let(lifecycle::removeObserver)
         mainBottomBarHost?.let {
-            lifecycle.removeObserver(it)
+            activity?.lifecycle?.removeObserver(it)
         }
         mainBottomBarHost = null
         super.onDestroyView()
