@@ -510,7 +510,7 @@ public class SpacesDestinationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getAlbumPosition() {
-      return (int) arguments.get("albumPosition");
+      return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
     }
 
     @Override
