@@ -42,6 +42,6 @@ class CropTopTransformation(private val aspectRation: Float): BitmapTransformati
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // noop
+        messageDigest.update("${javaClass.name}:$aspectRation".toByteArray(Charsets.UTF_8))
     }
 }
