@@ -19,6 +19,7 @@ class DailyGamesSpaceViewHolder(
 
     // The DailyGameComposeView is replaced by a fresh instance when the sign-in state changes and when the
     // fragment starts again after its view has been destroyed.
+    private var currentComposeView: DailyGameComposeView = bindings.composeView
 
     init {
         // A sign-in change swaps in a fresh DailyGameComposeView instead of updating the current
@@ -64,17 +65,18 @@ class DailyGamesSpaceViewHolder(
      * The replacement takes over the old view's id so that lookups by id still resolve to it.
      */
     fun addNewComposeView() {
-        val id = bindings.composeView.id
+        val id = currentComposeView.id
         // Releases the old composition explicitly before the view leaves the hierarchy.
-        bindings.composeView.disposeComposition()
-        bindings.root.removeView(/* view = */ bindings.composeView)
+        currentComposeView.disposeComposition()
+        bindings.root.removeView(/* view = */ currentComposeView)
 
         val context = bindings.root.context
         val newComposeView = DailyGameComposeView(/* context = */ context).apply {
             this.id = id
         }
         bindings.root.addView(newComposeView) // NOTE: Add the new ComposeView.
-        bindings.composeView.onSignInStateChanged = { addNewComposeView() }
+        newComposeView.onSignInStateChanged = { addNewComposeView() }
+        currentComposeView = newComposeView
     }
 
     override fun onNewPostIndicatorClicked() {
