@@ -98,7 +98,7 @@ class SnacksSpaceViewHolder (
                 SpacesAnalytics.onUserSwipedToSpace(SpacesAnalytics.SpaceAnalyticsType.SNACKS)
             }
             bindings.snacksRecyclerView.onViewSelected()
-        } else {
+        } else if (percentageOnScreen < 1f) {
             isFullyOnScreen = false
         }
     }
