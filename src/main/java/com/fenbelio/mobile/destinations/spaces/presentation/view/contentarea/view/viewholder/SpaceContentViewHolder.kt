@@ -74,7 +74,7 @@ abstract class SpaceContentViewHolder(itemView: View) :
                     null -> {}
                 }.exhaustive
             }
-        } else {
+        } else if (percentageOnScreen < 1f) {
             // Any partial visibility clears the fully-on-screen state.
             setFullyOnScreen(false)
         }
