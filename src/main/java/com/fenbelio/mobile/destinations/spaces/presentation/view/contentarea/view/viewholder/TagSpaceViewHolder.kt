@@ -122,7 +122,7 @@ class TagSpaceViewHolder(private val bindings: ItemSpaceTagBinding) :
                 // Programmatic scrolls are left out of analytics.
                 SpacesAnalytics.onUserSwipedToSpace(SpacesAnalytics.SpaceAnalyticsType.TAG)
             }
-        } else {
+        } else if (!isOnScreen) {
             setFullyOnScreen(false)
         }
     }
