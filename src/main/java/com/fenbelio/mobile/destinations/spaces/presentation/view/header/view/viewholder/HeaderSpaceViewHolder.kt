@@ -106,7 +106,7 @@ class HeaderSpaceViewHolder(
         if (itemToBind.data.type is DailyGameType) {
             showArcadeTimer()
         } else {
-            bindings.timerTextView.visibility = View.GONE
+            bindings.timerContainer.visibility = View.GONE
         }
 
         // Skips the redraw when both the payload count and the title are unchanged.
