@@ -48,6 +48,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
@@ -172,8 +173,10 @@ class HeaderManager(
         // suspend call. The success and failure paths act on this position even if the list has
         // changed since.
         val indexOfFeaturedTag = mainHeaderContentList.indexOfLast { it == featuredTagHeaderDataModel }
-        spacesViewModel.viewModelScope.launch(Dispatchers.IO) {
-            val result = get<GetFeaturedTagSpaceUseCase>().execute(featuredTagHeaderDataModel.data)
+        spacesViewModel.viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                get<GetFeaturedTagSpaceUseCase>().execute(featuredTagHeaderDataModel.data)
+            }
             result.onFailure {
                 // Failed to load the featured tag name, remove the space
                 removeSpaceAtIndex(indexOfFeaturedTag)
@@ -308,13 +311,13 @@ class HeaderManager(
         val headerForEvent = getHeadersForEventUseCase.invoke(mainHeaderContentList)
         mainHeaderContentList.clear()
         mainHeaderContentList.addAll(headerForEvent)
-        _spacesHeaderStreamLiveData.postValue(RequestState.success(mainHeaderContentList))
+        _spacesHeaderStreamLiveData.postValue(RequestState.success(mainHeaderContentList.toList()))
     }
 
     @MainThread
     fun updateLiveDataWithMainContent() {
         // Posts a copy, so later changes to the header list do not alter a value observers already
-        // received. postValue also lets this be called from the IO coroutine in loadFeaturedTag.
+        // received. postValue also lets this be called off the main thread.
         val list = arrayListOf<HeaderSpacesStreamContent>()
         list.addAll(mainHeaderContentList)
         _spacesHeaderStreamLiveData.postValue(RequestState.success(list))
@@ -378,8 +381,8 @@ class HeaderManager(
         }
 
         // update selected index
-        if (selectedItemIndex == index + 1) {
-            selectedItemIndex = index
+        if (selectedItemIndex > index) {
+            selectedItemIndex -= 1
         }
     }
 
