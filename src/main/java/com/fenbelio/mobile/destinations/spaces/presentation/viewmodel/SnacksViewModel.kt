@@ -129,7 +129,7 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
         snacksContentList.addAll(newSnacksContent)
 
         // Add loading card at end of the list if new snacks were received.
-        if (newSnacksContent.isNotEmpty()) {
+        if (snacksData.snackbarList.isNotEmpty()) {
             // Add "load page" card
             snacksContentList.add(LoadPageSnackbarPlaceholderContent(nextPageUrl = snacksData.nextPageUrl))
 
@@ -210,7 +210,7 @@ class SnacksViewModel : BaseViewModel(), KoinComponent {
         }
 
         if (hasHeadlinerUpdate) {
-            _snacksLiveData.value = snacksContentList
+            _snacksLiveData.value = snacksContentList.toList()
             if (isNewHeadlinerAdded) {
                 // The displayed event fires only for a newly inserted headliner, never for a
                 // removal.
