@@ -184,8 +184,8 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
         // The sort is saved whether the space is selected now or only cached.
         GalleryUtils.saveSpacesGallerySort(type, sort)
 
-        // If no space is selected yet, force the selection change.
-        if (newPosition != -1 && header.selectedItemIndex < 0 && header.isContentLoaded() && contentArea.isContentLoaded) {
+        // Once header and content are loaded, force the selection change to the requested space.
+        if (newPosition != -1 && header.isContentLoaded() && contentArea.isContentLoaded) {
             onNewSpaceSelected(newPosition)
         } else {
             header.cacheLastSelectedTab(targetSpaceType)
