@@ -53,7 +53,7 @@ class TagRepositoryImpl(
         }
         return withContext(Dispatchers.IO) {
             // The API gets the tag name as passed in; only the database key uses the "#" form.
-            tagApi.getPostsForTag(tagName, sort.toString().lowercase(Locale.getDefault()), page)
+            tagApi.getPostsForTag(tagName, sort.toString().lowercase(Locale.ROOT), page)
                 .mapToResult()
                 .map { tagArrayDataModel ->
                     val postDataModels =
