@@ -41,6 +41,7 @@ internal class TagPostViewHolder(bindings: ItemTagGridPostBinding) : BaseGridVie
 
         // Nothing new for this view if there are no changes to the current model.
         if (content.postId == boundItem?.postId && content.pointCount == boundItem?.pointCount) {
+            boundItem = content
             return
         }
 
