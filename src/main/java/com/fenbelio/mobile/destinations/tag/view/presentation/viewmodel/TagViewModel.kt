@@ -31,6 +31,7 @@ import com.fenbelio.mobile.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
@@ -105,10 +106,13 @@ class TagViewModel : BaseViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             fetchPostsUseCase.execute(tagName, searchSortType, pageNum)
                 .onSuccess { data ->
-                    val content = getNewContentPageUseCase(contentList, data, pageNum + 1)
-                    contentList.clear()
-                    contentList.addAll(content)
-                    _tagDataStateFlow.value = RequestState.success(contentList)
+                    withContext(Dispatchers.Main) {
+                        if (searchSortType != currentSort || tagName != loadedTagName) return@withContext
+                        val content = getNewContentPageUseCase(contentList, data, pageNum + 1)
+                        contentList.clear()
+                        contentList.addAll(content)
+                        _tagDataStateFlow.value = RequestState.success(contentList)
+                    }
                 }
                 .onFailure { e ->
                     Timber.e(e.toString())
@@ -199,7 +203,7 @@ class TagViewModel : BaseViewModel(), KoinComponent {
         addLoadingContent(isForceReload)
 
         val searchSortType = currentSort
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Info and first page are fetched one after the other; both must succeed to show
             // content. When both fail, the info error is the one reported.
             val tagInfoResult = fetchInfoUseCase.execute(tagName)
