@@ -56,11 +56,13 @@ class EnrollmentImpl(
 
         adView.visibility = View.VISIBLE
 
-        if (adView.parent != container) {
+        // The ad sits in a wrapper layout, so the wrapper is the container's child.
+        val holder = adView.parent as? View
+        if (holder?.parent != container) {
             attachView(adView, container)
         }
 
-        val index = container.indexOfChild(adView)
+        val index = container.indexOfChild(holder)
 
         // Find all other views and hide them
         for (i in container.childCount downTo 0) {
