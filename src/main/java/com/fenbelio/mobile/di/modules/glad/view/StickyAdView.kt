@@ -104,6 +104,8 @@ class StickyAdView @JvmOverloads constructor(
 
     private var activeAdView: BrireNoAdView? = null
 
+    private var pendingLoad = false
+
     init {
         animationState = AnimationState.NONE
         setBackgroundColor(ContextCompat.getColor(context, R.color.white_100))
@@ -140,8 +142,21 @@ class StickyAdView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling skips the end action, so animationState may stay SHOWING or HIDING.
+        // Cancelling skips the end action, so the end state of a running animation is applied here.
         animate()?.cancel()
+        when (animationState) {
+            AnimationState.HIDING -> {
+                translationY = defaultHiddenTranslationY
+                visibility = View.GONE
+                animationListener?.onUpdate(defaultDisplayedTranslationY.toInt())
+            }
+            AnimationState.SHOWING -> {
+                translationY = defaultDisplayedTranslationY
+                animationListener?.onUpdate(defaultHiddenTranslationY.toInt())
+            }
+            AnimationState.NONE -> {}
+        }
+        animationState = AnimationState.NONE
         activeAdView?.pause()
         stickyAdViewModel.adsEligibilityLiveData.removeObserver(visibilityAdObserver)
         if (shouldShowAd) {
@@ -194,10 +209,17 @@ class StickyAdView @JvmOverloads constructor(
                     // Loads only while visible. A hidden view loads on its next show through
                     // maybeAnimateShow.
                     currentActiveAdView.loadAd(true)
+                    pendingLoad = false
+                } else {
+                    pendingLoad = true
                 }
             }
             // Only the active, visible unit runs. The other one is always paused.
             if (visibility == View.VISIBLE) {
+                if (pendingLoad) {
+                    pendingLoad = false
+                    currentActiveAdView.loadAd(true)
+                }
                 currentActiveAdView.resume()
                 getNonActiveAdView()?.pause()
             } else {
