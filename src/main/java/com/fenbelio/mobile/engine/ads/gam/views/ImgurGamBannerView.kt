@@ -81,8 +81,11 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
                     }
                     // ERROR is pushed before release() resets the state to PENDING, so a waiting
                     // onAdLoaded subscriber sees ERROR and gets false.
+                    val pending = disposable
+                    disposable = null
                     adLoadedSubject.onNext((LoadingState.ERROR))
                     release()
+                    disposable = pending
                     adLoadedSubject.onComplete()
 
                     Timber.tag(TAG).i("onAdFailedToLoad $adError")
