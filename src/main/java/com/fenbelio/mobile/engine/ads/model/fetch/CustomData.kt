@@ -86,10 +86,10 @@ class CustomData {
     var videoCtaUrl: String? = null
 
     /**
-     * Computed once, when the object is built, from whatever customPx holds at that moment. Later
-     * assignments to customPx do not refresh it.
+     * Computed on each read from whatever customPx holds at that moment.
      */
-    val customPxUrls = customPx?.encodedJsonToStringList() ?: emptyList()
+    val customPxUrls
+        get() = customPx?.encodedJsonToStringList() ?: emptyList()
 
     /**
      * This is an exact, case-sensitive match against "video". A null adType gives false.
