@@ -33,7 +33,7 @@ class `CustomPx$$JsonObjectMapper` : JsonMapper<CustomPx>() {
 
     override fun parseField(instance: CustomPx, fieldName: String?, jsonParser: JsonParser) {
         if ("url" == fieldName) {
-            instance.url = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.url = it }
         }
     }
 
