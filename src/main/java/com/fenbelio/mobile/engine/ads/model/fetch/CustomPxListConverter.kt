@@ -6,8 +6,10 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fenbelio.mobile.util.CrashlyticsUtils
 import java.io.IOException
+import java.io.StringWriter
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 class CustomPxListConverter : TypeConverter<List<String>> {
@@ -41,12 +43,22 @@ class CustomPxListConverter : TypeConverter<List<String>> {
     override fun serialize(pixels: List<String>, fieldName: String?, writeFieldWrapper: Boolean, jsonGenerator: JsonGenerator?) {
 
         jsonGenerator?.let { gen ->
-            gen.writeFieldName("customPx")
-            gen.writeStartObject()
+            val writer = StringWriter()
+            val pxGen = LoganSquare.JSON_FACTORY.createGenerator(writer)
+            pxGen.writeStartArray()
             for (px in pixels) {
-                gen.writeStringField("url", px)
+                pxGen.writeStartObject()
+                pxGen.writeStringField("url", px)
+                pxGen.writeEndObject()
             }
-            gen.writeEndObject()
+            pxGen.writeEndArray()
+            pxGen.close()
+            val encoded = URLEncoder.encode(writer.toString(), StandardCharsets.UTF_8.name())
+            if (writeFieldWrapper) {
+                gen.writeStringField(fieldName ?: "customPx", encoded)
+            } else {
+                gen.writeString(encoded)
+            }
         }
     }
 }
