@@ -127,8 +127,12 @@ public class ImgurMopub {
                     if (retryAttempts > RETRY_INITIALIZATION_ATTEMPT_THRESHOLD) {
                         skipMediatorSDK = true;
                     }
-                    // Keeps polling every 100 ms until areAdsInitialized() is true. The listener
-                    // fires once, on the main thread.
+                    // Keeps polling every 100 ms until areAdsInitialized() is true, and stops once
+                    // the com.mopub SDK is disabled. The listener fires at most once, on the main
+                    // thread.
+                    if (!DexBridge.isSDKEnabled("com.mopub")) {
+                        return;
+                    }
                     handler.postDelayed(this, 100);
                 }
             }
