@@ -71,7 +71,7 @@ class DataAnalyticsTracker(app: Application) {
         trackEvent(eventName, eventProperties)
     }
 
-    fun getDeviceId(): String = mixpanelClient.superProperties.getString(DEVICE_ID_KEY) ?: ""
+    fun getDeviceId(): String = mixpanelClient.superProperties.let { if (it.isNull(DEVICE_ID_KEY)) "" else it.getString(DEVICE_ID_KEY) }
 
     fun setAdUID(uid: String) {
         mixpanelClient.people.unset("Ad UID")
