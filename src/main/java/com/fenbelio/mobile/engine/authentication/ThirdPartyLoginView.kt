@@ -129,6 +129,12 @@ class ThirdPartyLoginView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Stops the request so no callback runs after the view leaves the window.
         RxUtils.safeDispose(disposable)
+        progressDialog?.run {
+            if (isShowing) {
+                dismiss()
+            }
+        }
+        progressDialog = null
     }
 
     fun setListener(loginListener: ThirdPartyLoginListener?) {
