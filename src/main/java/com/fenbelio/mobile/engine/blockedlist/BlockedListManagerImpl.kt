@@ -19,7 +19,9 @@ class BlockedListManagerImpl(applicationContext: Context) : BlockedListManager {
     override fun isPostBlocked(postId: String): Boolean = blockedPosts.contains(postId)
 
     override fun blockPost(postId: String) {
-        blockedPosts.add(postId)
-        prefs.edit().putStringSet(KEY_BLOCKED_POSTS, HashSet(blockedPosts)).apply()
+        synchronized(blockedPosts) {
+            blockedPosts.add(postId)
+            prefs.edit().putStringSet(KEY_BLOCKED_POSTS, HashSet(blockedPosts)).apply()
+        }
     }
 }
