@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class ImgurFirebaseConfig {
      * Refreshes config with timeout; reports false if the fetch does not finish in time
      */
     fun refreshWithTimeout(onComplete: (Boolean) -> Unit) {
-        val timeoutJob = GlobalScope.launch {
+        val timeoutJob = GlobalScope.launch(Dispatchers.Main) {
             delay(FETCH_TIMEOUT_MILLIS)
             onComplete(false)
         }
