@@ -35,9 +35,9 @@ class `FeedSettings$$JsonObjectMapper` : JsonMapper<FeedSettings?>() {
     override fun parseField(instance: FeedSettings?, fieldName: String?, parser: JsonParser) {
         if ("initial_start_tab" == fieldName) {
             // Numbers and booleans are taken as their text form.
-            instance!!.startingTab = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance!!.startingTab = it }
         } else if ("feed_tab_name" == fieldName) {
-            instance!!.tabName = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance!!.tabName = it }
         }
     }
 
