@@ -164,7 +164,7 @@ public class FolderModel extends Model {
         TimeZone tz = TimeZone.getTimeZone("UTC");
         // Output has minute precision in UTC. Stored values are read as epoch milliseconds. For
         // example, 61500 formats with HH:mm 00:01, and the extra 1.5 s is dropped.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
         df.setTimeZone(tz);
 
         // A zero timestamp still produces an epoch string, not null. This includes deletedAt for
