@@ -94,7 +94,7 @@ object ImgurBox {
 
     private fun resetDatabase(context: Context) {
         try {
-            boxStore.close()
+            _boxStore?.close()
         } catch (e: UninitializedPropertyAccessException) {
             // nothing to close
         }
