@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
@@ -153,6 +154,10 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
 
         // This call blocks, and runs on the io scheduler.
         val response = FirebasePerfOkHttpClient.execute(callDTO.call)
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected response code ${response.code}")
+        }
 
         //Set up response to get file info
         val pContentLength = response.body?.contentLength() ?: 0L
@@ -160,6 +165,7 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
         var runningPercentage = 0
         val pSource = response.body!!.source()
         val pSink = pDestinationFile.sink().buffer()
+        try {
 
         // The loop ends only at end of stream or when the call is cancelled through
         // onDownloadCancelled. A cancel ends in DownloadCancelledException, so the partial file is
@@ -200,6 +206,13 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
 
         pSink.close()
         throw DownloadCancelledException(pDestinationFile.absolutePath)
+        } catch (e: IOException) {
+            if (callDTO.call.isCanceled()) throw DownloadCancelledException(pDestinationFile.absolutePath)
+            throw e
+        } finally {
+            pSink.close()
+            response.close()
+        }
     }
 
     /**
@@ -217,7 +230,7 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
         }
         //If the current download was cancelled and there are more items in the
         // download queue, there's no need to stop the current job
-        if (downloadQueue.isNotEmpty() && isCancellation) {
+        if (downloadQueue.isNotEmpty() && isCancellation && !isJobStopped) {
             //Trigger the next download
             startFileDownloadProcess(downloadQueue[0])
         } else if (!isJobStopped) {
