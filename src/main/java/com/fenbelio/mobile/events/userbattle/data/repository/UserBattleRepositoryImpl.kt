@@ -102,10 +102,10 @@ class UserBattleRepositoryImpl(
       try {
         userBattleRemoteDataSource.interactWithPost(postId, numberOfInteractions).onSuccess {
           runCatching {
-            cachedPostUserBattle[postId]?.let {
+            cachedPostUserBattle.computeIfPresent(postId) { _, it ->
               // Only posts already cached are adjusted, locally and without refetching. For
               // example, total 10 and remaining 3 with 2 interactions becomes 12 and 1.
-              cachedPostUserBattle[postId] = it.copy(
+              it.copy(
                   totalInteractionsCount = it.totalInteractionsCount + numberOfInteractions,
                   remainingInteractionsForUser = it.remainingInteractionsForUser - numberOfInteractions
               )
