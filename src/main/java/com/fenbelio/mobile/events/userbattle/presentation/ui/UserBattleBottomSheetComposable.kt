@@ -237,7 +237,7 @@ private fun UserBattleBottomSheetContent(
             val totalScore = teamOne.score + teamTwo.score
 
             // This is team one's share of the combined score. For 300 vs 100 it is 0.75.
-            val progress = teamOne.score.toFloat().div(totalScore)
+            val progress = if (totalScore == 0L) 0.5f else teamOne.score.toFloat().div(totalScore)
                 .coerceIn(0f, 1f)
 
             // maxBy looks at every team, not just the two drawn. On a tie it returns the earlier
