@@ -6,7 +6,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
@@ -63,7 +62,7 @@ fun UserBattleScoreHeader(
             model = ImageRequest.Builder(LocalContext.current).data(state.iconUrl)
                 .crossfade(true).build(),
             contentDescription = stringResource(id = R.string.content_description_user_battle_icon),
-            modifier = Modifier.fillMaxWidth().wrapContentSize(),
+            modifier = Modifier.weight(1f).wrapContentSize(),
             placeholder = painterResource(
                 id = R.drawable.ic_empty_user_avatar
             ),
