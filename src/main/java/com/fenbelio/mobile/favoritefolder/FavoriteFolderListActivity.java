@@ -232,7 +232,7 @@ public class FavoriteFolderListActivity extends ImgurBaseActivity implements Use
      * The header goes in at index 1, so it is added only when index 1 holds a favorite folder.
      */
     private void addHeader() {
-        if (!ListUtils.isEmpty(adapter.getItems()) && (adapter.getItems().get(1) instanceof FolderViewModel) && ((FolderViewModel) adapter.getItems().get(1)).getViewType() == FolderPickerItem.ViewType.FAVORITE_FOLDER) {
+        if (!ListUtils.isEmpty(adapter.getItems()) && adapter.getItems().size() > 1 && (adapter.getItems().get(1) instanceof FolderViewModel) && ((FolderViewModel) adapter.getItems().get(1)).getViewType() == FolderPickerItem.ViewType.FAVORITE_FOLDER) {
             adapter.addHeader();
         }
     }
