@@ -143,11 +143,11 @@ public class FavoriteFolderPreviewActivity extends ImgurBaseActivity
             public void run() {
                 AnimationUtils.fadeOutAndSetGone(binding.loadingIndicator);
                 AnimationUtils.fadeIn(binding.doneButton);
-                // Delete only has a loading state to undo while its button is visible, which is
-                // the edit layout.
-                if (binding.deleteButton.getVisibility() == View.VISIBLE) {
+                // Delete only has a loading state to undo in the edit layout.
+                if (!presenter.isCreateMode()) {
                     AnimationUtils.fadeOutAndSetGone(binding.deleteLoadingIndicator);
                     AnimationUtils.fadeIn(binding.deleteButton);
+                    binding.deleteButton.setEnabled(true);
                 }
             }
         });
@@ -270,6 +270,9 @@ public class FavoriteFolderPreviewActivity extends ImgurBaseActivity
         binding.folderNameEditView.addTextChangedListener(folderNameWatcher);
 
         Intent intent = getIntent();
+        if (savedInstanceState != null) {
+            selectedPrivacyState = savedInstanceState.getInt(EXTRA_SELECTED_PRIVACY, R.string.Favorites_ListEditor_None);
+        }
         presenter = createPresenter(intent, savedInstanceState == null);
 
         binding.deleteButton.setOnClickListener(onClickToDelete());
