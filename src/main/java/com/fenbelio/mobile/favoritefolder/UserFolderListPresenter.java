@@ -123,8 +123,11 @@ public class UserFolderListPresenter implements FavoriteFolderListAdapter.Presen
 
         @Override
         public void onError(Throwable throwable) {
-            // Errors are only logged, and the view gets no callback.
+            // Errors are logged, and the view hides the next-page indicator.
             Timber.e(throwable.getMessage());
+            if (hasActivityRef()) {
+                activityRef.get().disableNextPageLoadingIndicator();
+            }
         }
 
         @Override
