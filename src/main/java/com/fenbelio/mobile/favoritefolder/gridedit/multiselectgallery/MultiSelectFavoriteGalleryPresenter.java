@@ -204,6 +204,7 @@ public class MultiSelectFavoriteGalleryPresenter implements BaseLifecycleListene
         }
         // A FolderViewModel is fetched by its API id. The two virtual folder types have their own
         // fetches.
+        RxUtils.safeDispose(favFetchSub);
         if (item instanceof FolderViewModel) {
             String folderId = ((FolderViewModel) item).getApiModel().getId();
             favFetchSub = model.fetchFavoritesByFolderId(folderId, getItemSettingSubscriber());
