@@ -197,12 +197,15 @@ public class MultiSelectFavoriteGalleryView extends FrameLayout
     @Override
     public void onActivityPaused(Activity activity) {
         isActivityResumed = false;
+        if (layoutManager != null) {
+            layoutManagerState = layoutManager.onSaveInstanceState();
+        }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         isActivityResumed = true;
-        // Restores the scroll position saved in onSaveInstanceState.
+        // Restores the scroll position saved on pause or in onSaveInstanceState.
         if (layoutManagerState != null && layoutManager != null) {
             layoutManager.onRestoreInstanceState(layoutManagerState);
         }
