@@ -377,6 +377,7 @@ public abstract class BaseFeedPresenter implements FeedAdapterListener, BaseLife
         // onActivityResult maps back to onReturnFromDetailsResult.
         List<GalleryItem> galleryItems = new ArrayList<>();
         galleryItems.add(feedItem.getPostApiModel());
+        activity.addLifecycleListener(this);
         waitingForResultFeedItem = feedItem;
         GalleryDetailUtils.openNewPostDetailForResult(activity,
                 feedItem.getPostApiModel().getId(), UserFeedMediator.create(galleryItems), 202,
