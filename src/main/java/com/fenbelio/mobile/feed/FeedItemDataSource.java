@@ -186,7 +186,7 @@ public class FeedItemDataSource {
 	 * @param feedItem the FeedItem to fetch the ID from
 	 * @return the generated ID, or -1 for headers and items without an id
 	 */
-	public static long getIdFromFeedItem(FeedItem feedItem) {
+	public static synchronized long getIdFromFeedItem(FeedItem feedItem) {
 		if (idCacheList == null) {
 			idCacheList = new HashMap<>();
 		}
