@@ -131,8 +131,8 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
     }
 
     /**
-     * Generates the hash code string for this item from several of its key attributes. It backs
-     * {@link #hashCode()} and, when no feed item id is set, {@link #equals(Object)}, so a change
+     * Generates the hash code string for this item from several of its key attributes. When no
+     * feed item id is set, it backs {@link #hashCode()} and {@link #equals(Object)}, so a change
      * to any of these attributes marks the item as changed.
      *
      * @param model Model to generate the hash code string for.
@@ -223,6 +223,9 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
 
     @Override
     public int hashCode() {
+        if (id != NO_FEED_ITEM_ID) {
+            return (int) (id ^ (id >>> 32));
+        }
         return hashCodeString.hashCode();
     }
 
@@ -425,11 +428,12 @@ public class FeedItemViewModel implements BaseFeedAdapterItem {
 
         /**
          * For ITEM_POST children of a post, the user is built from the parent post's account id,
-         * URL and follow status, and any setUser value is ignored. This requires the parent post
-         * to hold an API model.
+         * URL and follow status, and any setUser value is ignored. This applies only when the
+         * parent post holds an API model; otherwise the setUser value is used.
          */
         public FeedItemViewModel build() {
-            if (feedItemType == BaseFeedAdapter.FeedItemType.ITEM_POST && primary != null && primary.post != null) {
+            if (feedItemType == BaseFeedAdapter.FeedItemType.ITEM_POST && primary != null && primary.post != null
+                    && primary.post.getPostItemApiModel() != null) {
                 UserAccount account = new UserAccount();
                 account.setId(primary.post.getPostItemApiModel().getAccountId());
                 account.setUrl(primary.post.getPostItemApiModel().getAccountUrl());
