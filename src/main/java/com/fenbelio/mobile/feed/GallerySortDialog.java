@@ -80,8 +80,9 @@ public class GallerySortDialog extends BottomSheetDialog {
 
     private int getLayoutFromSort(GalleryType galleryType, GallerySort sortType) {
         // Only the six pairs put in init() have entries. Any other pair, such as USER_SUB with
-        // RANDOM, unboxes null and throws NullPointerException.
-        return sortTypeMap.get(galleryType.getGalleryName() + sortType.name());
+        // RANDOM, returns 0, which updateUi ignores.
+        Integer layoutId = sortTypeMap.get(galleryType.getGalleryName() + sortType.name());
+        return layoutId != null ? layoutId : 0;
     }
 
     private View.OnClickListener sortClickListener() {
