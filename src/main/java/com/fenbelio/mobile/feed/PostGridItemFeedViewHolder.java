@@ -126,8 +126,12 @@ public class PostGridItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel
 
     @Override
     public void onClick(View v) {
-        // Assumes bind has set a feed item that has a post.
-        String hash = feedItem.getPostApiModel().getId();
+        // Assumes bind has set a feed item; a row without a post ignores the tap.
+        GalleryItem post = feedItem.getPostApiModel();
+        if (post == null) {
+            return;
+        }
+        String hash = post.getId();
         listener.onPostClicked(v, feedItem, hash);
     }
 
