@@ -823,7 +823,7 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
             .getCommentCount());
 
         // Update the comment count if it has changed and re-bind the comments.
-        if (feedItem.post.getLastCommentCount() != numCommentInt) {
+        if (post.getLastCommentCount() != numCommentInt) {
             post.setNumCommentsString(numCommentInt);
             commentCountTextView.setText(post.getNumCommentString());
 
@@ -1183,7 +1183,7 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
 
         if (shouldShowComments && commentAvatarImageView.getDrawable() == null) {
             this.avatarNeverLoaded = true;
-            this.avatarImageView.setHasTransientState(false);
+            this.commentAvatarImageView.setHasTransientState(false);
         }
 
         // We are now OK to recycle this ViewHolder.
