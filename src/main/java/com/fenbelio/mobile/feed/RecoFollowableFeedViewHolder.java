@@ -49,7 +49,7 @@ class RecoFollowableFeedViewHolder extends BaseSubListFeedViewHolder implements 
     RecyclerView recyclerView;
     FeedAdapter subAdapter;
     /**
-     * This is the adapter item count at the end of the last bind. A rebind compares the model's
+     * This is the model item count shown at the end of the last bind. A rebind compares the model's
      * item count against it.
      */
     int lastListSize;
@@ -108,7 +108,7 @@ class RecoFollowableFeedViewHolder extends BaseSubListFeedViewHolder implements 
         }
         // Order matters: the size is read after the list is rebuilt, and feedItem is stored last
         // so the identity check above compares against the previous model.
-        lastListSize = subAdapter.getItemCount();
+        lastListSize = feedItem.items.size();
         this.feedItem = feedItem;
     }
 
