@@ -32,12 +32,12 @@ public class RecoListFeedViewHolder extends BaseSubListFeedViewHolder {
     }
 
     /**
-     * Only model items beyond the adapter's current count are appended. If the model has not
-     * grown, nothing changes, loading item included. For example, 8 adapter items and 12 model
-     * items append items 8 to 11.
+     * Only model items beyond the adapter's current count, its loading item not counted, are
+     * appended. If the model has not grown, nothing changes, loading item included. For example,
+     * 8 adapter items and 12 model items append items 8 to 11.
      */
     private void bindItem(FeedItemViewModel feedItemViewModel) {
-        int adapterSubItemCount = subAdapter.getItemCount();
+        int adapterSubItemCount = subAdapter.getItemCountMinusLoadingItem();
         if (feedItemViewModel.items.size() <= adapterSubItemCount) {
             return;
         }
