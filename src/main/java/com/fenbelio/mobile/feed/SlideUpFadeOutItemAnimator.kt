@@ -73,9 +73,9 @@ class SlideUpFadeOutItemAnimator : DefaultItemAnimator() {
 
                     override fun onAnimationEnd(view: View) {
                         dispatchRemoveFinished(holder)
-                        // The view is left transparent. animateAdd sets alpha back to 1 when the
-                        // holder is reused.
-                        view.alpha = 0f
+                        // Alpha is restored so the holder is visible when it is reused, with or
+                        // without an add animation.
+                        view.alpha = 1f
                     }
                 })
         return false
