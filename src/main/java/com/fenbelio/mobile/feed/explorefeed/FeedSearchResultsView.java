@@ -102,6 +102,7 @@ public class FeedSearchResultsView extends FrameLayout implements SearchExploreH
         //Check if the layoutManager state is populated from a possible onRestoreInstanceState call and restore it for scroll position
         if (layoutManagerState != null) {
             layoutManager.onRestoreInstanceState(layoutManagerState);
+            layoutManagerState = null;
         }
     }
 
