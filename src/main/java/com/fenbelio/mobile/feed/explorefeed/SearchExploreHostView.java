@@ -237,8 +237,9 @@ public class SearchExploreHostView extends FrameLayout implements
             case SEARCH_SUGGESTIONS_SCREEN_ID:
                 // IDLE always shows the explore feed, so the following showScreen is what returns
                 // to the home screen.
+                final int suggestionsHomeId = curHomeScreenId;
                 updateSearchState(ToolbarState.IDLE);
-                showScreen(curHomeScreenId, curHomeScreenId);
+                showScreen(suggestionsHomeId, suggestionsHomeId);
                 return true;
             case SEARCH_RESULTS_SCREEN_ID:
                 updateSearchState(ToolbarState.IDLE);
@@ -255,8 +256,9 @@ public class SearchExploreHostView extends FrameLayout implements
                             seeAllChildView.getCurrentParentItem(seeAllCallbacks),
                             getResultsCallback());
                 }
+                final int seeAllHomeId = curHomeScreenId;
                 updateSearchState(ToolbarState.IDLE);
-                showScreen(curHomeScreenId, curHomeScreenId);
+                showScreen(seeAllHomeId, seeAllHomeId);
                 return true;
 
             case EXPLORE_FEED_SCREEN_ID:
@@ -691,9 +693,9 @@ public class SearchExploreHostView extends FrameLayout implements
             case SEARCH_RESULTS_SCREEN_ID:
                 // Re-runs the search from the box text with the explore feed as home; any other
                 // screen falls back to a refreshed explore feed.
-                showScreen(LOADING_SCREEN_ID, EXPLORE_FEED_SCREEN_ID);
                 final String query = searchBox.getText().toString();
                 if (!TextUtils.isEmpty(query)) {
+                    showScreen(LOADING_SCREEN_ID, EXPLORE_FEED_SCREEN_ID);
                     performSearch(query, false);
                 }
                 break;
