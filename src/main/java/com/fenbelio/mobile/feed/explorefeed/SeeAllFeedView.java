@@ -83,7 +83,7 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
         recyclerView.setAdapter(feedAdapter);
         recyclerView.addItemDecoration(new FeedSpacingItemDecoration(
                 (int) UnitUtils.dpToPx(8.0F),
-                3));
+                layoutManager.getSpanCount()));
         recyclerView.setItemAnimator(new SlideUpFadeOutItemAnimator());
     }
 
