@@ -66,14 +66,14 @@ class PostItemViewModel(val postItemApiModel: GalleryItem?) {
     }
 
     fun getNumFavoritesString(): String? {
-        return formatter.format(postItemApiModel?.favoriteCount ?: "0")
+        return formatter.format(postItemApiModel?.favoriteCount ?: 0)
     }
 
     fun getNumUpvotesString(): String? {
-        return formatter.format(postItemApiModel?.ups ?: "0")
+        return formatter.format(postItemApiModel?.ups ?: 0)
     }
 
     fun getNumDownvotesString(): String? {
-        return formatter.format(postItemApiModel?.downs ?: "0")
+        return formatter.format(postItemApiModel?.downs ?: 0)
     }
 }
