@@ -129,9 +129,8 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     private fun onUserFollowStateChanged(
         followingUserConsumableData: ConsumableData<Pair<FollowingDialogResult, String>>
     ) {
-        // Only a non-null result from consumeDataSafely shows a message; otherwise nothing
-        // happens.
-        followingUserConsumableData.consumeDataSafely()?.let {
+        // Only the button of the user the result is for consumes it; another button leaves it.
+        followingUserConsumableData.consumeOnCondition { followingViewModel.followingUiState.value.first == userInfo.first }?.let {
             val (followingDialogResult, userName) = it
             when (followingDialogResult) {
                 FollowingDialogResult.FOLLOWED -> {
