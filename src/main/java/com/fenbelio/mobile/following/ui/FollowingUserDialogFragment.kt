@@ -45,9 +45,12 @@ class FollowingUserDialogFragment : BottomSheetDialogFragment(), KoinComponent {
         val username = requireArguments().getString(ARG_USERNAME)
         val userId = requireArguments().getString(ARG_USERID)
         val isFollowing = requireArguments().getBoolean(ARG_IS_FOLLOWING, false)
-        // When show stored no type because it was null or negative, getInt returns 0, so the sheet
-        // receives 0 rather than null.
-        val followingType = requireArguments().getInt(ARG_FOLLOWING_TYPE)
+        // When show stored no type because it was null or negative, the sheet receives null.
+        val followingType = if (requireArguments().containsKey(ARG_FOLLOWING_TYPE)) {
+            requireArguments().getInt(ARG_FOLLOWING_TYPE)
+        } else {
+            null
+        }
         // Without both id and name no view is returned, so the sheet has no content.
         return if (userId != null && username != null) {
             ComposeView(requireContext()).apply {
@@ -103,7 +106,7 @@ class FollowingUserDialogFragment : BottomSheetDialogFragment(), KoinComponent {
             bundle.putString(ARG_USERID, userId)
             bundle.putBoolean(ARG_IS_FOLLOWING, isAlreadyFollowing)
             // A null or negative type is left out of the bundle, and onCreateView then reads it as
-            // 0.
+            // null.
             if (followingType != null && followingType >= 0) {
                 bundle.putInt(ARG_FOLLOWING_TYPE, followingType)
             }
