@@ -152,9 +152,10 @@ public class GallerySection implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result = id;
-		result = 31 * result + (name != null ? name.hashCode() : 0);
-		return result;
+		if (id != TOPIC_BY_NAME) {
+			return id;
+		}
+		return name != null ? name.hashCode() : 0;
 	}
 
 	//***********************************************************
