@@ -29,7 +29,7 @@ enum class GallerySort(@StringRes val order: Int, @IdRes val id: Int, @StringRes
             SearchSortType.TOP -> POPULAR
             SearchSortType.GIF_VIRAL -> POPULAR
             SearchSortType.GIF_TIME -> NEWEST
-            SearchSortType.GIF_TOP -> NEWEST
+            SearchSortType.GIF_TOP -> POPULAR
         }
     }
 }
