@@ -117,6 +117,7 @@ open class AccoladeConstraintLayout @JvmOverloads constructor(
         // the next accolade bind rebuilds the borders.
         if (accoladeData?.url == null) {
             clipToPadding = true
+            clipToOutline = true
             removeView(accoladeIconView)
             setPadding(0, 0, 0, 0)
             background = null
