@@ -47,7 +47,7 @@ class AccoladesSelectionRibbonView @JvmOverloads constructor(
     private val tipEndWidth = TIP_END_WIDTH_DP.fromDpToPx().toFloat()
 
     private val ribbonRectPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextCompat.getColor(context, R.color.accolades_ribbon_text_color_selected)
+        color = ContextCompat.getColor(context, R.color.accolades_selection_ribbon_color)
     }
 
     private val tipPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
