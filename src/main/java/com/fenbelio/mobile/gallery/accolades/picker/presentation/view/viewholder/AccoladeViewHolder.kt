@@ -63,9 +63,10 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
     private var boundItem: AccoladePickerContent? = null
     /**
      * Scaled copy of the loaded image passed to the view model on tap. It stays null until the
-     * first image load finishes.
+     * image load for the bound item finishes.
      */
     private var cachedSelectionBitmap: Bitmap? = null
+    private var imageLoadTarget: CustomTarget<Bitmap>? = null
 
     init {
         itemView.setOnClickListener {
@@ -138,8 +139,10 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
                 accoladeCountBackgroundView.visibility = View.GONE
             }
 
+            imageLoadTarget?.let { Glide.with(itemView.context).clear(it) }
+            cachedSelectionBitmap = null
             // Load the image, then cache a scaled copy of the bitmap for the selection view
-            Glide.with(itemView.context)
+            imageLoadTarget = Glide.with(itemView.context)
                 .asBitmap()
                 .load(accolade.data.imageUrl)
                 .dontTransform()
@@ -163,8 +166,19 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
                         )
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        accoladeImageView.setImageDrawable(placeholder)
+                    }
                 })
+
+            listOf(accoladeSelectionGemView, selectionRibbonView, accoladeCountTextView, avatarView, accoladeCountBackgroundView)
+                .forEach { it.animate().cancel() }
+            accoladeSelectionGemView.scaleX = 1f
+            accoladeSelectionGemView.scaleY = 1f
+            selectionRibbonView.alpha = 1f
+            accoladeCountTextView.translationY = 0f
+            avatarView.translationY = 0f
+            accoladeCountBackgroundView.translationY = 0f
 
             // Selection state comes from the view model, not the content. With no value yet the
             // position defaults to -1.
