@@ -378,7 +378,7 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
         // ensure that we have the initial request state loading
         _awardRequestData.value = RequestState.idle()
         _contentData.value = RequestState.loading()
-        Single.just(postMeta)
+        val disposable = Single.just(postMeta)
             .subscribeOn(Schedulers.computation())
             .map { meta ->
                 // convert data to our models
@@ -393,6 +393,7 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
                 _contentData.value = RequestState.success(contentList)
             }
             .subscribe()
+        addDisposable(disposable)
     }
 
     /**
