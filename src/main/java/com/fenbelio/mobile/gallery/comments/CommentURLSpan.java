@@ -42,7 +42,7 @@ public class CommentURLSpan extends URLSpan {
 
     // Looks for an @ symbol at the start or preceded by a non alphanumeric character, which must
     // be followed by a word at least four alphanumeric characters long.
-    public static final Pattern MENTION_PATTERN = Pattern.compile("(^|[^A-z0-9])(@)(([A-z]|[0-9]){4,})");
+    public static final Pattern MENTION_PATTERN = Pattern.compile("(^|[^A-Za-z0-9])(@)(([A-Za-z]|[0-9]){4,})");
 
     private final Uri uri;
 
@@ -109,8 +109,7 @@ public class CommentURLSpan extends URLSpan {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // The uri is written after the superclass's fields.
-        dest.writeParcelable(uri, 0);
+        // Only the superclass's fields are written; the uri is derived from the URL.
     }
 
     @Override
@@ -179,13 +178,21 @@ public class CommentURLSpan extends URLSpan {
         Context context = widget.getContext();
         Intent intent = new Intent(context.getApplicationContext(), LightboxActivity.class);
         intent.putExtra(LightboxActivity.EXTRA_URI, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.enter, android.R.anim.fade_out);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.enter, android.R.anim.fade_out);
+        }
     }
 
     private void openInWebView(Uri uri, View widget) {
         Context context = widget.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri, context.getApplicationContext(), WebViewActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }
