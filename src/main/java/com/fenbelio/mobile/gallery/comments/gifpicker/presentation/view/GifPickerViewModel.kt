@@ -104,6 +104,7 @@ class GifPickerViewModel : BaseViewModel(), KoinComponent {
 
         // Clears all picker state so the next attach starts fresh. Categories are rebuilt in
         // onViewAttached and trending restarts at offset 0.
+        mainThreadHandler.removeCallbacksAndMessages(null)
         resetSearchResultValues()
         _searchTextFlow.value = ""
         _imgurQuerySuggestionsFlow.value = emptyList()
