@@ -117,6 +117,8 @@ public class ReactionGifsAdapter extends BaseRecyclerViewAdapter<ImageItem, Reac
 
             // Stores the full CDN uri string that the click listener hands out.
             holder.bind(reactionGifUri.toString());
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
