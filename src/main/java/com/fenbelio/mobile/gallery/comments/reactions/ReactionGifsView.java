@@ -73,7 +73,9 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
         super.onAttachedToWindow();
         // The adapter is created here, so dispatchLoadReactionGifs needs the view to be attached
         // first.
-        setupView();
+        if (reactionGifsAdapter == null) {
+            setupView();
+        }
     }
 
     private void setupView() {
@@ -109,8 +111,10 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
         // A new query restarts paging from the first page.
         pageNum = 0;
 
-        // Drops any earlier first-page request so an older query's result cannot replace this one.
-        RxUtils.safeDispose(reactionGifFetchSub);
+        // Drops any earlier first-page and next-page requests so an older query's result cannot
+        // replace or extend this one.
+        RxUtils.safeDispose(reactionGifFetchSub, reactionGifFetchMoreSub);
+        removeLoadingFooter();
         reactionGifFetchSub = ImgurApis.getApi().fetchReactionGifs(this.query, pageNum)
                 .compose(RxUtils.<ReactionGifArrayResponse>applyApiRequestSchedulers())
                 .subscribe(new Consumer<ReactionGifArrayResponse>() {
@@ -142,7 +146,7 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
     }
 
     private void loadMoreReactionGifs() {
-        // The footer is shown before the request and removed when a page arrives.
+        // The footer is shown before the request and removed when a page arrives or it fails.
         addLoadingFooter();
 
         // Only one next-page request runs at a time. A repeated scroll trigger restarts it.
@@ -164,6 +168,7 @@ public class ReactionGifsView extends BetterViewAnimator implements ReactionGifs
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        removeLoadingFooter();
                         Timber.d(throwable, "Failed to load more reactions for page " + pageNum + " of " + query);
                     }
                 });
