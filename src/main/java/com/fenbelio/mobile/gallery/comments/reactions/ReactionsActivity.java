@@ -184,6 +184,7 @@ public class ReactionsActivity extends ImgurBaseActivity {
         if (viewSwitcher.getDisplayedChildId() == R.id.reaction_gifs_view) {
             setDisplayedChildId(R.id.reaction_types_view);
             reactionSearchEd.setText(null);
+            query = null;
         } else {
             if (trackCancel) {
                 CommentAnalytics.trackReactionCancel(postId, parentId);
