@@ -159,6 +159,7 @@ class ReactionsViewHolder(
             setErrorView()
             return
         }
+        val requestedHash = reactionsViewModel?.imageHash
         val reactionWebpUri = getReactionWebpUri(reactionsViewModel?.imageHash)
 
         Glide
@@ -167,6 +168,9 @@ class ReactionsViewHolder(
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(object : c<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+                        if (reactionsViewModel?.imageHash != requestedHash) {
+                            return
+                        }
                         imageView.setImageDrawable(resource)
                     }
 
@@ -176,6 +180,9 @@ class ReactionsViewHolder(
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        if (reactionsViewModel?.imageHash != requestedHash) {
+                            return
+                        }
                         Timber.e("Reaction $reactionWebpUri was never loaded! - Might want to call Sam")
                         setErrorView()
                     }
