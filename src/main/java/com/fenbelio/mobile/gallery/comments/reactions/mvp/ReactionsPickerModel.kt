@@ -11,6 +11,7 @@ import com.fenbelio.mobile.util.RxUtils
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The reaction picker's model (in no file, written from ReactionsPickerPresenter's calls): the
@@ -19,7 +20,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 class ReactionsPickerModel : ReactionsPicker.Model {
 
     private var headerSettings: SponsoredReactionsHeaderSettings? = null
-    private val categories = mutableSetOf<String>()
+    private val categories = CopyOnWriteArraySet<String>()
     private var query: String? = null
     private var page = 0
 
