@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -46,6 +48,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
     private val getMutedTagsUseCase = get<GetMutedTagsUseCase>()
     private val addMutedTagsUseCase = get<AddMutedTagUseCase>()
     private val removeMutedTagsUseCase = get<RemoveMutedTagUseCase>()
+    private val toggleMutex = Mutex()
 
     override fun onCleared() {
         super.onCleared()
@@ -117,21 +120,23 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
             else -> mutedTopics
         }
         viewModelScope.launch(Dispatchers.Main) {
-            val topicList = withContext(Dispatchers.IO) {
-                // The current list is passed in, then its contents are replaced by the returned
-                // list.
-                toggleTopicsUseCase(
-                    list = list,
-                    id = topic.id,
-                    isPreferenceTopic = isPreferenceTopic,
-                    scope = viewModelScope
-                )
-            }
-            list.clear()
-            list.addAll(topicList)
-            when (isPreferenceTopic) {
-                true -> _preferenceTopicsFlow.value = preferenceTopics.toList()
-                else -> _mutedTopicsFlow.value = mutedTopics.toList()
+            toggleMutex.withLock {
+                val topicList = withContext(Dispatchers.IO) {
+                    // The current list is passed in, then its contents are replaced by the returned
+                    // list.
+                    toggleTopicsUseCase(
+                        list = list,
+                        id = topic.id,
+                        isPreferenceTopic = isPreferenceTopic,
+                        scope = viewModelScope
+                    )
+                }
+                list.clear()
+                list.addAll(topicList)
+                when (isPreferenceTopic) {
+                    true -> _preferenceTopicsFlow.value = preferenceTopics.toList()
+                    else -> _mutedTopicsFlow.value = mutedTopics.toList()
+                }
             }
         }
     }
