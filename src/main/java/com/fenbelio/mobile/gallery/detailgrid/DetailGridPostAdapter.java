@@ -47,8 +47,7 @@ public class DetailGridPostAdapter extends BaseRecyclerViewAdapter<PostViewModel
         public final BaseGridItemView<PostViewModel> itemView;
         private PostViewModel post;
         /**
-         * Copied at holder creation. Later setSelectedGalleryId calls reach only holders created
-         * afterwards.
+         * Copied at holder creation and refreshed by the adapter before each bind.
          */
         private String selectedGalleryId;
 
@@ -102,6 +101,7 @@ public class DetailGridPostAdapter extends BaseRecyclerViewAdapter<PostViewModel
 
     @Override
     public void onBindViewHolder(DetailGridPostViewHolder holder, int position) {
+        holder.selectedGalleryId = selectedGalleryId;
         holder.bind(items.get(position));
     }
 
