@@ -35,7 +35,14 @@ public class ScrollAwareFabBehavior extends FloatingActionButton.Behavior {
         // Positive dyConsumed hides the button and negative shows it, each only if it is not
         // already in that state. Zero leaves the button as it is.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(final FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    // GONE children get no nested scroll events, so keep the button INVISIBLE.
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
         }
