@@ -181,7 +181,8 @@ internal fun UserFeedView(
     ) {
         // Re-derived from the request state each time the content recomposes, so the spinner stops
         // once the request finishes.
-        loading.value = requestState.state != RequestState.State.SUCCESS && requestState.state != RequestState.State.ERROR
+        loading.value = requestState.state != RequestState.State.SUCCESS && requestState.state != RequestState.State.ERROR &&
+            (requestState.state != RequestState.State.IDLE || ImgurApplication.component().imgurAuth().isLoggedIn)
 
         when (requestState.state) {
             RequestState.State.IDLE -> {
