@@ -137,8 +137,8 @@ public class GridAndFeedTabSwipeBehavior<V extends View> extends CoordinatorLayo
                 // started here.
                 if (velocityTracker == null) initVelocityTracker();
                 velocityTracker.addMovement(ev);
-                // ~n equals -n - 1, so a move from 200 to 190 gives ~10 = -11.
-                staticHolder.hostView.setContentViewsTranslationX(~(int) (lastX - ev.getX()));
+                // The delta is negated, so a move from 200 to 190 gives -10.
+                staticHolder.hostView.setContentViewsTranslationX(-(int) (lastX - ev.getX()));
                 lastX = ev.getX();
                 break;
             case MotionEvent.ACTION_CANCEL: // intentional fallthrough
