@@ -106,15 +106,22 @@ public class AnalyticsGridViewScrollListener extends RecyclerView.OnScrollListen
             return;
         }
 
-        // Only the first entry is used as the range end.
+        // The largest entry across all spans is used as the range end.
         int lastVisibleItem = lastVisibleItems[0];
+        for (int position : lastVisibleItems) {
+            lastVisibleItem = Math.max(lastVisibleItem, position);
+        }
 
         int[] firstVisibleItems = layout.findFirstVisibleItemPositions(null);
-        // Falls back to position 0 when the first array is empty.
+        // Falls back to position 0 when the first array is empty; otherwise the smallest entry
+        // across all spans is used as the range start.
         int firstVisibleItem = 0;
 
         if (firstVisibleItems.length > 0) {
             firstVisibleItem = firstVisibleItems[0];
+            for (int position : firstVisibleItems) {
+                firstVisibleItem = Math.min(firstVisibleItem, position);
+            }
         }
 
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
