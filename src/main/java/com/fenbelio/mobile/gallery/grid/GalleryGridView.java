@@ -318,7 +318,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
         } else {
             gridAdapter.setPostViewModels(newItems);
             // Checks this.page, not the requested page. onGalleryPageLoadSuccess sets page to 0
-            // only after this call returns.
+            // before this call.
             if (this.page == 0) {
                 gridAdapter.addControlBar();
                 waitForHeadlinerResponse();
@@ -500,7 +500,7 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
     private void showErrorLayout(final int page) {
         if (!this.binding.errorViewStub.isInflated() && this.binding.errorViewStub.getViewStub() != null) {
             // The listener runs at inflation, so the retry page and the switch to the error child
-            // are set by the first failure that inflates the stub.
+            // are set here for the failure that inflates the stub; later failures set them below.
             this.binding.errorViewStub.setOnInflateListener((stub, inflated) -> {
                 final ViewGalleryGridErrorBinding errorBinding = ViewGalleryGridErrorBinding.bind(inflated);
 
@@ -516,6 +516,10 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
                 GalleryGridView.this.setDisplayedChildId(R.id.error);
             });
             this.binding.errorViewStub.getViewStub().inflate();
+        } else if (this.binding.errorViewStub.isInflated()) {
+            final ViewGalleryGridErrorBinding errorBinding = ViewGalleryGridErrorBinding.bind(this.binding.errorViewStub.getRoot());
+            errorBinding.error.setOnClickListener(v -> retryLoadPage(page));
+            this.setDisplayedChildId(R.id.error);
         }
     }
 
@@ -635,6 +639,9 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
         // Posted so it runs after attach completes. Lifecycle registration below happens
         // immediately, before this runs.
         this.post(() -> {
+            if (!isAttachedToWindow()) {
+                return;
+            }
             this.gridHost = ((GalleryGridHostProvider) getContext()).getGalleryGridHost();
             if (binding.recyclerview.getAdapter() == null) {
                 this.setupPostsGrid();
@@ -705,9 +712,9 @@ public class GalleryGridView extends BetterViewAnimator implements GalleryGridPr
 
         // Page 0 replaces the items; any later page appends and becomes the current page.
         if (requestedPage == 0) {
+            this.page = 0;
             if (this.gridAdapter != null) {
                 setInitialData(postViewModels);
-                this.page = 0;
             } else {
                 mHasNewItems = true;
                 IllegalStateException e = new IllegalStateException("Grid Adapter is null in onGalleryPageLoadSuccess: page=" + 0);
