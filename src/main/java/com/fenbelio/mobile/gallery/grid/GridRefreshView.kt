@@ -267,8 +267,8 @@ class GridRefreshView @JvmOverloads constructor(
         binding.refreshTextView.pivotX = binding.refreshTextView.width / 2f
         binding.refreshTextView.pivotY = binding.refreshTextView.height / 2f
 
-        binding.refreshAndHideTextView.pivotX = binding.refreshTextView.width / 2f
-        binding.refreshAndHideTextView.pivotY = binding.refreshTextView.height / 2f
+        binding.refreshAndHideTextView.pivotX = binding.refreshAndHideTextView.width / 2f
+        binding.refreshAndHideTextView.pivotY = binding.refreshAndHideTextView.height / 2f
 
         // reset our pull refresh presentation to initial scroll position
         onPullToRefreshScroll(0f, 0, false)
