@@ -401,8 +401,8 @@ public class GalleryDetail2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         final int numComments = items.size() - spacerAndEmptySubtotal;
 
         // The empty-state row is inserted at commentStartPos, with a notification, if it is
-        // already in the list or if fewer comments are counted than commentStartPos.
-        boolean showEmptyState = items.contains(ObjectType.NO_COMMENTS) || numComments < commentStartPos;
+        // not already in the list and fewer comments are counted than commentStartPos.
+        boolean showEmptyState = !items.contains(ObjectType.NO_COMMENTS) && numComments < commentStartPos;
         if (showEmptyState) {
             addItemAt(commentStartPos, ObjectType.NO_COMMENTS, true);
         }
