@@ -35,7 +35,7 @@ public class GalleryDetailBottomPaddingBackgroundDecoration extends RecyclerView
         int lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
         // Draws only when the last item is completely visible. The rect runs from that item's
         // bottom edge to the parent's bottom, at full width.
-        if (lastCompletelyVisiblePosition == lastIndex) {
+        if (lastIndex >= 0 && lastCompletelyVisiblePosition == lastIndex) {
             View lastVisibleView = layoutManager.findViewByPosition(lastCompletelyVisiblePosition);
             c.drawRect(0, lastVisibleView.getBottom(), parent.getWidth(), parent.getHeight(), bottomRectPaint);
         }
