@@ -378,9 +378,10 @@ public class GalleryDetailVideoViewHolder
         ImageItem imageItem = viewModel.getImageItem();
 
         float aspectRatio = (imageItem.getHeight() / (float) imageItem.getWidth());
-        imageItem.getGalleryInsideImageUri(getAdapterPosition(), true);
+        Object previewUri = imageItem.getGalleryInsideImageUri(getAdapterPosition(), true);
 
         image.setAspectRatio(aspectRatio);
+        imageLoadRequest.load(previewUri).into(image);
     }
 
     private class VideoPlayerViewImpl extends BaseDetailVideoPlayerView {
@@ -577,8 +578,7 @@ public class GalleryDetailVideoViewHolder
                 if (videoPlayer != null && videoPlayer.isAudioAvailable()) {
                     setSoundIcon(videoPlayer.isAudioEnabled());
                 }
-                // The screen is kept awake only while playing. Pause clears the flag, but stop
-                // does not.
+                // The screen is kept awake only while playing. Pause and stop clear the flag.
                 video.setKeepScreenOn(true);
                 cacheVideoViewTracking();
                 startVideoViewTracking();
@@ -588,6 +588,7 @@ public class GalleryDetailVideoViewHolder
         @Override
         public void onPlaybackStopped() {
             swapVideoToThumbnail();
+            video.setKeepScreenOn(false);
             cacheVideoViewTracking();
         }
 
