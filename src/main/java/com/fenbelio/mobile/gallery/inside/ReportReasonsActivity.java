@@ -65,6 +65,7 @@ public class ReportReasonsActivity extends ReportReasonsBaseActivity implements 
 
     private List<TagItem> tags;
     private Location location;
+    private Runnable reportCommentDispose;
 
     /**
      * Pads the scroll view by all four insets. The same instance is added at the end of onCreate
@@ -274,8 +275,8 @@ public class ReportReasonsActivity extends ReportReasonsBaseActivity implements 
     private void reportComment() {
         // Comment reports bypass the view model, so this callback shows the outcome and finishes,
         // not the LiveData observer. A thrown error takes the generic error path.
-        CommentObservables.report(commentId, new ReportCommentRequest(reasonId, getOptionalReportReason()))
-                .subscribe(response -> handleReportCommentResponse(response), throwable -> handleReposeError());
+        reportCommentDispose = CommentObservables.report(commentId, new ReportCommentRequest(reasonId, getOptionalReportReason()))
+                .subscribe(response -> handleReportCommentResponse(response), throwable -> handleReposeError())::dispose;
     }
 
     private void reportUser() {
@@ -348,6 +349,9 @@ public class ReportReasonsActivity extends ReportReasonsBaseActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (reportCommentDispose != null) {
+            reportCommentDispose.run();
+        }
         super.onDestroy();
         ((SystemWindowInsetsProvider) KoinJavaComponent.get(SystemWindowInsetsProvider.class))
                 .removeWindowInsetsChangedListener(windowInsetsChangedListener);
