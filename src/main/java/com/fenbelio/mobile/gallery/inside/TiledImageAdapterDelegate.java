@@ -97,7 +97,12 @@ public class TiledImageAdapterDelegate extends AbsAdapterDelegate<List<Object>> 
         Uri imageUri = imageItem.getGalleryInsideImageUri(position, true);
 
         imageView.setAspectRatio(aspectRatio, imageItem.getWidth());
-        tiledImageFetcher.fetch(imageUri, imageView::setImage);
+        imageView.setTag(R.id.imageView_detail_tiledimage, imageUri);
+        tiledImageFetcher.fetch(imageUri, image -> {
+            if (imageUri.equals(imageView.getTag(R.id.imageView_detail_tiledimage))) {
+                imageView.setImage(image);
+            }
+        });
     }
 
     @Override
