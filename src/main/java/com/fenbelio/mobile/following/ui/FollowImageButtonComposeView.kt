@@ -116,8 +116,8 @@ class FollowImageButtonComposeView(
     }
 
     private fun onUserFollowStateChanged(followingUserConsumableData: ConsumableData<Pair<FollowingDialogResult, String>>) {
-        // A null result from consumeDataSafely is skipped and shows no snackbar.
-        followingUserConsumableData.consumeDataSafely()?.let { (result, message) ->
+        // Only the button of the user the result is for consumes it; another button leaves it.
+        followingUserConsumableData.consumeOnCondition { followingViewModel.followingUiState.value.first == userInfo.first }?.let { (result, message) ->
             when (result) {
                 FollowingDialogResult.FOLLOWED -> {
                     SnackbarUtils.showDefaultSnackbar(this, message, Toast.LENGTH_SHORT)
