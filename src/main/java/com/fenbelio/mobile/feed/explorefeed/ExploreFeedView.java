@@ -117,9 +117,10 @@ public class ExploreFeedView extends FrameLayout implements ExploreFeedPresenter
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Saved scroll state is reapplied on every resume while it is non-null.
+        // Saved scroll state is applied once, on the next resume.
         if (layoutManagerState != null) {
             layoutManager.onRestoreInstanceState(layoutManagerState);
+            layoutManagerState = null;
         }
 
         // Refreshes only after TIME_UNTIL_EXPLORE_FEED_REFRESHES_ITSELF, five minutes, has passed
