@@ -97,6 +97,7 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
     public void onActivityResumed(Activity activity) {
         if (layoutManagerState != null) {
             layoutManager.onRestoreInstanceState(layoutManagerState);
+            layoutManagerState = null;
         }
     }
 
