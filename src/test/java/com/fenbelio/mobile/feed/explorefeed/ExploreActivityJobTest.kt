@@ -1,5 +1,6 @@
 package com.fenbelio.mobile.feed.explorefeed
 
+import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -12,6 +13,7 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.start.AppWork
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,18 @@ class ExploreActivityJobTest {
         val activity = Robolectric.buildActivity(ExploreActivity::class.java, intent).setup().get()
         val results = activity.findViewById<View>(R.id.albums_recycler)!!
         AppWork.until("the server's matching post in the results") { "Ink sketch of a lighthouse" in texts(results) }
+    }
+
+    @Test
+    fun resultsWithTheBoxClearedStayAfterATagGridReturns() {
+        val intent = Intent(ImgurApplication.getAppContext(), ExploreActivity::class.java)
+            .putExtra(ExploreActivity.SEARCH_STRING, "lighthouse")
+        val activity = Robolectric.buildActivity(ExploreActivity::class.java, intent).setup().get()
+        val results = activity.findViewById<View>(R.id.albums_recycler)!!
+        AppWork.until("the server's matching post in the results") { "Ink sketch of a lighthouse" in texts(results) }
+        activity.findViewById<View>(R.id.explore_host_search_close_image_view)!!.performClick()
+        activity.hostView.onActivityResult(activity, 516, Activity.RESULT_CANCELED, null)
+        AppWork.settle()
+        assertTrue("Ink sketch of a lighthouse" in texts(results))
     }
 }
