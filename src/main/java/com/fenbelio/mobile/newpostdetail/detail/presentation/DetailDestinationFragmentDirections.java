@@ -593,7 +593,7 @@ public class DetailDestinationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getAlbumPosition() {
-      return (int) arguments.get("albumPosition");
+      return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
     }
 
     @Override
