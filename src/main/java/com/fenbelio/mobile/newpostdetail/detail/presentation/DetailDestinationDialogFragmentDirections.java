@@ -239,7 +239,7 @@ public class DetailDestinationDialogFragmentDirections {
     }
 
     public int getAlbumPosition() {
-      return (int) arguments.get("albumPosition");
+      return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
     }
 
     @NonNull
@@ -471,7 +471,7 @@ public class DetailDestinationDialogFragmentDirections {
     }
 
     public int getAlbumPosition() {
-      return (int) arguments.get("albumPosition");
+      return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
     }
 
     @NonNull
