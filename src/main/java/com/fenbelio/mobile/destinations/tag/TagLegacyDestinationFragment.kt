@@ -393,6 +393,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
         // Scroll listeners on the grid are removed before the view is torn down.
         binding.postsGridRv.clearOnScrollListeners()
         super.onDestroyView()
+        bottomBarHost?.let { activity?.lifecycle?.removeObserver(it) }
         bottomBarHost = null
         presenter.onPresentableDestroyed(activity)
     }
