@@ -77,7 +77,7 @@ class GridAndFeedFragment : BaseNavDestinationFragment(), DestinationScopeListen
 
     override fun onDestroyView() {
         // Remove observers
-        mainBottomBarHost?.let { lifecycle.removeObserver(it) }
+        mainBottomBarHost?.let { activity?.lifecycle?.removeObserver(it) }
         // Drop reference to MainBottomBarHost
         mainBottomBarHost = null
 
