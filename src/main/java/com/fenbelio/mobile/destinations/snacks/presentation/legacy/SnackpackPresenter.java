@@ -585,6 +585,8 @@ public class SnackpackPresenter implements Snacks.Presenter {
   }
 
   class SnackUpdateSubscriber extends DisposableObserver<SnackViewModel> {
+    // The refreshed snack's position, read when the refresh is requested.
+    private final int position = model.getCurrentSnackPosition();
 
     @Override
     public void onComplete() {
@@ -599,7 +601,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
 
     @Override
     public void onNext(@NonNull SnackViewModel snackViewModel) {
-      view.onSnackUpdate(model.getCurrentSnackPosition(), snackViewModel);
+      view.onSnackUpdate(position, snackViewModel);
     }
   }
 
