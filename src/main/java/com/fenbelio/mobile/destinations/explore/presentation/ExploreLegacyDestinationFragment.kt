@@ -25,7 +25,7 @@ class ExploreLegacyDestinationFragment : BaseExploreDestinationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Add callback to forward to activity but we need pass back button press first to fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             if (!binding.feedView.backPressConsumed()) {
                 // Disabling first stops onBackPressed from dispatching straight back into this
                 // callback. It is re-enabled afterwards.
