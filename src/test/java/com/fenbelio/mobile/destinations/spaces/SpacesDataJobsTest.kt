@@ -9,6 +9,9 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.spaces.domain.GetSnacksUseCase
 import com.fenbelio.mobile.common.ui.base.RequestState
+import com.fenbelio.mobile.common.model.SpaceFeedType
+import com.fenbelio.mobile.core.gallery.data.GalleryType
+import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepository
 import com.fenbelio.mobile.destinations.spaces.presentation.view.header.content.HeaderStreamItem
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
@@ -88,6 +91,17 @@ class SpacesDataJobsTest {
         viewModel.getSpaceTagInfo()
         AppWork.until("the featured tag's space") { titles()?.contains("Cats") == true }
         assertEquals(listOf("Most Viral", "User Sub", "Following", "Cats", "Daily Games", "Snacks"), titles())
+    }
+
+    @Test
+    fun navigatingToASpaceSelectsItWhileAnotherIsSelected() {
+        val viewModel = SpacesViewModel()
+        val header = viewModel.header
+        header.onHeaderViewLoaded()
+        AppWork.until("the spaces and their content") { header.isContentLoaded() && viewModel.contentArea.isContentLoaded }
+        viewModel.navigateToMostViral()
+        viewModel.navigateToGrid(GalleryType.FOLLOWING, GallerySort.NEWEST)
+        assertEquals(header.getGalleryPosition(SpaceFeedType.FOLLOWING), header.selectedItemIndex)
     }
 
     @Test
