@@ -173,10 +173,10 @@ public class ComposeCommentFragmentArgs implements NavArgs {
   }
 
   /**
-   * Unboxes the stored Integer; there is no fallback here for a missing key.
+   * A missing key gives -1, the same value toBundle sends.
    */
   public int getAlbumPosition() {
-    return (int) arguments.get("albumPosition");
+    return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
   }
 
   @SuppressWarnings("unchecked")
@@ -470,7 +470,7 @@ public class ComposeCommentFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getAlbumPosition() {
-      return (int) arguments.get("albumPosition");
+      return arguments.containsKey("albumPosition") ? (int) arguments.get("albumPosition") : -1;
     }
   }
 }
