@@ -9,6 +9,8 @@ import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.messaging.usersearch.domain.SearchUserUseCase
 import com.fenbelio.mobile.search.UserViewModel
 
+import io.reactivex.rxjava3.disposables.Disposable
+
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,6 +27,7 @@ class UserSearchViewModel : BaseViewModel(), KoinComponent {
     private val searchUseCase: SearchUserUseCase by lazy { getKoin().get() }
 
     var textChangedJob: Job? = null
+    private var searchDisposable: Disposable? = null
     var userHasPerformedSuccessfulSearch = false
         private set
 
@@ -34,6 +37,8 @@ class UserSearchViewModel : BaseViewModel(), KoinComponent {
     private fun searchUsers(query: String) {
         // Loading is posted before subscribing, so observers see it ahead of any result or error.
         _usersListLiveData.value = RequestState.loading()
+        // A slower earlier search must not overwrite the newer text's results.
+        searchDisposable?.dispose()
         val disposable = searchUseCase.execute(query)
             .subscribe(
                 { result ->
@@ -53,6 +58,7 @@ class UserSearchViewModel : BaseViewModel(), KoinComponent {
             )
         // Registered with the base view model so the subscription can be disposed with it.
         addDisposable(disposable)
+        searchDisposable = disposable
     }
 
     fun onTextChanged(text: String) {
