@@ -367,9 +367,9 @@ public class EditProfileActivity extends PresentableActivity implements ProfileI
             emailPromptTv.setText(messageResId);
         }
         emailPromptTv.setVisibility(isValid ? View.GONE : View.VISIBLE);
-        // Save's enabled state follows whichever of the username and email validations reported
-        // last.
-        binding.saveChangesTv.setEnabled(isValid);
+        // Save is enabled only while neither the username nor the email shows an error.
+        binding.saveChangesTv.setEnabled(binding.usernamePromptTv.getVisibility() == View.GONE
+                && emailPromptTv.getVisibility() == View.GONE);
     }
 
     @Override
@@ -470,7 +470,8 @@ public class EditProfileActivity extends PresentableActivity implements ProfileI
             usernamePromptTv.setText(messageResId);
         }
         usernamePromptTv.setVisibility(isValid ? View.GONE : View.VISIBLE);
-        binding.saveChangesTv.setEnabled(isValid);
+        binding.saveChangesTv.setEnabled(usernamePromptTv.getVisibility() == View.GONE
+                && binding.emailPromptTv.getVisibility() == View.GONE);
     }
 
     @Override
