@@ -248,7 +248,12 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 if (!findNavController().popBackStack()) {
                     activity?.finish()
                 }
-            }, { })
+            }, { e: Throwable ->
+                Timber.e(e, "Failed to read the stored ids of the discarded post")
+                if (!findNavController().popBackStack()) {
+                    activity?.finish()
+                }
+            })
     }
 
     /**
@@ -584,7 +589,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 postItemsAdapter!!.notifyItemChanged(postItemsAdapter!!.tagsItemPosition)
             }
         }, { throwable: Throwable ->
-            Timber.e(throwable.message!!)
+            Timber.e(throwable)
         })
     }
 
@@ -1283,7 +1288,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
         BusProvider.register(this)
 
         // Set up on back pressed callback handling
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressed()
         }
 
@@ -1432,8 +1437,8 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             val targetViewMidXPt: Int =
                 view.paddingLeft + (view.width - view.paddingLeft - view.paddingRight) / 2
             screenPos.x += targetViewMidXPt
-            // Moved up by the top padding so the anchor sits on the visible edge of the content.
-            screenPos.y -= view.paddingTop
+            // Moved down by the top padding so the anchor sits on the visible edge of the content.
+            screenPos.y += view.paddingTop
             return screenPos
         }
 
