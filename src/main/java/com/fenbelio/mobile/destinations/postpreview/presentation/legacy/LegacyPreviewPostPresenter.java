@@ -921,7 +921,7 @@ public class LegacyPreviewPostPresenter {
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
-                    activityRef.get().onPostUpdated(true, R.string.changes_to_the_post_saved);
+                    activityRef.get().onPostUpdated(success, success ? R.string.changes_to_the_post_saved : R.string.error_updating_post_text);
                 }
             }
 
@@ -949,7 +949,7 @@ public class LegacyPreviewPostPresenter {
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
-                    activityRef.get().onPostUpdated(true, R.string.changes_to_the_post_saved);
+                    activityRef.get().onPostUpdated(success, success ? R.string.changes_to_the_post_saved : R.string.error_updating_post_text);
                 }
             }
 
@@ -982,7 +982,7 @@ public class LegacyPreviewPostPresenter {
             public void onSuccess(@NonNull Boolean success) {
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
-                    activityRef.get().onPostUpdated(true, R.string.changes_to_the_post_saved);
+                    activityRef.get().onPostUpdated(success, success ? R.string.changes_to_the_post_saved : R.string.error_updating_post_text);
                 }
             }
 
@@ -1111,7 +1111,7 @@ public class LegacyPreviewPostPresenter {
             public void onSuccess(@NonNull Boolean value) {
                 if (hasActivityRef()) {
                     //noinspection ConstantConditions
-                    activityRef.get().onPostDeleted(true, R.string.post_removed_from_gallery);
+                    activityRef.get().onPostDeleted(value, value ? R.string.post_removed_from_gallery : R.string.error_removing_from_gallery);
                 }
             }
 
