@@ -251,7 +251,7 @@ public class PreviewPostPresenter {
             @Override
             public void onSuccess(@NonNull Boolean response) {
                 if (hasActivityRef()) {
-                    activityRef.get().onPostDeleted(true, R.string.post_removed_from_gallery);
+                    activityRef.get().onPostDeleted(response, response ? R.string.post_removed_from_gallery : R.string.error_removing_from_gallery);
                 }
             }
 
@@ -293,7 +293,7 @@ public class PreviewPostPresenter {
             @Override
             public void onSuccess(@NonNull Boolean response) {
                 if (hasActivityRef()) {
-                    activityRef.get().onPostUpdated(true, R.string.changes_to_the_post_saved);
+                    activityRef.get().onPostUpdated(response, response ? R.string.changes_to_the_post_saved : R.string.error_updating_post_text);
                 }
             }
 
@@ -313,7 +313,7 @@ public class PreviewPostPresenter {
             @Override
             public void onSuccess(@NonNull Boolean response) {
                 if (hasActivityRef()) {
-                    activityRef.get().onPostUpdated(true, R.string.changes_to_the_post_saved);
+                    activityRef.get().onPostUpdated(response, response ? R.string.changes_to_the_post_saved : R.string.error_updating_post_text);
                 }
             }
 
@@ -867,7 +867,7 @@ public class PreviewPostPresenter {
             @Override
             public void onSuccess(@NonNull Boolean response) {
                 if (hasActivityRef()) {
-                    activityRef.get().onPostUpdated(true, R.string.changes_to_the_post_saved);
+                    activityRef.get().onPostUpdated(response, response ? R.string.changes_to_the_post_saved : R.string.error_updating_post_text);
                 }
             }
 
