@@ -297,6 +297,8 @@ public class PreviewPostActivity extends ImgurBaseActivity
                     // completes. It closes whether or not any images were found.
                     finish();
                 }, throwable -> {
+                    timber.log.Timber.e(throwable, "Failed to read the stored ids of the discarded post");
+                    finish();
                 });
     }
 
@@ -510,7 +512,7 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        Log.e(getClass().getSimpleName(), e.getMessage());
+                        Log.e(getClass().getSimpleName(), "Failed to find hashtags", e);
                     }
                 });
     }
