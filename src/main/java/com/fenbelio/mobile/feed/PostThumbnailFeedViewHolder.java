@@ -109,13 +109,16 @@ public class PostThumbnailFeedViewHolder extends BaseViewHolder<FeedItemViewMode
                         ))
                 .into(imageView);
 
-        // Set last, so a click before the first bind finds boundPost null.
+        // Set last, so a click before a bind with a post finds boundPost null and is ignored.
         boundPost = galleryItem;
         this.feedItem = feedItem;
     }
 
     @Override
     public void onClick(View v) {
+        if (boundPost == null) {
+            return;
+        }
         listener.onPostClicked(v, feedItem, boundPost.getId());
     }
 
