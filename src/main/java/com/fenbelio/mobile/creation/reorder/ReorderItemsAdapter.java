@@ -61,8 +61,8 @@ public class ReorderItemsAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("CheckResult")
     private void checkForItemChanges() {
+        List<UploadItemModel> images = getImageItems();
         Observable.defer(() -> {
-            List<UploadItemModel> images = getImageItems();
 
             if (originalSize != images.size()) {
                 // size has changed, so items are different
@@ -278,6 +278,7 @@ public class ReorderItemsAdapter extends RecyclerView.Adapter {
                 ReorderItemsAdapter adapter = adapterRef.get();
                 adapter.items.add(positionToRestore, objectToRestore);
                 adapter.notifyItemInserted(positionToRestore);
+                adapter.checkForItemChanges();
             }
         }
     }
