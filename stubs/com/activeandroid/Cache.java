@@ -32,9 +32,11 @@ public final class Cache {
     }
 
     static void initialize(Configuration configuration) {
-        if (sDatabaseHelper != null) {
+        // A new application (each test's) opens its own database.
+        if (sDatabaseHelper != null && sContext == configuration.context) {
             return;
         }
+        sEntities.clear();
         sContext = configuration.context;
         final List<Class<? extends Model>> models = configuration.modelClasses;
         sDatabaseHelper = new SQLiteOpenHelper(sContext, DATABASE_NAME, null, DATABASE_VERSION) {
