@@ -11,6 +11,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UploadUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +68,26 @@ class ReorderJobTest {
         activity.requireViewById<TextView>(R.id.done_tv).performClick()
         AppWork.until("the screen's end") { activity.isFinishing }
         assertEquals(listOf("third", "first"), keptOrder())
+    }
+
+    @Test
+    fun anUndoneRemovalLeavesNothingToDiscard() {
+        queueImages("first", "second")
+        val app = RuntimeEnvironment.getApplication()
+        ReorderActivity.start(app, "Holiday")
+        val activity = Robolectric.buildActivity(ReorderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        AppWork.until("the album's images in the list") { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
+
+        // the second image swiped away, then brought back with the snackbar's undo
+        ReorderTouchHelperCallbacks(list.adapter as ReorderItemsAdapter).onSwiped(list.findViewHolderForAdapterPosition(2)!!, 0)
+        AppWork.until("the removal seen") { (list.adapter as ReorderItemsAdapter).haveItemsChanged() }
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        AppWork.settle()
+
+        // back closes the screen without asking to discard changes, as there are none
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("first", "second"), keptOrder())
     }
 }
