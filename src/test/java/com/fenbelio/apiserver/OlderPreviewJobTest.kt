@@ -1,6 +1,7 @@
 package com.fenbelio.apiserver
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -8,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -18,8 +20,11 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.creation.preview.PostItemViewHolder
 import com.fenbelio.mobile.creation.preview.PreviewPostActivity
 import com.fenbelio.mobile.creation.upload.UploadTaskService
+import com.fenbelio.mobile.creation.upload.events.ShowSuccessNotificationEvent
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
+import com.fenbelio.mobile.util.BusProvider
+import com.fenbelio.mobile.util.UploadUtils
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,5 +141,22 @@ class OlderPreviewJobTest {
             copies.list().isNullOrEmpty() && ImgurApplication.component().briteDatabase()
                 .query("SELECT count(*) FROM upload_queue WHERE remove_local_file=1").use { it.moveToFirst(); it.getInt(0) } == 0
         }
+    }
+
+    @Test
+    fun anAlbumWhoseFirstPhotoWasDroppedStillTellsOfItsUpload() {
+        val album = UploadUtils.getCurrentLocalAlbumId()
+        // the album's first photo was dropped from the queue (it could not be shown); the second one was uploaded
+        listOf(true, false).forEachIndexed { order, dropped ->
+            ImgurApplication.component().briteDatabase().insert("upload_queue", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("localuri", "file:///photo$order.png"); put("localalbumid", album.toInt())
+                put("albumorder", order); put("deleted", dropped); put("jobstate", 3)
+            })
+        }
+        val uploads = Robolectric.buildService(UploadTaskService::class.java).create()
+        BusProvider.getInstance().post(ShowSuccessNotificationEvent(album, "abc1234", false, false))
+        uploads.startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        AppWork.until("the upload's success notification") { notifications.getNotification(album, 2) != null }
     }
 }
