@@ -153,7 +153,12 @@ public class GalleryDetailImageViewHolder extends BaseViewHolder<ImageViewModel>
     private void bindTiledImage(final float ratio, final int width, Uri tempImageUri, TiledImageFetcher tiledImageFetcher) {
         tiledImage.setAspectRatio(ratio, width);
 
-        tiledImageFetcher.fetch(tempImageUri, source -> tiledImage.setImage(source));
+        tiledImage.setTag(R.id.tiledImageView, tempImageUri);
+        tiledImageFetcher.fetch(tempImageUri, source -> {
+            if (tempImageUri.equals(tiledImage.getTag(R.id.tiledImageView))) {
+                tiledImage.setImage(source);
+            }
+        });
     }
 
     /**
