@@ -76,10 +76,13 @@ public class PostImageItemViewHolder extends RecyclerView.ViewHolder implements 
 
     private void bindTiledImage(float aspectRatio, int width, Uri imageUri, TiledImageFetcher fetcher) {
         tiledImage.setAspectRatio(aspectRatio, width);
+        tiledImage.setTag(R.id.tiled_image, imageUri);
         fetcher.fetch(imageUri, new TiledImageFetcher.ImageReadyCallback() {
             @Override
             public void onImageReady(ImageSource imageSource) {
-                tiledImage.setImage(imageSource);
+                if (imageUri.equals(tiledImage.getTag(R.id.tiled_image))) {
+                    tiledImage.setImage(imageSource);
+                }
             }
         });
     }
