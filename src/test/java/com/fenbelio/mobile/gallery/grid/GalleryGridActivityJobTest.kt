@@ -2,6 +2,7 @@ package com.fenbelio.mobile.gallery.grid
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The older section grid: GalleryGridActivity, opened with the intent that the older search's
@@ -76,5 +78,22 @@ class GalleryGridActivityJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tile = grid.findViewHolderForAdapterPosition((grid.adapter as GridAdapter).indexOf(posts().first().id))?.itemView
         assertTrue("a post's tile on the first screen", tile != null && tile.top < grid.height / 2 && tile.height in 1 until grid.height)
+    }
+
+    @Test
+    fun aRetryThatFailsAgainShowsTheErrorAgain() {
+        server.stop()
+        val intent = Intent(ImgurApplication.getAppContext(), GalleryGridActivity::class.java)
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_NAME", "Most Viral")
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_ID", 32767)
+            .putExtra("com.fenbelio.mobile.EXTRA_GALLERY_SORT", "POPULAR")
+        val grid = Robolectric.buildActivity(GalleryGridActivity::class.java, intent).setup().get().gridView
+        AppWork.until("the error view") { grid.displayedChildId == R.id.error }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The tap shows the loading list; the server is still down, so the error comes back.
+        grid.findViewById<View>(R.id.error)!!.performClick()
+        assertEquals(R.id.pullToRefreshLayout, grid.displayedChildId)
+        AppWork.until("the error view again") { grid.displayedChildId == R.id.error }
+        server = TestApiServer.start()
     }
 }
