@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -187,7 +188,7 @@ public class FolderGridPresenter extends BaseGridPresenter {
         // The owner reads by folder id. Anyone else reads the public favorites by account url and
         // folder id with the lowercased sort, and this path needs folder to be non-null.
         Disposable disable = (isMyFolder() ? dataSource.getFavoritesByFolderId(folderId, null, pageNum).singleOrError()
-                : dataSource.getPublicFavoritesByFolderId(folder.getAccountUrl(), folder.getId(), sort.toString().toLowerCase(), pageNum).singleOrError())
+                : dataSource.getPublicFavoritesByFolderId(folder.getAccountUrl(), folder.getId(), sort.toString().toLowerCase(Locale.ROOT), pageNum).singleOrError())
                 .subscribeWith(new DisposableSingleObserver<List<PostViewModel>>() {
                     @Override
                     public void onSuccess(List<PostViewModel> postViewModels) {
