@@ -11,6 +11,7 @@ import com.fenbelio.mobile.profile.favorites.view.ProfileFavoritesView;
 import com.fenbelio.mobile.search.SearchSortType;
 
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -48,7 +49,7 @@ public abstract class FavoritesFolderDetailMediator extends GalleryDetailMediato
         return ProfilePostFetcher.fetchPostsFromNetwork(
                 folderId(),
                 ProfileFavoritesView.ProfilePostType.FOLDER,
-                sort().toString().toLowerCase(),
+                sort().toString().toLowerCase(Locale.ROOT),
                 pageNumber);
     }
 
