@@ -202,7 +202,7 @@ object GalleryUtils {
         }
 
     fun getUserSubGallerySort(gridSort: String): GallerySort =
-        when (gridSort.uppercase(Locale.getDefault())) {
+        when (gridSort.uppercase(Locale.ROOT)) {
             GallerySort.POPULAR.name -> {
                 GallerySort.POPULAR
             }
