@@ -39,23 +39,23 @@ class `ProfileCustomization$$JsonObjectMapper` : JsonMapper<ProfileCustomization
         // Names must match exactly, including case. Unknown names are ignored, and if a key
         // repeats, its last value wins.
         if ("profile_customization_bottom_bar_badge".equals(fieldName)) {
-            objectInstance.bottomBarBadge = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.bottomBarBadge = it }
         } else if ("profile_customization_enabled".equals(fieldName)) {
             // Jackson reads true, non-zero integers and the string "true" as true. Anything else
             // is false.
             objectInstance.enabled = jsonParser.valueAsBoolean
         } else if ("profile_customization_event_name".equals(fieldName)) {
-            objectInstance.eventName = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.eventName = it }
         } else if ("profile_customization_floating_background_color".equals(fieldName)) {
-            objectInstance.floatingBackgroundColor = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.floatingBackgroundColor = it }
         } else if ("profile_customization_floating_image".equals(fieldName)) {
-            objectInstance.floatingImage = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.floatingImage = it }
         } else if ("profile_customization_floating_redirect_url".equals(fieldName)) {
-            objectInstance.floatingRedirectUrl = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.floatingRedirectUrl = it }
         } else if ("profile_customization_tooltip_subtext".equals(fieldName)) {
-            objectInstance.tooltipSubtext = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.tooltipSubtext = it }
         } else if ("profile_customization_tooltip_text".equals(fieldName)) {
-            objectInstance.tooltipText = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { objectInstance.tooltipText = it }
         }
     }
 
