@@ -44,7 +44,7 @@ data class FolderEntity(
 
     fun toFolder(): Folder {
         // The same format that Folder.getTimeAsLong reads, in UTC.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")
         return Folder.Builder()
             .id(folderId)
