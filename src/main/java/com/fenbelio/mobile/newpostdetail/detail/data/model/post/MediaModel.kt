@@ -79,7 +79,7 @@ data class MediaModel(
         private fun getDateStringFromDate(
             date: Date
         ): String {
-            val sdf = SimpleDateFormat(TIME_PATTERN, Locale.getDefault())
+            val sdf = SimpleDateFormat(TIME_PATTERN, Locale.US)
             sdf.timeZone = TimeZone.getTimeZone(TIME_PATTERN)
             return sdf.format(date.time)
         }
