@@ -3,18 +3,26 @@ package com.fenbelio.mobile.common.ui.share
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
+import android.os.PersistableBundle
+import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics
 import com.fenbelio.mobile.engine.file.download.FileDownloadJobService
+import com.fenbelio.mobile.start.AppWork
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The share sheet's save action: the image picked from the sheet is queued for the download
@@ -42,5 +50,23 @@ class ShareDownloadTest {
         assertEquals(1, jobs.size)
         assertEquals(FileDownloadJobService::class.java.name, jobs[0].service.className)
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun aDownloadThatTheServerAnswersWithAnErrorSavesNoFile() {
+        val server = TestApiServer.start()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // The queue is the service's, kept for the process: the other case may have left its item.
+        (FileDownloadJobService::class.java.getDeclaredField("downloadQueue").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        FileDownloadJobService.addToDownloadQueue(server.url() + "/gone42.jpg", "gone42.jpg")
+        val service = Robolectric.buildService(FileDownloadJobService::class.java).create().get()
+
+        service.onStartJob(JobParameters(null, null, 1, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        AppWork.until("the end of the download") { shadowOf(service).isJobFinished }
+        server.stop()
+
+        // The server's 404 page is not saved as the image.
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Imgur/gone42.jpg")
+        assertFalse(file.exists())
     }
 }
