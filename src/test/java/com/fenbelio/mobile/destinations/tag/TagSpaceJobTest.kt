@@ -9,6 +9,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.destinations.tag.view.domain.FetchTagInfoUseCase
 import com.fenbelio.mobile.destinations.tag.view.domain.FetchTagPostsStreamUseCase
 import com.fenbelio.mobile.search.SearchSortType
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +67,17 @@ class TagSpaceJobTest {
             listOf("Cat vs. cardboard box", "My cat learned to sit", "Two studies of the same cat"),
             posts.map { it.title }.sorted()
         )
+    }
+
+    @Test
+    fun onATurkishDeviceTheNewestSortStillSortsByTime() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        val posts = try {
+            runBlocking { GlobalContext.get().get<FetchTagPostsStreamUseCase>().execute("cats", SearchSortType.TIME, 0) }.getOrThrow()
+        } finally {
+            Locale.setDefault(before)
+        }
+        assertEquals(listOf("Two studies of the same cat", "Cat vs. cardboard box", "My cat learned to sit"), posts.map { it.title })
     }
 }
