@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
  * replacement. Removing every media item and saving asks to delete the post, and the post is
  * deleted on the server. The way the program reaches both, the post detail's options menu of her
  * own public album (opened with its link), edits a media description and deletes the post. A save
- * that can't reach the server leaves the editor open.
+ * that can't reach the server leaves the editor open, and back in the editor asks before leaving it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.DeviceApplication::class)
@@ -205,6 +205,17 @@ class EditAPostJobTest {
         AppWork.settle()
 
         assertTrue(activity.currentFragment is PostPreviewDestinationFragment)
+    }
+
+    @Test
+    fun backInTheEditorAsksBeforeLeavingIt() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        editPost(activity, "Kl9mN2p")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppWork.settle()
+        assertTrue(activity.currentFragment is PostPreviewDestinationFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PostPreviewDestinationView") != null)
     }
 
     /** Picks [label] from the post detail's options menu (the overflow button's sheet: its list's items). */
