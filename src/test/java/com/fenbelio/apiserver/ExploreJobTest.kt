@@ -11,9 +11,11 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
 import com.fenbelio.mobile.destinations.explore.presentation.ExploreLegacyDestinationFragment
+import com.fenbelio.mobile.feed.explorefeed.SearchExploreHostView
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
 import org.junit.After
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,5 +77,20 @@ class ExploreJobTest {
 
         AppWork.until("the featured tags") { idle(); texts(root).containsAll(listOf("Cats", "Dogs", "Funny")) }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Cats", "Dogs", "Funny")))
+    }
+
+    @Test
+    fun backFromASearchReturnsToTheExploreFeed() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        idle()
+        GlobalContext.get().get<NavSystem>().navigateTo(NavDestination.EXPLORE).executeNavRequest()
+        idle()
+        val explore = activity.currentFragment as ExploreLegacyDestinationFragment
+        explore.requireView().requireViewById<SearchExploreHostView>(R.id.feed_view).performSearch("cats", false)
+        AppWork.settle()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppWork.settle()
+        assertSame(explore, activity.currentFragment)
     }
 }
