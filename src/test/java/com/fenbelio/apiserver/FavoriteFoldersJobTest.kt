@@ -119,6 +119,17 @@ class FavoriteFoldersJobTest {
     }
 
     @Test
+    fun theEditorKeepsThePrivacyPickedBeforeARecreation() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FavoriteFolderPreviewActivity::class.java,
+            FavoriteFolderPreviewActivity.getIntent(launcher, folder())).setup()
+        controller.get().onPostVisibilitySelected(true)
+        val editor = controller.recreate().get()
+        editor.findViewById<View>(R.id.done_button)!!.performClick()
+        waitFor("the server never got the private folder") { server.store().folders["301"]!!.isPrivate.takeIf { it } }
+    }
+
+    @Test
     fun theFoldersGridRemovesAPostFromTheFolder() {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gallery = Robolectric.buildActivity(MultiSelectFavoriteGalleryActivity::class.java,
