@@ -20,6 +20,7 @@ import com.fenbelio.mobile.start.AppWork
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,17 @@ class UserBattleJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppWork.until("the votes on the server") { server.store().battle.postCounts["Zt5mL2q"] == 2L }
         assertEquals(122L, server.store().battle.teams.first { it.name == "Team Cats" }.count)
+    }
+
+    @Test
+    fun theHeaderGivesTheSecondTeamsScoreRoom() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        val score = waitFor("the second team's score in the header") {
+            activity.findViewById<View>(R.id.user_battle_indicator)?.takeIf { it.isShown }?.let { v ->
+                node(listOf(v)) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "95" } == true }
+            }
+        }
+        assertTrue(score.size.width > 0)
     }
 
     /** The root views of every window: the bottom sheet opens in a window of its own. */
