@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The older section grid: GalleryGridActivity, opened with the intent that the older search's
@@ -89,7 +88,6 @@ class GalleryGridActivityJobTest {
             .putExtra("com.fenbelio.mobile.EXTRA_GALLERY_SORT", "POPULAR")
         val grid = Robolectric.buildActivity(GalleryGridActivity::class.java, intent).setup().get().gridView
         AppWork.until("the error view") { grid.displayedChildId == R.id.error }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The tap shows the loading list; the server is still down, so the error comes back.
         grid.findViewById<View>(R.id.error)!!.performClick()
         assertEquals(R.id.pullToRefreshLayout, grid.displayedChildId)
