@@ -38,7 +38,7 @@ public class TiledImageFetcher {
     /**
      * Cache the file we downloaded. Add it to a set for cleanup later.
      */
-    private void markFileDownloaded(File file) {
+    private synchronized void markFileDownloaded(File file) {
         if (downloadedFileSet == null) {
             downloadedFileSet = new HashSet<>(Collections.singleton(file));
         } else if (!downloadedFileSet.contains(file)) {
@@ -63,9 +63,11 @@ public class TiledImageFetcher {
             new Thread() {
                 @Override
                 public void run() {
-                    for (File file : downloadedFileSet) {
-                        if (file != null && file.exists()) {
-                            file.delete();
+                    synchronized (TiledImageFetcher.this) {
+                        for (File file : downloadedFileSet) {
+                            if (file != null && file.exists()) {
+                                file.delete();
+                            }
                         }
                     }
                 }
@@ -105,13 +107,27 @@ public class TiledImageFetcher {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     // This is checked again on the network thread, because another fetch for the
                     // same name may have written the file meanwhile. In that case the body is not
                     // written.
                     if (!downloadedFile.exists() || downloadedFile.length() == 0) {
                         BufferedSink sink = Okio.buffer(Okio.sink(downloadedFile));
-                        sink.writeAll(response.body().source());
-                        sink.close();
+                        try {
+                            sink.writeAll(response.body().source());
+                            sink.close();
+                        } catch (IOException e) {
+                            try {
+                                sink.close();
+                            } catch (IOException ignored) {
+                            }
+                            downloadedFile.delete();
+                            response.close();
+                            throw e;
+                        }
                         markFileDownloaded(downloadedFile);
                     }
 
