@@ -130,7 +130,7 @@ fun GalleryGrid(
     galleryType: GalleryType,
 ) {
     val gridState        = rememberLazyStaggeredGridState()
-    val currentContentList = Ref.ObjectRef<List<GalleryGridContent>>().apply { element = emptyList() }
+    val currentContentList = remember { Ref.ObjectRef<List<GalleryGridContent>>().apply { element = emptyList() } }
     val context          = LocalContext.current
 
     // These remember calls have no keys, so each lambda keeps the view models from the first
@@ -539,7 +539,9 @@ private fun GridPost(
             colors == null || colors.isEmpty() ->
                 listOf("#000000", "#000000")
             colors.size == 1 ->
-                listOf(colors[0], colors[0])
+                listOf(colors[0], colors[0]).map { color ->
+                    if (color.startsWith("#")) color else "#$color"
+                }
             else ->
                 colors.map { color ->
                     if (color.startsWith("#")) color else "#$color"
@@ -788,8 +790,8 @@ private fun GridPostPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
             .height(placeholder.desiredHeight.fromPxToDp().roundToInt().dp)
-            .background(Brush.verticalGradient(colorStartEnd()))
-            .clip(RoundedCornerShape(8.dp)),
+            .clip(RoundedCornerShape(8.dp))
+            .background(Brush.verticalGradient(colorStartEnd())),
     )
     // Composing the loading-page placeholder is what asks the view model for the next page. The
     // request is therefore tied to this item entering composition, not to any scroll listener.
