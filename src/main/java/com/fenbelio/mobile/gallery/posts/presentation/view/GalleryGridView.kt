@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
@@ -135,6 +136,24 @@ class GalleryGridView @JvmOverloads constructor(
         reportGridViewed(hasFocus)
     }
 
+    /**
+     * Same observer instance is added to the activity lifecycle on attach and removed on detach, so
+     * events are handled only while attached and a detached or discarded view is not held.
+     */
+    private val activityLifecycleObserver = LifecycleEventObserver { _, event ->
+        if (isAttachedToWindow) {
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> {
+                    startNewPostsPolling()
+                }
+                Lifecycle.Event.ON_PAUSE -> {
+                    stopNewPostsPolling()
+                }
+                else -> {}
+            }
+        }
+    }
+
     lateinit var gallerySort: GallerySort
 
     lateinit var galleryType: GalleryType
@@ -201,7 +220,7 @@ class GalleryGridView @JvmOverloads constructor(
                                         viewModel.onPullToRefresh(galleryType, gallerySort)
                                         GalleryGridAnalytics.onUnhideHiddenSeenPosts(galleryType.analyticsType.value)
                                     }
-                                    .setActionTextColor(R.color.razor_snackbar_color)
+                                    .setActionTextColor(ContextCompat.getColor(context, R.color.razor_snackbar_color))
                                     .show()
                             }
                         }
@@ -230,23 +249,6 @@ class GalleryGridView @JvmOverloads constructor(
         // The refresh view was inflated into the same layout after the grid. Bringing the grid to
         // front keeps it drawn above the refresh view.
         bindings.pullToRefreshLayout.bringChildToFront(bindings.galleryGridView)
-        // Events are handled only while attached. Attach and detach start and stop polling
-        // themselves, so a detached view never polls.
-        context.scanForActivity()
-            ?.lifecycle
-            ?.addObserver(LifecycleEventObserver { _, event ->
-                if (isAttachedToWindow) {
-                    when (event) {
-                        Lifecycle.Event.ON_RESUME -> {
-                            startNewPostsPolling()
-                        }
-                        Lifecycle.Event.ON_PAUSE -> {
-                            stopNewPostsPolling()
-                        }
-                        else -> {}
-                    }
-                }
-            })
     }
 
     /**
@@ -272,6 +274,7 @@ class GalleryGridView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        context.scanForActivity()?.lifecycle?.addObserver(activityLifecycleObserver)
         this.viewTreeObserver.addOnWindowFocusChangeListener(windowFocusChangeListener)
         // galleryType is read here and again on detach to pick which LiveData to observe, so
         // bind() must run before attach (lateinit throws otherwise), and galleryType must not
@@ -296,6 +299,7 @@ class GalleryGridView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         stopNewPostsPolling()
+        context.scanForActivity()?.lifecycle?.removeObserver(activityLifecycleObserver)
         this.viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener)
         if (galleryType == GalleryType.USER_SUB) {
             viewModel.userSubPostsLiveData.removeObserver(postsObserver)
