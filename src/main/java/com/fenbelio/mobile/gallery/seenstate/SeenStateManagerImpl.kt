@@ -167,11 +167,11 @@ class SeenStateManagerImpl(appContext: Context) : SeenStateManager, KoinComponen
         // Hidden posts (which happens automatically at the start of a new session or manually
         // when unhiding all posts). "Unhidden" posts need to stay
         // around until a new session otherwise they will unexpectedly disappear from the feed.
+        // This is the number of map entries moved, not the setPostSeen call count.
+        val newNumSeenItems = seenPostTimeMap.size
         hiddenPostTimeMap.putAll(seenPostTimeMap)
         // empty the Seen posts set since that's the list we count the "unhidden" posts from.
         seenPostTimeMap.clear()
-        // This is the setPostSeen call count, not the number of map entries moved.
-        val newNumSeenItems = numNewSeenItems
         numNewSeenItems = 0
         onDataChanged()
         return newNumSeenItems
