@@ -108,6 +108,7 @@ public class TopicAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
             itemReq.into(topicViewHolder.image);
 
         } else {
+            Glide.with(topicViewHolder.image.getContext()).clear(topicViewHolder.image);
             topicViewHolder.image.setImageResource(R.drawable.ic_new_logo_48dp);
         }
     }
