@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -108,12 +109,17 @@ public abstract class RetryableDownloadLoader<Result> extends DownloadLoader<Res
         if (postDataUri != null && queryParamKeys != null) {
             // we're doing a POST, init our POST data from the passed in Uri and list of keys
             postData = new ArrayList<NameValuePair>(queryParamKeys.size());
-            // getQueryParameter returns the first value for a name, so a name repeated in the
-            // original data gets its first value each time.
+            // A name repeated in the original data takes its values in order, one per
+            // occurrence in the key list.
+            HashMap<String, Integer> seen = new HashMap<String, Integer>();
             for (String key : queryParamKeys) {
-                // we can just grab the first query param, since each key has exactly 1 associated
-                // query param, by construction of the ARG_POST_DATA Uri
-                postData.add(new BasicNameValuePair(key, postDataUri.getQueryParameter(key)));
+                // pick the value matching this occurrence of the key, by construction of the
+                // ARG_POST_DATA Uri
+                Integer count = seen.get(key);
+                int index = count == null ? 0 : count;
+                seen.put(key, index + 1);
+                postData.add(new BasicNameValuePair(key,
+                        postDataUri.getQueryParameters(key).get(index)));
             }
         }
 
