@@ -35,7 +35,7 @@ fun View.getRootViewGroup(): ViewGroup? {
 fun View.getParentViewGroupWithId(id: Int): ViewGroup? {
     if (parent is ViewGroup) {
         var parent = parent as ViewGroup
-        // The walk stops at the topmost ViewGroup, and that one's id is never compared.
+        // The walk stops at the topmost ViewGroup, and that one's id is compared after the loop.
         while (parent.parent is ViewGroup) {
             if (parent.id == id) {
                 return parent
@@ -43,7 +43,7 @@ fun View.getParentViewGroupWithId(id: Int): ViewGroup? {
                 parent = parent.parent as ViewGroup
             }
         }
-        return null
+        return if (parent.id == id) parent else null
     } else {
         throw RuntimeException("View.getRootViewGroup(): First ViewParent not a ViewGroup!")
     }
