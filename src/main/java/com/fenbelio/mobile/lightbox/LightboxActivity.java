@@ -58,6 +58,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
 import timber.log.Timber;
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -352,6 +353,7 @@ public class LightboxActivity extends ImgurBaseActivity implements LightboxTrans
         }
     }
 
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onDeniedWriteStoragePermission() {
         SnackbarUtils.showDefaultSnackbar(mPager, R.string.download_image_permission_denied, Snackbar.LENGTH_LONG);
     }
@@ -569,11 +571,15 @@ public class LightboxActivity extends ImgurBaseActivity implements LightboxTrans
                                                PostAnalytics.PostInteractionTrigger.TAP,
                                                hash,
                                                (List<TagItem>) null);
+                                   } else {
+                                       ViewUtils.setTintedImage(favIv, isCurrentFav ? R.drawable.ic_heart_filled : R.drawable.ic_heart_unfilled,
+                                               isCurrentFav ? R.color.fav_color : R.color.lightbox_action_color);
                                    }
                            },
                         throwable -> {
                                 // Set back favorite icon drawable
-                                ViewUtils.setTintedImage(favIv, R.drawable.ic_heart_unfilled, R.color.lightbox_action_color);
+                                ViewUtils.setTintedImage(favIv, isCurrentFav ? R.drawable.ic_heart_filled : R.drawable.ic_heart_unfilled,
+                                        isCurrentFav ? R.color.fav_color : R.color.lightbox_action_color);
 
                                 Timber.e(throwable, "Failed to favorite from Lightbox for image hash = " + hash);
 
