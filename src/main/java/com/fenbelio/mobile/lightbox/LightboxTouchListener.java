@@ -161,6 +161,7 @@ public class LightboxTouchListener implements View.OnTouchListener, GestureDetec
         mVelocityTracker.addMovement(event);
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         mVelocityTracker.addMovement(event);
         TimeInterpolator defaultInterpolator = AnimationUtils.getDefaultInterpolator();
         int animDurationShort = ResourceConstants.getAnimDurationShort();
@@ -194,7 +195,7 @@ public class LightboxTouchListener implements View.OnTouchListener, GestureDetec
     }
     // The tracker is recycled only after the detector ran, so onFling could still read it on the
     // up event.
-    if (actionMasked == MotionEvent.ACTION_UP && mVelocityTracker != null) {
+    if ((actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) && mVelocityTracker != null) {
       mVelocityTracker.recycle();
       mVelocityTracker = null;
     }
