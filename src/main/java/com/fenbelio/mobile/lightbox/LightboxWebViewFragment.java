@@ -233,10 +233,12 @@ public class LightboxWebViewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-        // The view is detached before being destroyed. The fields are cleared so the delayed hide
-        // in hidePlaceholderImageViewOnAnimation finds null.
-        mWebView.destroy();
+        if (mWebView != null) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            // The view is detached before being destroyed. The fields are cleared so the delayed hide
+            // in hidePlaceholderImageViewOnAnimation finds null.
+            mWebView.destroy();
+        }
         mWebView = null;
         mPlaceholderImageView = null;
         mProgressBar = null;
@@ -261,7 +263,7 @@ public class LightboxWebViewFragment extends Fragment {
 
         // Only a page visible to the user resumes its WebView, so off-screen pager pages stay
         // paused.
-        if (!mWebViewResumed && getUserVisibleHint()) {
+        if (mWebView != null && !mWebViewResumed && getUserVisibleHint()) {
             mWebView.onResume();
             mWebViewResumed = true;
         }
@@ -321,7 +323,7 @@ public class LightboxWebViewFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            if (!mWebViewResumed && isResumed()) {
+            if (mWebView != null && !mWebViewResumed && isResumed()) {
                 mWebView.onResume();
                 mWebViewResumed = true;
             }
@@ -336,6 +338,9 @@ public class LightboxWebViewFragment extends Fragment {
     }
 
     private void loadUrl() {
+        if (mWebView == null) {
+            return;
+        }
         // No need to output titles/headers again for lightbox pages, just direct images
         if (ImgurUrlRouter.isDirectImageUri(mUri)) {
             String pageMarkup = "<html><head><style>*{margin:0;padding:0;}body{"
@@ -416,7 +421,15 @@ public class LightboxWebViewFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Timber.e("Renderer Process Gone (Lightbox) - Reason: %s",
                     detail.didCrash() ? "Processed Crashed" : "Low Memory" );
-                mWebView.destroy();
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) {
+                    parent.removeView(view);
+                }
+                view.destroy();
+                if (view == mWebView) {
+                    mWebView = null;
+                    mWebViewResumed = false;
+                }
                 return true;
             } else {
                 return super.onRenderProcessGone(view, detail);
