@@ -137,8 +137,10 @@ public class ScreenTransitionHelper {
                 break;
             case PhoneNumber:
                 setAnimationsForPhoneNumberScreen(currentScreen, viewAnimator, gradientPager);
+                break;
             case PhoneNumberLearnMore:
                 setAnimationsForPhoneNumberLearnMoreScreen(currentScreen, viewAnimator, gradientPager);
+                break;
             case VerifyCode:
                 setAnimationsForCodeVerificationScreen(currentScreen, viewAnimator, gradientPager);
         }
