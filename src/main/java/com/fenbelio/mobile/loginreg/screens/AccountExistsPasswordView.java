@@ -138,7 +138,7 @@ public class AccountExistsPasswordView extends LinearLayout implements LoginSubV
         // can cancel it in one call.
         mainThreadHandler = new Handler();
         LayoutTransition transition = new LayoutTransition();
-        transition.enableTransitionType(7);
+        transition.enableTransitionType(LayoutTransition.CHANGING);
         setLayoutTransition(transition);
     }
 
