@@ -49,6 +49,8 @@ public class CreatePasswordView extends LinearLayout implements LoginSubViewInte
 
     Handler mainThreadHandler;
 
+    private Runnable pendingPasswordSubmit;
+
     public CreatePasswordView(final Context context, final AttributeSet attrs,
                               final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -89,7 +91,7 @@ public class CreatePasswordView extends LinearLayout implements LoginSubViewInte
 
         mainThreadHandler = new Handler();
         LayoutTransition transition = new LayoutTransition();
-        transition.enableTransitionType(7);
+        transition.enableTransitionType(LayoutTransition.CHANGING);
         setLayoutTransition(transition);
     }
 
@@ -125,6 +127,9 @@ public class CreatePasswordView extends LinearLayout implements LoginSubViewInte
     @Override
     protected void onDetachedFromWindow() {
         subtitleTextView = null;
+        if (editText != null) {
+            editText.removeTextChangedListener(this);
+        }
         editText = null;
         errorText = null;
 
@@ -199,7 +204,8 @@ public class CreatePasswordView extends LinearLayout implements LoginSubViewInte
 
                 // The password is captured now but stored, and navigation happens, only after the
                 // long animation duration. Deactivation does not cancel this post.
-                mainThreadHandler.postDelayed(() -> {
+                mainThreadHandler.removeCallbacks(pendingPasswordSubmit);
+                pendingPasswordSubmit = () -> {
                     loginPresenter.setPassword(password);
 
                     LoginPresenter.LoginScreen loginScreen = LoginPresenter.LoginScreen.NewUserCreateUsername;
@@ -209,7 +215,8 @@ public class CreatePasswordView extends LinearLayout implements LoginSubViewInte
                     }
 
                     LoginViewUtils.getPresenter(this).goToScreen(loginScreen, null);
-                }, ResourceConstants.getAnimDurationLong());
+                };
+                mainThreadHandler.postDelayed(pendingPasswordSubmit, ResourceConstants.getAnimDurationLong());
             }
         }
     }
