@@ -287,7 +287,11 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
                 showErrorMessage(getResources().getString(2132083386));
             } else if (this.isAccountRegistered) {
                 LoginViewUtils.startLoadingIndicator(presenter, this.mainThreadHandler);
-                onSuccessfulFirstPartyRegister();
+                if (this.isThirdPartyRegistration) {
+                    onSuccessfulThirdPartyRegister();
+                } else {
+                    onSuccessfulFirstPartyRegister();
+                }
             } else {
                 logNewUsernameEntry(username);
                 LoginViewUtils.startLoadingIndicator(presenter, this.mainThreadHandler);
@@ -613,7 +617,8 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
     }
 
     private void handleSignInError(Throwable throwable) {
-        // Unlike registration errors, this leaves the loading indicator as it is.
+        // Like registration errors, this stops the loading indicator.
+        LoginViewUtils.stopLoadingIndicator(LoginViewUtils.getPresenter(this), -1, this.mainThreadHandler);
         String errorMessage = ResponseUtils.getErrorMsgFromThrowable(throwable, 2132083379, 2132083382);
         showErrorMessage(errorMessage);
     }
