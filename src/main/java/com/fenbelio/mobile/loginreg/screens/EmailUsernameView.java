@@ -113,7 +113,7 @@ public class EmailUsernameView extends LinearLayout implements LoginSubViewInter
 
         mainThreadHandler = new Handler();
         LayoutTransition transition = new LayoutTransition();
-        transition.enableTransitionType(7);
+        transition.enableTransitionType(LayoutTransition.CHANGING);
         setLayoutTransition(transition);
     }
 
