@@ -80,7 +80,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
 
     init {
         val layoutTransition = LayoutTransition()
-        layoutTransition.enableTransitionType(7)
+        layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         setLayoutTransition(layoutTransition)
 
         bindings.countryCodePicker.setTypeFace(ResourcesCompat.getFont(context, R.font.iconfonts))
@@ -120,6 +120,8 @@ class EnterPhoneNumberView @JvmOverloads constructor(
                     }, ResourceConstants.getAnimDurationLong().toLong())
                 } else {
                     showErrorMessage(resources.getString(R.string.login_error_invalid_phone_number))
+                    presenter.setPhoneNumber(null)
+                    presenter.setCountryCode(null)
                 }
             }
 
@@ -131,8 +133,8 @@ class EnterPhoneNumberView @JvmOverloads constructor(
                     mainThreadHandler
                 )
 
-                // Network errors take precedence over HTTP status codes. Other HTTP codes fall
-                // back to the invalid number message.
+                // Network errors take precedence over HTTP status codes. Other HTTP codes and
+                // other errors fall back to the invalid number message.
                 if (NetworkUtils.isNetworkError(t)) {
                     showErrorMessage(resources.getString(R.string.an_error_occurred_check_your_connection))
                 } else if (t is HttpException) {
@@ -141,6 +143,8 @@ class EnterPhoneNumberView @JvmOverloads constructor(
                         403 -> showErrorMessage(resources.getString(R.string.sms_verification_disabled))
                         else -> showErrorMessage(resources.getString(R.string.login_error_invalid_phone_number))
                     }
+                } else {
+                    showErrorMessage(resources.getString(R.string.login_error_invalid_phone_number))
                 }
 
                 LoginViewUtils.getPresenter(this@EnterPhoneNumberView).apply {
@@ -228,6 +232,7 @@ class EnterPhoneNumberView @JvmOverloads constructor(
         // current code is shown.
         if (hasValidNumberCandidate && hasValidCountryNumber) {
             bindings.countryCodePicker.setCountryForNameCode(presenter.countryCode)
+            bindings.countryCodeView.text = bindings.countryCodePicker.selectedCountryCodeWithPlus
             bindings.phoneNumberView.setText(presenter.phoneNumber)
             // Puts the cursor after the restored number so typing continues at the end.
             bindings.phoneNumberView.setSelection(bindings.phoneNumberView.text.length)
