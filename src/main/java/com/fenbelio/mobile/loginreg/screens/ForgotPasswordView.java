@@ -137,6 +137,9 @@ public class ForgotPasswordView extends LinearLayout implements LoginSubViewInte
         mainThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (editText == null) {
+                    return;
+                }
                 LoginViewUtils.getPresenter(ForgotPasswordView.this).forceKeyboardToShow();
                 editText.requestFocus();
                 editText.setSelection(editText.getText().length());
