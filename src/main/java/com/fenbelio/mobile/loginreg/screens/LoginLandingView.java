@@ -40,6 +40,9 @@ public class LoginLandingView extends LinearLayout implements LoginSubViewInterf
      */
     private ViewLoginLandingBinding bindings;
 
+    private TextView pendingPillButtonText;
+    private Runnable pendingPillButtonRunnable;
+
 
     public LoginLandingView(Context context) {
         super(context);
@@ -112,14 +115,18 @@ public class LoginLandingView extends LinearLayout implements LoginSubViewInterf
             final TextView pillButtonText = bindings.pillButtonText;
             pillButtonText.setVisibility(View.GONE);
 
-            pillButtonText.postDelayed(() -> {
+            pendingPillButtonText = pillButtonText;
+            pendingPillButtonRunnable = () -> {
+                pendingPillButtonText = null;
+                pendingPillButtonRunnable = null;
                 AnimationUtils.fadeIn(pillButtonText);
                 pillButtonText.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 pillButtonText.setText(getContext().getString(R.string.login_get_started));
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 LoginViewUtils.tintButtonTextView(pillButtonText, R.color.text_color_static_white_accent, false);
-            }, ResourceConstants.getAnimDurationLong());
+            };
+            pillButtonText.postDelayed(pendingPillButtonRunnable, ResourceConstants.getAnimDurationLong());
         } else {
             pillButtonView.setVisibility(View.GONE);
         }
@@ -129,6 +136,13 @@ public class LoginLandingView extends LinearLayout implements LoginSubViewInterf
     public void onViewDeactivated() {
         // The trouble-signing-in button is hidden when leaving this screen.
         getPresenter().getBottomActionsContainer().findViewById(R.id.troubleSigningInBtn).setVisibility(View.GONE);
+        // A label step still pending runs now rather than later: it shows the label and puts the
+        // button back on the right before the next screen sets its own, and cannot overwrite them.
+        if (pendingPillButtonText != null) {
+            Runnable pending = pendingPillButtonRunnable;
+            pendingPillButtonText.removeCallbacks(pending);
+            pending.run();
+        }
     }
 
     @Override
