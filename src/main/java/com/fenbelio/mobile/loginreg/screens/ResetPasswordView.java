@@ -114,6 +114,9 @@ public class ResetPasswordView extends LinearLayout implements LoginSubViewInter
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                if (editText == null) {
+                    return;
+                }
                 AbsLoginPresenter presenter = LoginViewUtils.getPresenter(ResetPasswordView.this);
                 presenter.forceKeyboardToShow();
 
