@@ -50,7 +50,7 @@ class VerifyCodeView @JvmOverloads constructor(
         bindings = ViewLoginVerifyPhoneCodeBinding.inflate(LayoutInflater.from(context), this)
 
         val transition = LayoutTransition()
-        transition.enableTransitionType(7)
+        transition.enableTransitionType(LayoutTransition.CHANGING)
         layoutTransition = transition
     }
 
@@ -81,6 +81,7 @@ class VerifyCodeView @JvmOverloads constructor(
         helpText = activityBinding.loginActionHelpText
         helpText?.setText(R.string.login_btn_no_code)
         helpText?.visibility = View.VISIBLE
+        helpText?.isEnabled = true
         helpText?.setOnClickListener {
             val canResend = shouldResendCode()
             // While a resend is in flight the help text is disabled, so a tap then does nothing.
@@ -98,7 +99,7 @@ class VerifyCodeView @JvmOverloads constructor(
 
                 // Make API Request
                 presenter.setReferenceId(null)
-                // Re-enabled in the subscriber's onComplete.
+                // Re-enabled in the subscriber's onComplete or onError.
                 helpText?.isEnabled = false
 
                 // Update the last time the user made an SMS code request
@@ -171,6 +172,7 @@ class VerifyCodeView @JvmOverloads constructor(
             }
 
             override fun onError(e: Throwable) {
+                helpText?.isEnabled = true
                 val presenter = LoginViewUtils.getPresenter(this@VerifyCodeView)
                 LoginViewUtils.stopLoadingIndicator(presenter, UnitUtils.dpToPx(96f).toInt(), false, mainThreadHandler)
                 // isNetworkError already shows the connectivity message, so only non-network
@@ -249,11 +251,10 @@ class VerifyCodeView @JvmOverloads constructor(
         // If presenter's already got this sms code saved then let's skip the validation api call
         disposable?.safeDispose()
         // Skips the validation request when this exact code was already stored on the presenter.
-        // The code is stored before the request returns, so it stays stored even if validation
-        // fails.
+        // The code is stored only once validation succeeds.
         if (presenter.getSmsCode() == code) {
             // Delay making forward movement for a moment to allow animations to finish
-            handler.postDelayed(
+            mainThreadHandler.postDelayed(
                 {
                     LoginViewUtils.getPresenter(this)
                         .goToScreen(
@@ -267,7 +268,6 @@ class VerifyCodeView @JvmOverloads constructor(
         }
 
         LoginViewUtils.startLoadingIndicator(presenter, handler)
-        presenter.setSmsCode(code)
         disposable = ImgurApplication.component().privateApi()
             .validateSMSCode(
                 code,
@@ -279,6 +279,7 @@ class VerifyCodeView @JvmOverloads constructor(
             .subscribe(
                 {
                     // The SMS code has been verified
+                    LoginViewUtils.getPresenter(this).setSmsCode(code)
                     OnboardingAnalytics.trackSmsCodeVerified()
                     LoginViewUtils.stopLoadingIndicator(
                         LoginViewUtils.getPresenter(this),
@@ -335,6 +336,8 @@ class VerifyCodeView @JvmOverloads constructor(
     override fun onViewDeactivated() {
         mainThreadHandler.removeCallbacksAndMessages(null)
         disposable?.safeDispose()
+        // A resend disposed in flight never re-enables the shared help text, so it is done here.
+        helpText?.isEnabled = true
         LoginViewUtils.stopLoadingIndicator(
             LoginViewUtils.getPresenter(this), UnitUtils.dpToPx(96f).toInt(), mainThreadHandler
         )
