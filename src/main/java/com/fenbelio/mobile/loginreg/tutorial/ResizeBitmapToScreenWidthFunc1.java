@@ -22,8 +22,10 @@ public class ResizeBitmapToScreenWidthFunc1 implements Func1<Bitmap, Bitmap> {
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap,
                 WindowUtils.getDeviceWidthPx() - horizontalMarginPixels,
                 (int) (bitmap.getHeight() * ratio), true);
-        // The input is recycled, so callers must not reuse it.
-        bitmap.recycle();
+        // The input is recycled unless it is returned as is, so callers must not reuse it.
+        if (resizedBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return resizedBitmap;
     }
 }
