@@ -21,7 +21,7 @@ public class ResizeBitmapToScreenWidthFunction implements Function<Bitmap, Bitma
 
     @Override
     public Bitmap apply(Bitmap bitmap) {
-        float ratio = (float) WindowUtils.getDeviceWidthPx() / (float) bitmap.getWidth();
+        float ratio = (float) (WindowUtils.getDeviceWidthPx() - horizontalMarginPixels) / (float) bitmap.getWidth();
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap,
                 WindowUtils.getDeviceWidthPx() - horizontalMarginPixels,
                 (int) (bitmap.getHeight() * ratio), true);
