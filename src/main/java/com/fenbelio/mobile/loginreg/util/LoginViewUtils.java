@@ -57,9 +57,9 @@ public class LoginViewUtils {
             int actionCode = actionId & EditorInfo.IME_MASK_ACTION;
 
             if (WeakRefUtils.isWeakRefSafe(subViewRef)) {
-                // A key event with key code 16 also submits. Returning true consumes the event, so
+                // An Enter key event also submits. Returning true consumes the event, so
                 // the default IME action does not also run.
-                if (keyEvent != null && keyEvent.getKeyCode() == 16) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     subViewRef.get().onPrimaryButtonClicked();
                     return true;
                 } else if (actionCode == EditorInfo.IME_ACTION_DONE
