@@ -42,7 +42,7 @@ class SmsRetrieverClientManager(context: Context, listener: Listener) {
             contextRef.heldObj!!.registerReceiver(
                 smsBroadcastReceiver, IntentFilter(
                     SmsRetriever.SMS_RETRIEVED_ACTION
-                ), Context.RECEIVER_NOT_EXPORTED
+                ), Context.RECEIVER_EXPORTED
             )
 
         } else {
