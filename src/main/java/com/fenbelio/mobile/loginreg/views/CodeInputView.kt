@@ -92,6 +92,7 @@ class CodeInputView @JvmOverloads constructor(
         }
 
         // An empty or digit-free input clears the code and reports false.
+        isEditable = characterStack.size != DEFAULT_CODES_COUNT
         codeChangeListener?.onCodeChanged(characterStack.size == DEFAULT_CODES_COUNT)
         invalidate()
     }
@@ -151,7 +152,7 @@ class CodeInputView @JvmOverloads constructor(
     }
 
     private fun getDesiredWidth(): Int {
-        return (underlineWidth * DEFAULT_CODES_COUNT).toInt()
+        return (underlineWidth * DEFAULT_CODES_COUNT + reductionWidth * (DEFAULT_CODES_COUNT - 1)).toInt()
     }
 
     private fun getTextFromClipboard(): CharSequence? {
@@ -280,7 +281,9 @@ class CodeInputView @JvmOverloads constructor(
         // Soft-keyboard backspace arrives here and deletes one digit, whatever lengths are passed.
         return object : BaseInputConnection(this, false) {
             override fun deleteSurroundingText(beforeLength: Int, afterLength: Int): Boolean {
-                return deleteCharacter()
+                val deleted = deleteCharacter()
+                invalidate()
+                return deleted
             }
         }
     }
