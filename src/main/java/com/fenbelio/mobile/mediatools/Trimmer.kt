@@ -54,13 +54,17 @@ class Trimmer {
         Log.d(TAG, "Video mime type is $mime")
         // Only MP4 and WebM sources are trimmed; any other or missing mime type returns false
         // before dest is opened.
-        val videoType = mimeTypes[mime] ?: return false
+        val videoType = mimeTypes[mime] ?: run {
+            mediaMetadataRetriever.release()
+            return false
+        }
 
         val muxer = MediaMuxer(dest, videoType)
         val fis = FileInputStream(src)
         val extractor = MediaExtractor().apply {
             setDataSource(fis.fd)
         }
+        fis.close()
 
         val trackCount = extractor.trackCount
         // Maps extractor track index to muxer track index; entries for tracks that are not kept
@@ -71,7 +75,12 @@ class Trimmer {
         var outStreamVideoIndex = -1
         var outStreamAudioIndex = -1
 
-        if (0 == trackCount) return false
+        if (0 == trackCount) {
+            extractor.release()
+            muxer.safeRelease()
+            mediaMetadataRetriever.release()
+            return false
+        }
         var maxBufferSize = -1
         for (i in 0 until trackCount) {
             val trackFormat = extractor.getTrackFormat(i)
@@ -203,13 +212,13 @@ class Trimmer {
         val mediaMuxer = MediaMuxer(dest, videoType)
         try {
             val buf = ByteBuffer.allocate(requiredBufSize)
-            mediaExtractor.setDataSource(FileInputStream(src).fd)
+            FileInputStream(src).use { mediaExtractor.setDataSource(it.fd) }
             if (outStreamVideoIndex >= 0) {
-                mediaMuxer.addTrack(mediaExtractor.getTrackFormat(outStreamVideoIndex))
+                bufMap[outStreamVideoIndex] = mediaMuxer.addTrack(mediaExtractor.getTrackFormat(outStreamVideoIndex))
                 mediaExtractor.selectTrack(outStreamVideoIndex)
             }
             if (outStreamAudioIndex >= 0) {
-                mediaMuxer.addTrack(mediaExtractor.getTrackFormat(outStreamAudioIndex))
+                bufMap[outStreamAudioIndex] = mediaMuxer.addTrack(mediaExtractor.getTrackFormat(outStreamAudioIndex))
                 mediaExtractor.selectTrack(outStreamAudioIndex)
             }
 
@@ -227,7 +236,7 @@ class Trimmer {
             while (curCount <= MAX_ATTEMPTS_TO_GET_SAMPLE_DATA && bufferInfo.size >= 0) {
                 // Only samples at or after the last written timestamp are copied; timeUs starts at
                 // 0.
-                if (timeUs <= mediaExtractor.sampleTime) {
+                if (timeUs <= mediaExtractor.sampleTime || mediaExtractor.sampleTime == -1L) {
                     bufferInfo.offset = offset
                     bufferInfo.size = mediaExtractor.readSampleData(buf, offset)
                     timeUs = mediaExtractor.sampleTime
