@@ -68,6 +68,12 @@ public class CheckMessagesService extends IntentService {
      * Static, so every instance of the service shares one lock around the last-check read.
      */
     private static final Object lock = new Object();
+
+    /**
+     * Set once a 403 has asked for a token refresh, whose follow-up check is then not throttled.
+     * A 403 on that follow-up asks for no second refresh, so a refused token cannot loop.
+     */
+    private static boolean refreshRequested;
     
     public CheckMessagesService() {
         super(CheckMessagesService.class.getSimpleName());
@@ -152,21 +158,26 @@ public class CheckMessagesService extends IntentService {
                 urlConnection.connect();
 
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    refreshRequested = false;
                     in = urlConnection.getInputStream();
                     onResponse(in);
                 } else {
                     Log.i(TAG, "Non-OK response code: " + urlConnection.getResponseCode());
-                    in = urlConnection.getErrorStream();
-                    onErrorResponse(in);
-                    // Not reached if onErrorResponse throws on an unexpected body. The timestamp
-                    // saved below makes canCheckNow refuse any check started within the next 30 s.
-                    if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN) {
+                    // Requested before the body is parsed, so an unexpected body cannot prevent it.
+                    // No timestamp is saved then, so the follow-up check is not throttled.
+                    refreshRequested = !refreshRequested
+                            && urlConnection.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN;
+                    if (refreshRequested) {
                     	OAuth2TokenService.sendRefreshThenCheckMessagesIntent();
                     }
+                    in = urlConnection.getErrorStream();
+                    onErrorResponse(in);
                 }
 
-                // consider checking successful even if it wasn't
-                saveRequestTime();
+                // consider checking successful even if it wasn't, except when a refresh was asked for
+                if (!refreshRequested) {
+                    saveRequestTime();
+                }
             } catch (Exception ex) {
                 // Exceptions skip saveRequestTime, so the next check is not throttled.
                 Log.w(TAG, "Error checking messages", ex);
