@@ -94,14 +94,20 @@ public class UserSearchActivity extends ImgurBaseActivity {
         if (binding != null) {
             userSearchSubscription = RxTextView.textChangeEvents(binding.searchInput)
                     .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .flatMap(textViewTextChangeEvent -> {
+                    .switchMap(textViewTextChangeEvent -> {
                         String searchText = textViewTextChangeEvent.getText().toString();
                         Timber.d("Entered text: %s", searchText);
                         if (!TextUtils.isEmpty(searchText)) {
                             showLoadingIndicator();
                             return ImgurApis.getApi().userSearch(searchText)
                                     .compose(RxUtils.applyApiRequestSchedulers())
-                                    .flatMap(new ProfileUtils.MapUserResponseToViewModels());
+                                    .flatMap(new ProfileUtils.MapUserResponseToViewModels())
+                                    .onErrorResumeNext(throwable -> {
+                                        Timber.e(throwable, "Error fetching user list");
+                                        showUserSearchError(throwable);
+                                        showUsersList();
+                                        return Observable.<List<UserViewModel>>empty();
+                                    });
                         } else {
                             showUsersList();
                             // RxJava 3 carries no null: an empty stream is the "no list" that null was.
