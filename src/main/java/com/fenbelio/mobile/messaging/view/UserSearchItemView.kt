@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.messaging.view
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -35,7 +36,7 @@ class UserSearchItemView @JvmOverloads constructor(
         binding.name.text = user.name
         // The avatar URL is built from the user's name and cropped to a circle.
         Glide.with(context)
-            .load(String.format("https://images.example/user/%s/avatar", user.name))
+            .load(String.format("https://images.example/user/%s/avatar", Uri.encode(user.name)))
             .apply(RequestOptions().transform(CropCircleTransformation(context)))
             .into(binding.avatar)
     }
