@@ -15,4 +15,8 @@ public class GalleryCommentArrayResponse {
     public GalleryComment[] getData() {
         return data;
     }
+
+    public void setData(GalleryComment[] data) {
+        this.data = data;
+    }
 }
