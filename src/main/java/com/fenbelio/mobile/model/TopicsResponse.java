@@ -16,4 +16,8 @@ public class TopicsResponse {
     public TopicData getData() {
         return data;
     }
+
+    public void setData(TopicData data) {
+        this.data = data;
+    }
 }
