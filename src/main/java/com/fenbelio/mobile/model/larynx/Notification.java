@@ -37,9 +37,18 @@ public class Notification {
         if (this.action != null && this.commentDefinition != null && this.commentDefinition.parentId > 0) {
             String idString = String.valueOf(this.commentDefinition.id);
             String parentIdString = String.valueOf(this.commentDefinition.parentId);
-            // Every occurrence of the id's digits is replaced. For example, with id 42 and
-            // parentId 7, an action ending in 42 comes back ending in 7.
-            return this.action.replace(idString, parentIdString);
+            // Only the last occurrence of the id standing as a whole number is replaced. For
+            // example, with id 42 and parentId 7, an action ending in 42 comes back ending in 7.
+            int len = idString.length();
+            int index = this.action.lastIndexOf(idString);
+            while (index >= 0 && ((index > 0 && Character.isDigit(this.action.charAt(index - 1)))
+                    || (index + len < this.action.length() && Character.isDigit(this.action.charAt(index + len))))) {
+                index = this.action.lastIndexOf(idString, index - 1);
+            }
+            if (index < 0) {
+                return this.action;
+            }
+            return this.action.substring(0, index) + parentIdString + this.action.substring(index + len);
         } else {
             return this.action;
         }
