@@ -89,6 +89,9 @@ public class BasicApiV3ResponseTypeConverter implements TypeConverter<BasicApiV3
                     parser.nextToken();
                 }
                 map.put(key, arr);
+            } else if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+                // A nested object is read into its own map, ending on its END_OBJECT.
+                map.put(key, parseObjectToMap(parser));
             } else {
                 TypeConverter<Object> objectTypeConverter = LoganSquare.typeConverterFor(Object.class);
                 map.put(key, objectTypeConverter.parse(parser));
