@@ -38,7 +38,7 @@ public class ObjectTypeConverter extends StringBasedTypeConverter<Object> {
             return string;
         }
 
-        if (string.startsWith("\"")) {
+        if (string.length() > 1 && string.startsWith("\"") && string.endsWith("\"")) {
             // Drops the first and last characters, so "\"abc\"" yields abc.
             return new String(string.substring(1, string.length() - 1));
         }
