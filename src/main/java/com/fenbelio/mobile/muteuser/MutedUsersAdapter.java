@@ -41,7 +41,7 @@ public class MutedUsersAdapter extends RecyclerView.Adapter<MutedUserBaseViewHol
             // This is -1 when the list is empty.
             int loaderIndex = items.size() - 1;
 
-            if (loaderIndex > 0 && items.get(loaderIndex).isLoader()) {
+            if (loaderIndex >= 0 && items.get(loaderIndex).isLoader()) {
                 items.addAll(loaderIndex, newItems);
                 notifyItemRangeInserted(loaderIndex, newItems.size());
             } else {
@@ -62,7 +62,7 @@ public class MutedUsersAdapter extends RecyclerView.Adapter<MutedUserBaseViewHol
     private void removeLoader() {
         int loaderIndex = items.size() - 1;
         // Only the last row is checked, since the loader is always appended last.
-        if (loaderIndex > 0 && items.get(loaderIndex) != null && items.get(loaderIndex).isLoader()) {
+        if (loaderIndex >= 0 && items.get(loaderIndex) != null && items.get(loaderIndex).isLoader()) {
             removeItem(loaderIndex);
         }
     }
