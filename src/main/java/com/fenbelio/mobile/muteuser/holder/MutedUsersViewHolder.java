@@ -38,13 +38,15 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
     private TextView usernameView;
     private MutedUserResponse.MutedUserData.MutedUserItem curUser;
     private WeakReference<CropCircleTransformation> transformRef;
+    private CropCircleTransformation transform;
 
     public MutedUsersViewHolder(View itemView, WeakReference<MutedUsersPresenter> presenterRef) {
         super(itemView);
         this.presenterRef = presenterRef;
-        // Made once per holder and reused by every bind. Only a weak reference keeps it, so once
-        // it is collected, bind skips the avatar and sets only the name.
-        this.transformRef = new WeakReference<>(new CropCircleTransformation(itemView.getContext()));
+        // Made once per holder and reused by every bind. A strong field keeps it alive for as long
+        // as the holder lives, so the weak reference read by bind is not cleared.
+        this.transform = new CropCircleTransformation(itemView.getContext());
+        this.transformRef = new WeakReference<>(transform);
 
         avatarView = (ImageView) itemView.findViewById(R.id.avatar);
         usernameView = (TextView) itemView.findViewById(R.id.username);
