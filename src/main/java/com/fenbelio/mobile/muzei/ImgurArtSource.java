@@ -70,13 +70,20 @@ public class ImgurArtSource extends RemoteMuzeiArtSource implements Observer<Art
           String currentToken =
               getCurrentArtwork() != null ? getCurrentArtwork().getToken() : null;
           Random rng = new Random();
+          boolean hasOther = false;
+          for (ArtworkItem item : artworkItems) {
+            if (!TextUtils.equals(item.token(), currentToken)) {
+              hasOther = true;
+              break;
+            }
+          }
           // Avoid picking the current artwork again when there is a choice
           while (true) {
             // Keeps drawing at random until the pick's token differs from the current one; a
-            // one-item list is returned at once.
+            // one-item list, or one with no other token, is returned at once.
             ArtworkItem nextArtwork = artworkItems.get(rng.nextInt(artworkItems.size()));
             String token = nextArtwork.token();
-            if (artworkItems.size() <= 1 || !TextUtils.equals(token, currentToken)) {
+            if (artworkItems.size() <= 1 || !hasOther || !TextUtils.equals(token, currentToken)) {
               return nextArtwork;
             }
           }
