@@ -18,5 +18,5 @@ class MuteUserUseCaseImpl(
             .subscribeOn(Schedulers.io())
             .doOnSuccess { UpdateBlockedUsersUseCase().execute(listOf(userId)) }
             .mapToUseCaseResult(DefaultThrowableToStringErrorMapper()::map)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 }
