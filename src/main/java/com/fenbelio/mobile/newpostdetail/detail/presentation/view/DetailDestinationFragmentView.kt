@@ -527,7 +527,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
         // The parent id is reset on every attach, so setPostRecirculationParentPostId must be
         // called after attaching to take effect.
         postRecirculationParentPostId = null
-        // Both listeners are added on every attach. onDetachedFromWindow clears all of them, so
+        // Both listeners are added on every attach. onDetachedFromWindow removes both, so
         // attaching again does not register them twice.
         bindings.postStreamRecyclerView.addOnScrollListener(pagerCallbackListener)
         bindings.postStreamRecyclerView.addOnScrollListener(onScreenStateScrollListener)
@@ -567,7 +567,8 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        bindings.postStreamRecyclerView.clearOnScrollListeners()
+        bindings.postStreamRecyclerView.removeOnScrollListener(pagerCallbackListener)
+        bindings.postStreamRecyclerView.removeOnScrollListener(onScreenStateScrollListener)
     }
 
     fun onExitingDestination() {
