@@ -84,6 +84,7 @@ class ComposeCommentFragment : BaseNavDestinationFragment(), KoinComponent {
         super.onDestroyView()
 
         get<SystemWindowInsetsProvider>().removeWindowInsetsChangedListener(windowInsetsChangedListener)
+        _binding = null
     }
 
     override fun onStart() {
