@@ -71,15 +71,15 @@ class PostContentDiffCallback : BaseDiffCallback<PostContent>() {
                 return oldCommentsHeader == newCommentsHeader && oldCommentsHeader.commentsTreeOnId == newCommentsHeader.commentsTreeOnId
             }
             PostContent.Type.META -> {
-                // META can be either LegacyPostMetadata or PostMetadata. When the new item is
-                // legacy, only followed tag names are compared, whatever kind the old item was.
+                // META can be either LegacyPostMetadata or PostMetadata. When both items are
+                // legacy, only followed tag names are compared; a change of kind counts as changed.
                 if (newItem is LegacyPostMetadata) {
                     when (oldItem) {
                         is LegacyPostMetadata -> {
                             return newItem.followedTagNames == oldItem.followedTagNames
                         }
                         is PostMetadata -> {
-                            return newItem.followedTagNames == oldItem.followedTagNames
+                            return false
                         }
                         else -> return false
                     }
