@@ -65,6 +65,7 @@ class PostTagView @JvmOverloads constructor(
        waiting for network, we hide the toggle and let the bind function set its state.
      */
     private var tagName: String? = null
+    private var backgroundTarget: CustomTarget<Bitmap>? = null
     private val bindings: ViewPostDetailPostTagBinding = ViewPostDetailPostTagBinding.inflate(LayoutInflater.from(context), this)
     var listener: Listener? = null
 
@@ -88,9 +89,12 @@ class PostTagView @JvmOverloads constructor(
             // A requestLayout issued during a layout pass is only postponed, so it is skipped
             // while one is running.
             if (!isInLayout) requestLayout()
-            // Laid out with no pending pass means no layout change is coming, so retry now instead
-            // of waiting for a listener.
-            if (isLaidOut && !isLayoutRequested) return bind(tagName, tagDisplayName, tagBgImageId, followState)
+            // Laid out with no pending pass means no layout change is coming, so retry once the
+            // current pass has ended instead of waiting for a listener.
+            if (isLaidOut && !isLayoutRequested) {
+                post { bind(tagName, tagDisplayName, tagBgImageId, followState) }
+                return
+            }
 
             addOnLayoutChangeListener(object : OnLayoutChangeListener {
                 override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -111,11 +115,11 @@ class PostTagView @JvmOverloads constructor(
             }
         }
 
-        // Width and height are non-zero here, so the ratio never divides by zero; it is integer
+        // Width and height are non-zero here, so the ratio never divides by zero; it is float
         // division, e.g. 200 wide by 400 high passes 2.
         val dynamicThumbUrl = ThumbnailSizeChooser.dynamicThumbUrl(
             tagBgImageId,
-            width, (height / width).toFloat(),
+            width, height.toFloat() / width,
             NetworkUtils.getNetworkClass(context)
         )
 
@@ -124,7 +128,8 @@ class PostTagView @JvmOverloads constructor(
            and show the placeholder color while it loads. On failure the background falls back to the
            placeholder color.
          */
-        Glide.with(context)
+        backgroundTarget?.let { Glide.with(context).clear(it) }
+        backgroundTarget = Glide.with(context)
             .asBitmap()
             .load(dynamicThumbUrl)
             .centerCrop()
