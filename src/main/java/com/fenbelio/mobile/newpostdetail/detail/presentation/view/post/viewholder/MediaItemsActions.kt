@@ -259,7 +259,7 @@ class MediaItemsActions(
 
         // indexOfLast yields -1 when no item's id matches the asset id; then the lightbox is not
         // opened.
-        if (positionToUse != -1) {
+        if (positionToUse in imageViewModels.indices) {
             val positionInfo = imageViewModels[positionToUse]
             val imageItem = positionInfo.imageItem
 
