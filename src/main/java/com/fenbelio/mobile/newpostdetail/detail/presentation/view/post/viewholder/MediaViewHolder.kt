@@ -345,7 +345,7 @@ abstract class MediaViewHolder(itemView: View) :
                         position
                     }
                     // -1 means no image matched the asset id, and then the lightbox is not opened.
-                    if (startAt != -1) {
+                    if (startAt in images.indices) {
                         val imageViewModel = images[startAt]
                         val imageItem = imageViewModel.imageItem
                         // The lightbox gets the starting image's own width and height.
