@@ -181,7 +181,7 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
                 CoroutineScope(Dispatchers.IO).launch {
                     getKoin().get<TrackPromotedPostImpressionUseCase>()
                         .invoke(
-                            promotedPostData = promotedData!!,
+                            promotedPostData = promotedPostData,
                             playedVideoDuration = watchPercentFloat,
                         )
                 }
