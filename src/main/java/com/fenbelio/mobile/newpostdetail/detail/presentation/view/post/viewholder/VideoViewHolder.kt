@@ -159,7 +159,7 @@ internal class VideoViewHolder(
 
     override fun bind(content: PostContent?, payloads: List<Any>) {
         if (payloads.isEmpty()) {
-            bind(this.content)
+            bind(content)
         }
 
         // A VideoReset payload rewinds the current player without rebinding.
@@ -179,6 +179,9 @@ internal class VideoViewHolder(
                     // We don't need to rebind since we already have the same content
                     return
                 }
+                isInErrorOrProcessingState = false
+                bindings.videoPendingGroup.visibility = View.GONE
+                numRetryAttempts = 0
                 when (content) {
                     is LegacyVideo -> bindLegacyVideo(content.legacyVideo)
                     is Video -> bindVideoMedia(content.videoData)
@@ -302,6 +305,7 @@ internal class VideoViewHolder(
         return when (val item = content) {
             is LegacyVideo -> item.legacyVideo.isAudioEnabled
             is Video -> item.videoData.hasSound
+            is PromotedVideo -> item.videoData.hasSound
             else -> false
         }
     }
