@@ -97,10 +97,12 @@ class PostRecirculationCarouselHeaderViewHolder(
         }
 
         val meta = Pair(author.id, author.username)
-        // An equal id and username pair means the button already shows this author, so its
-        // following state is not reassigned.
+        // An equal id and username pair means the button already shows this author, so only its
+        // following state is refreshed.
         if (meta == bindings.followerButtonPostRecirculation.userInfo) {
             //already bound
+            bindings.followerButtonPostRecirculation.isFollowing = content.isUserFollowingPostAuthor
+            bindings.followerButtonPostRecirculation.followingOption = content.userFollowingType
             return
         }
 
