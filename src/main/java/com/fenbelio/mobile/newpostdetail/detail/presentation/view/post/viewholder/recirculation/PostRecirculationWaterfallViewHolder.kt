@@ -66,7 +66,7 @@ class PostRecirculationWaterfallViewHolder(
         } else {
             val finalImageUrl = ThumbnailSizeChooser.dynamicThumbUrl(
                 post.cover.imageId,
-                bindings.imageview.width,
+                calculatedImageWidth,
                 ASPECT_RATIO,
                 NetworkUtils.getNetworkClass(bindings.imageview.context)
             )
