@@ -89,7 +89,7 @@ class RelatedMediator(
                 .build()
                 .property(RelatedContentEntity_.page)
                 .findLong()
-                .toInt()
+                ?.toInt() ?: 0
         )
     }
 
