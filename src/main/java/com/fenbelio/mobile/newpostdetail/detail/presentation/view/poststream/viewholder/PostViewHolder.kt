@@ -182,6 +182,9 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                 jumpToCommentsPill?.attachToRecyclerView(bindings.contentRecyclerView)
                 followingViewModel.followingStateChangedLivaData.observeForever(followingStateObserver)
                 viewModel.postContentUpdatedLiveData.observeForever(postContentObserver)
+                if (boundItem != null && viewHolderScope == null) {
+                    launchUserBlockStateCollector()
+                }
             }
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -197,6 +200,8 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                 jumpToCommentsPill?.detachFromRecyclerView(bindings.contentRecyclerView)
                 followingViewModel.followingStateChangedLivaData.removeObserver(followingStateObserver)
                 viewModel.postContentUpdatedLiveData.removeObserver(postContentObserver)
+                viewHolderScope?.cancel()
+                viewHolderScope = null
             }
         })
         bindings.overflowMenuButton.setOnClickListener { showOptionsMenu() }
@@ -399,6 +404,10 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
         }
 
         // Cancel any old scope and launch a new one each time the holder rebinds.
+        launchUserBlockStateCollector()
+    }
+
+    private fun launchUserBlockStateCollector() {
         viewHolderScope?.cancel()
         viewHolderScope = CoroutineScope(Dispatchers.Main)
         viewHolderScope?.launch {
@@ -652,7 +661,8 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
                             )
                         },
                         tags = post.tags.map { Pair(it.tagName, it.displayName) }
-                    )
+                    ),
+                    "com.fenbelio.mobile.creation.EXTRA_FORCE_PUBLIC_FLAG" to forcePublic
                 )
                 get<NavSystem>()
                     .navigateTo(NavDestination.POST_PREVIEW)
