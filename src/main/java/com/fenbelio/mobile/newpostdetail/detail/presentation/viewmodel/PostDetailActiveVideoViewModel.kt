@@ -7,6 +7,7 @@ import com.fenbelio.mobile.newpostdetail.detail.data.model.video.ActiveVideoMode
 import com.fenbelio.mobile.newpostdetail.detail.domain.FetchActiveVideoDetailsUseCase
 import com.fenbelio.mobile.newpostdetail.detail.domain.SaveActiveVideoDetailsUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.core.component.KoinComponent
 
@@ -18,6 +19,8 @@ class PostDetailActiveVideoViewModel : BaseViewModel(), KoinComponent {
      */
     val activeVideoLiveData: LiveData<List<ActiveVideoModel>> = _activeVideoLiveData
 
+    private val activeVideoDisposables = CompositeDisposable()
+
     // Both use cases are resolved lazily from the root Koin scope.
     private val fetchActiveVideoDetailsUseCase: FetchActiveVideoDetailsUseCase by lazy {
       getKoin().get()
@@ -27,14 +30,19 @@ class PostDetailActiveVideoViewModel : BaseViewModel(), KoinComponent {
     }
 
     fun loadActiveVideo() {
-        fetchActiveVideoDetailsUseCase.execute()
+        activeVideoDisposables.add(fetchActiveVideoDetailsUseCase.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(Consumer<List<ActiveVideoModel>> {
                     // LiveData.value may only be set on the main thread, so this callback must be
                     // delivered there. Each load replaces the whole list rather than adding to it.
                     _activeVideoLiveData.value = it
                 })
-                .subscribe()
+                .subscribe({ }, { }))
+    }
+
+    override fun onCleared() {
+        activeVideoDisposables.clear()
+        super.onCleared()
     }
 
     fun saveActiveVideo(model: ActiveVideoModel) {
