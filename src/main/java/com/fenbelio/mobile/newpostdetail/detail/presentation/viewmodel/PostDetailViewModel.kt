@@ -162,6 +162,7 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
         this.isAlbum = isAlbum
         this.promotedLabel = promotedLabel
         isSinglePostView = detailMediator == null
+        this.detailMediator = detailMediator
         setScrollTargets(postId, scrollToComments, scrollToCommentId, commentId, scrollToImageId)
         selectPost(postId)
         loadPost(postId)
@@ -383,7 +384,10 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
      */
     private fun loadComments(postId: String) {
         val content = getPostStream(postId) ?: return
-        if (!content.isCommentingEnabled) return
+        if (!content.isCommentingEnabled) {
+            deliverScrollTargets(postId)
+            return
+        }
         val sortOption = content.sortOption
         viewModelScope.launch {
             val comments = runCatching {
