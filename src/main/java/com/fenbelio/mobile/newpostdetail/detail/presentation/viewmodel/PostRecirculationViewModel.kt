@@ -159,9 +159,6 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
         val canShowAd: AdsEligibility =
             postDetailViewModel.getPostStream(postId)?.adsEligibility ?: AdsEligibility.Show()
 
-        // Resets the ad spacing so every fetch starts counting from the first slot, not from where
-        // a previous fetch stopped.
-        firstBannerAdIndex = BANNER_AD_FREQUENCY
         // If flag gets turned off, hide both carousel and similar
         if (isPostRecirculationEnabled && isPostRecirculationCarouselEnabled) {
             val fetchCreatorPosts = fetchCreatorPostsUseCase.execute(username, page)
@@ -266,12 +263,19 @@ class PostRecirculationViewModel : BaseViewModel(), KoinComponent {
             username,
             page
         )
-        similarContent.maybeIncludeBannerAd(canShowAd = canShowAd)
+        // Resets the ad spacing so every fetch starts counting from the first slot, not from where
+        // a previous fetch stopped. The lock keeps overlapping fetches from sharing the offset.
+        synchronized(this) {
+            firstBannerAdIndex = BANNER_AD_FREQUENCY
+            similarContent.maybeIncludeBannerAd(canShowAd = canShowAd)
+        }
 
         return buildList {
-            // The error item appears only when both sides failed. If one side succeeds, the failed
+            // The error item appears only when every enabled side failed. If one side succeeds, the failed
             // side adds nothing, since both mappers return an empty list for a failed result.
-            if (!creatorResult.isSuccess && !similarResult.isSuccess) {
+            if ((!creatorResult.isSuccess || !isPostRecirculationCarouselEnabled)
+                && (!similarResult.isSuccess || !isPostRecirculationEnabled)
+            ) {
                 // if error on first page add error item
                 if (page == 0) {
                     add(
