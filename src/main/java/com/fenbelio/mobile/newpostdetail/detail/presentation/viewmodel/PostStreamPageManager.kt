@@ -155,9 +155,9 @@ class PostStreamPageManager(private val postProcessor: (List<PostModel>) -> List
         fetchGalleryPageUseCase.execute(galleryRequestV1)
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                // pageNum holds the requested page, so on either outcome streamPage ends up at
-                // that page.
-                FetchGalleryProcessingDTO(it, ArrayList(currentContent), lastGalleryPage)
+                // pageNum holds the current page, so on failure streamPage stays at that page
+                // and the next attempt asks for the same page again.
+                FetchGalleryProcessingDTO(it, ArrayList(currentContent), streamPage)
             }
             .observeOn(Schedulers.io())
             .map { fetchGalleryProcess ->
