@@ -45,6 +45,9 @@ class UserBattleManager : KoinComponent {
 
     private var clickDebounceJob: Job? = null
 
+    // Pending debounce job per post, so a tap on one post does not cancel another post's batch
+    private val clickDebounceJobs = ConcurrentHashMap<String, Job>()
+
     /**
      * Holds tracking data for post clicks.
      */
@@ -109,7 +112,7 @@ class UserBattleManager : KoinComponent {
             )
             tracker.currentClickCount += 1
 
-            clickDebounceJob?.cancel()
+            clickDebounceJobs[postId]?.cancel()
             clickDebounceJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(DEBOUNCE_TIME_MS)
 
@@ -132,7 +135,7 @@ class UserBattleManager : KoinComponent {
                         callback(updatedPost)
                     } catch (_: Throwable) {}
                 }
-            }
+            }.also { clickDebounceJobs[postId] = it }
         }
     }
 
@@ -143,6 +146,8 @@ class UserBattleManager : KoinComponent {
      * Clears all tracking data.
      */
     fun onCleared() {
+        clickDebounceJobs.values.forEach { it.cancel() }
+        clickDebounceJobs.clear()
         _postClickTrackers.clear()
     }
 }
