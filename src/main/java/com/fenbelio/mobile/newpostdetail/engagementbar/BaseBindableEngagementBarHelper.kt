@@ -33,8 +33,8 @@ internal abstract class BaseBindableEngagementBarHelper(
 ) {
     protected val upvoteResourceFilled = R.drawable.icon_upvote_small_red_filled
     protected val upvoteResourceUnfilled = R.drawable.icon_upvote_small_red
-    protected val downvoteResourceFilled = R.drawable.icon_downvote_small_blue
-    protected val downvoteResourceUnfilled = R.drawable.icon_downvote_small_blue_filled
+    protected val downvoteResourceFilled = R.drawable.icon_downvote_small_blue_filled
+    protected val downvoteResourceUnfilled = R.drawable.icon_downvote_small_blue
     protected val favResourceFilled = R.drawable.ic_favorite_filled
     protected val favResourceUnfilled = R.drawable.ic_favorite
 
@@ -158,7 +158,7 @@ internal abstract class BaseBindableEngagementBarHelper(
         // Update the UI before the API call has returned.
         this.updatePostModelPreVoteAPIResult(isUpvote)
         this.updateVoteButtonsUI(
-            data.upvoted,
+            isUpvote,
             previouslyVetoed,
             data.pointCount,
             data.upvoteCount,
