@@ -302,7 +302,7 @@ class EngagementBarHelper(
             }
 
             val userBattlePointsTV = userBattleBt.requireViewById<TextView>(R.id.user_battle_points_tv)
-            userBattlePointsTV.text = NumberFormat.getInstance(Locale.getDefault()).format(count)
+            userBattlePointsTV.text = NumberFormat.getInstance(Locale.getDefault()).format(userBattleClicksCount)
         }
     }
 
