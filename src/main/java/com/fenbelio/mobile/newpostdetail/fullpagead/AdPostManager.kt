@@ -15,6 +15,7 @@ import com.fenbelio.mobile.newpostdetail.detail.presentation.viewmodel.PostDetai
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
@@ -67,10 +68,12 @@ open class AdPostManager(
      * If the post is found we add it to the view model, else promoted posts get disabled.
      */
     private fun fetchAndInsertPromotedPost(expectedAdPos: Int) {
-        // The result callbacks, including defineLatestAdPos and the view model calls, run on this
-        // IO thread.
+        // The fetch runs on an IO thread; the result callbacks, including defineLatestAdPos and
+        // the view model calls, run on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            getPromotedPostUseCase().onSuccess { (partnerPost, postModel) ->
+            val result = getPromotedPostUseCase()
+            withContext(Dispatchers.Main) {
+            result.onSuccess { (partnerPost, postModel) ->
                 Timber.d("Promoted Post: NativeAd: $partnerPost")
                 if (partnerPost != null && postModel != null) {
                     PromotedPostAnalytics.trackLoaded(partnerPost.hash, partnerPost.advertiser)
@@ -88,6 +91,7 @@ open class AdPostManager(
                 PostAnalytics.addPromotedPostEligibleFailedAt(expectedAdPos)
                 Timber.e(it, "Promoted Post: Failed to load ad")
                 promotedPostErrorOrNoFill()
+            }
             }
         }
     }
