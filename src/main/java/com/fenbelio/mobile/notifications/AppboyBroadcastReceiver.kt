@@ -194,12 +194,14 @@ open class AppboyBroadcastReceiver : BroadcastReceiver() {
      */
     private fun getDeepLinkForParent(commentDefinition: CommentDefinition?, deepLink: String): String {
         var deepLinkWithCorrectId = deepLink
-        // parentId must be positive. Every occurrence of the id text is replaced, so with id 12
-        // and parent 5, "comment/12" becomes "comment/5".
+        // parentId must be positive. Only the last standalone occurrence of the id text is
+        // replaced, so with id 12 and parent 5, "comment/12" becomes "comment/5".
         if (commentDefinition?.parentId != null && commentDefinition.parentId > 0) {
-            deepLinkWithCorrectId = deepLink.replace(
-                "${commentDefinition.id}", "${commentDefinition.parentId}"
-            )
+            val idMatch = Regex("(?<![0-9A-Za-z])${Regex.escape("${commentDefinition.id}")}(?![0-9A-Za-z])")
+                .findAll(deepLink).lastOrNull()
+            if (idMatch != null) {
+                deepLinkWithCorrectId = deepLink.replaceRange(idMatch.range, "${commentDefinition.parentId}")
+            }
         }
         return deepLinkWithCorrectId
     }
