@@ -43,15 +43,19 @@ public class DeleteNotificationTask extends AsyncTask<String, Long, Boolean> {
         // This check keeps the loop from reading the array after onPreExecute has cancelled the
         // task.
         if (!isCancelled()) {
-            Map<String, String> deleteMap = new HashMap<>(notifications.length * 2);
-            for (int i = 0; i < notifications.length; i++) {
-                deleteMap.put("ids[]", String.valueOf(notifications[i].getId()));
+            // A map holds the "ids[]" key once, so each notification is deleted by its own request.
+            boolean success = true;
+            for (ImgurBaseNotification notification : notifications) {
+                Map<String, String> deleteMap = new HashMap<>(2);
+                deleteMap.put("ids[]", String.valueOf(notification.getId()));
+                try {
+                    success &= ResponseUtils.isSuccess(ImgurApis.getApi().deleteNotifications(deleteMap).execute());
+                } catch (IOException e) {
+                    Timber.e(e, "Error deleting notification");
+                    success = false;
+                }
             }
-            try {
-                return ResponseUtils.isSuccess(ImgurApis.getApi().deleteNotifications(deleteMap).execute());
-            } catch (IOException e) {
-                Timber.e(e, "Error deleting notification");
-            }
+            return success;
         }
 
         return false;
