@@ -39,8 +39,8 @@ class ImgurNotificationsView @JvmOverloads constructor(
     private var notificationsViewModel: NotificationsViewModel
 
     /**
-     * Guards against overlapping next-page requests; it is cleared only once a next page has been
-     * added to the adapter.
+     * Guards against overlapping next-page requests; it is cleared once a next page has been
+     * added to the adapter or its fetch has failed.
      */
     private var loadingList = false
     /**
@@ -54,7 +54,6 @@ class ImgurNotificationsView @JvmOverloads constructor(
             if (loadingList) {
                 return@OnReadyToLoadNextPageCallback
             }
-            loadingList = true
             // The paging token comes from the last visible row; the loader row or an out-of-range
             // position produces no request.
             val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
@@ -65,6 +64,7 @@ class ImgurNotificationsView @JvmOverloads constructor(
                     val pageToken = cvm.pageToken
                     // No request when the row has no token or its token was already requested.
                     if (pageToken != null && pageToken != currentPageToken) {
+                        loadingList = true
                         currentPageToken = pageToken
                         // The loader row is appended before the fetch so it shows at the end of
                         // the list while the page loads.
@@ -128,12 +128,19 @@ class ImgurNotificationsView @JvmOverloads constructor(
     override fun onNotificationsFailure(errorMessage: String) {
         SnackbarUtils.showDefaultSnackbar(binding.notificationsList, errorMessage, Snackbar.LENGTH_SHORT)
         binding.refreshLayout.isRefreshing = false
+        if (loadingList) {
+            removeLoadingIndicator()
+            currentPageToken = null
+            binding.notificationsList.post { loadingList = false }
+        }
     }
 
     override fun onNotificationsLoaded(notificationViewModels: List<Any>) {
         binding.refreshLayout.isRefreshing = false
         if (notificationViewModels.isNotEmpty()) {
             adapter.setItems(notificationViewModels)
+            findViewById<View>(R.id.no_notifications_container)?.visibility = GONE
+            binding.notificationsList.visibility = VISIBLE
 
             // If this view is attached to GridAndFeedNavActivity, we need to tell the notifications fragment that we've loaded the notifications.
             val navActivity = context.scanForActivity()
