@@ -94,7 +94,14 @@ public class NotificationsPresenter {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                // The view removes the loading indicator and lets the page be asked for again.
+                final String errorMessage = ImgurApplication.getAppContext().getResources().getString(R.string.snackbar_error_fetching_notifications);
+                if (hasActivityRef()) {
+                    activityRef.get().onNotificationsFailure(errorMessage);
+                }
+                Timber.e(e, "Error fetching next notifications page");
+            }
         });
     }
 
