@@ -41,7 +41,8 @@ class PushNotificationEventSubscriber(val context: Context) : IEventSubscriber<B
     private fun getDeepLinkForParent(commentDefinition: CommentDefinition?, deepLink: String): String {
         // For a reply notification, point the deep link at the parent comment instead of the reply itself.
         return if (commentDefinition != null && commentDefinition.parentId > 0L) {
-            deepLink.replace(commentDefinition.id.toString(), commentDefinition.parentId.toString())
+            val reply = Regex("(?<!\\d)${commentDefinition.id}(?!\\d)").findAll(deepLink).lastOrNull()
+            reply?.let { deepLink.replaceRange(it.range, commentDefinition.parentId.toString()) } ?: deepLink
         } else {
             deepLink
         }
