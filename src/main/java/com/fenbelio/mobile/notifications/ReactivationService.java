@@ -43,7 +43,8 @@ public class ReactivationService extends IntentService {
     }
 
     /**
-     * The fetch and the notification both run on the io scheduler, and errors are only logged.
+     * The fetch runs on the io scheduler and the handler waits for it to finish. The notification
+     * is built on the service's worker thread, and errors are only logged.
      */
     @Override
     public void onHandleIntent(Intent intent) {
@@ -58,7 +59,7 @@ public class ReactivationService extends IntentService {
             fetchHandpickedItems()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(new NotifyWithRandomPostAction(this), new Consumer<Throwable>() {
+                    .blockingSubscribe(new NotifyWithRandomPostAction(this), new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) {
                             Timber.d(e, "Error generating reactivation notification");
