@@ -182,9 +182,9 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The first load starts only on a fresh creation with nothing listed. Null loader args
+        // The first load starts only when nothing is listed. Null loader args
         // make onCreateLoader request page 0, newest.
-        if (savedInstanceState == null && (mAdapter == null || mAdapter.isEmpty())) {
+        if (mAdapter == null || mAdapter.isEmpty()) {
             mAdapter = new ProfileCommentsArrayAdapter(getActivity(), getListView());
             setListAdapter(mAdapter);
             setListShownNoAnimation(false);
@@ -242,6 +242,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
         if (sortId != mCurSortId) {
             mCurSortId = sortId;
             mCurPage = -1;
+            mDonePaging = false;
 
             if (mAdapter != null) {
                 mAdapter.clear();
@@ -304,7 +305,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
                 mEmptyListLayout.setVisibility(View.GONE);
             } else if (mAdapter.isEmpty()) {
                 mEmptyListLayout.setVisibility(View.VISIBLE);
-            } else {
+            } else if (data != null) {
                 //done paging
                 mDonePaging = true;
             }
