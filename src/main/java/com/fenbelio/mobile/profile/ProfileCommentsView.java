@@ -129,8 +129,8 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 
 	@Override
 	public void onReturnFromDetail(String postHash, int postIndex, boolean isPostDeleted) {
-		// Returning from a deleted post stops paging. Otherwise paging is enabled again.
-		isLoadMoreAllowed = !isPostDeleted;
+		// Returning from a deleted post stops paging. Otherwise paging is enabled again when another page exists.
+		isLoadMoreAllowed = !isPostDeleted && !TextUtils.isEmpty(nextPageUrl);
 	}
 
 	@Override
