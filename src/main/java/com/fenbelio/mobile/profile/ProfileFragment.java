@@ -250,10 +250,11 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
                     // is shifted up into the tab host's own coordinates.
                     event.offsetLocation(0, -mCurTranslationY);
                     mTabHost.dispatchTouchEvent(event);
+                    event.offsetLocation(0, mCurTranslationY);
                 }
                 // onSingleTapUp reads mDownEvent while handling ACTION_UP, so the detector has to
-                // run before the recycle below. On ACTION_UP the event has already been shifted
-                // into tab host coordinates when the detector gets it.
+                // run before the recycle below. On ACTION_UP the shift is undone first, so the
+                // detector gets the event in this view's coordinates.
                 boolean result = mGestureDetector.onTouchEvent(event);
                 // recycle and clear mDownEvent once the gesture ends with ACTION_UP or ACTION_CANCEL
                 if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
@@ -469,6 +470,8 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
                     sendUserProfileNavEvent();
                     mInitialLoad = false;
                 }
+            } else if (mMenu != null && mMenu.findItem(R.id.menu_edit) != null) {
+                mMenu.findItem(R.id.menu_edit).setVisible(false);
             }
 
             for (LoaderManager.LoaderCallbacks<ImgurAccountInfo> callbacks : mAccountLoaderCallbacksList) {
@@ -881,11 +884,12 @@ public class ProfileFragment extends BioListenerFragment implements LoaderManage
         @Override
         public void onShowPress(MotionEvent event) {
             // This sends a DOWN at the press point so the tab content can show its pressed state.
-            // mStartNewGesture stays true, so a later vertical leftover still starts its own DOWN.
+            // mStartNewGesture becomes false, so a later move continues or cancels this gesture.
             event.offsetLocation(0, -fragment.mCurTranslationY);
             long eventTime = event.getEventTime();
             dispatchNewMotionEvent(eventTime, eventTime, MotionEvent.ACTION_DOWN, event.getX(), event.getY());
-            mStartNewGesture = true;
+            mEventDownTime = eventTime;
+            mStartNewGesture = false;
         }
 
         @Override
