@@ -317,9 +317,9 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Fresh start only. Null loader args mean page 0, "newest" in onCreateLoader, and the
-        // paging fields are reset to match.
-        if (savedInstanceState == null) {
+        // Fresh start, or a recreated instance that has no adapter yet. Null loader args mean
+        // page 0, "newest" in onCreateLoader, and the paging fields are reset to match.
+        if (savedInstanceState == null || mAdapter == null) {
             if (mAdapter == null || mAdapter.isEmpty()) {
                 mAdapter = new ProfileSubmissionsArrayAdapter(getActivity(), false);
                 setListAdapter(mAdapter);
@@ -395,6 +395,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
             // layout; on a filled list it ends paging.
             if (data != null && data.length > 0) {
                 mAdapter.addAll(data);
+                mDonePaging = false;
                 mEmptyListLayout.setVisibility(View.GONE);
             } else {
                 if (mAdapter.isEmpty()) {
