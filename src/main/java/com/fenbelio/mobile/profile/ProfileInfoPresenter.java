@@ -461,7 +461,8 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
             }
             return;
         }
-        // Only non-empty values are sent, so the request holds just the fields that changed.
+        // Only non-empty values are sent, except the bio, which may be empty to clear it. The
+        // request holds just the fields that changed.
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(tempUsername)) {
             map.put("username", tempUsername);
@@ -469,7 +470,7 @@ public class ProfileInfoPresenter extends BasePresenter implements IFollowerButt
         if (!TextUtils.isEmpty(tempEmail)) {
             map.put("email", tempEmail);
         }
-        if (!TextUtils.isEmpty(tempBio)) {
+        if (tempBio != null) {
             map.put("bio", tempBio);
         }
         if (!TextUtils.isEmpty(tempAvatar)) {
