@@ -49,6 +49,12 @@ public class ProfilePostsAdapter extends BaseRecyclerViewAdapter<PostViewModel, 
         super(items);
         this.profilePostClickListener = gridClickListener;
         postHashes = new HashSet<>();
+        for (PostViewModel post : items) {
+            String id = idProvider.getId(post);
+            if (id != null) {
+                postHashes.add(id);
+            }
+        }
     }
 
     @Override
