@@ -97,6 +97,8 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     private Function1<PostFilter, Unit> filterListener;
     private PostFilter postFilter;
 
+    private RecyclerView.OnScrollListener nextPageScrollListener;
+
     public ProfilePostsView(Context context) {
         super(context, null);
     }
@@ -140,12 +142,13 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
         setOutAnimation(getContext(), android.R.anim.fade_out);
 
         // Posts are refetched from page 0 only when the chosen filter is a different object from
-        // the current one. Because the in-flight flag is not reset here, a change made during a
-        // running fetch stores the filter but sends no request.
+        // the current one. The in-flight flag is reset here, so a change made during a running
+        // fetch still sends a request, which replaces the running one.
         filterListener = filter -> {
             if (postFilter != filter) {
                 postFilter = filter;
                 page = 0;
+                isLoadingStopped = false;
                 fetchPosts(username, sortType, page);
             }
             return null;
@@ -383,13 +386,14 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
         GridSpacingItemDecoration feedItemDecoration = new GridSpacingItemDecoration(gridItemSpacing);
         binding.recyclerview.addItemDecoration(feedItemDecoration);
         binding.recyclerview.setAdapter(footerAdapter);
-        binding.recyclerview.addOnScrollListener(new NextPageGridRecyclerViewScrollListener(binding.recyclerview,
+        nextPageScrollListener = new NextPageGridRecyclerViewScrollListener(binding.recyclerview,
                 () -> {
                     if (!isLoadingStopped) {
                         addLoadingFooter();
                         fetchPosts(username, sortType, page + 1);
                     }
-                }));
+                });
+        binding.recyclerview.addOnScrollListener(nextPageScrollListener);
         GridViewRecyclerViewPreloader.applyGridViewRecyclerViewPreloader(binding.recyclerview,
                 footerAdapter.getPreloadDataProvider(),
                 footerAdapter.getPreloadDataProvider(),
@@ -455,6 +459,10 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Timber.d("profilePostViews.onAttachedToWindow");
+        if (nextPageScrollListener != null) {
+            binding.recyclerview.removeOnScrollListener(nextPageScrollListener);
+            binding.recyclerview.addOnScrollListener(nextPageScrollListener);
+        }
 
         // This reads the cache synchronously on the calling thread. Any failure yields an empty
         // list, which falls through to a network fetch.
@@ -488,9 +496,10 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
         super.onDetachedFromWindow();
         Timber.d("profilePostViews.onDetachedFromWindow");
         binding.recyclerview.clearOnScrollListeners();
-        // Only the subscription is disposed, so the in-flight flag stays set after detaching
-        // mid-request until fetchFreshData or a deletion resets it.
+        // The subscription is disposed and the in-flight flag cleared, so the dropped request does
+        // not block later fetches.
         RxUtils.safeDispose(postsSub);
+        isLoadingStopped = false;
     }
 
     public void onLoggedOutProfileLoginClicked() {
@@ -561,6 +570,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
             // before the new sort's first page arrives.
             profilePostsAdapter.clearWithoutNotify();
             setDisplayedChildId(R.id.profile_loading);
+            isLoadingStopped = false;
             fetchPosts(username, sortType, page);
         }
     }
