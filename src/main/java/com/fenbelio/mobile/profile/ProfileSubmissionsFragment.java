@@ -314,6 +314,12 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
         // cleared below.
         if (submissionsSub != null && !submissionsSub.isUnsubscribed()) {
             submissionsSub.unsubscribe();
+            if (mIsLoading) {
+                mIsLoading = false;
+                if (mCurPage > 0) {
+                    mCurPage--;
+                }
+            }
         }
 
         mEmptyListLayout = null;
@@ -331,8 +337,9 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Keep an existing, non-empty adapter; only set up and fetch on a fresh start
-        if (savedInstanceState == null) {
+        // Keep an existing, non-empty adapter; only set up and fetch on a fresh start or when no
+        // adapter exists yet
+        if (savedInstanceState == null || mAdapter == null) {
             if (mAdapter == null || mAdapter.isEmpty()) {
                 mAdapter = new ProfileSubmissionsArrayAdapter(getActivity(), ((ProfileFragment)getParentFragment()).isLoggedInUser());
                 setListAdapter(mAdapter);
@@ -416,6 +423,14 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
                     @Override
                     public void call(Throwable throwable) {
                         timber.log.Timber.w(throwable, "Error fetching profile submissions");
+                        if (page > 0) {
+                            mIsLoading = false;
+                            mCurPage--;
+                        }
+                        else {
+                            mLoaderRetryArgs = new Bundle();
+                            mLoaderRetryHandler.postDelayed(mLoaderRetryRunnable, DELAY_LOADER_RETRY_MS);
+                        }
                     }
                 });
     }
