@@ -210,13 +210,14 @@ public class ProfileViewModel {
     public void setTrophyList(List<TrophyModel> trophies) {
         // The first call allocates the list. Later calls clear and refill that same instance, so a
         // list taken earlier from getTrophyList changes with it.
+        List<TrophyModel> source = trophies == null ? null : new ArrayList<>(trophies);
         if (this.trophyList == null) {
             this.trophyList = new ArrayList<>();
         } else {
             this.trophyList.clear();
         }
         if (trophies != null) {
-            this.trophyList.addAll(trophies);
+            this.trophyList.addAll(source);
         }
     }
 
