@@ -211,7 +211,8 @@ public class BioBiographyFragment extends Fragment implements LoaderManager.Load
         // A null result leaves the current bio on screen.
         if (data != null) {
             mImgurAccountInfo = data;
-            updateText(mImgurAccountInfo.getBio());
+            // Without views the cached info is drawn in onCreateView.
+            if (mMainLayout != null) updateText(mImgurAccountInfo.getBio());
         }
     }
 
