@@ -59,6 +59,7 @@ public class ProfileFavoritesModel implements Favorites.Model {
     @Override
     public void fetchFolders(DisposableObserver subscriber, boolean ignoreCache) {
         if (!ignoreCache && cachedFolders != null) {
+            folderPage = 0;
             Observable.just(cachedFolders).subscribe((DisposableObserver<List<FolderViewModel>>) subscriber);
             return;
         }
