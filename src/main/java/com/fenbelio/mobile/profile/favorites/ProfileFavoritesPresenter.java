@@ -7,6 +7,7 @@ import com.fenbelio.mobile.profile.favorites.model.FolderPickerItem;
 import com.fenbelio.mobile.profile.favorites.model.FolderViewModel;
 import com.fenbelio.mobile.util.NetworkUtils;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
     private String username;
     private FavoritesFolderFilterView.FilterType currentFilter;
     private TooltipState createNewTooltipState = TooltipState.NOT_SHOWN;
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     public ProfileFavoritesPresenter(Favorites.View view, String username) {
         this(view, new ProfileFavoritesModel(username), username);
@@ -106,8 +108,12 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
     @Override
     public void onViewAttached() {
         // Attaching fetches without refresh and without forcing the folders tab.
-        model.fetchPosts(new PostSubscriber());
-        model.fetchFolders(new FolderSubscriber(false, false));
+        PostSubscriber postSubscriber = new PostSubscriber();
+        FolderSubscriber folderSubscriber = new FolderSubscriber(false, false);
+        viewDisposables.add(postSubscriber);
+        viewDisposables.add(folderSubscriber);
+        model.fetchPosts(postSubscriber);
+        model.fetchFolders(folderSubscriber);
 
         // Without a username the tabs are hidden
         if (username == null || username.isEmpty()) {
@@ -117,6 +123,7 @@ public class ProfileFavoritesPresenter implements Favorites.Presenter {
 
     @Override
     public void onViewDetached() {
+        viewDisposables.clear();
     }
 
     @Override
