@@ -104,6 +104,9 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
                 if (!ListUtils.isEmpty(followedTagAdapterItems)) {
                     // The full list is extended, but only the new items go downstream because the
                     // view appends them.
+                    if (tagsList == null) {
+                        tagsList = new ArrayList<>();
+                    }
                     tagsList.addAll(followedTagAdapterItems);
                     subscriber.onSuccess(followedTagAdapterItems);
                 } else {
@@ -189,12 +192,12 @@ public class FollowedTagActivityModel extends ViewModel implements TagFollowingM
     }
 
     /**
-     * The flatMap runs on the background scheduler and overwrites nextPageUrl for every response,
+     * The flatMap runs on the main thread and overwrites nextPageUrl for every response,
      * including the first page. Results are delivered on the main thread.
      */
     private Disposable processFollowTagResponse(Single<UserFollowedTagResponse> response, DisposableSingleObserver subscriber) {
         return response
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap((Function<UserFollowedTagResponse, SingleSource<List<UserFollowedTagItem>>>)
                 followedTagResponse -> {
                     UserFollowedTagResponse.UserFollowedTagData followedTagData = followedTagResponse.data;
