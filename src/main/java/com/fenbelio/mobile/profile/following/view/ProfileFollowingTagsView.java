@@ -201,7 +201,9 @@ public class ProfileFollowingTagsView extends BetterViewAnimator implements TagF
         // instead.
         if (!loggedOutProfile) {
             setDisplayedChildId(R.id.empty_view);
-            presenter.fetchUserFollowedTags();
+            if (presenter != null) {
+                presenter.fetchUserFollowedTags();
+            }
         } else {
             setupLoggedOutView();
         }
