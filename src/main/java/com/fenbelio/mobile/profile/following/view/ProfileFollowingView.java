@@ -63,7 +63,7 @@ public class ProfileFollowingView extends LinearLayout
             followedTagsView = null;
         }
 
-        showTab(TabTypes.ONBOARDING_TAGS);
+        onFilterTypeSelected(currentFilter);
     }
 
     private FollowingFilterView createFollowingFilterView() {
@@ -265,8 +265,7 @@ public class ProfileFollowingView extends LinearLayout
     }
 
     /**
-     * ONBOARDING_TAGS never comes from the toggle. It is reached only through the onboarding flag
-     * or addTagOnboardingView.
+     * ONBOARDING_TAGS never comes from the toggle. It is reached only through the onboarding flag.
      */
     enum TabTypes {
         TAGS,
