@@ -53,11 +53,13 @@ open class SearchMediatorImpl : GalleryDetailMediator(), Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Only the marker 1 is written, so an instance read back has query null and sortId 0.
+     * The marker 1 is written first, followed by query and sortId.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // no state is parceled, only a marker that Creator reads back
+        // a marker that Creator reads back, followed by the query and sort
         parcel.writeInt(1)
+        parcel.writeString(query)
+        parcel.writeInt(sortId)
     }
 
     override fun getVoteSource(context: Context): String =
@@ -67,7 +69,10 @@ open class SearchMediatorImpl : GalleryDetailMediator(), Parcelable {
         override fun createFromParcel(parcel: Parcel): SearchMediatorImpl {
             // Consumes the marker so the parcel position stays in step with writeToParcel.
             parcel.readInt()
-            return SearchMediatorImpl()
+            return SearchMediatorImpl().apply {
+                query = parcel.readString()
+                sortId = parcel.readInt()
+            }
         }
 
         override fun newArray(size: Int): Array<SearchMediatorImpl?> =
