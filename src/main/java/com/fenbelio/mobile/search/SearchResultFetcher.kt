@@ -146,8 +146,7 @@ object SearchResultFetcher : KoinComponent {
                 .equal(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .order(SearchPostsEntity_.searchPage)
                 ?.build()
-                ?.property(SearchPostsEntity_.searchPage)
-                ?.max()
+                ?.use { it.property(SearchPostsEntity_.searchPage).max() }
                 ?.toInt()
 
         if (maxSearchPage != null) {
@@ -165,14 +164,15 @@ object SearchResultFetcher : KoinComponent {
 
         val searchPostsEntityBox = ImgurBox.boxStore.boxFor(SearchPostsEntity::class.java)
 
-        // Built when this method is called, not when the stream is subscribed.
-        val searchPostsEntityQuery = searchPostsEntityBox.query()
-            .equal(SearchPostsEntity_.searchSortType, sort.id.toLong()).and()
-            .equal(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .order(SearchPostsEntity_.searchPage).build()
-
         return Observable.fromCallable {
-            searchPostsEntityBox.store.callInReadTx { searchPostsEntityQuery.find() }
+            // Built when the stream is subscribed and closed once it has been read.
+            val searchPostsEntityQuery = searchPostsEntityBox.query()
+                .equal(SearchPostsEntity_.searchSortType, sort.id.toLong()).and()
+                .equal(SearchPostsEntity_.query, searchTerm, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .order(SearchPostsEntity_.searchPage).build()
+            searchPostsEntityQuery.use {
+                searchPostsEntityBox.store.callInReadTx { searchPostsEntityQuery.find() }
+            }
         }
             .observeOn(Schedulers.io())
             .flatMap { searchPostsEntities: List<SearchPostsEntity> ->
