@@ -670,6 +670,7 @@ class SettingsActivity : ImgurBaseActivity() {
 
                         override fun onError(error: Throwable) {
                             Timber.d(error, "Error trying to write logs to disk")
+                            helpPref?.isEnabled = true
                             Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
                         }
                     }.also { FeedbackUtils.getLogFile(it) }
@@ -695,7 +696,7 @@ class SettingsActivity : ImgurBaseActivity() {
             helpPref = findPreference<Preference>(getString(R.string.pref_report_bug_key))!!.apply {
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
                     // Disabled to stop repeated taps while the log file is written, and turned
-                    // back on in onSuccess.
+                    // back on in onSuccess or onError.
                     helpPref?.isEnabled = false
                     sendEmail(true)
                     true
