@@ -162,7 +162,7 @@ public class SnackpackActivity extends ImgurBaseActivity
         // Store data in data repository
         int storageId = ImgurApplication.component()
                 .storagePod()
-                .setData(model.items);
+                .setData(new SnackpackViewModel(model.items, 0, null));
 
         snackspackIntent.putExtra(INTENTKEY_STORAGEID, storageId);
         activity.startActivity(snackspackIntent);
