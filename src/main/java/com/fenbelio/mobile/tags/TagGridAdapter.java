@@ -98,7 +98,7 @@ public class TagGridAdapter extends GridAdapter {
             PostViewModel post = (PostViewModel) itemAtPos;
 
             // An ad needs a non-null ad URL. An empty one is drawn as an ordinary post.
-            if (post.isAd() && !post.getAdUrl().isEmpty()) {
+            if (post.isAd() && post.getAdUrl() != null && !post.getAdUrl().isEmpty()) {
                 viewType = THUMBNAIL_AD_VIEW_TYPE;
             } else {
                 viewType = super.getItemViewType(position);
