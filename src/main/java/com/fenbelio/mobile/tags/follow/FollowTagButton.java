@@ -83,13 +83,18 @@ public class FollowTagButton extends AppCompatButton implements IFollowTagButton
     private class FollowTagClickListener implements OnClickListener {
         @Override
         public void onClick(View view) {
-            if (presenterRef.get().isLoggedIn()) {
-                presenterRef.get().onFollowTagButtonClicked();
+            final Presenter presenter = presenterRef.get();
+            if (presenter == null) {
+                return;
+            }
+            if (presenter.isLoggedIn()) {
+                presenter.onFollowTagButtonClicked();
             } else {
                 // Ask the user to sign in first, then follow the tag once an account is chosen
                 AccountUtils.chooseAccount(ViewUtils.scanForImgurActivity(getContext()), isLoggedIn -> {
-                    if (isLoggedIn) {
-                        presenterRef.get().onFollowTagButtonClicked();
+                    final Presenter current = presenterRef.get();
+                    if (isLoggedIn && current != null) {
+                        current.onFollowTagButtonClicked();
                     }
                 }, 9, OnboardingAnalytics.Source.ACTION_FOLLOW);
             }
