@@ -100,7 +100,9 @@ public class TopicGalleryDownloadLoader extends RetryableDownloadLoader<GalleryI
     protected GalleryItem[] onInput(InputStream source) throws IOException {
         // The response is written to a cache file first and then parsed back from that file, so
         // the cached JSON is exactly what was returned.
-        String cacheName = TopicGalleryDownloadLoader.getTopicGalleryJsonFilename(mTopicName, mGallerySortOption,
+        String cacheName = mTopicId >= 0
+                ? "topic_" + mTopicId + "_" + mGallerySortOption.name() + "_" + mPage + ".json"
+                : TopicGalleryDownloadLoader.getTopicGalleryJsonFilename(mTopicName, mGallerySortOption,
                 mPage, getContext());
         try {
             CacheUtils.writeCacheFile(getContext(), cacheName, source);
