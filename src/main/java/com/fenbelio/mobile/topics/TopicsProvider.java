@@ -83,6 +83,7 @@ public class TopicsProvider extends BaseContentProvider {
         projectionMap.put(TopicsColumns.NAME, TopicsColumns.NAME);
         projectionMap.put(TopicsColumns.DESCRIPTION, TopicsColumns.DESCRIPTION);
         projectionMap.put(TopicsColumns.EPHEMERAL, TopicsColumns.EPHEMERAL);
+        projectionMap.put(TopicsColumns.READ_ONLY, TopicsColumns.READ_ONLY);
 
         return projectionMap;
     }
