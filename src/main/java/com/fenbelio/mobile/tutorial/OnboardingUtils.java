@@ -217,7 +217,7 @@ public class OnboardingUtils {
                         R.color.tooltip_upvote_gradient_end,
                         R.color.tooltip_upvote_gradient_end,
                         R.color.tooltip_upvote_gradient_start)
-                .description(R.string.onboarding_upvote_tooltip_signed_in_description)
+                .description(isLoggedIn ? R.string.onboarding_upvote_tooltip_signed_in_description : R.string.onboarding_upvote_tooltip_signed_out_description)
                 .dismissableByTouchingOutside();
 
         if (!isLoggedIn) {
