@@ -81,4 +81,12 @@ public class TutorialActivity extends ImgurBaseActivity {
             WindowUtils.updateWindowUiFlagsLayoutStable(getWindow());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mLaunchRunnable);
+        }
+        super.onDestroy();
+    }
 }
