@@ -201,9 +201,10 @@ public class UploadService extends IntentService implements PropertyChangeListen
                 }
                 multipartPostHelper.addFile(inputStream, fileSize, "image");
             } catch (FileNotFoundException e) {
-                // This returns without a retry or a notification, which ends the chain at this
-                // image.
+                // An unreadable file takes the same retry path as a failed POST.
                 Log.e(TAG, "could not open InputStream", e);
+                retryOrDoNext(remainingImages, uploadedSoFar, deletehashes, mTotalImageCount, title,
+                        albumId, albumDeletehash, authorizationValue, retryAttempts);
                 return;
             }
         }
@@ -338,7 +339,7 @@ public class UploadService extends IntentService implements PropertyChangeListen
     	if (createGallerySubmission) {
     		// if we're going to create a Gallery submission, 
     		// just pass on the desired info for that service
-			String nonNullAlbumId = null;
+			String nonNullAlbumId = albumId;
 			if (TextUtils.isEmpty(albumId)) {
 				// without an album, use the first uploaded image ID
 				nonNullAlbumId = imageIds[0];
