@@ -188,10 +188,17 @@ public class GallerySubmitService extends IntentService {
 				onResponse(in, imageId, albumId);
 			} else {
 				Log.i(TAG, "Non-OK response code: " + responseCode);
-				// If the error body is not JSON or lacks data.error, this throws before the 429
-				// check. Control then reaches the catch below and is retried, with mResponseError
-				// still null.
-				onErrorResponse(urlConnection.getErrorStream());
+				// If the error body is not JSON or lacks data.error, this throws. Unless the
+				// response is a rate limit, control then reaches the catch below and is retried,
+				// with mResponseError still null.
+				try {
+					onErrorResponse(urlConnection.getErrorStream());
+				} catch (Exception e) {
+					if (responseCode != HTTP_TOO_MANY_REQUESTS) {
+						throw e;
+					}
+					Log.w(TAG, "Could not read error body of rate limit response", e);
+				}
 
 				if (responseCode == HTTP_TOO_MANY_REQUESTS) {
 					// terminate immediately since we've exceeded the api rate limit
