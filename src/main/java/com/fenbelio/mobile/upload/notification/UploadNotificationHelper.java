@@ -218,9 +218,9 @@ public class UploadNotificationHelper {
                 .setOngoing(true);
 
         // Overall progress, estimated as if every file had the size of the current one.
-        float progress = ((currentFile - 1) * totalBytesCurrentFile)
+        float progress = ((currentFile - 1) * (long) totalBytesCurrentFile)
                 + currentByteCurrentFile;
-        float total = totalFiles * totalBytesCurrentFile;
+        float total = totalFiles * (long) totalBytesCurrentFile;
 
         int progressPercentage = (int) (progress / total * 100f);
         builder.setProgress(100, progressPercentage, false);
