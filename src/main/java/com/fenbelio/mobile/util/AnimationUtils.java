@@ -115,8 +115,19 @@ public final class AnimationUtils {
                 .alpha(1f)
                 .setDuration(durationMillis)
                 .setListener(new AnimatorListenerAdapter() {
+                    private boolean cancelled;
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        cancelled = true;
+                    }
+
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (cancelled) {
+                            view.animate().setListener(null);
+                            return;
+                        }
                         view.animate()
                                 .alpha(0f)
                                 .setStartDelay(interval)
