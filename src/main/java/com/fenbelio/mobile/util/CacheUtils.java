@@ -50,6 +50,9 @@ public class CacheUtils {
         ImageSource image = null;
 
         final Resource<?> engineResource = GlideImageLoader.getMemoryCache().remove(new ObjectKey(url));
+        if (engineResource != null) {
+            GlideImageLoader.getMemoryCache().put(new ObjectKey(url), engineResource);
+        }
 
         if (engineResource instanceof BitmapResource) {
             Bitmap cached = ((BitmapResource) engineResource).get();
@@ -91,6 +94,9 @@ public class CacheUtils {
         String uri = item != null ? item.toString() : null;
 
         final Resource<?> engineResource = GlideImageLoader.getMemoryCache().remove(new ObjectKey(uri));
+        if (engineResource != null) {
+            GlideImageLoader.getMemoryCache().put(new ObjectKey(uri), engineResource);
+        }
 
         if (engineResource instanceof BitmapResource) {
             Bitmap cached = ((BitmapResource) engineResource).get();
