@@ -168,7 +168,7 @@ public class CommentUtils {
     }
 
     /**
-     * If the setting is false or unset, this always returns true. When it is true, it returns true
+     * If the setting is true, this always returns true. When it is false or unset, it returns true
      * only on a connected Wi-Fi network.
      */
     public static boolean previewSupportedOnNetwork() {
@@ -179,7 +179,7 @@ public class CommentUtils {
         boolean animatedCommentsOnMobileDataEnabled = ImgurApplication.component().sharedPrefs()
                 .getBoolean(animatedCommentsOnMobileDataKey, false);
 
-        if (!animatedCommentsOnMobileDataEnabled) {
+        if (animatedCommentsOnMobileDataEnabled) {
             return true;
         }
 
