@@ -28,7 +28,7 @@ public final class EditTextUtils {
             @Override
             public void afterTextChanged(Editable s) {
                 for (int i = s.length() - 1; i >= 0; i--) {
-                    if (s.charAt(i) == ' ') {
+                    if (i < s.length() && s.charAt(i) == ' ') {
                         s.delete(i, i + 1);
                     }
                 }
