@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 @Deprecated(since = "Prefer to use LinkedText and LinkClickActionHandler when using compose. This class is kept for compatibility with existing code.")
 public class ImgurLink implements Link.OnClickListener, Link.OnLongClickListener {
-    private static final String YOUTUBE_REGEX = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+    private static final String YOUTUBE_REGEX = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
     public static final Pattern YOUTUBE_VIDEO_PATTERN = Pattern.compile(YOUTUBE_REGEX);
 
     private static final int YOUTUBE_ID_LENGTH = 11;
@@ -160,7 +160,7 @@ public class ImgurLink implements Link.OnClickListener, Link.OnLongClickListener
             presenter.onLinkClicked(LinkType.Username, username);
         }
 
-        if (urlClickListenerHolder.imgurUrlClickListener != null) {
+        if (urlClickListenerHolder != null && urlClickListenerHolder.imgurUrlClickListener != null) {
             urlClickListenerHolder.imgurUrlClickListener.onImgurUrlClicked();
         }
     }
@@ -238,7 +238,7 @@ public class ImgurLink implements Link.OnClickListener, Link.OnLongClickListener
         }
 
         Uri uri = uriFromText(text);
-        Context context = contextRef.get();
+        Context context = contextRef != null ? contextRef.get() : null;
         if (uri == null || contextRef == null || contextRef.get() == null) {
             return;
         }
