@@ -34,12 +34,11 @@ class MediaFileValidator {
 
         private fun isValidVideoContent(videoFile: String, extension: String): Boolean {
             val uri = Uri.parse(videoFile)
+            val retriever = MediaMetadataRetriever()
             return try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(ImgurApplication.component().app(), uri)
                 val hasVideoValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
                 val mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-                retriever.release()
                 val expectedMime = supportedVideoFileFormats[extension]
                 // Both checks must hold: the file must report a video track, and its MIME type
                 // must match the one mapped to the extension. For example, "mp4" requires
@@ -48,6 +47,8 @@ class MediaFileValidator {
             } catch (exception: java.lang.Exception) {
                 Timber.e(exception, "Exception extracting video info from video file -  %s", uri.toString())
                 false
+            } finally {
+                runCatching { retriever.release() }
             }
         }
 
@@ -86,7 +87,7 @@ class MediaFileValidator {
                             // The extension comes from the display name, not the URI. It is
                             // lowercased to match the map keys. If there is no row or no name
                             // column, the exception is logged and the extension stays empty.
-                            val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)).lowercase(Locale.getDefault())
+                            val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)).lowercase(Locale.ROOT)
                             Timber.d("Checking %s for extension", fileName)
                             val extensionPartIndex = fileName.lowercase(Locale.getDefault()).lastIndexOf(".")
                             // An index of -1 (no dot) or 0 (a leading dot, e.g. ".png") yields no
