@@ -23,6 +23,11 @@ public class MediaStoreBucket implements Comparable<MediaStoreBucket> {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     // Null names sort first; otherwise case-insensitive, ties broken case-sensitively.
     @Override
     public int compareTo(MediaStoreBucket another) {
