@@ -9,6 +9,7 @@ import com.fenbelio.mobile.ImgurApplication;
 import timber.log.Timber;
 
 import java.io.File;
+import java.util.Locale;
 
 public class MediaUriUtils {
 
@@ -66,7 +67,7 @@ public class MediaUriUtils {
                     String name = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     // Only the display name's extension is checked, case-insensitively; the bytes
                     // are never inspected. A null name throws and the result stays false.
-                    isGif = name.toLowerCase().endsWith(".gif");
+                    isGif = name.toLowerCase(Locale.ROOT).endsWith(".gif");
                 }
             } catch (Exception e) {
                 Timber.e(e, "Exception checking file type");
@@ -77,7 +78,7 @@ public class MediaUriUtils {
             }
         } else if (scheme.contentEquals("file")) {
             File f = new File(uri.getPath());
-            isGif = f.getName().toLowerCase().endsWith(".gif");
+            isGif = f.getName().toLowerCase(Locale.ROOT).endsWith(".gif");
         }
         return isGif;
     }
