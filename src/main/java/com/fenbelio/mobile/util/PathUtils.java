@@ -74,7 +74,7 @@ public class PathUtils {
             path.lineTo(rect.right, rect.bottom);
         }
 
-        path.lineTo(rect.left - cornerDiameter, rect.bottom);
+        path.lineTo(rect.left + cornerDiameter, rect.bottom);
 
         //bottom left?
         if (roundBottomLeft) {
