@@ -80,7 +80,7 @@ public class SearchUtils {
      * @return the search query with ext:gif removed
      */
     public static String removeGifSearchFromQuery(String query) {
-        Matcher matcher = SEARCH_GIF_EXTENSION_PATTERN.matcher(query);
+        Matcher matcher = TextUtils.isEmpty(query) ? null : SEARCH_GIF_EXTENSION_PATTERN.matcher(query);
         // Example: "cats ext:gif dogs" becomes "cats  dogs" after the removal, then "cats dogs".
         // Each pair of whitespace characters becomes one space, so three spaces shrink to two.
         if (!TextUtils.isEmpty(query) && matcher.find()) {
