@@ -102,6 +102,8 @@ public final class SnackbarUtils {
         ViewGroup snackbarView = (ViewGroup) snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(snackbarView.getContext(), backgroundColorRes));
         snackbarView.removeAllViews();
-        return LayoutInflater.from(snackbarView.getContext()).inflate(layoutRes, snackbarView, true);
+        View layout = LayoutInflater.from(snackbarView.getContext()).inflate(layoutRes, snackbarView, false);
+        snackbarView.addView(layout);
+        return layout;
     }
 }
