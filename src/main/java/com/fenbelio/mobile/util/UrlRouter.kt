@@ -823,9 +823,10 @@ object UrlRouter {
     }
 
     private fun extractTagNameFromUri(uri: Uri): String {
-        // Every TAG_GRID pattern has at least two segments, so index 1 exists for matched urls. An
-        // empty tag is only reported, then still returned.
-        val tagName = uri.pathSegments[1] // e.g. https://fenbelio.com/t/<tag name>
+        // The tag is the second path segment, or the second fragment part when the path is
+        // shorter. An empty tag is only reported, then still returned.
+        val tagName = uri.pathSegments.getOrNull(1) // e.g. https://fenbelio.com/t/<tag name>
+            ?: getUriFragmentList(uri).getOrNull(1) ?: ""
 
         if (tagName.isNullOrEmpty()) {
             val exception = IllegalStateException(
@@ -1024,9 +1025,9 @@ object UrlRouter {
             } else if ("top" == pathSegments[0]) {
                 // Handle topic top filters
                 topicSortTimeNames.sortName = "top"
-                // Needs three segments; with two, such as "/top/week", sortTimeName stays "today".
-                if (pathSegments.size > 2) {
-                    topicSortTimeNames.sortTimeName = pathSegments[2]
+                // A second segment, such as "/top/week", sets the time; otherwise it stays "today".
+                if (pathSegments.size > 1) {
+                    topicSortTimeNames.sortTimeName = pathSegments[1]
                 }
             } else {
                 // Handle topic links
