@@ -154,9 +154,9 @@ public final class PackageInputStream {
                     item.readFromPackage(this);
                     list.add(item);
                 } catch (InstantiationException e) {
-                    e.printStackTrace();
+                    throw new IOException(e);
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new IOException(e);
                 }
             }
         }
