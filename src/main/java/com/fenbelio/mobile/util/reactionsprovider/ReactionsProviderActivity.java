@@ -154,8 +154,8 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
 
     public void copy(File src, File dst) {
         try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+            try (FileInputStream in = new FileInputStream(src);
+                 FileOutputStream out = new FileOutputStream(dst)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -166,6 +166,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
             }
             in.close();
             out.close();
+            }
         } catch (IOException ioe) {
             Exceptions.throwIfFatal(ioe);
             // bail, so RX swallows it to be handled in onError call
