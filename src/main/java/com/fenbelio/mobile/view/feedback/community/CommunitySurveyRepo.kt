@@ -43,6 +43,8 @@ class CommunitySurveyRepo {
                     // This runs on OkHttp's callback thread, so the blocking call inside
                     // submitSurveyWithId stays off the caller's thread.
                     submitSurveyWithId(userIdResponse.id!!, score, comment)
+                } else {
+                    response.close()
                 }
             }
 
@@ -53,7 +55,8 @@ class CommunitySurveyRepo {
         // The email lookup runs on the io scheduler, and the person lookup is then enqueued
         // asynchronously.
         getEmail().observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(
-            { email -> getDelightedId(email, getDelightedIdCallback) }
+            { email -> getDelightedId(email, getDelightedIdCallback) },
+            { }
         )
     }
 
@@ -70,7 +73,7 @@ class CommunitySurveyRepo {
             .post(requestBody)
             .build()
 
-        createClient()?.newCall(request)?.execute()
+        createClient()?.newCall(request)?.execute()?.close()
     }
 
     private fun getDelightedId(email: String, callback: Callback) {
