@@ -338,12 +338,18 @@ public class ImgurAppWidget extends AppWidgetProvider {
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                     cacheFile.getName());
                             FileOutputStream out = new FileOutputStream(file);
-                            FileInputStream in = new FileInputStream(cacheFile);
-
-                            StreamUtils.copy(in, out);
-
-                            in.close();
-                            out.close();
+                            try {
+                                FileInputStream in = new FileInputStream(cacheFile);
+                                try {
+                                    StreamUtils.copy(in, out);
+                                }
+                                finally {
+                                    in.close();
+                                }
+                            }
+                            finally {
+                                out.close();
+                            }
 
                             //add to media gallery so it can be seen immediately from the the gallery
                             addImageGallery(context, file, MimeUtils.guessMimeType(urlString));
