@@ -630,14 +630,24 @@ public class ImgurAppWidgetConfigure extends Activity {
 		
         final String filename = FILENAME_CACHE_PREFIX + appWidgetId + "_" + cacheIndex;
         GalleryItem cacheGalleryItem;
+        FileInputStream fis = null;
 
         try {
-            final PackageInputStream pis = new PackageInputStream(new FileInputStream(new File(cacheDir, filename)));
+            fis = new FileInputStream(new File(cacheDir, filename));
+            final PackageInputStream pis = new PackageInputStream(fis);
             cacheGalleryItem = new GalleryItem();
             cacheGalleryItem.readFromPackage(pis);
             pis.close();
         } catch (Exception e) {
         	cacheGalleryItem = null;
+        } finally {
+        	if (fis != null) {
+        		try {
+        			fis.close();
+        		} catch (Exception e) {
+        			// already closed or unable to close; nothing more to do
+        		}
+        	}
         }
         return cacheGalleryItem;
 	}
