@@ -252,6 +252,8 @@ public class WidgetDownloadGalleryListingService extends IntentService {
             throws IOException, IllegalStateException {
 
         try {
+            mThingInfos.clear();
+
             final BufferedReader streamReader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             final StringBuilder responseStrBuilder = new StringBuilder();
 
@@ -263,9 +265,7 @@ public class WidgetDownloadGalleryListingService extends IntentService {
 
             final JSONArray data = top.getJSONArray("data");
 
-            // The list is cleared only after the "data" array is found. A failure before this
-            // point leaves the previous request's items in place.
-            mThingInfos.clear();
+            // The list was cleared before reading, so a failure leaves it empty.
 
             final int itemCount = data.length();
 
@@ -330,13 +330,25 @@ public class WidgetDownloadGalleryListingService extends IntentService {
 
         for (int k = b; k <= e; k++) {
             final File cacheFile = new File(parentDir, "pics_appwidget_cache_" + widgetId + "_" + k);
-            PackageOutputStream pos;
+            FileOutputStream fos = null;
             try {
-                pos = new PackageOutputStream(new FileOutputStream(cacheFile));
-                // k − b maps the slot back to its position in the list.
-                mThingInfos.get(k - b).writeToPackage(pos);
+                fos = new FileOutputStream(cacheFile);
+                final PackageOutputStream pos = new PackageOutputStream(fos);
+                // The slot is mapped back to its position in the list, measured from the
+                // unclamped start when paging back.
+                mThingInfos.get(isBefore ? k - (cacheIndex - mThingInfos.size()) : k - b)
+                        .writeToPackage(pos);
                 pos.close();
-            } catch (final Exception ignored) {
+            } catch (final Exception ex) {
+                Log.e(TAG, "saveState", ex);
+                cacheFile.delete();
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (final IOException ignored) {
+                }
             }
         }
 
