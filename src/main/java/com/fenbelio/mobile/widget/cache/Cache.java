@@ -19,8 +19,7 @@ import java.io.InputStream;
 public class Cache {
 
 	/**
-	 * Created lazily; only saveCacheFile creates the internal store, so until a save happens with
-	 * external storage not writable, the lookups and deletes below skip the internal store.
+	 * Created lazily by the first save, lookup or delete that needs the internal store.
 	 */
 	private static InternalCacheStore internalCache = null;
 	private static ExternalCacheStore externalCache;
@@ -86,8 +85,8 @@ public class Cache {
 	}
 
 	/**
-	 * External store is checked first; the internal store is consulted only if it already exists
-	 * in this process. Returns null when neither holds an existing file.
+	 * External store is checked first; the internal store is consulted next.
+	 * Returns null when neither holds an existing file.
 	 */
 	public static File getCacheOriginalFilename(String cacheUri, Context context) {
 		File cacheFile = null;
@@ -99,8 +98,9 @@ public class Cache {
 				return cacheFile;
 		}
 
-		if (internalCache != null)
-			cacheFile = internalCache.getCacheOriginalFilename(cacheUri);
+		if (internalCache == null)
+			internalCache = InternalCacheStore.getInstance();
+		cacheFile = internalCache.getCacheOriginalFilename(cacheUri);
 		return cacheFile;
 	}
 
@@ -116,8 +116,9 @@ public class Cache {
 				return cacheFile;
 		}
 
-		if (internalCache != null)
-			cacheFile = internalCache.getCacheCompressedFilename(cacheUri);
+		if (internalCache == null)
+			internalCache = InternalCacheStore.getInstance();
+		cacheFile = internalCache.getCacheCompressedFilename(cacheUri);
 		return cacheFile;
 	}
 
@@ -131,8 +132,9 @@ public class Cache {
 			externalCache.deleteCacheFile(cacheUri);
 		}
 
-		if (internalCache != null)
-			internalCache.deleteCacheFile(cacheUri);
+		if (internalCache == null)
+			internalCache = InternalCacheStore.getInstance();
+		internalCache.deleteCacheFile(cacheUri);
 
 	}
 }
