@@ -81,9 +81,12 @@ public abstract class CacheStore {
 					}
 				};
 
-				Object stored = input.readObject();
-
-				input.close();
+				Object stored;
+				try {
+					stored = input.readObject();
+				} finally {
+					input.close();
+				}
 
 				if (stored instanceof HashMap) {
 					cacheMap = (HashMap<String, String>) stored;
@@ -156,11 +159,17 @@ public abstract class CacheStore {
 		try {
 			FileOutputStream out = getFileOutputStream(fileOriginalName);
 
-			StreamUtils.copy(in, out);
+			try {
+				StreamUtils.copy(in, out);
 
-			out.flush();
-			out.close();
-			in.close();
+				out.flush();
+			} finally {
+				try {
+					out.close();
+				} finally {
+					in.close();
+				}
+			}
 
 			// Reading and modifying picture
 
@@ -173,10 +182,13 @@ public abstract class CacheStore {
 					f.getPath(), wh[0], wh[1]);
 
 			out = getFileOutputStream(fileCompressedName);
-			// PNG is lossless, so the quality argument 100 is ignored.
-			image.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				// PNG is lossless, so the quality argument 100 is ignored.
+				image.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			image.recycle();
 
 			// Saving data to local cache
@@ -192,8 +204,11 @@ public abstract class CacheStore {
 				ObjectOutputStream output = new ObjectOutputStream(
 						new BufferedOutputStream(new FileOutputStream(new File(
 								getFullCacheDir(), CACHE_FILENAME)), 8192));
-				output.writeObject(cacheMap);
-				output.close();
+				try {
+					output.writeObject(cacheMap);
+				} finally {
+					output.close();
+				}
 				return true;
 			}
 		} catch (FileNotFoundException e) {
@@ -300,7 +315,9 @@ public abstract class CacheStore {
 			holder |= aux;
 		}
 
-		cacheMap.remove(cacheUri);
+		synchronized (this) {
+			cacheMap.remove(cacheUri);
+		}
 
 		Log.i(TAG, "deleted cached " + cacheUri + " ? " + holder);
 	}
