@@ -25,7 +25,11 @@ import retrofit.Converter;
     @Override
     public Map<String, T> convert(ResponseBody body) throws IOException {
         // The body is streamed into the parser rather than first read into a string.
-        return mapper.parseMap(body.byteStream());
+        try {
+            return mapper.parseMap(body.byteStream());
+        } finally {
+            body.close();
+        }
     }
 
 }
