@@ -21,7 +21,11 @@ import retrofit.Converter;
     @Override
     public T convert(ResponseBody body) throws IOException {
         // The body is streamed into the parser rather than first read into a string.
-        return mapper.parse(body.byteStream());
+        try {
+            return mapper.parse(body.byteStream());
+        } finally {
+            body.close();
+        }
     }
 
 }
