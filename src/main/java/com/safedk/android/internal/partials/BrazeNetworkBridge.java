@@ -30,12 +30,12 @@ public class BrazeNetworkBridge {
         Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : " + url);
         Map<String, List<String>> headerFields = target.getHeaderFields();
         InputStream is = null;
-        // Failures from getInputStream are logged and not rethrown. In that case is stays null and
-        // is still passed on.
+        // Failures from getInputStream are logged and then rethrown to the caller.
         try {
             is = target.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            throw e;
         }
         InputStream modifiedStream = CreativeInfoManager.a("com.appboy", url, is, headerFields);
 
