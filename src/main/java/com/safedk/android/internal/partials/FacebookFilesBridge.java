@@ -193,6 +193,10 @@ public class FacebookFilesBridge {
             // is returned.
             CreativeInfoManager.a("com.facebook", fileInputStream, name);
         } else {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+            }
             throw new FileNotFoundException();
         }
 
