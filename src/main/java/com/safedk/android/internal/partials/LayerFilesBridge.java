@@ -212,6 +212,10 @@ public class LayerFilesBridge {
 			// it.
 			CreativeInfoManager.a(layerId, fileInputStream, path);
 		}else {
+			try {
+				fileInputStream.close();
+			} catch (IOException ignored) {
+			}
 			throw new FileNotFoundException();
 		}
 		return fileInputStream;
