@@ -44,8 +44,11 @@ public class MultipleFileSelectPlugin extends CordovaPlugin {
             }
             callbackContext.success(dataObj);
         }else{
-            // Cancel and other request codes go to the base class, so the stored callback gets no
-            // answer here.
+            // A cancelled pick is reported to the stored callback as an error; other request codes
+            // go to the base class.
+            if (requestCode == REQUEST_CODE) {
+                callbackContext.error("Cancelled");
+            }
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
