@@ -95,6 +95,8 @@ class BrireNoAdViewLoader private constructor(
 
     fun destroy() {
         pendingAdView?.destroy()
+        pendingAdView = null
+        loading = false
         while (preloadedAdViews.isNotEmpty()) {
             preloadedAdViews.poll()?.destroy()
         }
