@@ -2,6 +2,7 @@ package app.call
 
 import atomic.AtomicRef
 import atomic.AtomicRefs
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -12,7 +13,7 @@ class CallCacheElement : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*> = Key
 
     private val cache: AtomicRef<MutableMap<Int, Call>> =
-        AtomicRefs.create(mutableMapOf())
+        AtomicRefs.create(ConcurrentHashMap())
 
     fun findCall(originIdentifier: Int): Call? =
         cache.get()[originIdentifier]
