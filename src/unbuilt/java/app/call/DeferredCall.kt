@@ -41,17 +41,20 @@ class DeferredCall(
 
     override suspend fun await(): Response {
         return Call.suspendedTransaction {
-            // Awaits run one at a time.
-            guard.withLock {
-                scope.async {
-                    // Stored before awaiting so cancel() can reach the call in flight.
-                    val call = callBuilder().also { current.value = it }
+            // Awaits run one at a time. notifyFinished runs in finally: a cancel() during the await
+            // finds the guard held and skips it, and the await then ends by throwing.
+            try {
+                guard.withLock {
+                    scope.async {
+                        // Stored before awaiting so cancel() can reach the call in flight.
+                        val call = callBuilder().also { current.value = it }
 
-                    call.await().also {
-                        notifyFinished()
-                    }
+                        call.await()
+                    }.await()
                 }
-            }.await()
+            } finally {
+                notifyFinished()
+            }
         }
     }
 
