@@ -20,6 +20,7 @@ import app.core.AuthManager
 import app.core.InvalidLoginHintException
 import app.core.NoBrowserException
 import app.core.RedirectSchemaException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -224,7 +225,9 @@ open class WebSignInFlowClient(
                 )
                 manager.persistTokens(response, clientId, tokenTimeout, tokenRetryTimeout)
                 finishFlow()
-            } catch (error: RedirectSchemaException) {
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
                 reportFailure(
                     "web_flow_auth_token_failure",
                     "Failed to fetch valid tokens from auth code",
