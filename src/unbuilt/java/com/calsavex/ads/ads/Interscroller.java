@@ -351,7 +351,7 @@ public class Interscroller {
             if (scaleWebViewToAd == 1 && !isFullScreen) {
                 int adWidth = AdUnit.dpToPx(getWidth());
                 int adHeight = AdUnit.dpToPx(getHeight());
-                float scaleFactor = (float)screenHeight/(float)adWidth;
+                float scaleFactor = (float)screenWidth/(float)adWidth;
 
                 layoutParams.width = adWidth;
                 layoutParams.height = adHeight;
