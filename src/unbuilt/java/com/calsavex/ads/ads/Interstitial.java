@@ -383,10 +383,12 @@ public class Interstitial {
 
         @Override
         public void render(Context context) throws DioSdkInternalException {
-            // When offline, only the error listener is told and nothing is rendered. Here
-            // errorListener is called without a null check, unlike in the catch below.
+            // When offline, only the error listener is told and nothing is rendered. As in the
+            // catch below, errorListener is called only when it is set.
             if (!Controller.getInstance().isOnline()) {
-                this.errorListener.onError();
+                if (this.errorListener != null) {
+                    this.errorListener.onError();
+                }
                 return;
             }
 
