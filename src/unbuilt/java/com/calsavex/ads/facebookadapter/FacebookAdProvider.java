@@ -409,13 +409,16 @@ public class FacebookAdProvider extends MediatedAdProvider {
     }
 
     /**
-     * Any SDK error that carries a message counts as no-fill, whatever its code. A null error or a
-     * null message falls back to ErrorMisc with the generic text.
+     * An SDK error with the no-fill code counts as no-fill; any other error that carries a message
+     * becomes ErrorMisc with that message. A null error or a null message falls back to ErrorMisc
+     * with the generic text.
      */
     private static void reportAdLoadError(AdError adError, BaseMediatedAdListener listener) {
 
-        if (adError != null && adError.getErrorMessage() != null) {
+        if (adError != null && adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE) {
             listener.onError(new DIOError(DioErrorCode.ErrorNoFill, new Error(adError.getErrorMessage())));
+        } else if (adError != null && adError.getErrorMessage() != null) {
+            listener.onError(new DIOError(DioErrorCode.ErrorMisc, new Error(adError.getErrorMessage())));
         } else {
             listener.onError(new DIOError(DioErrorCode.ErrorMisc, new Error(ERROR_LOADING_AD)));
         }
