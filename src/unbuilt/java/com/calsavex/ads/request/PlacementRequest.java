@@ -30,9 +30,9 @@ public final class PlacementRequest {
         PlacementRequest request = new PlacementRequest();
         if (json != null) {
             try {
-                // A missing "userSession" throws and is swallowed, so the request keeps the
-                // Controller session and labels stay null.
-                request.userSession = json.getString("userSession");
+                // A missing "userSession" leaves the Controller session in place.
+                request.userSession = json.optString("userSession", request.userSession);
+                request.placementId = json.optString("placementId", null);
                 JSONArray labelsJson = json.optJSONArray("label");
                 if (labelsJson != null && labelsJson.length() > 0) {
                     request.labels = new String[labelsJson.length()];
