@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -62,6 +63,7 @@ public class VastParser {
     public HashMap<String, List<String>> trackingEvents = new HashMap<>();
     public final JSONArray verificationScripts = new JSONArray();
     public final JSONArray endCards = new JSONArray();
+    private final HashSet<String> followedTagUris = new HashSet<>();
 
     public VastParser(MacrosHelper macros) {
         this.macros = macros;
@@ -97,11 +99,11 @@ public class VastParser {
     }
 
     /**
-     * Follows the VASTAdTagURI last recorded by parseAdElement. When none is left, or the executor
-     * is already shut down, the collected data is finalised instead.
+     * Follows the VASTAdTagURI last recorded by parseAdElement. When none is left, it was already
+     * followed, or the executor is already shut down, the collected data is finalised instead.
      */
     public void fetchNewVastData() {
-        if (vastTagUri == null) {
+        if (vastTagUri == null || !followedTagUris.add(vastTagUri)) {
             onFetchCompleted();
             return;
         }
