@@ -78,8 +78,9 @@ public class ServerConfig {
         } else if (this.abTests == null) {
             this.abTests = new ArrayList<>(abTests);
         } else {
+            List<ABTest> copy = new ArrayList<>(abTests);
             this.abTests.clear();
-            this.abTests.addAll(abTests);
+            this.abTests.addAll(copy);
         }
     }
 
