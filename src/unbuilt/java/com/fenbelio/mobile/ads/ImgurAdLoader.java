@@ -159,6 +159,7 @@ public class ImgurAdLoader {
     private void loadBannerAd(int width, int height, final String topic, final boolean shouldApplyPadding) {
         if (context == null || context.get() == null) {
             FabricUtils.crashInDebugAndLogToFabricInProd("ImgurAdLoader: Context cannot be null");
+            return;
         }
 
         String amazonAdsSlotId = getAmazonAdsSlotId(width, height);
