@@ -62,6 +62,7 @@ public class ImgurAdPlacement {
             showAdInEmptyComments = placementResponse.getPlaceInEmptyComments();
             swipesBeforeFirstAd = placementResponse.getSwipesBeforeFirstAd();
         }
+        sessionManager = ImgurApplication.component().sessionManager();
     }
 
     /**
