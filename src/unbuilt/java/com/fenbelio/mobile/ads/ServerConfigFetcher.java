@@ -245,6 +245,10 @@ public class ServerConfigFetcher {
     }
 
     private static void saveUploadFileSizeLimits(ServerConfigUploadLimits uploadLimitsResponse) {
+        if (uploadLimitsResponse == null) {
+            return;
+        }
+
         Resources resources = ImgurApplication.getAppContext().getResources();
         SharedPreferences.Editor editor = ImgurSharedPrefs.getDefaultPrefs().edit();
 
