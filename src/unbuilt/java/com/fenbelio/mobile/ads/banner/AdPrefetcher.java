@@ -29,6 +29,7 @@ public class AdPrefetcher {
     private Map<ImgurBannerAd.ImgurBannerAdType, LinkedList<ImgurBannerAd>> bannerAdStore = new HashMap<>();
     private Map<ImgurBannerAd.ImgurBannerAdType, Integer> maxPrefetchMap = new HashMap<>();
     private Context context = ImgurApplication.getAppContext();
+    private boolean cleanedUp = false;
 
     private AdPrefetcher(final Builder builder) {
         final ImgurMopub imgurMopub = new ImgurMopub();
@@ -41,6 +42,9 @@ public class AdPrefetcher {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (cleanedUp) {
+                    return;
+                }
                 if (!imgurMopub.isSdkInitialized()) {
                     handler.postDelayed(this, 100);
                 } else {
@@ -175,6 +179,7 @@ public class AdPrefetcher {
      * After this, getAd returns null and nothing is preloaded, because the queues are gone.
      */
     public void cleanup() {
+        cleanedUp = true;
         if (!bannerAdStore.isEmpty()) {
             Iterator iterator = bannerAdStore.entrySet().iterator();
             while (iterator.hasNext()) {
