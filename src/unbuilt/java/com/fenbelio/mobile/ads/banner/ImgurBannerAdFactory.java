@@ -54,6 +54,10 @@ public class ImgurBannerAdFactory {
 	 * @return created {@link ImgurBannerFeedAd}
 	 */
 	public static ImgurBannerAd createInAlbumAd() {
+		if (!imgurMopub.areAdsInitialized()) {
+			return null;
+		}
+
 		String displayAdId = ImgurApplication.getAppContext().getString(R.string.mobpub_300_x_250_display_ad_id);
 		ImgurBannerFeedAd.AdSize adSize = ImgurBannerFeedAd.AdSize.AD_300_X_250;
 
