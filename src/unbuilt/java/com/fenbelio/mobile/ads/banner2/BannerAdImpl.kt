@@ -43,10 +43,10 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
     }
 
     /**
-     * Read once at construction, so this keeps the first ad view even after a broken one is
-     * replaced.
+     * Read on each access, so this returns the current ad view after a broken one is replaced.
      */
-    override val view: View = moPubView ?: emptyView
+    override val view: View
+        get() = moPubView ?: emptyView
 
     private var lastLoadTimeMillis: Long = 0
     override val timeSinceLastLoad: Long
