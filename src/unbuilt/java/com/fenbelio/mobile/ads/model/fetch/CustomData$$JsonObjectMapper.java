@@ -253,6 +253,7 @@ public final class CustomData$$JsonObjectMapper extends JsonMapper<CustomData> {
     safedk_JsonGenerator_writeBooleanField_51212774952af2f619dcf48f6c065fc6(jsonGenerator, "is_album", object.isIsAlbum());
     safedk_JsonGenerator_writeNumberField_58fca58bbcb27550b281f7054fa98e44(jsonGenerator, "looping", object.getLooping());
     if (object.getMimetype() != null) {
+      safedk_JsonGenerator_writeFieldName_9167c93e171c361430ab5204ac578f15(jsonGenerator, "mimetype");
       // Passes true so the Object mapper writes the complete value, braces included.
       safedk_JsonMapper_serialize_85ac18d208a936f6f1d2764007878169(objectMapper, object.getMimetype(), jsonGenerator, true);
     }
