@@ -114,7 +114,7 @@ public final class SponsoredPage$$JsonObjectMapper extends JsonMapper<SponsoredP
       jsonGenerator.writeStartArray();
       for (Object element : levents) {
         if (element != null) {
-          OBJECT_MAPPER.serialize(element, jsonGenerator, false);
+          OBJECT_MAPPER.serialize(element, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
