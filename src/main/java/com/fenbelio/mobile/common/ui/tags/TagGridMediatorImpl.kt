@@ -35,11 +35,13 @@ data class TagGridMediatorImpl(
 
     /**
      * Field order here must match the reads in createFromParcel: location name first, then
-     * displayName.
+     * displayName, query and sortId.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(location.name)
         dest.writeString(displayName)
+        dest.writeString(query)
+        dest.writeInt(sortId)
     }
 
 
@@ -53,7 +55,10 @@ data class TagGridMediatorImpl(
                 return TagGridMediatorImpl(
                     Location.valueOf(locationString!!),
                     source.readString(),
-                )
+                ).apply {
+                    query = source.readString()
+                    sortId = source.readInt()
+                }
             }
 
             override fun newArray(size: Int): Array<TagGridMediatorImpl?> {
