@@ -72,6 +72,15 @@ class OlderEditProfileJobsTest {
     }
 
     @Test
+    fun aClearedBioIsSaved() {
+        val screen = editProfile()
+        screen.findViewById<EditText>(R.id.public_bio_ed)!!.setText("")
+        waitFor("save never became possible") { screen.findViewById<android.view.View>(R.id.save_changes_tv)!!.isEnabled }
+        screen.findViewById<android.view.View>(R.id.save_changes_tv)!!.performClick()
+        waitFor("the server never got the cleared bio") { server.store().user("alice").bio == "" }
+    }
+
+    @Test
     fun changePasswordSetsTheNewPassword() {
         val screen = editProfile()
         screen.findViewById<android.view.View>(R.id.change_pwd_tv)!!.performClick()
