@@ -25,7 +25,11 @@ import retrofit.Converter;
     @Override
     public List<T> convert(ResponseBody body) throws IOException {
         // The body is streamed into the parser rather than first read into a string.
-        return mapper.parseList(body.byteStream());
+        try {
+            return mapper.parseList(body.byteStream());
+        } finally {
+            body.close();
+        }
     }
 
 }
