@@ -134,6 +134,10 @@ public class GlideFilesBridge {
         FileInputStream fis = new FileInputStream(path);
 
         if (!FilesBridge.isFilesEnabled("com.bumptech.glide")) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+            }
             throw new FileNotFoundException();
         }
 
