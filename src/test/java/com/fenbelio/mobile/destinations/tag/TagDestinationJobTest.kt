@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.destinations.tag
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.tags.PostGridAdapter
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
+import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,5 +83,11 @@ class TagDestinationJobTest {
         )
         // The tag's header counts its posts in words.
         assertEquals("3 posts", postCount?.text.toString())
+    }
+
+    @Test
+    fun aHomeLinkWithATagInItsFragmentAsksForThatTag() {
+        val intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), Uri.parse("https://fenbelio.com/#/t/cats"))!!
+        assertEquals("cats", intent.getStringExtra("com.fenbelio.mobile.postgrid.EXTRA_STRING_NAME"))
     }
 }
