@@ -109,7 +109,8 @@ open class BrazeBroadcastReceiver : BroadcastReceiver() {
         var deepLink = deepLink
         // A parentId of zero or below leaves the deep link unchanged.
         if (commentDefinition != null && commentDefinition.parentId > 0) {
-            deepLink = deepLink.replace(commentDefinition.id.toString(), commentDefinition.parentId.toString())
+            val reply = Regex("(?<!\\d)${commentDefinition.id}(?!\\d)").findAll(deepLink).lastOrNull()
+            deepLink = reply?.let { deepLink.replaceRange(it.range, commentDefinition.parentId.toString()) } ?: deepLink
         }
         return deepLink
     }
