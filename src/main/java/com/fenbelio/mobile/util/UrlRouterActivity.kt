@@ -71,10 +71,11 @@ class UrlRouterActivity : Activity() {
                 val parentId = commentDefinition.parentId.toString()
 
                 Timber.d("getDeepLinkForParent - Replacing commentId $childCommentId with parentId $parentId in deep link")
-                // This is a plain text replace over the whole URI, so every occurrence of the
-                // child id's digits is swapped. For example, id 12 with parent 5 turns "/c/12"
-                // into "/c/5", and also turns "/128" into "/58".
-                val updatedDeepLink = Uri.parse(deepLink.toString().replace(childCommentId, parentId))
+                // Only the last occurrence of the child id standing as a whole number is swapped.
+                // For example, id 12 with parent 5 turns "/c/12" into "/c/5", and leaves "/128".
+                val link = deepLink.toString()
+                val reply = Regex("(?<!\\d)$childCommentId(?!\\d)").findAll(link).lastOrNull()
+                val updatedDeepLink = Uri.parse(reply?.let { link.replaceRange(it.range, parentId) } ?: link)
                 Timber.d("getDeepLinkForParent - original deep link: $deepLink")
                 Timber.d("getDeepLinkForParent - updated deep link: $updatedDeepLink")
 
