@@ -26,16 +26,25 @@ public class Notification {
     @Json(name = "type") public String type;
 
     /**
-     * Only a comment with parentId above 0 changes the result. Every occurrence of the comment
-     * id's text in action becomes the parent id. For example, with id 42 and parentId 7, ".../42"
-     * becomes ".../7".
+     * Only a comment with parentId above 0 changes the result. The last occurrence of the comment
+     * id standing as a whole number in action becomes the parent id. For example, with id 42 and
+     * parentId 7, ".../42" becomes ".../7".
      */
     public String getAction() {
         if (commentDefinition != null && commentDefinition.parentId > 0) {
             String commentId = String.valueOf(commentDefinition.id);
             String replacement = String.valueOf(commentDefinition.parentId);
 
-            return action.replace(commentId, replacement);
+            int len = commentId.length();
+            int index = action.lastIndexOf(commentId);
+            while (index >= 0 && ((index > 0 && Character.isDigit(action.charAt(index - 1)))
+                    || (index + len < action.length() && Character.isDigit(action.charAt(index + len))))) {
+                index = action.lastIndexOf(commentId, index - 1);
+            }
+            if (index < 0) {
+                return action;
+            }
+            return action.substring(0, index) + replacement + action.substring(index + len);
         }
 
         return action;
