@@ -2,6 +2,7 @@ package com.fenbelio.mobile.notifications
 
 import android.os.AsyncTask
 import android.provider.Settings
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
@@ -83,6 +84,27 @@ class OlderNotificationsListJobTest {
         assertEquals(true, delete.get())
         view.forceDataRefresh()
         AppWork.until("the refreshed list") { shownIds(list) == listOf("70002") }
+    }
+
+    @Test
+    fun aNotificationThatComesAfterAnEmptyListShowsOnRefresh() {
+        signIn()
+        val activity = Robolectric.buildActivity(ListHost::class.java).setup().get()
+        val view = FragmentNotificationsTabBinding.inflate(activity.layoutInflater).root
+        activity.setContentView(view)
+        val list = view.findViewById<RecyclerView>(R.id.notifications_list)!!
+        AppWork.until("the notifications") { shownIds(list).size == 2 }
+
+        val shown = shownIds(list).map { shownId -> ImgurBaseNotification.Profile().apply { id = shownId } }
+        val delete = DeleteNotificationTask(*shown.toTypedArray()).execute()
+        AppWork.until("the delete") { delete.status == AsyncTask.Status.FINISHED }
+        view.forceDataRefresh()
+        AppWork.until("the empty list") { view.findViewById<View>(R.id.no_notifications_container)?.visibility == View.VISIBLE }
+
+        val message = TestApiServer.newMessage(server, "alice", "bob", "hi")
+        view.forceDataRefresh()
+        AppWork.until("the new notification") { shownIds(list) == listOf(message.toString()) }
+        assertEquals(View.VISIBLE, list.visibility)
     }
 
     private fun signIn() {
