@@ -157,6 +157,30 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aRefusedSmsCodeEnteredAgainIsCheckedAgain() {
+        val (activity, presenter) = enterEmailOrUsername("percy@example.com")
+        await { presenter.currentScreen == LoginScreen.NewUserCreatePassword }
+        activity.type(R.id.l2_create_password_screen, R.id.email_prompt_edit_text, "percy-pass-1")
+        activity.primary()
+        await { presenter.currentScreen == LoginScreen.PhoneNumber }
+        activity.screen(R.id.l2_phone_number_verification_screen).requireViewById<com.hbb20.CountryCodePicker>(R.id.country_code_picker).setCountryForNameCode("US")
+        activity.type(R.id.l2_phone_number_verification_screen, R.id.phone_number_view, "2015550124")
+        activity.primary()
+        await { presenter.currentScreen == LoginScreen.VerifyCode }
+        val wrong = if (server.store().phoneCodes.getValue(presenter.referenceId)[1] == "000000") "111111" else "000000"
+        val codeScreen = activity.screen(R.id.l2_phone_number_code_verification_screen) as com.fenbelio.mobile.loginreg.screens.VerifyCodeView
+        repeat(2) {
+            codeScreen.autofillSmsCode(wrong)
+            presenter.setPrimaryButtonEnabled(true)
+            activity.primary()
+            // the refused code is cleared from the input
+            await { codeScreen.bindings.codeInputView.code.isEmpty() || presenter.currentScreen != LoginScreen.VerifyCode }
+        }
+        assertEquals(LoginScreen.VerifyCode, presenter.currentScreen)
+        assertFalse(server.store().verifiedPhones.contains(presenter.referenceId))
+    }
+
+    @Test
     fun aWrongPasswordShowsTheSignInError() {
         val activity = signIn("alice", "not-her-pass-1")
         val error = activity.screen(R.id.l2_account_exists_screen).requireViewById<TextView>(R.id.email_error_text)
