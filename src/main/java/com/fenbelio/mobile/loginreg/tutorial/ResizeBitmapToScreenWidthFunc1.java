@@ -16,9 +16,9 @@ public class ResizeBitmapToScreenWidthFunc1 implements Func1<Bitmap, Bitmap> {
 
     @Override
     public Bitmap call(Bitmap bitmap) {
-        // Height scales by device width / bitmap width, but the target width also subtracts the
-        // margin. Example: 540x300 on a 1080 screen with margin 40 gives 1040x600.
-        float ratio = (float) WindowUtils.getDeviceWidthPx() / (float) bitmap.getWidth();
+        // Both sides scale by (device width - margin) / bitmap width. Example: 520x300 on a 1080
+        // screen with margin 40 gives 1040x600.
+        float ratio = (float) (WindowUtils.getDeviceWidthPx() - horizontalMarginPixels) / (float) bitmap.getWidth();
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap,
                 WindowUtils.getDeviceWidthPx() - horizontalMarginPixels,
                 (int) (bitmap.getHeight() * ratio), true);
