@@ -9,7 +9,8 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * The RxJava 3 form of {@link ResizeBitmapToScreenWidthFunc1}, beside the other two steps of the
  * onboarding tooltip ({@link CalculateClipCenterPointFunction}, {@link CircleRadiusCropBitmapFunction}):
- * scales the tooltip image to the screen's width less the margins and recycles the input.
+ * scales the tooltip image to the screen's width less the margins and recycles the input unless
+ * it is returned as is.
  */
 public class ResizeBitmapToScreenWidthFunction implements Function<Bitmap, Bitmap> {
 
@@ -25,7 +26,10 @@ public class ResizeBitmapToScreenWidthFunction implements Function<Bitmap, Bitma
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap,
                 WindowUtils.getDeviceWidthPx() - horizontalMarginPixels,
                 (int) (bitmap.getHeight() * ratio), true);
-        bitmap.recycle();
+        // A bitmap already of that size comes back as is, and is then not recycled.
+        if (resizedBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return resizedBitmap;
     }
 }
