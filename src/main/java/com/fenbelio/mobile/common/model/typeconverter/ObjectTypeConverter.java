@@ -25,9 +25,9 @@ public class ObjectTypeConverter extends StringBasedTypeConverter<Object> {
         // Null or empty input is returned as is.
         if (TextUtils.isEmpty(string)) {
             return string;
-        } else if (string.startsWith("\"")) {
-            // With a leading quote, the first and last characters are dropped, so "\"abc\""
-            // becomes abc.
+        } else if (string.length() > 1 && string.startsWith("\"") && string.endsWith("\"")) {
+            // With a leading and a trailing quote, the first and last characters are dropped, so
+            // "\"abc\"" becomes abc.
             return new String(string.substring(1, string.length() - 1));
         } else if ("true".equalsIgnoreCase(string) || "false".equalsIgnoreCase(string)) {
             return Boolean.valueOf(string);
