@@ -82,10 +82,11 @@ public class BasicApiV3ResponseTypeConverter implements TypeConverter<BasicApiV3
                 map.put(key, null);
             } else if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 parser.nextToken();
-                final List<String> arr = new ArrayList<String>();
+                final List<Object> arr = new ArrayList<Object>();
                 while (parser.getCurrentToken() != JsonToken.END_ARRAY) {
-                    // Elements are stored as their text, so numbers become strings.
-                    arr.add(parser.getText());
+                    // Scalar elements are stored as their text, so numbers become strings; object
+                    // and array elements become nested maps and lists.
+                    arr.add(readArrayElement(parser));
                     parser.nextToken();
                 }
                 map.put(key, arr);
@@ -98,5 +99,18 @@ public class BasicApiV3ResponseTypeConverter implements TypeConverter<BasicApiV3
             }
         }
         return map;
+    }
+
+    private static Object readArrayElement(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            return parseObjectToMap(parser);
+        } else if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+            final List<Object> inner = new ArrayList<Object>();
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                inner.add(readArrayElement(parser));
+            }
+            return inner;
+        }
+        return parser.getText();
     }
 }
