@@ -21,6 +21,7 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
     private WeakReference<MutedUsersPresenter> presenterRef;
 
     private WeakReference<CropCircleTransformation> transformRef;
+    private CropCircleTransformation transform;
     private MutedUserResponse.MutedUserData.MutedUserItem curUser;
     private ImageView avatarView;
     private TextView usernameView;
@@ -29,7 +30,10 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
         super(itemView);
 
         this.presenterRef = presenterRef;
-        this.transformRef = new WeakReference<>(new CropCircleTransformation(this.itemView.getContext()));
+        // The strong field keeps the transformation alive as long as the holder, so the weak
+        // reference read by bind is not cleared.
+        this.transform = new CropCircleTransformation(this.itemView.getContext());
+        this.transformRef = new WeakReference<>(transform);
         avatarView = itemView.findViewById(R.id.imgv_apperance_avatar);
         usernameView = itemView.findViewById(R.id.txtv_category_name);
         itemView.findViewById(R.id.btn_unmute).setOnClickListener(this);
@@ -45,8 +49,6 @@ public class MutedUsersViewHolder extends MutedUserBaseViewHolder implements Vie
             return;
         }
 
-        // If the weakly held transformation has been cleared, no avatar is loaded, but the name is
-        // still set.
         if (WeakRefUtils.isWeakRefSafe(transformRef)) {
             Glide.with(avatarView.getContext())
                             .load(EndpointConfig.getAvatarUrl(curUser.url))
