@@ -25,13 +25,15 @@ import java.util.List;
 public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapter.BlockedUsersViewHolder> {
 
     WeakReference<CropCircleTransformation> transformRef;
+    CropCircleTransformation transform;
     List<Identity> items;
 
     public BlockedUsersAdapter(Context context, List<Identity> items) {
         this.items = items;
-        // The transformation is held only weakly. Once it has been collected, binding still sets
-        // the username but loads no avatar.
-        this.transformRef = new WeakReference<CropCircleTransformation>(new CropCircleTransformation(context));
+        // The strong field keeps the transformation alive as long as the adapter, so the weak
+        // reference read when binding is not cleared.
+        this.transform = new CropCircleTransformation(context);
+        this.transformRef = new WeakReference<CropCircleTransformation>(transform);
     }
 
     @Override
