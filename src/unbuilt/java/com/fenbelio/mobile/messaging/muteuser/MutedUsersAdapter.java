@@ -33,9 +33,8 @@ public class MutedUsersAdapter extends RecyclerView.Adapter<MutedUserBaseViewHol
      */
     private void removeLoader() {
         int index = items.size() - 1;
-        // The loader is only ever appended after at least one user, so it never sits alone at
-        // index 0.
-        if (index > 0 && items.get(index) != null && items.get(index).isLoader()) {
+        // The loader may sit alone at index 0 once every listed user has been unmuted.
+        if (index >= 0 && items.get(index) != null && items.get(index).isLoader()) {
             removeItem(index);
         }
     }
@@ -50,7 +49,7 @@ public class MutedUsersAdapter extends RecyclerView.Adapter<MutedUserBaseViewHol
             int index = items.size() - 1;
             // A trailing loader means earlier pages exist. New rows go in before it so it stays
             // last, e.g. [u1, u2, loader] plus 3 items puts them at 2-4 and the loader at 5.
-            if (index > 0 && items.get(index).isLoader()) {
+            if (index >= 0 && items.get(index).isLoader()) {
                 items.addAll(index, newItems);
                 notifyItemRangeInserted(index, newItems.size());
             } else {
