@@ -123,8 +123,8 @@ public class PostGridAdapter extends GridAdapter {
       return ZERO_POSTS_VIEW_TYPE;
     } else if (item instanceof PostViewModel) {
       PostViewModel post = (PostViewModel) item;
-      // Ads with an empty ad URL fall through to the regular post view type.
-      if (post.isAd() && !post.getAdUrl().isEmpty()) {
+      // Ads with a null or empty ad URL fall through to the regular post view type.
+      if (post.isAd() && post.getAdUrl() != null && !post.getAdUrl().isEmpty()) {
         return THUMBNAIL_AD_VIEW_TYPE;
       }
     }
