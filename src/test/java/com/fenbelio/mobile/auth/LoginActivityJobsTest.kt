@@ -93,6 +93,15 @@ class LoginActivityJobsTest {
     }
 
     @Test
+    fun aNameTypedWithTwoTrailingSpacesSignsInWithoutThem() {
+        val activity = startLogin()
+        signIn(activity, "alice  ", "alice-pass-1")
+        AppWork.until("the sign-in to end the screen") { activity.isFinishing }
+
+        assertEquals("alice", shadowOf(activity).resultIntent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
+    }
+
+    @Test
     fun theNameAndPasswordTypedOnTheDirectSignInFormStayWhenTheUserComesBack() {
         val intent = Intent(ImgurApplication.getAppContext(), LoginActivity::class.java)
             .putExtra(LoginActivity.ARG_IS_ADDING_NEW_ACCOUNT, true)
