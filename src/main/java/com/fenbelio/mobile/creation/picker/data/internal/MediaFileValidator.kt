@@ -73,14 +73,13 @@ class MediaFileValidator {
         private fun isValidVideoContent(mediaUri: Uri?, extension: String): Boolean {
             // Any exception from opening or reading the source is logged and reported as not
             // valid, so callers never see a throw.
+            val metaRetriever = MediaMetadataRetriever()
             return try {
-                val metaRetriever = MediaMetadataRetriever()
                 metaRetriever.setDataSource(ImgurApplication.component().app(), mediaUri)
                 // extractMetadata returns null when a key is absent, so both values may be null
                 // here.
                 val hasVideoStream = metaRetriever.extractMetadata(METADATA_KEY_HAS_VIDEO)
                 val videoCodecInfo = metaRetriever.extractMetadata(METADATA_KEY_MIMETYPE)
-                metaRetriever.release()
 
                 val supportedCodec = supportedVideoFileFormats[extension]
 
@@ -92,6 +91,8 @@ class MediaFileValidator {
             } catch (e: Exception) {
                 Timber.e(e, "Exception extracting video info from video file -  %s", mediaUri?.toString())
                 false
+            } finally {
+                runCatching { metaRetriever.release() }
             }
         }
 
