@@ -683,7 +683,9 @@ public class Interstitial {
         @Override
         public void render(Context context) throws DioSdkInternalException {
             if (!Controller.getInstance().isOnline()) {
-                this.errorListener.onError();
+                if (this.errorListener != null) {
+                    this.errorListener.onError();
+                }
                 return;
             }
 
