@@ -94,8 +94,9 @@ public class ServerConfigApiModel {
             // Later calls refill the same list in place, so anyone holding an earlier getAbTests()
             // result sees the new tests. A null argument throws NullPointerException in either
             // branch.
+            List<ABTest> copy = new ArrayList<>(abTests);
             this.abTests.clear();
-            this.abTests.addAll(abTests);
+            this.abTests.addAll(copy);
         }
     }
 }
