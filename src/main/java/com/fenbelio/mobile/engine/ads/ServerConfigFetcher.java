@@ -173,6 +173,10 @@ public class ServerConfigFetcher {
     }
 
     private static void saveUploadFileSizeLimits(ServerConfigUploadLimits configUploadLimits) {
+        if (configUploadLimits == null) {
+            return;
+        }
+
         Resources res = ImgurApplication.getAppContext().getResources();
         SharedPreferences.Editor editor = ImgurSharedPrefs.getDefaultPrefs().edit();
         // Readers must use the same resource keys, with getLong for the two sizes and getInt for
