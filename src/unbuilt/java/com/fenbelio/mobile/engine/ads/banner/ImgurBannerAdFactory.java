@@ -14,8 +14,7 @@ public class ImgurBannerAdFactory {
     static final ImgurMopub imgurMopub = ImgurApplication.component().ads().getImgurMopub();
 
     /**
-     * Returns null while MoPub is not initialized, so callers must handle null. createInAlbumAd
-     * makes no such check.
+     * Returns null while MoPub is not initialized, so callers must handle null.
      */
     public static ImgurBannerAd createFeedAd() {
         if (!imgurMopub.isInitialized()) {
@@ -34,6 +33,10 @@ public class ImgurBannerAdFactory {
     }
 
     public static ImgurBannerAd createInAlbumAd() {
+        if (!imgurMopub.isInitialized()) {
+            return null;
+        }
+
         Context context = ImgurApplication.getAppContext();
         String inAlbumAdId = context.getString(R.string.mobpub_300_x_250_display_ad_id);
         ImgurBannerFeedAd.AdSize adSize = ImgurBannerFeedAd.AdSize.AD_300_X_250;
