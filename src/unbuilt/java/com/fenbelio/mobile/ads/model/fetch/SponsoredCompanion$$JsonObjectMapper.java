@@ -169,8 +169,7 @@ public final class SponsoredCompanion$$JsonObjectMapper extends JsonMapper<Spons
       safedk_JsonGenerator_writeStartArray_f70700d1180bbccae37b12f769e46dc8(jsonGenerator);
       for (Object lsitem2 : lslist2) {
         if (lsitem2 != null) {
-          // Unlike contents, events entries are written with writeStartAndEnd false.
-          safedk_JsonMapper_serialize_85ac18d208a936f6f1d2764007878169(objectMapper, lsitem2, jsonGenerator, false);
+          safedk_JsonMapper_serialize_85ac18d208a936f6f1d2764007878169(objectMapper, lsitem2, jsonGenerator, true);
         }
       }
       safedk_JsonGenerator_writeEndArray_1367b624e1bdb8789061b8d00105e548(jsonGenerator);
