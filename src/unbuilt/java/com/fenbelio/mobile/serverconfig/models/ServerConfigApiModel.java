@@ -115,8 +115,9 @@ public class ServerConfigApiModel {
         } else {
             // Clearing and refilling keeps the same list object, so a list returned earlier by
             // getAbTests shows the new tests.
+            List<ABTest> copy = new ArrayList<>(abTests);
             this.abTests.clear();
-            this.abTests.addAll(abTests);
+            this.abTests.addAll(copy);
         }
     }
 }
