@@ -118,7 +118,7 @@ fun View.getDrawable(@DrawableRes resId: Int): Drawable? {
 
 //region ViewGroup.MarginLayoutParams
 
-/** Walks up the ViewGroup parents looking for [parentId]; the topmost ViewGroup is not checked. */
+/** Walks up the ViewGroup parents looking for [parentId], the topmost ViewGroup included. */
 fun View.getParentViewGroupWithId(parentId: Int): ViewGroup? {
     // A view with no parent, or a non-ViewGroup parent, throws instead of returning null.
     var currentParent: ViewGroup = parent as? ViewGroup
@@ -129,7 +129,7 @@ fun View.getParentViewGroupWithId(parentId: Int): ViewGroup? {
             return currentParent
         currentParent = currentParent.parent as ViewGroup
     }
-    return null
+    return if (currentParent.id == parentId) currentParent else null
 }
 
 val View.rootViewGroup: ViewGroup
