@@ -132,7 +132,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         this.suggestionsSubmitHandler = new Handler();
         this.suggestionsAnimationHandler = new Handler();
         LayoutTransition layoutTransition = new LayoutTransition();
-        layoutTransition.enableTransitionType(7);
+        layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
         setLayoutTransition(layoutTransition);
         loadVectorDrawables();
     }
