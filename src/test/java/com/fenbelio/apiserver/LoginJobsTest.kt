@@ -226,6 +226,19 @@ class LoginJobsTest {
     }
 
     @Test
+    fun theResetLinkShowsTheResetScreensOwnButtonLabel() {
+        // the remote setting that shows the landing screen's button, on
+        ImgurApplication.component().config()[Config.LOGIN_SETTINGS].value.enableEmail = true
+        val key = server.store().forgotPassword("alice@example.org")
+        val link = Uri.parse("https://fenbelio.com/signin/forgotpassword/$key")
+        val intent: Intent = UrlRouter.getIntent(ImgurApplication.getAppContext(), link)!!
+        val activity = Robolectric.buildActivity(Login2Activity::class.java, intent).setup().get()
+        // the landing screen, shown first, has a delayed label step of its own that must not hide or replace it
+        val label = activity.requireViewById<TextView>(R.id.pill_button_text)
+        await { label.visibility == View.VISIBLE && label.text.toString() == activity.getString(R.string.login_primary_button_continue_text) }
+    }
+
+    @Test
     fun aCancelledThirdPartySignInReturnsToTheSignInScreen() {
         val (activity, presenter) = enterEmailOrUsername("alice")
         await { presenter.currentScreen == LoginScreen.AccountExistsEnterPassword }
