@@ -548,11 +548,14 @@ class PostPreviewViewModel : BaseViewModel(), KoinComponent {
         _enableUploadFlow.value = ConsumableData(canUpload())
     }
 
-    fun onUserStartsEditPost(editPostData: EditPostData) {
+    fun onUserStartsEditPost(editPostData: EditPostData, forcePublic: Boolean = false) {
         editPost = editPostData
         postTitle = editPostData.title
         isPostMature = editPostData.isMature
-        isPostPublicVisibility = editPostData.isPublic
+        // A forced public choice starts the editor public; editPost keeps the post's own
+        // visibility, so saving makes the post public.
+        isPostPublicVisibility = editPostData.isPublic || forcePublic
+        isPublicVisibilityForced = forcePublic
         val fccPathList = arrayListOf<String>()
         val fccDescriptionList = arrayListOf<String>()
         val mediaItemList = editPostData.mediaItems
