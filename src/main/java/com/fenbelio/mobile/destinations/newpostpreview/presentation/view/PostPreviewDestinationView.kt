@@ -133,7 +133,10 @@ class PostPreviewDestinationView @JvmOverloads constructor(
         val postDataToEdit = destinationArguments?.getParcelable<EditPostData?>("com.fenbelio.mobile.EXTRAS_EDIT_POST_DATA")
         if (postDataToEdit != null) {
             viewModel.setEditMode(true)
-            viewModel.onUserStartsEditPost(postDataToEdit)
+            viewModel.onUserStartsEditPost(
+                postDataToEdit,
+                destinationArguments?.getBoolean("com.fenbelio.mobile.creation.EXTRA_FORCE_PUBLIC_FLAG") == true
+            )
             destinationArguments?.remove("com.fenbelio.mobile.EXTRAS_EDIT_POST_DATA")
         } else {
             // if we are adding more media to the post, handle those here
