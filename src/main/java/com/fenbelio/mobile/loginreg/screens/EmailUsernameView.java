@@ -195,6 +195,9 @@ public class EmailUsernameView extends LinearLayout implements LoginSubViewInter
 
     @Override
     protected void onDetachedFromWindow() {
+        if (editText != null) {
+            editText.removeTextChangedListener(this);
+        }
         editText = null;
         errorText = null;
         labelText = null;
