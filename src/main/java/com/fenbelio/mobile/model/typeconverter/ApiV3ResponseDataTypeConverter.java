@@ -58,7 +58,7 @@ public class ApiV3ResponseDataTypeConverter implements TypeConverter<Map<String,
         return map;
     }
 
-    private static Object readArrayElement(JsonParser jsonParser) throws IOException {
+    static Object readArrayElement(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             return parseObjectToMap(jsonParser);
         } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {

@@ -86,7 +86,7 @@ public class BasicApiV3ResponseTypeConverter implements TypeConverter<BasicApiV3
                 while (parser.getCurrentToken() != JsonToken.END_ARRAY) {
                     // Scalar elements are stored as their text, so numbers become strings; object
                     // and array elements become nested maps and lists.
-                    arr.add(readArrayElement(parser));
+                    arr.add(ApiV3ResponseDataTypeConverter.readArrayElement(parser));
                     parser.nextToken();
                 }
                 map.put(key, arr);
@@ -99,18 +99,5 @@ public class BasicApiV3ResponseTypeConverter implements TypeConverter<BasicApiV3
             }
         }
         return map;
-    }
-
-    private static Object readArrayElement(JsonParser parser) throws IOException {
-        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
-            return parseObjectToMap(parser);
-        } else if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
-            final List<Object> inner = new ArrayList<Object>();
-            while (parser.nextToken() != JsonToken.END_ARRAY) {
-                inner.add(readArrayElement(parser));
-            }
-            return inner;
-        }
-        return parser.getText();
     }
 }
