@@ -28,14 +28,14 @@ object ImgurNativeAdFactory {
         private lateinit var handler: Handler
 
         /**
-         * handler is set only once the looper is ready, so sendRequest must not run before this.
+         * handler is set only once the looper is ready; sendRequest waits for the looper itself.
          */
         override fun onLooperPrepared() {
             handler = Handler(looper)
         }
 
         fun sendRequest(nativeAd: MoPubNative, params: RequestParameters) {
-            handler.post { nativeAd.makeRequest(params) }
+            Handler(looper).post { nativeAd.makeRequest(params) }
         }
     }
 
