@@ -69,7 +69,7 @@ class ChatAnalytics {
         ) {
             assertNotNull(attachmentType, "trackMessageSent: Got null attachmentType")
             val properties = mapOf<String, Any>(
-                KEY_ATTACHMENT to attachmentType.toString(),
+                KEY_ATTACHMENT to attachmentType?.value.toString(),
                 KEY_LENGTH to length
             )
             ImgurApplication.component().amplitude().logEvent(
