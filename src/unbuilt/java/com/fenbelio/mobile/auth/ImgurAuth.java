@@ -322,6 +322,7 @@ public class ImgurAuth {
         // calls back into this method must not wait(), because only its own finally block would
         // ever call notifyAll().
         final boolean isCurrentThreadRefreshingAuthToken = isCurrentThreadRefreshingAuthToken();
+        final boolean refreshNow;
         synchronized (this) {
             if (isAnyThreadRefreshingAuthToken() && !isCurrentThreadRefreshingAuthToken) {
                 // Another thread is currently refreshing the auth token, so this method will just wait for that
@@ -337,12 +338,15 @@ public class ImgurAuth {
                 // refresh, which is still the old one if the refresh failed.
                 return getAccessToken();
             }
+            refreshNow = shouldRefreshAccessToken;
+            if (refreshNow) {
+                // Mark this thread before any network work, so callers arriving meanwhile see a
+                // refresh in progress and wait.
+                setCurrentThreadRefreshingAuthToken(true);
+            }
         }
 
-        if (shouldRefreshAccessToken) {
-            // Mark this thread before any network work, so callers arriving meanwhile see a
-            // refresh in progress and wait.
-            setCurrentThreadRefreshingAuthToken(true);
+        if (refreshNow) {
             try {
                 String refreshToken = getRefreshToken();
                 OAuthResponse response = requestNewAccessToken(refreshToken);
@@ -524,7 +528,7 @@ public class ImgurAuth {
         try {
             db.insert("accounts", account);
         } catch (SQLiteConstraintException e) {
-            db.update("accounts", account, SQLiteDatabase.CONFLICT_REPLACE, null);
+            db.update("accounts", account, SQLiteDatabase.CONFLICT_REPLACE, "account_id=?", String.valueOf(accountId));
         }
         // Set before cacheCurrentUser() so the new id, not the old one, is written to prefs.
         this.accountId = accountId;
