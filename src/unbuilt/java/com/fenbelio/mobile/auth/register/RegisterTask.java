@@ -1,6 +1,7 @@
 package com.fenbelio.mobile.auth.register;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.fenbelio.mobile.auth.OAuthResponse;
@@ -52,6 +53,7 @@ public class RegisterTask extends AsyncTask<String, Long, OAuthResponse> {
             }
 
         } catch (IOException e) {
+            Log.e("RegisterTask", "Registration call failed", e);
         }
         // The varargs passed to execute are ignored; all input comes from the constructor.
         return response;
