@@ -269,8 +269,8 @@ public class AutosuggestionView extends FrameLayout implements AutosuggestionPre
     public void updateSearchedText(int currentIndex, String originalText, String selectedText) {
         if (!WeakRefUtils.isWeakRefSafe(editTextRef)) { return; }
         EditText editText = editTextRef.get();
-        // ensure the index is still inside the current text
-        if (currentIndex >= editText.length()) {
+        // ensure the typed fragment is still inside the current text
+        if (currentIndex >= editText.length() || currentIndex + originalText.length() > editText.length()) {
             return;
         }
         // necessary to bypass additional performSearch()
