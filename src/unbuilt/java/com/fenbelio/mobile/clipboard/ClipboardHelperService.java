@@ -42,7 +42,7 @@ public class ClipboardHelperService extends IntentService {
     public static PendingIntent getPendingIntent(Context context, String text) {
         Intent intent = new Intent(context, ClipboardHelperService.class);
         safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, EXTRA_PLAINTEXT, text);
-        return PendingIntent.getService(context, REQUEST_CODE_PENDING_INTENT, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(context, REQUEST_CODE_PENDING_INTENT, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 
