@@ -260,6 +260,10 @@ public class UpvoteView extends FrameLayout {
             return;
         }
 
+        if (set != null) {
+            set.cancel();
+        }
+
         // Resets every animated value so a repeated upvote starts from the first frame instead of
         // from where the last run stopped.
         setBackgroundAlpha(0);
@@ -345,8 +349,12 @@ public class UpvoteView extends FrameLayout {
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (set != null) {
+            boolean wasStarted = set.isStarted();
             set.removeAllListeners();
             set.cancel();
+            if (wasStarted) {
+                setVisibility(GONE);
+            }
             set.setTarget(null);
             List<Animator> animators = set.getChildAnimations();
             if (animators != null) {
