@@ -14,6 +14,6 @@ class BottomSheetRadioGroupKeyboardActions(
      * The action scope argument is never read.
      */
     override fun invoke(actionScope: KeyboardActionScope) {
-        FocusManager.h(focusManager, false, 1, null)
+        focusManager.clearFocus()
     }
 }
