@@ -100,7 +100,7 @@ fun BottomSheetTagList(
                             PostGridActivity.startTagGridForResult(
                                 context,
                                 tag.data.tagName,
-                                tag.followState == NetworkToggleState.ON,
+                                tagListViewModel.tags.firstOrNull { it.data.tagName == tag.data.tagName }?.followState == NetworkToggleState.ON,
                                 if (tag.data.isPromoted) BaseGridPresenter.PostType.PROMOTED else BaseGridPresenter.PostType.STANDARD,
                                 TagAnalytics.TagOrigin.DETAIL,
                             )
