@@ -42,6 +42,7 @@ class CraftPostAnimatedButton @JvmOverloads constructor(
             fabExpandedWidth
     private val viewModel by BackStackScopeViewModel(CraftPostViewModel::class)
     private val bindings = ViewCraftPostButtonBinding.inflate(LayoutInflater.from(context), this)
+    private var widthAnimator: ValueAnimator? = null
 
     init {
         setBackgroundResource(R.drawable.background_home_new_post_fab)
@@ -66,9 +67,17 @@ class CraftPostAnimatedButton @JvmOverloads constructor(
         }
     }
 
+    private fun cancelWidthAnimator() {
+        widthAnimator?.removeAllListeners()
+        widthAnimator?.removeAllUpdateListeners()
+        widthAnimator?.cancel()
+        widthAnimator = null
+    }
+
     private fun animateCollapsed() {
         // Starts from the current measured width, so a collapse interrupting an expand continues
         // from where it is.
+        cancelWidthAnimator()
         val animator = ValueAnimator.ofInt(measuredWidth, fabCollapsedWidth)
         animator.duration = getShortAnimationDuration()
         animator.interpolator = LinearInterpolator()
@@ -96,12 +105,14 @@ class CraftPostAnimatedButton @JvmOverloads constructor(
                 }
             },
         )
+        widthAnimator = animator
         animator.start()
     }
 
     private fun animateExpanded() {
         // Grows to fabExpandedVibeWidth, past the resting width, then settles back to
         // fabExpandedWidth when the animation ends.
+        cancelWidthAnimator()
         val animator = ValueAnimator.ofInt(measuredWidth, fabExpandedVibeWidth)
         animator.duration = getShortAnimationDuration()
         animator.interpolator = LinearInterpolator()
@@ -119,6 +130,7 @@ class CraftPostAnimatedButton @JvmOverloads constructor(
                 }
             },
         )
+        widthAnimator = animator
         animator.start()
     }
 
