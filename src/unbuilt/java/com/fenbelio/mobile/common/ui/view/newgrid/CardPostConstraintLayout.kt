@@ -185,6 +185,7 @@ class CardPostConstraintLayout @JvmOverloads constructor(
             timeTextView.text = TimeUtils.getTimeAgoShortString(item.createdAt.toEpochSecond(), false)
             if (item.authorName.isNotEmpty()) {
                 avatarImageView.visibility = View.VISIBLE
+                authorNameTextView.visibility = View.VISIBLE
                 authorNameTextView.text = String.format(
                     context.getString(R.string.by_username),
                     item.authorName
@@ -193,6 +194,7 @@ class CardPostConstraintLayout @JvmOverloads constructor(
                 loadAvatar(avatarImageView, item.authorAvatarUrl)
             } else {
                 avatarImageView.visibility = View.GONE
+                authorNameTextView.visibility = View.GONE
             }
             // The label is set only for GalleryCardPromotedPostContent with a label; otherwise
             // tvPromoted keeps whatever text it last had.
