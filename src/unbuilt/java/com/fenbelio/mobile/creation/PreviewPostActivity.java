@@ -628,6 +628,8 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 }, new b_2<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        f.a.a_2.d(throwable, "Exception in cancelling a post being created.");
+                        finish();
                     }
                 });
     }
@@ -654,8 +656,6 @@ public class PreviewPostActivity extends ImgurBaseActivity
                 values.put("description", TextUtils.isEmpty(descUpdatedModel.description) ? null : descUpdatedModel.description);
                 db.update("upload_queue", values, "_id=" + descUpdatedModel.getId());
             }
-
-            db.close();
 
             // we're now done with the items. Clear the list.
             updatedItemModels.clear();
