@@ -132,6 +132,7 @@ public class ImageAdapterDelegate extends a_2<List<Object>> {
 				final boolean isSelected = presenter.isImageSelected(position);
 
 				selectionIndexTextView.clearAnimation();
+				selectionIndexTextView.animate().cancel();
 				if (isSelected) {
 					final int selectionIndex = presenter.getSelectedImageIndex(position);
 
