@@ -101,6 +101,7 @@ class ImgurVideoView : VideoView, BaseLifecycleListener.PauseListener {
     }
 
     override fun onActivityPaused(activity: Activity?) {
+        mainThreadHandler.removeCallbacksAndMessages(null)
         pause()
         onAutoPauseCallbackHolder?.run()
     }
@@ -167,6 +168,7 @@ class ImgurVideoView : VideoView, BaseLifecycleListener.PauseListener {
         // Cleared first so a stale rect does not survive when no RecyclerView was found.
         recyclerBoundsRect.setEmpty()
         recyclerHolder.getHeldObj()?.getDrawingRect(recyclerBoundsRect)
+        recyclerHolder.getHeldObj()?.removeOnScrollListener(scrollListener)
         recyclerHolder.getHeldObj()?.addOnScrollListener(scrollListener)
         // Asks the RecyclerView not to recycle this view while it plays. stopPlayback clears it.
         setHasTransientState(true)
