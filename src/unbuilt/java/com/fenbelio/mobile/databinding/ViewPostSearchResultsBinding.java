@@ -47,7 +47,7 @@ public final class ViewPostSearchResultsBinding implements ViewBinding {
   public static ViewPostSearchResultsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
@@ -55,13 +55,13 @@ public final class ViewPostSearchResultsBinding implements ViewBinding {
 
       // Both stubs must still be in the tree; an inflated ViewStub removes itself, so binding
       // afterwards throws here.
-      id = R.ViewId.stub_results_empty;
+      id = R.id.stub_results_empty;
       ViewStub stubResultsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (stubResultsEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.stub_results_error;
+      id = R.id.stub_results_error;
       ViewStub stubResultsError = ViewBindings.findChildViewById(rootView, id);
       if (stubResultsError == null) {
         break missingId;
