@@ -85,7 +85,7 @@ public class FolderModel extends Model {
         final TimeZone tz = TimeZone.getTimeZone("UTC");
         // Formats to minute precision in UTC, so seconds and milliseconds are dropped. For
         // example, both 0 ms and 59999 ms format as "1970-01-01T00:00Z".
-        final DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.getDefault());
+        final DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
         df.setTimeZone(tz);
 
 
