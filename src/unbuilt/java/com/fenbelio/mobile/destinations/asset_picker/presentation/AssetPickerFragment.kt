@@ -59,6 +59,12 @@ class AssetPickerFragment :
         }
     }
 
+    private val startForResult = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        viewModel.onActivityResult(27, result.resultCode, result.data)
+    }
+
     /**
      * Runs from onStart, so the grant is re-checked each time the fragment becomes visible, for
      * example after returning from the OS settings screen opened by the footer.
@@ -181,7 +187,9 @@ class AssetPickerFragment :
         super.onStart()
         // The permission check runs before the login prompt, so both can be on screen at once.
         this.checkStoragePermission()
-        if (!ImgurApplication.component().imgurAuth().isLoggedIn) {
+        if (!ImgurApplication.component().imgurAuth().isLoggedIn &&
+            activity?.supportFragmentManager?.findFragmentByTag(AssetPickerFragment::class.java.simpleName) == null
+        ) {
             activity?.let { activity ->
                 ImgurAlertDialogFragment.Builder(requireContext())
                     .image(R.drawable.ic_imgur_logo)
@@ -218,11 +226,6 @@ class AssetPickerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val startForResult = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result: ActivityResult ->
-            viewModel.onActivityResult(27, result.resultCode, result.data)
-        }
         viewModel.permissionsDenied.observe(viewLifecycleOwner) {
             if (it) {
                 showPermissionFooter()
