@@ -101,6 +101,7 @@ class CardContentRecyclerView @JvmOverloads constructor(
     }
 
     private fun attachListeners() {
+        removeOnScrollListener(idleScrollListener)
         addOnScrollListener(idleScrollListener)
     }
 
