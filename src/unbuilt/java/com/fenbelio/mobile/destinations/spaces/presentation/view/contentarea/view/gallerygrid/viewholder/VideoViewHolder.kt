@@ -171,7 +171,7 @@ class VideoViewHolder(view: View, viewBinding: ItemCardContentVideoBinding) :
     }
 
     override fun bind(cardContent: CardContent?, payloads: MutableList<Any>) {
-        bind(content)
+        bind(cardContent)
     }
 
     override fun bind(cardContent: CardContent?) {
@@ -431,9 +431,10 @@ class VideoViewHolder(view: View, viewBinding: ItemCardContentVideoBinding) :
                 }
             }
 
+            val promotedPostData = it.promotedPostData
             i.d(L_2.a(a0_2.b())) {
                 val trackPromotedPostImpressionUseCase = getKoin().get<TrackPromotedPostImpressionUseCase>()
-                trackPromotedPostImpressionUseCase(promotedPost!!.promotedPostData, progressPercentage)
+                trackPromotedPostImpressionUseCase(promotedPostData, progressPercentage)
             }
             // Cleared after each report, so a later partial view is not reported as complete.
             playedUntilTheEnd = false
