@@ -131,6 +131,9 @@ public class FabricModule {
         applyCustomAttributes(evt, customAttributes);
 
         safedk_SearchEvent_putQuery_a37f4688c684ba3d89854c088e228c0a(evt, query);
+        if (DexBridge.isSDKEnabled("com.crashlytics")) {
+            safedk_Answers_getInstance_3226c6889f1261cdce876fa04244e276().logSearch(evt);
+        }
     }
 
       @Override
