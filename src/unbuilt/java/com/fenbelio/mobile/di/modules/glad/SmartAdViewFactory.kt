@@ -13,7 +13,7 @@ class SmartAdViewFactory {
     private val factory = BannerAdFactory()
 
     fun createAndLoadAdView(type: ImgurSASAdPlacementFabric.Type): BannerAd {
-        val bannerAd = factory.createSmartBannerAd(ImgurSASAdPlacementFabric.Type.HEADLINER)
+        val bannerAd = factory.createSmartBannerAd(type)
         bannerAd.load()
 
         return bannerAd
