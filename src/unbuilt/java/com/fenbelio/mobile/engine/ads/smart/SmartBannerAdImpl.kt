@@ -81,7 +81,10 @@ class SmartBannerAdImpl(val type: ImgurSASAdPlacementFabric.Type) : BannerAd {
             } else {
                 viewCallback?.onNoFill()
                 adLoadedSubject.onNext(LoadingState.ERROR)
+                val subscription = disposable
+                disposable = null
                 release()
+                disposable = subscription
                 adLoadedSubject.onComplete()
             }
         }
@@ -125,7 +128,7 @@ class SmartBannerAdImpl(val type: ImgurSASAdPlacementFabric.Type) : BannerAd {
     fun onAdLoaded(callback: (Boolean) -> Unit) {
         // The previous subscription is dropped so only the newest callback fires.
         unsubscribe()
-        val adView = ensureAdView()
+        val adView = this.adView
         if (adView == null) {
             if (isLoadingEndedWithError()) {
                 // Trying to request ad view when Ad loading has failed before on this instance of the ad manager.
