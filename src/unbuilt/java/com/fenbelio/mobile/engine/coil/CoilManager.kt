@@ -104,7 +104,7 @@ class CoilManager : CoilAuth.Listener, AdsFeatureFlags.Listener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     Timber.i("Coil monetization completed successfully! ${response.nanoUsdAmount}")
-                    deleteStoredSessionTime()
+                    prefs.edit().remove(PREF_COIL_SESSION).apply()
                 }, { t ->
                     // The stored time is kept so it can be sent again on next startup.
                 })
@@ -167,6 +167,9 @@ class CoilManager : CoilAuth.Listener, AdsFeatureFlags.Listener {
                         deleteStoredSessionTime()
                     }
                 })
+        } else if (isLogout) {
+            onSessionEndedWithLogout()
+            deleteStoredSessionTime()
         }
     }
 
