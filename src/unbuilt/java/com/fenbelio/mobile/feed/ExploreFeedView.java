@@ -99,10 +99,11 @@ public class ExploreFeedView extends FrameLayout implements BaseLifecycleListene
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // This is null when nothing was saved. The field is never cleared, so every resume
-        // reapplies the last saved state.
+        // This is null when nothing was saved. The field is cleared once applied, so only the
+        // first resume after a restore reapplies the saved state.
         if (layoutManagerState != null) {
             layoutManager.onRestoreInstanceState(layoutManagerState);
+            layoutManagerState = null;
         }
     }
 
