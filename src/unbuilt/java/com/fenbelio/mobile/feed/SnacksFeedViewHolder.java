@@ -47,6 +47,7 @@ class SnacksFeedViewHolder extends BaseSubListFeedViewHolder {
   TextView titleTextview;
   TextView subtitleTextView;
   private int lastListSize;
+  private int defaultTitleLeftMargin;
 
   public SnacksFeedViewHolder(View itemView, WeakReference<FeedAdapterListener> feedAdapterListenerRef) {
     super(itemView);
@@ -64,6 +65,7 @@ class SnacksFeedViewHolder extends BaseSubListFeedViewHolder {
 
     iconView = itemView.findViewById(R.id.imageview);
     titleTextview = itemView.findViewById(R.id.title_textview);
+    defaultTitleLeftMargin = ((ViewGroup.MarginLayoutParams) titleTextview.getLayoutParams()).leftMargin;
     subtitleTextView = itemView.findViewById(R.id.subtitle_textview);
   }
 
@@ -85,6 +87,8 @@ class SnacksFeedViewHolder extends BaseSubListFeedViewHolder {
     // Assumes primary and its snackbar are non-null for ITEM_SNACKBAR items.
     setGradient(data.primary.snackbar.backgroundGradient);
     if (data.primary.snackbar.logoHash != null) {
+      iconView.setVisibility(View.VISIBLE);
+      ((ViewGroup.MarginLayoutParams) titleTextview.getLayoutParams()).leftMargin = defaultTitleLeftMargin;
       renderLogo(data);
     } else {
       iconView.setVisibility(View.GONE);
