@@ -24,6 +24,7 @@ import com.fenbelio.mobile.util.WeakRefUtils;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import m.C;
 
@@ -257,7 +258,7 @@ public class FolderGridPresenter extends BaseGridPresenter {
         // Own folders use folderId with no username. Other folders use the owner's account URL,
         // the folder's own id and the sort. That branch reads folder, so it must already be
         // loaded.
-        getFolderSubscription = (isMyFolder() ? dataSource.getFavoritesByFolderId(folderId, null, pageNumber) : dataSource.getPublicFavoritesByFolderId(folder.getAccountUrl(), folder.getId(), sortType.toString().toLowerCase(), pageNumber))
+        getFolderSubscription = (isMyFolder() ? dataSource.getFavoritesByFolderId(folderId, null, pageNumber) : dataSource.getPublicFavoritesByFolderId(folder.getAccountUrl(), folder.getId(), sortType.toString().toLowerCase(Locale.ROOT), pageNumber))
                 .toSingle()
                 .a(new C<List<PostViewModel>>() {
                     @Override
