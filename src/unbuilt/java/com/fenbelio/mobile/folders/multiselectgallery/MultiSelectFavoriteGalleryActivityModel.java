@@ -331,6 +331,7 @@ public class MultiSelectFavoriteGalleryActivityModel extends ViewModel implement
         // below.
         RxUtils.safeUnsubscribe(favFetchSubscription, folderFetchSubscription, commitCallSubscription);
         postViewModelList.clear();
+        selectionMap = new HashMap<>();
         folderPickerItemList.clear();
 
         folderId = "";
