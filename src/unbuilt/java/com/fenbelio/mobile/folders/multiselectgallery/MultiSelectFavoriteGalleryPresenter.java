@@ -139,6 +139,7 @@ public class MultiSelectFavoriteGalleryPresenter implements BaseLifecycleListene
             viewRef.get().clearPostItems();
         }
 
+        RxUtils.safeUnsubscribe(favFetchSub);
         if (folderPickerItem instanceof FolderViewModel) {
             String id = ((FolderViewModel) folderPickerItem).getApiModel().getId();
             favFetchSub = model.fetchFavoritesByFolderId(id, getItemSettingSubscriber());
