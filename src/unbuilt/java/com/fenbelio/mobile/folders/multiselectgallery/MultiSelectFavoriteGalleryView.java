@@ -333,6 +333,7 @@ public class MultiSelectFavoriteGalleryView extends FrameLayout
         }
 
         setUpHeaderViews();
+        favItemsAdapter.setUserIsAddingToAFolder(isAddingToFolder);
         favItemsAdapter.setLoadMoreFooterEnabled(true);
     }
 
