@@ -182,8 +182,8 @@ public class DeepCommentsFragment extends Fragment {
             return;
         }
 
-        // The list stays hidden until the fetch result arrives. onNext shows it only if the
-        // fragment is resumed by then.
+        // The list stays hidden until the fetch result arrives. onNext shows it if the fragment
+        // is resumed by then, otherwise onResume does.
         if (mCommentList != null) {
             mCommentList.setVisibility(View.GONE);
         }
@@ -198,6 +198,9 @@ public class DeepCommentsFragment extends Fragment {
         // Registered only between resume and pause, so bus events sent while paused are never
         // delivered here.
         BusProvider.register(this);
+        if (mCommentList != null && mProgressSpinner != null && mProgressSpinner.getVisibility() == View.GONE) {
+            mCommentList.setVisibility(View.VISIBLE);
+        }
     }
 
 
