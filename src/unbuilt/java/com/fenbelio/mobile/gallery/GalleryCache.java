@@ -44,15 +44,16 @@ public class GalleryCache implements GalleryItemProvider {
      * List of gallery items.
      */
     private List<GalleryItem> galleryItems = new ArrayList<>();
-    private int page;
+    private volatile int page;
     private Subscription gallerySubscription;
 
     /**
      * Shared by all callers of loadGalleryPage. It is replaced after an error, since a subject
      * that has errored emits nothing further.
      */
-    private PublishSubject<List<GalleryItem>> subject;
+    private volatile PublishSubject<List<GalleryItem>> subject;
     private boolean galleryLoading;
+    private int loadId;
     private GalleryRequest lastRequest;
 
     public static GalleryCache get() {
@@ -181,7 +182,7 @@ public class GalleryCache implements GalleryItemProvider {
     }
 
     @Override
-    public Observable<List<GalleryItem>> loadGalleryPage(final GalleryRequest request, final boolean newPostsReload) {
+    public synchronized Observable<List<GalleryItem>> loadGalleryPage(final GalleryRequest request, final boolean newPostsReload) {
         // While a load runs, a new-posts reload is dropped, and a repeat of the same request joins
         // the running load through the subject. Any other request cancels the running load.
         if (galleryLoading) {
@@ -196,6 +197,7 @@ public class GalleryCache implements GalleryItemProvider {
         }
         RxUtils.safeUnsubscribe(gallerySubscription);
         galleryLoading = true;
+        final int thisLoad = ++loadId;
         lastRequest = request;
         PerfMetrics.startTimer("Load Gallery/Topic");
 
@@ -214,8 +216,12 @@ public class GalleryCache implements GalleryItemProvider {
                             @Override
                             public void call() {
                                 // Runs on completion, error or cancellation, so the next call can
-                                // start a fresh load.
-                                galleryLoading = false;
+                                // start a fresh load. A later load keeps its own flag.
+                                synchronized (GalleryCache.this) {
+                                    if (loadId == thisLoad) {
+                                        galleryLoading = false;
+                                    }
+                                }
                             }
                         })
                         .subscribeOn(Schedulers.io())
@@ -240,8 +246,9 @@ public class GalleryCache implements GalleryItemProvider {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                subject.onError(throwable);
+                                PublishSubject<List<GalleryItem>> failed = subject;
                                 subject = PublishSubject.create();
+                                failed.onError(throwable);
                             }
                         });
 
