@@ -432,8 +432,11 @@ public class CommentItemView extends FrameLayout implements ImgurLink.ImgurUrlCl
     }
 
     private void setupAuthor(AuthorOnClickListener.Presenter presenter) {
-        // With no author, the author text and click listeners keep whatever they held before.
+        // With no author, the author text and click listeners are cleared.
         if (TextUtils.isEmpty(commentViewModel.getAuthor())) {
+            authorTv.setText(null);
+            authorTv.setOnClickListener(null);
+            avatarIv.setOnClickListener(null);
             return;
         }
 
