@@ -126,7 +126,7 @@ public class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
 
                                         // Let the listener know deletion was successful
                                         commentClickListener.onCommentDeleted(adapterPos);
-                                    } else {
+                                    } else if (!nullContext()) {
                                         Toast.makeText(contextRef.get(), R.string.comment_deletion_failure_text, Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -135,7 +135,9 @@ public class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
                                 @Override
                                 public void call(Throwable throwable) {
                                     // communication, parsing failure
-                                    Toast.makeText(contextRef.get(), R.string.comment_deletion_failure_text, Toast.LENGTH_SHORT).show();
+                                    if (!nullContext()) {
+                                        Toast.makeText(contextRef.get(), R.string.comment_deletion_failure_text, Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
     }
