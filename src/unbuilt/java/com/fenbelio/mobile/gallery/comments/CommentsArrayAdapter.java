@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
@@ -88,6 +89,7 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
      */
     private GalleryComment mFocusedComment;
     private Subscription addCommentSubscription;
+    private final Map<View, BodyTextWatcher> mBodyWatchers = new HashMap<>();
     public static final int DEFAULT_COMMENT_FETCH_DEPTH = 1;
 
     public CommentsArrayAdapter(Context context, ListView listView, GalleryItem galleryItem, int commentFetchDepth, ImageView imageView, String commentId) {
@@ -131,6 +133,8 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
                 // Highlight the comment this thread was opened for
                 if (!TextUtils.isEmpty(mFocusedCommentId) && ((GalleryComment) item).getId().equals(mFocusedCommentId)) {
                     view.setBackgroundColor(getContext().getResources().getColor(R.color.comment_focused_bg));
+                } else {
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 }
                 bindCommentView(position, view, mListView);
                 break;
@@ -369,7 +373,12 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
     }
 
     private void setupBody(final CommentComposeViewHolder holder, GalleryCommentCompose item) {
-        holder.body.addTextChangedListener(new BodyTextWatcher(item, holder.charCountTv));
+        BodyTextWatcher watcher = new BodyTextWatcher(item, holder.charCountTv);
+        BodyTextWatcher oldWatcher = mBodyWatchers.put(holder.body, watcher);
+        if (oldWatcher != null) {
+            holder.body.removeTextChangedListener(oldWatcher);
+        }
+        holder.body.addTextChangedListener(watcher);
         holder.body.setText(item.getComment());
         holder.body.setTag(R.id.TAG_ITEM, item);
     }
@@ -394,8 +403,8 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
     }
 
     private void setupCharCounter(CommentComposeViewHolder holder) {
-        // Start at 0; the body text watcher updates the count from here on.
-        final String charCountString = String.format(mContext.getString(R.string.comment_char_count_text), 0);
+        // Start at the current body length; the body text watcher updates the count from here on.
+        final String charCountString = String.format(mContext.getString(R.string.comment_char_count_text), holder.body.getText().length());
         holder.charCountTv.setText(charCountString);
     }
 
@@ -718,7 +727,9 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
                     });
 
                     buttonAnim.start();
-                    mListView.requestLayout();
+                    if (mListView != null) {
+                        mListView.requestLayout();
+                    }
                     return false;
                 }
             });
@@ -1117,7 +1128,8 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
         if (previouslyFocusedPosition >= 0) {
             int rootTop = 0;
             int rootHeight = 0;
-            if (previouslyFocusedPosition <= mListView.getLastVisiblePosition()) {
+            if (previouslyFocusedPosition >= mListView.getFirstVisiblePosition()
+                    && previouslyFocusedPosition <= mListView.getLastVisiblePosition()) {
                 View rootView = mListView.getChildAt(previouslyFocusedPosition - mListView.getFirstVisiblePosition());
                 rootTop = rootView.getTop();
                 rootHeight = rootView.getHeight();
@@ -1154,7 +1166,7 @@ public class CommentsArrayAdapter extends BindableArrayAdapter<CommentsListItem>
                     mAnimationOverlayImageView.setLayoutParams(params);
                     // Starts at the removed row's old slot, which is now taken by the row that
                     // followed it.
-                    int startingListPos = previouslyFocusedPosition - mListView.getFirstVisiblePosition();
+                    int startingListPos = Math.max(0, previouslyFocusedPosition - mListView.getFirstVisiblePosition());
                     for (int i = startingListPos; i < mListView.getChildCount(); i++) {
                         View v = mListView.getChildAt(i);
                         v.setTranslationY(height);
