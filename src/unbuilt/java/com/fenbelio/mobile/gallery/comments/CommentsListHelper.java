@@ -40,7 +40,7 @@ public class CommentsListHelper {
 
             // If the row above the target starts below the list's top edge, the list scrolls so
             // that row sits at the top before focusing.
-            if (list.getChildAt(relativeIndex - 1).getTop() > 0) {
+            if (list.getChildAt(relativeIndex - 1) == null || list.getChildAt(relativeIndex - 1).getTop() > 0) {
                 int animTime = ResourceConstants.getAnimDurationShort();
                 list.smoothScrollToPositionFromTop(firstVisibleIndex - 1, 0, animTime);
                 ViewCompat.a(list, fr, animTime + 100);
@@ -105,7 +105,7 @@ public class CommentsListHelper {
                 }
 
                 if (isFirstCommentListIndexVisible(list, firstCommentListIndex)) {
-                    View targetView = list.getChildAt(firstCommentListIndex);
+                    View targetView = list.getChildAt(firstCommentListIndex - list.getFirstVisiblePosition());
                     if (targetView != null) {
                         View bodyMsg = targetView.findViewById(R.id.body);
                         bodyMsg.requestFocus();
