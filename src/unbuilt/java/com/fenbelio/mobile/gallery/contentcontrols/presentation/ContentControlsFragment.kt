@@ -38,9 +38,9 @@ class ContentControlsFragment : BaseNavDestinationFragment() {
     }
 
     private fun initContentControls() {
-        // Registered disabled, so back presses skip it while isEnabled stays false; it is removed
+        // Registered enabled, so back presses save the muted topics; it is removed
         // with this fragment's lifecycle.
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             viewModel.updateMutedTopics()
         }
 
