@@ -38,6 +38,7 @@ class TopicViewHolder(
     override fun bind(viewModel: TopicViewContent) {
         val topic = viewModel.topic
         bindings.topicNameWidget.text = topic.name
+        boundItem = null
         bindings.switchWidget.isChecked = topic.isBlocked
 
         boundItem = viewModel
