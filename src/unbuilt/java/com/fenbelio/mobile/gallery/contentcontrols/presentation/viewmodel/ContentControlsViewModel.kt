@@ -63,10 +63,10 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
         val fetchTagsUseCase: FetchMutedTagsUseCase = get()
         val disposable = fetchTagsUseCase
             .execute()
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
-                // The fields are filled on the io thread before the result is posted to LiveData
-                // on the main thread.
+                // The fields are filled on the main thread, where the tag handlers also read and
+                // change them.
                 return@map if (it.isSuccess) {
                     val mutedTagList = it.successResult
                     tags = processMutedTagsIntoMutedTagContent(mutedTagList)
@@ -95,7 +95,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
         mutedTopicsChanged = false
 
         val fetchTopicsUseCase: FetchTopicsUseCase = get()
-        fetchTopicsUseCase
+        val disposable = fetchTopicsUseCase
             .execute()
             .observeOn(Schedulers.io())
             .map {
@@ -119,6 +119,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
                 )
             }
             .subscribe()
+        addDisposable(disposable)
     }
 
     fun updateMutedTopics() {
@@ -180,7 +181,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
                     mutedTagsChanged = true
 
                     // Remove unmuted tag
-                    tags.remove(tags.first { it is Tag && tag == it.data.tagName })
+                    tags.firstOrNull { it is Tag && tag == it.data.tagName }?.let { tags.remove(it) }
 
                     // Add back "Add a Tag" tile if necessary.
                     if (tags.size < 100 && !tags.any { it is AddTag }) {
@@ -258,19 +259,14 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
     }
 
     private fun handleRequestError(errorData: UseCaseErrorData, errorTextFor404: String) {
-        // Only a 404 keeps mutedTagsChanged as it was; any other failure clears it, which stops
-        // analytics when topics are also unchanged.
-        if (errorData.isHttpError) {
-            if (errorData.httpErrorCode == 404) {
-                _mutedTagsLiveData.value = RequestState.error(errorTextFor404)
-            } else {
-                mutedTagsChanged = false
-            }
-        } else {
-            mutedTagsChanged = false
-        }
+        // A failure keeps mutedTagsChanged as it was, so tag changes that already succeeded
+        // still count.
         Timber.e(errorData.errorString)
-        _mutedTagsLiveData.value = RequestState.error(errorData.errorString)
+        if (errorData.isHttpError && errorData.httpErrorCode == 404) {
+            _mutedTagsLiveData.value = RequestState.error(errorTextFor404)
+        } else {
+            _mutedTagsLiveData.value = RequestState.error(errorData.errorString)
+        }
     }
 
     private fun muteTopics(): Single<UseCaseResult<Boolean, String>> {
