@@ -57,6 +57,7 @@ public class FeedDetailActivity extends PresentableActivity implements GalleryDe
 
     private static final String EXTRA_GALLERY_ITEM_PARCELABLE_KEY = "com.fenbelio.mobile.EXTRA_SELECTED_TAG_ITEM";
     private static final int ADD_TAG_REQUEST_CODE_INT = 100;
+    private static final String EXTRA_NO_SHARED_ELEMENT_TRANSITION_KEY = "com.fenbelio.mobile.EXTRA_NO_SHARED_ELEMENT_TRANSITION";
 
     private GalleryDetailPresenter detailPresenter;
 
@@ -163,6 +164,7 @@ public class FeedDetailActivity extends PresentableActivity implements GalleryDe
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && options != null) {
             context.startActivity(i, options.toBundle());
         } else {
+            i.putExtra(EXTRA_NO_SHARED_ELEMENT_TRANSITION_KEY, true);
             context.startActivity(i);
         }
     }
@@ -292,6 +294,13 @@ public class FeedDetailActivity extends PresentableActivity implements GalleryDe
         detailPresenter.setup(post.getId(), UserFeedMediator
                 .create(new ArrayList<>(Collections.singletonList(post))), 0, false, null);
         detailPresenter.fetchPostStream(getIntent(), true);
+
+        // Without transition options no shared element transition runs, so build the post view now.
+        if (getIntent().getBooleanExtra(EXTRA_NO_SHARED_ELEMENT_TRANSITION_KEY, false)) {
+            hideFakeViews();
+            loadPostAndSetUpPostView();
+            return;
+        }
 
         AvatarUtils.loadAvatarSimply(fakeAvatarView,
                 EndpointConfig.getAvatarUrl(post.getAccountUrl()),
