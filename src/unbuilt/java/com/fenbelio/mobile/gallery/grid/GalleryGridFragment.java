@@ -400,8 +400,14 @@ public class GalleryGridFragment extends Fragment {
                     public void onError(Throwable e) {
                         a_2.d(e, "Error fetching gallery items!");
                         mSwipeRefreshLayout.setRefreshing(false);
-                        // Retry from the error layout asks for the same page that failed.
-                        showErrorLayout(page);
+                        // Retry asks for the same page that failed; a failed next page keeps the
+                        // loaded posts and offers a snackbar retry instead of the error layout.
+                        if (page > 0) {
+                            removeLoadingFooter();
+                            showRetryLoaderSnackbar(R.string.error_no_internet, page);
+                        } else {
+                            showErrorLayout(page);
+                        }
                         // Failure stops the failure timer and clears the success one; onNext does
                         // the reverse, so only one cold-start outcome is recorded.
                         PerfMetrics.stopTimer("Load Gallery/Topic");
