@@ -50,6 +50,7 @@ public class EventScoreBarView extends FrameLayout {
 
     public EventScoreBarView(Context context) {
         super(context);
+        init(context);
     }
 
     public EventScoreBarView(Context context, AttributeSet attrs) {
@@ -184,7 +185,7 @@ public class EventScoreBarView extends FrameLayout {
 
         // The ratio is kept within 0.3 to 0.7 so neither side drops below 30%. Example: 100
         // against 900 gives 0.1, shown as 0.3.
-        redScorePercentage = (float) redScore / (float) total;
+        redScorePercentage = total == 0 ? .5f : (float) redScore / (float) total;
 
         if (redScorePercentage < .3f) {
             redScorePercentage = .3f;
