@@ -195,14 +195,14 @@ abstract class BasePostActionsHelper(
                             clickListener.onPostHypevoteClickFinished(post, post.vote, trigger, hypevoteCount)
                             val tags = post.tags?.map { it.name } ?: emptyList()
                             analytics.hypeVoteSubmitted(data.postId, data.numClicks, tags)
-                            // The count is added on top of the post's stored values without
-                            // changing the post. Example: points 10, ups 12 and a count of 5 show
-                            // 15 and 17.
+                            // The count, less the first click already in the post's values, is
+                            // added on top of the post's stored values without changing the post.
+                            // Example: points 11, ups 13 and a count of 5 show 15 and 17.
                             updateVoteButtonsUI(
                                 isUpvote = true,
                                 isVeto = false,
-                                pointsVal = post.points + hypevoteCount,
-                                upsVal = post.ups + hypevoteCount,
+                                pointsVal = post.points + hypevoteCount - 1,
+                                upsVal = post.ups + hypevoteCount - 1,
                                 downsVal = post.downs
                             )
                         }
