@@ -387,6 +387,9 @@ public class ExoPlayerHelper implements ExoPlayerInterface {
         com.google.android.a.c.h_2 h = new com.google.android.a.c.h_2(uri, dataSource,
                 allocator, 512 * 1024, extractor);
 
+        if (sourceReader != null) {
+            sourceReader.e();
+        }
         sourceReader = h.a();
 
         videoRenderer = new n(contextRef.get(), h, k.a, 1,
@@ -487,6 +490,9 @@ public class ExoPlayerHelper implements ExoPlayerInterface {
                 }
 
                 drawnToSurface = false;
+                if (currentVideoSurface == surface) {
+                    currentVideoSurface = null;
+                }
 
                 return true;
             }
