@@ -352,7 +352,7 @@ public class GalleryDetailActiveVideoController implements OnIdleCallbackScrollL
             // With an 800px view the cut-off is 600. Scrolling up with y = 100 gives 700 >= 600,
             // so it plays.
             boolean isShowing = (scrollingUp && (nextView.getHeight() - yPos) >= drawPct)
-                    || (yPos + nextView.getHeight()) >= drawPct;
+                    || (!scrollingUp && (yPos + nextView.getHeight()) >= drawPct);
 
             if (isShowing) {
                 playNext(nextPos);
