@@ -533,12 +533,15 @@ public class GalleryDetailActivity extends ImgurBaseActivity implements GalleryG
             // Captured now, so the toggle lands on the post that was tapped even if the page
             // changes during login.
             final GalleryItem item = currentGalleryItem;
+            final int position = mPagerPosition;
             chooseAccount(new Runnable() {
                 @Override
                 public void run() {
                     item.toggleUpvote();
                     updateFabColors();
-                    updateGalleryItem(mPagerPosition, currentGalleryItem);
+                    updateGalleryItem(position, item);
+                    // The event names no post and goes to the page on screen, so it carries that
+                    // page's post.
                     BusProvider.post(new FabClickedEvent(currentGalleryItem));
                     onSuccessfulOnboardingUpvote();
                 }
@@ -563,12 +566,15 @@ public class GalleryDetailActivity extends ImgurBaseActivity implements GalleryG
             BusProvider.post(new FabClickedEvent(currentGalleryItem));
         } else {
             final GalleryItem item = currentGalleryItem;
+            final int position = mPagerPosition;
             chooseAccount(new Runnable() {
                 @Override
                 public void run() {
                     item.toggleDownvote();
                     updateFabColors();
-                    updateGalleryItem(mPagerPosition, currentGalleryItem);
+                    updateGalleryItem(position, item);
+                    // The event names no post and goes to the page on screen, so it carries that
+                    // page's post.
                     BusProvider.post(new FabClickedEvent(currentGalleryItem));
                 }
             }, 1);
@@ -592,12 +598,15 @@ public class GalleryDetailActivity extends ImgurBaseActivity implements GalleryG
             BusProvider.post(new FabClickedEvent(currentGalleryItem));
         } else {
             final GalleryItem item = currentGalleryItem;
+            final int position = mPagerPosition;
             chooseAccount(new Runnable() {
                 @Override
                 public void run() {
                     item.toggleFavorite();
                     updateFabColors();
-                    updateGalleryItem(mPagerPosition, currentGalleryItem);
+                    updateGalleryItem(position, item);
+                    // The event names no post and goes to the page on screen, so it carries that
+                    // page's post.
                     BusProvider.post(new FabClickedEvent(currentGalleryItem));
                 }
             }, 2);
