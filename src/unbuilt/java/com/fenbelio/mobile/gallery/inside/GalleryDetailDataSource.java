@@ -316,7 +316,7 @@ public class GalleryDetailDataSource {
                         return d_2.just(galleryItems);
                     }
                 })
-            .doOnNext(mediator.saveItems(0))
+            .doOnNext(items -> mediator.saveItems(0).call(items))
             .compose(RxUtils.<List<GalleryItem>>applyApiRequestSchedulers());
     }
 
