@@ -135,6 +135,8 @@ public class GalleryDetailFragment extends Fragment implements AbsListView.OnScr
     // Datasources
     private Subscription fetchPostSubscription;
     private Subscription commentsSubscription;
+    private boolean refetchPostOnResume;
+    private boolean refetchCommentsOnResume;
 
     private String sortSpinnerCurrItem;
 
@@ -271,6 +273,15 @@ public class GalleryDetailFragment extends Fragment implements AbsListView.OnScr
         if (getActivity() != null) {
             exoPlayerHelper.initExoPlayer(getActivity());
         }
+        // Loads cancelled in onStop are started again.
+        if (refetchPostOnResume) {
+            refetchPostOnResume = false;
+            fetchPost();
+        }
+        if (refetchCommentsOnResume) {
+            refetchCommentsOnResume = false;
+            reloadComments();
+        }
         // Checks the current scroll position right away, still subject to the autoplay deadline.
         scrollHandler.post(exoPlayerScolledRunnable);
         // Bus events are handled only between onResume and onPause.
@@ -292,6 +303,10 @@ public class GalleryDetailFragment extends Fragment implements AbsListView.OnScr
         }
         // Pending requests are cancelled and their timers cleared, so an interrupted load reports
         // no timing.
+        refetchPostOnResume = refetchPostOnResume
+                || (fetchPostSubscription != null && !fetchPostSubscription.isUnsubscribed());
+        refetchCommentsOnResume = refetchCommentsOnResume
+                || (commentsSubscription != null && !commentsSubscription.isUnsubscribed());
         RxUtils.safeUnsubscribe(fetchPostSubscription);
         RxUtils.safeUnsubscribe(commentsSubscription);
         PerfMetrics.clearTimer(generatePerfTrackingKey("Load Post Details", mGalleryItem));
@@ -397,6 +412,7 @@ public class GalleryDetailFragment extends Fragment implements AbsListView.OnScr
         ListView listView = mImageList;
         boolean foundCenter = false;
         boolean foundStillPlaying = false;
+        boolean foundOther = false;
         // find the chosen item for playback by going from top to bottom.
         // only one can be chosen
         int center = listView.getHeight() / 3;
@@ -409,17 +425,20 @@ public class GalleryDetailFragment extends Fragment implements AbsListView.OnScr
                 View child = listView.getChildAt(i);
                 ImageItem item = (ImageItem) listView.getItemAtPosition(itemPosition);
                 // Rows that are not chosen keep the player if they already hold the current URL.
-                // Otherwise mUri is cleared so a later playback start or state save does not pick
-                // up a video that has scrolled away.
+                // If no row is chosen or keeps the player, mUri is cleared below so a later
+                // playback start or state save does not pick up a video that has scrolled away.
                 if (isFoundAtCenterOfScreen(foundCenter, item, child, center)) {
                     startExoPlayerForImage(item, (GalleryInsideImageViewHolder) child.getTag(R.id.TAG_HOLDER));
                     foundCenter = true;
                 } else if (!foundStillPlaying && item != null && isCurrentlyPlaying(item)) {
                     foundStillPlaying = true;
                 } else {
-                    mUri = null;
+                    foundOther = true;
                 }
             }
+        }
+        if (foundOther && !foundCenter && !foundStillPlaying) {
+            mUri = null;
         }
         stopAndHideUnfound(foundCenter, foundStillPlaying);
     }
@@ -928,7 +947,7 @@ public class GalleryDetailFragment extends Fragment implements AbsListView.OnScr
                                     mGalleryItem.setInGallery(false);
                                     return retryObservable;
                                 }
-                                return null;
+                                return Observable.error(throwable);
                             }
                         });
             }
