@@ -250,7 +250,7 @@ public class GalleryDetailSubPresenter implements IGalleryDetailSubPresenter {
 
                 reportPostViewedAnalytics(metadataPost, accoladesCount, isPromotedStream, metadata, navPosition);
 
-            } else {
+            } else if (this.metadata != null) {
                 this.metadata.putAll(metadata);
             }
         }
@@ -652,7 +652,11 @@ public class GalleryDetailSubPresenter implements IGalleryDetailSubPresenter {
                     public void call(Boolean success) {
                         // Runs for both true and false results.
                         if (hasViewRef()) {
-                            galleryDetailViewRef.get().onPostRemoved();
+                            if (success) {
+                                galleryDetailViewRef.get().onPostRemoved();
+                            } else {
+                                galleryDetailViewRef.get().onRemovePostFailed();
+                            }
                         }
                         PostAnalytics.trackPostInteraction(
                                 PostAnalytics.InteractionType.DELETE,
@@ -1082,9 +1086,9 @@ public class GalleryDetailSubPresenter implements IGalleryDetailSubPresenter {
             // Each image costs columnWidth * ratio + the 64dp footer, and the compound -=
             // truncates the sum back to an int. Example: column 1000px, ratio 1.5, footer 128px
             // (64dp at density 2): each image costs 1628. Three images sum to -4884, which fits
-            // within -8000, so there is no scroll. Five images reach -8140, so the full -8000 is
+            // within -8000, so the scroll is -4884. Five images reach -8140, so the full -8000 is
             // used.
-            int scrollDistance = (accumulatedHeight >= maxScrollDist) ? 0 : maxScrollDist;
+            int scrollDistance = (accumulatedHeight >= maxScrollDist) ? accumulatedHeight : maxScrollDist;
 
             if (hasViewRef()) {
                 galleryDetailViewRef.get().onScrollToComments(scrollDistance);
