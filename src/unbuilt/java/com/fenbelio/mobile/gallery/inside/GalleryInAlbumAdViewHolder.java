@@ -44,7 +44,9 @@ public class GalleryInAlbumAdViewHolder extends BaseViewHolder<AdViewModel> {
         // re-attached below.
         if (boundViewModel != null) {
             inAlbumAd = boundViewModel.getInAlbumAd();
-            inAlbumAd.addListener(new AdListener());
+            if (!inAlbumAd.hasListener()) {
+                inAlbumAd.addListener(new AdListener());
+            }
         }
 
         if (adBackground.getVisibility() == View.GONE) {
