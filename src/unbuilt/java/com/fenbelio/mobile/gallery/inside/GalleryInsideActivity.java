@@ -839,7 +839,12 @@ public class GalleryInsideActivity extends android.support.v7.app.w implements L
                         return false;
                     }
                 });
-                window.showAtLocation(detailFragment.getView(), Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+                pager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        window.showAtLocation(pager, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+                    }
+                });
             }
 
         } else if (sortOption == GallerySortOption.USER_SUB_NEWEST) {
