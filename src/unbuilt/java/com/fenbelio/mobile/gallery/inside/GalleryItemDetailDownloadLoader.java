@@ -27,26 +27,35 @@ import java.io.InputStream;
 public class GalleryItemDetailDownloadLoader extends RetryableDownloadLoader<GalleryItem> {
 
     /**
-     * Static, so one value is shared by every instance; onInput parses with whatever the most
-     * recent constructor or getApiUri call stored.
+     * Static, so one value is shared by every instance; it holds whatever the most recent
+     * constructor or getApiUri call stored, and each constructor that builds a URI copies it into
+     * loaderType.
      */
     private static Type itemType;
+
+    /**
+     * The type this loader's URI was built for; onInput parses with this value.
+     */
+    private Type loaderType;
 
     enum Type {ALBUM, IMAGE, GALLERY}
 
     public GalleryItemDetailDownloadLoader(Context context, GalleryItem galleryItem) {
         super(context, getUri(galleryItem), null /* postData */);
         itemType = Type.GALLERY;
+        loaderType = itemType;
     }
 
     public GalleryItemDetailDownloadLoader(Context context, Album album) {
         super(context, getUri(album), null /* postData */);
         itemType = Type.ALBUM;
+        loaderType = itemType;
     }
 
     public GalleryItemDetailDownloadLoader(Context context, ImageItem imageItem) {
         super(context, getUri(imageItem), null /* postData */);
         itemType = Type.IMAGE;
+        loaderType = itemType;
     }
 
     /**
@@ -55,10 +64,12 @@ public class GalleryItemDetailDownloadLoader extends RetryableDownloadLoader<Gal
      */
     public GalleryItemDetailDownloadLoader(Context context, Uri imgurUrl) {
         super(context, getApiUri(imgurUrl), null /* postData */);
+        loaderType = itemType;
     }
 
     public GalleryItemDetailDownloadLoader(Context context, String imgurUrl) {
         super(context, getApiUri(Uri.parse(imgurUrl)), null /* postData */);
+        loaderType = itemType;
     }
 
     /**
@@ -71,7 +82,7 @@ public class GalleryItemDetailDownloadLoader extends RetryableDownloadLoader<Gal
      * @param retry A bundle generated using RetryableDownloadLoader#getBundleForRetry.
      */
     public GalleryItemDetailDownloadLoader(Context context, Bundle retry) {
-        // itemType is left as it already is; the retry bundle carries only the URI and POST data.
+        // loaderType is read back in initFromRetryBundle.
         super(context, retry);
     }
 
@@ -164,7 +175,7 @@ public class GalleryItemDetailDownloadLoader extends RetryableDownloadLoader<Gal
         GalleryItem galleryItem = null;
         // The parser must match the endpoint the URI was built for, or parsing fails or yields
         // wrong fields.
-        switch(itemType) {
+        switch(loaderType) {
 
             case IMAGE: {
                 // convert the image item response to a GalleryItem
@@ -253,5 +264,19 @@ public class GalleryItemDetailDownloadLoader extends RetryableDownloadLoader<Gal
     @Override
     protected void setProgress(int progress) {
         // Progress is not reported.
+    }
+
+    @Override
+    public Bundle getBundleForRetry() {
+        Bundle bundleForRetry = super.getBundleForRetry();
+        // The key must match the one read in initFromRetryBundle.
+        bundleForRetry.putSerializable("loaderType", loaderType);
+        return bundleForRetry;
+    }
+
+    @Override
+    protected void initFromRetryBundle(Bundle bundle) {
+        super.initFromRetryBundle(bundle);
+        loaderType = (Type) bundle.getSerializable("loaderType");
     }
 }
