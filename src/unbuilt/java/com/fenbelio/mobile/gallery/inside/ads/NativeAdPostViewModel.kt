@@ -44,12 +44,14 @@ class NativeAdPostViewModel : GalleryItem {
     }
 
     /**
-     * This replaces nativeAd with a new loader without releasing the previous one. The listener
+     * This replaces nativeAd with a new loader and releases the previous one. The listener
      * keeps viewGroup so the view can be added as soon as it loads.
      */
     private fun fetchAndAddTo(viewGroup: ViewGroup) {
         val adLoader = ImgurNativeAdFactory.createNativePostAd(viewGroup.context)
+        val previous = nativeAd
         nativeAd = adLoader
+        previous?.release()
         adLoader.addListener(Listener(viewGroup))
         adLoader.loadAd()
     }
@@ -373,13 +375,15 @@ class NativeAdPostViewModel : GalleryItem {
      * not keep the view hierarchy alive.
      */
     inner class Listener(private var viewGroup: ViewGroup? = null) : ImgurNativeAd.Listener {
+        private val loader = this@NativeAdPostViewModel.nativeAd
+
         override fun onNativeAdClicked(adView: Any?) {
         }
 
         override fun onNativeAdError(message: String?) {
             b_2.e("Error fetching Native Ad - message: $message")
             // Releasing clears the ad and the stored view, so a later addAdTo retries the fetch.
-            release()
+            if (loader === this@NativeAdPostViewModel.nativeAd) release()
             viewGroup = null
         }
 
@@ -388,6 +392,10 @@ class NativeAdPostViewModel : GalleryItem {
          * attach.
          */
         override fun onNativeAdLoaded(ad: View) {
+            if (loader !== this@NativeAdPostViewModel.nativeAd) {
+                viewGroup = null
+                return
+            }
             this@NativeAdPostViewModel.adView = ad
             viewGroup?.let {
                 this@NativeAdPostViewModel.adView?.let { adView ->
