@@ -143,6 +143,7 @@ open class PageBannerAdManager(
                 adInsertionListener.onLatestAdPostInserted(insertionPosition)
             }, { error ->
                 presenter.removeInsertableAdPost(expectedAdPos)
+                expectedAdPos = UNDEFINED
             })
             InsertableType.SMART ->  {
                 val insertionPosition = maybeGetFlexibleAdInsertionPosition()
