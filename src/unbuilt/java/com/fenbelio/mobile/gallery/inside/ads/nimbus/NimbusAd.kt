@@ -28,7 +28,7 @@ class NimbusAd @JvmOverloads constructor(
         override fun onAdError(status: Int, exception: Throwable?) {
             isAdFailed = true
             loadTimeoutRunnable?.let {
-                handler.removeCallbacks(it)
+                this@NimbusAd.removeCallbacks(it)
             }
             onAdFailed?.invoke()
             NimbusLog.error("Ad error $status  $exception")
@@ -111,7 +111,7 @@ class NimbusAd @JvmOverloads constructor(
                 1 -> {
                     isAdLoaded = true
                     loadTimeoutRunnable?.let {
-                        handler.removeCallbacks(it)
+                        removeCallbacks(it)
                     }
                     onAdLoaded?.invoke()
                 }
@@ -128,7 +128,7 @@ class NimbusAd @JvmOverloads constructor(
                 -> {
                     isAdFailed = true
                     loadTimeoutRunnable?.let {
-                        handler.removeCallbacks(it)
+                        removeCallbacks(it)
                     }
                     onAdFailed?.invoke()
                     controller?.destroy()
