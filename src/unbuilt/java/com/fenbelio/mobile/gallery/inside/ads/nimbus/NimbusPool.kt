@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import com.valtator.request.AdResponse
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +37,7 @@ class NimbusPool(
         }
     }
 
-    private val adEntryTime = mutableMapOf<NimbusAd, Long>()
+    private val adEntryTime = WeakHashMap<NimbusAd, Long>()
 
     private fun getAdEntryTime(ad: NimbusAd): Long {
         // An ad with no recorded entry counts as entered at time 0, so it is always expired.
@@ -62,7 +63,7 @@ class NimbusPool(
     fun offerAd(ad: NimbusAd): Boolean {
         if (getRemainingCapacity() > 0) {
             ads.add(ad)
-            adEntryTime[ad] = getNow()
+            adEntryTime.getOrPut(ad) { getNow() }
             attachAdToContainer(ad)
             return true
         }
@@ -70,9 +71,16 @@ class NimbusPool(
     }
 
     fun getAd(): NimbusAd? {
-        // Expired ads are dropped before choosing. Only loaded ads are returned, and the returned
-        // ad leaves the pool.
-        ads.removeAll { nimbusAd -> isExpired(nimbusAd) }
+        // Expired ads are dropped and destroyed before choosing. Only loaded ads are returned, and
+        // the returned ad leaves the pool.
+        ads.removeAll { nimbusAd ->
+            isExpired(nimbusAd).also { expired ->
+                if (expired) {
+                    removeAdFromContainer(nimbusAd)
+                    nimbusAd.controller?.destroy()
+                }
+            }
+        }
         return ads.find { it.isAdLoaded }?.also {
             removeAdFromContainer(it)
             ads.remove(it)
