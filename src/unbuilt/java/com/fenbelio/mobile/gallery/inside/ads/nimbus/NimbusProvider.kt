@@ -18,12 +18,13 @@ class NimbusProvider(preloadContainer: ViewGroup, capacity: Int = 1) {
 
     private val onTargetDestroyed: (NimbusViewTarget) -> Unit = { target -> nimbusTargets.remove(target) }
     private val onTargetEligible: (NimbusViewTarget) -> Unit = { matchAdsToTargets() }
+    private var isCleanedUp = false
     /**
      * An ad that has made an impression is always destroyed; an unshown ad goes back to the pool,
-     * or is destroyed if the pool refuses it.
+     * or is destroyed if the pool refuses it or the provider has been cleaned up.
      */
     private val onAdDetachedFromTarget: (NimbusViewTarget, NimbusAd) -> Unit = { _, ad ->
-        if (!ad.hasImpression) {
+        if (!ad.hasImpression && !isCleanedUp) {
             if (!nimbusPool.offerAd(ad)) {
                 ad.controller?.destroy()
             }
@@ -91,6 +92,7 @@ class NimbusProvider(preloadContainer: ViewGroup, capacity: Int = 1) {
     }
 
     fun cleanUp() {
+        isCleanedUp = true
         nimbusPool.cleanUp()
         // Destroying a target removes it from nimbusTargets, so iterate over a copy
         nimbusTargets.toList().forEach { target ->
