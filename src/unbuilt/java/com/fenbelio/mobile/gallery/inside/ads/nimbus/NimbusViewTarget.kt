@@ -40,9 +40,10 @@ class NimbusViewTarget(container: ViewGroup) {
         }
 
     private val handler = Handler(Looper.getMainLooper())
+    private val attachListener: View.OnAttachStateChangeListener
 
     init {
-        container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        attachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View?) {
                 if (isEligible()) {
                     onEligible?.invoke(this@NimbusViewTarget)
@@ -52,7 +53,8 @@ class NimbusViewTarget(container: ViewGroup) {
             override fun onViewDetachedFromWindow(view: View?) {
                 detachAd()
             }
-        })
+        }
+        container.addOnAttachStateChangeListener(attachListener)
     }
 
     private fun attachAd(ad: NimbusAd) {
@@ -72,6 +74,7 @@ class NimbusViewTarget(container: ViewGroup) {
 
     fun destroy() {
         isDestroyed = true
+        containerRef.get()?.removeOnAttachStateChangeListener(attachListener)
         onDestroyed?.invoke(this)
         detachAd()
     }
