@@ -123,7 +123,7 @@ class BananaModalView(
                             progressBar.visibility = View.VISIBLE
                         }
 
-                        is Error -> presenter.onError()
+                        is BananaModalPresenter.BananaState.Error -> presenter.onError()
                     }
                 }
             })
