@@ -59,6 +59,7 @@ public class GalleryDetailActivityModel extends ViewModel implements GalleryDeta
         postViewModels.clear();
         promotedPostsModels.clear();
         insertableAdViewModels.clear();
+        updatedPostData.clear();
         dataSource = null;
         // The data source is also dropped, so every fetch reports an error until setDataSource is
         // called again.
@@ -322,9 +323,10 @@ public class GalleryDetailActivityModel extends ViewModel implements GalleryDeta
         // The loop bound comes from the field, while items come from the parameter. In
         // fetchInMemory both are the same SparseArray.
         for (int i = 0; i < promotedPostsModels.size(); i++) {
-            // When the item at index i is an insertable ad, the entry at the key is overwritten
+            // When the item at the key is an insertable ad, the entry at the key is overwritten
             // with set. Otherwise add shifts later items right.
-            if (posts.get(i) instanceof InsertableAdPostModel) {
+            int key = promotedPosts.keyAt(i);
+            if (key < posts.size() && posts.get(key) instanceof InsertableAdPostModel) {
                 posts.set(promotedPosts.keyAt(i), promotedPosts.valueAt(i).getPost());
             } else {
                 posts.add(promotedPosts.keyAt(i), promotedPosts.valueAt(i).getPost());
