@@ -107,6 +107,7 @@ public class ImgurExoPlayer {
         }
 
         // explicitly dereference the player and listeners
+        currentPlayerView = null;
         exoPlayer = null;
         internalListeners = null;
         viewListeners = null;
@@ -336,7 +337,8 @@ public class ImgurExoPlayer {
             @Override
             public void run() {
                 // Once release() has nulled exoPlayer, the runnable stops re-posting itself.
-                if (exoPlayer != null) {
+                if (exoPlayer != null && currentPlayerView != null
+                        && currentPlayerView.getTextureView() == textureView) {
                     if (textureView.isAvailable()) {
                         // onSurfaceTextureAvailable in SurfaceListener sends the same surface
                         // message, so either path can deliver it.
@@ -394,6 +396,9 @@ public class ImgurExoPlayer {
         // uses 262,144.
         com.google.android.a.c.h_2 sampleSource = new com.google.android.a.c.h_2(
                 uri, dataSource, allocator, EXO_PLAYER_BUFFER_SIZE * 2, extractor);
+        if (sourceReader != null) {
+            sourceReader.e();
+        }
         sourceReader = sampleSource.a();
         videoRenderer = new n(applicationContext, sampleSource,
                 k.a, 1,
