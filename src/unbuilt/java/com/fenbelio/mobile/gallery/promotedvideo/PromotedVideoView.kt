@@ -36,7 +36,7 @@ class PromotedVideoView(
     /**
      * The id is read once at construction, and getPostId returns this copy.
      */
-    private val postId = model.getPostId()
+    private val postId = model.postId
     private val presenter: PromotedVideoPresenter
 
     init {
@@ -81,7 +81,7 @@ class PromotedVideoView(
 
     override fun getVideoProgressWidth(): Int = findViewById<View>(R.id.progress_view).width
 
-    override fun loadAvatar(avatarUrl: String) {
+    override fun loadAvatar(avatarUrl: String?) {
         AvatarUtils.loadAvatar(
             findViewById(R.id.author_avatar),
             AvatarUtils.getAvatarUrl(avatarUrl)
