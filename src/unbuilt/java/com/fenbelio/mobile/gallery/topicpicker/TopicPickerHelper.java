@@ -68,16 +68,16 @@ public class TopicPickerHelper implements TopicAdapterDelegate$TopicClickListene
             public void onPanelCollapsed(View panel) {
                 super.onPanelCollapsed(panel);
                 // The listener is null after destroy, so each callback checks it.
-                if (pickerListener != null) {
-                    pickerListener.onPickerClosed();
+                if (TopicPickerHelper.this.pickerListener != null) {
+                    TopicPickerHelper.this.pickerListener.onPickerClosed();
                 }
             }
 
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 super.onPanelSlide(panel, slideOffset);
-                if (pickerListener != null) {
-                    pickerListener.onPickerSlide(slideOffset);
+                if (TopicPickerHelper.this.pickerListener != null) {
+                    TopicPickerHelper.this.pickerListener.onPickerSlide(slideOffset);
                 }
             }
         });
