@@ -66,9 +66,9 @@ public class HttpClientFactory {
         final String pinKey = "sha256/"+ ImgurApplication.getAppContext().getString(R.string.key_public_imgur_cert);
 
         return new CertificatePinner.Builder()
-                .add(EndpointConfig.getWebUri().toString(), pinKey) // Main site cert
-                .add(EndpointConfig.getBaseUri().toString(), pinKey) // API
-                .add(EndpointConfig.getCdnUri().toString(), pinKey) // CDN
+                .add(EndpointConfig.getWebUri().getHost(), pinKey) // Main site cert
+                .add(EndpointConfig.getBaseUri().getHost(), pinKey) // API
+                .add(EndpointConfig.getCdnUri().getHost(), pinKey) // CDN
                 .build();
     }
 
