@@ -14,6 +14,7 @@ import com.google.android.a.e.n;
 import com.fenbelio.mobile.util.UrlRouter;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 /**
  * A {@link com.google.android.a.e.f_2} for reading and writing a {@link a_2}. Requests
@@ -188,7 +189,7 @@ public final class ImgurCacheDataSource implements f_2 {
           contentLength = ((ImgurOkHttpDataSource) upstreamDataSource).fetchContentLength(uri);
         }
         // May be -1, and openNextSource then bypasses the cache.
-        bytesRemaining = contentLength;
+        bytesRemaining = (contentLength > 0) ? contentLength - readPosition : contentLength;
       } else {
         key = dataSpec.f;
         readPosition = dataSpec.d;
@@ -269,8 +270,6 @@ public final class ImgurCacheDataSource implements f_2 {
       if (!ignoreCache) {
         if (bytesRemaining == -1L) {
           Log.w(TAG, "Cache bypassed due to unbounded length.");
-          // The upstream request then starts at byte 0, whatever position was asked for.
-          readPosition = 0;
         } else {
           if (blockOnCache) {
             //Synchronously waiting for a cache block
@@ -313,7 +312,10 @@ public final class ImgurCacheDataSource implements f_2 {
       currentDataSource.open(dataSpec);
     } catch (InterruptedException e) {
       // Wrapped because the callers only declare IOException.
-      throw new RuntimeException(e);
+      Thread.currentThread().interrupt();
+      InterruptedIOException ioException = new InterruptedIOException();
+      ioException.initCause(e);
+      throw ioException;
     }
   }
 
