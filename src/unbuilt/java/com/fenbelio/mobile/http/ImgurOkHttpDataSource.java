@@ -55,9 +55,9 @@ public class ImgurOkHttpDataSource extends OkHttpDataSource {
      * request or an unknown length.
      */
     public long fetchContentLength(Uri uri) {
-        if (uri == null || contentLength >= 0) {
+        if (uri == null) {
             contentLength = -1L;
-        } else {
+        } else if (contentLength < 0) {
             try {
                 Request request = new Request.Builder()
                         .url(uri.toString())
