@@ -38,6 +38,7 @@ public class LoganSquareConverter implements Converter {
                 }
                 if (converter != null) {
                     JsonParser reader = LoganSquare.JSON_FACTORY.createParser(body.in());
+                    reader.nextToken();
                     Object returnedValue = converter.parse(reader);
                     return returnedValue;
                 }
