@@ -52,6 +52,6 @@ class DarkenImageTransformation : e_2() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(DarkenImageTransformation::class.java.name.toByteArray(c_2.a))
+        messageDigest.update((DarkenImageTransformation::class.java.name + darknessAmount).toByteArray(c_2.a))
     }
 }
