@@ -18,6 +18,7 @@ import com.fenbelio.mobile.util.GlideUtils;
 import com.fenbelio.mobile.util.UnitUtils;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Rounded Corner Bitmap Transformation
@@ -115,9 +116,9 @@ public class RoundCornerTransformation extends e_2 {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The key bytes come only from the class's simple name, so radii and border settings do
-        // not change them.
-        byte[] id = RoundCornerTransformation.class.getSimpleName().getBytes();
+        // The key bytes come from the class's simple name, the radii and the border setting.
+        byte[] id = (RoundCornerTransformation.class.getSimpleName()
+                + Arrays.toString(cornerRadiuses) + shouldHighlightBorder).getBytes();
         messageDigest.update(id);
     }
 }
