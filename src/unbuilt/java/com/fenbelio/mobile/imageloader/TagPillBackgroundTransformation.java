@@ -71,7 +71,7 @@ public class TagPillBackgroundTransformation extends e_2 {
         tagPillRect = new RectF();
         // Pill height is always 24dp, whatever outHeight is; only the width follows the output.
         pillHeight = (int) UnitUtils.dpToPx(24f);
-        cornerRadius = UnitUtils.dpToPx(ImgurApplication.component().resources().getDimension(R.dimen.creation_tags_button_corner_radius));
+        cornerRadius = ImgurApplication.component().resources().getDimension(R.dimen.creation_tags_button_corner_radius);
         pillStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pillStrokePaint.setColor(Color.WHITE);
         pillStrokePaint.setStyle(Paint.Style.STROKE);
