@@ -562,8 +562,13 @@ public class ConversationSettingsActivity extends ImgurBaseActivity implements V
         public void onAuthenticationError(LayerClient layerClient, LayerException e) {
             if (WeakRefUtils.isWeakRefSafe(activityRef)) {
                 final ConversationSettingsActivity activity = activityRef.get();
-                activity.showAuthErrorSnackbar();
-                activity.setButtonEnabled(false);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.showAuthErrorSnackbar();
+                        activity.setButtonEnabled(false);
+                    }
+                });
             }
         }
 
