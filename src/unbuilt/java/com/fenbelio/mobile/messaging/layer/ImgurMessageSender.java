@@ -64,7 +64,7 @@ public class ImgurMessageSender extends MessageSender {
         String notificationText = text;
         // With the default 200, a 250-character message becomes its first 200 characters plus an
         // ellipsis, 201 characters in all.
-        if (text.length() >= maxNotificationLength) {
+        if (text.length() > maxNotificationLength) {
             notificationText = text.substring(0, maxNotificationLength) + "\u2026";
         }
         return safedk_MessageSender_getContext_0a84bc92999604b44f1f077d66056761(this)
