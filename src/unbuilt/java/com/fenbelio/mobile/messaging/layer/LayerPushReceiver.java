@@ -131,6 +131,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
                     public void onContentFailed(LayerClient client, Uri uri, Exception e) {
                         Log.e("Failed to fetch notification content");
                         if (!MessagingHelper.isMessageNotificationEnabled()) {
+                            MessagingHelper.unregisterListener(client, connectionListener);
                             return;
                         }
                         getNotifications(context).notifyOnContentFailure(context, conversationId, messageId, payload.getText());
