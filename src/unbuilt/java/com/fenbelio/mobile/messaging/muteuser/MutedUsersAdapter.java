@@ -85,6 +85,13 @@ public class MutedUsersAdapter extends RecyclerView.Adapter<MutedUserBaseViewHol
             notifyItemRemoved(index);
         }
 
+        // A loader row left with no users above it asks for the next page. An empty page then
+        // drops the loader and shows the empty state; more users go in before it.
+        if (items.size() == 1 && items.get(0) != null && items.get(0).isLoader()
+                && WeakRefUtils.isWeakRefSafe(presenterRef)) {
+            presenterRef.get().fetchMutedUsersNext();
+        }
+
         /**
          * Show the empty state once the list is empty
          */
