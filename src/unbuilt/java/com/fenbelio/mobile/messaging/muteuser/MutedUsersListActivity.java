@@ -25,6 +25,7 @@ import com.fenbelio.mobile.engine.db.objectbox.domain.UpdateBlockedUsersUseCase;
 import com.fenbelio.mobile.util.NextPageListRecyclerViewScrollListener;
 import com.fenbelio.mobile.util.RxUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,6 +33,7 @@ public class MutedUsersListActivity extends ImgurBaseActivity implements MutedUs
     private MutedUsersPresenter presenter;
     private MutedUsersAdapter adapter;
     private b_2 unmuteDisposable = null;
+    private final List<b_2> unmuteDisposables = new ArrayList<>();
     private TextView emptyStateTextView;
     private int countUnmuted = 0;
 
@@ -89,6 +91,9 @@ public class MutedUsersListActivity extends ImgurBaseActivity implements MutedUs
         // unmuteDisposable holds only the most recent unmute request. Each new click replaces the
         // earlier one.
         RxUtils.safeDispose(unmuteDisposable);
+        for (b_2 disposable : unmuteDisposables) {
+            RxUtils.safeDispose(disposable);
+        }
     }
 
     @Override
@@ -122,6 +127,7 @@ public class MutedUsersListActivity extends ImgurBaseActivity implements MutedUs
                     t.printStackTrace();
                     Toast.makeText(this, R.string.unknown_error_please_try_again, Toast.LENGTH_SHORT).show();
                 });
+        unmuteDisposables.add(unmuteDisposable);
     }
 
     @Override
