@@ -71,6 +71,7 @@ public class MutedUsersPresenter implements MutedUsers.Presenter {
 
         @Override
         public void onError(@NonNull Throwable e) {
+            isLoadingStopped = false;
             view.onLoadError(e);
         }
     }
