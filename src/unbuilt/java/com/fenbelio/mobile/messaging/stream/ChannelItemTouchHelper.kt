@@ -242,6 +242,11 @@ class ChannelItemTouchHelper(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val pos = viewHolder.adapterPosition
 
+        // Restore the row that was open before, so only one row stays swiped.
+        if (swipedPos >= 0 && swipedPos != pos) {
+            (viewHolder.itemView.parent as? RecyclerView)?.adapter?.notifyItemChanged(swipedPos)
+        }
+
         swipedPos = pos
         val listButton = buttonsBuffer[swipedPos]
         if (listButton != null) {
@@ -253,8 +258,8 @@ class ChannelItemTouchHelper(
 
         // The cache is dropped so later swipes rebuild buttons bound to the current holders.
         buttonsBuffer.clear()
-        // Example: one button on a row 200 high gives 100.
-        swipeThreshold = 0.5f * buttons.size * viewHolder.itemView.measuredHeight
+        // Example: one button on a row 200 high and 1000 wide gives 0.1.
+        swipeThreshold = 0.5f * buttons.size * viewHolder.itemView.measuredHeight / viewHolder.itemView.measuredWidth
     }
 
     class UnderlayButton(
