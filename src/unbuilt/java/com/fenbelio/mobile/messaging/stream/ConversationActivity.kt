@@ -453,6 +453,7 @@ class ConversationActivity : ImgurBaseActivity() {
                         )
                     }
                     updateEmptyStateVisibility(true)
+                    binding.progressBar.visibility = View.GONE
                     unsubscribeFromMessageListUpdates()
                 }
             }
@@ -520,13 +521,13 @@ class ConversationActivity : ImgurBaseActivity() {
     }
 
     private val messageListObserver = Observer<MessageListViewModel.State> {
-        // Non-content states are ignored. The first non-empty content hides the spinner and
-        // detaches the observer, so this runs only until messages appear.
+        // Non-content states are ignored. Any content hides the spinner, and the first non-empty
+        // content detaches the observer, so this runs only until messages appear.
         if (it is MessageListViewModel.State.Content) {
             val isEmpty = it.messageListState.messages.isEmpty()
             updateEmptyStateVisibility(!isEmpty)
+            binding.progressBar.visibility = View.GONE
             if (!isEmpty) {
-                binding.progressBar.visibility = View.GONE
                 unsubscribeFromMessageListUpdates()
             }
         }
