@@ -26,6 +26,8 @@ class GIFKeyboardViewHolder(
     )
 ) : a_2<k2.a_2.d>(binding.root) {
 
+    private var boundLink: String? = null
+
     /**
      * The message text is used as a media link and loaded as an image, not shown as text.
      */
@@ -52,6 +54,7 @@ class GIFKeyboardViewHolder(
     }
 
     private fun setMediaContent(link: String) {
+        boundLink = link
         // The suffix check is case-sensitive, so a link ending in ".GIF" takes the Drawable
         // branch.
         if (link.endsWith(".gif")) {
@@ -61,6 +64,7 @@ class GIFKeyboardViewHolder(
                 .a(h.r0(A_2(ROUND_CORNER_SIZE)))
                 .F0(object : c<e1.c>() {
                     override fun onResourceReady(resource: e1.c, transition: f_2<in e1.c>?) {
+                        if (link != boundLink) return
                         binding.imageView.setImageDrawable(resource)
                         // The isRunning check means n() is only called on a resource that is not
                         // already running.
@@ -80,6 +84,7 @@ class GIFKeyboardViewHolder(
                 .a(h.r0(A_2(ROUND_CORNER_SIZE)))
                 .F0(object : c<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+                        if (link != boundLink) return
                         binding.imageView.setImageDrawable(resource)
                     }
 
