@@ -2,6 +2,7 @@ package com.fenbelio.mobile.messaging.stream
 
 import android.text.format.DateUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -150,9 +151,16 @@ class ImgurChannelListItemViewHolder(
 
         val otherUsers = channel.members
             .filter { member -> member.userId != ImgurStreamChat.client?.e0()?.id }
-        // With no other member nothing is redrawn, and the views keep their current content.
-        if (otherUsers.isEmpty()) return
+        // With no other member the avatar is hidden and the name is cleared.
+        if (otherUsers.isEmpty()) {
+            binding.avatarView.visibility = View.INVISIBLE
+            setupName("", channel.hasUnread)
+            setupLastMessage(o9.a_2.a(channel)?.text ?: "", channel.hasUnread)
+            setupLastMessageDateTime(o9.a_2.a(channel), channel.hasUnread)
+            return
+        }
         val otherUser = otherUsers.first().user
+        binding.avatarView.visibility = View.VISIBLE
 
         AvatarUtils.loadAvatar(binding.avatarView,
             EndpointConfig.getAvatarUrl(otherUser.name),
