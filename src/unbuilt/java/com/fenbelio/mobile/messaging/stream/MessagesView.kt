@@ -131,7 +131,7 @@ class MessagesView @JvmOverloads constructor(
 
     private fun deleteChannel(channel: Channel) {
         val client = ImgurStreamChat.client
-        val queryable = client?.queryChannel(channel.type, channel.id, false)
+        val queryable = client?.hideChannel(channel.type, channel.id, false)
         queryable?.enqueue { result ->
             if (result.isSuccess) {
                 Timber.d("Channel  ${channel.name} hidden!")
@@ -207,6 +207,10 @@ class MessagesView @JvmOverloads constructor(
         try {
             findFragment<ConversationsTabFragment>().onUserSearchSelected()
         } catch (ex: IllegalArgumentException) {
+            UserSearchActivity.start(context)
+        } catch (ex: IllegalStateException) {
+            UserSearchActivity.start(context)
+        } catch (ex: ClassCastException) {
             UserSearchActivity.start(context)
         }
     }
