@@ -305,8 +305,8 @@ public class ImgurMessageComposer extends LinearLayout implements TextWatcher {
                     // Which one is picked depends on the set's iteration order when there are
                     // several.
                     for (Identity participant : conversationParticipants) {
-                        if (safedk_Identity_getId_52a053c2796e2a1a93763f03bc46d54e(participant)
-                                != safedk_Identity_getId_52a053c2796e2a1a93763f03bc46d54e(safedk_LayerClient_getAuthenticatedUser_e1882ed48d74d08194d9558cf54e697f(client))) {
+                        if (!safedk_Identity_getId_52a053c2796e2a1a93763f03bc46d54e(participant)
+                                .equals(safedk_Identity_getId_52a053c2796e2a1a93763f03bc46d54e(safedk_LayerClient_getAuthenticatedUser_e1882ed48d74d08194d9558cf54e697f(client)))) {
                             userId = safedk_Identity_getUserId_2b8fc7456c8e20f84d734611b3159807(participant);
                             break;
                         }
