@@ -91,6 +91,10 @@ public class MessagePostView extends FrameLayout {
      * onDetachedFromWindow cancels it when the view leaves the window.
      */
     private Subscription postFetchSubscription;
+    /**
+     * The layout inflated from the error stub, or null until the stub has been inflated.
+     */
+    private View errorView;
 
     /**
      * Read once in the constructor and never changed; it selects both the layout and the icon tint
@@ -150,6 +154,11 @@ public class MessagePostView extends FrameLayout {
         int width = vm.getWidth();
         int height = vm.getHeight();
         String coverUrl = vm.getImageId();
+
+        imageContainer.setVisibility(VISIBLE);
+        if (errorView != null) {
+            errorView.setVisibility(GONE);
+        }
 
         if (galleryItem.getIsAd()) {
             authorTv.setVisibility(View.VISIBLE);
@@ -295,9 +304,15 @@ public class MessagePostView extends FrameLayout {
      * Replaces the image area with the error layout at the same height.
      */
     private void showError() {
+        if (errorView != null) {
+            errorView.setVisibility(VISIBLE);
+            imageContainer.setVisibility(GONE);
+            return;
+        }
         ViewStub errorStub = (ViewStub) findViewById(R.id.error_container);
         errorStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override public void onInflate(ViewStub stub, android.view.View inflated) {
+                errorView = inflated;
                 ViewGroup.LayoutParams params = inflated.getLayoutParams();
                 // The listener runs during inflate, while imageContainer is still visible, so its
                 // current height can be copied before it is hidden below.
