@@ -128,6 +128,7 @@ class ConversationActivity() : ImgurBaseActivity() {
             getChannelCID()
         } else {
             findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+            findViewById<ChatErrorView>(R.id.chat_error_view).visibility = View.GONE
             val channel = client.a(channelCID)
             ImgurStreamChat.showChannels = ImgurStreamChat.showChannels + channel
             viewModel = androidx.lifecycle.G(
