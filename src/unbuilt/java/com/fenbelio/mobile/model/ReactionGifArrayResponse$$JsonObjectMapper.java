@@ -143,6 +143,8 @@ if (lvalue != null) {
             }
             safedk_JsonGenerator_writeEndArray_1367b624e1bdb8789061b8d00105e548(jsonGenerator);
           }
+        } else if (DexBridge.isSDKEnabled("com.fasterxml.jackson")) {
+          jsonGenerator.writeNull();
         }
       }
       safedk_JsonGenerator_writeEndObject_e546e41b83aa45f621a33e64be3220dc(jsonGenerator);
