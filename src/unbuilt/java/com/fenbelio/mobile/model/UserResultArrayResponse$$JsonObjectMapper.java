@@ -209,7 +209,7 @@ public final class UserResultArrayResponse$$JsonObjectMapper extends JsonMapper<
         return token;
     }
 
-    private static JsonMapper<UserResult> userResultMapper = null;
+    private static JsonMapper<UserResult> userResultMapper;
 
     /**
      * Runs from the static initializer only. This is the single place userResultMapper is
