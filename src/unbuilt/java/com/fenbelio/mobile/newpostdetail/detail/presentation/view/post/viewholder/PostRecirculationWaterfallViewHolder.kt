@@ -75,7 +75,7 @@ class PostRecirculationWaterfallViewHolder(
             //download static thumb
             val thumbUrl = ThumbnailSizeChooser.dynamicThumbUrl(
                 post.cover.imageId,
-                bindings.imageview.width,
+                calculatedImageWidth,
                 ASPECT_RATIO,
                 NetworkUtils.getNetworkClass(bindings.imageview.context)
             )
