@@ -157,6 +157,7 @@ public class NotificationsListFragment extends Fragment implements
     private void loadNotifications(String token, boolean shouldFetchFromNetwork) {
         // This query keeps emitting after each persisted page and after each seen/read update, so
         // onNotificationsLoaded runs many times per screen.
+        RxUtils.safeUnsubscribe(notificationsLoadSub);
         notificationsLoadSub = NotificationObservables.loadNotificationsFromDb()
                 .compose(RxUtils.<List<NotificationModel>>applyDatabaseReadSchedulers())
                 .subscribe(new b_2<List<NotificationModel>>() {
