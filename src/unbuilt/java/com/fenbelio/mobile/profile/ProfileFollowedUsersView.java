@@ -170,6 +170,7 @@ public class ProfileFollowedUsersView extends BetterViewAnimator implements Prof
         return t -> {
             followAdapter.removeLoadingIndicator();
             followAdapter.getItems().clear(); //We failed to load items so lets just clear everything
+            followAdapter.notifyDataSetChanged();
             ViewProfileErrorBinding errorViewBinding =
                     ViewStubUtils.INSTANCE.getOrInflateAndBind(this, R.id.profile_failed_load_view, R.id.vstub_profile_failed_load_view, ViewProfileErrorBinding::bind);
 
@@ -283,7 +284,10 @@ public class ProfileFollowedUsersView extends BetterViewAnimator implements Prof
     void onFollowRequestFailure(FollowedUserViewModel followedUserViewModel) {
         followedUserViewModel.setIsWaitingForResult(false);
 
-        followAdapter.notifyItemChanged(followAdapter.getItems().indexOf(followedUserViewModel));
+        int idx = followAdapter.getItems().indexOf(followedUserViewModel);
+        if (idx > -1) {
+            followAdapter.notifyItemChanged(idx);
+        }
 
         SnackbarUtils.showDefaultSnackbar(this, ImgurApplication.getAppContext()
                         .getResources()
@@ -451,7 +455,7 @@ public class ProfileFollowedUsersView extends BetterViewAnimator implements Prof
                 LinearLayoutManager mgr = layoutManagerRef.get();
                 int lastPos = adapter.getItemCount() - 1;
 
-                ProfileFollowedUsersAdapter.IFollowedUserItem item = (ProfileFollowedUsersAdapter.IFollowedUserItem) adapter.getItems().get(lastPos);
+                ProfileFollowedUsersAdapter.IFollowedUserItem item = lastPos < 0 ? null : (ProfileFollowedUsersAdapter.IFollowedUserItem) adapter.getItems().get(lastPos);
 
                 //Fetch the next page once when the last user in the list is fully visible
                 if (!startedNewFetch
