@@ -253,10 +253,12 @@ public class ProfileFollowingView extends BetterViewAnimator implements View.OnC
                 .compose(RxUtils.<UserFollow>applyApiRequestSchedulers())
                 .subscribe(new b_2<UserFollow>() {
                  @Override public void call(UserFollow userFollow) {
-                     // A follow counts only when the response status is true. Otherwise neither
-                     // success nor failure handling runs.
+                     // A follow counts only when the response status is true. Otherwise it is
+                     // handled as a failure.
                      if (userFollow.isStatus()) {
                          onFollowRequestSuccess(user);
+                     } else {
+                         onFollowRequestFailure(user);
                      }
                  }
              }, new b_2<Throwable>() {
