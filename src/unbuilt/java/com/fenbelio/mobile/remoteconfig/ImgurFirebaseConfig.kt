@@ -90,7 +90,7 @@ class ImgurFirebaseConfig {
                 p1: Long): g_2<Void>? {
             Logger.d("FirebaseRemoteConfig|SafeDK: Call> Lcom/google/firebase/remoteconfig/FirebaseRemoteConfig;->fetch(J)Ld/f/b/b/h/g;")
             if (!DexBridge.isSDKEnabled("com.google.firebase.remoteconfig")) {
-                // A null returned here makes the !! in fetch throw.
+                // A null returned here makes fetch report an unsuccessful fetch.
                 return null
             }
             val instance = StartTimeStats.getInstance()
@@ -285,7 +285,12 @@ class ImgurFirebaseConfig {
      */
     fun fetch(onComplete: ((Boolean) -> Unit)? = null) {
         // The fetch uses the 43200-second cacheExpiration.
-        safedk_FirebaseRemoteConfig_fetch_762f46763d834d1438c106c037550008(remoteConfig, cacheExpiration)!!
+        val task = safedk_FirebaseRemoteConfig_fetch_762f46763d834d1438c106c037550008(remoteConfig, cacheExpiration)
+        if (task == null) {
+            onComplete?.invoke(false)
+            return
+        }
+        task
             .a(object : c_2<Void> {
             override fun onComplete(it: g_2<Void>) {
                 // Activation runs on every completion, failed fetches included. It runs before
