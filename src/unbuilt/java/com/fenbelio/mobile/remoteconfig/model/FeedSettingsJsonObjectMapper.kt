@@ -57,10 +57,10 @@ class `FeedSettings$$JsonObjectMapper` : JsonMapper<FeedSettings>() {
         // later value wins.
         if ("initial_start_tab" == fieldName) {
             instance.startingTab =
-                safedk_JsonParser_getValueAsString_efb7de3c4d8419a682c3c255a2f5d019(jsonParser, null)!!
+                safedk_JsonParser_getValueAsString_efb7de3c4d8419a682c3c255a2f5d019(jsonParser, null) ?: instance.startingTab
         } else if ("feed_tab_name" == fieldName) {
             instance.tabName =
-                safedk_JsonParser_getValueAsString_efb7de3c4d8419a682c3c255a2f5d019(jsonParser, null)!!
+                safedk_JsonParser_getValueAsString_efb7de3c4d8419a682c3c255a2f5d019(jsonParser, null) ?: instance.tabName
         }
     }
 
