@@ -44,6 +44,7 @@ public class SearchTopicsView extends RecyclerView implements TopicClickListener
     private TopicsAdapter topicsAdapter;
     private x topicLoadSub;
     private x topicFetchSub;
+    private GridSpacingItemDecoration spacingDecoration;
 
     private SearchNonTopicsComparator comparator = new SearchNonTopicsComparator();
 
@@ -71,7 +72,10 @@ public class SearchTopicsView extends RecyclerView implements TopicClickListener
         topicsAdapter = new TopicsAdapter(new ArrayList<Object>(), getPreselectedGallerySection(), this);
         // The layout manager is built from the adapter, so the adapter has to exist first.
         setLayoutManager(TopicUtils.getTopicsGridLayoutManager(topicsAdapter, getContext()));
-        addItemDecoration(new GridSpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.grid_spacing)));
+        if (spacingDecoration == null) {
+            spacingDecoration = new GridSpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.grid_spacing));
+            addItemDecoration(spacingDecoration);
+        }
         setAdapter(topicsAdapter);
         loadTopics();
     }
