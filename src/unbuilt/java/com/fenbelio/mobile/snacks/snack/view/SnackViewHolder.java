@@ -208,7 +208,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> implements V
             pauseFrame.setImageBitmap(videoModel.getFrame());
             pauseFrame.setVisibility(View.VISIBLE);
 
-        } else if (post.getImages().get(0) != null || post.getImageItem() != null) {
+        } else if (post.isAlbum() ? post.getImages().get(0) != null : post.getImageItem() != null) {
             // Albums use their first image, and single posts use their own image item.
             ImageItem imageItem = post.isAlbum() ? post.getImages().get(0) : post.getImageItem();
             Uri imageUri = imageItem.getGalleryInsidePlaceholderUri(getAdapterPosition(), true);
@@ -396,7 +396,7 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> implements V
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            videoPlayer.pause();
+            pauseVideo();
         }
     }
 
