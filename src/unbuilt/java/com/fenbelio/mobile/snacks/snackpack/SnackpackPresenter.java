@@ -70,9 +70,10 @@ public class SnackpackPresenter implements Snacks.Presenter {
     }
 
     /**
-     * Results are applied to the model's current position at delivery time, not at request time.
+     * Results are applied to the model's current position at request time, not at delivery time.
      */
     class SnackUpdateSubscriber extends Subscriber<SnackViewModel> {
+        final int position = model.getCurrentSnackPosition();
         @Override
         public void onCompleted() {
 
@@ -85,7 +86,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
 
         @Override
         public void onNext(SnackViewModel snack) {
-            view.onSnackUpdate(model.getCurrentSnackPosition(), snack);
+            view.onSnackUpdate(position, snack);
         }
     }
 
@@ -163,6 +164,8 @@ public class SnackpackPresenter implements Snacks.Presenter {
     @Override
     public void onActivityDestroyed() {
         RxUtils.safeUnsubscribe(snackpackSubscription);
+        RxUtils.safeUnsubscribe(favoriteSubscription);
+        RxUtils.safeUnsubscribe(snackUpdateSubscription);
         // Keep cached video when state is being saved, so a recreated screen can reuse it.
         videoPlayerManager.release(isSaveStateRequested);
     }
@@ -501,13 +504,14 @@ public class SnackpackPresenter implements Snacks.Presenter {
         // the subscriber finishes.
         if (!isNextPageRequested && model.getRemainingSnacks(currentSnackPosition) <= 2) {
             RxUtils.safeUnsubscribe(snackpackSubscription);
-            snackpackSubscription = model.fetchNextSnackpack(new SnacksSubscriber(() -> isNextPageRequested = false));
             isNextPageRequested = true;
+            snackpackSubscription = model.fetchNextSnackpack(new SnacksSubscriber(() -> isNextPageRequested = false));
         }
     }
 
     private void fetchSnacks(Runnable onFinished) {
         RxUtils.safeUnsubscribe(snackpackSubscription);
+        isNextPageRequested = false;
         snackpackSubscription = model.fetchSnacks(new SnacksSubscriber(onFinished));
     }
 
