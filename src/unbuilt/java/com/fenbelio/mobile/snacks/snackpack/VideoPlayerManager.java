@@ -39,8 +39,10 @@ class VideoPlayerManager {
 
         @Override
         public void onComplete() {
-            // Cleared so a later cancel does not dispose a finished request.
-            d = null;
+            // Cleared only once the held request is done, so a later cancel still reaches a newer one.
+            if (d != null && d.isDisposed()) {
+                d = null;
+            }
         }
 
         @Override
