@@ -226,6 +226,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
         }
 
         snackpacks.clear();
+        snackViewModels.clear();
         snackpacks.add(snackpackViewModel);
         snackViewModels.addAll(snackpackViewModel.getSnacks());
         // The position comes from the pack, so it indexes this pack's snacks as they were added to
