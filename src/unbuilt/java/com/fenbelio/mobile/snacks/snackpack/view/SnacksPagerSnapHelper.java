@@ -25,7 +25,7 @@ class SnacksPagerSnapHelper extends x {
         // Report the fling direction relative to the current snack
         if (position > currentPosition) {
             presenter.onFling(Presenter.FlingDirection.LEFT);
-        } else if (position < currentPosition) {
+        } else if (position < currentPosition && position != -1) {
             presenter.onFling(Presenter.FlingDirection.RIGHT);
         }
         return position;
