@@ -51,9 +51,9 @@ class SnacksTouchListener {
 
             Rect rect = new Rect();
             view.getLocalVisibleRect(rect);
-            // Only the left quarter of the visible width counts as left; e.g. width 1080 gives
-            // left for x < 270.
-            if (e.getX() < rect.width() / 4) {
+            // The left half of the visible width counts as left; e.g. width 1080 gives
+            // left for x < 540.
+            if (e.getX() < rect.width() / 2) {
                 presenter.onTapLeftHalf();
             } else {
                 presenter.onTapRightHalf();
