@@ -29,8 +29,8 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
     List<FollowableTagItemViewModel> itemList;
 
     /**
-     * Holds one entry per canonical tag name. A new toggle for the same tag unsubscribes the
-     * earlier entry before replacing it.
+     * Holds one entry per canonical tag name while its request is in flight. A new toggle for the
+     * same tag unsubscribes the earlier entry before replacing it.
      */
     Map<String, E> subscriptionMap;
 
@@ -51,6 +51,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                     public void call(TagFollow tagFollow) {
                         // Decremented on success and on error alike, so a failed request still
                         // releases a Continue that is waiting on it.
+                        subscriptionMap.remove(canonicalTagName);
                         decrementNumPendingFollowAttempts();
                         // Runs on the success path ahead of the callback, so the item already
                         // holds its new state when the presenter refreshes the row.
@@ -60,6 +61,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                 .a(new b_2<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        subscriptionMap.remove(canonicalTagName);
                         decrementNumPendingFollowAttempts();
                     }
                 })
@@ -73,6 +75,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                 .doOnNext(new b_2<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        subscriptionMap.remove(canonicalTagName);
                         decrementNumPendingFollowAttempts();
                         updateTagFollowStatus(canonicalTagName, false);
                     }
@@ -80,6 +83,7 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
                 .a(new b_2<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        subscriptionMap.remove(canonicalTagName);
                         decrementNumPendingFollowAttempts();
                     }
                 })
@@ -173,7 +177,11 @@ public class TagOnboardingActivityModel extends ViewModel implements TagOnboardi
         }
         // Cancels any earlier request for this tag, so only the latest toggle's result updates
         // state.
-        RxUtils.safeUnsubscribe(subscriptionMap.get(canonicalTagName));
+        E previous = subscriptionMap.remove(canonicalTagName);
+        RxUtils.safeUnsubscribe(previous);
+        if (previous != null) {
+            numPendingFollowAttempts--;
+        }
         // Counted before the request is built, so its decrement can never run ahead of this
         // increment.
         numPendingFollowAttempts++;
