@@ -103,12 +103,14 @@ public class TagPickerDataSource {
                         // returns that same instance.
                         tagPickerMap.put(TagPickerAdapter.HeaderType.TAGS, tagsViewModel);
                         tagPickerMap.put(TagPickerAdapter.HeaderType.GALLERIES, galleriesViewModel);
-                        // FEATURED is written only when a match exists, and this method never
-                        // removes it.
+                        // FEATURED is written only when a match exists, and is removed
+                        // otherwise.
                         if (featuredItem != null) {
                             // A singleton list is immutable, so nothing can be added to the
                             // featured list later.
                             tagPickerMap.put(TagPickerAdapter.HeaderType.FEATURED, Collections.singletonList(featuredItem));
+                        } else {
+                            tagPickerMap.remove(TagPickerAdapter.HeaderType.FEATURED);
                         }
                         return j_2.just(tagPickerMap);
                     }
