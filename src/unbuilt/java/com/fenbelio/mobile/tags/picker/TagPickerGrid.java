@@ -61,8 +61,10 @@ public class TagPickerGrid extends RecyclerView implements TagPickerPresenter.Ta
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Setup and the fetch run on every attach, not once at construction.
-        setupTopics();
+        // Setup and the fetch run on the first attach, not at construction.
+        if (tagPickerAdapter == null) {
+            setupTopics();
+        }
     }
 
     @Override
