@@ -157,7 +157,7 @@ public class TagPillView extends FrameLayout implements TagPillViewMVP.View {
         // bindTag once the width is nonzero.
         String tagImageUrl = ThumbnailSizeChooser.dynamicThumbUrl(
                 tagItemViewModel.backgroundHash,
-                getWidth(), getHeight() / getWidth(),
+                getWidth(), (float) getHeight() / getWidth(),
                 NetworkUtils.getNetworkClass(getContext()));
 
         // The grey pill with no background is the placeholder until the image arrives.
