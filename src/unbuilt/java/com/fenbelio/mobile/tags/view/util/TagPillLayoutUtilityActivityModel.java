@@ -128,6 +128,10 @@ public final class TagPillLayoutUtilityActivityModel extends ViewModel {
         public void onSuccess(Pair<String, Integer> value) {
             // The cache is written before the callback, so the same string requested again from
             // inside the callback hits the cache.
+            if (utilityActivityModel.isDataCleared()) {
+                utilityActivityModel = null;
+                return;
+            }
             utilityActivityModel.addStringAndTextSizeToCache(value.first, value.second);
             utilityActivityModel = null;
             successCallback.onStringMeasured(value.first, value.second);
