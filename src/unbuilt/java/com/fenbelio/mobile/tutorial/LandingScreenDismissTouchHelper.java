@@ -75,6 +75,7 @@ public class LandingScreenDismissTouchHelper implements View.OnTouchListener, Ge
 
     @Override
     public boolean onDown(MotionEvent e) {
+        lastXDiff = 0;
         // Returning true here is needed, or the detector never reports scroll or fling for this
         // gesture.
         return true;
