@@ -64,6 +64,7 @@ public class OnboardingHelper extends dw {
     AnimatorSet animSet;
     boolean isFooterDismissed; // true once the footer has been dismissed
     int displayWidth; // snapshot of the display width
+    private float lastFakeDragDistance; // last animated fake drag offset applied to the pager
 
     /**
      * Returns before wiring anything when the footer should not appear. That is the first visit by
@@ -236,6 +237,9 @@ public class OnboardingHelper extends dw {
             if (hasFooterRef()) {
                 footerRef.get().setVisibility(View.GONE);
                 isFooterDismissed = true; // yes, we dismissed through paging!
+                if (hasFabRef()) {
+                    fabRef.get().show();
+                }
             }
         }
 
@@ -262,7 +266,8 @@ public class OnboardingHelper extends dw {
         // required because fakeDragBy throws IllegalStateException when no fake drag is active.
         if (pager != null && pager.getAdapter() != null && ((GalleryDetail2PagerAdapter) pager.getAdapter()).getPostCount() > 0 && pager.isFakeDragging()) {
             // Don't move forwards if there's nothing to move into.
-            float newScrollPos = pager.getScrollX() + distanceToNextPost;
+            float newScrollPos = distanceToNextPost - lastFakeDragDistance;
+            lastFakeDragDistance = distanceToNextPost;
             try {
                 pager.fakeDragBy(newScrollPos);
             } catch (Exception ex) {
