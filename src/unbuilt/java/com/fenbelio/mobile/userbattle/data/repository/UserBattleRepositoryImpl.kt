@@ -42,7 +42,7 @@ class UserBattleRepositoryImpl(
                             interactionIconUrl = event.interactionIconUrl,
                             totalInteractionsCount = postData.totalInteractionsCount,
                             remainingInteractionsForUser = postData.remainingInteractionsForUser,
-                            animationImagePairs = event.animationImages,
+                            animationImagesUrls = event.animationImages,
                             eventName = event.eventName,
                             userTeamName = cachedUserBattleData!!.userTeam?.name
                         ).also { cachedPostUserBattle[postId] = it }
