@@ -32,22 +32,22 @@ class UserBattleRemoteDataSource(val api: UserBattleApi) : UserBattleDataSource 
         .mapCatching { userData ->
             val teams = userData?.teams?.map { team ->
                 UserBattleTeam(id = team.id!!,
-                    teamName = team.name!!,
-                    icon = team.iconUrl!!,
+                    name = team.name!!,
+                    iconUrl = team.iconUrl!!,
                     score = team.score!!,
                     color = team.color!!,
-                    backgroundGradient = team.gradient!!.split(","))
+                    gradient = team.gradient!!.split(","))
             } ?: listOf()
 
             val eventModel = userData?.metadata?.let { metadata ->
-                UserBattleEvent(modalBackground = metadata.modalBgUrl!!,
+                UserBattleEvent(modalBgUrl = metadata.modalBgUrl!!,
                     modalSubtitle = metadata.modalSubtitle!!,
                     modalDefeatText = metadata.modalDefeatText!!,
                     modalVictoryText = metadata.modalVictoryText!!,
-                    teamScoreIcon = metadata.scoreHeaderIconUrl!!,
-                    interactionIcon = metadata.interactionIconUrl!!,
-                    postImages = metadata.eventImages!!.split(","),
-                    currentEvent = metadata.eventName!!)
+                    scoreHeaderIconUrl = metadata.scoreHeaderIconUrl!!,
+                    interactionIconUrl = metadata.interactionIconUrl!!,
+                    animationImages = metadata.eventImages!!.split(","),
+                    eventName = metadata.eventName!!)
             }
 
             // Without event metadata there is no battle data; the user's team may still be unknown
@@ -58,7 +58,7 @@ class UserBattleRemoteDataSource(val api: UserBattleApi) : UserBattleDataSource 
                 }
 
                 UserBattleData(
-                    userTeam = userTeamModel, teams = teams, event = eventModel
+                    userTeam = userTeamModel, teams = teams, eventData = eventModel
                 )
             } else {
                 null
@@ -69,7 +69,7 @@ class UserBattleRemoteDataSource(val api: UserBattleApi) : UserBattleDataSource 
      * Yields only true on success; errors come through as a failed Result.
      */
     override suspend fun interactWithPost(postId: String, numberOfInteractions: Int): Result<Boolean> = api.interactWithPost(
-        postId, UserBattleInteractApiModel(numberOfInteractions = numberOfInteractions)
+        postId, UserBattleInteractApiModel(interactions = numberOfInteractions)
     ).mapToResult()
         .mapCatching { true }
 }
