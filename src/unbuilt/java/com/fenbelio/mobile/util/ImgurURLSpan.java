@@ -42,7 +42,7 @@ public class ImgurURLSpan extends URLSpan implements View.OnLongClickListener {
      * The prefixes are in a lookbehind, so the match is only the text after one of them, up to
      * '#', '&', '?' or a newline.
      */
-    private static final String YOUTUBE_REGEX = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+    private static final String YOUTUBE_REGEX = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
     private static final Set<String> COMMON_NON_LINK_EXTENSIONS = new HashSet<>();
     static {
@@ -290,12 +290,17 @@ public class ImgurURLSpan extends URLSpan implements View.OnLongClickListener {
         ArrayList<Uri> uriList = new ArrayList<Uri>(1);
         uriList.add(uri);
 
-        // ctx must be an Activity, because of the cast for the transition below. The extra holds a
+        // The transition below is only applied when ctx is an Activity. The extra holds a
         // list of one URI.
         Intent intent = new Intent(ctx.getApplicationContext(), LightboxViewPagerActivity.class);
         intent.putExtra("com.fenbelio.mobile.EXTRA_URIS", uriList);
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         ctx.startActivity(intent);
-        ((Activity) ctx).overridePendingTransition(R.anim.enter, android.R.anim.fade_out);
+        if (ctx instanceof Activity) {
+            ((Activity) ctx).overridePendingTransition(R.anim.enter, android.R.anim.fade_out);
+        }
     }
 
     private void openWebView(Uri uri, Context ctx) {
