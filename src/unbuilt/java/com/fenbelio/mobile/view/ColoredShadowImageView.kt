@@ -87,9 +87,12 @@ class ColoredShadowImageView @JvmOverloads constructor(context: Context, attrs: 
                         val cachedBitmapBytes = outputStream.toByteArray()
                         file.createNewFile()
                         val fos = FileOutputStream(file)
-                        fos.write(cachedBitmapBytes)
-                        fos.flush()
-                        fos.close()
+                        try {
+                            fos.write(cachedBitmapBytes)
+                            fos.flush()
+                        } finally {
+                            fos.close()
+                        }
                     }
                 })
                 .a(b_2.a())
