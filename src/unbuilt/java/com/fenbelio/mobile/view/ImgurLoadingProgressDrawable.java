@@ -166,7 +166,9 @@ public class ImgurLoadingProgressDrawable extends Drawable implements Animatable
                                                               public void onAnimationEnd(Animator animation) {
                                                                   if (!cancelled) {
                                                                       setAppearing(index);
+                                                                      int alpha = mPaint.getAlpha();
                                                                       mPaint.setColor(mColor);
+                                                                      mPaint.setAlpha(alpha);
                                                                       mSweepAppearingAnimator[index].start();
                                                                   }
                                                               }
@@ -230,7 +232,9 @@ public class ImgurLoadingProgressDrawable extends Drawable implements Animatable
         // Resetting the ratio to 1 lets a restart after progressiveStop draw full arcs rather than
         // zero-length ones.
         mCurrentEndRatio = 1f;
+        int alpha = mPaint.getAlpha();
         mPaint.setColor(mColor);
+        mPaint.setAlpha(alpha);
     }
 
 
