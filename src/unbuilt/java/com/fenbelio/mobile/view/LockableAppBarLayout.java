@@ -112,13 +112,13 @@ public class LockableAppBarLayout extends AppBarLayout implements AppBarLayout.c
 
 
     /**
-     * The offset is 0 when fully expanded, negative while scrolled, and equal to -height when
+     * The offset is 0 when fully expanded, negative while scrolled, and equal to -total scroll range when
      * fully collapsed. Any offset in between clears both flags.
      */
     @Override public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
         if (verticalOffset == 0) {
             onFullyExpandedEvent();
-        } else if (-verticalOffset == getHeight()) {
+        } else if (-verticalOffset == getTotalScrollRange()) {
             onFullyCollapsedEvent();
         } else {
             isFullyExpanded = false;
