@@ -137,7 +137,7 @@ public class MainBottomBarHost implements BottomBarLayout.BottomBarHost {
         if (TextUtils.isEmpty(currentProfileUsername) && TextUtils.isEmpty(loggedInUsername)) {
             return true;
         } else {
-            return currentProfileUsername.equals(loggedInUsername);
+            return TextUtils.equals(currentProfileUsername, loggedInUsername);
         }
     }
 
@@ -410,7 +410,7 @@ public class MainBottomBarHost implements BottomBarLayout.BottomBarHost {
         if (loggedIn) {
             // Fills the badge from the cached count at once, before the requested broadcasts
             // arrive.
-            onNotificationsCountChanged(ImgurStreamChat.getUnreadMessagesCount());
+            onMessageCountChanged(ImgurStreamChat.getUnreadMessagesCount());
 
             // request the current notification & message counts
             NotificationsCountService.broadcastCurrentCount();
