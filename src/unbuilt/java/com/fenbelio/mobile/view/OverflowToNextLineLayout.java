@@ -27,6 +27,7 @@ public class OverflowToNextLineLayout extends FrameLayout {
 
     public OverflowToNextLineLayout(Context context) {
         super(context);
+        maxRows = MAX_ROWS_NOT_SET_INT;
     }
 
     public OverflowToNextLineLayout(Context context, AttributeSet attrs) {
@@ -144,7 +145,7 @@ public class OverflowToNextLineLayout extends FrameLayout {
 
         int w = measuredWidth;
         // For example, a row height of 40 with 3 rows measures 120.
-        int h = realHeight * (rowNum + 1);
+        int h = realHeight == -1 ? 0 : realHeight * Math.min(rowNum + 1, maxRows);
 
         setMeasuredDimension(w, h);
     }
