@@ -171,9 +171,9 @@ class PendingVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
         // selects the full-size layout.
         if (gravity and Gravity.CENTER != 0) {
             dotsCenterX = width / 2.0f
-            // The bottom line sits half the dot block below centre, which centres the block
-            // vertically. dotsMinHeight / 2 is integer division.
-            dotsBottomY = height / 2.0f + dotsMinHeight / 2
+            // The resting dot centre sits half the dot block minus one radius below centre, which
+            // centres the block vertically. dotsMinHeight / 2 is integer division.
+            dotsBottomY = height / 2.0f + dotsMinHeight / 2 - dotWidth
             setMeasuredDimension(width, height)
         } else {
             dotsCenterX = dotsMinWidth / 2.0f
