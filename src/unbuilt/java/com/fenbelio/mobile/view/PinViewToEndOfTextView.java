@@ -111,7 +111,7 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
         ViewParent viewParent = getParent();
 
         // search for the nearest ViewGroup ancestor
-        while(!(viewParent instanceof ViewGroup)) {
+        while(viewParent != null && !(viewParent instanceof ViewGroup)) {
             viewParent = viewParent.getParent();
         }
 
@@ -162,12 +162,12 @@ public class PinViewToEndOfTextView extends AppCompatTextView {
                     @Override
                     public Integer call(CharSequence sequence) {
                         // Runs on the computation scheduler, measuring the text as ellipsized to
-                        // the current width. The shared textBoundsRect is overwritten on every
-                        // call.
+                        // the current width into a rectangle local to this call.
                         String ellipsized = TextUtils.ellipsize(sequence, getPaint(), getWidth(), TextUtils.TruncateAt.END).toString();
-                        getPaint().getTextBounds(ellipsized, 0, ellipsized.length(), textBoundsRect);
+                        Rect bounds = new Rect();
+                        getPaint().getTextBounds(ellipsized, 0, ellipsized.length(), bounds);
 
-                        return textBoundsRect.width();
+                        return bounds.width();
                     }
                 })
                 .observeOn(a_2.a())
