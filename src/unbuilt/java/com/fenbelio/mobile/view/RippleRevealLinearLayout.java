@@ -52,6 +52,11 @@ public class RippleRevealLinearLayout extends LinearLayout {
      */
     private boolean isLaidOut;
     private boolean hasRawCircleCoords;
+    /**
+     * Set when the no-argument reveal runs before layout, so onLayout centers the point once the
+     * size is known.
+     */
+    private boolean isRipplePointCentered;
     @State
     long rippleStartTime;
     @State
@@ -153,6 +158,11 @@ public class RippleRevealLinearLayout extends LinearLayout {
         if (hasRawCircleCoords) {
             hasRawCircleCoords = false;
             convertRawCoordsToLocalCoords();
+            if (isRipplePointCentered) {
+                isRipplePointCentered = false;
+                circleCoords.set(getWidth() / 2, getHeight() / 2);
+                circleMaxRadius = getDistanceToFurthestCorner(circleCoords.x, circleCoords.y);
+            }
         }
     }
 
@@ -211,6 +221,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
      * location from them.
      */
     public void setRipplePoint(int circleCenterX, int circleCenterY) {
+        isRipplePointCentered = false;
         circleCoords.set(circleCenterX, circleCenterY);
         if (isLaidOut) {
             convertRawCoordsToLocalCoords();
@@ -220,7 +231,10 @@ public class RippleRevealLinearLayout extends LinearLayout {
     }
 
     public void startReveal() {
-        startReveal(getWidth() / 2, getHeight() / 2);
+        int[] windowOffset = new int[2];
+        getLocationInWindow(windowOffset);
+        startReveal(windowOffset[0] + getWidth() / 2, windowOffset[1] + getHeight() / 2);
+        isRipplePointCentered = hasRawCircleCoords;
     }
 
     public void startReveal(int circleCenterX, int circleCenterY) {
@@ -257,7 +271,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
      * starts the shrinking ripple. When not revealed, the listener is told immediately.
      */
     public void startConceal() {
-        if (isRevealed) {
+        if (isRevealed || isRevealing) {
             concealChildren();
         } else if (hasOnRevealedOrConcealedListener()) {
             listenerRef.get().onConceal(this);
@@ -348,6 +362,9 @@ public class RippleRevealLinearLayout extends LinearLayout {
         for (int x = 0; x < getChildCount(); x++) {
             View child = getChildAt(x);
             if (child.getVisibility() == View.VISIBLE) {
+                // A reveal still running is cancelled, so its end action does not report onReveal
+                // after this conceal.
+                child.animate().cancel();
                 // animate() returns the same animator for a view each time, so the start delay
                 // left from the reveal must be reset to 0.
                 lastAnimator = child.animate()
@@ -359,6 +376,8 @@ public class RippleRevealLinearLayout extends LinearLayout {
         if (lastAnimator != null) {
             StartUnrippleRunnable unrippleRunnable = new StartUnrippleRunnable(this);
             lastAnimator.withEndAction(unrippleRunnable);
+        } else {
+            startUnripple();
         }
     }
 
