@@ -204,7 +204,9 @@ public class RoundedTopCornersDrawableView extends View {
 
         @Override
         public void clearData() {
-            bitmapList.clear();
+            synchronized (bitmapList) {
+                bitmapList.clear();
+            }
         }
 
         /**
