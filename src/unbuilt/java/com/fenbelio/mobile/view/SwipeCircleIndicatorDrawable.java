@@ -246,7 +246,9 @@ public class SwipeCircleIndicatorDrawable extends Drawable implements Animatable
                 public void onAnimationEnd(final Animator animation) {
                     // After fading out, waits twice the long animation duration before
                     // resetAnimation starts the next pass.
-                    endDelayHandler.postDelayed(endDelayRunnable, ResourceConstants.getAnimDurationLong() * 2);
+                    if (isRunning) {
+                        endDelayHandler.postDelayed(endDelayRunnable, ResourceConstants.getAnimDurationLong() * 2);
+                    }
                 }
             });
         } else {
@@ -267,5 +269,7 @@ public class SwipeCircleIndicatorDrawable extends Drawable implements Animatable
 
         if (circleAnimator != null)
             circleAnimator.end();
+
+        endDelayHandler.removeCallbacks(endDelayRunnable);
     }
 }
