@@ -193,7 +193,7 @@ public class TapTargetRippleFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        viewRect.set(left, top, right, bottom);
+        viewRect.set(0, 0, right - left, bottom - top);
     }
 
     @Override
@@ -330,8 +330,8 @@ public class TapTargetRippleFrameLayout extends FrameLayout {
         final float endRadius = targetRadius + diffEnd;
         innerCircleRadius = startRadius;
 
-        if (outerCircleAnimator == null) {
-            // only create a new animator and listeners if we don't have an outer circle animator yet
+        if (innerCircleAnimator == null) {
+            // only create a new animator and listeners if we don't have an inner circle animator yet
             innerCircleAnimator = ValueAnimator.ofFloat(startRadius, endRadius, startRadius);
             innerCircleAnimator.setInterpolator(materialInterpolator);
             innerCircleAnimator.setDuration(INNER_CIRCLE_PULSE_DURATION);
@@ -355,7 +355,7 @@ public class TapTargetRippleFrameLayout extends FrameLayout {
                 }
             });
         } else {
-            // if we already have an outer circle animator, reuse the existing inner circle animator.
+            // if we already have an inner circle animator, reuse the existing inner circle animator.
             // start by stopping the inner circle animator
             innerCircleAnimator.end();
             // update the animator values
