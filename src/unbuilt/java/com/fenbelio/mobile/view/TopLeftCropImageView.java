@@ -26,6 +26,9 @@ public class TopLeftCropImageView extends ImageView {
      */
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
         final Matrix mat = getImageMatrix();
         float width = r - l;
         float scale = width / getDrawable().getIntrinsicWidth();
