@@ -194,6 +194,17 @@ public class UpvoteView extends FrameLayout {
     }
 
     private void setupAndStartAnimators() {
+        // A previous run still in progress is stopped without its listeners, so it cannot hide
+        // the view or drive the icon during the new run.
+        if (set != null) {
+            for (Animator anim : set.getChildAnimations()) {
+                anim.removeAllListeners();
+            }
+            set.removeAllListeners();
+            set.cancel();
+        }
+        upvoteIcon.animate().setListener(null).cancel();
+
         // All animated values are reset first so a repeat upvote starts from the beginning rather
         // than from the last frame.
         setBackgroundAlpha(0f);
