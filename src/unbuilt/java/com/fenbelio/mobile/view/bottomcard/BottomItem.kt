@@ -34,6 +34,7 @@ fun baseItemDelegate(): AdapterDelegate<List<BottomItem>> =
                 val rightIconResId = item.rightIconResId
                 if (rightIconResId != null) {
                     right_image.setImageResource(rightIconResId)
+                    right_image.visibility = View.VISIBLE
                 } else {
                     right_image.visibility = View.INVISIBLE
                 }
