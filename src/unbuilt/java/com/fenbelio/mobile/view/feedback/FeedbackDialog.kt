@@ -119,7 +119,7 @@ class FeedbackDialog : DialogFragment(), Feedback.View {
         val feedbackItems: ArrayList<FeedbackQuestionModel> = if (savedInstanceState == null) {
             ArrayList<FeedbackQuestionModel>()
         } else {
-            savedInstanceState.getParcelableArrayList<FeedbackQuestionModel>(PARCELABLE_ITEMS)
+            savedInstanceState.getParcelableArrayList<FeedbackQuestionModel>(PARCELABLE_ITEMS) ?: ArrayList<FeedbackQuestionModel>()
         }
 
         val feedbackModel = FeedbackModel(feedbackItems)
@@ -155,12 +155,16 @@ class FeedbackDialog : DialogFragment(), Feedback.View {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // save out all user inputs from the feedback items
-        val parcelableItems = adapter.items
+        val parcelableItems = ArrayList(adapter.items)
 
         // Copies the visible responses into the models before they are parceled, so typed input
         // survives recreation.
         if (!ListUtils.isEmpty(parcelableItems)) {
-            (0 until parcelableItems.size).forEach { parcelableItems[it].userResponse = getFeedbackQuestionResponse(it) }
+            (0 until parcelableItems.size).forEach {
+                if (recyclerView.findViewHolderForAdapterPosition(it) is FeedbackQuestionAdapter.FeedbackViewHolder) {
+                    parcelableItems[it].userResponse = getFeedbackQuestionResponse(it)
+                }
+            }
         }
         outState.putParcelableArrayList(PARCELABLE_ITEMS, parcelableItems)
         super.onSaveInstanceState(outState)
