@@ -23,7 +23,7 @@ class FeedbackQuestionModel(
     constructor(parcel: Parcel) : this(
         Feedback.FeedbackAnswerType.values()[parcel.readInt()],
         Feedback.FeedbackQuestionType.values()[parcel.readInt()],
-        parcel.readString(),
+        parcel.readString() ?: "",
         parcel.createStringArrayList(),
         parcel.readInt()
     ) {
