@@ -142,6 +142,7 @@ public class GalleryGridItemImageView extends AppCompatImageView {
             curAssetWidth = bm.getWidth();
             curAssetHeight = bm.getHeight();
             updateCenterTopCropOrFitWidthMatrix(curAssetWidth, curAssetHeight);
+            setShowPlaceholder(false);
         } else {
             curAssetWidth = 0;
             curAssetHeight = 0;
