@@ -81,8 +81,11 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
         final int scaledWidth = getGridImageViewWidth();
         final int scaledHeight = Math.round(scaledWidth * clampedAspectRatio);
         // Nothing is requested for an empty url or a non-positive size, such as a cell not yet
-        // measured. The image view then keeps whatever it showed before.
-        if (!TextUtils.isEmpty(url) && scaledWidth > 0 && scaledHeight > 0) {
+        // measured. The image view is then cleared so a rebound cell shows no earlier thumbnail.
+        if (TextUtils.isEmpty(url) || scaledWidth <= 0 || scaledHeight <= 0) {
+            GlideApp.with(getContext()).clear(image);
+            image.setImageDrawable(null);
+        } else {
             if (loadAsGif) {
                 safedk_m_into_9e881945f448df61d7103ce12711d624(
                         safedk_GlideRequest_diskCacheStrategy_7e5505d1c690cb962ece7cb5cf423ea8(
