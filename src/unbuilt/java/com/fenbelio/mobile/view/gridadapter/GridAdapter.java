@@ -133,16 +133,16 @@ public class GridAdapter extends
     public void addPostViewModels(List<PostViewModel> viewModels) {
         // Copied so that removing duplicates does not change the caller's list.
         List<PostViewModel> newViewModels = new ArrayList<>(viewModels);
+        if (ListUtils.isEmpty(newViewModels)) {
+            return;
+        }
+
         // If a footer is present it is the last item; it is taken off here and appended again
         // after the new posts so it stays last.
         int indexOfFooter = items.size() - 1;
         if (hasFooter && indexOfFooter >= 0) {
             items.remove(indexOfFooter);
             notifyItemRemoved(indexOfFooter);
-        }
-
-        if (ListUtils.isEmpty(newViewModels)) {
-            return;
         }
 
         // An empty grid takes a full reset, which re-adds the footer when hasFooter is set.
@@ -158,7 +158,7 @@ public class GridAdapter extends
         if (!newViewModels.isEmpty()) {
             items.addAll(newViewModels);
             addIdsToSet(newViewModels);
-            notifyItemRangeInserted(indexOfFooter, newViewModels.size());
+            notifyItemRangeInserted(items.size() - newViewModels.size(), newViewModels.size());
         }
 
         if (hasFooter) {
