@@ -107,7 +107,6 @@ public class ImgurGalleryPaperViewPager extends TouchPagerBase {
             // Multi-touch events and every other action reach it.
             if (ev.getPointerCount() > 1 || ev.getActionMasked() != MotionEvent.ACTION_MOVE) {
                 scaleHandled = scaleDetector.onTouchEvent(ev);
-                result = scaleHandled;
             }
         }
 
@@ -227,7 +226,8 @@ public class ImgurGalleryPaperViewPager extends TouchPagerBase {
 
         // If we're large and the details list can scroll, forward the vertical scroll to it.
         if (isPageLarge()) {
-            View lv = (View) fragment.getContentView().getTag(R.id.image_details_listview);
+            View content = fragment.getContentView();
+            View lv = content == null ? null : (View) content.getTag(R.id.image_details_listview);
             // canScrollVertically takes the sign of distanceY, so a positive drag distance checks
             // whether the list can scroll down.
             if (lv != null && (lv.canScrollVertically((int) Math.signum(distanceY)))
