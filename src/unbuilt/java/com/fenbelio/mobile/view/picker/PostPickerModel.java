@@ -24,6 +24,7 @@ import java.util.List;
 import m.Observable;
 import m.Subscriber;
 import m.Subscription;
+import m.c.Action0;
 import m.c.Action1;
 import m.c.Func1;
 
@@ -240,7 +241,6 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
     @Override
     public void getPostsFromFavoriteFolder(String folderId, Subscriber<List<PostViewModel>> subscriber) {
         RxUtils.safeUnsubscribe(postsSubscription);
-        postPage = 0;
         // A cache hit replays the whole accumulated list in one emission and completes without any
         // network call.
         if (postsInMemory.equals(folderId) && !posts.isEmpty()) {
@@ -250,6 +250,7 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
         else {
             // The cache is cleared and re-keyed before fetching, so pages appended by the new
             // request can't mix with another folder's posts.
+            postPage = 0;
             posts.clear();
             postsInMemory = folderId;
             postsSubscription = fetchPostsFromFolderSource(folderId, postPage)
@@ -319,10 +320,17 @@ public class PostPickerModel extends ViewModel implements PostPicker.Model {
                 // The two fixed entries are the first emission and the fetched folders the second.
                 // concatWith keeps that order in folderList: submitted, all favorites, then
                 // folders.
+                final List<PickerViewModel> loaded = new ArrayList<>();
                 foldersSubscription = Observable.just(PICKER_SUBMITTED_POSTS, PICKER_ALL_FAVORITES)
                         .toList()
                         .concatWith(fetchFoldersFromSource(networkOnly, username, sort))
-                        .doOnNext(appendItemsToMemCache(folderList))
+                        .doOnNext(appendItemsToMemCache(loaded))
+                        .doOnCompleted(new Action0() {
+                            @Override
+                            public void call() {
+                                folderList.addAll(loaded);
+                            }
+                        })
                         .compose(RxUtils.<List<PickerViewModel>>applyApiRequestSchedulers())
                         .subscribe(subscriber);
             }
