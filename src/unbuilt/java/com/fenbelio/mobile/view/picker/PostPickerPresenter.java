@@ -166,7 +166,8 @@ class PostPickerPresenter implements PostPicker.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            view.setGridLoadingIndicator(false);
+            ImgurApplication.component().crashlytics().logException(e);
         }
 
         @Override
@@ -195,7 +196,8 @@ class PostPickerPresenter implements PostPicker.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            view.setPickerLoadingIndicator(false);
+            ImgurApplication.component().crashlytics().logException(e);
         }
 
         @Override
