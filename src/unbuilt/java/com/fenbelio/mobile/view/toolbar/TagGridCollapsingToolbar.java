@@ -359,8 +359,8 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
 
                             LayerDrawable folderWithLock = new LayerDrawable(new Drawable[]{drawable, lockIcon});
                             folderWithLock.setLayerInset(1,
-                                    drawable.getIntrinsicWidth(),
-                                    drawable.getIntrinsicHeight(),
+                                    drawable.getIntrinsicWidth() - lockIcon.getIntrinsicWidth() - 4,
+                                    drawable.getIntrinsicHeight() - lockIcon.getIntrinsicHeight() - 4,
                                     4,
                                     4);
                             return Observable.just(folderWithLock);
