@@ -158,6 +158,8 @@ public class TooltipLayout extends FrameLayout {
         } else {
             // The clickable body consumes taps so they don't reach views underneath. The sound is
             // muted because such a tap does nothing.
+            tooltipContainer.setTouchDelegate(null);
+            buttonContainer.setOnClickListener(null);
             tooltipContainer.setClickable(true);
             tooltipContainer.setSoundEffectsEnabled(false);
         }
