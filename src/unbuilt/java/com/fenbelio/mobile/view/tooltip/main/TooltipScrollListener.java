@@ -184,9 +184,9 @@ class TooltipScrollListener extends RecyclerView.n_2 {
 
             // The delta is old minus new. A list whose left edge moves from 0 to -50 reports dx =
             // 50, and onScrolled then shifts the tooltip 50 px left. If both axes change in one
-            // frame, only the horizontal delta is reported.
+            // frame, both deltas are reported together.
             if (tempRect.left != viewRect.left || tempRect.right != viewRect.right) {
-                listener.onScrolled(scrollingView, viewRect.left - tempRect.left, 0);
+                listener.onScrolled(scrollingView, viewRect.left - tempRect.left, viewRect.top - tempRect.top);
             } else if (tempRect.top != viewRect.top || tempRect.bottom != viewRect.bottom) {
                 listener.onScrolled(scrollingView, 0, viewRect.top - tempRect.top);
             }
