@@ -239,7 +239,7 @@ public class LightboxNonAnimatedFragment extends Fragment {
                 public boolean onPreDraw() {
                     // The listener is removed first, so the animation is set up only once, on the
                     // first frame after resume.
-                    viewTreeObserver.removeOnPreDrawListener(this);
+                    mImageView.getViewTreeObserver().removeOnPreDrawListener(this);
                     // If we have no width information, then likely full image didn't load yet, so we can
                     // use an simpler alpha transition
                     if (mImageView.getSWidth() > 0) {
