@@ -236,6 +236,7 @@ public class LightboxTouchListener implements View.OnTouchListener, GestureDetec
             case MotionEvent.ACTION_MOVE:
                 mVelocityTracker.addMovement(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mVelocityTracker.addMovement(event);
                 final TimeInterpolator defaultInterpolator = AnimationUtils.getDefaultInterpolator();
@@ -278,6 +279,7 @@ public class LightboxTouchListener implements View.OnTouchListener, GestureDetec
         }
 
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Recycled only after the detector has run, because onFling reads the tracker
                 // while handling this same ACTION_UP.
