@@ -304,7 +304,9 @@ public final class AdActivityController {
         if (adController != null) {
             adController.destroy();
         }
-        adContainer.removeAllViews();
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
         if (adListener != null) {
             adListener.onDestroyed();
         }
@@ -312,14 +314,18 @@ public final class AdActivityController {
     }
 
     public void onPause() {
-        adContainer.onPause();
+        if (adContainer != null) {
+            adContainer.onPause();
+        }
         if (adController != null) {
             adController.pause(activity.isFinishing());
         }
     }
 
     public void onStop() {
-        adContainer.onStop();
+        if (adContainer != null) {
+            adContainer.onStop();
+        }
         if (adController != null) {
             adController.stop();
         }
