@@ -43,6 +43,9 @@ public class AndroidFormat implements ImpressionFormat {
         }
         // Needs at least seven width/height pairs, since formats[6] is read. Positions 0, 1 and 2
         // map to keys 0, 1 and 4; position 6 maps to key 5.
+        if (formatsByIndex == null) {
+            initFormatsByIndex();
+        }
         formatsByIndex.put(0, formats[0]);
         formatsByIndex.put(1, formats[1]);
         formatsByIndex.put(4, formats[2]);
