@@ -215,7 +215,18 @@ public class EventTracker implements BrireNoAuthListener {
         EventLog.debug(TAG, "process onResume");
         if (handler != null) {
             // Restarts the periodic cycle, which stopped when a flush ran while in the background.
-            handler.postDelayed(flushRunnable, SEND_EVENT_INTERVAL_MS);
+            // Done on the handler thread so that any pending or running flush is replaced, not doubled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (EventTracker.this) {
+                        if (inForeground) {
+                            handler.removeCallbacks(flushRunnable);
+                            handler.postDelayed(flushRunnable, SEND_EVENT_INTERVAL_MS);
+                        }
+                    }
+                }
+            });
         }
     }
 
@@ -607,16 +618,26 @@ public class EventTracker implements BrireNoAuthListener {
     /**
      * Updates the wifi state and the matching super property.
      */
-    private void updateWifiState(boolean connected) {
+    private void updateWifiState(final boolean connected) {
         wifiConnected = connected;
         // The network callback can fire before createBaseProperties builds the map. The field
         // still records the state for addDeviceProperties to copy.
-        if (superProperties != null) {
-            try {
-                superProperties.put("$wifi", wifiConnected);
-            } catch (JSONException e) {
-                Log.e(TAG, "updateSuperPropertiesWifiState ex: " + e);
+        synchronized (this) {
+            if (handler == null) {
+                return;
             }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (superProperties != null) {
+                        try {
+                            superProperties.put("$wifi", connected);
+                        } catch (JSONException e) {
+                            Log.e(TAG, "updateSuperPropertiesWifiState ex: " + e);
+                        }
+                    }
+                }
+            });
         }
     }
 
