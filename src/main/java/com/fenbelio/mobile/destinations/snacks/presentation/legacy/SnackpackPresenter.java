@@ -109,8 +109,8 @@ public class SnackpackPresenter implements Snacks.Presenter {
       // stored.
       RxUtils.safeDispose(snackpackDisposable);
 
-      snackpackDisposable = model.fetchNextSnackpack(new SnacksSubscriber(() -> isNextPageRequested = false));
       isNextPageRequested = true;
+      snackpackDisposable = model.fetchNextSnackpack(new SnacksSubscriber(() -> isNextPageRequested = false));
     }
   }
 
