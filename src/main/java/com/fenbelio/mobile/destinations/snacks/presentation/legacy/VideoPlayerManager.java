@@ -105,7 +105,10 @@ class VideoPlayerManager {
 
         @Override
         public void onComplete() {
-            disposable = null;
+            // Cleared only once the held request is done, so a later cancel still reaches a newer one.
+            if (disposable != null && disposable.isDisposed()) {
+                disposable = null;
+            }
         }
 
         @Override
