@@ -81,7 +81,7 @@ class SnacksTouchListener {
 
         /**
          * Shared by single and double tap. No child under the touch returns false. The boundary is
-         * a quarter of the visible page width, using integer division: 1080 px gives 270.
+         * half of the visible page width, using integer division: 1080 px gives 540.
          */
         private boolean onSingleOrDoubleTapEvent(MotionEvent event) {
             View activePage = rootRecyclerView.findChildViewUnder(event.getX(), event.getY());
@@ -92,7 +92,7 @@ class SnacksTouchListener {
             Rect pageRect = new Rect();
             activePage.getLocalVisibleRect(pageRect);
 
-            if (event.getX() < pageRect.width() / 4) {
+            if (event.getX() < pageRect.width() / 2) {
                 presenter.onTapLeftHalf();
             } else {
                 presenter.onTapRightHalf();
