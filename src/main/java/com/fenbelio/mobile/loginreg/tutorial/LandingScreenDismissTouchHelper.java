@@ -60,6 +60,7 @@ public class LandingScreenDismissTouchHelper implements View.OnTouchListener, Ge
 
     @Override
     public boolean onDown(MotionEvent event) {
+        lastXDiff = 0;
         // Returning true on down consumes ACTION_DOWN in onTouch, so the view keeps receiving the
         // rest of the gesture.
         return true;
