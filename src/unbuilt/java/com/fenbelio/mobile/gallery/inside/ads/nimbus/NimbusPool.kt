@@ -102,6 +102,7 @@ class NimbusPool(
     fun cleanUp() {
         ads.forEach { nimbusAd ->
             removeAdFromContainer(nimbusAd)
+            nimbusAd.controller?.destroy()
         }
         ads.clear()
     }
