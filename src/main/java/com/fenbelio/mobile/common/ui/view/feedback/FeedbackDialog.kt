@@ -142,7 +142,10 @@ class FeedbackDialog : DialogFragment(), Feedback.View {
         val items: ArrayList<FeedbackQuestionModel> = adapter.items
         if (!ListUtils.isEmpty(items)) {
             for (i in items.indices) {
-                items[i].userResponse = getFeedbackQuestionResponse(i)
+                // A row with no bound holder keeps the response its model already holds.
+                if (bindings.recyclerView.findViewHolderForAdapterPosition(i) is FeedbackQuestionAdapter.FeedbackViewHolder) {
+                    items[i].userResponse = getFeedbackQuestionResponse(i)
+                }
             }
         }
         outState.putParcelableArrayList(PARCELABLE_ITEMS, items)
