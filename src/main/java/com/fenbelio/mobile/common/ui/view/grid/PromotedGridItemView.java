@@ -200,9 +200,10 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
         int widthPx = getGridImageViewWidth();
         int heightPx = Math.round(widthPx * aspectRatio);
 
-        // With no URL or a non-positive size no request is made, and the image keeps whatever it
-        // last showed.
+        // With no URL or a non-positive size no request is made, and the image is cleared so a
+        // rebound tile shows no earlier thumbnail.
         if (TextUtils.isEmpty(url) || widthPx <= 0 || heightPx <= 0) {
+            Glide.with(getContext()).clear(image);
             return;
         }
 
