@@ -411,8 +411,8 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
                         layers[1] = lockIconDrawable;
                         LayerDrawable lockedFolderDrawable = new LayerDrawable(layers);
                         lockedFolderDrawable.setLayerInset(1,
-                            finalDrawable.getIntrinsicWidth(),
-                            finalDrawable.getIntrinsicHeight(),
+                            finalDrawable.getIntrinsicWidth() - lockIconDrawable.getIntrinsicWidth() - 4,
+                            finalDrawable.getIntrinsicHeight() - lockIconDrawable.getIntrinsicHeight() - 4,
                             4,
                             4);
                         return Observable.just(lockedFolderDrawable);
