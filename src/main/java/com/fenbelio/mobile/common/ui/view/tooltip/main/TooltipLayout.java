@@ -458,6 +458,8 @@ public class TooltipLayout extends FrameLayout {
             buttonContainer.setOnClickListener(clickListener);
         } else {
             // consume clicks on the container without a click sound
+            tooltipContainer.setTouchDelegate(null);
+            buttonContainer.setOnClickListener(null);
             tooltipContainer.setClickable(true);
             tooltipContainer.setSoundEffectsEnabled(false);
         }
