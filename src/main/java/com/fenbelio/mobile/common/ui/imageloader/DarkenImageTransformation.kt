@@ -57,6 +57,6 @@ class DarkenImageTransformation : BitmapTransformation() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(DarkenImageTransformation::class.java.name.toByteArray())
+        messageDigest.update((DarkenImageTransformation::class.java.name + darknessAmount).toByteArray())
     }
 }
