@@ -110,6 +110,12 @@ public class MutedUsersAdapter extends RecyclerView.Adapter<MutedUserBaseViewHol
             notifyItemRemoved(position);
         }
 
+        // A loader row left with no users above it asks for the next page. An empty page then
+        // removes the loader and shows the empty view; more users go in before it.
+        if (items.size() == 1 && items.get(0).isLoader() && WeakRefUtils.isWeakRefSafe(presenterRef)) {
+            presenterRef.get().fetchMutedUsersNext();
+        }
+
         if (items.size() == 0) {
             if (WeakRefUtils.isWeakRefSafe(presenterRef)) {
                 presenterRef.get().showEmptyView();
