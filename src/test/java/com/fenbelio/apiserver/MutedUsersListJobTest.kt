@@ -10,6 +10,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.muteuser.MutedUsersListActivity
 import com.fenbelio.mobile.start.AppWork
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,22 @@ class MutedUsersListJobTest {
         carol!!.findViewById<View>(R.id.unblock_textview)!!.performClick()
         AppWork.until("the server never got the unmute") { row(list, "carol"); !server.store().user("alice").blocked.contains("carol") }
         AppWork.until("carol stays listed") { row(list, "carol") == null }
+    }
+
+    @Test
+    fun unmutingTheLastUserShowsTheEmptyState() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MutedUsersListActivity.start(launcher)
+        val screen = Robolectric.buildActivity(MutedUsersListActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        var carol: View? = null
+        AppWork.until("carol is not listed") { carol = row(list, "carol"); carol != null }
+
+        carol!!.findViewById<View>(R.id.unblock_textview)!!.performClick()
+        AppWork.until("carol stays listed") { row(list, "carol") == null }
+        AppWork.settle()
+        row(list, "carol")
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.empty_state_text)!!.visibility)
     }
 }
