@@ -50,6 +50,9 @@ public class RippleRevealLinearLayout extends LinearLayout {
     private int circleMaxRadius;
     private ArgbEvaluator colorEvaluator;
     private boolean hasRawCircleCoords;
+    // Set when the no-argument reveal runs before layout, so onLayout centers the point once the
+    // size is known.
+    private boolean isRipplePointCentered;
     boolean isConcealing, isRevealing, isRevealed;
     WeakReference<OnRevealedOrConcealedListener> listenerRef;
     long rippleStartTime, rippleEndTime;
@@ -105,6 +108,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
         int[] coordInWindow = new int[2];
         getLocationInWindow(coordInWindow);
         startReveal(coordInWindow[0] + getWidth() / 2, coordInWindow[1] + getHeight() / 2);
+        isRipplePointCentered = hasRawCircleCoords;
     }
 
     /**
@@ -327,6 +331,11 @@ public class RippleRevealLinearLayout extends LinearLayout {
         if (hasRawCircleCoords) {
             hasRawCircleCoords = false;
             convertRawCoordsToLocalCoords();
+            if (isRipplePointCentered) {
+                isRipplePointCentered = false;
+                circleCoords.set(getWidth() / 2, getHeight() / 2);
+                circleMaxRadius = getDistanceToFurthestCorner(circleCoords.x, circleCoords.y);
+            }
         }
     }
 
@@ -397,6 +406,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
     }
 
     public void setRipplePoint(int originX, int originY) {
+        isRipplePointCentered = false;
         circleCoords.set(originX, originY);
 
         // convert from coordInWindow to coordInView
