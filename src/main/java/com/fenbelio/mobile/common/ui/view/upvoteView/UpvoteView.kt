@@ -321,6 +321,7 @@ class UpvoteView @JvmOverloads constructor(
         // A run still in progress is stopped quietly before the new one starts.
         set?.childAnimations?.forEach { it.removeAllListeners() }
         set?.cancel()
+        binding.upvoteIcon.animate().setListener(null).cancel()
 
         // Initial values
         backgroundAlpha = 0f
