@@ -186,7 +186,7 @@ class ImgurGamBannerView(val type: Type) : BannerAd {
         unsubscribe()
 
         var err = false
-        if (ensureAdView() == null) {
+        if (gamAdView == null) {
             err = isLoadingEndedWithError()
 
             if (err) {
