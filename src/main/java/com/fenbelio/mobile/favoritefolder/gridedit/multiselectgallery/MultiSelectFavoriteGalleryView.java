@@ -349,6 +349,7 @@ public class MultiSelectFavoriteGalleryView extends FrameLayout
         }
 
         setUpHeaderViews();
+        favItemsAdapter.setUserIsAddingToAFolder(isAddingToFolder);
         favItemsAdapter.setLoadMoreFooterEnabled(true);
 
         // Applied now if the manager exists, and again on resume.
