@@ -67,10 +67,11 @@ public class MultiSelectFavoriteGalleryActivityModel extends ViewModel implement
     @Override
     public void clearData() {
         // Dispose before clearing so an in-flight callback can't append a stale page to the
-        // emptied lists. Selection, page counters and the commit target are not reset here.
+        // emptied lists. Page counters and the commit target are not reset here.
         RxUtils.safeDispose(folderFetchSubscription, favFetchSubscription, commitCallSubscription);
 
         postViewModelList.clear();
+        selectionMap = new HashMap<>();
         folderPickerItemList.clear();
         folderId = "";
 
