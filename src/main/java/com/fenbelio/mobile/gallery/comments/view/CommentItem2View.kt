@@ -612,6 +612,10 @@ class CommentItem2View @JvmOverloads constructor(
             }
             authorTv.setOnClickListener(authorClickListener)
             avatarIv.setOnClickListener(authorClickListener)
+        } else {
+            authorTv.text = null
+            authorTv.setOnClickListener(null)
+            avatarIv.setOnClickListener(null)
         }
     }
 
