@@ -150,7 +150,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
                     mutedTagsChanged = true
 
                     // Remove unmuted tag
-                    tags.remove(tags.first { it is Tag && tag == it.data.tagName })
+                    tags.firstOrNull { it is Tag && tag == it.data.tagName }?.let { tags.remove(it) }
 
                     // Add back "Add a Tag" tile if necessary.
                     if (tags.size < MUTED_TAGS_LIMIT && !tags.any { it is AddTag }) {
