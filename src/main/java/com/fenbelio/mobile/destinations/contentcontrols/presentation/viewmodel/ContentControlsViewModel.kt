@@ -64,7 +64,7 @@ class ContentControlsViewModel : BaseViewModel(), KoinComponent {
 
         val disposable = get<FetchMutedTagsUseCase>()
             .execute()
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 if (it.isSuccess) {
                     val mutedTagList = it.successResult
