@@ -29,9 +29,8 @@ object ChatAnalytics : KoinComponent {
         assertNotNull(attachmentType, "trackMessageSent: Got null attachmentType");
 
         val map = hashMapOf<String, Any>()
-        // toString() is not overridden in AttachmentType, so this logs the constant name, such as
-        // GALLERY_POST, not the value string.
-        map[KEY_ATTACHMENT] = attachmentType.toString()
+        // Logs the value string, such as "Gallery Post", as the event names do.
+        map[KEY_ATTACHMENT] = attachmentType?.value.toString()
         map[KEY_LENGTH] = length
         (get<DataAnalyticsTracker>()).logEvent(EVENT_NAME_CHAT, EventName.MESSAGE_SENT.value, JSONObject(map))
     }
