@@ -197,9 +197,9 @@ class AutosuggestionView @JvmOverloads constructor(
     override fun updateSearchedText(position: Int, originalQuery: String, suggestion: String) {
         if (WeakRefUtils.isWeakRefSafe(editTextRef)) {
             val text = editTextRef!!.get()
-            // The position must be inside the current text. For "hi #ca" at position 3 with query
+            // The typed query must be inside the current text. For "hi #ca" at position 3 with query
             // "#ca" and suggestion "#cats", the text becomes "hi #cats ".
-            if (text != null && position < text.length()) {
+            if (text != null && position < text.length() && position + originalQuery.length <= text.length()) {
                 ignoreNextSearch = true
                 text.setText(
                     text.text.replace(
