@@ -416,6 +416,10 @@ class UpvoteView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
+        // A run cut short here never reaches hideViewOnEndListener, so the view is hidden now.
+        if (set?.isStarted == true) {
+            visibility = View.GONE
+        }
         // Listeners are removed before cancel, because cancelling fires onAnimationEnd and would
         // otherwise run the hide and fade logic on a detached view.
         set?.removeAllListeners()
