@@ -99,6 +99,7 @@ class MediaViewHolder(
 
         // reset view
         selectionIndexTextView.clearAnimation()
+        selectionIndexTextView.animate().cancel()
         if (imageSelected) {
             val selectedIndex = presenter.getSelectedImageIndex(bindingAdapterPosition)
 
