@@ -68,6 +68,7 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
      */
     private var shouldReportPromptDisplayed = true
     private var shouldReportPromptDismissed = true
+    private var widthAnimator: ValueAnimator? = null
 
     init {
         setBackgroundResource(R.drawable.oval_white)
@@ -127,7 +128,8 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
     private fun animateCollapsed() {
         // Starting from the current measured width lets an interrupted expand collapse smoothly
         // from wherever it stopped.
-        ValueAnimator.ofInt(measuredWidth, fabCollapsedWidth).apply {
+        widthAnimator?.apply { removeAllListeners(); cancel() }
+        widthAnimator = ValueAnimator.ofInt(measuredWidth, fabCollapsedWidth).apply {
             duration = shortAnimationDuration
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
@@ -155,7 +157,8 @@ class RewardAdAnimatedButton @JvmOverloads constructor(
     private fun animateExpanded() {
         // The animation grows past the expanded width to the larger width, then onAnimationEnd
         // snaps back to fabExpandedWidth.
-        ValueAnimator.ofInt(measuredWidth, fabExpandedVibeWidth).apply {
+        widthAnimator?.apply { removeAllListeners(); cancel() }
+        widthAnimator = ValueAnimator.ofInt(measuredWidth, fabExpandedVibeWidth).apply {
             duration = shortAnimationDuration
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
