@@ -320,4 +320,32 @@ class MakeAPostJobTest {
         suggestion.performClick()
         assertEquals("Drawn by @bob ", description.text.toString())
     }
+
+    @Test
+    fun aSuggestionPickedAfterItsMentionWasDeletedLeavesTheDescriptionAsItIs() {
+        takePhotos(Color.RED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.asset_picker_view)!!
+        runUntil { laidOut(grid).adapter!!.itemCount >= 4 }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.next_button_container)!!.performClick()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 && preview.findViewHolderForAdapterPosition(4) != null }
+
+        // "@bob" is typed before " x", and deleted again before the users found for it arrive.
+        val description = activity.findViewById<EditText>(R.id.description_edit_text)!!.apply { requestFocus(); append("Drawn by @bo x") }
+        runUntil { true }
+        description.setSelection(12)
+        description.text.insert(12, "b")
+        description.text.delete(10, 13)
+        runUntil { activity.findViewById<RecyclerView>(R.id.suggestion_rv)?.let { laidOut(it).adapter!!.itemCount == 1 } == true }
+        activity.findViewById<RecyclerView>(R.id.suggestion_rv)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Drawn by @ x", description.text.toString())
+    }
 }
