@@ -79,7 +79,8 @@ public class MutedUsersPresenter implements MutedUsers.Presenter {
 
         @Override
         public void onError(Throwable error) {
-            // The flag stays set after an error, so scrolling requests no further pages.
+            // The flag is cleared after an error, so the next scroll requests the page again.
+            isLoadingStopped = false;
             view.onLoadError(error);
         }
 
