@@ -215,7 +215,12 @@ class ChannelItemTouchHelper(
     }
 
     override fun onSwiped(viewHolder: RecyclerView.w, direction: Int) {
-        swipedPos = viewHolder.adapterPosition
+        val pos = viewHolder.adapterPosition
+        // Restore the row that was open before, so only one row stays swiped.
+        if (swipedPos >= 0 && swipedPos != pos) {
+            (viewHolder.itemView.parent as? RecyclerView)?.adapter?.notifyItemChanged(swipedPos)
+        }
+        swipedPos = pos
         // The cache is emptied after every swipe, so the next swipe builds fresh buttons.
         val underlaidButtons = buttonsBuffer[swipedPos]
         if (underlaidButtons != null) {
@@ -224,8 +229,8 @@ class ChannelItemTouchHelper(
             buttons.clear()
         }
         buttonsBuffer.clear()
-        // With one 150-high button this gives 0.5 * 1 * 150 = 75.
-        swipeThreshold = 0.5f * buttons.size * viewHolder.itemView.measuredHeight
+        // With one 150-high button on a 1080-wide row this gives 0.5 * 1 * 150 / 1080, about 0.07.
+        swipeThreshold = 0.5f * buttons.size * viewHolder.itemView.measuredHeight / viewHolder.itemView.measuredWidth
     }
 
     override fun getSwipeEscapeVelocity(defaultValue: Float): Float {
