@@ -203,9 +203,10 @@ public class ProfileFollowingView extends BetterViewAnimator implements View.OnC
         return new b_2<Throwable>() {
             @Override public void call(Throwable throwable) {
                 followAdapter.removeLoadingIndicator();
-                // Items are cleared without an adapter notification. The error child is shown in
-                // place of the list.
+                // Items are cleared and the adapter is told. The error child is shown in place of
+                // the list.
                 followAdapter.getItems().clear();
+                followAdapter.notifyDataSetChanged();
 
                 ViewStubUtils.inflate(ProfileFollowingView.this, R.id.stub_profile_error);
                 View errorContainer = findViewById(R.id.error);
