@@ -47,8 +47,8 @@ public final class BannerModule_ProvideAdLogger$media_lab_ads_releaseFactory imp
    */
   public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(BannerModule instance,
       GlobalEventContainer container) {
-    // A null instance throws NullPointerException; the module's result passes through b_2.d before
-    // the cast.
+    // A null instance throws NullPointerException; the module's result passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (BrireNoAdUnitLog) Preconditions.checkNotNullFromProvides(instance.provideAdLogger$media_lab_ads_release(container));
   }
 }

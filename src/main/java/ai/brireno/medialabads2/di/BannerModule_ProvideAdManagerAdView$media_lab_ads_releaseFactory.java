@@ -38,8 +38,8 @@ public final class BannerModule_ProvideAdManagerAdView$media_lab_ads_releaseFact
    * Provides the banner AdManager view from the module.
    */
   public static AdManagerAdView provideAdManagerAdView$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException here; the view passes through b_2.d before being
-    // cast back.
+    // A null instance throws NullPointerException here; the view passes through
+    // Preconditions.checkNotNullFromProvides before being cast back.
     return (AdManagerAdView) Preconditions.checkNotNullFromProvides(instance.provideAdManagerAdView$media_lab_ads_release());
   }
 }

@@ -34,7 +34,8 @@ public final class BannerModule_ProvideAdName$media_lab_ads_releaseFactory imple
    * Provides the banner ad name from the module.
    */
   public static String provideAdName$media_lab_ads_release(BannerModule instance) {
-    // The module's string passes through b_2.d first; a null instance throws NullPointerException.
+    // The module's string passes through Preconditions.checkNotNullFromProvides first; a null
+    // instance throws NullPointerException.
     return (String) Preconditions.checkNotNullFromProvides(instance.provideAdName$media_lab_ads_release());
   }
 }

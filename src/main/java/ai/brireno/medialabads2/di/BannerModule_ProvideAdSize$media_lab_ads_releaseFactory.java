@@ -36,8 +36,8 @@ public final class BannerModule_ProvideAdSize$media_lab_ads_releaseFactory imple
    * Provides the banner ad size from the module.
    */
   public static AdSize provideAdSize$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's AdSize goes through b_2.d before
-    // the cast.
+    // A null instance throws NullPointerException; the module's AdSize goes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (AdSize) Preconditions.checkNotNullFromProvides(instance.provideAdSize$media_lab_ads_release());
   }
 }

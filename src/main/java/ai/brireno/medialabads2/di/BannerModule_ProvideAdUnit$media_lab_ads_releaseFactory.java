@@ -36,8 +36,8 @@ public final class BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory imple
    * Provides the banner ad unit from the module.
    */
   public static AdUnit provideAdUnit$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's AdUnit goes through b_2.d before
-    // the cast.
+    // A null instance throws NullPointerException; the module's AdUnit goes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (AdUnit) Preconditions.checkNotNullFromProvides(instance.provideAdUnit$media_lab_ads_release());
   }
 }

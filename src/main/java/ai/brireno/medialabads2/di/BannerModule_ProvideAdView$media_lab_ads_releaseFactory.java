@@ -36,8 +36,8 @@ public final class BannerModule_ProvideAdView$media_lab_ads_releaseFactory imple
    * Provides the banner AdView from the module.
    */
   public static AdView provideAdView$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's AdView passes through b_2.d before
-    // the cast.
+    // A null instance throws NullPointerException; the module's AdView passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (AdView) Preconditions.checkNotNullFromProvides(instance.provideAdView$media_lab_ads_release());
   }
 }

@@ -37,8 +37,8 @@ public final class BannerModule_ProvideAdViewController$media_lab_ads_releaseFac
    * Provides the banner ad view controller from the module.
    */
   public static AdViewController provideAdViewController$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException here; the module's controller goes through b_2.d
-    // and is then cast back.
+    // A null instance throws NullPointerException here; the module's controller goes through
+    // Preconditions.checkNotNullFromProvides and is then cast back.
     return (AdViewController) Preconditions.checkNotNullFromProvides(instance.provideAdViewController$media_lab_ads_release());
   }
 }

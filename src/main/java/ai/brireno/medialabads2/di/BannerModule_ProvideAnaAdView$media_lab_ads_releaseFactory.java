@@ -37,8 +37,8 @@ public final class BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory im
    * Provides the banner AnaAdView from the module.
    */
   public static AnaAdView provideAnaAdView$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's AnaAdView passes through b_2.d
-    // before the cast.
+    // A null instance throws NullPointerException; the module's AnaAdView passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (AnaAdView) Preconditions.checkNotNullFromProvides(instance.provideAnaAdView$media_lab_ads_release());
   }
 }

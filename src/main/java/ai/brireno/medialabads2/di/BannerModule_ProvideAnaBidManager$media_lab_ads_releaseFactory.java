@@ -37,8 +37,8 @@ public final class BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactor
    * Provides the banner AnaBidManager from the module.
    */
   public static AnaBidManager provideAnaBidManager$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's AnaBidManager passes through b_2.d
-    // before the cast.
+    // A null instance throws NullPointerException; the module's AnaBidManager passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (AnaBidManager) Preconditions.checkNotNullFromProvides(instance.provideAnaBidManager$media_lab_ads_release());
   }
 }

@@ -36,8 +36,8 @@ public final class BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFa
    * Provides the banner AnaWebViewFactory from the module.
    */
   public static AnaWebViewFactory provideAnaWebViewFactory$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException here; the module's result goes through b_2.d and
-    // is then cast back.
+    // A null instance throws NullPointerException here; the module's result goes through
+    // Preconditions.checkNotNullFromProvides and is then cast back.
     return (AnaWebViewFactory) Preconditions.checkNotNullFromProvides(instance.provideAnaWebViewFactory$media_lab_ads_release());
   }
 }

@@ -36,8 +36,8 @@ public final class BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFacto
    * Provides the banner AppLovin view from the module.
    */
   public static MaxAdView provideAppLovinAdView$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's MaxAdView passes through b_2.d
-    // before the cast.
+    // A null instance throws NullPointerException; the module's MaxAdView passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (MaxAdView) Preconditions.checkNotNullFromProvides(instance.provideAppLovinAdView$media_lab_ads_release());
   }
 }

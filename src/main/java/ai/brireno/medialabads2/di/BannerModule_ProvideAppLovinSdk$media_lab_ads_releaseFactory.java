@@ -25,8 +25,8 @@ public final class BannerModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory 
     }
 
     /**
-     * Static so code holding only the module gets the same result as get(), including the b_2.d
-     * step.
+     * Static so code holding only the module gets the same result as get(), including the
+     * Preconditions.checkNotNullFromProvides step.
      */
     public static AppLovinSdk provideAppLovinSdk$media_lab_ads_release(BannerModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideAppLovinSdk$media_lab_ads_release());

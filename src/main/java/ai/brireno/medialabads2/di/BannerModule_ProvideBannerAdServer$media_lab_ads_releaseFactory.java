@@ -37,8 +37,8 @@ public final class BannerModule_ProvideBannerAdServer$media_lab_ads_releaseFacto
    * Provides the banner ad loader from the module.
    */
   public static AdLoader provideBannerAdServer$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's AdLoader passes through b_2.d
-    // before the cast.
+    // A null instance throws NullPointerException; the module's AdLoader passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (AdLoader) Preconditions.checkNotNullFromProvides(instance.provideBannerAdServer$media_lab_ads_release());
   }
 }

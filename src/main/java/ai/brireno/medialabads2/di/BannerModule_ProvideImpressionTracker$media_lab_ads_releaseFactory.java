@@ -46,8 +46,8 @@ public final class BannerModule_ProvideImpressionTracker$media_lab_ads_releaseFa
    */
   public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(BannerModule instance,
       ImpressionTrackerDelegate delegate) {
-    // A null instance throws NullPointerException; the module's tracker passes through b_2.d
-    // before the cast.
+    // A null instance throws NullPointerException; the module's tracker passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return (ImpressionTracker) Preconditions.checkNotNullFromProvides(instance.provideImpressionTracker$media_lab_ads_release(delegate));
   }
 }

@@ -36,8 +36,8 @@ public final class BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory 
    * Provides the banner MRAID helper from the module.
    */
   public static MraidHelper provideMraidHelper$media_lab_ads_release(BannerModule instance) {
-    // A null instance throws NullPointerException; the module's MraidHelper passes through b_2.d
-    // before the cast.
+    // A null instance throws NullPointerException; the module's MraidHelper passes through
+    // Preconditions.checkNotNullFromProvides before the cast.
     return Preconditions.checkNotNullFromProvides(instance.provideMraidHelper$media_lab_ads_release());
   }
 }

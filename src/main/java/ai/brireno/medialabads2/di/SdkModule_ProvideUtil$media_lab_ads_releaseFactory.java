@@ -8,7 +8,7 @@ import ai.brireno.medialabads2.util.Util;
 
 /**
  * Util depends only on Analytics. The Analytics is fetched on each get(), and the module result
- * goes through b_2.d before the cast to Util.
+ * goes through Preconditions.checkNotNullFromProvides before the cast to Util.
  */
 public final class SdkModule_ProvideUtil$media_lab_ads_releaseFactory implements Provider {
   public final Provider analyticsProvider;

@@ -24,8 +24,9 @@ public final class SdkModule_ProvideWebView$media_lab_ads_releaseFactory impleme
   }
 
   /**
-   * Unlike the other factories here, the module result is returned directly without b_2.d, and it
-   * is annotated nullable. Callers of get() must handle a null WebView.
+   * Unlike the other factories here, the module result is returned directly without
+   * Preconditions.checkNotNullFromProvides, and it is annotated nullable. Callers of get() must
+   * handle a null WebView.
    */
   @Nullable
   public static WebView provideWebView$media_lab_ads_release(SdkModule module, Context context) {

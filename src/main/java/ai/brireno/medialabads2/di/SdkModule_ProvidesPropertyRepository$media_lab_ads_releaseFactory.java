@@ -35,7 +35,7 @@ public final class SdkModule_ProvidesPropertyRepository$media_lab_ads_releaseFac
 
   /**
    * Static form for callers that already hold the preferences. The module's result passes through
-   * b_2.d before being cast.
+   * Preconditions.checkNotNullFromProvides before being cast.
    */
   public static PropertyRepository providesPropertyRepository$media_lab_ads_release(
       SdkModule module, SharedPreferences preferences) {

@@ -35,7 +35,7 @@ public final class SdkModule_ProvidesRemoteConfigService$media_lab_ads_releaseFa
 
   /**
    * Lets callers build the service from preferences they hold, with no factory instance. The
-   * result goes through b_2.d first.
+   * result goes through Preconditions.checkNotNullFromProvides first.
    */
   public static RemoteConfigServiceType providesRemoteConfigService$media_lab_ads_release(
       SdkModule module, SharedPreferences preferences) {

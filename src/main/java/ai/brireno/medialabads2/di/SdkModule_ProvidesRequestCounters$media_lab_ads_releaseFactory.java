@@ -27,7 +27,8 @@ public final class SdkModule_ProvidesRequestCounters$media_lab_ads_releaseFactor
   }
 
   /**
-   * Static form of get(). The module's result is passed through b_2.d before the cast.
+   * Static form of get(). The module's result is passed through
+   * Preconditions.checkNotNullFromProvides before the cast.
    */
   public static RequestCounters providesRequestCounters$media_lab_ads_release(SdkModule module) {
     return (RequestCounters) Preconditions.checkNotNullFromProvides(module.providesRequestCounters$media_lab_ads_release());

@@ -27,7 +27,8 @@ public final class SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFact
   }
 
   /**
-   * Static form for callers that hold only the module. The result passes through b_2.d.
+   * Static form for callers that hold only the module. The result passes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static VideoAdController providesVideoAdController$media_lab_ads_release(SdkModule module) {
     return (VideoAdController) Preconditions.checkNotNullFromProvides(module.providesVideoAdController$media_lab_ads_release());

@@ -27,7 +27,8 @@ public final class SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_rele
   }
 
   /**
-   * Static form of get(). The value returned by b_2.d is cast to VideoAdTagRequestManager.
+   * Static form of get(). The value returned by Preconditions.checkNotNullFromProvides is cast to
+   * VideoAdTagRequestManager.
    */
   public static VideoAdTagRequestManager providesVideoAdTagRequestManager$media_lab_ads_release(
       SdkModule module) {

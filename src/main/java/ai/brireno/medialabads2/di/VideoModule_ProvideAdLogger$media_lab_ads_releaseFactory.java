@@ -34,7 +34,8 @@ public final class VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory impl
   }
 
   /**
-   * Static form for callers that already hold a container. The result goes through b_2.d.
+   * Static form for callers that already hold a container. The result goes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(VideoModule module,
       GlobalEventContainer container) {

@@ -26,7 +26,8 @@ public final class VideoModule_ProvideAdSize$media_lab_ads_releaseFactory implem
   }
 
   /**
-   * Static form of get(). The result is cast to AdSize after b_2.d.
+   * Static form of get(). The result is cast to AdSize after
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AdSize provideAdSize$media_lab_ads_release(VideoModule module) {
     return (AdSize) Preconditions.checkNotNullFromProvides(module.provideAdSize$media_lab_ads_release());

@@ -27,7 +27,8 @@ public final class VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory implem
   }
 
   /**
-   * Static form for callers holding the module. The result passes through b_2.d.
+   * Static form for callers holding the module. The result passes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AdUnit provideAdUnit$media_lab_ads_release(VideoModule module) {
     return (AdUnit) Preconditions.checkNotNullFromProvides(module.provideAdUnit$media_lab_ads_release());

@@ -35,7 +35,8 @@ public final class VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFacto
   }
 
   /**
-   * Static form for callers already holding a delegate. The module's result goes through b_2.d.
+   * Static form for callers already holding a delegate. The module's result goes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AdUnitAnalytics provideAdUnitAnalytics$media_lab_ads_release(VideoModule module,
       AdUnitAnalyticsDelegate delegate) {

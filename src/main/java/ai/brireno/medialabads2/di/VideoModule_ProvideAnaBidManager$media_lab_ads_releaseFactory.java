@@ -34,7 +34,8 @@ public final class VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory
   }
 
   /**
-   * Static form for callers holding the map. The result goes through b_2.d.
+   * Static form for callers holding the map. The result goes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AnaBidManager provideAnaBidManager$media_lab_ads_release(VideoModule module,
       AnaBidManagerMap map) {

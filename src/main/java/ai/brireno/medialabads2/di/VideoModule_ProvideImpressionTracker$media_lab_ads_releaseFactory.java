@@ -35,7 +35,8 @@ public final class VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFac
   }
 
   /**
-   * Static form for callers already holding a delegate. The result passes through b_2.d.
+   * Static form for callers already holding a delegate. The result passes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(VideoModule module,
       ImpressionTrackerDelegate delegate) {

@@ -28,7 +28,8 @@ public final class VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_release
   }
 
   /**
-   * Static form of get(). The module's result goes through b_2.d before the cast.
+   * Static form of get(). The module's result goes through Preconditions.checkNotNullFromProvides
+   * before the cast.
    */
   public static RefreshRateDelegate providesRefreshRateDelegate$media_lab_ads_release(
       VideoModule module) {

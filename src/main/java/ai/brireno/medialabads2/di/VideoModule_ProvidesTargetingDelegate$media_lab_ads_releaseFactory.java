@@ -28,7 +28,8 @@ public final class VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFa
   }
 
   /**
-   * Static form for callers holding the module. The result passes through b_2.d.
+   * Static form for callers holding the module. The result passes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(VideoModule module) {
     return (TargetingDelegate) Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
