@@ -23,7 +23,7 @@ public final class BannerModule_ProvideComponentId$media_lab_ads_releaseFactory 
 
     /**
      * Every get() calls the module again, with no caching, and the result always passes through
-     * NullChecks.checkNotNull.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static String provideComponentId$media_lab_ads_release(BannerModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideComponentId$media_lab_ads_release());

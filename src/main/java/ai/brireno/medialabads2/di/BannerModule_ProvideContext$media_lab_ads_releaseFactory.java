@@ -25,7 +25,7 @@ public final class BannerModule_ProvideContext$media_lab_ads_releaseFactory impl
 
     /**
      * Every get() calls the module again, with no caching, and the result always passes through
-     * NullChecks.checkNotNull.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static Context provideContext$media_lab_ads_release(BannerModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideContext$media_lab_ads_release());

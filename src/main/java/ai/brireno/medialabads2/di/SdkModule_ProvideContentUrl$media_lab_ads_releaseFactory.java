@@ -23,7 +23,7 @@ public final class SdkModule_ProvideContentUrl$media_lab_ads_releaseFactory impl
 
     /**
      * Every get() calls the module again, so nothing is cached; the result always passes through
-     * NullChecks.checkNotNull before returning.
+     * Preconditions.checkNotNullFromProvides before returning.
      */
     public static ContentUrl provideContentUrl$media_lab_ads_release(SdkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideContentUrl$media_lab_ads_release());

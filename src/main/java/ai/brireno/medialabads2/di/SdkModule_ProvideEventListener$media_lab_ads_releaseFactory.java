@@ -28,8 +28,8 @@ public final class SdkModule_ProvideEventListener$media_lab_ads_releaseFactory i
 
   @Nullable
   public static EventListener provideEventListener$media_lab_ads_release(SdkModule instance) {
-    // Unlike the other factories here, the result skips ProvisionChecks.checkNotNull. A null
-    // listener therefore reaches callers, and they must handle it.
+    // Unlike the other factories here, the result skips Preconditions.checkNotNullFromProvides. A
+    // null listener therefore reaches callers, and they must handle it.
     return instance.provideEventListener$media_lab_ads_release();
   }
 }

@@ -36,7 +36,7 @@ public final class SdkModule_ProvideAnalyticsApi$media_lab_analytics_releaseFact
 
   /**
    * Static so the component or tests can call the module with a client they already hold. The
-   * module's result passes through checkProvided.
+   * module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AnalyticsApi provideAnalyticsApi$media_lab_analytics_release(SdkModule instance,
       OkHttpClient okHttpClient) {

@@ -25,7 +25,8 @@ public final class SdkModule_ProvideContext$media_lab_analytics_releaseFactory i
   }
 
   /**
-   * The module's result passes through checkProvided before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is
+   * returned.
    */
   public static Context provideContext$media_lab_analytics_release(SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideContext$media_lab_analytics_release());

@@ -27,7 +27,8 @@ public final class SdkModule_ProvideCurrentTime$media_lab_analytics_releaseFacto
   }
 
   /**
-   * The module's result passes through checkProvided before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is
+   * returned.
    */
   public static CurrentTime provideCurrentTime$media_lab_analytics_release(SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCurrentTime$media_lab_analytics_release());

@@ -26,8 +26,8 @@ public final class SdkModule_ProvideElapsedTimeClock$media_lab_analytics_release
   }
 
   /**
-   * The module's result passes through checkProvided. Heartbeat and Datametrical each read this
-   * provider separately.
+   * The module's result passes through Preconditions.checkNotNullFromProvides. Heartbeat and
+   * Datametrical each read this provider separately.
    */
   public static ElapsedTimeClock provideElapsedTimeClock$media_lab_analytics_release(
       SdkModule instance) {

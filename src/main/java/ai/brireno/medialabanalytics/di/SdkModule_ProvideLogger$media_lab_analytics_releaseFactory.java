@@ -26,7 +26,8 @@ public final class SdkModule_ProvideLogger$media_lab_analytics_releaseFactory im
   }
 
   /**
-   * The module's result passes through checkProvided before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is
+   * returned.
    */
   public static Logger provideLogger$media_lab_analytics_release(SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideLogger$media_lab_analytics_release());

@@ -41,8 +41,8 @@ public final class SdkModule_ProvideOkHttpClient$media_lab_analytics_releaseFact
   }
 
   /**
-   * The module's result passes through checkProvided. The component wraps this factory, so that
-   * wrapper decides how often the module builds a client.
+   * The module's result passes through Preconditions.checkNotNullFromProvides. The component wraps
+   * this factory, so that wrapper decides how often the module builds a client.
    */
   public static OkHttpClient provideOkHttpClient$media_lab_analytics_release(SdkModule instance,
       Context context, Logger logger) {

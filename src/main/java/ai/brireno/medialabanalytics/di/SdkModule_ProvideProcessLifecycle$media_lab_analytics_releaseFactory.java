@@ -27,7 +27,8 @@ public final class SdkModule_ProvideProcessLifecycle$media_lab_analytics_release
   }
 
   /**
-   * The module's result passes through checkProvided before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is
+   * returned.
    */
   public static Lifecycle provideProcessLifecycle$media_lab_analytics_release(SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideProcessLifecycle$media_lab_analytics_release());

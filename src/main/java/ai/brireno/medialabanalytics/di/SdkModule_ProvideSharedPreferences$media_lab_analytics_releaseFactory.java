@@ -27,8 +27,8 @@ public final class SdkModule_ProvideSharedPreferences$media_lab_analytics_releas
   }
 
   /**
-   * The module's result passes through checkProvided. Nothing outside the UidPreferences chain
-   * reads it.
+   * The module's result passes through Preconditions.checkNotNullFromProvides. Nothing outside the
+   * UidPreferences chain reads it.
    */
   public static SharedPreferences provideSharedPreferences$media_lab_analytics_release(
       SdkModule instance) {

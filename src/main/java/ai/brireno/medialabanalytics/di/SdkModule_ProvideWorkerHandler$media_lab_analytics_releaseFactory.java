@@ -27,8 +27,8 @@ public final class SdkModule_ProvideWorkerHandler$media_lab_analytics_releaseFac
   }
 
   /**
-   * The module's result passes through checkProvided. The component wraps this factory in
-   * DoubleCheck.provider.
+   * The module's result passes through Preconditions.checkNotNullFromProvides. The component wraps
+   * this factory in DoubleCheck.provider.
    */
   public static Handler provideWorkerHandler$media_lab_analytics_release(SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideWorkerHandler$media_lab_analytics_release());

@@ -36,7 +36,7 @@ public final class SdkModule_ProvidesUidPreferences$media_lab_analytics_releaseF
 
   /**
    * Static so a caller holding SharedPreferences can obtain UidPreferences without a provider. The
-   * module's result passes through checkProvided.
+   * module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static UidPreferences providesUidPreferences$media_lab_analytics_release(
       SdkModule instance, SharedPreferences sharedPreferences) {
