@@ -202,8 +202,8 @@ object ProfilePostFetcher {
                 folderId,
                 QueryBuilder.StringOrder.CASE_SENSITIVE,
             ).build()
-        // No matching rows yields an empty list through o.just, unlike loadFoldersFromDatabase,
-        // which returns o.empty.
+        // No matching rows yields an empty list through Observable.just, unlike
+        // loadFoldersFromDatabase, which returns Observable.empty.
         return Observable.fromCallable<List<FolderEntity>> { folderQuery.find() }
             .flatMap { results: List<FolderEntity> ->
                 val folders: MutableList<Folder> = ArrayList<Folder>(results.size)
@@ -216,7 +216,7 @@ object ProfilePostFetcher {
 
     @JvmStatic
     fun <T : Parcelable> loadFoldersFromDatabase(username: String?): Observable<List<T>> {
-        // A null or empty username returns o.empty without touching the database.
+        // A null or empty username returns Observable.empty without touching the database.
         if (username == null || username.isEmpty()) {
             return Observable.empty<List<T>>()
         }
@@ -313,7 +313,7 @@ object ProfilePostFetcher {
                     val galleryItems = mutableEntity.map { obj: PostEntity -> obj.toLegacyGalleryItem() }
                     result.addAll(galleryItems)
                 }
-                // No cached posts returns o.empty instead of an empty list.
+                // No cached posts returns Observable.empty instead of an empty list.
                 if (result.isEmpty()) {
                     return@flatMap Observable.empty<List<GalleryItem>>()
                 } else {

@@ -96,9 +96,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ImageBucke
             GlideRequest request = safedk_GlideRequest_load_a940cc21e397760009fdbcf6d154f77c(
                     safedk_GlideRequests_asBitmap_0326bd6698b0b01db8b624178fa21ecc(GlideApp.with(image.getContext())),
                     item.previewImage.data);
-            // The options are built from the inside out: a new h_2, then size, then cache strategy
-            // s.e, then center crop. sizeMultiplier 0.5 halves each side. A 200x200 px view is
-            // decoded at 100x100, a quarter of the pixels.
+            // The options are built from the inside out: a new RequestOptions, then size, then
+            // cache strategy DiskCacheStrategy.AUTOMATIC, then center crop. sizeMultiplier 0.5
+            // halves each side. A 200x200 px view is decoded at 100x100, a quarter of the pixels.
             com.bumptech.glide.request.BaseRequestOptions options = safedk_a_centerCrop_d4e68f6df09a6457c44276ae4e565d04(
                     safedk_a_diskCacheStrategy_8a59680e3e5fe5d5ffc718c8ba225b44(
                             safedk_a_sizeMultiplier_47d7affc94f662e94df286ba443939ed(
@@ -207,7 +207,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ImageBucke
         }
 
         /**
-         * Reads the static field s.e under the same enabled check as the calls.
+         * Reads the static field DiskCacheStrategy.AUTOMATIC under the same enabled check as the
+         * calls.
          */
         public static DiskCacheStrategy safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647() {
             Logger.d("Glide|SafeDK: SField> Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");

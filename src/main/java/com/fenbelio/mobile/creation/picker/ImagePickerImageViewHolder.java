@@ -137,7 +137,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder implemen
     public void bind(MediaStoreImage mediaStoreImage, GlideUtils.CrossFadeStringToBitmapRequestListener listener) {
         // Loads the file at mediaStoreImage.data as a bitmap into imageView. It center-crops at
         // half the target size, so a 200x200 cell decodes about 100x100. It uses disk cache
-        // strategy s.e and reports to the given cross-fade listener.
+        // strategy DiskCacheStrategy.AUTOMATIC and reports to the given cross-fade listener.
         safedk_m_into_9e881945f448df61d7103ce12711d624(
                 safedk_GlideRequest_listener_4364b14dc6124a8a14e5ae1c94c26cef(
                         safedk_GlideRequest_apply_293bbe7918afed89148b41a9829ed470(
@@ -300,7 +300,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     /**
-     * Reads the static field s.e, or returns null when Glide is disabled.
+     * Reads the static field DiskCacheStrategy.AUTOMATIC, or returns null when Glide is disabled.
      */
     public static DiskCacheStrategy safedk_getSField_s_e_b883eca9fd0e7cc24efa7a86ff0b8647() {
         Logger.d("Glide|SafeDK: SField> Lcom/bumptech/glide/load/b/s;->e:Lcom/bumptech/glide/load/b/s;");

@@ -542,7 +542,8 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                 message,
                 Call.Callback { result ->
 
-                    // Only a Z9.c.a_2 result is logged, and its inner value may be null.
+                    // Only a StreamResult.Failure result is logged, and its inner value may be
+                    // null.
                     if (result is StreamResult.Failure) {
                         Timber.e(result.value.message)
                     }
@@ -641,8 +642,8 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         // Only channels with exactly two members get the menu. Any other member count only logs a
         // warning.
         if (channel.memberCount == 2) {
-            // first() throws if i8.c returns no entries. Name and id are captured here, so every
-            // item in the menu acts on these values.
+            // first() throws if getOtherUsers returns no entries. Name and id are captured here, so
+            // every item in the menu acts on these values.
             val (recipientUsername, recipientUserId) = channel.members.getOtherUsers(currentUser).first().let { it.name to it.id }
             // The mute item's label follows isUserBlocked at the moment the menu opens:
             // unmute_user or mute_user, then a space and the recipient's name.
