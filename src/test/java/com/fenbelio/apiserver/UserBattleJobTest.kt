@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The user battle event (J30): with a battle running in the server's data, the signed-in member of
- * a team sees the scores header in the home, the header opens the battle's bottom sheet, and a vote
+ * The user battle event: with a battle running in the server's data, the signed-in member of a
+ * team sees the scores header in the home, the header opens the battle's bottom sheet, and a vote
  * for a post reaches the server (it counts for the post and the team).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job J31: the beta feedback, the community survey, the rate-the-app review and the in-app update
+ * The beta feedback, the community survey, the rate-the-app review and the in-app update
  * prompts, each shown when the app's conditions hold, from the main activity. Play's review and
  * update services are the served libraries; with no Play Store on this host they answer "not
  * found" (no review, no update), and the update test sets one through Play's own test manager.
