@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.fenbelio.mobile.R_2;
+import com.fenbelio.mobile.R;
 
 import java.util.Arrays;
 
@@ -90,7 +90,7 @@ public class RippleFrameLayout extends FrameLayout {
         super(context, attrs);
 
         // set up styled attributes
-        final TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R_2.styleable.RippleFrameLayout, 0, 0);
+        final TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RippleFrameLayout, 0, 0);
 
         boolean isRippled;
 

@@ -17,7 +17,6 @@ import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
 
 import com.fenbelio.mobile.R;
-import com.fenbelio.mobile.R_2;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.ui.easysavedstate.EasySavedState;
 import com.fenbelio.mobile.util.UnitUtils;
@@ -76,7 +75,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
         setVisibility(GONE);
 
         // parse xml attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.RippleRevealLinearLayout, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RippleRevealLinearLayout, 0, 0);
         try {
             // The start color is read from styleable index 1 and the end color from index 0.
             rippleStartColor = a.getColor(1, context.getResources().getColor(R.color.nav_bar));

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.fenbelio.mobile.R_2;
+import com.fenbelio.mobile.R;
 
 /**
  * View for tiling a vector/drawable resource
@@ -34,7 +34,7 @@ public class TiledVectorImageView extends View {
     public TiledVectorImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R_2.styleable.TiledVectorImageView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TiledVectorImageView, 0, 0);
 
         try {
             // Indices follow the order of the TiledVectorImageView styleable array; sizes default

@@ -22,7 +22,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenbelio.mobile.R_2;
+import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.util.UnitUtils;
 
@@ -56,7 +56,7 @@ public class TopOrBottomRoundedFrameLayout extends FrameLayout {
 
     void init(Context context, AttributeSet attrs) {
         final TypedArray a = context.getTheme()
-                .obtainStyledAttributes(attrs, R_2.styleable.TopOrBottomRoundedFrameLayout, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.TopOrBottomRoundedFrameLayout, 0, 0);
 
         Resources resources = getResources();
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.fenbelio.mobile.R_2
+import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.getParentViewGroupWithId
 import com.fenbelio.mobile.common.kotlin.rootViewGroup
 import com.fenbelio.mobile.util.StaticHolder
@@ -22,7 +22,7 @@ class TouchForwardingView : View {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         // Index 0 is the container id and index 1 the target id; -1 means the attribute was not
         // set.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, R_2.styleable.TouchForwardingView, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.TouchForwardingView, 0, 0)
         try {
             idOfContainerToFindFrom = typedArray.getResourceId(0, -1)
             idOfViewToForwardTo = typedArray.getResourceId(1, -1)

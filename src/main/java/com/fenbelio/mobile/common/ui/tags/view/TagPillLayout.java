@@ -17,7 +17,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
-import com.fenbelio.mobile.R_2;
+import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.kotlin.ContextExtensionsKt;
 import com.fenbelio.mobile.common.ui.tags.onboarding.adapter.FollowableTagItemViewModel;
 import com.fenbelio.mobile.common.ui.tags.view.subview.TagPillView;
@@ -79,7 +79,7 @@ public class TagPillLayout extends FrameLayout
         final AsyncLayoutInflater layoutInflater = new AsyncLayoutInflater(context);
         layoutInflater.inflate(2131624557, this, this);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.TagPillLayout);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagPillLayout);
         try {
             this.location = a.getString(0);
         } finally {
