@@ -1,7 +1,6 @@
 package view
 
 import android.view.View
-import resources.AnimationDurations
 import kotlin.math.roundToLong
 
 public fun View.animateAlpha(alpha: Float = 1f) {
@@ -34,9 +33,9 @@ private fun View.applyHideVisibility(toInvisible: Boolean, toGone: Boolean) {
   if (toGone) visibility = View.GONE
 }
 
-public val View.shortAnimationDuration: Long get() = resources.getInteger(AnimationDurations.SHORT).toLong()
+public val View.shortAnimationDuration: Long get() = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
-public val View.mediumAnimationDuration: Long get() = resources.getInteger(AnimationDurations.MEDIUM).toLong()
+public val View.mediumAnimationDuration: Long get() = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
 
 public fun View.observeAttachState(stateChangeListener: (attached: Boolean) -> Unit) {
   addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
