@@ -13,7 +13,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.scanForActivity
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import particles.XpParticle
-import view.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Draws the XP particles spawned by [MultiLikeViewModel] for the post set through [setupPostId].
