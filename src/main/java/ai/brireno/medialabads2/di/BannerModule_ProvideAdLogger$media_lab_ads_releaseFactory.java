@@ -48,7 +48,7 @@ public final class BannerModule_ProvideAdLogger$media_lab_ads_releaseFactory imp
   public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(BannerModule instance,
       GlobalEventContainer container) {
     // A null instance throws NullPointerException; the module's result passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (BrireNoAdUnitLog) Preconditions.checkNotNullFromProvides(instance.provideAdLogger$media_lab_ads_release(container));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdLogger$media_lab_ads_release(container));
   }
 }

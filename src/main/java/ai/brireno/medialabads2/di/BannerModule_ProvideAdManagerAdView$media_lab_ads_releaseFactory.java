@@ -39,7 +39,7 @@ public final class BannerModule_ProvideAdManagerAdView$media_lab_ads_releaseFact
    */
   public static AdManagerAdView provideAdManagerAdView$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException here; the view passes through
-    // Preconditions.checkNotNullFromProvides before being cast back.
-    return (AdManagerAdView) Preconditions.checkNotNullFromProvides(instance.provideAdManagerAdView$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdManagerAdView$media_lab_ads_release());
   }
 }

@@ -36,6 +36,6 @@ public final class BannerModule_ProvideAdName$media_lab_ads_releaseFactory imple
   public static String provideAdName$media_lab_ads_release(BannerModule instance) {
     // The module's string passes through Preconditions.checkNotNullFromProvides first; a null
     // instance throws NullPointerException.
-    return (String) Preconditions.checkNotNullFromProvides(instance.provideAdName$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideAdName$media_lab_ads_release());
   }
 }

@@ -37,7 +37,7 @@ public final class BannerModule_ProvideAdSize$media_lab_ads_releaseFactory imple
    */
   public static AdSize provideAdSize$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's AdSize goes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AdSize) Preconditions.checkNotNullFromProvides(instance.provideAdSize$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdSize$media_lab_ads_release());
   }
 }

@@ -37,7 +37,7 @@ public final class BannerModule_ProvideAdUnit$media_lab_ads_releaseFactory imple
    */
   public static AdUnit provideAdUnit$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's AdUnit goes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AdUnit) Preconditions.checkNotNullFromProvides(instance.provideAdUnit$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdUnit$media_lab_ads_release());
   }
 }

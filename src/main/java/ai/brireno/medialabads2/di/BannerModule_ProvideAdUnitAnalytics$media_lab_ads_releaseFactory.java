@@ -47,7 +47,7 @@ public final class BannerModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFact
   public static AdUnitAnalytics provideAdUnitAnalytics$media_lab_ads_release(BannerModule instance,
       AdUnitAnalyticsDelegate delegate) {
     // A null instance throws NullPointerException; the module's result passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AdUnitAnalytics) Preconditions.checkNotNullFromProvides(instance.provideAdUnitAnalytics$media_lab_ads_release(delegate));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdUnitAnalytics$media_lab_ads_release(delegate));
   }
 }

@@ -37,7 +37,7 @@ public final class BannerModule_ProvideAdView$media_lab_ads_releaseFactory imple
    */
   public static AdView provideAdView$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's AdView passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AdView) Preconditions.checkNotNullFromProvides(instance.provideAdView$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdView$media_lab_ads_release());
   }
 }

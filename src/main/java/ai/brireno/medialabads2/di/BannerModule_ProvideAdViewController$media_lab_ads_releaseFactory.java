@@ -38,7 +38,7 @@ public final class BannerModule_ProvideAdViewController$media_lab_ads_releaseFac
    */
   public static AdViewController provideAdViewController$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException here; the module's controller goes through
-    // Preconditions.checkNotNullFromProvides and is then cast back.
-    return (AdViewController) Preconditions.checkNotNullFromProvides(instance.provideAdViewController$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdViewController$media_lab_ads_release());
   }
 }

@@ -39,7 +39,7 @@ public final class BannerModule_ProvideAdVisibilityTracker$media_lab_ads_release
   public static AdsVisibilityTracker provideAdVisibilityTracker$media_lab_ads_release(
       BannerModule instance) {
     // A null instance throws NullPointerException here; the module's tracker goes through
-    // Preconditions.checkNotNullFromProvides and is then cast back.
-    return (AdsVisibilityTracker) Preconditions.checkNotNullFromProvides(instance.provideAdVisibilityTracker$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdVisibilityTracker$media_lab_ads_release());
   }
 }

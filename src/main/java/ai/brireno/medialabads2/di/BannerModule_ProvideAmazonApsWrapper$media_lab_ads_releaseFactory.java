@@ -27,7 +27,7 @@ public final class BannerModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFac
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(BannerModule bannerModule, AdUnit adUnit) {
         // A null from the module goes through Preconditions.checkNotNull here, so it is checked when
         // the wrapper is created rather than where it is used.
-        return (AmazonApsWrapper) Preconditions.checkNotNull(bannerModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return Preconditions.checkNotNull(bannerModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override

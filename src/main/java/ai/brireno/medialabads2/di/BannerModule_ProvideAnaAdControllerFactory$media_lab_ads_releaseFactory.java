@@ -40,7 +40,7 @@ public final class BannerModule_ProvideAnaAdControllerFactory$media_lab_ads_rele
   public static AnaAdControllerFactory provideAnaAdControllerFactory$media_lab_ads_release(
       BannerModule instance) {
     // A null instance throws NullPointerException here; the module's result goes through
-    // Preconditions.checkNotNullFromProvides and is then cast back.
-    return (AnaAdControllerFactory) Preconditions.checkNotNullFromProvides(instance.provideAnaAdControllerFactory$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAnaAdControllerFactory$media_lab_ads_release());
   }
 }

@@ -38,7 +38,7 @@ public final class BannerModule_ProvideAnaAdView$media_lab_ads_releaseFactory im
    */
   public static AnaAdView provideAnaAdView$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's AnaAdView passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AnaAdView) Preconditions.checkNotNullFromProvides(instance.provideAnaAdView$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAnaAdView$media_lab_ads_release());
   }
 }

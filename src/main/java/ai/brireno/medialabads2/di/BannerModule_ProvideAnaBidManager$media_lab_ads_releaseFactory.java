@@ -38,7 +38,7 @@ public final class BannerModule_ProvideAnaBidManager$media_lab_ads_releaseFactor
    */
   public static AnaBidManager provideAnaBidManager$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's AnaBidManager passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AnaBidManager) Preconditions.checkNotNullFromProvides(instance.provideAnaBidManager$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAnaBidManager$media_lab_ads_release());
   }
 }

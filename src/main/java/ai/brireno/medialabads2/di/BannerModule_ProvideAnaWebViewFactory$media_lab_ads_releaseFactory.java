@@ -37,7 +37,7 @@ public final class BannerModule_ProvideAnaWebViewFactory$media_lab_ads_releaseFa
    */
   public static AnaWebViewFactory provideAnaWebViewFactory$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException here; the module's result goes through
-    // Preconditions.checkNotNullFromProvides and is then cast back.
-    return (AnaWebViewFactory) Preconditions.checkNotNullFromProvides(instance.provideAnaWebViewFactory$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAnaWebViewFactory$media_lab_ads_release());
   }
 }

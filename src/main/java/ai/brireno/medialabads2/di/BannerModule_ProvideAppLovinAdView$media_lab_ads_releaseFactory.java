@@ -37,7 +37,7 @@ public final class BannerModule_ProvideAppLovinAdView$media_lab_ads_releaseFacto
    */
   public static MaxAdView provideAppLovinAdView$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's MaxAdView passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (MaxAdView) Preconditions.checkNotNullFromProvides(instance.provideAppLovinAdView$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAppLovinAdView$media_lab_ads_release());
   }
 }

@@ -38,7 +38,7 @@ public final class BannerModule_ProvideBannerAdServer$media_lab_ads_releaseFacto
    */
   public static AdLoader provideBannerAdServer$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's AdLoader passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (AdLoader) Preconditions.checkNotNullFromProvides(instance.provideBannerAdServer$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideBannerAdServer$media_lab_ads_release());
   }
 }

@@ -39,7 +39,7 @@ public final class BannerModule_ProvideDeveloperData$media_lab_ads_releaseFactor
   public static BrireNoAdViewDeveloperData provideDeveloperData$media_lab_ads_release(
       BannerModule instance) {
     // A null instance throws NullPointerException here; the module's developer data goes through
-    // Preconditions.checkNotNullFromProvides and is then cast back.
-    return (BrireNoAdViewDeveloperData) Preconditions.checkNotNullFromProvides(instance.provideDeveloperData$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideDeveloperData$media_lab_ads_release());
   }
 }

@@ -47,7 +47,7 @@ public final class BannerModule_ProvideImpressionTracker$media_lab_ads_releaseFa
   public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(BannerModule instance,
       ImpressionTrackerDelegate delegate) {
     // A null instance throws NullPointerException; the module's tracker passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (ImpressionTracker) Preconditions.checkNotNullFromProvides(instance.provideImpressionTracker$media_lab_ads_release(delegate));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideImpressionTracker$media_lab_ads_release(delegate));
   }
 }

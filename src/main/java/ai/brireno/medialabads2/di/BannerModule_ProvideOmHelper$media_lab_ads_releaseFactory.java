@@ -45,7 +45,7 @@ public final class BannerModule_ProvideOmHelper$media_lab_ads_releaseFactory imp
   public static OmHelper provideOmHelper$media_lab_ads_release(BannerModule instance,
       Analytics analytics) {
     // A null instance throws NullPointerException; the module's OmHelper passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
-    return (OmHelper) Preconditions.checkNotNullFromProvides(instance.provideOmHelper$media_lab_ads_release(analytics));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideOmHelper$media_lab_ads_release(analytics));
   }
 }

@@ -38,7 +38,7 @@ public final class BannerModule_ProvidesAdaptiveConfiguration$media_lab_ads_rele
   public static AdaptiveConfig providesAdaptiveConfiguration$media_lab_ads_release(
       BannerModule instance) {
     // A null instance throws NullPointerException here; the module's config goes through
-    // Preconditions.checkNotNullFromProvides and is then cast back.
-    return (AdaptiveConfig) Preconditions.checkNotNullFromProvides(instance.providesAdaptiveConfiguration$media_lab_ads_release());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.providesAdaptiveConfiguration$media_lab_ads_release());
   }
 }

@@ -30,6 +30,6 @@ public final class BannerModule_ProvidesRefreshRateDelegate$media_lab_ads_releas
    * Static so a caller holding a module can get the delegate without building a factory.
    */
   public static RefreshRateDelegate providesRefreshRateDelegate$media_lab_ads_release(BannerModule module) {
-    return (RefreshRateDelegate) Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
   }
 }

@@ -27,8 +27,6 @@ public final class BannerModule_ProvidesTargetingDelegate$media_lab_ads_releaseF
   }
 
   public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(BannerModule module) {
-    // The cast is checked at run time, so a value of another type fails here with
-    // ClassCastException.
-    return (TargetingDelegate) Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
   }
 }

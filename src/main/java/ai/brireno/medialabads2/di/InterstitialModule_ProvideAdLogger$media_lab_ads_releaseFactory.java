@@ -36,6 +36,6 @@ public final class InterstitialModule_ProvideAdLogger$media_lab_ads_releaseFacto
 
   public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(InterstitialModule module,
       GlobalEventContainer container) {
-    return (BrireNoAdUnitLog) Preconditions.checkNotNullFromProvides(module.provideAdLogger$media_lab_ads_release(container));
+    return Preconditions.checkNotNullFromProvides(module.provideAdLogger$media_lab_ads_release(container));
   }
 }

@@ -27,6 +27,6 @@ public final class InterstitialModule_ProvideAdName$media_lab_ads_releaseFactory
   }
 
   public static String provideAdName$media_lab_ads_release(InterstitialModule module) {
-    return (String) Preconditions.checkNotNullFromProvides(module.provideAdName$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdName$media_lab_ads_release());
   }
 }

@@ -29,6 +29,6 @@ public final class InterstitialModule_ProvideAdSize$media_lab_ads_releaseFactory
   }
 
   public static AdSize provideAdSize$media_lab_ads_release(InterstitialModule module) {
-    return (AdSize) Preconditions.checkNotNullFromProvides(module.provideAdSize$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdSize$media_lab_ads_release());
   }
 }

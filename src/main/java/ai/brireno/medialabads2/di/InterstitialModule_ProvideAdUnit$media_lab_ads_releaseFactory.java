@@ -29,6 +29,6 @@ public final class InterstitialModule_ProvideAdUnit$media_lab_ads_releaseFactory
   }
 
   public static AdUnit provideAdUnit$media_lab_ads_release(InterstitialModule module) {
-    return (AdUnit) Preconditions.checkNotNullFromProvides(module.provideAdUnit$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdUnit$media_lab_ads_release());
   }
 }

@@ -37,6 +37,6 @@ public final class InterstitialModule_ProvideAdUnitAnalytics$media_lab_ads_relea
 
   public static AdUnitAnalytics provideAdUnitAnalytics$media_lab_ads_release(
       InterstitialModule module, AdUnitAnalyticsDelegate delegate) {
-    return (AdUnitAnalytics) Preconditions.checkNotNullFromProvides(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
+    return Preconditions.checkNotNullFromProvides(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
   }
 }

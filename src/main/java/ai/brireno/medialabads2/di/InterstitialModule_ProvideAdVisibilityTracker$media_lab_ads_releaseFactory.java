@@ -31,6 +31,6 @@ public final class InterstitialModule_ProvideAdVisibilityTracker$media_lab_ads_r
 
   public static AdsVisibilityTracker provideAdVisibilityTracker$media_lab_ads_release(
       InterstitialModule module) {
-    return (AdsVisibilityTracker) Preconditions.checkNotNullFromProvides(module.provideAdVisibilityTracker$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdVisibilityTracker$media_lab_ads_release());
   }
 }

@@ -25,7 +25,7 @@ public final class InterstitialModule_ProvideAmazonApsWrapper$media_lab_ads_rele
     }
 
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(InterstitialModule interstitialModule, AdUnit adUnit) {
-        return (AmazonApsWrapper) Preconditions.checkNotNull(interstitialModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return Preconditions.checkNotNull(interstitialModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override

@@ -31,6 +31,6 @@ public final class InterstitialModule_ProvideAnaAdControllerFactory$media_lab_ad
 
   public static AnaAdControllerFactory provideAnaAdControllerFactory$media_lab_ads_release(
       InterstitialModule module) {
-    return (AnaAdControllerFactory) Preconditions.checkNotNullFromProvides(module.provideAnaAdControllerFactory$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAnaAdControllerFactory$media_lab_ads_release());
   }
 }

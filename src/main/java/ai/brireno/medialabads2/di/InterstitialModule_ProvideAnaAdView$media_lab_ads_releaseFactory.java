@@ -29,6 +29,6 @@ public final class InterstitialModule_ProvideAnaAdView$media_lab_ads_releaseFact
   }
 
   public static AnaAdView provideAnaAdView$media_lab_ads_release(InterstitialModule module) {
-    return (AnaAdView) Preconditions.checkNotNullFromProvides(module.provideAnaAdView$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAnaAdView$media_lab_ads_release());
   }
 }

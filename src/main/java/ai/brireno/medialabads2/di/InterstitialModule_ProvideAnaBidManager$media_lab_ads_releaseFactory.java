@@ -30,6 +30,6 @@ public final class InterstitialModule_ProvideAnaBidManager$media_lab_ads_release
   }
 
   public static AnaBidManager provideAnaBidManager$media_lab_ads_release(InterstitialModule module) {
-    return (AnaBidManager) Preconditions.checkNotNullFromProvides(module.provideAnaBidManager$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAnaBidManager$media_lab_ads_release());
   }
 }

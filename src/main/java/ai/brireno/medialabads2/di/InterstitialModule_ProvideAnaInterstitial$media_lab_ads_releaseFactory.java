@@ -30,10 +30,10 @@ public final class InterstitialModule_ProvideAnaInterstitial$media_lab_ads_relea
 
   /**
    * Static entry point that needs only the module, so callers can obtain the interstitial without
-   * a factory instance. The runtime cast rejects any other type.
+   * a factory instance.
    */
   public static AnaInterstitial provideAnaInterstitial$media_lab_ads_release(
       InterstitialModule module) {
-    return (AnaInterstitial) Preconditions.checkNotNullFromProvides(module.provideAnaInterstitial$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAnaInterstitial$media_lab_ads_release());
   }
 }

@@ -31,6 +31,6 @@ public final class InterstitialModule_ProvideAnaWebViewFactory$media_lab_ads_rel
 
   public static AnaWebViewFactory provideAnaWebViewFactory$media_lab_ads_release(
       InterstitialModule module) {
-    return (AnaWebViewFactory) Preconditions.checkNotNullFromProvides(module.provideAnaWebViewFactory$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAnaWebViewFactory$media_lab_ads_release());
   }
 }

@@ -29,6 +29,6 @@ public final class InterstitialModule_ProvideContext$media_lab_ads_releaseFactor
   }
 
   public static Context provideContext$media_lab_ads_release(InterstitialModule module) {
-    return (Context) Preconditions.checkNotNullFromProvides(module.provideContext$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideContext$media_lab_ads_release());
   }
 }

@@ -29,6 +29,6 @@ public final class InterstitialModule_ProvideHandler$media_lab_ads_releaseFactor
   }
 
   public static Handler provideHandler$media_lab_ads_release(InterstitialModule module) {
-    return (Handler) Preconditions.checkNotNullFromProvides(module.provideHandler$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideHandler$media_lab_ads_release());
   }
 }

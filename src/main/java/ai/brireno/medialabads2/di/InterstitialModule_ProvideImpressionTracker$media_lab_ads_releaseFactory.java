@@ -36,6 +36,6 @@ public final class InterstitialModule_ProvideImpressionTracker$media_lab_ads_rel
 
   public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(
       InterstitialModule module, ImpressionTrackerDelegate delegate) {
-    return (ImpressionTracker) Preconditions.checkNotNullFromProvides(module.provideImpressionTracker$media_lab_ads_release(delegate));
+    return Preconditions.checkNotNullFromProvides(module.provideImpressionTracker$media_lab_ads_release(delegate));
   }
 }

@@ -31,6 +31,6 @@ public final class InterstitialModule_ProvideInterstitialAdProvider$media_lab_ad
 
   public static InterstitialAdProvider provideInterstitialAdProvider$media_lab_ads_release(
       InterstitialModule module) {
-    return (InterstitialAdProvider) Preconditions.checkNotNullFromProvides(module.provideInterstitialAdProvider$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideInterstitialAdProvider$media_lab_ads_release());
   }
 }

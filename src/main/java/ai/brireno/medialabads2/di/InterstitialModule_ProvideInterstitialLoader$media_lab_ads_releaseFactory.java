@@ -31,6 +31,6 @@ public final class InterstitialModule_ProvideInterstitialLoader$media_lab_ads_re
 
   public static InterstitialLoader provideInterstitialLoader$media_lab_ads_release(
       InterstitialModule module) {
-    return (InterstitialLoader) Preconditions.checkNotNullFromProvides(module.provideInterstitialLoader$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideInterstitialLoader$media_lab_ads_release());
   }
 }

@@ -8,8 +8,7 @@ import dagger.internal.Provider;
 import ai.brireno.medialabads2.ana.mraid.MraidHelper;
 
 /**
- * Supplies the MraidHelper from InterstitialModule with no caching. The cast in the static method
- * throws ClassCastException if Preconditions.d hands back another type.
+ * Supplies the MraidHelper from InterstitialModule with no caching.
  */
 public final class InterstitialModule_ProvideMraidHelper$media_lab_ads_releaseFactory implements Factory {
   public final InterstitialModule module;
@@ -30,6 +29,6 @@ public final class InterstitialModule_ProvideMraidHelper$media_lab_ads_releaseFa
   }
 
   public static MraidHelper provideMraidHelper$media_lab_ads_release(InterstitialModule module) {
-    return (MraidHelper) Preconditions.checkNotNullFromProvides(module.provideMraidHelper$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideMraidHelper$media_lab_ads_release());
   }
 }

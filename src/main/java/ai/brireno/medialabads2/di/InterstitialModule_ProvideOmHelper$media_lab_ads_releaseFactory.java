@@ -29,7 +29,7 @@ public final class InterstitialModule_ProvideOmHelper$media_lab_ads_releaseFacto
 	
 	public static OmHelper provideOmHelper$media_lab_ads_release(InterstitialModule module, Analytics analytics)
 	{
-		return (OmHelper)Preconditions.checkNotNull(module.provideOmHelper$media_lab_ads_release(analytics));
+		return Preconditions.checkNotNull(module.provideOmHelper$media_lab_ads_release(analytics));
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public final class InterstitialModule_ProvideRandom$media_lab_ads_releaseFactory
 	
 	public static Random provideRandom$media_lab_ads_release(InterstitialModule module)
 	{
-		return (Random)Preconditions.checkNotNull(module.provideRandom$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideRandom$media_lab_ads_release());
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public final class InterstitialModule_ProvidesAdaptiveConfiguration$media_lab_ad
 	 */
 	public static AdaptiveConfig providesAdaptiveConfiguration$media_lab_ads_release(InterstitialModule module)
 	{
-		return (AdaptiveConfig)Preconditions.checkNotNull(module.providesAdaptiveConfiguration$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.providesAdaptiveConfiguration$media_lab_ads_release());
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ public final class InterstitialModule_ProvidesRefreshRateDelegate$media_lab_ads_
 	 */
 	public static RefreshRateDelegate providesRefreshRateDelegate$media_lab_ads_release(InterstitialModule module)
 	{
-		return (RefreshRateDelegate)Preconditions.checkNotNull(module.providesRefreshRateDelegate$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.providesRefreshRateDelegate$media_lab_ads_release());
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public final class InterstitialModule_ProvidesTargetingDelegate$media_lab_ads_re
 	
 	public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(InterstitialModule module)
 	{
-		return (TargetingDelegate)Preconditions.checkNotNull(module.providesTargetingDelegate$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.providesTargetingDelegate$media_lab_ads_release());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public final class RewardedModule_ProvideAdLogger$media_lab_ads_releaseFactory i
 	
 	public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(RewardedModule module, GlobalEventContainer container)
 	{
-		return (BrireNoAdUnitLog)Preconditions.checkNotNull(module.provideAdLogger$media_lab_ads_release(container));
+		return Preconditions.checkNotNull(module.provideAdLogger$media_lab_ads_release(container));
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public final class RewardedModule_ProvideAdName$media_lab_ads_releaseFactory imp
 	
 	public static String provideAdName$media_lab_ads_release(RewardedModule module)
 	{
-		return (String)Preconditions.checkNotNull(module.provideAdName$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAdName$media_lab_ads_release());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class RewardedModule_ProvideAdSize$media_lab_ads_releaseFactory imp
 	
 	public static AdSize provideAdSize$media_lab_ads_release(RewardedModule module)
 	{
-		return (AdSize)Preconditions.checkNotNull(module.provideAdSize$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAdSize$media_lab_ads_release());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public final class RewardedModule_ProvideAdUnit$media_lab_ads_releaseFactory imp
 	 */
 	public static AdUnit provideAdUnit$media_lab_ads_release(RewardedModule module)
 	{
-		return (AdUnit)Preconditions.checkNotNull(module.provideAdUnit$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAdUnit$media_lab_ads_release());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public final class RewardedModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFa
 	
 	public static AdUnitAnalytics provideAdUnitAnalytics$media_lab_ads_release(RewardedModule module, AdUnitAnalyticsDelegate delegate)
 	{
-		return (AdUnitAnalytics)Preconditions.checkNotNull(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
+		return Preconditions.checkNotNull(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
 	}
 	
 	@Override

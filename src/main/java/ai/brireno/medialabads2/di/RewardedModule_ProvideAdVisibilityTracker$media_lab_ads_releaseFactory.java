@@ -25,7 +25,7 @@ public final class RewardedModule_ProvideAdVisibilityTracker$media_lab_ads_relea
 	
 	public static AdsVisibilityTracker provideAdVisibilityTracker$media_lab_ads_release(RewardedModule module)
 	{
-		return (AdsVisibilityTracker)Preconditions.checkNotNull(module.provideAdVisibilityTracker$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAdVisibilityTracker$media_lab_ads_release());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public final class RewardedModule_ProvideAmazonApsWrapper$media_lab_ads_releaseF
      * unitProvider. The null check still applies.
      */
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(RewardedModule rewardedModule, AdUnit adUnit) {
-        return (AmazonApsWrapper) Preconditions.checkNotNull(rewardedModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return Preconditions.checkNotNull(rewardedModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class RewardedModule_ProvideAnaAdControllerFactory$media_lab_ads_re
 	
 	public static AnaAdControllerFactory provideAnaAdControllerFactory$media_lab_ads_release(RewardedModule module)
 	{
-		return (AnaAdControllerFactory)Preconditions.checkNotNull(module.provideAnaAdControllerFactory$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAnaAdControllerFactory$media_lab_ads_release());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class RewardedModule_ProvideAnaAdView$media_lab_ads_releaseFactory 
 	
 	public static AnaAdView provideAnaAdView$media_lab_ads_release(RewardedModule module)
 	{
-		return (AnaAdView)Preconditions.checkNotNull(module.provideAnaAdView$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAnaAdView$media_lab_ads_release());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public final class RewardedModule_ProvideAnaBidManager$media_lab_ads_releaseFact
 	 */
 	public static AnaBidManager provideAnaBidManager$media_lab_ads_release(RewardedModule module)
 	{
-		return (AnaBidManager)Preconditions.checkNotNull(module.provideAnaBidManager$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAnaBidManager$media_lab_ads_release());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class RewardedModule_ProvideAnaRewarded$media_lab_ads_releaseFactor
 	
 	public static AnaRewarded provideAnaRewarded$media_lab_ads_release(RewardedModule module)
 	{
-		return (AnaRewarded)Preconditions.checkNotNull(module.provideAnaRewarded$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAnaRewarded$media_lab_ads_release());
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public final class RewardedModule_ProvideAnaWebViewFactory$media_lab_ads_release
 	
 	public static AnaWebViewFactory provideAnaWebViewFactory$media_lab_ads_release(RewardedModule module)
 	{
-		return (AnaWebViewFactory)Preconditions.checkNotNull(module.provideAnaWebViewFactory$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideAnaWebViewFactory$media_lab_ads_release());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class RewardedModule_ProvideContext$media_lab_ads_releaseFactory im
 	
 	public static Context provideContext$media_lab_ads_release(RewardedModule module)
 	{
-		return (Context)Preconditions.checkNotNull(module.provideContext$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideContext$media_lab_ads_release());
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class RewardedModule_ProvideHandler$media_lab_ads_releaseFactory im
 	
 	public static Handler provideHandler$media_lab_ads_release(RewardedModule module)
 	{
-		return (Handler)Preconditions.checkNotNull(module.provideHandler$media_lab_ads_release());
+		return Preconditions.checkNotNull(module.provideHandler$media_lab_ads_release());
 	}
 	
 	@Override

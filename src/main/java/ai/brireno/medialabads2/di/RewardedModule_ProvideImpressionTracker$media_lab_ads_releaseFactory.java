@@ -29,7 +29,7 @@ public final class RewardedModule_ProvideImpressionTracker$media_lab_ads_release
 	
 	public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(RewardedModule module, ImpressionTrackerDelegate delegate)
 	{
-		return (ImpressionTracker)Preconditions.checkNotNull(module.provideImpressionTracker$media_lab_ads_release(delegate));
+		return Preconditions.checkNotNull(module.provideImpressionTracker$media_lab_ads_release(delegate));
 	}
 	
 	@Override

@@ -29,6 +29,6 @@ public final class RewardedModule_ProvideMraidHelper$media_lab_ads_releaseFactor
   }
 
   public static MraidHelper provideMraidHelper$media_lab_ads_release(RewardedModule module) {
-    return (MraidHelper) Preconditions.checkNotNullFromProvides(module.provideMraidHelper$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideMraidHelper$media_lab_ads_release());
   }
 }

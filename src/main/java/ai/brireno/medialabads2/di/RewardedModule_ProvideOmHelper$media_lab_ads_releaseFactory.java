@@ -33,6 +33,6 @@ public final class RewardedModule_ProvideOmHelper$media_lab_ads_releaseFactory i
 
   public static OmHelper provideOmHelper$media_lab_ads_release(RewardedModule module,
       Analytics analytics) {
-    return (OmHelper) Preconditions.checkNotNullFromProvides(module.provideOmHelper$media_lab_ads_release(analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideOmHelper$media_lab_ads_release(analytics));
   }
 }

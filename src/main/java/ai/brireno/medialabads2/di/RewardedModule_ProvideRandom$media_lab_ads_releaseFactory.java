@@ -29,6 +29,6 @@ public final class RewardedModule_ProvideRandom$media_lab_ads_releaseFactory imp
    * the module.
    */
   public static Random provideRandom$media_lab_ads_release(RewardedModule module) {
-    return (Random) Preconditions.checkNotNullFromProvides(module.provideRandom$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideRandom$media_lab_ads_release());
   }
 }

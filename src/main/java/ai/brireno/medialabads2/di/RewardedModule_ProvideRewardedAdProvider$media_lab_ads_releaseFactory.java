@@ -8,8 +8,7 @@ import dagger.internal.Provider;
 import ai.brireno.medialabads2.reward.internal.adserver.applovin.RewardedAdProvider;
 
 /**
- * Holds only the module, so get() takes no other inputs; each call runs the module again, and the
- * cast throws if Preconditions.d yields anything other than a RewardedAdProvider.
+ * Holds only the module, so get() takes no other inputs; each call runs the module again.
  */
 public final class RewardedModule_ProvideRewardedAdProvider$media_lab_ads_releaseFactory implements Factory {
   public final RewardedModule module;
@@ -31,6 +30,6 @@ public final class RewardedModule_ProvideRewardedAdProvider$media_lab_ads_releas
 
   public static RewardedAdProvider provideRewardedAdProvider$media_lab_ads_release(
       RewardedModule module) {
-    return (RewardedAdProvider) Preconditions.checkNotNullFromProvides(module.provideRewardedAdProvider$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideRewardedAdProvider$media_lab_ads_release());
   }
 }

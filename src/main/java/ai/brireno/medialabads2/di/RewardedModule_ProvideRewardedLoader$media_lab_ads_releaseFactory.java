@@ -27,8 +27,7 @@ public final class RewardedModule_ProvideRewardedLoader$media_lab_ads_releaseFac
 
   public static RewardedLoader provideRewardedLoader$media_lab_ads_release(
       RewardedModule module) {
-    // The cast throws ClassCastException if Preconditions.d returns something other than a RewardedLoader;
-    // the module method runs on every call, and nothing is cached here.
-    return (RewardedLoader) Preconditions.checkNotNullFromProvides(module.provideRewardedLoader$media_lab_ads_release());
+    // The module method runs on every call, and nothing is cached here.
+    return Preconditions.checkNotNullFromProvides(module.provideRewardedLoader$media_lab_ads_release());
   }
 }

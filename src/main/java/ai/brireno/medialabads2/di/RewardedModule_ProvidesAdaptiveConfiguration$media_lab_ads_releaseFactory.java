@@ -29,6 +29,6 @@ public final class RewardedModule_ProvidesAdaptiveConfiguration$media_lab_ads_re
 
   public static AdaptiveConfig providesAdaptiveConfiguration$media_lab_ads_release(
       RewardedModule module) {
-    return (AdaptiveConfig) Preconditions.checkNotNullFromProvides(module.providesAdaptiveConfiguration$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesAdaptiveConfiguration$media_lab_ads_release());
   }
 }

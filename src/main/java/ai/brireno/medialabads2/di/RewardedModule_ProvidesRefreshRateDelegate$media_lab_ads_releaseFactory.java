@@ -31,6 +31,6 @@ public final class RewardedModule_ProvidesRefreshRateDelegate$media_lab_ads_rele
 
   public static RefreshRateDelegate providesRefreshRateDelegate$media_lab_ads_release(
       RewardedModule module) {
-    return (RefreshRateDelegate) Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
   }
 }

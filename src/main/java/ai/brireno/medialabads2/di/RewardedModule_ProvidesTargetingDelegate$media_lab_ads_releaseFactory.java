@@ -28,7 +28,7 @@ public final class RewardedModule_ProvidesTargetingDelegate$media_lab_ads_releas
   public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(
       RewardedModule module) {
     // Whether the same TargetingDelegate comes back on each call depends entirely on
-    // RewardedModule; this method adds only the Preconditions.d step and the cast.
-    return (TargetingDelegate) Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
+    // RewardedModule; this method adds only the Preconditions.checkNotNullFromProvides step.
+    return Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
   }
 }

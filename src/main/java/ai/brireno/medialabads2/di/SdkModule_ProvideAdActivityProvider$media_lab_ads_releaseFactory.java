@@ -26,6 +26,6 @@ public final class SdkModule_ProvideAdActivityProvider$media_lab_ads_releaseFact
 
   public static AdActivityProvider provideAdActivityProvider$media_lab_ads_release(
       SdkModule module) {
-    return (AdActivityProvider) Preconditions.checkNotNullFromProvides(module.provideAdActivityProvider$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdActivityProvider$media_lab_ads_release());
   }
 }

@@ -53,6 +53,6 @@ public final class SdkModule_ProvideAdBlockDetector$media_lab_ads_releaseFactory
   public static AdBlockDetector provideAdBlockDetector$media_lab_ads_release(SdkModule module,
       BrireNoAnalytics brireNoAnalytics, OkHttpClient okHttpClient, Analytics analytics,
       @Nullable EventListener eventListener) {
-    return (AdBlockDetector) Preconditions.checkNotNullFromProvides(module.provideAdBlockDetector$media_lab_ads_release(brireNoAnalytics, okHttpClient, analytics, eventListener));
+    return Preconditions.checkNotNullFromProvides(module.provideAdBlockDetector$media_lab_ads_release(brireNoAnalytics, okHttpClient, analytics, eventListener));
   }
 }

@@ -51,6 +51,6 @@ public final class SdkModule_ProvideAdUnitConfigManager$media_lab_ads_releaseFac
       SdkModule module, AnaBidManagerMap anaBidManagerMap,
       AdaptiveHeightProvider adaptiveHeightProvider,
       AdViewPreloadersManager adViewPreloadersManager) {
-    return (AdUnitConfigManager) Preconditions.checkNotNullFromProvides(module.provideAdUnitConfigManager$media_lab_ads_release(anaBidManagerMap, adaptiveHeightProvider, adViewPreloadersManager));
+    return Preconditions.checkNotNullFromProvides(module.provideAdUnitConfigManager$media_lab_ads_release(anaBidManagerMap, adaptiveHeightProvider, adViewPreloadersManager));
   }
 }

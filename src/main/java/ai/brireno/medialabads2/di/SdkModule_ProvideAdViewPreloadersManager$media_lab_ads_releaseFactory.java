@@ -27,6 +27,6 @@ public final class SdkModule_ProvideAdViewPreloadersManager$media_lab_ads_releas
       SdkModule module) {
     // The AdUnitConfigManager factory also takes an AdViewPreloadersManager; whether it receives
     // this module's instance depends on the provider passed there.
-    return (AdViewPreloadersManager) Preconditions.checkNotNullFromProvides(module.provideAdViewPreloadersManager$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdViewPreloadersManager$media_lab_ads_release());
   }
 }

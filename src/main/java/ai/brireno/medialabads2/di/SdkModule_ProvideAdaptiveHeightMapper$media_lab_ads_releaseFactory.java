@@ -30,6 +30,6 @@ public final class SdkModule_ProvideAdaptiveHeightMapper$media_lab_ads_releaseFa
 
   public static AdaptiveHeightProvider provideAdaptiveHeightMapper$media_lab_ads_release(
       SdkModule module) {
-    return (AdaptiveHeightProvider) Preconditions.checkNotNullFromProvides(module.provideAdaptiveHeightMapper$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdaptiveHeightMapper$media_lab_ads_release());
   }
 }

@@ -29,6 +29,6 @@ public final class SdkModule_ProvideAnaBidManagerMap$media_lab_ads_releaseFactor
    * caches the map, so each call reaches the module.
    */
   public static AnaBidManagerMap provideAnaBidManagerMap$media_lab_ads_release(SdkModule module) {
-    return (AnaBidManagerMap) Preconditions.checkNotNullFromProvides(module.provideAnaBidManagerMap$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAnaBidManagerMap$media_lab_ads_release());
   }
 }

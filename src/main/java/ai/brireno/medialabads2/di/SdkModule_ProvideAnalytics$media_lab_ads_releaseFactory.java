@@ -46,6 +46,6 @@ public final class SdkModule_ProvideAnalytics$media_lab_ads_releaseFactory imple
 
   public static Analytics provideAnalytics$media_lab_ads_release(SdkModule module, Context context,
       SharedPreferences sharedPreferences, BrireNoAnalytics brireNoAnalytics) {
-    return (Analytics) Preconditions.checkNotNullFromProvides(module.provideAnalytics$media_lab_ads_release(context, sharedPreferences, brireNoAnalytics));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalytics$media_lab_ads_release(context, sharedPreferences, brireNoAnalytics));
   }
 }

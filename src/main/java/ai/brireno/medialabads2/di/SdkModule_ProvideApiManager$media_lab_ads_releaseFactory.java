@@ -33,6 +33,6 @@ public final class SdkModule_ProvideApiManager$media_lab_ads_releaseFactory impl
 
     public static ApiManager provideApiManager$media_lab_ads_release(SdkModule module,
             Retrofit retrofit) {
-        return (ApiManager) Preconditions.checkNotNullFromProvides(module.provideApiManager$media_lab_ads_release(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideApiManager$media_lab_ads_release(retrofit));
     }
 }

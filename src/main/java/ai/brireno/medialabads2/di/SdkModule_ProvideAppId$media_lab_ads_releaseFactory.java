@@ -24,6 +24,6 @@ public final class SdkModule_ProvideAppId$media_lab_ads_releaseFactory implement
    * itself.
    */
   public static String provideAppId$media_lab_ads_release(SdkModule module) {
-    return (String) Preconditions.checkNotNullFromProvides(module.provideAppId$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAppId$media_lab_ads_release());
   }
 }

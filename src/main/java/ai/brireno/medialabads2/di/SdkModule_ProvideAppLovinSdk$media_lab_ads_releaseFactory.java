@@ -46,6 +46,6 @@ public final class SdkModule_ProvideAppLovinSdk$media_lab_ads_releaseFactory imp
    */
   public static AppLovinSdk provideAppLovinSdk$media_lab_ads_release(SdkModule module,
       Context context, User user, DebugOptionsDelegate debugOptionsDelegate) {
-    return (AppLovinSdk) Preconditions.checkNotNullFromProvides(module.provideAppLovinSdk$media_lab_ads_release(context, user, debugOptionsDelegate));
+    return Preconditions.checkNotNullFromProvides(module.provideAppLovinSdk$media_lab_ads_release(context, user, debugOptionsDelegate));
   }
 }

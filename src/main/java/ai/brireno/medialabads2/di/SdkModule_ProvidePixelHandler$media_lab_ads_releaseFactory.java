@@ -36,7 +36,7 @@ public final class SdkModule_ProvidePixelHandler$media_lab_ads_releaseFactory im
   }
 
   public static PixelHandler providePixelHandler$media_lab_ads_release(SdkModule module, Analytics analytics, OkHttpClient okHttpClient) {
-    return (PixelHandler) Preconditions.checkNotNullFromProvides(module.providePixelHandler$media_lab_ads_release(analytics, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(module.providePixelHandler$media_lab_ads_release(analytics, okHttpClient));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class SdkModule_ProvidePixelOkHttpClient$media_lab_ads_releaseFacto
    * factory instance.
    */
   public static OkHttpClient providePixelOkHttpClient$media_lab_ads_release(SdkModule module, WebUserAgentProvider userAgentProvider) {
-    return (OkHttpClient) Preconditions.checkNotNullFromProvides(module.providePixelOkHttpClient$media_lab_ads_release(userAgentProvider));
+    return Preconditions.checkNotNullFromProvides(module.providePixelOkHttpClient$media_lab_ads_release(userAgentProvider));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class SdkModule_ProvideProcessLifecycleOwner$media_lab_ads_releaseF
   }
 
   public static LifecycleOwner provideProcessLifecycleOwner$media_lab_ads_release(SdkModule module) {
-    return (LifecycleOwner) Preconditions.checkNotNullFromProvides(module.provideProcessLifecycleOwner$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideProcessLifecycleOwner$media_lab_ads_release());
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class SdkModule_ProvideRetrofit$media_lab_ads_releaseFactory implem
   }
 
   public static Retrofit provideRetrofit$media_lab_ads_release(SdkModule module, OkHttpClient okHttpClient, SharedPreferences sharedPreferences) {
-    return (Retrofit) Preconditions.checkNotNullFromProvides(module.provideRetrofit$media_lab_ads_release(okHttpClient, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofit$media_lab_ads_release(okHttpClient, sharedPreferences));
   }
 
   @Override

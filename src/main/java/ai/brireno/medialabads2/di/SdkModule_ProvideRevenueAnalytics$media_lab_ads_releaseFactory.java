@@ -27,7 +27,7 @@ public final class SdkModule_ProvideRevenueAnalytics$media_lab_ads_releaseFactor
   }
 
   public static RevenueAnalytics provideRevenueAnalytics$media_lab_ads_release(SdkModule module, Analytics analytics) {
-    return (RevenueAnalytics) Preconditions.checkNotNullFromProvides(module.provideRevenueAnalytics$media_lab_ads_release(analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideRevenueAnalytics$media_lab_ads_release(analytics));
   }
 
   /**

@@ -29,7 +29,7 @@ public final class SdkModule_ProvideRootActivityProvider$media_lab_ads_releaseFa
    * skipped.
    */
   public static RootActivityProvider provideRootActivityProvider$media_lab_ads_release(SdkModule module, Analytics analytics) {
-    return (RootActivityProvider) Preconditions.checkNotNullFromProvides(module.provideRootActivityProvider$media_lab_ads_release(analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideRootActivityProvider$media_lab_ads_release(analytics));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class SdkModule_ProvideSharedPreferences$media_lab_ads_releaseFacto
   }
 
   public static SharedPreferences provideSharedPreferences$media_lab_ads_release(SdkModule module, Context context) {
-    return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideSharedPreferences$media_lab_ads_release(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSharedPreferences$media_lab_ads_release(context));
   }
 
   @Override

@@ -26,11 +26,10 @@ public final class SdkModule_ProvideShouldShowAdsUseCase$media_lab_ads_releaseFa
   }
 
   /**
-   * The module result passes through Preconditions.checkNotNullFromProvides before the cast to
-   * ShouldShowAdsUseCase.
+   * The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ShouldShowAdsUseCase provideShouldShowAdsUseCase$media_lab_ads_release(SdkModule module, PropertyRepository propertyRepository) {
-    return (ShouldShowAdsUseCase) Preconditions.checkNotNullFromProvides(module.provideShouldShowAdsUseCase$media_lab_ads_release(propertyRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideShouldShowAdsUseCase$media_lab_ads_release(propertyRepository));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class SdkModule_ProvideSingletonBannerController$media_lab_ads_rele
   }
 
   public static SharedBannerController provideSingletonBannerController$media_lab_ads_release(SdkModule module) {
-    return (SharedBannerController) Preconditions.checkNotNullFromProvides(module.provideSingletonBannerController$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideSingletonBannerController$media_lab_ads_release());
   }
 
   @Override

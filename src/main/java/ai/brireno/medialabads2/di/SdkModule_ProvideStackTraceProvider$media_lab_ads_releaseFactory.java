@@ -21,7 +21,7 @@ public final class SdkModule_ProvideStackTraceProvider$media_lab_ads_releaseFact
   }
 
   public static StackTraceProvider provideStackTraceProvider$media_lab_ads_release(SdkModule module) {
-    return (StackTraceProvider) Preconditions.checkNotNullFromProvides(module.provideStackTraceProvider$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideStackTraceProvider$media_lab_ads_release());
   }
 
   @Override

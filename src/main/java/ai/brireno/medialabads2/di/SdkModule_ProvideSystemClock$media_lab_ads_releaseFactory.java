@@ -21,7 +21,7 @@ public final class SdkModule_ProvideSystemClock$media_lab_ads_releaseFactory imp
   }
 
   public static SystemClockWrapper provideSystemClock$media_lab_ads_release(SdkModule module) {
-    return (SystemClockWrapper) Preconditions.checkNotNullFromProvides(module.provideSystemClock$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideSystemClock$media_lab_ads_release());
   }
 
   @Override

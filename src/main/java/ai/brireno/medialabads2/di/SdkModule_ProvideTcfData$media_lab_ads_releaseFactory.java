@@ -27,7 +27,7 @@ public final class SdkModule_ProvideTcfData$media_lab_ads_releaseFactory impleme
   }
 
   public static TcfData provideTcfData$media_lab_ads_release(SdkModule module, Context context) {
-    return (TcfData) Preconditions.checkNotNullFromProvides(module.provideTcfData$media_lab_ads_release(context));
+    return Preconditions.checkNotNullFromProvides(module.provideTcfData$media_lab_ads_release(context));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class SdkModule_ProvideUser$media_lab_ads_releaseFactory implements
   }
 
   public static User provideUser$media_lab_ads_release(SdkModule module, SharedPreferences sharedPreferences) {
-    return (User) Preconditions.checkNotNullFromProvides(module.provideUser$media_lab_ads_release(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.provideUser$media_lab_ads_release(sharedPreferences));
   }
 
   @Override

@@ -8,7 +8,7 @@ import ai.brireno.medialabads2.util.Util;
 
 /**
  * Util depends only on Analytics. The Analytics is fetched on each get(), and the module result
- * goes through Preconditions.checkNotNullFromProvides before the cast to Util.
+ * goes through Preconditions.checkNotNullFromProvides.
  */
 public final class SdkModule_ProvideUtil$media_lab_ads_releaseFactory implements Provider {
   public final Provider analyticsProvider;
@@ -26,7 +26,7 @@ public final class SdkModule_ProvideUtil$media_lab_ads_releaseFactory implements
   }
 
   public static Util provideUtil$media_lab_ads_release(SdkModule module, Analytics analytics) {
-    return (Util) Preconditions.checkNotNullFromProvides(module.provideUtil$media_lab_ads_release(analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideUtil$media_lab_ads_release(analytics));
   }
 
   @Override

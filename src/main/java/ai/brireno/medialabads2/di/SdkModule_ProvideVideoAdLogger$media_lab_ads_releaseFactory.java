@@ -29,7 +29,7 @@ public final class SdkModule_ProvideVideoAdLogger$media_lab_ads_releaseFactory i
    * The declared type is MLLogger, so callers see only that type, whatever the module builds.
    */
   public static MLLogger provideVideoAdLogger$media_lab_ads_release(SdkModule module, GlobalEventContainer globalEventContainer) {
-    return (MLLogger) Preconditions.checkNotNullFromProvides(module.provideVideoAdLogger$media_lab_ads_release(globalEventContainer));
+    return Preconditions.checkNotNullFromProvides(module.provideVideoAdLogger$media_lab_ads_release(globalEventContainer));
   }
 
   @Override

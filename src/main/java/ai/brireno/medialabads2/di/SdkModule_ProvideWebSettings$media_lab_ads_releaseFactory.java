@@ -22,7 +22,7 @@ public final class SdkModule_ProvideWebSettings$media_lab_ads_releaseFactory imp
   }
 
   public static WebSettingsWrapper provideWebSettings$media_lab_ads_release(SdkModule module) {
-    return (WebSettingsWrapper) Preconditions.checkNotNullFromProvides(module.provideWebSettings$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideWebSettings$media_lab_ads_release());
   }
 
   @Override

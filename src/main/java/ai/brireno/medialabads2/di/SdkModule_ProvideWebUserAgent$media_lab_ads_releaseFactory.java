@@ -42,7 +42,7 @@ public final class SdkModule_ProvideWebUserAgent$media_lab_ads_releaseFactory im
   }
 
   public static WebUserAgentProvider provideWebUserAgent$media_lab_ads_release(SdkModule module, Context context, WebSettingsWrapper webSettingsWrapper, Analytics analytics) {
-    return (WebUserAgentProvider) Preconditions.checkNotNullFromProvides(module.provideWebUserAgent$media_lab_ads_release(context, webSettingsWrapper, analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideWebUserAgent$media_lab_ads_release(context, webSettingsWrapper, analytics));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class SdkModule_ProvidesAdActivityRegistry$media_lab_ads_releaseFac
   }
 
   public static AdActivityRegistry providesAdActivityRegistry$media_lab_ads_release(SdkModule module) {
-    return (AdActivityRegistry) Preconditions.checkNotNullFromProvides(module.providesAdActivityRegistry$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesAdActivityRegistry$media_lab_ads_release());
   }
 
   @Override

@@ -35,10 +35,10 @@ public final class SdkModule_ProvidesPropertyRepository$media_lab_ads_releaseFac
 
   /**
    * Static form for callers that already hold the preferences. The module's result passes through
-   * Preconditions.checkNotNullFromProvides before being cast.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static PropertyRepository providesPropertyRepository$media_lab_ads_release(
       SdkModule module, SharedPreferences preferences) {
-    return (PropertyRepository) Preconditions.checkNotNullFromProvides(module.providesPropertyRepository$media_lab_ads_release(preferences));
+    return Preconditions.checkNotNullFromProvides(module.providesPropertyRepository$media_lab_ads_release(preferences));
   }
 }

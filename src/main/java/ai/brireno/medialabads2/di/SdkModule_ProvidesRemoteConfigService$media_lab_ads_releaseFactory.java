@@ -39,6 +39,6 @@ public final class SdkModule_ProvidesRemoteConfigService$media_lab_ads_releaseFa
    */
   public static RemoteConfigServiceType providesRemoteConfigService$media_lab_ads_release(
       SdkModule module, SharedPreferences preferences) {
-    return (RemoteConfigServiceType) Preconditions.checkNotNullFromProvides(module.providesRemoteConfigService$media_lab_ads_release(preferences));
+    return Preconditions.checkNotNullFromProvides(module.providesRemoteConfigService$media_lab_ads_release(preferences));
   }
 }

@@ -32,6 +32,6 @@ public final class SdkModule_ProvidesRequestBuilderUtil$media_lab_ads_releaseFac
    */
   public static RequestBuilderUtil providesRequestBuilderUtil$media_lab_ads_release(
       SdkModule module) {
-    return (RequestBuilderUtil) Preconditions.checkNotNullFromProvides(module.providesRequestBuilderUtil$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesRequestBuilderUtil$media_lab_ads_release());
   }
 }

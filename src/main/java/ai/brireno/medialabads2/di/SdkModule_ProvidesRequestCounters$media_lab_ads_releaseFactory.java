@@ -28,9 +28,9 @@ public final class SdkModule_ProvidesRequestCounters$media_lab_ads_releaseFactor
 
   /**
    * Static form of get(). The module's result is passed through
-   * Preconditions.checkNotNullFromProvides before the cast.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static RequestCounters providesRequestCounters$media_lab_ads_release(SdkModule module) {
-    return (RequestCounters) Preconditions.checkNotNullFromProvides(module.providesRequestCounters$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesRequestCounters$media_lab_ads_release());
   }
 }

@@ -31,6 +31,6 @@ public final class SdkModule_ProvidesVideoAdController$media_lab_ads_releaseFact
    * Preconditions.checkNotNullFromProvides.
    */
   public static VideoAdController providesVideoAdController$media_lab_ads_release(SdkModule module) {
-    return (VideoAdController) Preconditions.checkNotNullFromProvides(module.providesVideoAdController$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesVideoAdController$media_lab_ads_release());
   }
 }

@@ -27,11 +27,10 @@ public final class SdkModule_ProvidesVideoAdTagRequestManager$media_lab_ads_rele
   }
 
   /**
-   * Static form of get(). The value returned by Preconditions.checkNotNullFromProvides is cast to
-   * VideoAdTagRequestManager.
+   * Static form of get(). The module's value goes through Preconditions.checkNotNullFromProvides.
    */
   public static VideoAdTagRequestManager providesVideoAdTagRequestManager$media_lab_ads_release(
       SdkModule module) {
-    return (VideoAdTagRequestManager) Preconditions.checkNotNullFromProvides(module.providesVideoAdTagRequestManager$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesVideoAdTagRequestManager$media_lab_ads_release());
   }
 }

@@ -39,6 +39,6 @@ public final class VideoModule_ProvideAdLogger$media_lab_ads_releaseFactory impl
    */
   public static BrireNoAdUnitLog provideAdLogger$media_lab_ads_release(VideoModule module,
       GlobalEventContainer container) {
-    return (BrireNoAdUnitLog) Preconditions.checkNotNullFromProvides(module.provideAdLogger$media_lab_ads_release(container));
+    return Preconditions.checkNotNullFromProvides(module.provideAdLogger$media_lab_ads_release(container));
   }
 }

@@ -24,10 +24,9 @@ public final class VideoModule_ProvideAdName$media_lab_ads_releaseFactory implem
   }
 
   /**
-   * The module's value passes through Preconditions.checkNotNullFromProvides before the String
-   * cast.
+   * The module's value passes through Preconditions.checkNotNullFromProvides.
    */
   public static String provideAdName$media_lab_ads_release(VideoModule module) {
-    return (String) Preconditions.checkNotNullFromProvides(module.provideAdName$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdName$media_lab_ads_release());
   }
 }

@@ -26,10 +26,9 @@ public final class VideoModule_ProvideAdSize$media_lab_ads_releaseFactory implem
   }
 
   /**
-   * Static form of get(). The result is cast to AdSize after
-   * Preconditions.checkNotNullFromProvides.
+   * Static form of get(). The result goes through Preconditions.checkNotNullFromProvides.
    */
   public static AdSize provideAdSize$media_lab_ads_release(VideoModule module) {
-    return (AdSize) Preconditions.checkNotNullFromProvides(module.provideAdSize$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdSize$media_lab_ads_release());
   }
 }

@@ -31,6 +31,6 @@ public final class VideoModule_ProvideAdUnit$media_lab_ads_releaseFactory implem
    * Preconditions.checkNotNullFromProvides.
    */
   public static AdUnit provideAdUnit$media_lab_ads_release(VideoModule module) {
-    return (AdUnit) Preconditions.checkNotNullFromProvides(module.provideAdUnit$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideAdUnit$media_lab_ads_release());
   }
 }

@@ -40,6 +40,6 @@ public final class VideoModule_ProvideAdUnitAnalytics$media_lab_ads_releaseFacto
    */
   public static AdUnitAnalytics provideAdUnitAnalytics$media_lab_ads_release(VideoModule module,
       AdUnitAnalyticsDelegate delegate) {
-    return (AdUnitAnalytics) Preconditions.checkNotNullFromProvides(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
+    return Preconditions.checkNotNullFromProvides(module.provideAdUnitAnalytics$media_lab_ads_release(delegate));
   }
 }

@@ -25,7 +25,7 @@ public final class VideoModule_ProvideAmazonApsWrapper$media_lab_ads_releaseFact
     }
 
     public static AmazonApsWrapper provideAmazonApsWrapper$media_lab_ads_release(VideoModule videoModule, AdUnit adUnit) {
-        return (AmazonApsWrapper) Preconditions.checkNotNull(videoModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
+        return Preconditions.checkNotNull(videoModule.provideAmazonApsWrapper$media_lab_ads_release(adUnit));
     }
 
     @Override

@@ -39,6 +39,6 @@ public final class VideoModule_ProvideAnaBidManager$media_lab_ads_releaseFactory
    */
   public static AnaBidManager provideAnaBidManager$media_lab_ads_release(VideoModule module,
       AnaBidManagerMap map) {
-    return (AnaBidManager) Preconditions.checkNotNullFromProvides(module.provideAnaBidManager$media_lab_ads_release(map));
+    return Preconditions.checkNotNullFromProvides(module.provideAnaBidManager$media_lab_ads_release(map));
   }
 }

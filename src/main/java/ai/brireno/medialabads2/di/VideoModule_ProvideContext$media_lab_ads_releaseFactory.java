@@ -26,10 +26,9 @@ public final class VideoModule_ProvideContext$media_lab_ads_releaseFactory imple
   }
 
   /**
-   * Static form of get(). The module's value is cast to Context after
-   * Preconditions.checkNotNullFromProvides.
+   * Static form of get(). The module's value goes through Preconditions.checkNotNullFromProvides.
    */
   public static Context provideContext$media_lab_ads_release(VideoModule module) {
-    return (Context) Preconditions.checkNotNullFromProvides(module.provideContext$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.provideContext$media_lab_ads_release());
   }
 }

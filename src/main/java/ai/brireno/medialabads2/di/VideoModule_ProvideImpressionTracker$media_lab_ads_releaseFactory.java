@@ -40,6 +40,6 @@ public final class VideoModule_ProvideImpressionTracker$media_lab_ads_releaseFac
    */
   public static ImpressionTracker provideImpressionTracker$media_lab_ads_release(VideoModule module,
       ImpressionTrackerDelegate delegate) {
-    return (ImpressionTracker) Preconditions.checkNotNullFromProvides(module.provideImpressionTracker$media_lab_ads_release(delegate));
+    return Preconditions.checkNotNullFromProvides(module.provideImpressionTracker$media_lab_ads_release(delegate));
   }
 }

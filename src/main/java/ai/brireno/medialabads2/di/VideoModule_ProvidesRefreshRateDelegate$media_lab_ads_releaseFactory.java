@@ -28,11 +28,10 @@ public final class VideoModule_ProvidesRefreshRateDelegate$media_lab_ads_release
   }
 
   /**
-   * Static form of get(). The module's result goes through Preconditions.checkNotNullFromProvides
-   * before the cast.
+   * Static form of get(). The module's result goes through Preconditions.checkNotNullFromProvides.
    */
   public static RefreshRateDelegate providesRefreshRateDelegate$media_lab_ads_release(
       VideoModule module) {
-    return (RefreshRateDelegate) Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesRefreshRateDelegate$media_lab_ads_release());
   }
 }

@@ -32,6 +32,6 @@ public final class VideoModule_ProvidesTargetingDelegate$media_lab_ads_releaseFa
    * Preconditions.checkNotNullFromProvides.
    */
   public static TargetingDelegate providesTargetingDelegate$media_lab_ads_release(VideoModule module) {
-    return (TargetingDelegate) Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
+    return Preconditions.checkNotNullFromProvides(module.providesTargetingDelegate$media_lab_ads_release());
   }
 }
