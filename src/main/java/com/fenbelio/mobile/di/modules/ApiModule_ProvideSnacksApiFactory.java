@@ -23,8 +23,8 @@ public final class ApiModule_ProvideSnacksApiFactory implements Factory<SnacksAp
   }
 
   public static SnacksApi provideSnacksApi(ApiModule instance) {
-    // The result goes through Preconditions.checkNotNullFromProvides and is cast back to SnacksApi.
-    // Nothing is cached here, so each get() asks the module again.
-    return (SnacksApi) Preconditions.checkNotNullFromProvides(instance.provideSnacksApi());
+    // The result goes through Preconditions.checkNotNullFromProvides. Nothing is cached here, so
+    // each get() asks the module again.
+    return Preconditions.checkNotNullFromProvides(instance.provideSnacksApi());
   }
 }

@@ -27,6 +27,6 @@ public final class SpecialEventModule_ProvideSpecialEventFactory implements Fact
      * Usable without a factory instance; gives the same result as get().
      */
     public static SpecialEvents provideSpecialEvent(SpecialEventModule instance) {
-        return (SpecialEvents) Preconditions.checkNotNullFromProvides(instance.provideSpecialEvent());
+        return Preconditions.checkNotNullFromProvides(instance.provideSpecialEvent());
     }
 }
