@@ -114,9 +114,9 @@ public class CommentsDestinationFragmentDirections {
         // Parcelable is tried before Serializable. A null value takes the Parcelable branch
         // because casting null always succeeds.
         if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-          __result.putParcelable("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+          __result.putParcelable("legacyComment", Parcelable.class.cast(legacyComment));
         } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-          __result.putSerializable("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+          __result.putSerializable("legacyComment", Serializable.class.cast(legacyComment));
         } else {
           // Thrown when the bundle is built at navigation time, not when the value is set.
           throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
@@ -125,9 +125,9 @@ public class CommentsDestinationFragmentDirections {
       if (arguments.containsKey("origin")) {
         CommentOrigin origin = (CommentOrigin) arguments.get("origin");
         if (Parcelable.class.isAssignableFrom(CommentOrigin.class) || origin == null) {
-          __result.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+          __result.putParcelable("origin", Parcelable.class.cast(origin));
         } else if (Serializable.class.isAssignableFrom(CommentOrigin.class)) {
-          __result.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+          __result.putSerializable("origin", Serializable.class.cast(origin));
         } else {
           throw new UnsupportedOperationException(CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -135,9 +135,9 @@ public class CommentsDestinationFragmentDirections {
       if (arguments.containsKey("galleryItem")) {
         GalleryItem galleryItem = (GalleryItem) arguments.get("galleryItem");
         if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-          __result.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+          __result.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
         } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-          __result.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+          __result.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
         } else {
           throw new UnsupportedOperationException(GalleryItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -149,9 +149,9 @@ public class CommentsDestinationFragmentDirections {
       if (arguments.containsKey("comment")) {
         PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
         if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-          __result.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+          __result.putParcelable("comment", Parcelable.class.cast(comment));
         } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-          __result.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+          __result.putSerializable("comment", Serializable.class.cast(comment));
         } else {
           throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

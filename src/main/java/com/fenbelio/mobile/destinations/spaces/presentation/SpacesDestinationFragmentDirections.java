@@ -177,9 +177,9 @@ public class SpacesDestinationFragmentDirections {
         // every call. A null value always takes the Parcelable path because casting null succeeds
         // for any type.
         if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-          __outResult.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+          __outResult.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
         } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-          __outResult.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+          __outResult.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
         } else {
           // Reached only when GalleryItem implements neither interface and a non-null value is
           // bundled. The failure happens here, not at construction.
@@ -189,9 +189,9 @@ public class SpacesDestinationFragmentDirections {
       if (arguments.containsKey("origin")) {
         PostAnalytics.CommentOrigin origin = (PostAnalytics.CommentOrigin) arguments.get("origin");
         if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-          __outResult.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+          __outResult.putParcelable("origin", Parcelable.class.cast(origin));
         } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-          __outResult.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+          __outResult.putSerializable("origin", Serializable.class.cast(origin));
         } else {
           throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -204,9 +204,9 @@ public class SpacesDestinationFragmentDirections {
       if (arguments.containsKey("comment")) {
         PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
         if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-          __outResult.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+          __outResult.putParcelable("comment", Parcelable.class.cast(comment));
         } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-          __outResult.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+          __outResult.putSerializable("comment", Serializable.class.cast(comment));
         } else {
           throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -218,9 +218,9 @@ public class SpacesDestinationFragmentDirections {
       if (arguments.containsKey("legacyComment")) {
         CommentViewModel legacyComment = (CommentViewModel) arguments.get("legacyComment");
         if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-          __outResult.putParcelable("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+          __outResult.putParcelable("legacyComment", Parcelable.class.cast(legacyComment));
         } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-          __outResult.putSerializable("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+          __outResult.putSerializable("legacyComment", Serializable.class.cast(legacyComment));
         } else {
           throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -423,9 +423,9 @@ public class SpacesDestinationFragmentDirections {
         PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
         // A null comment goes through putParcelable whichever interface the type implements.
         if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-          __outResult.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+          __outResult.putParcelable("comment", Parcelable.class.cast(comment));
         } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-          __outResult.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+          __outResult.putSerializable("comment", Serializable.class.cast(comment));
         } else {
           throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -433,9 +433,9 @@ public class SpacesDestinationFragmentDirections {
       if (arguments.containsKey("origin")) {
         PostAnalytics.CommentOrigin origin = (PostAnalytics.CommentOrigin) arguments.get("origin");
         if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-          __outResult.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+          __outResult.putParcelable("origin", Parcelable.class.cast(origin));
         } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-          __outResult.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+          __outResult.putSerializable("origin", Serializable.class.cast(origin));
         } else {
           throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -443,9 +443,9 @@ public class SpacesDestinationFragmentDirections {
       if (arguments.containsKey("galleryItem")) {
         GalleryItem galleryItem = (GalleryItem) arguments.get("galleryItem");
         if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-          __outResult.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+          __outResult.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
         } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-          __outResult.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+          __outResult.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
         } else {
           throw new UnsupportedOperationException(GalleryItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -457,9 +457,9 @@ public class SpacesDestinationFragmentDirections {
       if (arguments.containsKey("legacyComment")) {
         CommentViewModel legacyComment = (CommentViewModel) arguments.get("legacyComment");
         if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-          __outResult.putParcelable("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+          __outResult.putParcelable("legacyComment", Parcelable.class.cast(legacyComment));
         } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-          __outResult.putSerializable("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+          __outResult.putSerializable("legacyComment", Serializable.class.cast(legacyComment));
         } else {
           throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -157,9 +157,9 @@ public class DetailDestinationDialogFragmentDirections {
         // and is stored as a null Parcelable whatever the class implements. Serializable is tried
         // only when the class is not Parcelable.
         if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-          __result.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+          __result.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
         } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-          __result.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+          __result.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
         } else {
           // Reached only when the argument class is neither Parcelable nor Serializable. The
           // failure happens when the bundle is built, not when the argument is set.
@@ -169,9 +169,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("origin")) {
         PostAnalytics.CommentOrigin origin = (PostAnalytics.CommentOrigin) arguments.get("origin");
         if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-          __result.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+          __result.putParcelable("origin", Parcelable.class.cast(origin));
         } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-          __result.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+          __result.putSerializable("origin", Serializable.class.cast(origin));
         } else {
           throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -179,9 +179,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("comment")) {
         PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
         if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-          __result.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+          __result.putParcelable("comment", Parcelable.class.cast(comment));
         } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-          __result.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+          __result.putSerializable("comment", Serializable.class.cast(comment));
         } else {
           throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -193,9 +193,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("legacyComment")) {
         CommentViewModel legacyComment = (CommentViewModel) arguments.get("legacyComment");
         if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-          __result.putParcelable("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+          __result.putParcelable("legacyComment", Parcelable.class.cast(legacyComment));
         } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-          __result.putSerializable("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+          __result.putSerializable("legacyComment", Serializable.class.cast(legacyComment));
         } else {
           throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -392,9 +392,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("comment")) {
         PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
         if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-          __result.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+          __result.putParcelable("comment", Parcelable.class.cast(comment));
         } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-          __result.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+          __result.putSerializable("comment", Serializable.class.cast(comment));
         } else {
           throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -402,9 +402,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("origin")) {
         PostAnalytics.CommentOrigin origin = (PostAnalytics.CommentOrigin) arguments.get("origin");
         if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-          __result.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+          __result.putParcelable("origin", Parcelable.class.cast(origin));
         } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-          __result.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+          __result.putSerializable("origin", Serializable.class.cast(origin));
         } else {
           throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -412,9 +412,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("galleryItem")) {
         GalleryItem galleryItem = (GalleryItem) arguments.get("galleryItem");
         if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-          __result.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+          __result.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
         } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-          __result.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+          __result.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
         } else {
           throw new UnsupportedOperationException(GalleryItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -426,9 +426,9 @@ public class DetailDestinationDialogFragmentDirections {
       if (arguments.containsKey("legacyComment")) {
         CommentViewModel legacyComment = (CommentViewModel) arguments.get("legacyComment");
         if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-          __result.putParcelable("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+          __result.putParcelable("legacyComment", Parcelable.class.cast(legacyComment));
         } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-          __result.putSerializable("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+          __result.putSerializable("legacyComment", Serializable.class.cast(legacyComment));
         } else {
           throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

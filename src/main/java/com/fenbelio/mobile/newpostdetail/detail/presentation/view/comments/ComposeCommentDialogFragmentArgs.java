@@ -98,9 +98,9 @@ public class ComposeCommentDialogFragmentArgs implements NavArgs {
       // Null takes the putParcelable branch whatever the type, since casting null always succeeds.
       // It reads back as null.
       if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-        __result.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+        __result.putParcelable("origin", Parcelable.class.cast(origin));
       } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-        __result.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+        __result.putSerializable("origin", Serializable.class.cast(origin));
       } else {
         throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -108,9 +108,9 @@ public class ComposeCommentDialogFragmentArgs implements NavArgs {
     if (arguments.containsKey("galleryItem")) {
       GalleryItem galleryItem = (GalleryItem) arguments.get("galleryItem");
       if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-        __result.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+        __result.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
       } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-        __result.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+        __result.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
       } else {
         throw new UnsupportedOperationException(GalleryItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -122,9 +122,9 @@ public class ComposeCommentDialogFragmentArgs implements NavArgs {
     if (arguments.containsKey("comment")) {
       PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
       if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-        __result.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+        __result.putParcelable("comment", Parcelable.class.cast(comment));
       } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-        __result.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+        __result.putSerializable("comment", Serializable.class.cast(comment));
       } else {
         throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

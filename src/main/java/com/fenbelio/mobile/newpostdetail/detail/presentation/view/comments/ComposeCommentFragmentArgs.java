@@ -189,9 +189,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
       PostAnalytics.CommentOrigin origin = (PostAnalytics.CommentOrigin) arguments.get("origin");
       // A null value takes the Parcelable branch because casting null succeeds for either type.
       if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-        __result.putParcelable("origin", (Parcelable) Parcelable.class.cast(origin));
+        __result.putParcelable("origin", Parcelable.class.cast(origin));
       } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-        __result.putSerializable("origin", (Serializable) Serializable.class.cast(origin));
+        __result.putSerializable("origin", Serializable.class.cast(origin));
       } else {
         throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -199,9 +199,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("galleryItem")) {
       GalleryItem galleryItem = (GalleryItem) arguments.get("galleryItem");
       if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-        __result.putParcelable("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+        __result.putParcelable("galleryItem", Parcelable.class.cast(galleryItem));
       } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-        __result.putSerializable("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+        __result.putSerializable("galleryItem", Serializable.class.cast(galleryItem));
       } else {
         throw new UnsupportedOperationException(GalleryItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -213,9 +213,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("comment")) {
       PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
       if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-        __result.putParcelable("comment", (Parcelable) Parcelable.class.cast(comment));
+        __result.putParcelable("comment", Parcelable.class.cast(comment));
       } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-        __result.putSerializable("comment", (Serializable) Serializable.class.cast(comment));
+        __result.putSerializable("comment", Serializable.class.cast(comment));
       } else {
         throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -225,9 +225,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("legacyComment")) {
       CommentViewModel legacyComment = (CommentViewModel) arguments.get("legacyComment");
       if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-        __result.putParcelable("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+        __result.putParcelable("legacyComment", Parcelable.class.cast(legacyComment));
       } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-        __result.putSerializable("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+        __result.putSerializable("legacyComment", Serializable.class.cast(legacyComment));
       } else {
         throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -253,9 +253,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("origin")) {
       PostAnalytics.CommentOrigin origin = (PostAnalytics.CommentOrigin) arguments.get("origin");
       if (Parcelable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class) || origin == null) {
-        __result.set("origin", (Parcelable) Parcelable.class.cast(origin));
+        __result.set("origin", Parcelable.class.cast(origin));
       } else if (Serializable.class.isAssignableFrom(PostAnalytics.CommentOrigin.class)) {
-        __result.set("origin", (Serializable) Serializable.class.cast(origin));
+        __result.set("origin", Serializable.class.cast(origin));
       } else {
         throw new UnsupportedOperationException(PostAnalytics.CommentOrigin.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -263,9 +263,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("galleryItem")) {
       GalleryItem galleryItem = (GalleryItem) arguments.get("galleryItem");
       if (Parcelable.class.isAssignableFrom(GalleryItem.class) || galleryItem == null) {
-        __result.set("galleryItem", (Parcelable) Parcelable.class.cast(galleryItem));
+        __result.set("galleryItem", Parcelable.class.cast(galleryItem));
       } else if (Serializable.class.isAssignableFrom(GalleryItem.class)) {
-        __result.set("galleryItem", (Serializable) Serializable.class.cast(galleryItem));
+        __result.set("galleryItem", Serializable.class.cast(galleryItem));
       } else {
         throw new UnsupportedOperationException(GalleryItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -275,9 +275,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("comment")) {
       PostCommentItemModel comment = (PostCommentItemModel) arguments.get("comment");
       if (Parcelable.class.isAssignableFrom(PostCommentItemModel.class) || comment == null) {
-        __result.set("comment", (Parcelable) Parcelable.class.cast(comment));
+        __result.set("comment", Parcelable.class.cast(comment));
       } else if (Serializable.class.isAssignableFrom(PostCommentItemModel.class)) {
-        __result.set("comment", (Serializable) Serializable.class.cast(comment));
+        __result.set("comment", Serializable.class.cast(comment));
       } else {
         throw new UnsupportedOperationException(PostCommentItemModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -287,9 +287,9 @@ public class ComposeCommentFragmentArgs implements NavArgs {
     if (arguments.containsKey("legacyComment")) {
       CommentViewModel legacyComment = (CommentViewModel) arguments.get("legacyComment");
       if (Parcelable.class.isAssignableFrom(CommentViewModel.class) || legacyComment == null) {
-        __result.set("legacyComment", (Parcelable) Parcelable.class.cast(legacyComment));
+        __result.set("legacyComment", Parcelable.class.cast(legacyComment));
       } else if (Serializable.class.isAssignableFrom(CommentViewModel.class)) {
-        __result.set("legacyComment", (Serializable) Serializable.class.cast(legacyComment));
+        __result.set("legacyComment", Serializable.class.cast(legacyComment));
       } else {
         throw new UnsupportedOperationException(CommentViewModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
