@@ -149,7 +149,7 @@ public final class GalleryGridItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GalleryGridItemViewBinding((View) rootView, image, viewProcessing, viewProcessingError, imageviewIcon, textviewOverlay, textviewOverlayIcon, postViewedTextView, title, upvoteCount, unlistedText, authorTv);
+      return new GalleryGridItemViewBinding(rootView, image, viewProcessing, viewProcessingError, imageviewIcon, textviewOverlay, textviewOverlayIcon, postViewedTextView, title, upvoteCount, unlistedText, authorTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

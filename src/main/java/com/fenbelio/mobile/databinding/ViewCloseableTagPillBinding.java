@@ -63,7 +63,7 @@ public final class ViewCloseableTagPillBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCloseableTagPillBinding((View) rootView, tagTitleTextView, tagCloseImageView);
+      return new ViewCloseableTagPillBinding(rootView, tagTitleTextView, tagCloseImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ public final class ViewCommunitySurveyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCommunitySurveyBinding((View) rootView, satisfaction, feedback);
+      return new ViewCommunitySurveyBinding(rootView, satisfaction, feedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

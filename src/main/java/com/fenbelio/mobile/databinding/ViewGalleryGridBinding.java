@@ -58,7 +58,7 @@ public final class ViewGalleryGridBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGalleryGridBinding((View) rootView, pullToRefreshLayout, galleryGridView);
+      return new ViewGalleryGridBinding(rootView, pullToRefreshLayout, galleryGridView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

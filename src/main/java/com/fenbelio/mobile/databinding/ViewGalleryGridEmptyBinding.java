@@ -58,7 +58,7 @@ public final class ViewGalleryGridEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGalleryGridEmptyBinding((View) rootView, giraffeAndWaveImageView, refreshButton);
+      return new ViewGalleryGridEmptyBinding(rootView, giraffeAndWaveImageView, refreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -99,7 +99,7 @@ public final class ViewGridPostConstraintlayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGridPostConstraintlayoutBinding((View) rootView, thumbnailImageView, gridItemTitleContainer, titleTextView, pointsTextView, contentIndicatorTextView, postViewedTextView);
+      return new ViewGridPostConstraintlayoutBinding(rootView, thumbnailImageView, gridItemTitleContainer, titleTextView, pointsTextView, contentIndicatorTextView, postViewedTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

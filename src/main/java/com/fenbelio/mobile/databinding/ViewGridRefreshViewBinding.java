@@ -57,7 +57,7 @@ public final class ViewGridRefreshViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGridRefreshViewBinding((View) rootView, refreshTextView, refreshAndHideTextView);
+      return new ViewGridRefreshViewBinding(rootView, refreshTextView, refreshAndHideTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,7 +68,7 @@ public final class ViewPostDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPostDetailBinding((View) rootView, postStreamRecyclerView, postNotLoadView, upvoteView);
+      return new ViewPostDetailBinding(rootView, postStreamRecyclerView, postNotLoadView, upvoteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

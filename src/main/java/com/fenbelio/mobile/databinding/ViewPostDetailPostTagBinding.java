@@ -67,7 +67,7 @@ public final class ViewPostDetailPostTagBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPostDetailPostTagBinding((View) rootView, tagTitleTextView, tagFollowView, tagOverlay);
+      return new ViewPostDetailPostTagBinding(rootView, tagTitleTextView, tagFollowView, tagOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

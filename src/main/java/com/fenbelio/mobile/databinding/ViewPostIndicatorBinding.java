@@ -73,7 +73,7 @@ public final class ViewPostIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPostIndicatorBinding((View) rootView, overlayStaticIcon, overlayDynamicIcon, overlayDynamicText);
+      return new ViewPostIndicatorBinding(rootView, overlayStaticIcon, overlayDynamicIcon, overlayDynamicText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,7 +56,7 @@ public final class ViewPostNotLoadBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPostNotLoadBinding((View) rootView, notLoadMessage, notLoadCta);
+      return new ViewPostNotLoadBinding(rootView, notLoadMessage, notLoadCta);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

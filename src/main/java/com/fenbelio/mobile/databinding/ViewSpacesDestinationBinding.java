@@ -80,7 +80,7 @@ public final class ViewSpacesDestinationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSpacesDestinationBinding((View) rootView, appBar, spacesHeader, spacesStreamRecyclerView, promotedPostAnimationView);
+      return new ViewSpacesDestinationBinding(rootView, appBar, spacesHeader, spacesStreamRecyclerView, promotedPostAnimationView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

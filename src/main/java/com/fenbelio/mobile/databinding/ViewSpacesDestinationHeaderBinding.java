@@ -90,7 +90,7 @@ public final class ViewSpacesDestinationHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSpacesDestinationHeaderBinding((View) rootView, spacesTopHeaderContainer, imgurLogoImageView, spacesHeaderRecyclerView, spacesHeaderHeadliner, userBattleIndicator);
+      return new ViewSpacesDestinationHeaderBinding(rootView, spacesTopHeaderContainer, imgurLogoImageView, spacesHeaderRecyclerView, spacesHeaderHeadliner, userBattleIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

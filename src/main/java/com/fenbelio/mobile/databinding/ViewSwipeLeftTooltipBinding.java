@@ -57,7 +57,7 @@ public final class ViewSwipeLeftTooltipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSwipeLeftTooltipBinding((View) rootView, guideline, postThumbnail);
+      return new ViewSwipeLeftTooltipBinding(rootView, guideline, postThumbnail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,7 @@ public final class ViewTagBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTagBinding((View) rootView, swipeRefreshLayout, recyclerView);
+      return new ViewTagBinding(rootView, swipeRefreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

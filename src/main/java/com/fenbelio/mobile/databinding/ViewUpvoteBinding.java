@@ -52,7 +52,7 @@ public final class ViewUpvoteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewUpvoteBinding((View) rootView, upvoteIcon);
+      return new ViewUpvoteBinding(rootView, upvoteIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
