@@ -27,7 +27,7 @@ public class ReportReasonsActivity_ViewBinding<T extends ReportReasonsActivity> 
         // returns null, so no click ever reaches target.onClick.
         view = safedk_Finder_findRequiredView_adbecf67fc67f33417bb94762f5ec6e2(source, rootObj, R.id.report_post_tv, "method 'onClick'");
         this.view2131362870 = view;
-        ((View) view).setOnClickListener(safedk_ReportReasonsActivity_ViewBinding$1_init_0b1e9e42216e7111e5c8ef5827814d4a(this, target));
+        view.setOnClickListener(safedk_ReportReasonsActivity_ViewBinding$1_init_0b1e9e42216e7111e5c8ef5827814d4a(this, target));
     }
 
     @Override
