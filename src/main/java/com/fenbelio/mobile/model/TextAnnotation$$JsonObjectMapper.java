@@ -132,7 +132,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
     }
 
     // A null list is left out entirely, so it reads back as null. An empty list is written as [].
-    List<HashTagAnnotationModel> lslistHashTagAnnotationModel = (List<HashTagAnnotationModel>) instance.hashTagAnnotation;
+    List<HashTagAnnotationModel> lslistHashTagAnnotationModel = instance.hashTagAnnotation;
     if (lslistHashTagAnnotationModel != null) {
       safedk_JsonGenerator_writeFieldName_9167c93e171c361430ab5204ac578f15(jsonGenerator, "hashtag");
       safedk_JsonGenerator_writeStartArray_f70700d1180bbccae37b12f769e46dc8(jsonGenerator);
@@ -148,7 +148,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
     }
 
     // Same rules as hashtag: a null list is left out, and null elements are dropped.
-    List<MentionAnnotationModel> lslistMentionAnnotationModel = (List<MentionAnnotationModel>) instance.mentionAnnotation;
+    List<MentionAnnotationModel> lslistMentionAnnotationModel = instance.mentionAnnotation;
     if (lslistMentionAnnotationModel != null) {
       safedk_JsonGenerator_writeFieldName_9167c93e171c361430ab5204ac578f15(jsonGenerator, "mention");
       safedk_JsonGenerator_writeStartArray_f70700d1180bbccae37b12f769e46dc8(jsonGenerator);
@@ -161,7 +161,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
     }
 
     // Same rules as hashtag: a null list is left out, and null elements are dropped.
-    List<UrlAnnotationModel> lslistUrlAnnotationModel = (List<UrlAnnotationModel>) instance.urlAnnotation;
+    List<UrlAnnotationModel> lslistUrlAnnotationModel = instance.urlAnnotation;
     if (lslistUrlAnnotationModel != null) {
       safedk_JsonGenerator_writeFieldName_9167c93e171c361430ab5204ac578f15(jsonGenerator, "url");
       safedk_JsonGenerator_writeStartArray_f70700d1180bbccae37b12f769e46dc8(jsonGenerator);
@@ -334,7 +334,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
 			startTimeStats.startMeasure("com.fasterxml.jackson", "Lcom/fasterxml/jackson/core/JsonParser;->getCurrentName()Ljava/lang/String;");
 			String result = jsonParser.getCurrentName();
 			startTimeStats.stopMeasure("Lcom/fasterxml/jackson/core/JsonParser;->getCurrentName()Ljava/lang/String;");
-			return (String) result;
+			return result;
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}
@@ -351,7 +351,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
 		startTimeStats.startMeasure("com.fasterxml.jackson", "Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;");
 		JsonToken result = jsonParser.getCurrentToken();
 		startTimeStats.stopMeasure("Lcom/fasterxml/jackson/core/JsonParser;->getCurrentToken()Lcom/fasterxml/jackson/core/JsonToken;");
-		return (JsonToken) result;
+		return result;
 	}
 
 
@@ -363,7 +363,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
 			startTimeStats.startMeasure("com.fasterxml.jackson", "Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;");
 			JsonToken result = jsonParser.nextToken();
 			startTimeStats.stopMeasure("Lcom/fasterxml/jackson/core/JsonParser;->nextToken()Lcom/fasterxml/jackson/core/JsonToken;");
-			return (JsonToken) result;
+			return result;
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}
@@ -381,7 +381,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
 			startTimeStats.startMeasure("com.fasterxml.jackson", "Lcom/fasterxml/jackson/core/JsonParser;->skipChildren()Lcom/fasterxml/jackson/core/JsonParser;");
 			JsonParser result = jsonParser.skipChildren();
 			startTimeStats.stopMeasure("Lcom/fasterxml/jackson/core/JsonParser;->skipChildren()Lcom/fasterxml/jackson/core/JsonParser;");
-			return (JsonParser) result;
+			return result;
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}
@@ -399,7 +399,7 @@ static void safedk_TextAnnotation$$JsonObjectMapper_clinit_3333d759ff5f196fc69fc
 		startTimeStats.startMeasure("com.bluelinelabs.logansquare", "Lcom/bluelinelabs/logansquare/LoganSquare;->mapperFor(Ljava/lang/Class;)Lcom/bluelinelabs/logansquare/JsonMapper;");
 		JsonMapper result = LoganSquare.mapperFor(cls);
 		startTimeStats.stopMeasure("Lcom/bluelinelabs/logansquare/LoganSquare;->mapperFor(Ljava/lang/Class;)Lcom/bluelinelabs/logansquare/JsonMapper;");
-		return (JsonMapper) result;
+		return result;
 	}
 
 

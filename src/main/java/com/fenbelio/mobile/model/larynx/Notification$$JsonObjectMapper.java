@@ -327,7 +327,7 @@ public final class Notification$$JsonObjectMapper extends JsonMapper<Notificatio
         try {
             Logger.d("LoganSquare|SafeDK: Call> Lcom/bluelinelabs/logansquare/JsonMapper;->parse(Lcom/fasterxml/jackson/core/JsonParser;)Ljava/lang/Object;");
             if (!DexBridge.isSDKEnabled("com.bluelinelabs.logansquare")) {
-                return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+                return DexBridge.generateEmptyObject("Ljava/lang/Object;");
             }
             StartTimeStats.getInstance().startMeasure("com.bluelinelabs.logansquare", "Lcom/bluelinelabs/logansquare/JsonMapper;->parse(Lcom/fasterxml/jackson/core/JsonParser;)Ljava/lang/Object;");
             Object result = jsonMapper.parse(jsonParser);
