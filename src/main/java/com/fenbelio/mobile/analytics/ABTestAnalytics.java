@@ -225,9 +225,7 @@ public class ABTestAnalytics {
             for (String testId: ListUtils.emptyIfNull(controlGroupList)) {
                 ImgurABTest.TestVariant uservar = ImgurApplication.component().imgurABTest()
                     .getUserTestVariant(testId);
-                // The cast assumes that CONTROL_EVENTS values for these IDs are lists of maps. A
-                // value of another type throws ClassCastException here.
-                for (Map < String, Object > eventData: ListUtils.emptyIfNull((List < Map < String, Object > >) ABTests.CONTROL_EVENTS
+                for (Map < String, Object > eventData: ListUtils.emptyIfNull(ABTests.CONTROL_EVENTS
                     .get(testId))) {
                     if (abTestAnalyticsRef != null && abTestAnalyticsRef.get() != null) {
                         abTestAnalyticsRef.get()

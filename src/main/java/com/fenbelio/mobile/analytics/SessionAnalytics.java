@@ -84,7 +84,7 @@ public class SessionAnalytics {
         properties.put("language", locale.getLanguage());
         // The offset in seconds at the current instant, including daylight saving. For example,
         // UTC-5 gives -18000.
-        properties.put("timezone", (int) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000));
+        properties.put("timezone", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000);
         // source must be non-null. fromString can return null, so callers have to check its result
         // first.
         properties.put("appSessionSource", source.toString());
