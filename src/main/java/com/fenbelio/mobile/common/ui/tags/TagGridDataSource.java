@@ -97,7 +97,7 @@ public class TagGridDataSource {
     try {
       // Blocks the calling thread. Any failure, including an empty stream from blockingFirst,
       // gives 0.
-      return (Integer) SearchResultFetcher.loadPageNumFromDatabase(tagName, searchSortType).blockingFirst();
+      return SearchResultFetcher.loadPageNumFromDatabase(tagName, searchSortType).blockingFirst();
     } catch (Exception e) {
       return 0;
     }
@@ -109,7 +109,7 @@ public class TagGridDataSource {
   @SuppressWarnings("unchecked")
   List<PostViewModel> loadPostsFromDb(String tagName, SearchSortType sortType) {
     try {
-      return (List<PostViewModel>) SearchResultFetcher.loadResultsFromDatabase(tagName, sortType)
+      return SearchResultFetcher.loadResultsFromDatabase(tagName, sortType)
           .flatMap(new MapPostResponseToViewModels())
           .blockingFirst();
     } catch (Exception e) {

@@ -155,8 +155,8 @@ public class GalleryGridItemView extends BaseGridItemView<PostViewModel> {
 
         IsSpecialEventActiveUseCase useCase = (IsSpecialEventActiveUseCase) KoinJavaComponent.get(IsSpecialEventActiveUseCase.class);
         // During a special event the count is always shown as non-positive: 42 becomes -42 and -7
-        // stays -7. The cast to int truncates counts outside the int range.
-        int points = (int) (useCase.invoke() ? -Math.abs(post.getPoints()) : post.getPoints());
+        // stays -7.
+        int points = useCase.invoke() ? -Math.abs(post.getPoints()) : post.getPoints();
         // The plural form is chosen from the signed int, while the text uses the grouped number.
         upvoteCount.setText(getResources().getQuantityString(2131951630, points, POINTS_NF.format(points)));
         upvoteCount.setCompoundDrawablesWithIntrinsicBounds(2131231827, 0, 0, 0);
@@ -275,7 +275,7 @@ public class GalleryGridItemView extends BaseGridItemView<PostViewModel> {
         // or count.
         hideOverlays();
         boolean isAnimated = post.isAnimated();
-        int numImages = (int) post.getImageCount();
+        int numImages = post.getImageCount();
 
         // determine overlay indicator
         if (numImages == 1 && isAnimated) {

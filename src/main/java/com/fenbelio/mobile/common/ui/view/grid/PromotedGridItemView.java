@@ -144,7 +144,7 @@ public class PromotedGridItemView extends BaseGridItemView<PostViewModel> {
      * takes precedence over GIF.
      */
     protected void updateOverlay(PostViewModel post) {
-        int numImages = (int) post.getImageCount();
+        int numImages = post.getImageCount();
         boolean isAnimated = post.isAnimated();
 
         overlayStaticIcon.setVisibility(View.INVISIBLE);

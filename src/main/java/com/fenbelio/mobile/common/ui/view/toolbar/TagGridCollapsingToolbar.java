@@ -432,7 +432,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
             }
         })
             .compose(RxUtils.applyApiRequestSchedulers())
-            .subscribe(folderImageDrawable -> setFolderDrawable((Drawable) folderImageDrawable, containerWidth, containerHeight),
+            .subscribe(folderImageDrawable -> setFolderDrawable(folderImageDrawable, containerWidth, containerHeight),
                 throwable -> binding.tagLogo.setVisibility(View.INVISIBLE));
     }
 
@@ -448,7 +448,7 @@ public class TagGridCollapsingToolbar extends CollapsingToolbarLayout implements
         if (gridItem.getLogoTransformationType() == PostGridItem.LogoTransformationType.FOLDER) {
             int imageWidthPx = Math.round(UnitUtils.dpToPx(FOLDER_IMAGE_VIEW_WIDTH_DP));
             int imageHeightPx = Math.round(UnitUtils.dpToPx(FOLDER_IMAGE_VIEW_HEIGHT_DP));
-            final RequestOptions folderShapedOptions = (RequestOptions) new RequestOptions().override(imageWidthPx, imageHeightPx);
+            final RequestOptions folderShapedOptions = new RequestOptions().override(imageWidthPx, imageHeightPx);
             requestBuilder = requestBuilder.apply(folderShapedOptions.transform(new FolderShapeTransformation()));
         }
 
