@@ -982,13 +982,13 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
             x = 0;
             y = 0;
             w = (int) ((float) pictureBitmap.getWidth() / mCameraTextureView.getScaleX());
-            h = (int) ((float) (pictureBitmap.getHeight() * previewAspectRatio) / mCameraTextureView.getScaleY());
+            h = (int) ((pictureBitmap.getHeight() * previewAspectRatio) / mCameraTextureView.getScaleY());
         } else {
             x = 0;
             // For these orientations the crop keeps the bottom of the bitmap: y skips the height
             // that scaleX cuts off.
             y = pictureBitmap.getHeight() - (int) ((float) pictureBitmap.getHeight() / mCameraTextureView.getScaleX());
-            w = (int) ((float) (pictureBitmap.getWidth() * previewAspectRatio) / mCameraTextureView.getScaleY());
+            w = (int) ((pictureBitmap.getWidth() * previewAspectRatio) / mCameraTextureView.getScaleY());
             h = (int) ((float) pictureBitmap.getHeight() / mCameraTextureView.getScaleX());
         }
 

@@ -46,7 +46,7 @@ public class VideoItemViewHolder extends PostItemViewHolder implements UploadSou
     private TextView trimmerHintView;
     private WeakReference<MediaPlayer> mediaPlayerRef;
     private TouchDisablingCardView containerView;
-    private long videoMaxLengthMillis = (Long) ImgurApplication.component().config().get(Config.CREATION_VIDEO_MAX_LENGTH_MILLIS).getValue();
+    private long videoMaxLengthMillis = ImgurApplication.component().config().get(Config.CREATION_VIDEO_MAX_LENGTH_MILLIS).getValue();
 
     public VideoItemViewHolder(View itemView, PostItemListener listener, VideoTrimListener videoTrimListener) {
         super(itemView, listener);

@@ -65,7 +65,7 @@ public class ShowSuccessNotificationTapeTask extends BaseUploadTask {
 			Bitmap bitmap = null;
 			try {
 				// Integer.MIN_VALUE requests the original image size
-				bitmap = (Bitmap) GlideApp.with(ImgurApplication.getAppContext())
+				bitmap = GlideApp.with(ImgurApplication.getAppContext())
 														   .asBitmap()
 														   .load(uploadItemModel.localUri)
 														   .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -125,7 +125,7 @@ public class SubmitToGalleryTapeTask extends BaseUploadTask {
 			if (type.equals(SINGLE_IMAGE_SUBMISSION_TYPE)) {
 				ArrayList<String> imageHashes;
 				try {
-					imageHashes = (ArrayList<String>) UploadObservables.getHashesForLocalAlbumId(localAlbumId).blockingFirst();
+					imageHashes = UploadObservables.getHashesForLocalAlbumId(localAlbumId).blockingFirst();
 				} catch (Exception e) {
 					throw Exceptions.propagate(e);
 				}

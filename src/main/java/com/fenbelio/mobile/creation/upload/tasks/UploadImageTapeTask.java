@@ -432,8 +432,8 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         if (response == null) {
             return false;
         } else if (response.isSuccessful()) {
-            ImageItem imageModel = ((ImageItemResponse) new Moshi.Builder().build().adapter(ImageItemResponse.class)
-                    .fromJson(response.body().string())).getData();
+            ImageItem imageModel = new Moshi.Builder().build().adapter(ImageItemResponse.class)
+                    .fromJson(response.body().string()).getData();
             updateDbOnSuccess(imageModel, userName);
             response.close();
             return true;
