@@ -305,21 +305,21 @@ public class SnackViewHolder extends BaseViewHolder<SnackViewModel> {
                         @Override
                         protected void onResourceCleared(@Nullable Drawable placeholder) {
                             if (placeholder != null) {
-                                ((FitWidthImageView) view).setImageDrawable(placeholder);
+                                view.setImageDrawable(placeholder);
                             }
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (errorDrawable != null) {
-                                ((FitWidthImageView) view).setImageDrawable(errorDrawable);
+                                view.setImageDrawable(errorDrawable);
                             }
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            ((FitWidthImageView) view).setImageDrawable(resource);
-                            ((FitWidthImageView) view).setVisibility(View.VISIBLE);
+                            view.setImageDrawable(resource);
+                            view.setVisibility(View.VISIBLE);
                         }
                     });
         }

@@ -176,7 +176,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
     // Fire-and-forget: runs on the API schedulers and the result is ignored.
     snackViewModel.getViewedRequest().map((request) -> {
       try {
-        return executeViewedRequest((Request) request);
+        return executeViewedRequest(request);
       } catch (Throwable throwable) {
         // rethrow throws the original throwable unchanged; the throw here only satisfies the
         // compiler.

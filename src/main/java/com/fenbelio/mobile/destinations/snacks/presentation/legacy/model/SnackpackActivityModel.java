@@ -133,7 +133,7 @@ public class SnackpackActivityModel extends ViewModel implements Snacks.Model {
         // Maps only an HTTP 404 to an empty Observable. Every other error, including non-HTTP
         // ones, is re-emitted unchanged.
         return throwable -> {
-            Observable observable = Observable.error((Throwable) throwable);
+            Observable observable = Observable.error(throwable);
 
             if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
                 return Observable.empty();
