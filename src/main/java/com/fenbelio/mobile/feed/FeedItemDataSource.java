@@ -88,7 +88,7 @@ public class FeedItemDataSource {
 			model.nextPageUrl.urlString = data.data.nextPageUrl;
 			return data.data.feedItemList;
 		})
-				.flatMap(list -> Observable.fromIterable((List<FeedItem>) list))
+				.flatMap(list -> Observable.fromIterable(list))
 				.map(mapModelToViewModelFunc())
 				.toList()
 				.onErrorResumeNext(sanitizeHttpError()) // Sanitize 404 errors, replace with empty list

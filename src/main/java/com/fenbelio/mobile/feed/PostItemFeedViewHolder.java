@@ -35,7 +35,6 @@ import com.fenbelio.mobile.ResourceConstants;
 import com.fenbelio.mobile.common.kotlin.ContextExtensionsKt;
 import com.fenbelio.mobile.common.model.GalleryComment;
 import com.fenbelio.mobile.common.model.GalleryItem;
-import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.common.ui.imageloader.CropCircleTransformation;
 import com.fenbelio.mobile.common.ui.share.ShareUtils;
 import com.fenbelio.mobile.common.ui.tags.onboarding.adapter.FollowableTagItemViewModel;
@@ -1076,10 +1075,10 @@ public class PostItemFeedViewHolder extends BaseViewHolder<FeedItemViewModel> im
 
     @Override
     public boolean hasPlayableVideoContent() {
-        // Reads feedItem's own post, not the primary. The first image is cast to ImageItem.
+        // Reads feedItem's own post, not the primary.
         GalleryItem postModel = feedItem.getPostApiModel();
-        return postModel != null && postModel.getImages().size() > 0 && ((ImageItem) postModel.getImages()
-            .get(0)).isAnimated();
+        return postModel != null && postModel.getImages().size() > 0 && postModel.getImages()
+            .get(0).isAnimated();
     }
 
     @Override

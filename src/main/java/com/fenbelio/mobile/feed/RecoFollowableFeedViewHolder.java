@@ -164,10 +164,10 @@ class RecoFollowableFeedViewHolder extends BaseSubListFeedViewHolder implements 
                         // The bitmap is wrapped so the 3dp corner radius applies. Alpha is set to
                         // 0 before fading in so the icon does not appear at full opacity first.
                         RoundedBitmapDrawable circularBitmapDrawable =
-                                RoundedBitmapDrawableFactory.create(((ImageView) view).getResources(), resource);
+                                RoundedBitmapDrawableFactory.create(view.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(UnitUtils.dpToPx(3));
-                        ((ImageView) view).setImageDrawable(circularBitmapDrawable);
-                        ((ImageView) view).setAlpha(0f);
+                        view.setImageDrawable(circularBitmapDrawable);
+                        view.setAlpha(0f);
                         AnimationUtils.fadeIn(view);
                     }
                 });

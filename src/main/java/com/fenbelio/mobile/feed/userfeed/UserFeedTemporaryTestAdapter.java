@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbelio.mobile.feed.BaseFeedAdapter;
-import com.fenbelio.mobile.feed.BaseFeedAdapterItem;
 import com.fenbelio.mobile.feed.FeedAdapter;
 import com.fenbelio.mobile.feed.util.FeedAdapterListener;
 
@@ -31,13 +30,13 @@ public class UserFeedTemporaryTestAdapter extends FeedAdapter {
                         return maxSpans;
                     }
 
-                    if (((BaseFeedAdapterItem) items.get(position)).getFeedItemType()
+                    if (items.get(position).getFeedItemType()
                             == BaseFeedAdapter.FeedItemType.ITEM_POST) {
                         // Posts take one span so several fit side by side in a grid row.
                         return 1;
                     }
 
-                    return ((BaseFeedAdapterItem) items.get(position)).getFeedItemType().getSpanSize(maxSpans);
+                    return items.get(position).getFeedItemType().getSpanSize(maxSpans);
                 }
             });
         }

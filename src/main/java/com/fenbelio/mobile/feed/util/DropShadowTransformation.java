@@ -70,7 +70,7 @@ public class DropShadowTransformation extends BitmapTransformation {
 
         // Pivot is top-centre, so the second draw stays top-aligned. With outWidth 100 and
         // outHeight 100 it covers x 5..95 and y 0..90. Integer division truncates odd widths.
-        canvas.scale(0.9f, 0.9f, outWidth / 2, (int) 0);
+        canvas.scale(0.9f, 0.9f, outWidth / 2, 0);
 
         canvas.drawBitmap(toTransform, null, dstRect, null);
 

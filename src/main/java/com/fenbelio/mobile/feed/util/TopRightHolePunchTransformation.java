@@ -60,7 +60,7 @@ public class TopRightHolePunchTransformation extends BitmapTransformation {
         fillPaint.setColor(0xFFFF0000);
         // Continuing that example, the centre is (outWidth - 20, 8) and the drawn radius is 28.
         // Part of the circle therefore extends past the top and right edges.
-        canvas.drawCircle((float) outWidth - radius, (float) radius - offset, radius * 1.4f, fillPaint);
+        canvas.drawCircle((float) outWidth - radius, radius - offset, radius * 1.4f, fillPaint);
 
         // Save a layer composited with SRC_OUT so the circle is removed from the image
         canvas.saveLayer(dstRect, maskPaint, Canvas.ALL_SAVE_FLAG);
