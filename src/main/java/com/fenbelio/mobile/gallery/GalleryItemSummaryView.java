@@ -81,7 +81,7 @@ public class GalleryItemSummaryView extends RelativeLayout {
                 coverImageId = item.getCover();
             } else {
                 if (item.getImages().size() > 0) {
-                    ImageItem firstImageItem = (ImageItem) item.getImages().get(0);
+                    ImageItem firstImageItem = item.getImages().get(0);
                     coverImageId = firstImageItem.getId();
                 }
             }

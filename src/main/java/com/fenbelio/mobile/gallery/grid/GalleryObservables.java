@@ -10,7 +10,6 @@ import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
 import com.fenbelio.mobile.common.model.GalleryItemResponse;
 import com.fenbelio.mobile.common.model.ImageItem;
-import com.fenbelio.mobile.common.model.V3EmptyDataResponse;
 import com.fenbelio.mobile.engine.db.objectbox.ImgurBox;
 import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity;
 import com.fenbelio.mobile.engine.db.objectbox.model.PostEntity_;
@@ -76,7 +75,7 @@ public class GalleryObservables {
 			return ImgurApplication.component()
 					.creationApi()
 					.deleteImages(csvIds)
-					.map((value) -> ((V3EmptyDataResponse) value).getSuccess())
+					.map((value) -> value.getSuccess())
 					.onErrorResumeWith(Observable.just(false))
 					.doOnNext((deleted) -> onImagesDeleted(galleryItem, deleted))
 					.compose(RxUtils.applyApiRequestSchedulers());
@@ -93,7 +92,7 @@ public class GalleryObservables {
 		return ImgurApplication.component()
 				.creationApi()
 				.deleteAlbum(galleryItem.getId())
-				.map((value) -> ((V3EmptyDataResponse) value).getSuccess())
+				.map((value) -> value.getSuccess())
 				.onErrorResumeWith(Observable.just(false))
 				.flatMap((deleted) -> onAlbumDeleted(galleryItem, deleted))
 				.compose(RxUtils.applyApiRequestSchedulers());

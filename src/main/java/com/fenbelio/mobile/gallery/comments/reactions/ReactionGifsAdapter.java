@@ -101,7 +101,7 @@ public class ReactionGifsAdapter extends BaseRecyclerViewAdapter<ImageItem, Reac
                             // Any failure, including a cast of a non-gif drawable, is logged and
                             // the cell is left as it is.
                             try {
-                                GifImageView gifImageView = ((GifImageView) view);
+                                GifImageView gifImageView = view;
                                 GifDrawable oldDrawable = (GifDrawable) gifImageView.getDrawable();
                                 GifDrawable gifDrawable = new GifDrawableBuilder()
                                         .with(oldDrawable)
