@@ -774,7 +774,7 @@ public class LightboxExoPlayerFragment extends Fragment {
         @Override
         protected void displayErrorMessage(String errorString) {
             // The error layout is inflated from its stub on first use and reused afterwards.
-            View root = (View) ViewStubUtils.INSTANCE.getOrInflate(LightboxExoPlayerFragment.this.root, R.id.video_disabled_vs, R.id.video_disabled_layout);
+            View root = ViewStubUtils.INSTANCE.getOrInflate(LightboxExoPlayerFragment.this.root, R.id.video_disabled_vs, R.id.video_disabled_layout);
             TextView errorDetail = (TextView) root.findViewById(R.id.info_detail);
             if (errorDetail != null) {
                 errorDetail.setText(errorString);
