@@ -300,7 +300,7 @@ public class LoginViewController implements LoginViewInterface {
     private AbsLoginPresenter getPresenter() {
         // The presenter comes from the activity and is null once the activity is gone.
         if (WeakRefUtils.isWeakRefSafe(activityRef)) {
-            return (AbsLoginPresenter) activityRef.get()
+            return activityRef.get()
                     .providePresenter(null);
         }
         return null;

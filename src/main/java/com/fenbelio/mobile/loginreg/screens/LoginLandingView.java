@@ -66,7 +66,7 @@ public class LoginLandingView extends LinearLayout implements LoginSubViewInterf
     private AbsLoginPresenter getPresenter() {
         Context context = getContext();
         if (context instanceof Login2Activity) {
-            return (AbsLoginPresenter) ((Login2Activity) context).providePresenter(null);
+            return ((Login2Activity) context).providePresenter(null);
         } else {
             throw new RuntimeException("Couldn't get LoginPresenter from LoginSubView");
         }

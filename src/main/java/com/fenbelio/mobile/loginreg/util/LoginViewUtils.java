@@ -88,7 +88,7 @@ public class LoginViewUtils {
     public static AbsLoginPresenter getPresenter(View subView) {
         Context context = subView.getContext();
         if (context instanceof Login2Activity) {
-            return (AbsLoginPresenter) ((Login2Activity) context).providePresenter(null);
+            return ((Login2Activity) context).providePresenter(null);
         } else {
             throw new RuntimeException("Couldn't get LoginPresenter from LoginSubView");
         }
