@@ -11,7 +11,6 @@ import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -337,7 +336,7 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 
 	private void setupLoggedOutState() {
 		ViewProfileLoggedOutBinding loggedOutBinding = ViewStubUtils.INSTANCE.getOrInflateAndBind(
-			((ViewGroup) binding.getRoot()),
+			binding.getRoot(),
 			binding.stubProfileLoggedOut,
 			ViewProfileLoggedOutBinding::bind
 		);
@@ -350,7 +349,7 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 
 	private void setupErrorState() {
 		ViewProfileErrorBinding errorBinding = ViewStubUtils.INSTANCE.getOrInflateAndBind(
-			((ViewGroup) binding.getRoot()),
+			binding.getRoot(),
 			binding.stubProfileError,
 			ViewProfileErrorBinding::bind
 		);
@@ -373,7 +372,7 @@ public class ProfileCommentsView extends BetterViewAnimator implements ProfilePa
 
 	private void setupEmptyState() {
 		ViewProfileEmptyBinding emptyBinding = ViewStubUtils.INSTANCE.getOrInflateAndBind(
-			((ViewGroup) binding.getRoot()),
+			binding.getRoot(),
 			binding.stubProfileEmpty,
 			ViewProfileEmptyBinding::bind
 		);

@@ -245,8 +245,8 @@ public class ProfileFollowedUsersAdapter extends RecyclerView.Adapter {
                     // load the avatar with the adapter's crop-circle transformation
                     Glide.with(avatarView.getContext())
                         .load(avatarUrl)
-                        .apply(((RequestOptions) new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .transform(adapter.transformRef.get()))
                         .into(avatarView);
                 }

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
@@ -339,7 +338,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     }
 
     private void setupErrorState() {
-        ViewProfileErrorBinding binding = ViewStubUtils.INSTANCE.getOrInflateAndBind((ViewGroup) this.binding.getRoot(), this.binding.stubProfileError, ViewProfileErrorBinding::bind);
+        ViewProfileErrorBinding binding = ViewStubUtils.INSTANCE.getOrInflateAndBind(this.binding.getRoot(), this.binding.stubProfileError, ViewProfileErrorBinding::bind);
         setDisplayedChildId(binding.getRoot().getId());
         Resources res = getResources();
         binding.errorText.setText(new Truss()
@@ -351,7 +350,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
     }
 
     private void setupLoggedOutState() {
-        ViewProfileLoggedOutBinding binding = ViewStubUtils.INSTANCE.getOrInflateAndBind((ViewGroup) this.binding.getRoot(), this.binding.stubProfileLoggedOut, ViewProfileLoggedOutBinding::bind);
+        ViewProfileLoggedOutBinding binding = ViewStubUtils.INSTANCE.getOrInflateAndBind(this.binding.getRoot(), this.binding.stubProfileLoggedOut, ViewProfileLoggedOutBinding::bind);
         if (profilePostType == ProfileFavoritesView.ProfilePostType.POSTS) {
             binding.loggedOutProfileIv.setImageResource(R.drawable.profile_empty_posts);
             binding.loggedOutProfileTv.setText(R.string.profile_posts_empty_pre_login);
