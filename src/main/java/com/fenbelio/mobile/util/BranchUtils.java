@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.common.model.GalleryItem;
-import com.fenbelio.mobile.common.model.ImageItem;
 import com.fenbelio.mobile.engine.authentication.ImgurAuth;
 
 import io.branch.indexing.BranchUniversalObject;
@@ -30,7 +29,7 @@ public class BranchUtils {
         String description = TextUtils.isEmpty(galleryItem.getDescription()) ? "" : galleryItem.getDescription();
         String thumbnailUrl = null;
         if (galleryItem.getImages() != null && galleryItem.getImages().size() > 0) {
-            thumbnailUrl = ((ImageItem) galleryItem.getImages().get(0)).getLink();
+            thumbnailUrl = galleryItem.getImages().get(0).getLink();
 
             // Replace a .gifv extension with .jpg for the og:image
             int i = thumbnailUrl.indexOf(".gifv", thumbnailUrl.lastIndexOf('.'));

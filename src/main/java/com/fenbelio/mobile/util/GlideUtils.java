@@ -5,7 +5,6 @@ import com.bumptech.glide.load.DataSource;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -81,12 +80,12 @@ public class GlideUtils {
             // A memory-cache hit is shown at once; any other source fades in from fully
             // transparent.
             if (dataSource == DataSource.MEMORY_CACHE) {
-                ((ImageView) imageViewTarget.getView()).setImageBitmap(resource);
+                imageViewTarget.getView().setImageBitmap(resource);
             } else {
-                ((ImageView) imageViewTarget.getView()).setImageBitmap(resource);
-                ((ImageView) imageViewTarget.getView()).setAlpha(0f);
+                imageViewTarget.getView().setImageBitmap(resource);
+                imageViewTarget.getView().setAlpha(0f);
 
-                ((ImageView) imageViewTarget.getView()).animate().alpha(1).setDuration(
+                imageViewTarget.getView().animate().alpha(1).setDuration(
                         ResourceConstants.getAnimDurationShort());
             }
 
