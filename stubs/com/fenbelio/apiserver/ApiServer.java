@@ -1290,7 +1290,7 @@ public final class ApiServer {
             List<Post> shown = visible(r.user);
             List<Map<String, Object>> galleries = store.topics.values().stream().map(t -> {
                 Post top = shown.stream().filter(p -> p.topics.contains(t.id))
-                        .max(Comparator.comparingLong(p -> (long) store.upvotes(p))).orElse(null);
+                        .max(Comparator.comparingLong(p -> store.upvotes(p))).orElse(null);
                 return obj("id", t.id, "name", t.name, "description", "", "topPost", top == null ? null
                         : obj("id", top.id, "is_album", top.media.size() > 1, "cover", top.media.isEmpty() ? null : top.media.get(0).id));
             }).collect(Collectors.toList());
