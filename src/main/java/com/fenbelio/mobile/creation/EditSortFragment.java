@@ -62,8 +62,7 @@ public class EditSortFragment extends Fragment implements ActionMenuView.OnMenuI
     }
 
     public static EditSortFragment newInstance() {
-        EditSortFragment fragment = new EditSortFragment();
-        return fragment;
+        return new EditSortFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class ProfileCommentsFragment extends ListFragment implements LoaderManag
     }
 
     public static ProfileCommentsFragment newInstance() {
-        ProfileCommentsFragment fragment = new ProfileCommentsFragment();
-        return fragment;
+        return new ProfileCommentsFragment();
     }
 
     @Override

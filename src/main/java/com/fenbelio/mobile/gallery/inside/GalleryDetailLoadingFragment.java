@@ -17,9 +17,7 @@ import com.fenbelio.mobile.util.BusProvider;
 public class GalleryDetailLoadingFragment extends Fragment {
 
     public static GalleryDetailLoadingFragment newInstance() {
-        GalleryDetailLoadingFragment frag = new GalleryDetailLoadingFragment();
-
-        return frag;
+        return new GalleryDetailLoadingFragment();
     }
 
     @Override

@@ -22,8 +22,7 @@ public class VoteMethod2HintDialog extends DialogFragment {
     }
 
     public static VoteMethod2HintDialog newInstance() {
-        VoteMethod2HintDialog fragment = new VoteMethod2HintDialog();
-        return fragment;
+        return new VoteMethod2HintDialog();
     }
 
     @Override
