@@ -373,8 +373,7 @@ public class RippleRevealLinearLayout extends LinearLayout {
         bundle.putBoolean(EXTRA_REVEALING, isRevealing);
         bundle.putBoolean(EXTRA_REVEALED, isRevealed);
 
-        EasySavedState SavedState = new EasySavedState(super.onSaveInstanceState(), bundle);
-        return SavedState;
+        return new EasySavedState(super.onSaveInstanceState(), bundle);
     }
 
     public void revealInstantly(int originX, int originY) {

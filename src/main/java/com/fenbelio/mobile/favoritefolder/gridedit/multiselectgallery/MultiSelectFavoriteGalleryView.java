@@ -385,8 +385,7 @@ public class MultiSelectFavoriteGalleryView extends FrameLayout
             layoutManagerState = layoutManager.onSaveInstanceState();
         }
         stateBundle.putParcelable(EXTRA_RECYCLER_VIEW_STATE, layoutManagerState);
-        Parcelable easySavedState = new EasySavedState(superState, stateBundle);
-        return easySavedState;
+        return new EasySavedState(superState, stateBundle);
     }
 
     void onUserConfirmedFolderChanges() {
