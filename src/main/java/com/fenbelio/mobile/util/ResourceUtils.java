@@ -22,7 +22,6 @@ public class ResourceUtils {
         // Resolves against the application context, so theme-dependent colors follow the app
         // theme, not an activity's theme.
         Context context = ImgurApplication.getAppContext();
-        int color = ContextCompat.getColor(context, resId);
-        return color;
+        return ContextCompat.getColor(context, resId);
     }
 }

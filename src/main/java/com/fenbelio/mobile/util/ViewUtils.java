@@ -99,10 +99,9 @@ public class ViewUtils {
         // A view whose top left is at (100, 200) on screen maps local (10, 5) to (110, 205).
         int[] screenLocation = new int[2];
         referenceView.getLocationOnScreen(screenLocation);
-        Point globalPoint = new Point(
+        return new Point(
                 screenLocation[0] + localPointToConvert.x,
                 screenLocation[1] + localPointToConvert.y);
-        return globalPoint;
     }
 
     public static int generateViewId() {
