@@ -1026,9 +1026,7 @@ public class PictureFragment extends Fragment implements Camera.PictureCallback,
 
             // Create a media file name
             final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-            final File mediaFile = new File(mediaStorageDir, "IMG_" + timeStamp + ".jpg");
-
-            return mediaFile;
+            return new File(mediaStorageDir, "IMG_" + timeStamp + ".jpg");
         }
 
         Timber.w("SD card not mounted");

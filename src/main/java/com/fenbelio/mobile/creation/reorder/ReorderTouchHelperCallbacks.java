@@ -83,9 +83,8 @@ public class ReorderTouchHelperCallbacks extends ItemTouchHelper.Callback {
                                             long msSinceStartScroll) {
         // Adds one second to the elapsed time, so edge auto-scroll runs as if it had already been
         // going that long.
-        final int standardSpeed = super.interpolateOutOfBoundsScroll(recyclerView, viewSize,
+        return super.interpolateOutOfBoundsScroll(recyclerView, viewSize,
             viewSizeOutOfBounds, totalSize, msSinceStartScroll + 1000L);
-        return standardSpeed;
     }
 
     @Override
