@@ -54,8 +54,7 @@ public class LightboxGestureDetector implements View.OnTouchListener, GestureDet
     @SuppressLint("ClickableViewAccessibility") @Override public boolean onTouch(View view, MotionEvent motionEvent) {
         // The listener never handles the down event, so this usually returns false. The image
         // view's own touch handling then still runs and pans or zooms the image.
-        boolean gestureDetectorOnTouch = gestureDetector.onTouchEvent(motionEvent);
-        return gestureDetectorOnTouch;
+        return gestureDetector.onTouchEvent(motionEvent);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class SpacerAdapterDelegate extends AbsAdapterDelegate<List<Object>> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View spacer = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_gallery_detail_spacer, parent, false);
-        GalleryDetailSpacerViewHolder itemViewHolder = new GalleryDetailSpacerViewHolder(spacer);
-        return itemViewHolder;
+        return new GalleryDetailSpacerViewHolder(spacer);
     }
 
     @Override

@@ -76,9 +76,7 @@ public class ProfileFoldersView extends BetterViewAnimator implements ProfilePag
         // adapter or its row is not currently laid out.
         final int indexOfFolder = folderAdapter.getItems().indexOf(folder);
         if (indexOfFolder < 0) return null;
-        final FolderPickerViewHolder viewHolder =
-                (FolderPickerViewHolder) folderList.findViewHolderForAdapterPosition(indexOfFolder);
-        return viewHolder;
+        return (FolderPickerViewHolder) folderList.findViewHolderForAdapterPosition(indexOfFolder);
     }
 
     @Override
