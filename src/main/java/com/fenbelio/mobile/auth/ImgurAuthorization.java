@@ -355,8 +355,7 @@ public class ImgurAuthorization implements OnAccountsUpdateListener {
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
-            byte[] encrypted = cipher.doFinal(password.getBytes("UTF-8"));
-            return encrypted;
+            return cipher.doFinal(password.getBytes("UTF-8"));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

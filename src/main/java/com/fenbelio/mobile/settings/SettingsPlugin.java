@@ -86,8 +86,7 @@ public class SettingsPlugin extends CordovaPlugin {
             sharedPreferencesName = ImgurSettings.SHARED_PREFERENCES_SETTINGS;
         }
         Activity activity = cordova.getActivity();
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return activity.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
     }
 
 }

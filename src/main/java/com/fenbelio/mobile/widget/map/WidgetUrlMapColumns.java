@@ -17,7 +17,6 @@ public class WidgetUrlMapColumns implements BaseColumns {
 	static final public String APPWIDGET_ID = "appwidget_id";
 
 	public static Uri getContentUri() {
-		Uri contentUri = Uri.parse("content://" + AUTHORITY + "/map");
-		return contentUri;
+		return Uri.parse("content://" + AUTHORITY + "/map");
 	}
 }
