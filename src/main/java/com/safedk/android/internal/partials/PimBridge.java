@@ -110,8 +110,7 @@ public class PimBridge {
      */
     public static Categroy getCategoryForUserDataAuthority(String authority) {
         Logger.d(TAG, "Checking user data for authority " + authority);
-        Categroy category = CATEGORIES_BY_AUTHORITY.get(authority);
-        return category;
+        return CATEGORIES_BY_AUTHORITY.get(authority);
     }
 
     /**
