@@ -2018,8 +2018,7 @@ public final class ApiServer {
             // not a still image: its size stays unknown
         }
         String type = file.contentType() == null ? "image/png" : file.contentType();
-        Media m = store.addMedia(u, file.bytes(), type, r.body("description"), width, height);
-        return m;
+        return store.addMedia(u, file.bytes(), type, r.body("description"), width, height);
     }
 
     private Map<String, Object> uploadJson(Media m) {
