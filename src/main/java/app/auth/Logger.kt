@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Logger for debug, error and information messages
  */
-internal class Logger2(private val enabled: Boolean = false) {
+internal class Logger(private val enabled: Boolean = false) {
     fun debug(tag: String, throwable: Throwable? = null, message: () -> String = { "" }) {
         if (enabled) {
             Log.d(tag, message(), throwable)
