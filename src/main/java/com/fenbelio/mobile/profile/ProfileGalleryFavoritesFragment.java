@@ -201,7 +201,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
             }
 
             @Override
-            public void onScroll(final AbsListView absListView, final int i, final int i1, final int i2) {
+            public void onScroll(final AbsListView absListView, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
                 // Paging trigger: with 60 items loaded, a last visible position of 45 or more
                 // requests the next page. Passing the current sort makes restartLoader go to the
                 // next page instead of resetting.
