@@ -231,7 +231,7 @@ public class FavoriteFolderPreviewActivity extends ImgurBaseActivity
         binding.privacyToggleView.setOnTouchListener(this);
         folderNameWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -239,7 +239,7 @@ public class FavoriteFolderPreviewActivity extends ImgurBaseActivity
             }
 
             @Override
-            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 String folderName = text.toString();
                 folderNameCharacterCount = getCharacterCount(folderName);
 
