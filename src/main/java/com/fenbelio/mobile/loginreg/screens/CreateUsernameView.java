@@ -103,7 +103,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public CreateUsernameView(Context context) {
@@ -532,7 +532,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.checkmarkImageView.setVisibility(8);
         // This is a debounce. Each change cancels the pending check and reschedules it 1250 ms
         // later, so the check only runs once typing pauses.
