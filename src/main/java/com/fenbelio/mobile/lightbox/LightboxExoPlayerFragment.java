@@ -835,7 +835,7 @@ public class LightboxExoPlayerFragment extends Fragment {
         }
 
         @Override
-        public void onNetworkStreamStarted(long l, long l1) {
+        public void onNetworkStreamStarted(long requestedPosition, long requestedLength) {
 
         }
 

@@ -102,7 +102,7 @@ public class VideoSystem {
         }
 
         @Override
-        public void onNetworkStreamStarted(long startPositionMs, long bytesTotal) {
+        public void onNetworkStreamStarted(long requestedPosition, long requestedLength) {
 
         }
 
