@@ -579,15 +579,15 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
         bindings.pager.setOffscreenPageLimit(2)
         pageChangeListener?.let { bindings.pager.removeOnPageChangeListener(it) }
         pageChangeListener = object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // no-op
             }
 
-            override fun onPageSelected(i: Int) {
-                onProfileTabChanged(i)
+            override fun onPageSelected(position: Int) {
+                onProfileTabChanged(position)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // no-op
             }
         }
