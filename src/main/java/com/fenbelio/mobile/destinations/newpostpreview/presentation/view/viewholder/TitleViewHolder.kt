@@ -32,9 +32,9 @@ class TitleViewHolder(val binding: ItemPostPreviewTitleBinding) : BaseViewHolder
     init {
         binding.postOptionsMenuImageView.setOnClickListener { showOptionsBottomSheet() }
         binding.titleEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             // Sends the full title on every change. This includes the setText in bind, which
             // reports the view model's own title back to it.
