@@ -41,7 +41,7 @@ public abstract class AbsLoginPresenter extends BasePresenter {
      * The flags may be null. LoginPresenter passes null for a new sign-up's Success screen, for
      * TroubleSigningIn and on back navigation.
      */
-    public abstract void goToScreen(LoginPresenter.LoginScreen loginScreen, EnumSet<LoginPresenter.LoginScreenFlag> enumSet);
+    public abstract void goToScreen(LoginPresenter.LoginScreen screen, EnumSet<LoginPresenter.LoginScreenFlag> flags);
 
     public abstract boolean isPrimaryButtonEnabled();
 
@@ -51,29 +51,29 @@ public abstract class AbsLoginPresenter extends BasePresenter {
      * Pass true for a newly created account. False makes the Success screen carry
      * USER_HAS_AN_ACCOUNT.
      */
-    public abstract void onSuccessfulSignIn(boolean z);
+    public abstract void onSuccessfulSignIn(boolean isSigningUp);
 
     public abstract void onTroubleSigningInClicked(View view);
 
-    public abstract void processThirdPartyLoginResponse(ThirdPartyLoginResponse thirdPartyLoginResponse, String str, String str2, OnboardingAnalytics.LogInMethod logInMethod);
+    public abstract void processThirdPartyLoginResponse(ThirdPartyLoginResponse response, String accessToken, String authenticationType, OnboardingAnalytics.LogInMethod logInMethod);
 
-    public abstract void setCountryCode(String str);
+    public abstract void setCountryCode(String countryCode);
 
-    public abstract void setLoginReason(int i);
+    public abstract void setLoginReason(int reason);
 
     public abstract void setLoginViewInterface(LoginViewInterface loginViewInterface);
 
-    public abstract void setPassword(String str);
+    public abstract void setPassword(String password);
 
-    public abstract void setPhoneNumber(String str);
+    public abstract void setPhoneNumber(String phoneNumber);
 
-    public abstract void setPrimaryButtonEnabled(boolean z);
+    public abstract void setPrimaryButtonEnabled(boolean enabled);
 
-    public abstract void setReferenceId(String str);
+    public abstract void setReferenceId(String referenceId);
 
-    public abstract void setSmsCode(String str);
+    public abstract void setSmsCode(String smsCode);
 
-    public abstract void setUsernameOrEmail(String str);
+    public abstract void setUsernameOrEmail(String usernameOrEmail);
 
-    public abstract void startThirdPartySignIn(String str, String str2, String str3);
+    public abstract void startThirdPartySignIn(String providerId, String email, String accessToken);
 }
