@@ -187,7 +187,7 @@ public class LoginPresenter extends AbsLoginPresenter {
 	}
 
 	@Override
-	public void startThirdPartySignIn(String idToken, String email, String accessToken) {
+	public void startThirdPartySignIn(String providerId, String email, String accessToken) {
 		// The access token is kept in the password field. onSuccessfulSignIn clears both.
 		usernameOrEmail = email;
 		password = accessToken;
@@ -198,13 +198,13 @@ public class LoginPresenter extends AbsLoginPresenter {
 			ThirdPartyLoginSubscriber thirdPartyLoginSubscriber = new ThirdPartyLoginSubscriber(
 					viewInterfaceRef.get(),
 					LoginPresenter.this,
-					idToken,
+					providerId,
 					email,
 					password
 			);
 
 			addDisposable(
-					ImgurApplication.component().privateApi().thirdPartyLogin(idToken, accessToken)
+					ImgurApplication.component().privateApi().thirdPartyLogin(providerId, accessToken)
 							.compose(RxUtils.applyApiRequestSchedulers())
 							.subscribeWith(thirdPartyLoginSubscriber)
 			);
