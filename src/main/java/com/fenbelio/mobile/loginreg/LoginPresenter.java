@@ -328,7 +328,7 @@ public class LoginPresenter extends AbsLoginPresenter {
 	@Override
 	public void processThirdPartyLoginResponse(
 			ThirdPartyLoginResponse response,
-			String idToken,
+			String accessToken,
 			String authenticationType,
 			OnboardingAnalytics.LogInMethod logInMethod) {
 		// For an authenticationType other than these three, only the email is stored and no screen
