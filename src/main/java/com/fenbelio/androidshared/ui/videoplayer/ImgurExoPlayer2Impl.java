@@ -456,7 +456,7 @@ class ImgurExoPlayer2Impl implements VideoPlayerManager {
             return;
         }
 
-        // Only the current player triggers f0() and clears currentPlayer. For any other player,
+        // Only the current player stops exoPlayer and clears currentPlayer. For any other player,
         // just its listener and texture view are unhooked.
         if (isCurrentPlayer(playerViewModel)) {
             // informView is false, so the view gets no pause callback during release.
