@@ -42,13 +42,13 @@ public class Cover {
         return this.url;
     }
 
-    public final void setId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.id = str;
+    public final void setId(String id) {
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        this.id = id;
     }
 
-    public final void setUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.url = str;
+    public final void setUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
+        this.url = url;
     }
 }
