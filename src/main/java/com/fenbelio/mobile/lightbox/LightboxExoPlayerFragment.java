@@ -825,7 +825,7 @@ public class LightboxExoPlayerFragment extends Fragment {
         }
 
         @Override
-        public void onNetworkDataTransferred(int i) {
+        public void onNetworkDataTransferred(int bytesTransferred) {
 
         }
 

@@ -47,7 +47,7 @@ public interface VideoPlayerView {
     public default void onFirstFrameRendered() {
     }
 
-    public default void onNetworkDataTransferred(int transferState) {
+    public default void onNetworkDataTransferred(int bytesTransferred) {
     }
 
     public void onPlaybackPaused(Bitmap bitmap);

@@ -525,8 +525,8 @@ public class GalleryDetailVideoViewHolder
         }
 
         @Override
-        public void onNetworkDataTransferred(int sizeMillis) {
-            videoDownloadProgress.setProgress(videoDownloadProgress.getProgress() + sizeMillis);
+        public void onNetworkDataTransferred(int bytesTransferred) {
+            videoDownloadProgress.setProgress(videoDownloadProgress.getProgress() + bytesTransferred);
             videoDownloadProgress.setVisibility(View.VISIBLE);
             videoDownloadProgress.setAlpha(1f);
 
