@@ -923,7 +923,7 @@ public class LightboxExoPlayerFragment extends Fragment {
         }
 
         @Override
-        public void onVideoSizeDetermined(int i) {
+        public void onVideoSizeDetermined(int videoSizeBytes) {
 
         }
 

@@ -151,7 +151,7 @@ public class VideoSystem {
         }
 
         @Override
-        public void onVideoSizeDetermined(int originalVideoWidth) {
+        public void onVideoSizeDetermined(int videoSizeBytes) {
 
         }
 

@@ -18,7 +18,7 @@ public interface VideoPlayerView {
     public default void onSeekStarted() {
     }
 
-    public default void onVideoSizeDetermined(int height) {
+    public default void onVideoSizeDetermined(int videoSizeBytes) {
     }
 
     public void onVideoFinished();

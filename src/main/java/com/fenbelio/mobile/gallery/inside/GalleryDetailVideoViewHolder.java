@@ -616,7 +616,7 @@ public class GalleryDetailVideoViewHolder
         }
 
         @Override
-        public void onVideoSizeDetermined(int playbackSpeed) {
+        public void onVideoSizeDetermined(int videoSizeBytes) {
 
         }
 
