@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  */
 public interface VideoPlayerView {
 
-    public void onAudioToggled(boolean mute);
+    public void onAudioToggled(boolean audioEnabled);
 
     public default void onSeekCompleted() {
     }

@@ -102,7 +102,7 @@ class VideoplayerView @JvmOverloads constructor(
         optReadyCallback(newPlayer)
     }
 
-    override fun onAudioToggled(mute: Boolean) = playbackListeners.forEach { it.onAudioToggled() }
+    override fun onAudioToggled(audioEnabled: Boolean) = playbackListeners.forEach { it.onAudioToggled() }
 
     override fun onVideoFinished() = playbackListeners.forEach { it.onPlaybackFinished() }
 
