@@ -129,7 +129,7 @@ public class TagPillLayout extends FrameLayout
     }
 
     @Override
-    public void onInflateFinished(@NonNull View view, int i, @Nullable ViewGroup viewGroup) {
+    public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup viewGroup) {
         // When the activity model's data is cleared, the inflated views are never attached, so the
         // layout stays childless and keeps measuring to 0 height.
         if (utilityActivityModel.isDataCleared()) {
