@@ -157,7 +157,7 @@ public class ReorderTouchHelperCallbacks extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         // The swipe direction is ignored, so a swipe to either side dismisses the item.
         if (adapterRef != null && adapterRef.get() != null) {
             adapterRef.get().onItemDismissed(viewHolder.getAdapterPosition());
