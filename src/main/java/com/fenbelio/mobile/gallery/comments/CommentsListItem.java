@@ -12,7 +12,7 @@ public interface CommentsListItem {
      */
     public static final int VIEW_TYPE_COMPOSE_VIEW = 1;
 
-    void setIndentationLevel(int i);
+    void setIndentationLevel(int indentationLevel);
 
     int getIndentationLevel();
 

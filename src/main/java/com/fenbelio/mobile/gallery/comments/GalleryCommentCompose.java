@@ -35,8 +35,8 @@ public class GalleryCommentCompose implements CommentsListItem {
     }
 
     @Override
-    public void setIndentationLevel(int i) {
-        this.indentationLevel = i;
+    public void setIndentationLevel(int indentationLevel) {
+        this.indentationLevel = indentationLevel;
     }
 
     @Override
