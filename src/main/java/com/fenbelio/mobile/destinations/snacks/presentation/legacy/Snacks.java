@@ -57,7 +57,7 @@ public interface Snacks {
     int getRemainingSnacks(int currentPosition);
 
     @Nullable
-    SnackViewModel getSnack(int i);
+    SnackViewModel getSnack(int adapterPosition);
 
     int incrementSnackPosition();
 
