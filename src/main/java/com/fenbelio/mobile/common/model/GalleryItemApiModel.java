@@ -36,8 +36,8 @@ public class GalleryItemApiModel implements GalleryItem {
         }
 
         @Override
-        public GalleryItemApiModel[] newArray(int i) {
-            return new GalleryItemApiModel[i];
+        public GalleryItemApiModel[] newArray(int size) {
+            return new GalleryItemApiModel[size];
         }
     };
 
