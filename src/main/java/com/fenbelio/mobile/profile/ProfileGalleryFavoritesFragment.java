@@ -218,9 +218,9 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The cast holds because the adapter only stores ProfileSubmissionItem.
-                ProfileSubmissionItem item = (ProfileSubmissionItem) adapterView.getItemAtPosition(i);
+                ProfileSubmissionItem item = (ProfileSubmissionItem) adapterView.getItemAtPosition(position);
                 ((ProfileActivity) getActivity()).launchGalleryInsideActivity(item.getId());
             }
         });
@@ -364,7 +364,7 @@ public class ProfileGalleryFavoritesFragment extends GridFragment
     }
 
     @Override
-    public Loader<GalleryItem[]> onCreateLoader(final int i, final Bundle bundle) {
+    public Loader<GalleryItem[]> onCreateLoader(final int id, final Bundle bundle) {
         ProfileGalleryFavoritesLoader loader;
         // Null args come only from the initLoader call in onActivityCreated.
         if (bundle == null) {
