@@ -226,9 +226,9 @@ public class ProfileSubmissionsFragment extends GridFragment implements LoaderMa
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                Object item = adapterView.getItemAtPosition(i);
+                Object item = adapterView.getItemAtPosition(position);
                 if (item instanceof GalleryItem && getActivity() instanceof ProfileActivity) {
                     launchGalleryDetail((GalleryItem)item);
                 }
