@@ -28,7 +28,7 @@ public class ProfileOverviewFragment extends ListFragment implements LoaderManag
     }
 
     @Override
-    public android.support.v4.content.Loader<ProfileItem[]> onCreateLoader(int i, Bundle bundle) {
+    public android.support.v4.content.Loader<ProfileItem[]> onCreateLoader(int id, Bundle bundle) {
         return null;
     }
 
