@@ -116,8 +116,8 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         init();
     }
 
-    public CreateUsernameView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CreateUsernameView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
