@@ -743,8 +743,8 @@ public class LightboxExoPlayerFragment extends Fragment {
             }
 
             @Override
-            public void seekTo(int i) {
-                player.seekTo(i);
+            public void seekTo(int pos) {
+                player.seekTo(pos);
             }
 
             @Override
