@@ -440,9 +440,9 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
                     CreateUsernameView.this.showErrorMessage(ImgurApplication.getAppContext().getString(2132083382));
                     return;
                 }
-                AbsLoginPresenter presenter2 = LoginViewUtils.getPresenter(CreateUsernameView.this);
-                presenter2.setUsernameOrEmail(username);
-                presenter2.onSuccessfulSignIn(true);
+                AbsLoginPresenter currentPresenter = LoginViewUtils.getPresenter(CreateUsernameView.this);
+                currentPresenter.setUsernameOrEmail(username);
+                currentPresenter.onSuccessfulSignIn(true);
                 CreateUsernameView.this.trackRegistrationSuccess(username);
             }
 
