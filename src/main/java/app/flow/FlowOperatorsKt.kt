@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
-fun combine(flow: StateFlow<Any?>, flow2: StateFlow<Any?>, transform: (Any?, Any?) -> Any?): StateFlow<Any?> {
+fun combine(flow: StateFlow<Any?>, other: StateFlow<Any?>, transform: (Any?, Any?) -> Any?): StateFlow<Any?> {
     // Reading value applies transform to both current values. Updates come from combining the two
     // flows.
-    return DeferredFlow({ applyCombine(transform, flow, flow2) }, kotlinx.coroutines.flow.combine(flow, flow2) { a, b -> transform(a, b) })
+    return DeferredFlow({ applyCombine(transform, flow, other) }, kotlinx.coroutines.flow.combine(flow, other) { a, b -> transform(a, b) })
 }
 private fun applyCombine(transform: (Any?, Any?) -> Any?, flow: StateFlow<Any?>, other: StateFlow<Any?>) = transform(flow.value, other.value)
 
