@@ -70,8 +70,8 @@ public class EditPostObservables {
         return Observable.zip(publishToGallery(postType, postDesc, postHash, isPrivate, tags, isMature), updateImageDetails(imageViewModels, postDesc, postType),
                 new BiFunction<Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean aBoolean, Boolean aBoolean2) {
-                        return aBoolean && aBoolean2;
+                    public Boolean apply(Boolean publishedToGallery, Boolean imageDetailsUpdated) {
+                        return publishedToGallery && imageDetailsUpdated;
                     }
                 });
     }
@@ -192,8 +192,8 @@ public class EditPostObservables {
         return Observable.zip(updateImageDetails(imageViewModels, postDescription, postType), updateTags(postHash, tags),
                 new BiFunction<Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean v1, Boolean v2) {
-                        return v1 && v2;
+                    public Boolean apply(Boolean imageDetailsUpdated, Boolean tagsUpdated) {
+                        return imageDetailsUpdated && tagsUpdated;
                     }
                 });
     }
@@ -203,8 +203,8 @@ public class EditPostObservables {
         return Observable.zip(updateImageDetails(imageViewModels, postDesc, postType), updateAlbum(postType, postHash, true, postDesc),
                 new BiFunction<Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean v1, Boolean isSuccess) {
-                        return v1 && isSuccess;
+                    public Boolean apply(Boolean imageDetailsUpdated, Boolean isSuccess) {
+                        return imageDetailsUpdated && isSuccess;
                     }
                 });
     }
