@@ -100,7 +100,7 @@ public abstract class BaseFeedItemImageSubPresenter implements IGalleryDetailSub
      * Player registration stays abstract so every subclass must supply its own player handling.
      */
     @Override
-    public abstract void unregisterPlayer(VideoPlayer2 player2);
+    public abstract void unregisterPlayer(VideoPlayer2 player);
 
     @Override
     public abstract VideoPlayer2 registerPlayer(VideoPlayerViewModel galleryDetailPlayerViewModel);
