@@ -5,25 +5,25 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's background executor, written from its one caller (notifications/ImgurFirebaseInstanceIdService):
- * d() gives the shared instance, c() its runner, and the runner's b() runs a task off the main thread.
+ * getInstance() gives the shared instance, getRunner() its runner, and the runner's execute() runs a task off the main thread.
  */
 public final class BackgroundExecutor {
     private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
 
     private final Runner runner = new Runner();
 
-    public static BackgroundExecutor d() {
+    public static BackgroundExecutor getInstance() {
         return INSTANCE;
     }
 
-    public Runner c() {
+    public Runner getRunner() {
         return runner;
     }
 
     public static final class Runner {
         private final Executor executor = Executors.newSingleThreadExecutor();
 
-        public void b(Runnable task) {
+        public void execute(Runnable task) {
             executor.execute(task);
         }
     }

@@ -23,7 +23,7 @@ public class ImgurFirebaseInstanceIdService {
         // Deletion runs on the background executor only when the token is already fetched.
         // Otherwise it waits for a later success, and a failed fetch never clears the token.
         if (fetchTokenTask.isComplete() && fetchTokenTask.isSuccessful()) {
-            BackgroundExecutor.d().c().b(() -> {
+            BackgroundExecutor.getInstance().getRunner().execute(() -> {
                 clearFirebaseToken(fetchTokenTask.getResult());
             });
         } else {
