@@ -48,7 +48,7 @@ fun View.findNavControllerSafely(): NavController? {
 
     // If we found a fragment in the ancestry, attempt to find the fragment
     // view's nav controller
-    (viewParent as? Fragment ?: context.scanForActivity()?.supportFragmentManager?.primaryNavigationFragment)?.let { parentFragment ->
+    (viewParent ?: context.scanForActivity()?.supportFragmentManager?.primaryNavigationFragment)?.let { parentFragment ->
         with(parentFragment) {
             try {
                 this.findNavController()

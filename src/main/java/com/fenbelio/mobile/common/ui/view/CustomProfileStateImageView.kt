@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.engine.configuration.remoteconfig.model.ProfileCustomization
 import com.fenbelio.mobile.util.FeatureUtils
 import com.bumptech.glide.request.transition.Transition
 
@@ -33,7 +32,7 @@ class CustomProfileStateImageView @JvmOverloads constructor(
         super.setDrawable(pressedId, selectedId, deselectedId)
 
         val profileCustomization = ImgurApplication.component()
-            .config()[Config.PROFILE_CUSTOMIZATION].value as ProfileCustomization
+            .config()[Config.PROFILE_CUSTOMIZATION].value
 
         // Returns only when both the remote config and the feature flag are off; either one being
         // on is enough to continue.

@@ -62,7 +62,7 @@ class PersistentEntryPoint @JvmOverloads constructor(
     private fun showPersistentEntryPointUrl() {
         // The cast throws ClassCastException if the GIFTING_SETTINGS value is not a
         // GiftingSettings.
-        val url = Uri.parse((ImgurApplication.component().config()[Config.GIFTING_SETTINGS].value as GiftingSettings).persistentEntryPointUrl)
+        val url = Uri.parse(ImgurApplication.component().config()[Config.GIFTING_SETTINGS].value.persistentEntryPointUrl)
         WebViewActivity.startWebView(url)
     }
 

@@ -10,7 +10,6 @@ import com.fenbelio.mobile.common.kotlin.isReadPermissionGranted
 import com.fenbelio.mobile.creation.picker.data.internal.MediaFileValidator
 import com.fenbelio.mobile.destinations.assetpicker.data.model.MediaModel
 import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.engine.configuration.remoteconfig.model.CreationSettings
 import com.fenbelio.mobile.util.MediaUtils
 import java.io.File
 import kotlinx.coroutines.flow.flow
@@ -26,7 +25,7 @@ class AssetPickerRepositoryImpl : AssetPickerRepository, KoinComponent {
     private val supportedMimeTypes: List<String>
 
     init {
-        val creationSettings = ImgurApplication.component().config()[Config.CREATION_SETTINGS].value as CreationSettings
+        val creationSettings = ImgurApplication.component().config()[Config.CREATION_SETTINGS].value
         // Deduplicated so each MIME placeholder in the query matches one appended argument, in
         // this list's order.
         supportedMimeTypes = (creationSettings.supportedImageFileFormats.values + creationSettings.supportedVideoFileFormats.values).distinct()
@@ -146,7 +145,7 @@ class AssetPickerRepositoryImpl : AssetPickerRepository, KoinComponent {
      * limit, video type, then each supported MIME type.
      */
     private fun getWhereArgsString(folderName: String?, isVideoSupported: Boolean): Array<String> {
-        val creationSettings = getKoin().get<Config>()[Config.CREATION_SETTINGS].value as CreationSettings
+        val creationSettings = getKoin().get<Config>()[Config.CREATION_SETTINGS].value
         // Megabytes to bytes, for example 10 MB gives 10485760.
         val maxSize = creationSettings.maxImageSizeMB * 1024 * 1024
         var queryParams = if (folderName.isNullOrEmpty()) {

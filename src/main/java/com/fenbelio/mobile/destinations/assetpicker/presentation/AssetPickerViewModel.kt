@@ -15,7 +15,6 @@ import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.creation.picker.data.models.MediaFolderModel
 import com.fenbelio.mobile.creation.picker.data.models.PickerMediaModel
-import com.fenbelio.mobile.destinations.assetpicker.data.model.MediaModel
 import com.fenbelio.mobile.destinations.assetpicker.domain.LoadAssetsUseCase
 import com.fenbelio.mobile.destinations.assetpicker.presentation.model.AssetPickerContent
 import com.fenbelio.mobile.destinations.assetpicker.presentation.model.LoadingContent
@@ -112,7 +111,7 @@ class AssetPickerViewModel : BaseViewModel(), KoinComponent {
                     if (folder != currentFolder) return@withContext
                     mediaContents.removeAll { it is LoadingContent }
                     @Suppress("UNCHECKED_CAST")
-                    val mediaList = result.successResultSafely as List<MediaModel>?
+                    val mediaList = result.successResultSafely
                     if (mediaList != null) {
                         mediaContents.addAll(mediaList.map { MediaContent(it) })
                         // A page that brought media may have a next one; its loading item asks for it.

@@ -24,7 +24,6 @@ import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.PostPre
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.view.Video
 import com.fenbelio.mobile.engine.analytics.CreationAnalytics
 import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.engine.configuration.remoteconfig.model.PostCreationTestSettings
 import com.fenbelio.mobile.engine.string.StringResourceProvider
 
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +106,7 @@ class PostPreviewViewModel : BaseViewModel(), KoinComponent {
      */
     private fun canUpload(): Boolean {
         val config = getKoin().get<Config>()
-        val postCreationTestSettings = config[Config.POST_CREATION_TEST_SETTINGS].value as PostCreationTestSettings
+        val postCreationTestSettings = config[Config.POST_CREATION_TEST_SETTINGS].value
         val isTitleRequired = postCreationTestSettings.isTitleRequired
         var hasContentChanged = true
         if (isPostEditMode.value) hasContentChanged = editPostContentChanged

@@ -50,7 +50,6 @@ import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics
 import com.fenbelio.mobile.engine.analytics.ProfileAnalytics
 import com.fenbelio.mobile.engine.authentication.ImgurAuth
 import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.engine.configuration.remoteconfig.model.ProfileCustomization
 import com.fenbelio.mobile.events.userbattle.presentation.viewmodel.UserBattleViewModel
 import com.fenbelio.mobile.favoritefolder.FavoriteFolderPreviewActivity
 import com.fenbelio.mobile.following.viewmodel.FollowingUserViewModel
@@ -1042,7 +1041,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
 
         //Maybe display the floating action button for setting user profile event.
         val config =
-            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).value as ProfileCustomization
+            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).value
         // Either the remote config flag or the local feature flag enables the button. It appears
         // only after customize calls back.
         if (!config.enabled && !FeatureUtils.isProfileCustomizationEnabled()) {
@@ -1059,7 +1058,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
      */
     private fun maybeShowProfileEventTooltip() {
         val config =
-            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).value as ProfileCustomization
+            ImgurApplication.component().config().get(Config.PROFILE_CUSTOMIZATION).value
         // A tooltip with no text is skipped. Each event name is shown at most once, because the
         // name is stored after showing, and a new event name shows again.
         if (config.tooltipText.isEmpty() && config.tooltipSubtext.isEmpty()) return

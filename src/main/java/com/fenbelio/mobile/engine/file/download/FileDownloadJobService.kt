@@ -226,7 +226,7 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
 
         val isCancellation = e is DownloadCancelledException
         if (isCancellation) {
-            deleteCancelledDownload((e as DownloadCancelledException).filePath)
+            deleteCancelledDownload(e.filePath)
         }
         //If the current download was cancelled and there are more items in the
         // download queue, there's no need to stop the current job

@@ -50,7 +50,7 @@ class AppreciationLinkDialogsManager (
     ) {
         // Only a radio choice with text input leads to the confirmation sheet; any other selection
         // shows nothing.
-        val selectedContent = bottomSheetViewModel.selectedContent.consumeDataSafely() as? RadioButtonContent.Content
+        val selectedContent = bottomSheetViewModel.selectedContent.consumeDataSafely()
         if (selectedContent !is RadioButtonContent.RadioModelWithTextInput) {
             return
         }

@@ -22,7 +22,6 @@ import com.fenbelio.mobile.databinding.DialogSubscriptionGiftBinding
 import com.fenbelio.mobile.destinations.settings.presentation.SettingsDestinationFragment
 import com.fenbelio.mobile.engine.ads.ServerConfigFetcher
 import com.fenbelio.mobile.engine.analytics.EmeraldAnalytics
-import com.fenbelio.mobile.gifting.data.domain.model.GiftClaimModel
 import com.fenbelio.mobile.gifting.data.events.ClaimGiftFlowCompletedEvent
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.util.BusProvider
@@ -146,14 +145,14 @@ class SubscriptionGiftDialog : DialogFragment() {
             toggleLoading(it.state == RequestState.State.LOADING)
             when (it.state) {
                 RequestState.State.SUCCESS -> {
-                    val model = (it.successData as GiftClaimModel)
+                    val model = it.successData
                     setModel(DialogModel.build(model))
 
                 }
                 // If the gifter list fails to load, there is nothing to show, so the dialog closes
                 // with a toast. A null message falls back to the generic error.
                 RequestState.State.ERROR -> {
-                    val errorMessage = (it.errorDataSafely as String?)
+                    val errorMessage = it.errorDataSafely
                         ?: binding.root.context.getString(R.string.generic_error)
                     Toast.makeText(binding.root.context, errorMessage, Toast.LENGTH_LONG).show()
                     dismiss()
@@ -167,7 +166,7 @@ class SubscriptionGiftDialog : DialogFragment() {
             toggleLoading(it.state == RequestState.State.LOADING)
             when (it.state) {
                 RequestState.State.SUCCESS -> {
-                    val url = it.successData as String
+                    val url = it.successData
                     val intent = WebViewActivity.getIntent(Uri.parse(url), context)
                     startActivityForResult(intent, 102)
                 }
@@ -175,7 +174,7 @@ class SubscriptionGiftDialog : DialogFragment() {
                 // A claim URL failure keeps the dialog open and offers a retry that requests the
                 // URL again.
                 RequestState.State.ERROR -> {
-                    showErrorSnackbar(it.errorDataSafely as String?) {
+                    showErrorSnackbar(it.errorDataSafely) {
                         viewModel.claimGiftsUrl()
                     }
                 }

@@ -29,7 +29,7 @@ class TopicViewHolder(itemView: View, private val bindings: ItemContentControlsT
         if (itemView.context is GridAndFeedNavActivity) {
             // Scoped to the navigation back stack when hosted by GridAndFeedNavActivity
             val scopeViewModel = BackStackScopeViewModel(ContentControlsViewModel::class)
-            scopeViewModel.getValue(this, ::viewModel) as ContentControlsViewModel
+            scopeViewModel.getValue(this, ::viewModel)
         } else {
             // Otherwise shared with the hosting activity
             ViewModelProvider(itemView.context.scanForActivity()!!).get(ContentControlsViewModel::class.java)

@@ -26,6 +26,6 @@ class ReorderMediaAdapter : BaseAdapter<ReorderMediaContent>() {
     override fun getItemViewType(position: Int): Int {
         // Must return the id that onCreateViewHolder maps back to a Type; a subclass typed UNKNOWN
         // would crash there.
-        return (itemList[position] as ReorderMediaContent).type.adapterTypeId
+        return itemList[position].type.adapterTypeId
     }
 }

@@ -421,11 +421,11 @@ class HeaderManager(
                             val mostViralSort = GalleryUtils.getMostViralGallerySort(sort)
                             spacesViewModel.contentArea.onSpaceSortOrderChanged(
                                 matchedSpaceIndex,
-                                (headerStreamItem.data.type as MostViralSpaceType).galleryType,
+                                headerStreamItem.data.type.galleryType,
                                 mostViralSort
                             )
                             val forcedSpaceData = headerStreamItem.data.copy(
-                                type = MostViralSpaceType((headerStreamItem.data.type as MostViralSpaceType).type, mostViralSort)
+                                type = MostViralSpaceType(headerStreamItem.data.type.type, mostViralSort)
                             )
                             headerStreamItem.copy(data = forcedSpaceData)
                         }
@@ -433,7 +433,7 @@ class HeaderManager(
                             val userSubSort = GalleryUtils.getUserSubGallerySort(sort)
                             spacesViewModel.contentArea.onSpaceSortOrderChanged(
                                 matchedSpaceIndex,
-                                (headerStreamItem.data.type as UserSubSpaceType).galleryType,
+                                headerStreamItem.data.type.galleryType,
                                 userSubSort
                             )
                             val forcedSpaceData = headerStreamItem.data.copy(

@@ -26,7 +26,6 @@ import com.fenbelio.mobile.destinations.spaces.ScreenTarget
 import com.fenbelio.mobile.destinations.spaces.ScreenTargetingManager
 import com.fenbelio.mobile.engine.analytics.brireno.BrireNoAnalyticsDelegate
 import com.fenbelio.mobile.engine.configuration.Config
-import com.fenbelio.mobile.engine.configuration.remoteconfig.model.PostDetailViewBannerSettings
 import com.fenbelio.mobile.newpostdetail.sticky.StickyAdViewModel
 import com.fenbelio.mobile.util.CrashlyticsUtils
 import org.koin.core.Koin
@@ -126,7 +125,7 @@ class StickyAdView @JvmOverloads constructor(
      * runs. The init block must not read it.
      */
     private val shouldUseSeparateAdUnitForPostDetailView: Boolean =
-        (getKoin().get<Config>()[Config.POST_DETAIL_VIEW_BANNER_SETTINGS].value as PostDetailViewBannerSettings).useSeparateAdUnit
+        getKoin().get<Config>()[Config.POST_DETAIL_VIEW_BANNER_SETTINGS].value.useSeparateAdUnit
 
     override fun getKoin(): Koin = super.getKoin()
 

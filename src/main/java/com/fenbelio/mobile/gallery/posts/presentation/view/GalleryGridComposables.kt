@@ -811,7 +811,7 @@ private fun GridPostTitleAndMetaPart(
 ) {
     // The formatter keeps the locale that was in effect at first composition.
     val format       = remember { NumberFormat.getInstance(Locale.getDefault()) }
-    val postContent  = content as? GalleryGridPostContent ?: return
+    val postContent  = content
     val ceu          = CommunityEventsUtil
     // When there is no title gradient for the vote state, both stops fall back to grey_darker,
     // giving a flat fill.
@@ -887,7 +887,7 @@ private fun GridPostTitleAndMetaPart(
 private fun MediaIndicator(
     content: GalleryGridPostContent,
 ) {
-    val postContent = content as? GalleryGridPostContent ?: return
+    val postContent = content
 
     // Indicator priority is ad resource, then album, then play icon. isTileAdWithResId has already
     // checked adTileResId for null.

@@ -30,5 +30,5 @@ class ProfileAvatarPickerAdapter : BaseAdapter<ProfileAvatarPickerContent>() {
      * built in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int) =
-            (itemList[position] as ProfileAvatarPickerContent).type.adapterTypeId
+            itemList[position].type.adapterTypeId
 }

@@ -45,7 +45,7 @@ class TitleViewHolder(val binding: ItemPostPreviewTitleBinding) : BaseViewHolder
 
         // Placeholder text comes from the post creation test settings and is read once, when the
         // holder is created.
-        val testSettings: PostCreationTestSettings = getKoin().get<Config>().get(Config.POST_CREATION_TEST_SETTINGS).value as PostCreationTestSettings
+        val testSettings: PostCreationTestSettings = getKoin().get<Config>().get(Config.POST_CREATION_TEST_SETTINGS).value
         val hintText: String = testSettings.titlePlaceholdertext
         binding.titleEditText.hint = hintText
     }
@@ -54,7 +54,7 @@ class TitleViewHolder(val binding: ItemPostPreviewTitleBinding) : BaseViewHolder
         // The field is refilled from the view model on each bind, so a recycled holder never shows
         // a stale title.
         binding.titleEditText.setText(this.viewModel.postTitle)
-        updateViewsEditMode(isEditMode = this.viewModel.isPostEditMode.value as Boolean)
+        updateViewsEditMode(isEditMode = this.viewModel.isPostEditMode.value)
     }
 
     /**
@@ -93,7 +93,7 @@ class TitleViewHolder(val binding: ItemPostPreviewTitleBinding) : BaseViewHolder
         val secondaryTextColor = ContextCompat.getColor(context, R.color.upload_text_secondary)
         val bottomMenu = BottomCardMenuDialog(context)
         // Edit mode decides which items appear and whether the visibility item can be offered.
-        val isInEditMode = viewModel.isPostEditMode.value as Boolean
+        val isInEditMode = viewModel.isPostEditMode.value
         val onDeleteClicked = {
             showDeleteAlertDialog(context)
         }

@@ -25,6 +25,6 @@ class SpacesHeaderStreamAdapter : BaseAdapter<HeaderSpacesStreamContent>() {
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's adapterTypeId, which onCreateViewHolder maps back through
         // getTypeFromAdapterTypeId.
-        return (itemList[position] as HeaderSpacesStreamContent).type.adapterTypeId
+        return itemList[position].type.adapterTypeId
     }
 }

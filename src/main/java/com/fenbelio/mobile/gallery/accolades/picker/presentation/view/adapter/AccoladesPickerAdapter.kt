@@ -37,6 +37,6 @@ class AccoladesPickerAdapter : BaseAdapter<PickerContent>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return (itemList[position] as PickerContent).type.adapterTypeId
+        return itemList[position].type.adapterTypeId
     }
 }

@@ -96,7 +96,7 @@ class AccoladeViewHolder(itemView: View) : BaseViewHolder<PickerContent>(itemVie
 
         boundItem = accoladePickerContent
 
-        with(content as AccoladePickerContent) {
+        with(content) {
             // Badge rules. If numAwarded is 3 and the current user gave one, show their avatar
             // plus "+2"; otherwise show "3". If numAwarded is 1 and it came from the current user,
             // show only the avatar.

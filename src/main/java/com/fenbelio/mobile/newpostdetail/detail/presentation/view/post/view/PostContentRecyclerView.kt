@@ -5,7 +5,6 @@ import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
-import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -133,7 +132,7 @@ class PostContentRecyclerView @JvmOverloads constructor(
             // just diffs its content.
             if (post.postId != curPostId) {
                 try {
-                    (viewModel.postLayoutState.get(post.postId) as? Parcelable)?.let { layoutManager ->
+                    viewModel.postLayoutState.get(post.postId)?.let { layoutManager ->
                         this@PostContentRecyclerView.post {
                             Timber.d("SaveState - Restore state for PostContentRecyclerView ${post.postId} where current $curPostId")
                             layoutManager.let { onRestoreInstanceState(it) }

@@ -130,7 +130,7 @@ class PromotedVideoViewHolder(itemView: View, private val bindings: ItemPostCont
 
         this.content = content
 
-        (content as? PromotedVideo)?.let {
+        content.let {
             promotedData = it.promotedData
             bindVideo(vidWidth = it.videoData.width, vidHeight = it.videoData.height)
         }

@@ -37,7 +37,7 @@ import com.fenbelio.mobile.util.GalleryDetailUtils
 val PostStreamPostContent.inMostViral: Boolean?
     get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> null
-        is PostMetadata -> (postMetaContentItem as PostMetadata).postData.inMostViral
+        is PostMetadata -> postMetaContentItem.postData.inMostViral
     }.exhaustive
 
 /**
@@ -361,7 +361,7 @@ fun PostStreamPostContent.removeComment(rootPredicate: (Comment) -> Boolean, chi
     postCommentsContentItems.forEach {
         val commentContent = it
         if (it is Comment) {
-            if (!rootPredicate(commentContent as Comment)) {
+            if (!rootPredicate(commentContent)) {
                 newPostCommentsContent.add(it.copy(data = removeChildComments(it.data, childPredicate)))
             }
         } else {

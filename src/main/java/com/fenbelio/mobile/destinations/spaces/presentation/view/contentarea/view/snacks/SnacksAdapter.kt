@@ -31,5 +31,5 @@ class SnacksAdapter : BaseGridAdapter<SnacksContent>() {
     /**
      * The ids come from each item's Type, so they match the ids decoded in onCreateViewHolder.
      */
-    override fun getItemViewType(position: Int): Int = (itemList[position] as SnacksContent).type.adapterTypeId
+    override fun getItemViewType(position: Int): Int = itemList[position].type.adapterTypeId
 }

@@ -58,7 +58,6 @@ class TagSpaceViewHolder(private val bindings: ItemSpaceTagBinding) :
                 "Expecting type FeaturedTagSpace. Found: ${itemToBind.javaClass.simpleName}")
         }
         Timber.d("Tag space opened")
-        itemToBind as TagSpace
 
         val tag = (itemToBind.data.type as? TagSpaceType)?.tag
 

@@ -22,6 +22,6 @@ class PostRecirculationCarouselAdapter : BaseAdapter<PostRecirculationCarouselCo
     override fun getItemViewType(position: Int): Int {
         val item = itemList[position]
         // The item's own type id decides which holder is built for it.
-        return (item as PostRecirculationCarouselContent).type.adapterTypeId
+        return item.type.adapterTypeId
     }
 }

@@ -57,7 +57,7 @@ class PostRecirculationCarouselHeaderViewHolder(
                     is PostContentAdapter.Payload.FollowStateChanged -> {
                         val authorAccount = (content as? PostRecirculationCarouselHeader)?.authorAccount
                         if (authorAccount?.username != null) {
-                            bindPostMeta(content as PostRecirculationCarouselHeader)
+                            bindPostMeta(content)
                         }
                     }
                 }

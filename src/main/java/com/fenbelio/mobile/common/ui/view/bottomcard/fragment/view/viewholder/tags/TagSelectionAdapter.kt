@@ -27,6 +27,6 @@ class TagSelectionAdapter : BaseAdapter<TagSelectionContent>() {
     override fun getItemViewType(position: Int): Int {
         // The holder type follows each item's Type, so a new subclass needs a new id and a case
         // above.
-        return (itemList[position] as TagSelectionContent).type.adapterTypeId
+        return itemList[position].type.adapterTypeId
     }
 }

@@ -34,7 +34,7 @@ class TagViewHolder(itemView: View, private val bindings: ItemAddCloseableTagPil
 
         // Rebinding to the same tag name is skipped, so a changed displayName under an unchanged
         // name is not shown.
-        if (boundItem?.tagName == (content as? Tag)?.tagName) {
+        if (boundItem?.tagName == content.tagName) {
             return
         }
 
