@@ -115,7 +115,7 @@ class CmpJSBridge(context: Context, webView: WebView) {
         val vendorIdsArray = if (vendorIds.isNullOrEmpty().not()) {
             // Strips at most one "[" and one "]", then splits on commas. For example, "[1, 2,3]"
             // gives "1", "2", "3". "[]" gives one empty entry, which fails toInt and is tracked.
-            var publisherConsentsStripped: String = vendorIds!!
+            var publisherConsentsStripped: String = vendorIds
             if (publisherConsentsStripped.startsWith("[")) {
                 publisherConsentsStripped = publisherConsentsStripped.substring(1)
             }

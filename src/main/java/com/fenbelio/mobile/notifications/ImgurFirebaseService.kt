@@ -236,7 +236,7 @@ class ImgurFirebaseService : FirebaseMessagingService() {
     val showBadge = !badgeExtra.isNullOrEmpty() && TextUtils.isDigitsOnly(badgeExtra)
     Timber.d("Badge count extra: $badgeExtra, showBadge: $showBadge")
     if (showBadge) {
-      val badgeCount = badgeExtra!!.toInt()
+      val badgeCount = badgeExtra.toInt()
       KoinJavaComponent.get<NotificationsCountDelegate>(NotificationsCountDelegate::class.java).sendNotificationCount(badgeCount)
     }
 

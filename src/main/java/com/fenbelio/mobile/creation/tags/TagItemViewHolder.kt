@@ -51,7 +51,7 @@ internal class TagItemViewHolder(
             val tagItem = item.tag
             this.tagItem = tagItem
             // Throws if a TagSuggestion carries a null tag; a null displayName falls back to name.
-            nameTV.text = tagItem!!.displayName ?: tagItem.name
+            nameTV.text = tagItem.displayName ?: tagItem.name
 
             val totalPosts = tagItem.totalItems
             // INVISIBLE rather than GONE keeps the row height fixed when the count is zero or

@@ -55,7 +55,7 @@ class CaptchaManager {
                             FeatureUtils.isForceLowRecaptchaScoreEnabled()
                             val client = Recaptcha.getClient(
                                 application,
-                                application.getString(R.string.recaptcha_site_key)!!
+                                application.getString(R.string.recaptcha_site_key)
                             )
                             // Stored as soon as it exists, so later requests skip the await
                             // entirely.

@@ -370,7 +370,7 @@ class ProfileLegacyDestinationFragment : BaseProfileDestinationFragment(),
             views.add(trophyHeaderContent)
 
             if (hasTrophies) {
-                for (trophyModel in trophyModelList!!) {
+                for (trophyModel in trophyModelList) {
                     views.add(ProfileTrophyContent(trophyModel))
                 }
             }

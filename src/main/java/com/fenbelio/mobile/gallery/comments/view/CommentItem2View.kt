@@ -595,7 +595,7 @@ class CommentItem2View @JvmOverloads constructor(
             // A tag is placed before the author in medium emphasis with a space, e.g. "(OP) name".
             if (!authorTag.isNullOrEmpty()) {
                 builder.pushSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_emphasis)))
-                builder.append(authorTag!!)
+                builder.append(authorTag)
                 builder.popSpan()
                 builder.append(" ")
             }

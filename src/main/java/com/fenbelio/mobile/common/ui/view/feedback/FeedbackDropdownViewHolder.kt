@@ -59,7 +59,7 @@ class FeedbackDropdownViewHolder(val bindings: ItemFeedbackDropdownBinding, val 
 
     companion object {
         @JvmField
-        val SELECT_OPTION = ImgurApplication.component().app().getString(R.string.select_option)!!
+        val SELECT_OPTION = ImgurApplication.component().app().getString(R.string.select_option)
     }
 
     init {

@@ -314,9 +314,9 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
                     // prepend the current items since this is the next page of assets
                     val newAssets = mutableListOf<PickerAsset>()
                     // add current list
-                    newAssets.addAll(currentAssetListModel.assets!!)
+                    newAssets.addAll(currentAssetListModel.assets)
                     // append new list
-                    newAssets.addAll(newAssetListModel.assets!!)
+                    newAssets.addAll(newAssetListModel.assets)
                     // update new list
                     _assetList.value = newAssetListModel.copy(assets = newAssets)
                 }

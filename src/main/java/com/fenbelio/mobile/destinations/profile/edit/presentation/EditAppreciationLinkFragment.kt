@@ -129,7 +129,7 @@ class EditAppreciationLinkFragment : BaseNavDestinationFragment() {
                     if (consumedData != null) {
                         if (consumedData.isSuccess) {
                             showAppreciationConfigDialog(
-                                appreciationProviders = consumedData.successResult!!
+                                appreciationProviders = consumedData.successResult
                             )
                         } else {
                             Timber.w("Failed to load appreciation providers! " + consumedData.errorResult)

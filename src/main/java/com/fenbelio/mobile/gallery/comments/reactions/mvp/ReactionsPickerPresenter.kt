@@ -46,7 +46,7 @@ class ReactionsPickerPresenter(view: ReactionsPicker.View,
         // Branding is applied only when all three colours are present; if any one is null the
         // default appearance is kept.
         if (sponsorItem.isActive && sponsorItem.searchbarBackground != null && sponsorItem.searchbarTextColor != null && sponsorItem.headerGradientTop != null) {
-            view.setBrandedAppearance(sponsorItem.searchbarBackground!!, sponsorItem.searchbarTextColor!!, sponsorItem.headerGradientTop!!)
+            view.setBrandedAppearance(sponsorItem.searchbarBackground, sponsorItem.searchbarTextColor, sponsorItem.headerGradientTop)
         }
     }
 

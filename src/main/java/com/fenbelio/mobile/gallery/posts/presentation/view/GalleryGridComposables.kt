@@ -899,7 +899,7 @@ private fun MediaIndicator(
     if (!shouldShowIndicator) return
 
     val drawableId = when {
-        isTileAdWithResId             -> postContent.adTileResId!!
+        isTileAdWithResId             -> postContent.adTileResId
         postContent.numPostImages > 1 -> R.drawable.ic_album_indicator
         else                          -> R.drawable.ic_play_circle_outline_outlined
     }

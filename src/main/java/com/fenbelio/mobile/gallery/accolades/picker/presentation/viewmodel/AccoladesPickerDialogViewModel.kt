@@ -206,7 +206,7 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
                 if (content.accolade.data.id == finalSelectedAccolade.data.id) {
                     newAccoladeList += finalSelectedAccolade
                 } else if (content.accolade.data.id == previouslySelectedAccolade?.data?.id) {
-                    newAccoladeList += previouslySelectedAccolade!!
+                    newAccoladeList += previouslySelectedAccolade
                 } else {
                     // don't alter data
                     newAccoladeList += content.accolade

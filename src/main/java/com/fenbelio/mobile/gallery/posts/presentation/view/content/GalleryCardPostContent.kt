@@ -44,7 +44,7 @@ data class GalleryCardPostContent(
     override val postId: String by lazy {
         if (isTileAd && data.adTile?.adType == 1) {
             // isTileAd is only true when adTile is non-null, so this assertion holds.
-            data.adTile!!.id
+            data.adTile.id
         } else {
             data.id
         }

@@ -644,7 +644,7 @@ val PostStreamPostContent.title: String
     get() = when (val postMetaContentItem = postMetaContentItem) {
         is LegacyPostMetadata -> postMetaContentItem.postData.galleryItem.title
         is PostMetadata -> postMetaContentItem.postData.title
-    }!!.exhaustive
+    }.exhaustive
 
 val PostStreamPostContent.unsafeFlags: List<String>
     get() = when (val postMetaContentItem = postMetaContentItem) {
