@@ -146,12 +146,12 @@ object AprilFoolsUtil {
 
         // Falls back to a random gradient when there is no vote or the vote colour is incomplete.
         // The result is still null when no random gradient is usable.
-        return if (gradientColor?.startColor.isNullOrEmpty() || gradientColor?.endColor.isNullOrEmpty()) {
+        return if (gradientColor?.startColor.isNullOrEmpty() || gradientColor.endColor.isNullOrEmpty()) {
             getRandomColor()
         } else {
             Pair(
-                Color.parseColor(gradientColor?.startColor),
-                Color.parseColor(gradientColor?.endColor),
+                Color.parseColor(gradientColor.startColor),
+                Color.parseColor(gradientColor.endColor),
             )
         }
     }

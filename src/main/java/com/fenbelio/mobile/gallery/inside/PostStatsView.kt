@@ -49,7 +49,7 @@ object PostStatsView {
             .blockOutsideTouchInput()
             .also {
                 tooltip = it
-                it?.show()
+                it.show()
             }
     }
 

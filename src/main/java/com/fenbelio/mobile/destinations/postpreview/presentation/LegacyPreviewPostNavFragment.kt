@@ -186,7 +186,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             .title(discardTitle)
             .text(discardMsg)
             .positiveAction(discardPositiveAction) { dialog ->
-                dialog?.dismiss()
+                dialog.dismiss()
                 cancelUpload()
             }
             .negativeAction(cancelText) { dialog ->
@@ -434,7 +434,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 .positiveAction(editPostPrivatePositive) { dialog ->
                     saveConfirmed = true
                     presenter!!.saveChangesToPost()
-                    dialog?.dismiss()
+                    dialog.dismiss()
                 }
                 .negativeAction(cancelText) { dialog ->
                     dialog.dismiss()
@@ -518,12 +518,12 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             .text(publicUploadText)
             .positiveAction(publicUploadPositive) { dialog ->
                 startUploadProcess()
-                dialog?.dismiss()
+                dialog.dismiss()
             }
             .negativeAction(publicUploadNegative) { dialog ->
                 onPostVisibilitySelected(true)
                 startUploadProcess()
-                dialog?.dismiss()
+                dialog.dismiss()
             }
             .dismissAction {
                 // Edits are unlocked only if neither button started the upload. Closing the dialog
@@ -713,7 +713,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             .title(discardTitle)
             .text(discardMsg)
             .positiveAction(discardPositiveAction) { dialog ->
-                dialog?.dismiss()
+                dialog.dismiss()
                 clearPostAlbumId()
                 findNavController().popBackStack()
             }
@@ -730,7 +730,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
             .text(R.string.delete_post_message)
             .positiveAction(getString(R.string.delete)) { dialog ->
                 presenter!!.deletePost()
-                dialog?.dismiss()
+                dialog.dismiss()
             }
             .negativeAction(R.string.cancel) { dialog ->
                 dialog.dismiss()
@@ -1151,7 +1151,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 .subtitle(uploadSuggestSignInTitle)
                 .text(R.string.upload_suggest_auth_subtext)
                 .positiveAction(signUpText) { dialog ->
-                    dialog?.dismiss()
+                    dialog.dismiss()
                     // Show the privacy choice once the user has signed in
                     val listener = AccountUtils.Listener { isLoggedIn ->
                         if (isLoggedIn) {
@@ -1307,7 +1307,7 @@ class LegacyPreviewPostNavFragment : BasePreviewPostNavFragment(),
                 .title(R.string.suggest_browsing_title)
                 .text(R.string.suggest_browsing_text)
                 .positiveAction(getString(R.string.browse_text)) { dialog ->
-                    dialog?.dismiss()
+                    dialog.dismiss()
                     onBackPressed()
                 }
                 .build()

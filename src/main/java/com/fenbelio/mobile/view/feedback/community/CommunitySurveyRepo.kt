@@ -73,7 +73,7 @@ class CommunitySurveyRepo {
             .post(requestBody)
             .build()
 
-        createClient()?.newCall(request)?.execute()?.close()
+        createClient().newCall(request).execute().close()
     }
 
     private fun getDelightedId(email: String, callback: Callback) {
@@ -86,7 +86,7 @@ class CommunitySurveyRepo {
             .post(requestBody)
             .build()
 
-        createClient()?.newCall(request)?.enqueue(callback)
+        createClient().newCall(request).enqueue(callback)
     }
 
     private fun getEmail(): Single<String> {

@@ -38,7 +38,7 @@ sealed class ConditionalDrawable(
         super.onBoundsChange(bounds)
 
         if (condition()) {
-            bounds?.apply {
+            bounds.apply {
                 drawable.bounds = bounds
             }
         } else {

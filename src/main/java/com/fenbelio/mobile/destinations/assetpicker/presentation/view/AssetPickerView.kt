@@ -100,7 +100,7 @@ class AssetPickerView @JvmOverloads constructor(
             // The flag is written back into the same arguments so that when this view is created
             // again, memegen is not opened a second time.
             openMemegenRequest && !openedMemegen -> {
-                destinationArguments?.putBoolean("imgur.OPENED_MEMEGEN_KEY", true)
+                destinationArguments.putBoolean("imgur.OPENED_MEMEGEN_KEY", true)
                 viewModel.openMemegen()
             }
             // Reached when memegen was already opened and no image path came back.

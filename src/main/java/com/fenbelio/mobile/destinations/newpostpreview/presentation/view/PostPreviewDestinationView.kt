@@ -135,9 +135,9 @@ class PostPreviewDestinationView @JvmOverloads constructor(
             viewModel.setEditMode(true)
             viewModel.onUserStartsEditPost(
                 postDataToEdit,
-                destinationArguments?.getBoolean("com.fenbelio.mobile.creation.EXTRA_FORCE_PUBLIC_FLAG") == true
+                destinationArguments.getBoolean("com.fenbelio.mobile.creation.EXTRA_FORCE_PUBLIC_FLAG") == true
             )
-            destinationArguments?.remove("com.fenbelio.mobile.EXTRAS_EDIT_POST_DATA")
+            destinationArguments.remove("com.fenbelio.mobile.EXTRAS_EDIT_POST_DATA")
         } else {
             // if we are adding more media to the post, handle those here
             val newlySelectedMediaList = getKoin().get<BackStackSavedData>()
@@ -163,7 +163,7 @@ class PostPreviewDestinationView @JvmOverloads constructor(
             if (!autoSetTag.isNullOrEmpty()) {
                 // The tag is removed once applied, so it is not re-applied. Visibility is forced
                 // public before the tag is added.
-                destinationArguments?.remove("com.fenbelio.mobile.EXTRAS_AUTOSET_TAG_DATA")
+                destinationArguments.remove("com.fenbelio.mobile.EXTRAS_AUTOSET_TAG_DATA")
                 viewModel.forcePublicVisibility()
                 viewModel.onUserSelectedNewTag(autoSetTag, autoSetTag)
             }

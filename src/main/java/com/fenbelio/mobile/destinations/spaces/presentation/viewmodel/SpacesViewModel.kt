@@ -123,7 +123,7 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
             if (isHeadlinerAvailable != true) {
                 // If no banner ad is returned for this type, nothing is registered and
                 // isHeadlinerAvailable keeps its old value.
-                Glad.getBannerAd(Type.HEADLINER)?.onAdLoaded { success ->
+                Glad.getBannerAd(Type.HEADLINER).onAdLoaded { success ->
                     if (success) {
                         isHeadlinerAvailable = true
                         if (AdsFeatureFlags.headliner.showHeadlinerInSpacesHeader()) {

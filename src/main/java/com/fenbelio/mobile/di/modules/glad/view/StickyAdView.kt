@@ -345,7 +345,7 @@ class StickyAdView @JvmOverloads constructor(
         activeAdView = if (shouldUseSeparateAdUnitForPostDetailView && screenTarget == ScreenTarget.PostDetail) secondaryAdView else primaryAdView
         addAdViewToLayoutIfNeeded()
 
-        screenTarget?.targetingValue?.let { targetingValue ->
+        screenTarget.targetingValue?.let { targetingValue ->
             activeAdView?.addCustomTargetingValue(ScreenTargetingManager.TargetingKey.Screen.value, targetingValue)
         } ?: run {
             // Clears the screen key when the screen has no value, so the previous screen's value

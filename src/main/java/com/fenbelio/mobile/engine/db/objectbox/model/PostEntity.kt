@@ -227,7 +227,7 @@ data class PostEntity(
                 isMature = apiModel.isMature,
                 coverId = apiModel.coverId,
                 createdAt = Date.from(apiModel.createdAt.toInstant()),
-                updatedAt = if (apiModel.updatedAt != null) Date.from(apiModel.updatedAt?.toInstant()) else null,
+                updatedAt = if (apiModel.updatedAt != null) Date.from(apiModel.updatedAt.toInstant()) else null,
                 url = apiModel.url,
                 vote = apiModel.vote,
                 favorite = apiModel.favorite,

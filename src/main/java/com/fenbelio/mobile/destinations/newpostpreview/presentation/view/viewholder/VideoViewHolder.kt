@@ -282,7 +282,7 @@ class VideoViewHolder(val binding: ItemPostPreviewVideoBinding) : MediaViewHolde
 
         // finally set the trim times
         boundContent?.run {
-            pathString?.run {
+            pathString.run {
                 viewModel.onSetTrimTimes(this, startTrimMillis, endTrimMillis)
             }
         }
@@ -313,7 +313,7 @@ class VideoViewHolder(val binding: ItemPostPreviewVideoBinding) : MediaViewHolde
         }
 
         boundContent?.run {
-            pathString?.run {
+            pathString.run {
                 viewModel.onSetTrimTimes(this, startTrimMillis, endTrimMillis)
             }
         }

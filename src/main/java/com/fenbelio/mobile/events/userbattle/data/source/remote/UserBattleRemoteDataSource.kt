@@ -58,7 +58,7 @@ class UserBattleRemoteDataSource(
             if (event != null) {
                 // userTeam stays null when no team id matches the response's userTeam.
                 UserBattleData(
-                    userTeam = teams.firstOrNull { response?.userTeam == it.id },
+                    userTeam = teams.firstOrNull { response.userTeam == it.id },
                     teams = teams,
                     eventData = event,
                 )

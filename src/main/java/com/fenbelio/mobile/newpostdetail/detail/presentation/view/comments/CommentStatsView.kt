@@ -55,7 +55,7 @@ object CommentStatsView {
             .blockOutsideTouchInput()
             .also {
                 tooltip = it
-                it?.show()
+                it.show()
             }
     }
 

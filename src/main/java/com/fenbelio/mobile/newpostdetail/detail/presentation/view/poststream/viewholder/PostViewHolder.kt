@@ -1073,7 +1073,7 @@ class PostViewHolder(private val bindings: ItemPostDetailPostBinding) :
     internal fun onFollowingUserStateChanged(followingState: ConsumableData<Triple<String, Boolean, Int>>) {
         boundItem?.also { item ->
             val consumedData = followingState.consumeOnCondition {
-                item.getUserId() == it?.first
+                item.getUserId() == it.first
             }
 
             consumedData?.also {
