@@ -115,7 +115,7 @@ object AdsFeatureFlags {
         // Compared with false, so a null adsOn counts as ads on. With ads off, a missing day count
         // keeps ads hidden.
         if (ddFTUEAdConfig.adsOn == false) {
-            val installDays = ddFTUEAdConfig.daysSinceInstall?.toInt() ?: return false
+            val installDays = ddFTUEAdConfig.daysSinceInstall ?: return false
             val firstInstallTime = ImgurApplication.getAppContext()
                 .packageManager.getPackageInfo(
                     ImgurApplication.getAppContext().packageName,

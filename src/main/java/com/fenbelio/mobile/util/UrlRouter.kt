@@ -772,7 +772,7 @@ object UrlRouter {
             for ((key, value) in values.entries) {
                 when (value) {
                     is String -> out.putString(key, value)
-                    is Int -> out.putInt(key, value.toInt())
+                    is Int -> out.putInt(key, value)
                     is GallerySort -> out.putString(key, value.name)
                     is Boolean -> out.putBoolean(key, value)
                     else -> {

@@ -211,7 +211,7 @@ class PartyParticlesView : View {
          * Starts between 0 and -1.1 × height, above the top edge, so particles enter at staggered
          * times. With height 1000 the start is in (-1099, 0].
          */
-        private var yCoord: Float = (Random().nextInt(view.height) * -1.1f).toFloat()
+        private var yCoord: Float = Random().nextInt(view.height) * -1.1f
 
         /**
          * Starting rotation in degrees
@@ -227,12 +227,12 @@ class PartyParticlesView : View {
          * Horizontal drift rate in px per second
          */
         private val xDriftPerSecond: Float =
-                (view.random.nextInt(UnitUtils.dpToPx(320f).roundToInt()) - UnitUtils.dpToPx(160f)).toFloat()
+                view.random.nextInt(UnitUtils.dpToPx(320f).roundToInt()) - UnitUtils.dpToPx(160f)
 
         /**
          * Vertical drift rate in px per second
          */
-        private val yDriftPerSecond: Float = UnitUtils.dpToPx(640f).toFloat()
+        private val yDriftPerSecond: Float = UnitUtils.dpToPx(640f)
 
         /**
          * -1 means no frame seen yet. The first advanceTime only records the time, so the particle
@@ -324,7 +324,7 @@ class PartyParticlesView : View {
          * Fixed for the balloon's lifetime; balloons never drift sideways.
          */
         private val xCoord = view.random.nextInt(view.width).toFloat()
-        private var yCoord = (view.random.nextInt(view.height) * -1.1f).toFloat()
+        private var yCoord = view.random.nextInt(view.height) * -1.1f
 
         private var rotationDegrees: Float = 0f
 
@@ -336,7 +336,7 @@ class PartyParticlesView : View {
         /**
          * Vertical drift rate in px per second
          */
-        private val yDriftPerSecond = UnitUtils.dpToPx(512f).toFloat()
+        private val yDriftPerSecond = UnitUtils.dpToPx(512f)
 
         private var lastStepTime: Long = -1L
 

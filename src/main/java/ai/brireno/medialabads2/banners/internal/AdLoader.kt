@@ -184,7 +184,7 @@ abstract class AdLoader {
                     layoutParams.height =
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            adaptiveConfig.heightDp.toFloat(),
+                            adaptiveConfig.heightDp,
                             rootActivity.resources.displayMetrics
                         ).toInt()
                     layoutParams.gravity = Gravity.CENTER

@@ -275,7 +275,7 @@ object AprilFoolsUtil : AuthListener {
 
         val hoursSinceInstall = eventInfo.hoursSinceInstall
         val isEligiblePerRemoteConfig = if (hoursSinceInstall != null) {
-            val eligibilityThresholdHours = hoursSinceInstall.toInt()
+            val eligibilityThresholdHours = hoursSinceInstall
 
             val installTime = ImgurApplication.getAppContext().packageManager.getPackageInfo(
                 ImgurApplication.getAppContext().packageName,

@@ -86,7 +86,7 @@ class InAppNotificationComposables {
             )
             if (isCtaVisible) {
                 Text(
-                    text = data.ctaText?.toString() ?: "",
+                    text = data.ctaText ?: "",
                     modifier = Modifier
                         .constrainAs(ctaRef) {
                             // The CTA sits directly under the progress bar, aligned to the start

@@ -208,7 +208,7 @@ fun createWebLinks(initialText: CharSequence, webLink: TextLink): List<TextLink>
       }
       // Matching runs on a lowercased copy, so the match is found again in the original-case word
       // with a case-insensitive search.
-      val matcher = pattern.matcher(text.toString().lowercase(Locale.getDefault()))
+      val matcher = pattern.matcher(text.lowercase(Locale.getDefault()))
       while (matcher.find()) {
         var linkMatch = matcher.group()!!
         var linkStringStart = text.indexOf(linkMatch, ignoreCase = true)

@@ -45,10 +45,10 @@ class CrashlyticsModule {
             if (metadata != null) {
                 for ((key, value) in metadata) {
                     when (value) {
-                        is Int -> bundle.putInt(key, value.toInt())
-                        is Long -> bundle.putLong(key, value.toLong())
-                        is Double -> bundle.putDouble(key, value.toDouble())
-                        is Float -> bundle.putFloat(key, value.toFloat())
+                        is Int -> bundle.putInt(key, value)
+                        is Long -> bundle.putLong(key, value)
+                        is Double -> bundle.putDouble(key, value)
+                        is Float -> bundle.putFloat(key, value)
                         else -> {
                             val string = value.toString()
                             if (string.length > 100) {

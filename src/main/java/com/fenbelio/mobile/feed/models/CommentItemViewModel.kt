@@ -21,7 +21,7 @@ class CommentItemViewModel(val commentApiModel: GalleryComment?) {
             avatarUrlString = null
         } else {
             timeAgoString = TimeUtils.getTimeAgoShortString(
-                commentApiModel.datetime.toLong(), false)
+                commentApiModel.datetime, false)
             // Posted-by text, a space, then the short time. If the time string is "3h", this ends
             // in " 3h".
             prefixTimeAgoString = ImgurApplication.component().resources().getString(

@@ -41,7 +41,7 @@ class CanPromptOnFavoritingUseCase(
         // leaves the stored values unchanged.
         val timeWindowMs = config.onFavoritePromptConfig
             ?.timeWindowHours
-            ?.let { (it.toDouble() * TimeUnit.HOURS.toMillis(1)).toLong() }
+            ?.let { (it * TimeUnit.HOURS.toMillis(1)).toLong() }
             ?: return false
         val maxCount = config.onFavoritePromptConfig
             ?.maxPromptOccurrences

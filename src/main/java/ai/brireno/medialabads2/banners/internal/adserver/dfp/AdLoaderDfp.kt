@@ -151,7 +151,7 @@ internal class AdLoaderDfp : AdLoader() {
         adManagerAdRequest = createAdRequest()
         val timeout = adUnit.adServerTimeoutMilliseconds
         if (timeout != null) {
-            val delay = timeout.toLong()
+            val delay = timeout
             // The timeout runs only with a positive delay and an Ana bid; a null or zero timeout
             // sets no timer.
             if (delay > 0 && anaBid != null) {

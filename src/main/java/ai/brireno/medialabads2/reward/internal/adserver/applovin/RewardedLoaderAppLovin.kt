@@ -274,7 +274,7 @@ internal class RewardedLoaderAppLovin : RewardedLoader() {
         createRewardedAd()
         // A timeout is scheduled only for a positive value. With null or zero, the request waits
         // for AppLovin's own load callback.
-        adUnit.adServerTimeoutMilliseconds?.toLong()?.let {
+        adUnit.adServerTimeoutMilliseconds?.let {
             if (it > 0) {
                 handler.postDelayed(timeoutRunnable, it)
             }

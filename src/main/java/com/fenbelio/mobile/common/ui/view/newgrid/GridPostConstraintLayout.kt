@@ -329,7 +329,7 @@ class GridPostConstraintLayout @JvmOverloads constructor(
         bindings.contentIndicatorTextView.text = ""
         bindings.contentIndicatorTextView.setBackgroundDrawable(null)
         item.adTileResId?.let {
-            val drawable = ColoredShadowDrawable(ContextCompat.getDrawable(context, it.toInt())!!)
+            val drawable = ColoredShadowDrawable(ContextCompat.getDrawable(context, it)!!)
             bindings.contentIndicatorTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         } ?: run {
             bindings.contentIndicatorTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

@@ -387,14 +387,14 @@ class UpvoteView @JvmOverloads constructor(
             bgPaint.setARGB((backgroundAlpha * 255).roundToInt(), 0, 0, 0)
             canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), bgPaint)
 
-            rayPaint.strokeWidth = UnitUtils.dpToPx(strokeWidth).toFloat()
+            rayPaint.strokeWidth = UnitUtils.dpToPx(strokeWidth)
             for (i in 0 until NUM_RAYS) {
                 val angle: Float = i * (360f / NUM_RAYS)
                 val angleRadians = toRadians(angle)
 
-                pointFromCenter(UnitUtils.dpToPx(innerRadius).toFloat(), angleRadians, startPoint)
+                pointFromCenter(UnitUtils.dpToPx(innerRadius), angleRadians, startPoint)
                 pointFromCenter(
-                    UnitUtils.dpToPx(innerRadius + rayLength).toFloat(),
+                    UnitUtils.dpToPx(innerRadius + rayLength),
                     angleRadians,
                     endPoint
                 )

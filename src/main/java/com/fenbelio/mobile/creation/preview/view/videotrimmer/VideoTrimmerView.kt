@@ -148,7 +148,7 @@ class VideoTrimmerView : View, VideoTrimmerMetadataManager.MetadataManagerClient
     /**
      * Maximum Trim duration from the app config, the trimmers cannot set more than this
      */
-    private var maxConfigTrimDuration : Long = ImgurApplication.component().config()[Config.CREATION_VIDEO_MAX_LENGTH_MILLIS].value.toLong()
+    private var maxConfigTrimDuration : Long = ImgurApplication.component().config()[Config.CREATION_VIDEO_MAX_LENGTH_MILLIS].value
     private var isHostRecyclerViewIdle = true
     /**
      * Is true when [onTouchEvent]'s action -ACTION_DOWN-

@@ -172,7 +172,7 @@ class GalleryGridView @JvmOverloads constructor(
         getKoin().get<Config>(Config::class, null, null).get(Config.SPACES_NEW_POSTS_POLL_SETTINGS).value
 
     /** The interval of the polling */
-    private val newPostsPollIntervalMillis = TimeUnit.MINUTES.toMillis(newPostsPollSetting.intervalMinutes.toLong())
+    private val newPostsPollIntervalMillis = TimeUnit.MINUTES.toMillis(newPostsPollSetting.intervalMinutes)
 
     private var lastPolled = System.currentTimeMillis()
 

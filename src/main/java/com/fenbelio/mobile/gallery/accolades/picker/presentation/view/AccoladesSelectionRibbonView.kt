@@ -42,9 +42,9 @@ class AccoladesSelectionRibbonView @JvmOverloads constructor(
     private val tipHeight = TIP_HEIGHT_DP.fromDpToPx()
     private val ribbonHeight = RIBBON_HEIGHT_DP.fromDpToPx()
     private val shadeWidth = SHADOW_WIDTH_DP.fromDpToPx()
-    private val ribbonRectCornerRadius = RIBBON_RECT_CORNER_RADIUS_DP.fromDpToPx().toFloat()
-    private val tipCornerRadius = TIP_CORNER_RADIUS_DP.fromDpToPx().toFloat()
-    private val tipEndWidth = TIP_END_WIDTH_DP.fromDpToPx().toFloat()
+    private val ribbonRectCornerRadius = RIBBON_RECT_CORNER_RADIUS_DP.fromDpToPx()
+    private val tipCornerRadius = TIP_CORNER_RADIUS_DP.fromDpToPx()
+    private val tipEndWidth = TIP_END_WIDTH_DP.fromDpToPx()
 
     private val ribbonRectPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.accolades_selection_ribbon_color)

@@ -43,7 +43,7 @@ data class PostMetaModel(
                 // conversion throw.
                 result.add(
                     AccoladeModel(
-                        id = it.id!!.toLong(),
+                        id = it.id!!,
                         name = it.name!!,
                         description = it.description!!,
                         imageUrl = it.imageUrl!!,

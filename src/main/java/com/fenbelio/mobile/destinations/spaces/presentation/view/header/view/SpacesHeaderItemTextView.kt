@@ -29,7 +29,7 @@ class SpacesHeaderItemTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs) {
 
     private val roundCornerRadius = CORNER_RADIUS_DP.fromDpToPx()
-    private val roundCornerRadiusFloat = roundCornerRadius.toFloat()
+    private val roundCornerRadiusFloat = roundCornerRadius
 
     // Negative values blend toward the previous neighbor, positive ones toward the next;
     // also drives the gradient alphas.

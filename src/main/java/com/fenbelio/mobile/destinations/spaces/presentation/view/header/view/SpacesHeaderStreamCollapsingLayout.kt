@@ -255,7 +255,7 @@ class SpacesHeaderStreamCollapsingLayout @JvmOverloads constructor(
 
             // When no maximum is configured, the layout's own value stays.
             headerSettings.maxHeightInPixels?.let {
-                headerLogo.maxHeight = it.toInt()
+                headerLogo.maxHeight = it
             }
 
             // A null or empty link leaves the layout's logo drawable in place.
