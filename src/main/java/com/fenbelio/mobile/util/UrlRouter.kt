@@ -828,7 +828,7 @@ object UrlRouter {
         val tagName = uri.pathSegments.getOrNull(1) // e.g. https://fenbelio.com/t/<tag name>
             ?: getUriFragmentList(uri).getOrNull(1) ?: ""
 
-        if (tagName.isNullOrEmpty()) {
+        if (tagName.isEmpty()) {
             val exception = IllegalStateException(
                 "Tag from URL is null or empty: url=" + uri +
                         ", tag=\"" + tagName + "\""
@@ -970,7 +970,7 @@ object UrlRouter {
         val pathSegments: List<String> = uri.pathSegments
         if (pathSegments.size >= 2) {
             val pathSegment = pathSegments[1]
-            if (!pathSegment.isNullOrEmpty() && "r".equals(pathSegments[0], ignoreCase = true)) {
+            if (!pathSegment.isEmpty() && "r".equals(pathSegments[0], ignoreCase = true)) {
                 out["query"] = "r/" + pathSegments[1]
             }
         }
