@@ -64,8 +64,7 @@ class NotificationsAdapter(
         val notificationItem = getItem(position)
         val viewType = getItemViewType(position)
         if (viewType == VIEW_TYPE_NOTIFICATION_VIEW) {
-            val castedHolder = holder as NotificationViewHolder
-            castedHolder.bind(notificationItem as NotificationDTO)
+            (holder as NotificationViewHolder).bind(notificationItem as NotificationDTO)
         }
     }
 

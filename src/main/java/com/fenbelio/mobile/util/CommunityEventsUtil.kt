@@ -49,8 +49,7 @@ object CommunityEventsUtil : KoinComponent {
      * @return true if the engagement bar is transformed with gradients
      */
     fun transformEngagementBar(): Boolean {
-        val transform = config.value.transformEngagementBar
-        return transform
+        return config.value.transformEngagementBar
     }
 
     /**

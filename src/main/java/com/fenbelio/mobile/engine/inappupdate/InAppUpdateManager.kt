@@ -62,7 +62,7 @@ object InAppUpdateManager : KoinComponent {
       val updateType: Int = UpdateType.fromName(config.value.updateType).toGoogleUpdateType()
 
       flexibleUpdateListener = if (updateType == AppUpdateType.FLEXIBLE) {
-        val temp = InstallStateUpdatedListener { state: InstallState ->
+        InstallStateUpdatedListener { state: InstallState ->
           if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // Reads the field when the callback fires, so no snackbar appears after onClear.
             appUpdateManager?.let { aum ->
@@ -70,7 +70,6 @@ object InAppUpdateManager : KoinComponent {
             }
           }
         }
-        temp
       } else {
         null
       }

@@ -67,8 +67,7 @@ data class NewPostAdTileModel(
      * Hashes id alone, which stays consistent with equals because equal tiles always share an id.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        return result
+        return id.hashCode()
     }
 
     /**

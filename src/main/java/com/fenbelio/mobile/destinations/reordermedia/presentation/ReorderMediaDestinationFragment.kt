@@ -77,8 +77,7 @@ class ReorderMediaDestinationFragment : BaseNavDestinationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = FragmentReorderDestinationBinding.inflate(inflater, container, false)
-        return view.root
+        return FragmentReorderDestinationBinding.inflate(inflater, container, false).root
     }
 
     /**

@@ -103,8 +103,7 @@ class FileDownloadJobService : JobService(), DownloadServiceListenerHost, Downlo
     private fun startFileDownloadProcess(downloadItem: DownloadItem) {
         // The service is passed as listener host so getCallFromItem can register the new call for
         // cancellation.
-        val downloadItemRxValue = Single.just(DownloadItemDTO(downloadItem.urlString, downloadItem.filename, this@FileDownloadJobService, downloadNotifManager))
-        downloadItemRxValue
+        Single.just(DownloadItemDTO(downloadItem.urlString, downloadItem.filename, this@FileDownloadJobService, downloadNotifManager))
                 .subscribeOn(Schedulers.io())
                 .map { it.getCallFromItem() }
                 .map { downloadFile(it) }
