@@ -153,7 +153,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         for (int i = 0; i < childCount; i++) {
             TextView textView = (TextView) this.suggestionsContainer.getChildAt(i);
             textView.setText("");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         List<String> list = this.suggestionList;
         if (list != null) {
@@ -170,7 +170,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
     }
 
     public void hideUsernameAvailableImage() {
-        this.checkmarkImageView.setVisibility(8);
+        this.checkmarkImageView.setVisibility(View.GONE);
     }
 
     /**
@@ -189,7 +189,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
             this.suggestionsAnimationHandler.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             }, i * 250);
         }
@@ -249,7 +249,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
             this.thirdPartyType = null;
             this.loginMethod = OnboardingAnalytics.LogInMethod.IMGUR;
         }
-        binding.loginActionHelpText.setVisibility(8);
+        binding.loginActionHelpText.setVisibility(View.GONE);
         FrameLayout bottomButtonContainer = (FrameLayout) LoginViewUtils.getPresenter(this).getBottomActionsContainer().findViewById(R.id.pillButtonContainer);
         TextView pillButtonTextView = binding.pillButtonText;
         pillButtonTextView.setText(2132083358);
@@ -257,9 +257,9 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) params;
         // The rule changes here are the reverse of those in onViewDeactivated. The two must stay
         // paired or the shared bottom button keeps this screen's placement.
-        relativeParams.addRule(11, 0);
-        relativeParams.addRule(14);
-        relativeParams.width = -1;
+        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        relativeParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         LoginViewUtils.tintButtonTextView(pillButtonTextView, 2131100056, false);
         RxUtils.safeDispose(this.suggestDisposable);
         // The first suggestions are based on what the user typed on the earlier screen. Any
@@ -268,7 +268,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         this.screenActivationtime = SystemClock.elapsedRealtime();
         // With zero rows no chip can ever show, so the header above them is hidden too.
         if (this.suggestionsContainer.getMaxRows() == 0) {
-            this.binding.availableUsernamesHeader.setVisibility(8);
+            this.binding.availableUsernamesHeader.setVisibility(View.GONE);
         }
     }
 
@@ -510,7 +510,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         if (TextUtils.isEmpty(originalMessage)) {
             originalMessage = e.getClass().getSimpleName();
         }
-        Snackbar.make(this, message, 0).show();
+        Snackbar.make(this, message, Snackbar.LENGTH_LONG).show();
         LoginViewUtils.stopLoadingIndicator(LoginViewUtils.getPresenter(this), -1, this.mainThreadHandler);
         OnboardingAnalytics.trackCaptchaFailedEvent(originalMessage);
         OnboardingAnalytics.logRegisterNetworkAttempt(false, this.loginMethod);
@@ -533,7 +533,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        this.checkmarkImageView.setVisibility(8);
+        this.checkmarkImageView.setVisibility(View.GONE);
         // This is a debounce. Each change cancels the pending check and reschedules it 1250 ms
         // later, so the check only runs once typing pauses.
         this.suggestionsSubmitHandler.removeCallbacksAndMessages(null);
@@ -543,7 +543,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
                 CreateUsernameView.this.onUsernameTextSettled();
             }
         }, 1250L);
-        this.checkmarkImageView.setVisibility(8);
+        this.checkmarkImageView.setVisibility(View.GONE);
     }
 
     // Runs after typing pauses: refreshes suggestions and checks username availability
@@ -574,7 +574,7 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
                 if (username.length() >= 4) {
                     AnimatedVectorDrawableCompat avd = this.checkAvailabilityDrawable;
                     DrawableUtils.setAnimatedVectorDrawable(this.checkmarkImageView, avd);
-                    this.checkmarkImageView.setVisibility(0);
+                    this.checkmarkImageView.setVisibility(View.VISIBLE);
                     RxUtils.safeDispose(this.usernameUsedDisposable);
                     this.usernameUsedDisposable = LoginObservables.checkIfUsernameIsUsed(username, this);
                 }
@@ -594,8 +594,8 @@ public class CreateUsernameView extends LinearLayout implements LoginSubViewInte
         FrameLayout bottomButtonContainer = (FrameLayout) presenter.getBottomActionsContainer().findViewById(R.id.pillButtonContainer);
         ViewGroup.LayoutParams params = bottomButtonContainer.getLayoutParams();
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) params;
-        relativeParams.addRule(11);
-        relativeParams.addRule(14, 0);
+        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         this.suggestionsSubmitHandler.removeCallbacksAndMessages(null);
         this.suggestionsAnimationHandler.removeCallbacksAndMessages(null);
         clearSuggestions();
