@@ -105,7 +105,7 @@ public class SwipeRefreshListFragment extends ListFragment {
      */
     private static boolean canListViewScrollUp(ListView listView) {
         boolean canScroll = false;
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             canScroll = ViewCompat.canScrollVertically(listView, -1);
         } else {
             if (listView.getChildCount() > 0) {

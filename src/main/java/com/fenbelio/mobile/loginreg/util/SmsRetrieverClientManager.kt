@@ -38,7 +38,7 @@ class SmsRetrieverClientManager(context: Context, listener: Listener) {
 
     private fun registerBroadcastReceiver() {
         // The overload taking an export flag exists from API 33 onward.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             contextRef.heldObj!!.registerReceiver(
                 smsBroadcastReceiver, IntentFilter(
                     SmsRetriever.SMS_RETRIEVED_ACTION

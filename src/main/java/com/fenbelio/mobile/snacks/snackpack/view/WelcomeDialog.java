@@ -100,7 +100,7 @@ public class WelcomeDialog extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // On API 22 and below the listener is also validated through this Activity overload.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             isValidListener(activity);
         }
 

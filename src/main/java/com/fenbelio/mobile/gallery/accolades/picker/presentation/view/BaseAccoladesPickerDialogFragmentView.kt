@@ -58,7 +58,7 @@ open class BaseAccoladesPickerDialogFragmentView(context: Context) : ConstraintL
         setWillNotDraw(false)
 
         // On API 28 and below, use a software layer for the composed gradient shader
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             setLayerType(LAYER_TYPE_SOFTWARE, null)
         }
     }
