@@ -115,7 +115,7 @@ public class PhotoGalleryFragment extends Fragment implements ActionMenuView.OnM
         // Stays hidden until something is selected; updateActionItems toggles it afterwards.
         mMenu.findItem(R.id.menu_item_continue).setVisible(false);
         actionMenu.setOnMenuItemClickListener(this);
-        mToolbar.addView(actionMenu, new Toolbar.LayoutParams(-2, -2, Gravity.END));
+        mToolbar.addView(actionMenu, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
 
         mPhotoAdapter = new PhotoAdapter(this);
         mGridView.setAdapter(mPhotoAdapter);

@@ -282,7 +282,7 @@ public class FlowLayout extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int widthMeasureSpecSTMP;
             int widthModeSTMP;
-            if (lp.width == -1) {
+            if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                 // A width of -1 is MATCH_PARENT. The child takes the full inner width less its own
                 // margins: 300 less 8 and 8 gives 284. Unless it starts a line, it therefore wraps
                 // onto a new one.

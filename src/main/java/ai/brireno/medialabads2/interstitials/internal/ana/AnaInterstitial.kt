@@ -13,6 +13,7 @@ import ai.brireno.medialabads2.util.BrireNoAdUnitLog
 import ai.brireno.medialabads2.util.BrireNoLog
 import ai.brireno.medialabads2.util.Util
 import android.content.Intent
+import android.view.ViewGroup
 import javax.inject.Inject
 
 /**
@@ -199,21 +200,21 @@ internal class AnaInterstitial {
         anaBidManager.invalidateBid(anaBid.id)
 
         val activity = rootActivityProvider.getActivity()
-        // A missing size becomes -1, the Android MATCH_PARENT value. For example, 320 dp at
+        // A missing size becomes MATCH_PARENT. For example, 320 dp at
         // density 3.0 gives 960 px.
         width = anaBid.width?.let {
             util.getPixelsFromDips(activity, it)
-        } ?: -1
+        } ?: ViewGroup.LayoutParams.MATCH_PARENT
         height = anaBid.height?.let {
             util.getPixelsFromDips(activity, it)
-        } ?: -1
+        } ?: ViewGroup.LayoutParams.MATCH_PARENT
 
-        // If either side is larger than the screen, both sides fall back to -1. A value of -1
-        // never triggers this check.
+        // If either side is larger than the screen, both sides fall back to MATCH_PARENT.
+        // MATCH_PARENT (-1) never triggers this check.
         if (width > util.getScreenWidthPx(activity) || height > util.getScreenHeightPx(activity)) {
             logger.d(TAG, "Interstitial dimens exceeded screen dimens. Using MATCH_PARENT.")
-            width = -1
-            height = -1
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
         adController = anaAdControllerFactory.getAnaAdController(

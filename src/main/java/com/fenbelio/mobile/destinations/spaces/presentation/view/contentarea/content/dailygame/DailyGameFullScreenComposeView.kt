@@ -228,8 +228,7 @@ class DailyGameFullScreenComposeView(
                 webView = webView,
                 title = title
             )
-            // -1 is MATCH_PARENT for both width and height.
-            frameLayout.addView(activeFullScreenView, ViewGroup.LayoutParams(-1, -1))
+            frameLayout.addView(activeFullScreenView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             DailyGameFullScreenComposeView.onHiddenByBackpressCallback = onHiddenByBackpressCallback
         }
 
@@ -251,7 +250,7 @@ class DailyGameFullScreenComposeView(
                     // The WebView is re-added at the end of its original parent with MATCH_PARENT
                     // params, not at its previous index or with its previous params.
                     activeWebViewParent.removeView(localActiveWebView)
-                    localOriginalParent.addView(localActiveWebView, ViewGroup.LayoutParams(-1, -1))
+                    localOriginalParent.addView(localActiveWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
             }
 
