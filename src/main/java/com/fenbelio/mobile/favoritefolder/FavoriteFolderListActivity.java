@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
@@ -276,7 +277,7 @@ public class FavoriteFolderListActivity extends ImgurBaseActivity implements Use
 
             finish();
         } else {
-            SnackbarUtils.showDefaultSnackbar(viewSwitcher, getString(R.string.favorite_folders_failed_to_add_item_to_folder, folderName), 0);
+            SnackbarUtils.showDefaultSnackbar(viewSwitcher, getString(R.string.favorite_folders_failed_to_add_item_to_folder, folderName), Snackbar.LENGTH_LONG);
         }
     }
 

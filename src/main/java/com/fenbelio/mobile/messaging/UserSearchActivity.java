@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
 import com.fenbelio.mobile.R;
@@ -243,7 +244,7 @@ public class UserSearchActivity extends ImgurBaseActivity {
     void showUserSearchError(Throwable error) {
         runOnUiThread(() -> {
             String errorMsg = ResponseUtils.getErrorMsgFromThrowable(error, R.string.chat_user_search_network_error, R.string.chat_user_search_unknown_error);
-            SnackbarUtils.showDefaultSnackbar(binding.searchInput, errorMsg, 0);
+            SnackbarUtils.showDefaultSnackbar(binding.searchInput, errorMsg, Snackbar.LENGTH_LONG);
         });
     }
 

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.kotlin.ContextExtensionsKt;
@@ -237,7 +238,7 @@ public class ProfilePostsView extends BetterViewAnimator implements ProfilePager
             if (page == 0) {
                 setupErrorState();
             } else {
-                SnackbarUtils.getDefaultSnackbar(ProfilePostsView.this, R.string.unknown_error, -2)
+                SnackbarUtils.getDefaultSnackbar(ProfilePostsView.this, R.string.unknown_error, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.retry, view1 -> {
                             // The retry is ignored if another request has started since the
                             // failure.

@@ -30,6 +30,7 @@ import butterknife.OnPageChange;
 import butterknife.OnTextChanged;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.mvp.BasePresenter;
@@ -190,7 +191,7 @@ public class SearchActivity extends PresentableActivity implements OnRetrySearch
                 searchPagerAdapter.dispatchPerformSearch(this.query, curSort);
             }
         } else {
-            SnackbarUtils.showDefaultSnackbar(coordinator, R.string.search_empty_query, -1);
+            SnackbarUtils.showDefaultSnackbar(coordinator, R.string.search_empty_query, Snackbar.LENGTH_SHORT);
         }
     }
 

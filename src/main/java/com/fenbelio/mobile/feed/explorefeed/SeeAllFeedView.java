@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbelio.mobile.BaseLifecycleListener;
 import com.fenbelio.mobile.ImgurApplication;
 import com.fenbelio.mobile.ImgurBaseActivity;
@@ -103,7 +104,7 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
 
     @Override
     public void onFeedFetchFailed(String errorMsg, boolean isServerError) {
-        SnackbarUtils.showDefaultSnackbar(this, errorMsg, -1);
+        SnackbarUtils.showDefaultSnackbar(this, errorMsg, Snackbar.LENGTH_SHORT);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
     @Override
     public void onUserFollowFailed(String username) {
         // The username itself is shown as the message text.
-        SnackbarUtils.showDefaultSnackbar(this, username, -1);
+        SnackbarUtils.showDefaultSnackbar(this, username, Snackbar.LENGTH_SHORT);
     }
 
     @Override
@@ -215,6 +216,6 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
             message = getResources().getString(R.string.user_is_unfollowed, username);
         }
 
-        SnackbarUtils.showDefaultSnackbar(this, message, -1);
+        SnackbarUtils.showDefaultSnackbar(this, message, Snackbar.LENGTH_SHORT);
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.common.ui.base.RequestState
@@ -178,7 +179,7 @@ class UserSearchActivity : ImgurBaseActivity() {
 
     private fun showUserSearchError(errorMessage: String?) {
         runOnUiThread {
-            SnackbarUtils.showDefaultSnackbar(binding.searchInput, errorMessage, 0)
+            SnackbarUtils.showDefaultSnackbar(binding.searchInput, errorMessage, Snackbar.LENGTH_LONG)
         }
     }
 

@@ -312,8 +312,7 @@ public class SnackpackActivity extends ImgurBaseActivity
     @Override
     public void onPlaybackError() {
         SnackbarUtils.setSnackbarColors(
-            // -1: short duration
-            Snackbar.make(viewSwitcher, R.string.snackbar_error_snack_video_playback, -1),
+            Snackbar.make(viewSwitcher, R.string.snackbar_error_snack_video_playback, Snackbar.LENGTH_SHORT),
             R.color.shieldsUpRedAlert,
             R.color.dataWhite,
             R.color.dataWhite).show();

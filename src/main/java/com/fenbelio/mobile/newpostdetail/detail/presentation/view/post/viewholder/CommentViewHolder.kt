@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.Navigation
 
+import com.google.android.material.snackbar.Snackbar
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.kotlin.copyToClipboard
@@ -386,12 +387,12 @@ class CommentViewHolder(itemView: View, val bindings: CommentItem2Binding) :
                             username,
                             comment.postId
                         )
-                        SnackbarUtils.showDefaultSnackbar(itemView, R.string.user_muted, 0)
+                        SnackbarUtils.showDefaultSnackbar(itemView, R.string.user_muted, Snackbar.LENGTH_LONG)
                     }
                 }
             }
             RequestState.State.ERROR -> {
-                SnackbarUtils.showDefaultSnackbar(itemView, R.string.user_not_muted, 0)
+                SnackbarUtils.showDefaultSnackbar(itemView, R.string.user_not_muted, Snackbar.LENGTH_LONG)
             }
             else -> Unit
         }
