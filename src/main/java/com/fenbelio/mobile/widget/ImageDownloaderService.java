@@ -281,7 +281,7 @@ public class ImageDownloaderService extends IntentService {
 
     private void broadcastImageCompletion(String imageUrl) {
         // This is the same preferences file name that WidgetDeleterService opens.
-        SharedPreferences prefs = getSharedPreferences("com.fenbelio.mobile.widget.ImgurAppWidget", 0);
+        SharedPreferences prefs = getSharedPreferences("com.fenbelio.mobile.widget.ImgurAppWidget", Context.MODE_PRIVATE);
         // Every provider class and every one of its widgets is checked. Each widget whose stored
         // link equals the URL gets its own broadcast.
         for (Class<?> provider : ImgurAppWidget.SUBCLASSES){

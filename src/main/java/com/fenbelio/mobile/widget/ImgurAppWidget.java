@@ -319,7 +319,7 @@ public class ImgurAppWidget extends AppWidgetProvider {
         }
         else if (action.startsWith(ImgurAppWidget.PICS_APPWIDGET_SAVE)) {
             if (appwidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, 0);
+                SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, Context.MODE_PRIVATE);
                 GalleryItem galleryItem = GalleryItem.fromSharedPreferences(prefs, appwidgetId);
                 String urlString = galleryItem.getLink();
 
@@ -422,7 +422,7 @@ public class ImgurAppWidget extends AppWidgetProvider {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private PendingIntent getGalleryPagePendingIntent(Context context, int appwidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, Context.MODE_PRIVATE);
         GalleryItem galleryItem = GalleryItem.fromSharedPreferences(prefs, appwidgetId);
         Uri uri;
         if (!TextUtils.isEmpty(galleryItem.getReddit_comments())) {
@@ -470,7 +470,7 @@ public class ImgurAppWidget extends AppWidgetProvider {
      * item never counts against it.
      */
     static boolean isUnique(Context context, String url, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, Context.MODE_PRIVATE);
         for (Class<?> subclass : SUBCLASSES) {
             ComponentName componentName = new ComponentName(context.getApplicationContext(),
                     subclass);
@@ -609,7 +609,7 @@ public class ImgurAppWidget extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pics_appwidget_normal);
 
         //first set cached values
-        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, Context.MODE_PRIVATE);
         GalleryItem galleryItem = GalleryItem.fromSharedPreferences(prefs, appwidgetId);
         String url = galleryItem.getLink();
         String title = galleryItem.getTitle();
@@ -812,7 +812,7 @@ public class ImgurAppWidget extends AppWidgetProvider {
      * shown instead.
      */
     public static void updateWidgetFromSharedPreferences(Context context, int appWidgetId, AppWidgetManager appWidgetManager) {
-        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PICS_APPWIDGET, Context.MODE_PRIVATE);
         GalleryItem gi = GalleryItem.fromSharedPreferences(prefs, appWidgetId);
         if (TextUtils.isEmpty(gi.getTitle())) {
             ImgurAppWidget.updateWidgetError(context, appWidgetId, R.string.pics_appwidget_error_connection, appWidgetManager);

@@ -391,44 +391,44 @@ public class ImgurAppWidgetConfigure extends Activity {
 	 * and deletePrefs removes it.
 	 */
 	static boolean isWidgetInitialized(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		// check the subreddit for existence, that's it
 		return prefs.contains(getPrefWidgetSubredditKey(appWidgetId));
 	}
 	
 	static boolean loadWidgetDeletingPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getBoolean(getPrefWidgetDeletingKey(appWidgetId), false);
 	}
 	
 	static void saveWidgetDeletingPref(Context context, int appWidgetId, boolean isDeleting) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefWidgetDeletingKey(appWidgetId), isDeleting);
 		prefsEditor.apply();
 	}
 	
 	static int loadCacheIndexPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getInt(getPrefCacheIndexKey(appWidgetId), 0);
 	}
 	
 	static void saveCacheIndexPref(Context context, int appWidgetId, int index) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putInt(getPrefCacheIndexKey(appWidgetId), index);
 		prefsEditor.apply();
 	}
 	
 	static long loadIntervalPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		// The default equals the "1 hour" entry, so a widget with no stored interval still shows a
 		// label.
 		return prefs.getLong(getPrefWidgetIntervalKey(appWidgetId), 60 * 60 * 1000); // 1 hr default
 	}
 	
 	static void saveIntervalPref(Context context, int appWidgetId, long interval) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putLong(getPrefWidgetIntervalKey(appWidgetId), interval);
 		// The last-used global interval goes into the same editor, so both values are applied
@@ -438,12 +438,12 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	static String loadSubredditPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getString(getPrefWidgetSubredditKey(appWidgetId), null);
 	}
 	
 	static void saveSubredditPref(Context context, int appWidgetId, String subreddit) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putString(getPrefWidgetSubredditKey(appWidgetId), subreddit);
 		// also save global pref subreddit, if it's one of the suggested ones
@@ -452,14 +452,14 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	static Theme loadThemePref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         // Themes are stored by ordinal. Reordering the Theme constants changes what stored values
         // mean, and an ordinal beyond the enum throws.
         return Theme.values()[prefs.getInt(getPrefWidgetThemeKey(appWidgetId), Theme.DARK.ordinal())];
 	}
 	
 	static void saveThemePref(Context context, int appWidgetId, Theme theme) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putInt(getPrefWidgetThemeKey(appWidgetId), theme.ordinal());
 		saveLastThemePref(prefsEditor, theme);
@@ -467,49 +467,49 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	public static boolean loadActionsMenuPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(getPrefWidgetActionsMenuKey(appWidgetId), false);
 	}
 	
 	static void saveActionsMenuPref(Context context, int appWidgetId, boolean actionsMenu) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefWidgetActionsMenuKey(appWidgetId), actionsMenu);
 		prefsEditor.apply();
 	}
 	
 	static boolean loadActionsMenuExpandedPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(getPrefWidgetActionsExpandedKey(appWidgetId), false);
 	}
 	
 	static void saveActionsMenuExpandedPref(Context context, int appWidgetId, boolean expanded) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefWidgetActionsExpandedKey(appWidgetId), expanded);
 		prefsEditor.apply();
 	}
 	
 	static boolean loadCropPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         // A widget with no stored crop value crops.
         return prefs.getBoolean(getPrefWidgetCropKey(appWidgetId), true); // default to true
 	}
 	
 	static void saveCropPref(Context context, int appWidgetId, boolean crop) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefWidgetCropKey(appWidgetId), crop);
 		prefsEditor.apply();
 	}
 	
 	static boolean loadFramelessPref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(getPrefWidgetFramelessKey(appWidgetId), false);
 	}
 	
 	static void saveFramelessPref(Context context, int appWidgetId, boolean frameless) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefWidgetFramelessKey(appWidgetId), frameless);
 		saveLastFramelessPref(prefsEditor, frameless);
@@ -517,13 +517,13 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	static boolean loadAutoPickUniquePref(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         // A missing value means auto pick unique is on.
         return prefs.getBoolean(getPrefWidgetAutoPickUniqueKey(appWidgetId), true); // default to true
 	}
 	
 	static void saveAutoPickUniquePref(Context context, int appWidgetId, boolean autoPickUnique) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefWidgetAutoPickUniqueKey(appWidgetId), autoPickUnique);
 		// save global pref for auto pick unique
@@ -535,19 +535,19 @@ public class ImgurAppWidgetConfigure extends Activity {
 	 * Wifi only is a single setting shared by every widget, with no widget id in its key.
 	 */
 	static boolean loadWifiOnlyPref(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(getPrefGlobalWifiOnlyKey(), false); // default to false
 	}
 	
 	static void saveWifiOnlyPref(Context context, boolean wifiOnly) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putBoolean(getPrefGlobalWifiOnlyKey(), wifiOnly);
 		prefsEditor.apply();
 	}
 	
 	private static String loadLastSuggestedSubreddit(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		// With no suggested subreddit saved yet, the default comes from resources.
 		return prefs.getString(getPrefGlobalLastSubredditKey(), context.getString(R.string.frontpage_string));
 	}
@@ -565,7 +565,7 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	private static boolean loadLastFramelessPref(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getBoolean(getPrefGlobalLastFramelessKey(), false);
 	}
 	
@@ -574,7 +574,7 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	private static Theme loadLastThemePref(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         return Theme.values()[prefs.getInt(getPrefGlobalLastThemeKey(), Theme.DARK.ordinal())];
 	}
 	
@@ -583,7 +583,7 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	private static long loadLastIntervalPref(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getLong(getPrefGlobalLastIntervalKey(), 60 * 60 * 1000); // 1hr default
 	}
 	
@@ -592,7 +592,7 @@ public class ImgurAppWidgetConfigure extends Activity {
 	}
 	
 	private static boolean loadLastAutoPickUniquePref(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getBoolean(getPrefGlobalLastAutoPickUniqueKey(), true); // true default
 	}
 	
@@ -604,7 +604,7 @@ public class ImgurAppWidgetConfigure extends Activity {
      * Use this method to delete only one widget instance.
      */
 	static void deletePrefs(Context context, int appWidgetId) {
-		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(ImgurAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor prefsEditor = prefs.edit();
         // remove all prefs for this widget
         GalleryItem.removeFromSharedPreferences(prefsEditor, appWidgetId);

@@ -2,6 +2,7 @@ package com.fenbelio.mobile.widget;
 
 import android.app.IntentService;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -28,7 +29,7 @@ public class WidgetDeleterService extends IntentService {
         if (appWidgetIds == null)
             return;
 
-        SharedPreferences.Editor edit = getSharedPreferences("com.fenbelio.mobile.widget.ImgurAppWidget", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("com.fenbelio.mobile.widget.ImgurAppWidget", Context.MODE_PRIVATE).edit();
 
         for (int appWidgetId : appWidgetIds) {
             // Only widgets flagged as deleting lose their prefs, cache and alarm. Other ids are

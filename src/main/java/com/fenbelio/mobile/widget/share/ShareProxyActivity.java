@@ -47,7 +47,7 @@ public class ShareProxyActivity extends Activity {
         if (hasFocus) {
             // This preference file name must match the one the widget stores its GalleryItem
             // under.
-            SharedPreferences prefs = getSharedPreferences("com.fenbelio.mobile.widget.ImgurAppWidget", 0);
+            SharedPreferences prefs = getSharedPreferences("com.fenbelio.mobile.widget.ImgurAppWidget", Context.MODE_PRIVATE);
 
             // launch the share chooser popup
             GalleryItem currentGalleryItem = GalleryItem.fromSharedPreferences(prefs, mAppWidgetId);
