@@ -8,6 +8,7 @@ import androidx.annotation.StyleRes
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -85,6 +86,6 @@ open class BottomCardDialog(context: Context, @StyleRes theme: Int = 2132148521)
             }
             setBackgroundResource(2131231063)
         }
-        behavior.setState(3)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }
