@@ -203,7 +203,7 @@ class PostCreationServiceImpl : Service(), KoinComponent {
                 .setChannelId("imgur_upload")
                 .setCategory(NotificationCompat.CATEGORY_PROGRESS)
                 .setProgress(100, 0, true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .addAction(
                     R.drawable.ic_close,
                     stringProvider.getString(R.string.generic_cancel),

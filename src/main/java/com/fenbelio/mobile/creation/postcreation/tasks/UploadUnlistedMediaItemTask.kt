@@ -119,7 +119,7 @@ class UploadUnlistedMediaItemTask constructor(
             .setChannelId("imgur_upload")
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
             .setProgress(100, (100 * percentageDone).roundToInt(), false)
-            .setPriority(2)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
             .addAction(R.drawable.ic_close, stringProvider.getString(R.string.cancel), cancelPendingIntent)
             .build()
 

@@ -95,7 +95,7 @@ class FileDownloadNotificationManager {
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(DOWNLOAD_PROGRESS_NOTIFICATION_TITLE)
                 .setContentText(fileName)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
                 .addAction(android.R.drawable.stat_sys_download,
