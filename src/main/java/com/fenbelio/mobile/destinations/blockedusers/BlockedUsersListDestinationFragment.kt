@@ -105,7 +105,7 @@ class BlockedUsersListDestinationFragment : BaseNavDestinationFragment() {
                 model = content.avatarLink,
                 contentDescription = "User's avatar",
                 modifier = Modifier
-                    .size(56.dp)
+                    .size(AVATAR_DIMENSION_DP.dp)
                     .padding(vertical = 4.dp)
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop,

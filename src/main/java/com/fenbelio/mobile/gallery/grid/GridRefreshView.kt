@@ -108,15 +108,15 @@ class GridRefreshView @JvmOverloads constructor(
             binding.refreshTextView.animate()
                 .withLayer()
                 .setDuration(ResourceConstants.getAnimDurationShort().toLong())
-                .alpha(0.6f)
+                .alpha(MIN_ALPHA)
 
             binding.refreshAndHideTextView.animate()
                 .withLayer()
                 .setDuration(ResourceConstants.getAnimDurationShort().toLong())
-                .alpha(0.6f)
+                .alpha(MIN_ALPHA)
         } else {
-            binding.refreshTextView.alpha = 0.6f
-            binding.refreshAndHideTextView.alpha = 0.6f
+            binding.refreshTextView.alpha = MIN_ALPHA
+            binding.refreshAndHideTextView.alpha = MIN_ALPHA
         }
     }
 
@@ -200,7 +200,7 @@ class GridRefreshView @JvmOverloads constructor(
         // not passed point of refresh. We just need to keep showing the
         // normal text with no animations.
         if (percentOfRefresh <= 1f || !seenStateManager.isFeatureEnabled) {
-            binding.refreshAndHideTextView.alpha = 0.6f
+            binding.refreshAndHideTextView.alpha = MIN_ALPHA
             binding.refreshAndHideTextView.scaleX = MIN_SCALE
             binding.refreshAndHideTextView.scaleY = MIN_SCALE
             binding.refreshTextView.alpha =

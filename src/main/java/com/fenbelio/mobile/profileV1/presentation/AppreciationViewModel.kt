@@ -106,7 +106,7 @@ class AppreciationViewModel : BaseViewModel(), KoinComponent {
      * account ineligible at any reputation.
      */
     fun isOPEligibleForAppreciation(appreciationDataModel: ProfileDataModel): Boolean {
-        return appreciationDataModel.reputation >= 5000 && !appreciationDataModel.isAppreciationBanned
+        return appreciationDataModel.reputation >= MINIMUM_REPUTATION_APPRECIATION && !appreciationDataModel.isAppreciationBanned
     }
 
     /**

@@ -97,7 +97,7 @@ class MemegenCompositionView @JvmOverloads constructor(
                         file.createNewFile()
                         FileOutputStream(file).use { outputStream ->
                             // PNG is lossless, so the quality value of 100 does not change the output.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                            bitmap.compress(Bitmap.CompressFormat.PNG, MEME_FILE_COMPRESSION_QUALITY_INT, outputStream)
                         }
                         file.path
                     }

@@ -124,8 +124,8 @@ internal class VideoViewHolder(
         videoView.setVideoPlayerFactory(videoPlayerFactory)
         bindings.mediaController.setAnchorView(videoView)
         bindings.mediaController.setAnimationDurations(
-            2500,
-            500
+            OVERLAY_TIMEOUT_DURATION,
+            OVERLAY_FADE_DURATION
         )
         videoView.initialize()
         videoView.addPlaybackListener(this)
@@ -433,7 +433,7 @@ internal class VideoViewHolder(
         if (!NetworkUtils.hasNetworkConnection()) {
             Timber.e("Failed to play video: No Internet")
             showErrorMessage(ex)
-        } else if (numRetryAttempts < 5) {
+        } else if (numRetryAttempts < MAX_ERROR_RETRY_ATTEMPTS) {
             retryPlayback()
         } else {
             Timber.e("Failed to play video after 5 attempts.")

@@ -10,12 +10,12 @@ sealed class SnacksContent(val type: Type) : BaseGridContent<SpacesContentStream
      * getTypeFromAdapterTypeId.
      */
     enum class Type(val adapterTypeId: Int) {
-        SNACKBAR_HERO(0),
-        SNACKBAR_GRID(1),
-        SNACKBAR_PLACEHOLDER(2),
-        LOAD_PAGE_SNACKBAR_PLACEHOLDER(3),
-        SNACKBAR_HEADLINER(4),
-        UNKNOWN(-1)
+        SNACKBAR_HERO(SNACKBAR_HERO_ADAPTER_TYPE_ID),
+        SNACKBAR_GRID(SNACKBAR_GRID_ADAPTER_TYPE_ID),
+        SNACKBAR_PLACEHOLDER(SNACKBAR_PLACEHOLDER_ADAPTER_TYPE_ID),
+        LOAD_PAGE_SNACKBAR_PLACEHOLDER(LOAD_PAGE_SNACKBAR_PLACEHOLDER_ADAPTER_TYPE_ID),
+        SNACKBAR_HEADLINER(SNACKBAR_HEADLINER_ADAPTER_TYPE_ID),
+        UNKNOWN(UNKNOWN_ADAPTER_TYPE_ID)
     }
 
     companion object {
@@ -25,11 +25,11 @@ sealed class SnacksContent(val type: Type) : BaseGridContent<SpacesContentStream
          */
         fun getTypeFromAdapterTypeId(adapterTypeId: Int): Enum<*> =
             when (adapterTypeId) {
-                0 -> Type.SNACKBAR_HERO
-                1 -> Type.SNACKBAR_GRID
-                2 -> Type.SNACKBAR_PLACEHOLDER
-                3 -> Type.LOAD_PAGE_SNACKBAR_PLACEHOLDER
-                4 -> Type.SNACKBAR_HEADLINER
+                SNACKBAR_HERO_ADAPTER_TYPE_ID -> Type.SNACKBAR_HERO
+                SNACKBAR_GRID_ADAPTER_TYPE_ID -> Type.SNACKBAR_GRID
+                SNACKBAR_PLACEHOLDER_ADAPTER_TYPE_ID -> Type.SNACKBAR_PLACEHOLDER
+                LOAD_PAGE_SNACKBAR_PLACEHOLDER_ADAPTER_TYPE_ID -> Type.LOAD_PAGE_SNACKBAR_PLACEHOLDER
+                SNACKBAR_HEADLINER_ADAPTER_TYPE_ID -> Type.SNACKBAR_HEADLINER
                 else -> SpacesStreamContent.Type.UNKNOWN
             }
     }
