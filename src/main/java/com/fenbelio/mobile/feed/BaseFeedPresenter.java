@@ -192,8 +192,8 @@ public abstract class BaseFeedPresenter implements FeedAdapterListener, BaseLife
                     onReturnFromDetailsResult(data.getExtras());
                 }
                 break;
-            case 3002:
-                if (resultCode == 3003) {
+            case FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_REQ_CODE:
+                if (resultCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE) {
                     onAddedFeedItemToFavoriteFolderResult();
                 }
                 break;

@@ -30,6 +30,7 @@ import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
 import com.fenbelio.mobile.engine.analytics.PostAnalytics;
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics;
+import com.fenbelio.mobile.favoritefolder.FavoriteFolderListActivity;
 import com.fenbelio.mobile.gallery.comments.CommentViewModel;
 import com.fenbelio.mobile.gallery.inside.models.ImageViewModel;
 import com.fenbelio.mobile.common.http.ImgurApis;
@@ -591,7 +592,7 @@ public class LightboxActivity extends ImgurBaseActivity implements LightboxTrans
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request and result pair with data is handled here. Everything else goes to
         // super.
-        if (requestCode == 3002 && resultCode == 3003 && data != null) {
+        if (requestCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_REQ_CODE && resultCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE && data != null) {
             String hash = data.getStringExtra("EXTRA_ITEM_ID");
 
             // The icon is filled only if the returned id is still the current page's item.

@@ -435,7 +435,7 @@ class DetailDestinationFragmentManager : KoinComponent {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only this request and result code pair is handled. Any other result is ignored.
-        if (requestCode == 3002 && resultCode == 3003) {
+        if (requestCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_REQ_CODE && resultCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE) {
             if (data != null) {
                 val imageId = data.getStringExtra("EXTRA_ITEM_ID")
                 val folderTitle = data.getStringExtra("EXTRA_FOLDER_NAME")
@@ -453,7 +453,7 @@ class DetailDestinationFragmentManager : KoinComponent {
                 // pass along what was sent into the activity result
                 val currentEntrySavedData = detailFragment?.arguments?.get("com.fenbelio.mobile.EXTRA_REQUEST_CODE")
                 backStackSavedData.setPreviousEntrySavedData("com.fenbelio.mobile.EXTRA_REQUEST_CODE", currentEntrySavedData)
-                backStackSavedData.setPreviousEntrySavedData("com.fenbelio.mobile.EXTRA_RESULT_CODE", 3003)
+                backStackSavedData.setPreviousEntrySavedData("com.fenbelio.mobile.EXTRA_RESULT_CODE", FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE)
             }
         }
     }

@@ -218,8 +218,8 @@ public class SnackpackActivity extends ImgurBaseActivity
                 && resultCode == 101) {
             // Needs to be posted because this requires layout to be complete
             snacksRecyclerView.post(() -> presenter.onRequestSnackRefresh());
-        } else if (requestCode == 3002
-            && resultCode == 3003) {
+        } else if (requestCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_REQ_CODE
+            && resultCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE) {
 
             presenter.onAddedToFavoriteFolder();
         } else if (requestCode == REQUESTCODE_PROFILEDETAIL

@@ -177,8 +177,8 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
                 if (resultCode == Activity.RESULT_OK) {
                     presenter?.onRequestSnackRefresh()
                 }
-            } else if (requestCode == 3002) {
-                if (resultCode == 3003) {
+            } else if (requestCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_REQ_CODE) {
+                if (resultCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE) {
                     presenter?.onAddedToFavoriteFolder()
                 }
             }
@@ -194,8 +194,8 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
         super.onActivityResult(requestCode, resultCode, data)
 
         // Same handling as in setupObservers, for results delivered as classic activity results.
-        if (requestCode == 3002) {
-            if (resultCode == 3003) {
+        if (requestCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_REQ_CODE) {
+            if (resultCode == FavoriteFolderListActivity.ADD_FAVORITE_TO_FOLDER_RESULT_CODE) {
                 presenter?.onAddedToFavoriteFolder()
             }
         } else if (requestCode == REQUESTCODE_PROFILEDETAIL) {
