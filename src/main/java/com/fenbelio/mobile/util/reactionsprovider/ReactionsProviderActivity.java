@@ -64,8 +64,7 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
         // Launches the picker only on first creation, so a recreated activity does not open a
         // second picker.
         if (savedInstanceState == null) {
-            // request code 110: reaction picker
-            safedk_i_startActivityForResult_965d65a40b6dc44b347599f93002ae05(this, new Intent(this, ReactionsPickerActivity.class), 110);
+            safedk_i_startActivityForResult_965d65a40b6dc44b347599f93002ae05(this, new Intent(this, ReactionsPickerActivity.class), ReactionsPickerActivity.ADD_REACTION_REQ_CODE);
         }
     }
 
@@ -83,9 +82,9 @@ public class ReactionsProviderActivity extends ImgurBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The request code must match the 110 used in onCreate. Other results go to the default
+        // The request code must match the one used in onCreate. Other results go to the default
         // handling.
-        if (requestCode == 110 && resultCode == ReactionsPickerActivity.SELECTED_REACTION_RES_CODE) {
+        if (requestCode == ReactionsPickerActivity.ADD_REACTION_REQ_CODE && resultCode == ReactionsPickerActivity.SELECTED_REACTION_RES_CODE) {
             String reactionUrl = safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(data, "selected_reaction");
             downloadAndFinish(reactionUrl);
         } else {
