@@ -24,6 +24,7 @@ import com.fenbelio.mobile.common.web.EndpointConfig;
 import com.fenbelio.mobile.creation.ImgurDialogFragment;
 import com.fenbelio.mobile.databinding.EditProfileActivityBinding;
 import com.fenbelio.mobile.engine.analytics.OnboardingAnalytics;
+import com.fenbelio.mobile.settings.SettingsActivity;
 import com.fenbelio.mobile.util.AccountUtils;
 import com.fenbelio.mobile.util.AvatarUtils;
 import com.fenbelio.mobile.util.InputMethodUtils;
@@ -460,7 +461,7 @@ public class EditProfileActivity extends PresentableActivity implements ProfileI
         //set result flag: update fragment if username changed
         editProfileResult.putExtra(EXTRA_BOOLEAN_USERNAME_CHANGED,
                 !TextUtils.isEmpty(presenter.getUsername()));
-        setResult(601, editProfileResult);
+        setResult(SettingsActivity.PROFILE_EDIT_RES_CODE, editProfileResult);
     }
 
     @Override

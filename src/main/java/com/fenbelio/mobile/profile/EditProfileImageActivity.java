@@ -176,8 +176,8 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
                     intent.putExtra("string_avatar_name", content.getData().getName());
                     intent.putExtra("string_avatar_url", content.getData().getUrl());
                     SettingsAnalytics.trackAvatarChanged(content.getData().getName());
-                    // Both branches finish with result code 100 plus name and URL extras.
-                    setResult(100, intent);
+                    // Both branches finish with result code RESULT_SUCCESS plus name and URL extras.
+                    setResult(EditProfileActivity.RESULT_SUCCESS, intent);
                     finish();
                 }
             }
@@ -188,7 +188,7 @@ public class EditProfileImageActivity extends ImgurBaseActivity implements EditP
                     intent.putExtra("string_cover_name", selectedImage.getName());
                     intent.putExtra("string_cover_url", selectedImage.getLocation());
                     SettingsAnalytics.trackCoverPhotoChanged(selectedImage.getName());
-                    setResult(100, intent);
+                    setResult(EditProfileActivity.RESULT_SUCCESS, intent);
                     finish();
                 }
                 else {

@@ -172,7 +172,7 @@ public class PostResultsView extends BetterViewAnimator implements SearchPagerAd
                 if (!TextUtils.isEmpty(analyticsSortType)) {
                     safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(detailIntent, "com.fenbelio.mobile.SEARCH_TYPE", analyticsSortType);
                 }
-                safedk_k_startActivityForResult_8ee06d490c738d1a0fd80da068b66d09(activity, detailIntent, 759);
+                safedk_k_startActivityForResult_8ee06d490c738d1a0fd80da068b66d09(activity, detailIntent, SearchActivity.REQUEST_GALLERY_DETAIL);
             }
         };
     }
