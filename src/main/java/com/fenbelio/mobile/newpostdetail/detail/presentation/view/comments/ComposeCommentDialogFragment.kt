@@ -69,8 +69,8 @@ class ComposeCommentDialogFragment : BaseNavDestinationDialogFragment(), KoinCom
                 val uri: String = data.getStringExtra(ReactionsPickerActivity.SELECTED_REACTION_EXTRA)!!
                 onReactionGifSelected(uri)
             }
-        } else if (requestCode == 120 &&
-            resultCode == 121
+        } else if (requestCode == PostPickerActivity.ADD_POST_REQ_CODE &&
+            resultCode == PostPickerActivity.SELECTED_POST_RES_CODE
         ) {
             // result of the favorites post picker
             if (data != null) {

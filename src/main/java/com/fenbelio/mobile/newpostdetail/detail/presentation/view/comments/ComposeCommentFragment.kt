@@ -71,7 +71,7 @@ class ComposeCommentFragment : BaseNavDestinationFragment(), KoinComponent {
             data?.let {
                 it.getStringExtra(ReactionsPickerActivity.SELECTED_REACTION_EXTRA)!!.let(::onReactionGifSelected)
             }
-        } else if (requestCode == 120 && resultCode == 121) {
+        } else if (requestCode == PostPickerActivity.ADD_POST_REQ_CODE && resultCode == PostPickerActivity.SELECTED_POST_RES_CODE) {
             data?.let {
                 it.getStringExtra("selected_post")!!.let(::onPostSelected)
             }
