@@ -283,9 +283,10 @@ public class ImagePickerView extends FrameLayout implements ImagePickerViewInter
 
     @Subscribe
     public void onActionSelected(ImagePickerActionsViewHolder.ActionSelectedEvent event) {
-        // Camera action ids: -2147483648 opens the rear camera, -2147483647 the front one
-        if (event.id == -2147483648L || event.id == -2147483647L) {
-            boolean isFront = event.id == -2147483647L;
+        // Camera action ids: PICKER_ACTION_CAMERA_ID opens the rear camera, PICKER_ACTION_VIDEO_ID
+        // the front one
+        if (event.id == ImagePickerPresenter.PICKER_ACTION_CAMERA_ID || event.id == ImagePickerPresenter.PICKER_ACTION_VIDEO_ID) {
+            boolean isFront = event.id == ImagePickerPresenter.PICKER_ACTION_VIDEO_ID;
             presenter.onCameraActionClicked(getContext(), isFront);
         }
     }

@@ -31,6 +31,7 @@ import com.fenbelio.mobile.creation.picker.data.models.PickerAsset
 import com.fenbelio.mobile.creation.picker.data.models.PickerMediaModel
 import com.fenbelio.mobile.creation.picker.domain.LoadAssetsUseCase
 import com.fenbelio.mobile.creation.picker.domain.LoadFoldersUseCase
+import com.fenbelio.mobile.creation.picker.presentation.AssetPickerActivity
 import com.fenbelio.mobile.creation.picker.presentation.views.FolderAdapter
 import com.fenbelio.mobile.creation.picker.presentation.views.MediaPickerAdapter
 import com.fenbelio.mobile.engine.analytics.CreationAnalytics
@@ -107,7 +108,7 @@ class AssetPickerViewModel : BaseViewModel(), MediaPickerAdapter.Presenter, Fold
             when {
                 // Only this request code with RESULT_OK is handled. Any other result is consumed
                 // and dropped.
-                navResult.requestCode == 27 && navResult.resultCode == Activity.RESULT_OK -> {
+                navResult.requestCode == AssetPickerActivity.REQUEST_CODE_CAMERA && navResult.resultCode == Activity.RESULT_OK -> {
                     // The path was stored just before the camera was launched. It lives in shared
                     // preferences so it is still there if the process was recreated while the
                     // camera app was open.
