@@ -129,7 +129,7 @@ public class PostPickerActivity extends ImgurBaseActivity
                 gridPostAdapter,
                 gridPostAdapter,
                 10,
-                2);
+                GRID_COLUMN_COUNT);
 
     }
 
