@@ -560,14 +560,14 @@ class ImgurExoPlayer2Impl implements VideoPlayerManager {
                     , playerViewModel.getModel().getUri().toString());
             if (enableLooping) {
                 // repeat mode "one"
-                exoPlayer.setRepeatMode(1);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
                 // playback already ended: restart from the beginning
-                if (exoPlayer.getPlaybackState() == 4) {
+                if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
                     exoPlayer.seekTo(0);
                 }
             } else {
                 // repeat mode "off"
-                exoPlayer.setRepeatMode(0);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
             }
         }
 
