@@ -144,12 +144,12 @@ class AccoladesPickerDialogFragmentView(
 
     @VisibleForTesting
     fun onAccoladeAwardRequestStateChange(requestState: RequestState<PostAccoladesMeta, String>) {
-        // -1 means nothing is selected. After IDLE or ERROR, the award button is re-enabled only
-        // when some item is selected.
-        val previousAccoladePosition = pickerViewModel.accoladeSelectionData.value?.selectedItemPosition ?: -1
+        // NO_POSITION means nothing is selected. After IDLE or ERROR, the award button is re-enabled
+        // only when some item is selected.
+        val previousAccoladePosition = pickerViewModel.accoladeSelectionData.value?.selectedItemPosition ?: RecyclerView.NO_POSITION
         when (requestState.state) {
             RequestState.State.IDLE -> {
-                setAwardButtonEnabled(previousAccoladePosition != -1)
+                setAwardButtonEnabled(previousAccoladePosition != RecyclerView.NO_POSITION)
                 // Swap back to the text only when the spinner is showing. An IDLE state that comes
                 // before any award request then leaves the already-visible text alone.
                 if (awardAccoladeLoadingSpinner.visibility == View.VISIBLE) {
@@ -170,7 +170,7 @@ class AccoladesPickerDialogFragmentView(
                     requestState.errorData,
                     Toast.LENGTH_LONG
                 ).show()
-                setAwardButtonEnabled(previousAccoladePosition != -1)
+                setAwardButtonEnabled(previousAccoladePosition != RecyclerView.NO_POSITION)
                 AnimationUtils.fadeOut(awardAccoladeLoadingSpinner)
                 AnimationUtils.fadeIn(awardAccoladeTextView)
             }
@@ -201,7 +201,7 @@ class AccoladesPickerDialogFragmentView(
             // For example, 0 remaining with an existing accolade gives true, and 0 remaining with
             // none gives false.
             val isPostAuthorVisible = !hasUserExpendedAllAccolades || postMeta!!.user.data.selectedAccoladeId != null
-            if (selectionData.selectedItemPosition != -1) {
+            if (selectionData.selectedItemPosition != RecyclerView.NO_POSITION) {
                 // The selected position is assumed to hold an AccoladePickerContent item. Any
                 // other item type at that index fails the cast.
                 val newlySelectedAccoladePicker = accoladesAdapter.itemList[selectionData.selectedItemPosition] as AccoladePickerContent
@@ -229,7 +229,7 @@ class AccoladesPickerDialogFragmentView(
             }
             // The old item is deselected after the new one is marked. Both use payloads, so only
             // the changed views rebind.
-            if (selectionData.previouslySelectedItemPosition != -1) {
+            if (selectionData.previouslySelectedItemPosition != RecyclerView.NO_POSITION) {
                 accoladesAdapter.notifyItemChanged(
                     selectionData.previouslySelectedItemPosition,
                     AccoladesPickerAdapter.PAYLOAD.ITEM_DESELECTED,

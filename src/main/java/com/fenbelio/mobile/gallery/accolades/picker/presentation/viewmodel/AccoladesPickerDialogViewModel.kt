@@ -30,10 +30,10 @@ class AccoladesPickerDialogViewModel : BaseViewModel() {
     val contentData: LiveData<RequestState<List<PickerContent>, String>> = _contentData
 
     private val _accoladeSelectionData = MutableLiveData<SelectionData>().apply {
-        // -1 matches RecyclerView.NO_POSITION, meaning nothing is selected at start.
+        // NO_POSITION means nothing is selected at start.
         value = SelectionData(
-            selectedItemPosition = -1,
-            previouslySelectedItemPosition = -1
+            selectedItemPosition = RecyclerView.NO_POSITION,
+            previouslySelectedItemPosition = RecyclerView.NO_POSITION
         )
     }
     val accoladeSelectionData: LiveData<SelectionData> = _accoladeSelectionData
