@@ -73,13 +73,12 @@ class ExoPlayerEventListener implements Player.Listener {
             return;
         }
 
-        // Only 4 (ENDED) and 3 (READY) trigger work, using the same codes as
-        // getPlaybackStateString. Other states are only logged.
+        // Only ENDED and READY trigger work. Other states are only logged.
         switch (playbackState) {
-            case 4:
+            case Player.STATE_ENDED:
                 stateEnded(playWhenReady);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 stateReady();
                 break;
             default:
@@ -89,13 +88,13 @@ class ExoPlayerEventListener implements Player.Listener {
 
     private String getPlaybackStateString(int playbackState) {
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 return "BUFFERING";
-            case 4:
+            case Player.STATE_ENDED:
                 return "ENDED";
-            case 1:
+            case Player.STATE_IDLE:
                 return "IDLE";
-            case 3:
+            case Player.STATE_READY:
                 return "READY";
             default:
                 return "UNKNOWN";
