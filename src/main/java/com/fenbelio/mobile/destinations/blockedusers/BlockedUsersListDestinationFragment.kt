@@ -165,7 +165,7 @@ class BlockedUsersListDestinationFragment : BaseNavDestinationFragment() {
         // can be reused when the row appears.
         val preloadingData = rememberGlidePreloadingData(
             list,
-            Size(56f, 56f),
+            Size(AVATAR_DIMENSION_DP.toFloat(), AVATAR_DIMENSION_DP.toFloat()),
         ) { user, requestManager ->
             requestManager.load(user.avatarLink).signature(user.signature())
         }
@@ -173,7 +173,7 @@ class BlockedUsersListDestinationFragment : BaseNavDestinationFragment() {
         LazyColumn(
             modifier = modifier,
             state = lazyListState,
-            verticalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(SPACE_BETWEEN_ITEMS_DP.dp),
         ) {
             itemsIndexed(
                 items = list,

@@ -157,7 +157,7 @@ class ErrorOverlayComposeView(
                 fontWeight = FontWeight.Normal,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .width(256.dp)
+                    .width(OVERLAY_MESSAGE_WIDTH_DP.dp)
                     .padding(
                         vertical = 12.dp
                     )

@@ -302,7 +302,7 @@ fun NotificationList(
             .fillMaxWidth(),
         state = listState,
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp),
-        verticalArrangement = Arrangement.spacedBy(10.dp)
+        verticalArrangement = Arrangement.spacedBy(SPACE_BETWEEN_ITEMS_DP.dp)
     ) {
         itemsIndexed(
             items = contentList,

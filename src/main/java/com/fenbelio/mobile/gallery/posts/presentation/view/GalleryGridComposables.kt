@@ -790,7 +790,7 @@ private fun GridPostPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
             .height(placeholder.desiredHeight.fromPxToDp().roundToInt().dp)
-            .clip(RoundedCornerShape(8.dp))
+            .clip(RoundedCornerShape(GRID_POST_CORNER_RADIUS_DP_INT.dp))
             .background(Brush.verticalGradient(colorStartEnd())),
     )
     // Composing the loading-page placeholder is what asks the view model for the next page. The
