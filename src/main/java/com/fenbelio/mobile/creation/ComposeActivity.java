@@ -294,7 +294,7 @@ public class ComposeActivity extends CreationPermissionsBaseActivity implements 
             values.put("deleted", false);
             // New rows start undeleted with job state 0. Each insert stands alone, outside any
             // transaction.
-            values.put("jobstate", 0);
+            values.put("jobstate", UploadUtils.JOB_STATE_NONE);
             values.put("initialqueuedate", System.currentTimeMillis());
             values.put("imageuploadsource", imageUploadSource.name());
 

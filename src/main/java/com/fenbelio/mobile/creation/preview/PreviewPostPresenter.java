@@ -384,7 +384,7 @@ public class PreviewPostPresenter {
                     continue;
                 }
                 // Videos are queued in a different initial job state from images and GIFs.
-                int jobState = isVideoUpload ? 5 : 0;
+                int jobState = isVideoUpload ? UploadUtils.JOB_STATE_DELAYED : UploadUtils.JOB_STATE_NONE;
                 ContentValues values = new ContentValues();
                 values.put("localuri", uri.toString());
                 // Integer.decode also accepts 0x, # and leading-zero octal forms. It throws

@@ -119,11 +119,11 @@ public class UnlistedUploadNotificationJob extends Job {
                     boolean deleted = !cursor.isNull(3) && cursor.getInt(3) == 1;
 
                     if (!deleted) {
-                        if (jobState == 3) {
+                        if (jobState == UploadQueueColumns.JOB_STATE_SUCCESS) {
                             result.successes++;
                             result.imgurIds.add(imgurId);
                             result.imgurDeletehashes.add(imgurDeleteHash);
-                        } else if (jobState == 4) {
+                        } else if (jobState == UploadQueueColumns.JOB_STATE_FAILURE) {
                             result.failures++;
                         }
 

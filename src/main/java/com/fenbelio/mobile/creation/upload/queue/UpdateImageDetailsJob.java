@@ -87,7 +87,7 @@ public class UpdateImageDetailsJob extends Job {
         try {
             if (cursor.moveToFirst()) {
                 int state = cursor.getInt(cursor.getColumnIndex("jobstate"));
-                if (state == 4 || state == 0) {
+                if (state == UploadQueueColumns.JOB_STATE_FAILURE || state == UploadQueueColumns.JOB_STATE_NONE) {
                     return false;
                 }
 

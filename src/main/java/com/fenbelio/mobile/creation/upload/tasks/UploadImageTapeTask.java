@@ -93,7 +93,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
 
     public UploadImageTapeTask(String dbId, String localAlbumId) {
         this.dbId = dbId;
-        UploadUtils.setUploadJobStateForImage(dbId, 1);
+        UploadUtils.setUploadJobStateForImage(dbId, UploadUtils.JOB_STATE_ADDED);
         this.localAlbumId = localAlbumId;
         this.uploadApiCall = null;
     }
@@ -216,7 +216,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
                         attempts++;
                     } else {
                         // Job state 4 is written on every failure path of this task.
-                        UploadUtils.setUploadJobStateForImage(dbId, 4);
+                        UploadUtils.setUploadJobStateForImage(dbId, UploadUtils.JOB_STATE_FAILURE);
                         resultObservable = Observable.just(false);
                         break;
                     }
@@ -225,7 +225,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
                 CrashlyticsUtils.crashInDebugAndLogToCrashlyticsInProd(e);
 
                 Timber.e(e.getLocalizedMessage());
-                UploadUtils.setUploadJobStateForImage(dbId, 4);
+                UploadUtils.setUploadJobStateForImage(dbId, UploadUtils.JOB_STATE_FAILURE);
                 resultObservable = Observable.just(false);
             } finally {
 
@@ -360,7 +360,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
     private Consumer<Throwable> uploadError() {
         return throwable -> {
             Timber.e(TAG, "UploadImageTapeTask: startUpload " + throwable.getLocalizedMessage());
-            UploadUtils.setUploadJobStateForImage(dbId, 4);
+            UploadUtils.setUploadJobStateForImage(dbId, UploadUtils.JOB_STATE_FAILURE);
 
             if (hasCallbackRef()) {
                 callbackRef.get().onTaskFailure(UploadTaskType.UploadImageType, StringUtils.getStringFromRes(R.string.creation_error_reading_file), UploadTaskCallback.UploadFailureType.GENERIC);
@@ -373,7 +373,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         uploadChainDisposable = Observable.defer(() -> {
             // Deferred so job state 2 is written when the chain is subscribed, not when it is
             // built.
-            UploadUtils.setUploadJobStateForImage(dbId, 2);
+            UploadUtils.setUploadJobStateForImage(dbId, UploadUtils.JOB_STATE_RUNNING);
             return Observable.just(initialUri);
         }).zipWith(UploadObservables.queryVideoModification(dbId), (String localUri, UploadVideoModificationModel videoMetadata) -> {
             // An empty local URI becomes Uri.EMPTY.
@@ -415,11 +415,11 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         // count: returns finished queue position
         long count = UploadObservables.getUndeletedItemsForLocalAlbumId(localAlbumId)
                 .flatMap(Observable::fromIterable)
-                .filter(data -> data.jobState != 0).toList().toObservable()
+                .filter(data -> data.jobState != UploadUtils.JOB_STATE_NONE).toList().toObservable()
                 .flatMap(data -> {
                     totalImagesInQueue = data.size();
                     return Observable.fromIterable(data);
-                }).filter(data -> data.jobState == 3).count().blockingGet();
+                }).filter(data -> data.jobState == UploadUtils.JOB_STATE_SUCCESS).count().blockingGet();
         imagePlaceInQueue = (int) count + 1; // +1 maps index to ordinal position
     }
 
@@ -463,7 +463,7 @@ public class UploadImageTapeTask extends BaseUploadTask implements CountingFileR
         ContentValues cv = new ContentValues();
         cv.put("successdate", System.currentTimeMillis());
         // Job state 3 is what getImageQueueStatus counts as a finished item.
-        cv.put("jobstate", 3);
+        cv.put("jobstate", UploadUtils.JOB_STATE_SUCCESS);
         cv.put("imgurhash", imageData.getId());
         cv.put("imgurdeletehash", imageData.getDeletehash());
 

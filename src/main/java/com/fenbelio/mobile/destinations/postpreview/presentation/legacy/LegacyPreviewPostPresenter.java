@@ -662,7 +662,7 @@ public class LegacyPreviewPostPresenter {
                     skippedCount++;
                     Timber.d(TAG, "failed add item: not supported type " + uri);
                 } else {
-                    int jobState = (isVideo) ? 5 : 0;
+                    int jobState = (isVideo) ? UploadUtils.JOB_STATE_DELAYED : UploadUtils.JOB_STATE_NONE;
 
                     ContentValues cv = new ContentValues();
                     cv.put("localuri", uri.toString());
