@@ -136,20 +136,20 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
             // The request code is read back from the result data. A missing data intent or extra
             // gives null or -1, which matches no branch, so that result is ignored.
             when (result.data?.getIntExtra("EXTRA_REQUEST_CODE", -1)) {
-                // 802 is the code onRemoveItemsSelected launches with. On RESULT_OK the adapter is
-                // emptied before the forced refetch. The snackbar and the refetch run for every
-                // result code.
-                802 -> {
+                // REQUEST_CODE_BULK_REMOVE is the code onRemoveItemsSelected launches with. On
+                // RESULT_OK the adapter is emptied before the forced refetch. The snackbar and the
+                // refetch run for every result code.
+                FolderGridPresenter.REQUEST_CODE_BULK_REMOVE -> {
                     if (resultCode == Activity.RESULT_OK) {
                         adapter.forceEmptyPosts()
                     }
                     showFolderUpdatedSnackbar(resultCode)
                     presenter.fetchPosts(true)
                 }
-                // 801 comes from onAddItemsSelected and from the folder owner's empty-state
-                // button. Posts are refetched only on RESULT_OK, but the snackbar shows for any
-                // result.
-                801 -> {
+                // REQUEST_CODE_BULK_ADD comes from onAddItemsSelected and from the folder owner's
+                // empty-state button. Posts are refetched only on RESULT_OK, but the snackbar shows
+                // for any result.
+                FolderGridPresenter.REQUEST_CODE_BULK_ADD -> {
                     if (resultCode == Activity.RESULT_OK) {
                         presenter.fetchPosts(true)
                     }
@@ -202,7 +202,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
                             MultiSelectFavoriteGalleryActivity.getIntent(
                                 requireContext(),
                                 postGridItem!!.displayName,
-                                postGridItem!!.name, true, 801
+                                postGridItem!!.name, true, FolderGridPresenter.REQUEST_CODE_BULK_ADD
                             ),
                             ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772006, 2130772039)
                         )
@@ -366,7 +366,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
         activityResultHandler.launch(
             MultiSelectFavoriteGalleryActivity.getIntent(
                 requireContext(),
-                folderName, folderId, true, 801
+                folderName, folderId, true, FolderGridPresenter.REQUEST_CODE_BULK_ADD
             ),
             ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772006, 2130772039)
         )
@@ -596,7 +596,7 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
         activityResultHandler.launch(
             MultiSelectFavoriteGalleryActivity.getIntent(
                 requireContext(),
-                folderName, folderId, false, 802
+                folderName, folderId, false, FolderGridPresenter.REQUEST_CODE_BULK_REMOVE
             ),
             ActivityOptionsCompat.makeCustomAnimation(requireContext(), 2130772006, 2130772039)
         )

@@ -27,6 +27,7 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics;
 import com.fenbelio.mobile.engine.analytics.TagAnalytics;
+import com.fenbelio.mobile.favoritefolder.gridedit.FolderGridPresenter;
 import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelectFavoriteGalleryActivity;
 import com.fenbelio.mobile.gallery.PostGridItem;
 import com.fenbelio.mobile.gallery.grid.BaseGridPresenter;
@@ -172,7 +173,7 @@ public class PostGridActivity extends PresentableActivity
             if (isOwner) {
                 initEmptyState(emptyState, R.string.add_posts_from_your_favorites, R.string.add_posts,
                         v -> MultiSelectFavoriteGalleryActivity.startForResult(PostGridActivity.this,
-                                postGridItem.getDisplayName(), postGridItem.getName(), true, 801));
+                                postGridItem.getDisplayName(), postGridItem.getName(), true, FolderGridPresenter.REQUEST_CODE_BULK_ADD));
             } else {
                 // A CTA text of 0 is never read, because a null listener hides the button.
                 initEmptyState(emptyState, R.string.favorite_folder_empty, 0, null);
@@ -472,14 +473,14 @@ public class PostGridActivity extends PresentableActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On RESULT_OK the adapter is cleared before refetching. The snackbar appears only for
         // RESULT_OK or RESULT_CANCELED; any other result code shows nothing.
-        if (requestCode == 802) {
+        if (requestCode == FolderGridPresenter.REQUEST_CODE_BULK_REMOVE) {
             if (resultCode == RESULT_OK) {
                 adapter.forceEmptyPosts();
             }
             showFolderUpdatedSnackbar(resultCode);
             // Refetches for every result code, not only RESULT_OK.
             presenter.fetchPosts(true);
-        } else if (requestCode == 801) {
+        } else if (requestCode == FolderGridPresenter.REQUEST_CODE_BULK_ADD) {
             // Returned from adding favorites to the folder
             if (resultCode == RESULT_OK) {
                 presenter.fetchPosts(true);
