@@ -253,8 +253,8 @@ public class FavoriteFolderListActivity extends ImgurBaseActivity implements Use
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-       // Only request code 3001 reloads the folders; results of other requests are ignored.
-       if(requestCode == 3001) {
+       // Only EDIT_FOLDER_REQ_CODE reloads the folders; results of other requests are ignored.
+       if(requestCode == FavoriteFolderPreviewActivity.EDIT_FOLDER_REQ_CODE) {
             presenter.refreshFolderList();
         }
     }

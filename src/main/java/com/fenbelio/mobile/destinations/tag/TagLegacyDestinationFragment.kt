@@ -155,11 +155,11 @@ class TagLegacyDestinationFragment : BaseTagDestinationFragment(), BaseGridPrese
                     }
                     showFolderUpdatedSnackbar(resultCode)
                 }
-                3001 -> {
-                    // Result code 101 leaves this screen: the activity's back press is used when
-                    // the nav controller call returns false. A cancel does nothing, and any other
-                    // code refetches the details.
-                    if (resultCode == 101) {
+                FavoriteFolderPreviewActivity.EDIT_FOLDER_REQ_CODE -> {
+                    // EDIT_FOLDER_DELETE_RESULT leaves this screen: the activity's back press is
+                    // used when the nav controller call returns false. A cancel does nothing, and
+                    // any other code refetches the details.
+                    if (resultCode == FavoriteFolderPreviewActivity.EDIT_FOLDER_DELETE_RESULT) {
                         if (!findNavController().navigateUp()) {
                             activity?.onBackPressed()
                         }

@@ -27,6 +27,7 @@ import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.engine.analytics.Location;
 import com.fenbelio.mobile.engine.analytics.ShareAnalytics;
 import com.fenbelio.mobile.engine.analytics.TagAnalytics;
+import com.fenbelio.mobile.favoritefolder.FavoriteFolderPreviewActivity;
 import com.fenbelio.mobile.favoritefolder.gridedit.FolderGridPresenter;
 import com.fenbelio.mobile.favoritefolder.gridedit.multiselectgallery.MultiSelectFavoriteGalleryActivity;
 import com.fenbelio.mobile.gallery.PostGridItem;
@@ -486,10 +487,10 @@ public class PostGridActivity extends PresentableActivity
                 presenter.fetchPosts(true);
             }
             showFolderUpdatedSnackbar(resultCode);
-        } else if (requestCode == 3001) {
-            // Result code 101 closes this grid as well. A cancel changes nothing, and any other
-            // code refetches the details.
-            if (resultCode == 101) {
+        } else if (requestCode == FavoriteFolderPreviewActivity.EDIT_FOLDER_REQ_CODE) {
+            // EDIT_FOLDER_DELETE_RESULT closes this grid as well. A cancel changes nothing, and any
+            // other code refetches the details.
+            if (resultCode == FavoriteFolderPreviewActivity.EDIT_FOLDER_DELETE_RESULT) {
                 finish();
             } else if (resultCode != Activity.RESULT_CANCELED) {
                 presenter.fetchDetails();
