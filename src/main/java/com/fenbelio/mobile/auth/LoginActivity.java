@@ -463,7 +463,7 @@ public class LoginActivity extends AccountAuthenticatorAppCompatActivity impleme
                 break;
             // Whatever the outcome, the save attempt is marked done first. That way a later
             // handleSuccessfulLogin finishes straight away.
-            case 643563:
+            case SmartLockHelper.REQUEST_CODE_SMART_LOCK_SAVE:
                 smartLockHelper.setHasAttemptedSave(true);
                 if (resultCode == RESULT_OK) {
                     Timber.d("Credential saved");
