@@ -33,6 +33,7 @@ import androidx.annotation.Nullable;
 import com.fenbelio.mobile.BaseLifecycleListener;
 import com.fenbelio.mobile.R;
 import com.fenbelio.mobile.common.ui.easysavedstate.EasySavedState;
+import com.fenbelio.mobile.common.ui.tags.PostGridActivity;
 import com.fenbelio.mobile.common.ui.view.BetterViewAnimator;
 import com.fenbelio.mobile.destinations.explore.BaseExploreDestinationFragment;
 import com.fenbelio.mobile.engine.analytics.SearchAnalytics;
@@ -381,8 +382,8 @@ public class SearchExploreHostView extends FrameLayout implements
     @Override
     public void onActivityResult(final Activity activity, final int requestCode,
                                  final int resultCode, final Intent data) {
-        // Only results for request code 516 are handled.
-        if (requestCode != 516) {
+        // Only results for TAG_GRID_FOLLOW_STATUS_REQUEST_CODE_INT are handled.
+        if (requestCode != PostGridActivity.TAG_GRID_FOLLOW_STATUS_REQUEST_CODE_INT) {
             return;
         }
 
