@@ -398,7 +398,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         int feedViewTranslationX = (int) feedView.getTranslationX();
         int gridViewTranslationX = (int) gridView.getTranslationX();
         float interpolatedTabPosition;
-        if (tabLayout.getSelectedTabPosition() == 0) {
+        if (tabLayout.getSelectedTabPosition() == GALLERY_GRID_TAB_POSITION) {
             // max out dx at the leftmost edge of the view and ensure it is going left
             int gridViewUpdatedTranslationX  = Math.max(-getWidth(), Math.min(0, gridViewTranslationX + dx));
             int feedViewTranslationToAdd = gridViewTranslationX - gridViewUpdatedTranslationX;
@@ -494,7 +494,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
         // active view has moved less than half the width. For example, with width 1000 and the
         // grid at -300, the tab is kept and the views slide back.
         if (!isForward) {
-            View activeView = tabLayout.getSelectedTabPosition() == 0 ? gridView : feedView;
+            View activeView = tabLayout.getSelectedTabPosition() == GALLERY_GRID_TAB_POSITION ? gridView : feedView;
             willTabsStayTheSame = Math.abs(activeView.getTranslationX()) < (getWidth() / 2F);
         }
 
@@ -504,7 +504,7 @@ public class GridAndFeedHostView extends CoordinatorLayout implements GalleryGri
             // is still selected.
             slideContentViews(tabLayout.getSelectedTabPosition() == FEED_TAB_POSITION);
         } else {
-            TabLayout.Tab newTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition() == 0 ? 1 : 0);
+            TabLayout.Tab newTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition() == GALLERY_GRID_TAB_POSITION ? FEED_TAB_POSITION : GALLERY_GRID_TAB_POSITION);
             newTab.select();
         }
     }
