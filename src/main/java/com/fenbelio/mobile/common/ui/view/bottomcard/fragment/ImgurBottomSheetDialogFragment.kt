@@ -280,13 +280,13 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
             bindings.btPositive.enable(config.enabled)
             // -1 is the "not set" sentinel from ButtonConfig. In that case the color from the
             // layout is kept, and the same applies to the size and background checks below.
-            if (config.textColor > -1) {
+            if (config.textColor > UNDEFINED) {
                 bindings.btPositive.setTextColor(ContextCompat.getColor(bindings.btPositive.context, config.textColor))
             }
-            if (config.textSize > -1) {
+            if (config.textSize > UNDEFINED_FLOAT) {
                 bindings.btPositive.textSize = config.textSize
             }
-            if (config.backgroundId > -1) {
+            if (config.backgroundId > UNDEFINED) {
                 bindings.btPositive.setBackgroundResource(config.backgroundId)
             }
             // The action receives this fragment so it can dismiss the dialog or use showSnackbar.
@@ -296,13 +296,13 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
         neutralButtonConfig?.let { config ->
             bindings.btNeutral.text = config.text
-            if (config.textColor > -1) {
+            if (config.textColor > UNDEFINED) {
                 bindings.btNeutral.setTextColor(ContextCompat.getColor(bindings.btNeutral.context, config.textColor))
             }
-            if (config.textSize > -1) {
+            if (config.textSize > UNDEFINED_FLOAT) {
                 bindings.btNeutral.textSize = config.textSize
             }
-            if (config.backgroundId > -1) {
+            if (config.backgroundId > UNDEFINED) {
                 bindings.btNeutral.setBackgroundResource(config.backgroundId)
             }
             bindings.btNeutral.setOnClickListener { config.action(this) }
@@ -312,13 +312,13 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         negativeButtonConfig?.let { config ->
             bindings.btNegative.text = config.text
-            if (config.textColor > -1) {
+            if (config.textColor > UNDEFINED) {
                 bindings.btNegative.setTextColor(ContextCompat.getColor(bindings.btNegative.context, config.textColor))
             }
-            if (config.textSize > -1) {
+            if (config.textSize > UNDEFINED_FLOAT) {
                 bindings.btNegative.textSize = config.textSize
             }
-            if (config.backgroundId > -1) {
+            if (config.backgroundId > UNDEFINED) {
                 bindings.btNegative.setBackgroundResource(config.backgroundId)
             }
             bindings.btNegative.setOnClickListener { config.action(this) }
@@ -410,8 +410,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
          */
         fun positiveAction(
             @StringRes resId: Int,
-            textSize: Float = -1f,
-            @DrawableRes backgroundId: Int = -1,
+            textSize: Float = UNDEFINED_FLOAT,
+            @DrawableRes backgroundId: Int = UNDEFINED,
             enabled: Boolean = true,
             action: (ImgurBottomSheetDialogFragment) -> Unit,
         ): Builder {
@@ -421,8 +421,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         fun positiveAction(
             text: String,
-            textSize: Float = -1f,
-            @DrawableRes backgroundId: Int = -1,
+            textSize: Float = UNDEFINED_FLOAT,
+            @DrawableRes backgroundId: Int = UNDEFINED,
             enabled: Boolean = true,
             action: (ImgurBottomSheetDialogFragment) -> Unit,
         ): Builder {
@@ -433,8 +433,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         fun neutralAction(
             @StringRes resId: Int,
-            textSize: Float = -1f,
-            @DrawableRes backgroundId: Int = -1,
+            textSize: Float = UNDEFINED_FLOAT,
+            @DrawableRes backgroundId: Int = UNDEFINED,
             action: (ImgurBottomSheetDialogFragment) -> Unit,
         ): Builder {
             val text = context.getString(resId)
@@ -443,8 +443,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         fun neutralAction(
             text: String,
-            textSize: Float = -1f,
-            @DrawableRes backgroundId: Int = -1,
+            textSize: Float = UNDEFINED_FLOAT,
+            @DrawableRes backgroundId: Int = UNDEFINED,
             action: (ImgurBottomSheetDialogFragment) -> Unit,
         ): Builder {
             neutralButtonConfig =
@@ -458,8 +458,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
          */
         fun negativeAction(
             @StringRes resId: Int,
-            @ColorRes textColor: Int = -1,
-            textSize: Float = -1f,
+            @ColorRes textColor: Int = UNDEFINED,
+            textSize: Float = UNDEFINED_FLOAT,
             action: (ImgurBottomSheetDialogFragment) -> Unit,
         ): Builder {
             val text = context.getString(resId)
@@ -468,8 +468,8 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         fun negativeAction(
             text: String,
-            @ColorRes textColor: Int = -1,
-            textSize: Float = -1f,
+            @ColorRes textColor: Int = UNDEFINED,
+            textSize: Float = UNDEFINED_FLOAT,
             action: (ImgurBottomSheetDialogFragment) -> Unit,
         ): Builder {
             // The arguments are positional and map to text, textColor and textSize. The
@@ -523,9 +523,9 @@ class ImgurBottomSheetDialogFragment : BottomSheetDialogFragment() {
     @Parcelize
     private class ButtonConfig(
         val text: String,
-        val textColor: Int = -1,
-        val textSize: Float = -1f,
-        val backgroundId: Int = -1,
+        val textColor: Int = UNDEFINED,
+        val textSize: Float = UNDEFINED_FLOAT,
+        val backgroundId: Int = UNDEFINED,
         val enabled: Boolean = true,
     ) : Parcelable {
         // Not parceled; set after construction by the Builder
