@@ -280,7 +280,7 @@ class DetailDestinationFragmentView @JvmOverloads constructor(
             val animationDuration = if (forceScrollToPosition < 0) {
                 ResourceConstants.getAnimDurationShort().toLong()
             } else {
-                0L
+                IMMEDIATE_ANIMATION_DURATION
             }
             animateShowPostStream(animationDuration)
             bindings.postStreamRecyclerView.scrollToPosition(selectedIndex)
