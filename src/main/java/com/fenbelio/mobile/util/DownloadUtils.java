@@ -33,9 +33,9 @@ public class DownloadUtils {
 
         final Uri uri = fileUri.normalizeScheme();
 
-        // Stays 0 if the lookup throws, which none of the disabled states equal, so the download
-        // is still attempted.
-        int mode = 0;
+        // Stays COMPONENT_ENABLED_STATE_DEFAULT if the lookup throws, which none of the disabled
+        // states equal, so the download is still attempted.
+        int mode = PackageManager.COMPONENT_ENABLED_STATE_DEFAULT;
         try {
             mode = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
         } catch (Exception e) {
