@@ -141,7 +141,7 @@ public class OnboardingSlideshowAdapter extends RecyclerView.Adapter<RecyclerVie
         // Activation is posted rather than run inline because the holder cannot yet be found by
         // adapter position while it is being bound. pagingInitialized is only set on success, so
         // later binds of position 0 retry.
-        if (!pagingInitialized && position == 0) {
+        if (!pagingInitialized && position == SLIDE_1) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
