@@ -37,7 +37,7 @@ public final class BannerModule_ProvideMraidHelper$media_lab_ads_releaseFactory 
    */
   public static MraidHelper provideMraidHelper$media_lab_ads_release(BannerModule instance) {
     // A null instance throws NullPointerException; the module's MraidHelper passes through
-    // Preconditions.checkNotNullFromProvides before the cast.
+    // Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideMraidHelper$media_lab_ads_release());
   }
 }

@@ -29,7 +29,7 @@ public final class InterstitialModule_ProvideAppLovinSdk$media_lab_ads_releaseFa
     }
 
     /**
-     * Shared by get() and outside callers, so both pass the module's result through Preconditions.d.
+     * Shared by get() and outside callers, so both pass the module's result through Preconditions.checkNotNullFromProvides.
      */
     public static AppLovinSdk provideAppLovinSdk$media_lab_ads_release(InterstitialModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideAppLovinSdk$media_lab_ads_release());
