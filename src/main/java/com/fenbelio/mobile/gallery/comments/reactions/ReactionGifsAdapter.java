@@ -101,13 +101,12 @@ public class ReactionGifsAdapter extends BaseRecyclerViewAdapter<ImageItem, Reac
                             // Any failure, including a cast of a non-gif drawable, is logged and
                             // the cell is left as it is.
                             try {
-                                GifImageView gifImageView = view;
-                                GifDrawable oldDrawable = (GifDrawable) gifImageView.getDrawable();
+                                GifDrawable oldDrawable = (GifDrawable) view.getDrawable();
                                 GifDrawable gifDrawable = new GifDrawableBuilder()
                                         .with(oldDrawable)
                                         .from(resource)
                                         .build();
-                                gifImageView.setImageDrawable(gifDrawable);
+                                view.setImageDrawable(gifDrawable);
                             } catch (Exception e) {
                                 // Prevent crashing the app in case of failing to load a gif
                                 Timber.e("Failed to load gif with exception: " + e);

@@ -151,11 +151,10 @@ internal class AdLoaderDfp : AdLoader() {
         adManagerAdRequest = createAdRequest()
         val timeout = adUnit.adServerTimeoutMilliseconds
         if (timeout != null) {
-            val delay = timeout
             // The timeout runs only with a positive delay and an Ana bid; a null or zero timeout
             // sets no timer.
-            if (delay > 0 && anaBid != null) {
-                handler.postDelayed(timeoutHandler, delay)
+            if (timeout > 0 && anaBid != null) {
+                handler.postDelayed(timeoutHandler, timeout)
             }
         }
         // An overlap is only logged and tracked; the new request still replaces the previous one.
