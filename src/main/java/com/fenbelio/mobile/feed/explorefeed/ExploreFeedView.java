@@ -256,9 +256,9 @@ public class ExploreFeedView extends FrameLayout implements ExploreFeedPresenter
     }
 
     @Override
-    public void onTagFollowFailed(String tag) {
-        // The snackbar text is the tag string itself.
-        SnackbarUtils.showDefaultSnackbar(this, tag, Snackbar.LENGTH_SHORT);
+    public void onTagFollowFailed(String errorMessage) {
+        // The snackbar text is the error message itself.
+        SnackbarUtils.showDefaultSnackbar(this, errorMessage, Snackbar.LENGTH_SHORT);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
     }
 
     @Override
-    public void onTagFollowFailed(String tagCanonicalName) {
+    public void onTagFollowFailed(String errorMessage) {
 
     }
 

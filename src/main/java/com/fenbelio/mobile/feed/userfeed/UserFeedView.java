@@ -486,7 +486,7 @@ public class UserFeedView extends FrameLayout implements
     }
 
     @Override
-    public void onTagFollowFailed(String foodType) {
+    public void onTagFollowFailed(String errorMessage) {
         // do nothing
     }
 

@@ -29,7 +29,7 @@ public interface BaseFeedView {
 
     void onSeeAllClicked(FeedItemViewModel parentItem);
 
-    void onTagFollowFailed(String tagName);
+    void onTagFollowFailed(String errorMessage);
 
     void onUserFollowFailed(String userName);
 
