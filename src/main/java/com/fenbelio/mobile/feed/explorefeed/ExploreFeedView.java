@@ -262,7 +262,7 @@ public class ExploreFeedView extends FrameLayout implements ExploreFeedPresenter
     }
 
     @Override
-    public void onUserFollowFailed(String account) {
+    public void onUserFollowFailed(String errorMessage) {
         // No-op
     }
 

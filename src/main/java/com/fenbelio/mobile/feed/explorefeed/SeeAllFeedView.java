@@ -202,9 +202,9 @@ public class SeeAllFeedView extends FrameLayout implements SearchExploreHostView
     }
 
     @Override
-    public void onUserFollowFailed(String username) {
-        // The username itself is shown as the message text.
-        SnackbarUtils.showDefaultSnackbar(this, username, Snackbar.LENGTH_SHORT);
+    public void onUserFollowFailed(String errorMessage) {
+        // The error message itself is shown as the message text.
+        SnackbarUtils.showDefaultSnackbar(this, errorMessage, Snackbar.LENGTH_SHORT);
     }
 
     @Override

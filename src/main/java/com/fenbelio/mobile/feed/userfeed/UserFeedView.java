@@ -491,8 +491,8 @@ public class UserFeedView extends FrameLayout implements
     }
 
     @Override
-    public void onUserFollowFailed(String username) {
-        SnackbarUtils.showDefaultSnackbar(this, username, Snackbar.LENGTH_SHORT);
+    public void onUserFollowFailed(String errorMessage) {
+        SnackbarUtils.showDefaultSnackbar(this, errorMessage, Snackbar.LENGTH_SHORT);
     }
 
     @Override

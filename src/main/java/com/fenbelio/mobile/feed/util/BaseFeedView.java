@@ -31,7 +31,7 @@ public interface BaseFeedView {
 
     void onTagFollowFailed(String errorMessage);
 
-    void onUserFollowFailed(String userName);
+    void onUserFollowFailed(String errorMessage);
 
     void onUserFollowToggled(String userNameToToggle, boolean newState);
 
