@@ -173,7 +173,7 @@ public class ProfilePagerAdapter extends StateSavingPagerAdapter<ProfilePagerAda
 
         void notifyUserDataLoading(boolean isLoading);
 
-        void onReturnFromDetail(String imageHash, int sortType, boolean requestRefresh);
+        void onReturnFromDetail(String imageHash, int page, boolean isDeleted);
 
         void onReturnFromFolderEdit();
 
