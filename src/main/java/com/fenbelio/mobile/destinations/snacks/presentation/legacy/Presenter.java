@@ -19,7 +19,7 @@ public interface Presenter extends SnackViewHolder.Presenter, SnacksTouchListene
 
     void onAddedToFavoriteFolder();
 
-    void onActivityCreated(boolean instanceStateNotSaved);
+    void onActivityCreated(boolean hasSavedInstanceState);
 
     void onActivityResumed();
 
