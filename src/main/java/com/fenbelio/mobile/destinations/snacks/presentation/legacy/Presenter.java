@@ -43,5 +43,5 @@ public interface Presenter extends SnackViewHolder.Presenter, SnacksTouchListene
 
     void onFirstSnackVisible();
 
-    void onWelcomeDialogClosed(boolean isChecked);
+    void onWelcomeDialogClosed(boolean isConfirmed);
 }

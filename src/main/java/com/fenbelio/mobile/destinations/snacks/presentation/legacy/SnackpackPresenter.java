@@ -567,7 +567,7 @@ public class SnackpackPresenter implements Snacks.Presenter {
   }
 
   @Override
-  public void onWelcomeDialogClosed(boolean shouldShow) {
+  public void onWelcomeDialogClosed(boolean isConfirmed) {
     isWelcomeDialogVisible = false;
     onSnackVisible();
     analytics.onFirstSnackShown(model.getCurrentSnackPosition());
