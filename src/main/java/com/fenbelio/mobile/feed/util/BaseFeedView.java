@@ -23,7 +23,7 @@ public interface BaseFeedView {
     default void onFeedItemUpdated(FeedAdapter.PayloadType payloadType, BaseFeedAdapterItem adapterItem) {
     }
 
-    void onFeedItemUpdated(BaseFeedAdapterItem badItem, List<BaseFeedAdapterItem> list);
+    void onFeedItemUpdated(BaseFeedAdapterItem updatedItem, List<BaseFeedAdapterItem> newItems);
 
     void onFeedItemsFetched(List<BaseFeedAdapterItem> items, boolean reset);
 
