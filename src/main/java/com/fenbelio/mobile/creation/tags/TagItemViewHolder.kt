@@ -50,7 +50,7 @@ internal class TagItemViewHolder(
         if (item is TagSuggestion) {
             val tagItem = item.tag
             this.tagItem = tagItem
-            // Throws if a TagSuggestion carries a null tag; a null displayName falls back to name.
+            // A null displayName falls back to name.
             nameTV.text = tagItem.displayName ?: tagItem.name
 
             val totalPosts = tagItem.totalItems

@@ -60,7 +60,7 @@ class PersistentEntryPoint @JvmOverloads constructor(
     }
 
     private fun showPersistentEntryPointUrl() {
-        // The cast throws ClassCastException if the GIFTING_SETTINGS value is not a
+        // Throws ClassCastException if the GIFTING_SETTINGS value is not a
         // GiftingSettings.
         val url = Uri.parse(ImgurApplication.component().config()[Config.GIFTING_SETTINGS].value.persistentEntryPointUrl)
         WebViewActivity.startWebView(url)

@@ -110,7 +110,6 @@ class AssetPickerViewModel : BaseViewModel(), KoinComponent {
                 withContext(Dispatchers.Main) {
                     if (folder != currentFolder) return@withContext
                     mediaContents.removeAll { it is LoadingContent }
-                    @Suppress("UNCHECKED_CAST")
                     val mediaList = result.successResultSafely
                     if (mediaList != null) {
                         mediaContents.addAll(mediaList.map { MediaContent(it) })

@@ -121,8 +121,6 @@ class SpacesViewModel : BaseViewModel(), KoinComponent, AdsFeatureFlags.Listener
     fun loadHeadlinerAd() {
         if (AdsFeatureFlags.headliner.canShowHeadlinerAd()) {
             if (isHeadlinerAvailable != true) {
-                // If no banner ad is returned for this type, nothing is registered and
-                // isHeadlinerAvailable keeps its old value.
                 Glad.getBannerAd(Type.HEADLINER).onAdLoaded { success ->
                     if (success) {
                         isHeadlinerAvailable = true

@@ -43,7 +43,7 @@ data class GalleryCardPostContent(
     // Tile ads of type 1 use the ad tile's own id as the post id
     override val postId: String by lazy {
         if (isTileAd && data.adTile?.adType == 1) {
-            // isTileAd is only true when adTile is non-null, so this assertion holds.
+            // The adType check above means adTile is non-null here.
             data.adTile.id
         } else {
             data.id
