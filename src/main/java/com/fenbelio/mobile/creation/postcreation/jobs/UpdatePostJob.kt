@@ -269,7 +269,7 @@ class UpdatePostJob(service: PostCreationServiceImpl) : BaseJob(service), KoinCo
 
     private fun showErrorNotification(errorMessage: String, isRecoverableError: Boolean, retryIntent: Intent) {
         service?.applicationContext?.let { context ->
-            val contentIntent2 = PendingIntent.getService(
+            val contentIntent = PendingIntent.getService(
                 context,
                 0,
                 retryIntent,
@@ -291,7 +291,7 @@ class UpdatePostJob(service: PostCreationServiceImpl) : BaseJob(service), KoinCo
                 notificationBuilder.addAction(
                     R.drawable.notif_reupload,
                     stringProvider.getString(R.string.creation_cta_option_retry),
-                    contentIntent2
+                    contentIntent
                 )
             }
 
@@ -311,7 +311,7 @@ class UpdatePostJob(service: PostCreationServiceImpl) : BaseJob(service), KoinCo
         val uri = Uri.parse(urlString)
         val intent = UrlRouter.getIntent(context, uri)
         // Opens the post URL through UrlRouter when the notification is tapped.
-        val contentIntent2 = PendingIntent.getActivity(
+        val contentIntent = PendingIntent.getActivity(
             service!!,
             3,
             intent,
@@ -324,7 +324,7 @@ class UpdatePostJob(service: PostCreationServiceImpl) : BaseJob(service), KoinCo
             .setTicker(provider.getString(R.string.creation_creation_finished_success_title))
             .setContentTitle(provider.getString(R.string.creation_creation_finished_success_title))
             .setContentText(provider.getString(R.string.creation_creation_finished_success_message_single))
-            .setContentIntent(contentIntent2)
+            .setContentIntent(contentIntent)
             .setOngoing(false)
             .setCategory(NotificationCompat.CATEGORY_STATUS)
 
