@@ -435,8 +435,8 @@ class VideoTrimmerScrubberRenderer constructor(videoTrimmerView: VideoTrimmerVie
      */
     private fun getTimeFromXPixel(xPixel: Float): Long {
         @Suppress("CascadeIf")
-        val viewWidth2 = if (trimmerHolder?.trimmerView?.width == null) 1 else trimmerHolder?.trimmerView?.width
-        return (videoDurationMillis * (xPixel / viewWidth2!!)).roundToLong()
+        val viewWidth = if (trimmerHolder?.trimmerView?.width == null) 1 else trimmerHolder?.trimmerView?.width
+        return (videoDurationMillis * (xPixel / viewWidth!!)).roundToLong()
     }
 
     /**
@@ -445,8 +445,8 @@ class VideoTrimmerScrubberRenderer constructor(videoTrimmerView: VideoTrimmerVie
     private fun getXPixelFromTime(timeMillis: Long): Float {
         val curTimePercent = timeMillis.toFloat() / videoDurationMillis
         @Suppress("CascadeIf")
-        val viewWidth2 = if (trimmerHolder?.trimmerView?.width == null) 1 else trimmerHolder?.trimmerView?.width
+        val viewWidth = if (trimmerHolder?.trimmerView?.width == null) 1 else trimmerHolder?.trimmerView?.width
 
-        return viewWidth2!!.toFloat() * curTimePercent
+        return viewWidth!!.toFloat() * curTimePercent
     }
 }
