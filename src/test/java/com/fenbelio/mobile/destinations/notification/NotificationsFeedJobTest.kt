@@ -2,6 +2,11 @@ package com.fenbelio.mobile.destinations.notification
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -9,7 +14,9 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.http.HttpClientFactory
 import com.fenbelio.mobile.destinations.notification.data.repository.NotificationsRepository
+import com.fenbelio.mobile.destinations.notification.presentation.Grouping
 import com.fenbelio.mobile.destinations.notification.presentation.Notification
+import com.fenbelio.mobile.destinations.notification.presentation.ui.NotificationList
 import com.fenbelio.mobile.destinations.notification.presentation.viewmodel.NotificationsViewModel
 import com.fenbelio.mobile.start.AppWork
 import kotlinx.coroutines.runBlocking
@@ -19,10 +26,12 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -84,6 +93,22 @@ class NotificationsFeedJobTest {
         // The mark-seen call ends before this test does (its response must not outlive the app).
         val dispatcher = HttpClientFactory.getOkHttpClient().dispatcher
         AppWork.until("the mark-seen call's end") { dispatcher.runningCallsCount() == 0 }
+    }
+
+    @Test
+    fun feedShowsTheTitleOfEachGrouping() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent { NotificationList(listOf(Grouping("Today")), {}, {}, {}) }
+        activity.setContentView(view)
+        AppWork.settle()
+        val texts = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text }
+            node.children.forEach { collect(it) }
+        }
+        collect((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(texts.toString(), "Today" in texts)
     }
 
     private fun signIn() {

@@ -70,6 +70,7 @@ import com.fenbelio.mobile.destinations.notification.data.model.NotificationMode
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationState
 import com.fenbelio.mobile.destinations.notification.data.model.NotificationType
 import com.fenbelio.mobile.destinations.notification.presentation.EnableNotificationPrompt as EnableNotificationPromptContent
+import com.fenbelio.mobile.destinations.notification.presentation.Grouping
 import com.fenbelio.mobile.destinations.notification.presentation.Notification
 import com.fenbelio.mobile.destinations.notification.presentation.NotificationsContent
 import com.fenbelio.mobile.engine.analytics.DataAnalyticsTracker
@@ -329,6 +330,8 @@ fun NotificationList(
                     enablePromptDisplayed = false
                     onPromptClose()
                 }
+            } else if (item is Grouping) {
+                GroupingTitle(title = item.name)
             }
         }
     }
