@@ -2,6 +2,9 @@ package com.fenbelio.mobile.destinations.spaces
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -12,6 +15,7 @@ import com.fenbelio.mobile.common.ui.base.RequestState
 import com.fenbelio.mobile.common.model.SpaceFeedType
 import com.fenbelio.mobile.core.gallery.data.GalleryType
 import com.fenbelio.mobile.gallery.GallerySort
+import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.DailyGameFullScreenComposeView
 import com.fenbelio.mobile.destinations.spaces.presentation.view.contentarea.content.dailygame.data.DailyGameRepository
 import com.fenbelio.mobile.destinations.spaces.presentation.view.header.content.HeaderStreamItem
 import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesViewModel
@@ -132,6 +136,21 @@ class SpacesDataJobsTest {
         val gameToken = runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() }
         assertTrue(gameToken!!.isNotEmpty())
         assertEquals(gameToken, runBlocking { koin<DailyGameRepository>().getDailyGameAccountToken() })
+    }
+
+    @Test
+    fun dailyGameOpensFullScreenAfterAShowThatFoundNoContainer() {
+        val context = ImgurApplication.getAppContext()
+        val webView = WebView(context)
+        val space = FrameLayout(context).apply { addView(FrameLayout(context).apply { addView(webView) }) }
+        // Shown before the space is in a screen that holds the full-screen container.
+        DailyGameFullScreenComposeView.showFullScreen(webView, "Games") {}
+        val container = FrameLayout(context).apply { id = R.id.single_layout_container; visibility = View.GONE }
+        FrameLayout(context).apply { addView(space); addView(container) }
+        DailyGameFullScreenComposeView.showFullScreen(webView, "Games") {}
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals(1, container.childCount)
+        DailyGameFullScreenComposeView.hideFullScreen()
     }
 
     private fun signIn() {

@@ -215,6 +215,8 @@ class DailyGameFullScreenComposeView(
                 }
             }
             if (frameLayout == null) {
+                activeWebView = null
+                originalParent = null
                 return
             }
             // The container is made visible here, and hideFullScreen sets it back to GONE.
