@@ -5,6 +5,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.http.ImgurApis
+import com.fenbelio.mobile.common.http.PostApiProvider
 import com.fenbelio.mobile.common.model.comment.CommentItem
 import com.fenbelio.mobile.common.model.comment.NewCommentRequest
 import com.fenbelio.mobile.common.model.posts.api.NewPostApiModel
@@ -123,6 +124,14 @@ class ApiServerJobsTest {
         assertEquals("alice", feed[0].account!!.username)
         assertTrue(feed.all { it.inMostViral })
         assertEquals(3, feed[1].media!!.size)
+    }
+
+    @Test
+    fun homeFeedIsFetchedWithoutExtraQueryParameters() {
+        val posts = PostApiProvider().getPostApi().fetchPosts("hot", "-viral", null, 1, dontUseBearerToken = "true").blockingFirst()
+        assertEquals(listOf("aB3kP9x", "Zt5mL2q", "Wx3yZ5a", "Pq1rS7t"), posts.map { it.id })
+        val feed = runBlocking { GalleryApiProvider().api.fetchFeed("hot", "-viral", null, 1, canSkipAuth = "true") }.body()!!
+        assertEquals(posts.map { it.id }, feed.map { it.id })
     }
 
     @Test

@@ -23,7 +23,7 @@ interface PostAPI {
         @Query("sort") sort: String,
         @Query("include") include: String?,
         @Query("page") page: Int,
-        @QueryMap queryMap: Map<String, String>? = null,
+        @QueryMap queryMap: Map<String, String> = emptyMap(),
         @Header("Dont-Use-Bearer-Token") dontUseBearerToken: String
     ): Observable<List<NewPostApiModel>>
 }

@@ -21,7 +21,7 @@ internal interface GalleryApi {
         @Query("sort") sort: String,
         @Query("include") include: String?,
         @Query("page") page: Int,
-        @QueryMap optionalParams: Map<String, String>? = null,
+        @QueryMap optionalParams: Map<String, String> = emptyMap(),
         @Header("Dont-Use-Bearer-Token") canSkipAuth: String
     ): Response<List<NewPostApiModel>>
 }
