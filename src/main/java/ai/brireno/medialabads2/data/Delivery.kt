@@ -8,9 +8,7 @@ enum class Delivery(var value: Int) {
 
     companion object {
         fun createCustom(value: Int): Delivery {
-            return UNKNOWN.apply {
-                this.value = value
-            }
+            return entries.firstOrNull { it.value == value } ?: UNKNOWN
         }
     }
 }
