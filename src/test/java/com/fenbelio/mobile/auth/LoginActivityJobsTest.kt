@@ -9,11 +9,20 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BaseImplementation
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.ApiServerJobsTest
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.auth.google.SmartLockHelper
 import com.fenbelio.mobile.auth.register.RegisterUsernameFragment
 import com.fenbelio.mobile.start.AppWork
 import org.junit.After
@@ -27,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.FileDescriptor
+import java.io.PrintWriter
+import java.util.concurrent.TimeUnit
 
 /**
  * The older sign-in screen, started as the account manager starts it to add an account: signing in
@@ -90,6 +102,45 @@ class LoginActivityJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("alice", shadowOf(activity).resultIntent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
         assertTrue(accountNames().contains("alice"))
+    }
+
+    /** A connected client whose credential store refuses every save with nothing to resolve. */
+    private class RefusingCredentialsClient : GoogleApiClient() {
+        override fun isConnected() = true
+        override fun getLooper(): Looper = Looper.getMainLooper()
+        override fun <A : Api.AnyClient, T : BaseImplementation.ApiMethodImpl<out Result, A>> execute(call: T): T =
+            call.apply { setFailedResult(Status(CommonStatusCodes.ERROR)) }
+        override fun blockingConnect(): ConnectionResult = throw UnsupportedOperationException()
+        override fun blockingConnect(timeout: Long, unit: TimeUnit): ConnectionResult = throw UnsupportedOperationException()
+        override fun getConnectionResult(api: Api<*>): ConnectionResult = throw UnsupportedOperationException()
+        override fun clearDefaultAccountAndReconnect(): PendingResult<Status> = throw UnsupportedOperationException()
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun dump(prefix: String, fd: FileDescriptor, writer: PrintWriter, args: Array<String>) {}
+        override fun reconnect() {}
+        override fun registerConnectionCallbacks(callbacks: ConnectionCallbacks) {}
+        override fun registerConnectionFailedListener(listener: OnConnectionFailedListener) {}
+        override fun stopAutoManage(activity: androidx.fragment.app.FragmentActivity) {}
+        override fun unregisterConnectionCallbacks(callbacks: ConnectionCallbacks) {}
+        override fun unregisterConnectionFailedListener(listener: OnConnectionFailedListener) {}
+        override fun hasConnectedApi(api: Api<*>) = false
+        override fun isConnecting() = false
+        override fun isConnectionCallbacksRegistered(callbacks: ConnectionCallbacks) = false
+        override fun isConnectionFailedListenerRegistered(listener: OnConnectionFailedListener) = false
+    }
+
+    @Test
+    fun aSignInWhoseCredentialSaveIsRefusedStillEndsWithTheResult() {
+        val activity = startLogin()
+        // the credential store is there and refuses the save
+        activity.smartLockHelper.onPause()
+        activity.smartLockHelper = SmartLockHelper(activity, RefusingCredentialsClient())
+        activity.smartLockHelper.onResume()
+        signIn(activity, "alice", "alice-pass-1")
+        AppWork.until("the sign-in to end the screen") { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("alice", shadowOf(activity).resultIntent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
     }
 
     @Test

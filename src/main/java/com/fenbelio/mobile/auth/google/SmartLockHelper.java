@@ -34,7 +34,7 @@ public class SmartLockHelper {
 
     /**
      * True means there is no save left to wait for. It is set when Smart Lock is unsupported, when
-     * a save is skipped, or after a successful save.
+     * a save is skipped, after a successful save, or after a save that failed with nothing to resolve.
      */
     boolean hasAttemptedSave;
 
@@ -74,8 +74,8 @@ public class SmartLockHelper {
                     public void onResult(@NonNull Status status) {
                         if (hasRefs()) {
                             Status result = status.getStatus();
-                            // Only this branch sets hasAttemptedSave. The resolution branch, and
-                            // any other result, leave it unchanged.
+                            // The resolution branch leaves hasAttemptedSave unchanged; its result
+                            // comes back to the activity. Every other result ends the attempt.
                             if (result.isSuccess()) {
                                 LoginActivity activity = activityRef.get();
                                 hasAttemptedSave = true;
@@ -94,10 +94,17 @@ public class SmartLockHelper {
                                     // Could not resolve the request
                                     LoginActivity activity = activityRef.get();
 
+                                    hasAttemptedSave = true;
                                     Timber.d("Saving credential failed");
                                     if (activity.hasHandledLogin()) {
                                         activity.finish();
                                     }
+                                }
+                            } else {
+                                LoginActivity activity = activityRef.get();
+                                hasAttemptedSave = true;
+                                if (activity.hasHandledLogin()) {
+                                    activity.finish();
                                 }
                             }
                         }
