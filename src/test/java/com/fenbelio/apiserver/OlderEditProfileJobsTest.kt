@@ -12,6 +12,7 @@ import com.fenbelio.mobile.start.AppWork
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,21 @@ class OlderEditProfileJobsTest {
         change.findViewById<android.view.View>(R.id.change_password_tv)!!.performClick()
         waitFor("the server never took the new password") { server.store().user("alice").password == "alice-pass-2" }
         waitFor("the screen never closed") { change.isFinishing }
+    }
+
+    @Test
+    fun theDeletePromptIsNotLeftBlankWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(ImgurApplication.getAppContext(), EditProfileActivity::class.java)).setup()
+        waitFor("the edit profile screen never showed alice") { controller.get().findViewById<EditText>(R.id.username_ed)!!.text.toString() == "alice" }
+        controller.get().findViewById<android.view.View>(R.id.delete_account_tv)!!.performClick()
+        waitFor("the prompt never showed") { controller.get().supportFragmentManager.findFragmentByTag("preview_prompt")?.view != null }
+
+        // the device is rotated while the prompt shows
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("preview_prompt"))
     }
 
     @Test

@@ -100,6 +100,16 @@ public class ImgurDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The settings and actions are not saved, so a prompt that the system recreates would be
+        // blank with dead buttons: it is dismissed instead.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
