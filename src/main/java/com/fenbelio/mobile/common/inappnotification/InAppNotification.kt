@@ -41,10 +41,10 @@ class InAppNotification {
         ) {
             val timeSinceLastShown = SystemClock.uptimeMillis() - lastTimeShownUptimeMillis
             if (isShowing || timeSinceLastShown < 0) return
-            isShowing = true
             lastTimeShownUptimeMillis = SystemClock.uptimeMillis()
 
             viewRef.rootViewGroupSafely?.let { rootViewGroup ->
+                isShowing = true
                 val inAppNotificationView = ComposeView(viewRef.context)
                 // Dismissing frees the slot for the next notification and detaches this
                 // ComposeView from the root.
