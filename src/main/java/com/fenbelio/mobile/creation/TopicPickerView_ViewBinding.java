@@ -16,8 +16,8 @@ public class TopicPickerView_ViewBinding<T extends TopicPickerView> implements U
 
 		// Both views must exist in the inflated source; a missing id fails here, when the binding
 		// is built.
-		target.topicsContainer = finder.findRequiredViewAsType(source, R.id.layout_topics_container, "field 'topicsContainer'", RoundedRippleRevealLinearLayout.class);
-		target.topicsRv = finder.findRequiredViewAsType(source, R.id.rv_topics, "field 'topicsRv'", RecyclerView.class);
+		target.topicsContainer = finder.findRequiredViewAsType(source, R.id.topics_container, "field 'topicsContainer'", RoundedRippleRevealLinearLayout.class);
+		target.topicsRv = finder.findRequiredViewAsType(source, R.id.topics_rv, "field 'topicsRv'", RecyclerView.class);
 	}
 
 	@Override
