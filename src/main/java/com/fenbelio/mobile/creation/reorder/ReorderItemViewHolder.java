@@ -112,11 +112,9 @@ public class ReorderItemViewHolder extends RecyclerView.ViewHolder implements Vi
                     .into(new CustomViewTarget<ViewGroup, Bitmap>(descriptionContainer) {
                         @Override
                         protected void onResourceCleared(@Nullable Drawable placeholder) {
-                            // Null placeholder and error drawables leave the current background in
-                            // place.
-                            if (placeholder != null) {
-                                descriptionContainer.setBackground(placeholder);
-                            }
+                            // The cleared bitmap goes back to Glide for reuse, so it must not stay
+                            // as the background, even when there is no placeholder.
+                            descriptionContainer.setBackground(placeholder);
                         }
 
                         @Override

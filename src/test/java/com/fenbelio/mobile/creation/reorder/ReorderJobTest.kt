@@ -3,7 +3,9 @@ package com.fenbelio.mobile.creation.reorder
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.mobile.ImgurApplication
@@ -11,6 +13,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UploadUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,21 @@ class ReorderJobTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(listOf("first", "second"), keptOrder())
+    }
+
+    @Test
+    fun aRowLeftByTheScreenKeepsNoBackgroundThatTheImageLoaderTookBack() {
+        queueImages("first")
+        val app = RuntimeEnvironment.getApplication()
+        ReorderActivity.start(app, "Holiday")
+        val controller = Robolectric.buildActivity(ReorderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val list = controller.get().requireViewById<RecyclerView>(R.id.recycler_view)
+        fun container() = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.description_container)
+        AppWork.until("the row's rendered description background") { container()?.background is BitmapDrawable }
+        val container = container()!!
+
+        // Leaving the screen clears the row's load; its bitmap goes back to the loader for reuse.
+        controller.pause().stop().destroy()
+        assertFalse(container.background is BitmapDrawable)
     }
 }
