@@ -202,9 +202,6 @@ class TagSelectionView @JvmOverloads constructor(
     }
 
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-        // Drops any fetch still waiting from an earlier keystroke, so only the last change within
-        // 750 ms sends a request. This clears every message on this handler.
-        mainThreadHandler.removeCallbacksAndMessages(null)
         // hide/show X button
         if (charSequence != null && charSequence.isNotEmpty()) {
             // The fade runs only on the GONE/VISIBLE transition, so it is not restarted on every
@@ -220,9 +217,12 @@ class TagSelectionView @JvmOverloads constructor(
 
         // Strips spaces and control characters from both ends, the same rule String.trim() uses.
         val searchQuery = editText.text.toString().trim { it <= ' ' }
-        // Trimmed and case-insensitive, so "Cat " after "cat" starts no new fetch. lastQuery is
-        // set now, not when the fetch runs.
+        // Trimmed and case-insensitive, so "Cat " after "cat" starts no new fetch and leaves the one
+        // still waiting in place. lastQuery is set now, not when the fetch runs.
         if (!searchQuery.equals(lastQuery, ignoreCase = true)) {
+            // Drops any fetch still waiting from an earlier keystroke, so only the last change
+            // within 750 ms sends a request. This clears every message on this handler.
+            mainThreadHandler.removeCallbacksAndMessages(null)
             lastQuery = searchQuery
             // add delay for typing
             mainThreadHandler.postDelayed({

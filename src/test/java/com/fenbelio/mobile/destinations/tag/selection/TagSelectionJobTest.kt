@@ -3,6 +3,7 @@ package com.fenbelio.mobile.destinations.tag.selection
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbelio.apiserver.ApiServer
@@ -12,6 +13,8 @@ import com.fenbelio.mobile.ImgurApplication2
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
+import com.fenbelio.mobile.creation.tags.TagSelectionAdapter
+import com.fenbelio.mobile.creation.tags.presentation.view.content.TagSuggestion
 import com.fenbelio.mobile.gallery.PostGridItem
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.start.AppWork
@@ -92,5 +95,25 @@ class TagSelectionJobTest {
 
         assertEquals("cats", picked?.name)
         assertTrue(fragments.fragments.toString(), fragments.fragments.none { it is TagSelectionDialogFragment })
+    }
+
+    @Test
+    fun aQueryGivenATrailingSpaceWhileItWaitsStillGetsItsSuggestions() {
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        idle()
+        GlobalContext.get().get<NavSystem>().navigateTo(NavDestination.TAG_SELECTION).executeNavRequest()
+        idle()
+        val dialog = activity.currentFragment!!.parentFragmentManager.fragments.filterIsInstance<TagSelectionDialogFragment>().single()
+        val adapter = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.adapter as TagSelectionAdapter
+        AppWork.until("the suggestions for no query") { adapter.itemList.isNotEmpty() }
+
+        // "do" typed, then a space within the typing delay
+        val edit = dialog.requireView().findViewById<EditText>(R.id.edittext)!!
+        edit.setText("do")
+        edit.setText("do ")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(750))
+        AppWork.settle()
+        // The last section holds the one tag that matches "do".
+        assertEquals("dogs", (adapter.itemList.last() as TagSuggestion).tag.name)
     }
 }
