@@ -179,6 +179,33 @@ class PromptsJobTest {
     }
 
     @Test
+    fun theRateDialogsTimedStepsSurviveTheReaderLeavingTheApp() {
+        val controller = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup()
+        AppWork.settle()
+        val fragments = controller.get().supportFragmentManager
+        RmaDialog.newInstance(RmaDialog.RmaState.QUESTION, RmaAnalytics.EligibilityType.SESSIONS, RmaAnalytics.LocationType.SPACES)
+            .show(fragments, RmaDialog.TAG)
+        idle()
+        (fragments.findFragmentByTag(RmaDialog.TAG) as RmaDialog).requireView().findViewById<RatingBar>(R.id.rating_bar)!!.rating = 4f
+        // The reader leaves the app while the picked stars are shown, and comes back.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        controller.restart().resume()
+        idle()
+        val rateUs = fragments.findFragmentByTag(RmaDialog.RmaState.RATE_US.name) as RmaDialog
+        rateUs.requireView().findViewById<View>(R.id.negative_resp_tv)!!.performClick()
+        idle()
+        assertTrue(fragments.findFragmentByTag("NOT_NOW") is RmaDialog)
+
+        // The reader leaves again while the not-now note waits to close itself.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        controller.restart().resume()
+        AppWork.settle()
+        assertNull(fragments.findFragmentByTag("NOT_NOW"))
+    }
+
+    @Test
     fun inAppUpdateStartsPlaysFlowAndOffersRestartOnceDownloaded() {
         val activity = home()
         val launcher = activity.activityResultRegistry.register("update", ActivityResultContracts.StartIntentSenderForResult()) {}

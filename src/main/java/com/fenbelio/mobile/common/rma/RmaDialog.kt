@@ -129,10 +129,8 @@ class RmaDialog : DialogFragment(), View.OnClickListener, RatingBar.OnRatingBarC
                     location,
                     ratingBarValue
                 )
-                dialog.show(
-                    parentFragmentManager, promptType.name
-                )
-                dismiss()
+                parentFragmentManager.beginTransaction().add(dialog, promptType.name).commitAllowingStateLoss()
+                dismissAllowingStateLoss()
             }
         }, DIALOG_DISMISS_DELAY)
     }
@@ -258,7 +256,7 @@ class RmaDialog : DialogFragment(), View.OnClickListener, RatingBar.OnRatingBarC
 
                 // Automatically dismiss the dialog after [DIALOG_NOT_NOW_DISMISS_DELAY] ms.
                 binding.root.postDelayed({
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }, DIALOG_NOT_NOW_DISMISS_DELAY)
             }
         }
