@@ -209,7 +209,11 @@ public class GalleryGridPresenter extends BasePresenter {
                 long additionalDelay = getMinRefreshTimeMillis() - fetchTimeMillis;
                 new Handler(Looper.getMainLooper())
                         .postDelayed(() -> {
-                            onSuccess(galleryItems);
+                            // A newer load has replaced this page, so it is dropped. After a
+                            // detach (null) it still goes to the view, which keeps it for re-attach.
+                            if (gallerySubscriber == null || gallerySubscriber == this) {
+                                onSuccess(galleryItems);
+                            }
                         }, additionalDelay);
                 return;
             }

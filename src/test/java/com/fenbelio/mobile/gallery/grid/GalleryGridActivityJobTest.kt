@@ -2,6 +2,7 @@ package com.fenbelio.mobile.gallery.grid
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,10 +11,13 @@ import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter
+import com.fenbelio.mobile.core.gallery.data.GalleryType
+import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * The older section grid: GalleryGridActivity, opened with the intent that the older search's
@@ -77,6 +83,42 @@ class GalleryGridActivityJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tile = grid.findViewHolderForAdapterPosition((grid.adapter as GridAdapter).indexOf(posts().first().id))?.itemView
         assertTrue("a post's tile on the first screen", tile != null && tile.top < grid.height / 2 && tile.height in 1 until grid.height)
+    }
+
+    @Test
+    fun theReplacedPageDoesNotEndTheNewSortsLoading() {
+        val intent = Intent(ImgurApplication.getAppContext(), GalleryGridActivity::class.java)
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_NAME", "Most Viral")
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_ID", 32767)
+            .putExtra("com.fenbelio.mobile.EXTRA_GALLERY_SORT", "POPULAR")
+        val activity = Robolectric.buildActivity(GalleryGridActivity::class.java, intent).setup().get()
+        // The popular page was asked for as the grid was shown; it is held until 1.5 s after that.
+        val shown = SystemClock.uptimeMillis()
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun posts() = (grid.adapter as GridAdapter?)?.postItems.orEmpty()
+        val spinner = activity.findViewById<GridRefreshView>(R.id.grid_refresh_view)!!
+        val looper = shadowOf(Looper.getMainLooper())
+        fun idleUntil(uptimeMillis: Long) {
+            val now = SystemClock.uptimeMillis()
+            if (uptimeMillis > now) looper.idleFor(Duration.ofMillis(uptimeMillis - now))
+        }
+        // The refresh spinner's frames are held, so the clock stands still while the app works.
+        ShadowChoreographer.setPaused(true)
+        AppWork.settle()
+        // 1 s on, the newest sort is picked; its page is held until 1.5 s after that.
+        idleUntil(shown + 1000)
+        activity.updateGallerySort(GalleryType.MOST_VIRAL, GallerySort.NEWEST)
+        val picked = SystemClock.uptimeMillis()
+        AppWork.settle()
+        // Past the popular page's time, the newest page is still loading.
+        idleUntil(picked + 1000)
+        assertTrue("the spinner turns until the newest page", spinner.isRefreshing)
+        idleUntil(picked + 1500)
+        assertEquals(
+            listOf("My dog's face when I say 'bath'", "Why the sky looks blue", "Three dogs, one couch", "My cat learned to sit"),
+            posts().map { it.title }
+        )
+        assertFalse(spinner.isRefreshing)
     }
 
     @Test
