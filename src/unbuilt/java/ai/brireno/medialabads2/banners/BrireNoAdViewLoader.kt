@@ -158,6 +158,7 @@ class BrireNoAdViewLoader private constructor(
             pendingAdView = this
         }).also {
             BrireNoLog.v(TAG, "Preloading ad view - $it")
+            it.loadAd()
         }
     }
 
