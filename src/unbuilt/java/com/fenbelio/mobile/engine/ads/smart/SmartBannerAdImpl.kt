@@ -120,7 +120,7 @@ class SmartBannerAdImpl(val type: ImgurSASAdPlacementFabric.Type) : BannerAd {
             adLoadedSubject.onNext(LoadingState.PENDING)
 
             ensureAdView()?.apply {
-                ImgurSASAdPlacementFabric.getSASAdPlacement(type)
+                loadAd(ImgurSASAdPlacementFabric.getSASAdPlacement(type))
             }
         }
     }

@@ -65,6 +65,7 @@ class ImgurSASBannerView(
         isLoading = true
         // Clears the previous ad's id so a dismissal during a new load is not attributed to it.
         campaignId = null
+        super.loadAd(adPlacement)
     }
 
     override fun onBannerAdClicked(bannerView: d?) {
