@@ -49,9 +49,9 @@ class BannerAdSettings(
         }
 
         /**
-         * Expects {"params": [{"<key>": value}, ...]}. Any field that is missing or not found
-         * falls back to the default written beside it, so empty or unreadable input still yields
-         * full settings.
+         * Expects {"params": [{"<key>": value}, ...]}. Any field that is missing, not found or of
+         * another JSON type falls back to the default written beside it, so empty or unreadable
+         * input still yields full settings.
          */
         override fun parse(jsonString: String): BannerAdSettings {
             val paramsArray: JSONArray? = getParamsJsonArray(jsonString)
@@ -81,16 +81,16 @@ class BannerAdSettings(
             )
         }
 
-        private fun <T> getParamValue(key: String, paramsJson: JSONArray?): T? {
+        private inline fun <reified T> getParamValue(key: String, paramsJson: JSONArray?): T? {
             return paramsJson?.getItemWithMatchingKey(key)
         }
 
         /**
          * Scans the objects in order and returns the value of the first one holding the key, so
-         * later duplicates are ignored. Because T is erased, the cast does not check the type
-         * here. The value's real type is only checked where the caller assigns it.
+         * later duplicates are ignored. T is reified, so a value of another JSON type gives null
+         * here and the caller uses its default.
          */
-        private fun <T> JSONArray.getItemWithMatchingKey(key: String): T? {
+        private inline fun <reified T> JSONArray.getItemWithMatchingKey(key: String): T? {
             val numElements = this.length()
             for (i in 0 until numElements) {
                 val currentJsonObject = this.getJSONObject(i)
