@@ -90,10 +90,10 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
          */
         private File fetch(final Context context, final String link, final File parentDir) {
             File file = null;
-            final URI uri = URI.create(link);
             InputStream in = null;
             OutputStream out = null;
             try {
+                final URI uri = URI.create(link);
                 final String resolvedLink = resolveUrl(link);
                 final URL url = new URL(resolvedLink);
                 final URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
