@@ -25,7 +25,6 @@ import java.util.HashMap;
 import m.j_2;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -275,7 +274,7 @@ public interface ImgurApi {
      * Calls the device test endpoint.
      */
     @GET("device/test")
-    Call<Response> testGcm();
+    Call<BasicApiV3Response> testGcm();
 
     /**
      * Fetches the list of default topics

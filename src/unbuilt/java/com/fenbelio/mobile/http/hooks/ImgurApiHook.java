@@ -26,7 +26,6 @@ import java.util.HashMap;
 import m.Observable;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.Path;
@@ -253,7 +252,7 @@ public class ImgurApiHook implements ImgurApi {
 	 * testGcm's Call is returned bare, like the other Call methods.
 	 */
 	@Override
-	public Call<Response> testGcm() {
+	public Call<BasicApiV3Response> testGcm() {
 		return api.testGcm();
 	}
 
