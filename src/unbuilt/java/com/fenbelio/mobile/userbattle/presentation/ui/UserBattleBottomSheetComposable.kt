@@ -101,7 +101,8 @@ private fun UserBattleBottomSheetContent(
             val winningTeam = data.teams.maxBy { it.score }
             // This is the first team's share of the combined score. For example, 300 vs 100 gives
             // 0.75.
-            val progress = (team1.score.toFloat() / (team1.score + team2.score).toFloat()).coerceIn(0f, 1f)
+            val progress = if (team1.score + team2.score == 0L) 0.5f
+            else (team1.score.toFloat() / (team1.score + team2.score).toFloat()).coerceIn(0f, 1f)
 
             UserBattleProgress(
                 progress = progress,
