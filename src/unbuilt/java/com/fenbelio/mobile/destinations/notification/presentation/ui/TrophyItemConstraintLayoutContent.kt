@@ -23,6 +23,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.LayoutReference
+import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.bumptech.glide.integration.compose.c
 import com.bumptech.glide.o
@@ -38,9 +39,9 @@ class TrophyItemConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: g<Unit>,
-    private val start: MutableState<*>,
-    private val end: MutableState<*>,
+    private val channel: g<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val notification: Notification,
     private val now: Long,
     private val preloadRequestBuilder: o<Drawable>
@@ -265,10 +266,14 @@ class TrophyItemConstraintLayoutContent(
         var constraintsEffect = composer.N()
         if (effectChanged || constraintsEffect == Composer.a.a()) {
             val effectBlock: () -> Unit = {
-                // Signal the layout once both constraint states are known
+                val set = RawConstraintSet(scope.g().clone())
+                // The first run seeds both constraint states; later snapshots go to the layout
                 if (start.value != null && end.value != null) {
                     // The result of trySend is not checked.
-                    channel.trySend(Unit)
+                    channel.trySend(set)
+                } else {
+                    start.value = set
+                    end.value = start.value
                 }
             }
             constraintsEffect = effectBlock
