@@ -206,6 +206,20 @@ class PromptsJobTest {
     }
 
     @Test
+    fun theNotNowNoteStillClosesItselfWhenTheScreenRotatesDuringItsWait() {
+        val controller = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup()
+        AppWork.settle()
+        RmaDialog.newInstance(RmaDialog.RmaState.NOT_NOW, RmaAnalytics.EligibilityType.SESSIONS, RmaAnalytics.LocationType.SPACES)
+            .show(controller.get().supportFragmentManager, "NOT_NOW")
+        idle()
+        controller.recreate()
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        AppWork.settle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("NOT_NOW"))
+    }
+
+    @Test
     fun inAppUpdateStartsPlaysFlowAndOffersRestartOnceDownloaded() {
         val activity = home()
         val launcher = activity.activityResultRegistry.register("update", ActivityResultContracts.StartIntentSenderForResult()) {}

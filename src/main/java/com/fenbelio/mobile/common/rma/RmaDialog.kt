@@ -256,7 +256,9 @@ class RmaDialog : DialogFragment(), View.OnClickListener, RatingBar.OnRatingBarC
 
                 // Automatically dismiss the dialog after [DIALOG_NOT_NOW_DISMISS_DELAY] ms.
                 binding.root.postDelayed({
-                    dismissAllowingStateLoss()
+                    if (activity != null) {
+                        dismissAllowingStateLoss()
+                    }
                 }, DIALOG_NOT_NOW_DISMISS_DELAY)
             }
         }

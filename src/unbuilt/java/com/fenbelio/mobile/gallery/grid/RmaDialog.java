@@ -117,7 +117,9 @@ public class RmaDialog extends c_2 implements View.OnClickListener,
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
+                        if (c() != null) {
+                            dismissAllowingStateLoss();
+                        }
                     }
                 }, DIALOG_NOT_NOW_DISMISS_DELAY);
                 break;
@@ -163,9 +165,9 @@ public class RmaDialog extends c_2 implements View.OnClickListener,
             @Override
             public void run() {
                 if (c() != null && getFragmentManager() != null) {
-                    RmaDialog.newInstance(state, bananas)
-                            .show(getFragmentManager(), state.name());
-                    dismiss();
+                    getFragmentManager().beginTransaction()
+                            .add(RmaDialog.newInstance(state, bananas), state.name()).commitAllowingStateLoss();
+                    dismissAllowingStateLoss();
                 }
             }
         }, DIALOG_DISMISS_DELAY);
