@@ -3,8 +3,15 @@ package com.fenbelio.mobile.destinations.spaces
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
@@ -22,6 +29,7 @@ import com.fenbelio.mobile.destinations.spaces.presentation.viewmodel.SpacesView
 import com.fenbelio.mobile.gallery.contentcontrols.domain.GetMutedTagsUseCase
 import com.fenbelio.mobile.gallery.contentcontrols.view.ContentControlsViewModel
 import com.fenbelio.mobile.start.AppWork
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -34,6 +42,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -151,6 +160,29 @@ class SpacesDataJobsTest {
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals(1, container.childCount)
         DailyGameFullScreenComposeView.hideFullScreen()
+    }
+
+    @Test
+    fun dailyGameFullScreenTitleSitsBesideTheBackArrow() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val webView = WebView(activity)
+        val space = FrameLayout(activity).apply { addView(FrameLayout(activity).apply { addView(webView) }) }
+        val container = FrameLayout(activity).apply { id = R.id.single_layout_container; visibility = View.GONE }
+        activity.setContentView(FrameLayout(activity).apply { addView(space); addView(container) })
+        DailyGameFullScreenComposeView.showFullScreen(webView, "Games") {}
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        var toolbar = emptyList<SemanticsNode>()
+        AppWork.until("the laid-out full-screen toolbar") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            toolbar = (container.getChildAt(0) as ViewGroup).getChildAt(0)
+                .let { if (it is RootForTest) nodes(it.semanticsOwner.unmergedRootSemanticsNode) else emptyList() }
+            toolbar.any { SemanticsActions.OnClick in it.config && it.boundsInRoot.right > 0f } &&
+                toolbar.any { SemanticsProperties.Text in it.config }
+        }
+        val back = toolbar.first { SemanticsActions.OnClick in it.config }.boundsInRoot
+        val title = toolbar.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Games" } == true }.boundsInRoot
+        DailyGameFullScreenComposeView.hideFullScreen()
+        assertTrue("title $title over back arrow $back", title.left >= back.right)
     }
 
     private fun signIn() {

@@ -119,7 +119,7 @@ class DailyGameFullScreenComposeView(
                     modifier = Modifier
                         .height(56.dp)
                 ) {
-                    val backButton = createRef()
+                    val (backButton, titleText) = createRefs()
 
                     Image(
                         painter = painterResource(R.drawable.ic_iconarrow_left),
@@ -149,6 +149,10 @@ class DailyGameFullScreenComposeView(
                         modifier = Modifier
                             .fillMaxHeight()
                             .wrapContentHeight(Alignment.CenterVertically)
+                            .constrainAs(titleText) {
+                                start.linkTo(backButton.end)
+                                end.linkTo(parent.end)
+                            }
                     )
                 }
                 AndroidView(
