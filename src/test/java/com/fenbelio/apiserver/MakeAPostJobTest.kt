@@ -1,6 +1,7 @@
 package com.fenbelio.apiserver
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -294,6 +295,44 @@ class MakeAPostJobTest {
         assertEquals(app.getString(R.string.try_again), retry.title.toString())
         retry.actionIntent.send()
         runUntil { alicesSubmissions().contains("Red, at the second try") }
+    }
+
+    @Test
+    fun theUploadIndicatorStopsAnimatingWhileDetachedAndStartsAgainWhenAttached() {
+        takePhotos(Color.RED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(GridAndFeedNavActivity::class.java).setup().get()
+        runUntil { true }
+        activity.findViewById<View>(R.id.item_create)!!.performClick()
+        runUntil { activity.currentFragment is AssetPickerFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.asset_picker_view)!!
+        runUntil { laidOut(grid).adapter!!.itemCount >= 4 }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.next_button_container)!!.performClick()
+        runUntil { activity.currentFragment is PostPreviewDestinationFragment }
+        val preview = laidOut(find(activity.currentFragment!!.requireView(), RecyclerView::class.java)!!)
+        runUntil { laidOut(preview).adapter!!.itemCount == 5 && preview.findViewHolderForAdapterPosition(4) != null }
+        (preview.findContainingViewHolder(activity.findViewById(R.id.visibility_button_container)!!) as VisibilityViewHolder)
+            .selectPublicVisibility()
+        activity.findViewById<EditText>(R.id.title_edit_text)!!.setText("Red, while the bar comes and goes")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // While the server holds the upload back, the indicator leaves its bar and comes back.
+        synchronized(server.store()) {
+            activity.findViewById<View>(R.id.upload_button_text_view)!!.performClick()
+            runUntil { indicatorDraws(activity) }
+            val indicator = activity.findViewById<PostCreationActiveIndicatorView>(R.id.post_creation_active_indicator)!!
+            val gradient = PostCreationActiveIndicatorView::class.java.getDeclaredField("gradientTranslationAnimator")
+                .apply { isAccessible = true }.get(indicator) as ValueAnimator
+            val bar = indicator.parent as ViewGroup
+            val index = bar.indexOfChild(indicator)
+            bar.removeView(indicator)
+            assertFalse(gradient.isRunning)
+            bar.addView(indicator, index)
+            assertTrue(gradient.isRunning)
+        }
+        runUntil { alicesSubmissions().contains("Red, while the bar comes and goes") }
     }
 
     @Test

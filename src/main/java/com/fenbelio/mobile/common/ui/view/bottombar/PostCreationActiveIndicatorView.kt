@@ -80,6 +80,10 @@ class PostCreationActiveIndicatorView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // Detach cancels the gradient, so it starts again here while post creation is still active.
+        if (isPostCreationActive) {
+            gradientTranslationAnimator.start()
+        }
         // Re-attaching within the same live fragment view must not launch a second collector.
         if (curFragmentViewLifecycle?.currentState != Lifecycle.State.DESTROYED &&
             curFragmentViewLifecycle == fragmentViewLifecycle
@@ -97,6 +101,11 @@ class PostCreationActiveIndicatorView @JvmOverloads constructor(
                     onPostCreationActiveStateUpdated(it)
                 }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        gradientTranslationAnimator.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {
