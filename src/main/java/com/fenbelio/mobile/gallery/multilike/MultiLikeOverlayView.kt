@@ -131,6 +131,8 @@ class MultiLikeOverlayView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    // Each stop adds its own listener, so this one goes once it has finished.
+                    removeAnimatorListener(this)
                     onHypeVoteStopped()
                 }
 
