@@ -33,7 +33,7 @@ public class SearchSuggestionsAdapter extends DelegatingListAdapter<List<Object>
     }
 
     public void setItems(List<?> searchResults) {
-        items.clear();
+        clearItems();
         addItems(searchResults);
     }
 

@@ -56,7 +56,7 @@ public class SearchSuggestionsAdapter extends RecyclerView.Adapter {
     }
 
     public void setItems(List<?> newItems) {
-        items.clear();
+        clearItems();
         addItems(newItems);
     }
 
