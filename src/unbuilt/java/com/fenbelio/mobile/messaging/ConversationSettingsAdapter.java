@@ -50,7 +50,7 @@ public class ConversationSettingsAdapter extends RecyclerView.Adapter {
     public void addItem(GalleryItem item) {
         int changeIndex = itemList.size();
         itemList.add(item);
-        notifyItemChanged(changeIndex, null);
+        notifyItemInserted(changeIndex);
     }
 
     @Override
