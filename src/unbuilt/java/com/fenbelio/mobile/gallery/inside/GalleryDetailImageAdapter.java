@@ -264,6 +264,10 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
 
                 @Override
                 public void onResponse(Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        return;
+                    }
                     // The body is written only while the file is missing or empty, so a copy
                     // written by an earlier response is kept.
                     if (!downloadedFile.exists() || downloadedFile.length() == 0) {
