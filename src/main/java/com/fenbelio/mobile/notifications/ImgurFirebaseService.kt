@@ -67,13 +67,13 @@ class ImgurFirebaseService : FirebaseMessagingService() {
      * The key extra for emerald campaign name
      */
     const val CAMPAIGN_NAME = "com.fenbelio.mobile.CAMPAIGN_NAME"
-  }
 
-  /**
-   * Supplies both notification ids and PendingIntent request codes. It starts at 0 for every
-   * service instance.
-   */
-  private val NOTIFICATION_ID = AtomicInteger()
+    /**
+     * Supplies both notification ids and PendingIntent request codes. It is shared by every
+     * service instance and starts at 0 once per process.
+     */
+    private val NOTIFICATION_ID = AtomicInteger()
+  }
 
   private fun createGeneralNotification(
     context: Context,

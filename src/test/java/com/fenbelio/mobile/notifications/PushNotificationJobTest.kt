@@ -70,6 +70,25 @@ class PushNotificationJobTest {
     }
 
     @Test
+    fun twoPushesWithoutANotificationIdEachKeepTheirNotification() {
+        val app = ImgurApplication.getAppContext() as Application
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The host makes a new service for each push that finds the last one stopped.
+        for (post in listOf("aB3kP9x", "Zt5mL2q")) {
+            Robolectric.buildService(ImgurFirebaseService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("push@fenbelio").setData(
+                    mapOf(
+                        "title" to "bob commented on your post", "body" to "Nice cat!",
+                        "custom_uri" to "https://fenbelio.com/gallery/$post", "extra" to """{"type":"postcommentgroup"}""",
+                    ),
+                ).build(),
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
+    @Test
     fun aChatPushShowsANotificationThatOpensTheConversation() {
         val shown = receive(mapOf("sender" to "stream.chat", "title" to "bob", "cid" to "messaging:1001-1002", "body" to "Any news?"))
         assertEquals("Any news?", shown.extras.getString(Notification.EXTRA_TEXT))
