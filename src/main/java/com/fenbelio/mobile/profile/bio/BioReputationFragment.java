@@ -168,11 +168,11 @@ public class BioReputationFragment extends Fragment implements LoaderManager.Loa
     }
 
     /**
-     * Shows only the first trophy, and only while resumed. A null or empty array leaves the image
-     * unchanged.
+     * Shows only the first trophy, and only while the view exists. A null or empty array leaves
+     * the image unchanged.
      */
     final void updateTrophy() {
-        if (isResumed()) {
+        if (mTrophyImageView != null) {
             Trophy[] trophies = mGalleryProfile.getTrophies();
             if (trophies != null && trophies.length > 0) {
                 Glide.with(this).load(trophies[0].getImage()).into(mTrophyImageView);
