@@ -2,6 +2,7 @@ package com.fenbelio.apiserver
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -145,5 +146,21 @@ class FavoriteFoldersJobTest {
         val dialog = waitFor("no remove prompt") { gallery.supportFragmentManager.findFragmentByTag("MultiSelectFavoriteGalleryView")?.view }
         dialog.findViewById<View>(R.id.positive_action)!!.performClick()
         waitFor("the server never removed the post") { server.store().folders["301"]!!.posts.contains("Zt5mL2q").takeIf { !it } }
+    }
+
+    @Test
+    fun aTapOnTheFoldersGridsBackArrowEndsTheScreenWhileTheFolderPickerIsClosed() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gallery = Robolectric.buildActivity(MultiSelectFavoriteGalleryActivity::class.java,
+            MultiSelectFavoriteGalleryActivity.getIntent(launcher, "Dogs I like", "301", false, 1)).setup().get()
+        val back = waitFor("the back arrow was never laid out") { gallery.findViewById<View>(R.id.back)?.takeIf { it.width > 0 } }
+        // A finger's tap enters at the window's top, where the folder picker's popup layer lies.
+        val at = IntArray(2).also { back.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            gallery.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at[0] + back.width / 2f, at[1] + back.height / 2f, 0))
+        }
+        idle()
+        assertTrue(gallery.isFinishing)
     }
 }

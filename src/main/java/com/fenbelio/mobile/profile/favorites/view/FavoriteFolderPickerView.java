@@ -217,8 +217,8 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
         setOnClickListener(new OnClickListener() {
             @Override public void onClick(View view) {
                 pickerPopupLayout.startReveal(touchPoint.x, touchPoint.y);
-                // The outside click catcher is enabled only while the popup is shown.
-                outsidePopupClickCatcher.setEnabled(true);
+                // The outside click catcher is clickable only while the popup is shown.
+                outsidePopupClickCatcher.setClickable(true);
                 isPopupShown = true;
             }
         });
@@ -232,6 +232,9 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
                 }
             }
         });
+        // Setting the listener made the catcher clickable. While the popup is hidden, touches go
+        // through it to the screen below.
+        outsidePopupClickCatcher.setClickable(isPopupShown);
     }
 
     public void addFolderItemsToList(List<T> folderItems) {
@@ -240,7 +243,7 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
 
     void doPopupHideOperations() {
         pickerPopupLayout.startConceal();
-        outsidePopupClickCatcher.setEnabled(false);
+        outsidePopupClickCatcher.setClickable(false);
         isPopupShown = false;
     }
 
@@ -262,8 +265,7 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
             ViewGroup ancestorContainer = ViewUtils.getDecorViewOrRootLayoutFromChild(FavoriteFolderPickerView.this);
             outsidePopupClickCatcher = (FrameLayout) LayoutInflater.from(ancestorContainer.getContext())
                     .inflate(R.layout.favorite_folder_picker_popup, ancestorContainer, false);
-            outsidePopupClickCatcher.setEnabled(false);
-            outsidePopupClickCatcher.setClickable(true);
+            outsidePopupClickCatcher.setClickable(false);
 
             // The catcher is brought to the front so the popup draws above the rest of the
             // container's children.
@@ -296,7 +298,7 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
                     @Override
                     public void run(View view) {
                         pickerPopupLayout.revealInstantly(view.getWidth()/2, view.getHeight()/2);
-                        outsidePopupClickCatcher.setEnabled(true);
+                        outsidePopupClickCatcher.setClickable(true);
                     }
                 });
             }
