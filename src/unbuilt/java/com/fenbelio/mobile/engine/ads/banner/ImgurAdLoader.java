@@ -122,11 +122,14 @@ class ImgurAdLoader {
     private DTBAdRequest dTBAdRequest;
 
     /**
-     * Only 300x250 has an Amazon slot. Every other size, including the 320x50 used by gallery
-     * posts, gets the sentinel.
+     * Only 320x50, used by gallery posts, and 300x250 have an Amazon slot. Every other size gets
+     * the sentinel.
      */
     private String getAmazonAdsSlotId(int width, int height) {
-        if (width == 300 && height == 250) {
+        if (width == 320 && height == 50) {
+            return ImgurApplication.component().resources()
+                    .getString(R.string.amazon_ads_slot_id_320_x_50);
+        } else if (width == 300 && height == 250) {
             return ImgurApplication.component().resources()
                     .getString(R.string.amazon_ads_slot_id_300_x_250);
         } else {
