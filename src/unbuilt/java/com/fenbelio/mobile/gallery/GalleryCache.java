@@ -74,7 +74,7 @@ public class GalleryCache implements GalleryItemProvider {
      * Appends only items not already cached and returns just those. A page that overlaps the
      * previous one therefore yields only its new items.
      */
-    private List<GalleryItem> addItems(List<GalleryItem> items) {
+    private synchronized List<GalleryItem> addItems(List<GalleryItem> items) {
         updateLastAccessTime();
 
         List<GalleryItem> newItems;
@@ -112,7 +112,7 @@ public class GalleryCache implements GalleryItemProvider {
         return prunedList;
     }
 
-    private void setItems(List<GalleryItem> items) {
+    private synchronized void setItems(List<GalleryItem> items) {
         // A null list leaves the cache and the access time untouched.
         if (items != null) {
             updateLastAccessTime();
@@ -122,32 +122,33 @@ public class GalleryCache implements GalleryItemProvider {
     }
 
     @Override
-    public List<GalleryItem> getItems() {
+    public synchronized List<GalleryItem> getItems() {
         updateLastAccessTime();
 
-        // Returns the live list, so changes made by callers change the cache.
-        return galleryItems;
+        // Returns a copy, since page loads change the cache on a background thread while callers
+        // read the list on the UI thread. Callers change the cache through updateItem.
+        return new ArrayList<>(galleryItems);
     }
 
     @Override
-    public int size() {
+    public synchronized int size() {
         return galleryItems != null ? galleryItems.size() : 0;
     }
 
     @Override
-    public int indexOfId(String id) {
+    public synchronized int indexOfId(String id) {
         // Looks up an item built from the id alone, relying on GalleryItem.equals. An empty or
         // null id gives -1.
         return !TextUtils.isEmpty(id) ? galleryItems.indexOf(new GalleryItem(id)) : -1;
     }
 
     @Override
-    public boolean hasItems() {
+    public synchronized boolean hasItems() {
         return !ListUtils.isEmpty(galleryItems);
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         updateLastAccessTime();
         galleryItems.clear();
         page = 0;
@@ -163,7 +164,7 @@ public class GalleryCache implements GalleryItemProvider {
     }
 
     @Override
-    public void updateItem(int index, GalleryItem item) {
+    public synchronized void updateItem(int index, GalleryItem item) {
         // Out-of-range indexes are ignored.
         if (index >= 0 && index < galleryItems.size()) {
             galleryItems.set(index, item);
