@@ -272,8 +272,18 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
                     // written by an earlier response is kept.
                     if (!downloadedFile.exists() || downloadedFile.length() == 0) {
                         BufferedSink sink = Okio.a(Okio.b(downloadedFile));
-                        sink.a(response.body().source());
-                        sink.close();
+                        try {
+                            sink.a(response.body().source());
+                            sink.close();
+                        } catch (IOException e) {
+                            try {
+                                sink.close();
+                            } catch (IOException ignored) {
+                            }
+                            downloadedFile.delete();
+                            response.body().close();
+                            throw e;
+                        }
                         if (downloadedFileList == null) {
                             downloadedFileList = new ArrayList<File>();
                         }
