@@ -229,7 +229,7 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
     /**
      * Downloads the tall images and load them into the subsampling image view
      */
-    private void downloadImageAndLoadWithTiles(final GalleryInsideImageViewHolder holder, Uri galleryInsideImageUri, final int imageWidth) {
+    private void downloadImageAndLoadWithTiles(final GalleryInsideImageViewHolder holder, final Uri galleryInsideImageUri, final int imageWidth) {
         // The cache file is named after the URL's last path segment, so URLs ending in the same
         // segment share one file.
         String filename = galleryInsideImageUri.getLastPathSegment();
@@ -254,18 +254,20 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
             imgurHttpClient.setRetryOnConnectionFailure(true);
             Request request = new Request.Builder().url(galleryInsideImageUri.toString()).tag(galleryInsideImageUri).build();
             // The request is stored on the view before enqueueing, so a rebind for the same URL
-            // does not start another download.
+            // does not start another download. A failed download removes it again, so a later
+            // rebind retries.
             holder.tiledImage.setTag(R.id.TAG_REQUEST, request);
             imgurHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    forgetRequest(holder, galleryInsideImageUri.toString());
                 }
 
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (!response.isSuccessful()) {
                         response.body().close();
+                        forgetRequest(holder, galleryInsideImageUri.toString());
                         return;
                     }
                     // The body is written only while the file is missing or empty, so a copy
@@ -282,6 +284,7 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
                             }
                             downloadedFile.delete();
                             response.body().close();
+                            forgetRequest(holder, galleryInsideImageUri.toString());
                             throw e;
                         }
                         if (downloadedFileList == null) {
@@ -308,6 +311,21 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
                     float minScale = (float) holder.tiledImage.getWidth() / imageWidth;
                     holder.tiledImage.setMinScale(minScale);
                     holder.tiledImage.setMaxScale(minScale);
+                }
+            }
+        });
+    }
+
+    /**
+     * Removes a failed download's request from the row on the main thread, unless the row has
+     * since started a download for another URL.
+     */
+    private void forgetRequest(final GalleryInsideImageViewHolder holder, final String url) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                Request request = (Request) holder.tiledImage.getTag(R.id.TAG_REQUEST);
+                if (request != null && request.urlString().equals(url)) {
+                    holder.tiledImage.setTag(R.id.TAG_REQUEST, null);
                 }
             }
         });
