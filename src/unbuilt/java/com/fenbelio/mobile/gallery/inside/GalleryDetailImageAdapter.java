@@ -246,7 +246,7 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
                 downloadedFileList = new ArrayList<>();
                 downloadedFileList.add(downloadedFile);
             }
-            setTiledImage(holder, downloadedFile, imageWidth);
+            setTiledImage(holder, downloadedFile, imageWidth, galleryInsideImageUri.toString());
         } else {
             // Works on a clone, so enabling retry affects only this call and not the shared
             // client.
@@ -254,8 +254,8 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
             imgurHttpClient.setRetryOnConnectionFailure(true);
             Request request = new Request.Builder().url(galleryInsideImageUri.toString()).tag(galleryInsideImageUri).build();
             // The request is stored on the view before enqueueing, so a rebind for the same URL
-            // does not start another download. A failed download removes it again, so a later
-            // rebind retries.
+            // does not start another download. A finished or failed download removes it again, so
+            // a later rebind loads the cached file or retries.
             holder.tiledImage.setTag(R.id.TAG_REQUEST, request);
             imgurHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -292,19 +292,21 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
                         }
                         downloadedFileList.add(downloadedFile);
                     }
-                    setTiledImage(holder, downloadedFile, imageWidth);
+                    setTiledImage(holder, downloadedFile, imageWidth, galleryInsideImageUri.toString());
+                    forgetRequest(holder, galleryInsideImageUri.toString());
                 }
             });
         }
     }
 
-    private void setTiledImage(final GalleryInsideImageViewHolder holder, final File downloadedFile, final int imageWidth) {
+    private void setTiledImage(final GalleryInsideImageViewHolder holder, final File downloadedFile, final int imageWidth, final String url) {
         // Posts to the main looper because the caller may be an OkHttp callback thread, and the
-        // view must be changed on the UI thread.
+        // view must be changed on the UI thread. A row rebound to another URL meanwhile is left
+        // alone.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
-                if (holder.tiledImage != null) {
+                if (holder.tiledImage != null && url.equals(holder.image.getTag(R.id.TAG_IMAGE_URL))) {
                     holder.tiledImage.setImage(ImageSource.a(android.net.Uri.fromFile(downloadedFile)).a());
                     // Min and max scale are equal, so the image fills the view width and cannot be
                     // zoomed; a 1080 wide view and a 540 wide image give 2.0.
@@ -317,8 +319,8 @@ public class GalleryDetailImageAdapter extends BindableArrayAdapter<ImageItem> {
     }
 
     /**
-     * Removes a failed download's request from the row on the main thread, unless the row has
-     * since started a download for another URL.
+     * Removes a finished or failed download's request from the row on the main thread, unless
+     * the row has since started a download for another URL.
      */
     private void forgetRequest(final GalleryInsideImageViewHolder holder, final String url) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
