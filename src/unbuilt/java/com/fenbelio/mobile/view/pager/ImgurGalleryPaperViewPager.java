@@ -325,10 +325,11 @@ public class ImgurGalleryPaperViewPager extends TouchPagerBase {
         GalleryInsideFragment fragment = activity.getDetailFragment();
         if (fragment instanceof GalleryInsideListFragment) {
             // The fling starts from the list's current scroll Y with no bounds in either
-            // direction.
+            // direction. The gesture's velocity is negated, as the scroll Y falls when the finger
+            // moves down.
             verticalScroller.fling(
                     0, ((GalleryInsideListFragment) fragment).getCurrentScrollY(),
-                    0, (int) velocityY,
+                    0, (int) -velocityY,
                     Integer.MIN_VALUE, Integer.MAX_VALUE,
                     Integer.MIN_VALUE, Integer.MAX_VALUE);
         }
