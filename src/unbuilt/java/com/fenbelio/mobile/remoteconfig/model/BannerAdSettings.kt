@@ -56,14 +56,14 @@ class BannerAdSettings(
         override fun parse(jsonString: String): BannerAdSettings {
             val paramsArray: JSONArray? = getParamsJsonArray(jsonString)
 
-            // This value is read as a JSON string such as "350" and converted with toLong, so
-            // non-numeric text throws NumberFormatException.
+            // This value is read as a JSON string such as "350" and converted with toLongOrNull,
+            // so non-numeric text takes the default.
             val delayBetweenAdLoadsInString: String? = getParamValue(KEY_DELAY_BETWEEN_AD_LOADS, paramsArray)
             // Read as Int, then widened to Long. The default 30_000L is 30 seconds.
             val refreshIntervalMillisInInt: Int? = getParamValue(KEY_REFRESH_INTERVAL_MILLIS, paramsArray)
 
             return BannerAdSettings(
-                delayBetweenAdLoads = delayBetweenAdLoadsInString?.toLong() ?: 350L,
+                delayBetweenAdLoads = delayBetweenAdLoadsInString?.toLongOrNull() ?: 350L,
                 maxAdsInCirculation = getParamValue(KEY_MAX_ADS_IN_CIRCULATION, paramsArray) ?: 7,
                 storageCapacityForHeaderAd = getParamValue(KEY_STORAGE_CAPACITY_HEADER, paramsArray) ?: 2,
                 storageCapacityForFooterAd = getParamValue(KEY_STORAGE_CAPACITY_FOOTER, paramsArray) ?: 1,
