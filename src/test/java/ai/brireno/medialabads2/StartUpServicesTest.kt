@@ -3,6 +3,7 @@ package ai.brireno.medialabads2
 import ai.brireno.medialabads2.data.AppsVerifyResponse
 import ai.brireno.medialabads2.di.Dagger
 import ai.brireno.medialabads2.di.SdkModule
+import ai.brireno.medialabads2.util.ObservableEvictingQueue
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.fenbelio.mobile.start.AppWork
@@ -67,6 +68,14 @@ class StartUpServicesTest {
         assertTrue(manager.adUnitConfigManager.adUnits.isEmpty())
         // The SelmeMex (TTD) id fetch got no answer either: no id is kept.
         assertNull(manager.propertyRepository.ttdUid)
+    }
+
+    @Test
+    fun theSdksEventQueueCountsItsEventsNotItsCapacity() {
+        val queue = ObservableEvictingQueue<String>(size = 500)
+        queue.add("ANA Session Init Succeeded")
+
+        assertEquals(1, queue.size)
     }
 
     @Test

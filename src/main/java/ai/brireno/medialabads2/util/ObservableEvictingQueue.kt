@@ -10,7 +10,7 @@ import java.util.Queue
  * observer after the change.
  */
 class ObservableEvictingQueue<T : Any>(
-    override val size: Int
+    size: Int
 ) : Queue<T> {
 
     interface Observer<T> {
@@ -24,6 +24,9 @@ class ObservableEvictingQueue<T : Any>(
 
     private val delegate =
         Queues.synchronizedQueue(EvictingQueue.create<T>(size))
+
+    override val size: Int
+        @Synchronized get() = delegate.size
 
     @Synchronized
     fun addObserver(observer: Observer<T>) {
