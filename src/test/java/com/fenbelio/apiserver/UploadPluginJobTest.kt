@@ -65,8 +65,8 @@ class UploadPluginJobTest {
         }
     }
 
-    /** The page's call: alice's red photo, uploaded under [title]; the photo's file. */
-    private fun uploadFromThePage(title: String): File {
+    /** The page's call: alice's red photo, after the [before] images, uploaded under [title]; the photo's file. */
+    private fun uploadFromThePage(title: String, vararg before: String): File {
         val token = ImgurApplication.component().privateApi().login("password", "token", "alice", "alice-pass-1").blockingFirst().accessToken
         val photo = File(app.cacheDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -74,7 +74,7 @@ class UploadPluginJobTest {
         val host = Robolectric.buildActivity(CordovaHost::class.java).setup().get()
         val plugin = host.load(UploadPlugin(), "Upload")
         val call = CordovaHost.Call()
-        val args = JSONArray().put(JSONArray().put(Uri.fromFile(photo).toString())).put(title)
+        val args = JSONArray().put(JSONArray(before).put(Uri.fromFile(photo).toString())).put(title)
             .put(JSONObject.NULL).put(JSONObject.NULL).put("Bearer $token")
         assertEquals(true, plugin.execute("upload", args, call))
         assertEquals(PluginResult.Status.OK.ordinal, call.results.single().status)
@@ -114,6 +114,14 @@ class UploadPluginJobTest {
         server.failNextUpload(500)
         val photo = uploadFromThePage("Sent twice")
         val post = awaitGalleryPost("Sent twice")
+        assertEquals(photo.readBytes().toList(), post.media.single().bytes.toList())
+    }
+
+    @Test
+    fun aPhotoThatFailsEveryTryDoesNotStopThePhotoAfterIt() {
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.png")).toString()
+        val photo = uploadFromThePage("The one after", gone)
+        val post = awaitGalleryPost("The one after")
         assertEquals(photo.readBytes().toList(), post.media.single().bytes.toList())
     }
 }

@@ -309,8 +309,8 @@ public class UploadService extends IntentService implements PropertyChangeListen
                                final String albumDeletehash,
                                final String authorizationValue,
                                final int retryAttempts) {
-        // Attempts 1 to 4 schedule another try. At attempt 5 this image is dropped and no Intent
-        // follows, so the later images are never sent.
+        // Attempts 1 to 4 schedule another try. At attempt 5 this image is dropped and the later
+        // images, if any, go on at once from attempt 1.
         if (retryAttempts < MAX_RETRIES) {
             sendUploadIntentDelayed(remainingImages, uploadedSoFar, deletehashes, totalImageCount, title,
                     albumId, albumDeletehash, authorizationValue, retryAttempts + 1);
@@ -323,6 +323,10 @@ public class UploadService extends IntentService implements PropertyChangeListen
             }
             // mResponseError is null when the failure was an exception and not an error response.
             UploadNotificationHelper.showUploadErrorNotification(this, mResponseError);
+            if (remainingImages.length > 1) {
+                sendUploadIntent(ArrayUtils.copyOfRange(remainingImages, 1, remainingImages.length), uploadedSoFar,
+                        deletehashes, totalImageCount, title, albumId, albumDeletehash, authorizationValue, 1);
+            }
         }
     }
 
