@@ -20,6 +20,7 @@ import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.view.bottomcard.BaseItem
 import com.fenbelio.mobile.common.navigation.NavDestination
 import com.fenbelio.mobile.common.navigation.NavSystem
+import com.fenbelio.mobile.creation.postcreation.data.repository.PostRepository
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.EXTRAS_EDIT_POST_DATA
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.EditPostData
 import com.fenbelio.mobile.destinations.newpostpreview.presentation.PostPreviewDestinationFragment
@@ -28,6 +29,7 @@ import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
 import com.google.gson.JsonParser
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -249,5 +251,14 @@ class EditAPostJobTest {
         activity.pickOption(activity.getString(R.string.gallery_card_menu_delete))
         tapInDialog(activity, R.id.positive_action, "PostViewHolder")
         runUntil { !server.store().posts.containsKey("Yz2aB4c") }
+    }
+
+    @Test
+    fun aSinglePictureThatTheServerRefusesToDeleteIsNotReportedDeleted() {
+        // The picture of alice's one-picture post is gone from the server already, so its deletion is refused.
+        val mediaId = server.store().posts["Vd2cT6m"]!!.media.single().id
+        server.store().media.remove(mediaId)
+        val repository = KoinJavaComponent.get<PostRepository>(PostRepository::class.java)
+        assertEquals(Result.success(false), runBlocking { repository.deletePost("Vd2cT6m", false, listOf(mediaId)) })
     }
 }

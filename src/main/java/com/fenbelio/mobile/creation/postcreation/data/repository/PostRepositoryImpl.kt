@@ -7,8 +7,8 @@ class PostRepositoryImpl(
     val api: PostCreationApi
 ) : PostRepository, KoinComponent {
     /**
-     * Media items are deleted whether or not the post is an album; only the album call decides the
-     * result.
+     * Media items are deleted whether or not the post is an album; for an album only the album call
+     * decides the result, otherwise a refused media deletion makes it false.
      */
     override suspend fun deletePost(postId: String, isAlbum: Boolean, mediaIds: List<String>): Result<Boolean> {
         var deletedSuccessful = true
@@ -21,9 +21,11 @@ class PostRepositoryImpl(
                 return Result.success(false)
             }
         }
-        // Results of the individual media deletions are not checked
+        // Results of the individual media deletions are checked only for a post that is not an album
         mediaIds.forEach { image ->
-            api.deleteMediaItem(image)
+            if (!api.deleteMediaItem(image).isSuccessful && !isAlbum) {
+                deletedSuccessful = false
+            }
         }
         return Result.success(deletedSuccessful)
     }
