@@ -7,6 +7,8 @@ package com.fenbelio.mobile.engine.sessionmanager;
 public interface SessionManager {
     void addNewUserActivitySessionListener(NewSessionListener newSessionListener);
 
+    void removeNewUserActivitySessionListener(NewSessionListener newSessionListener);
+
     void appBackgrounded();
 
     void appForegrounded();

@@ -114,6 +114,11 @@ public class SessionManagerImpl implements SessionManager {
     }
 
     @Override
+    public void removeNewUserActivitySessionListener(NewSessionListener listener) {
+        listenerList.remove(listener);
+    }
+
+    @Override
     public void appBackgrounded() {
         long nowTimeMillis = Calendar.getInstance().getTimeInMillis();
 

@@ -51,6 +51,12 @@ public class GalleryGridPresenter extends BasePresenter {
      */
     private boolean isLoading = false;
 
+    /**
+     * Registered with the session manager only while the view is attached, so a closed screen is
+     * neither kept nor refreshed by it.
+     */
+    private final GalleryGridNewSessionListener newSessionListener;
+
     public interface View {
 
         /**
@@ -91,8 +97,7 @@ public class GalleryGridPresenter extends BasePresenter {
     protected GalleryGridPresenter(View view, Model model) {
         this.view = view;
         this.model = model;
-        SessionManager sessionManager = (SessionManager) KoinJavaComponent.get(SessionManager.class);
-        sessionManager.addNewUserActivitySessionListener(new GalleryGridNewSessionListener(this));
+        newSessionListener = new GalleryGridNewSessionListener(this);
     }
 
     public static GalleryGridPresenter create(View view) {
@@ -108,6 +113,8 @@ public class GalleryGridPresenter extends BasePresenter {
      * network load.
      */
     public void onViewAttach() {
+        SessionManager sessionManager = (SessionManager) KoinJavaComponent.get(SessionManager.class);
+        sessionManager.addNewUserActivitySessionListener(newSessionListener);
         List<PostViewModel> items = model.getInitialItems(view.getGalleryType(), view.getGallerySort());
         if (items.isEmpty()) {
             loadMainGallery(false);
@@ -118,6 +125,7 @@ public class GalleryGridPresenter extends BasePresenter {
     }
 
     public void onViewDetach() {
+        ((SessionManager) KoinJavaComponent.get(SessionManager.class)).removeNewUserActivitySessionListener(newSessionListener);
         RxUtils.safeDispose(gallerySubscriber);
         gallerySubscriber = null;
     }

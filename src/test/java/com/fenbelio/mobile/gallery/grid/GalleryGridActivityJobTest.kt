@@ -12,6 +12,7 @@ import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.ui.view.gridadapter.GridAdapter
 import com.fenbelio.mobile.core.gallery.data.GalleryType
+import com.fenbelio.mobile.engine.sessionmanager.SessionManager
 import com.fenbelio.mobile.gallery.GallerySort
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.start.StartApp
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -135,5 +137,26 @@ class GalleryGridActivityJobTest {
         assertEquals(R.id.pullToRefreshLayout, grid.displayedChildId)
         AppWork.until("the error view again") { grid.displayedChildId == R.id.error }
         server = TestApiServer.start()
+    }
+
+    @Test
+    fun aClosedGridIsNotRefreshedByANewSession() {
+        val intent = Intent(ImgurApplication.getAppContext(), GalleryGridActivity::class.java)
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_NAME", "Most Viral")
+            .putExtra("com.fenbelio.mobile.EXTRA_SECTION_ID", 32767)
+            .putExtra("com.fenbelio.mobile.EXTRA_GALLERY_SORT", "POPULAR")
+        val controller = Robolectric.buildActivity(GalleryGridActivity::class.java, intent).setup()
+        val grid = controller.get().findViewById<RecyclerView>(R.id.recyclerview)!!
+        val spinner = controller.get().findViewById<GridRefreshView>(R.id.grid_refresh_view)!!
+        AppWork.until("the server's posts in the grid") {
+            shadowOf(Looper.getMainLooper()).runToNextTask()
+            (grid.adapter as GridAdapter?)?.postItems.orEmpty().isNotEmpty()
+        }
+        controller.pause().stop().destroy()
+        // The app comes back after two hours away, which starts a new session.
+        ImgurApplication.component().sharedPrefs().edit()
+            .putLong("com.fenbelio.mobile.APP_IN_BACKGROUND_EVENT_TIME", System.currentTimeMillis() - 7_200_000).commit()
+        KoinJavaComponent.get<SessionManager>(SessionManager::class.java).appForegrounded()
+        assertFalse("the closed grid's spinner turns", spinner.isRefreshing)
     }
 }
