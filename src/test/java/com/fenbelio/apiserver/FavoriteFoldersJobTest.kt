@@ -163,4 +163,18 @@ class FavoriteFoldersJobTest {
         idle()
         assertTrue(gallery.isFinishing)
     }
+
+    @Test
+    fun aFolderPickerTakenOffTheScreenLeavesNoPopupLayerBehind() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gallery = Robolectric.buildActivity(MultiSelectFavoriteGalleryActivity::class.java,
+            MultiSelectFavoriteGalleryActivity.getIntent(launcher, "Dogs I like", "301", false, 1)).setup().get()
+        val content = gallery.findViewById<ViewGroup>(android.R.id.content)!!
+        fun popupLayers() = (0 until content.childCount).count { content.getChildAt(it).findViewById<View>(R.id.ll_folder_select) != null }
+        assertEquals(1, popupLayers())
+        val picker = gallery.findViewById<View>(R.id.header_folder_picker)!!
+        (picker.parent as ViewGroup).removeView(picker)
+        idle()
+        assertEquals(0, popupLayers())
+    }
 }

@@ -257,8 +257,8 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The popup is built only on the first attach. Detach does not remove it, so later
-        // attaches reuse it.
+        // The popup is built only on the first attach. Later attaches reuse it, putting back the
+        // catcher that onDetachedFromWindow() took out of the root container.
         if (pickerPopupLayout == null) {
             // NOTE: We inject the outside click catcher's parent ancestor view that is either the decor
             // view if this is found to be in an activity, or the top-most inflated layout view.
@@ -302,6 +302,10 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
                     }
                 });
             }
+        } else if (outsidePopupClickCatcher.getParent() == null) {
+            ViewGroup ancestorContainer = ViewUtils.getDecorViewOrRootLayoutFromChild(FavoriteFolderPickerView.this);
+            ancestorContainer.addView(outsidePopupClickCatcher);
+            ancestorContainer.bringChildToFront(outsidePopupClickCatcher);
         }
 
         // This runs on every attach because onDetachedFromWindow() clears the click and touch
@@ -332,6 +336,20 @@ public class FavoriteFolderPickerView<T extends FolderPickerItem> extends FrameL
         // These listeners are set again on the next attach by setTouchListeners().
         setOnClickListener(null);
         setOnTouchListener(null);
+
+        // The catcher sits in the root container, outside this view, and its click listener holds
+        // this view, so it is taken out too. The removal is posted, as the container may still be
+        // going through its children in its own detach, and is skipped if this view is attached
+        // again by then.
+        final View catcher = outsidePopupClickCatcher;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isAttachedToWindow() && catcher.getParent() != null) {
+                    ((ViewGroup) catcher.getParent()).removeView(catcher);
+                }
+            }
+        });
     }
 
     public void onFolderSelected(FolderPickerItem folder) {
