@@ -9,6 +9,7 @@ import com.fenbelio.apiserver.ApiServer
 import com.fenbelio.apiserver.TestApiServer
 import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.R
+import com.fenbelio.mobile.common.ui.view.BetterViewAnimator
 import com.fenbelio.mobile.common.web.EndpointConfig
 import com.fenbelio.mobile.gallery.comments.reactions.ReactionsActivity
 import com.fenbelio.mobile.gallery.comments.reactions.ReactionsPickerActivity
@@ -91,5 +92,14 @@ class ReactionsActivityJobTest {
         assertEquals(ReactionsPickerActivity.SELECTED_REACTION_RES_CODE, shadowOf(activity).resultCode)
         assertEquals(EndpointConfig.getCdnUri().buildUpon().appendEncodedPath("Rc1aTd5.gif").build().toString(),
             shadowOf(activity).resultIntent.getStringExtra(ReactionsPickerActivity.SELECTED_REACTION_EXTRA))
+    }
+
+    @Test
+    fun theReactionTypesShowAnErrorWhenTheyCannotBeFetched() {
+        server.stop()
+        val activity = Robolectric.buildActivity(ReactionsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ReactionsActivity::class.java)).setup().visible().get()
+        val types = activity.findViewById<BetterViewAnimator>(R.id.reaction_types_view)!!
+        AppWork.until("the reaction types' error shown") { types.displayedChildId == R.id.error }
     }
 }

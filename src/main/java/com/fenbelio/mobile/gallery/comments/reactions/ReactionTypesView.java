@@ -83,8 +83,9 @@ public class ReactionTypesView extends BetterViewAnimator implements ReactionsAd
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Failures are only logged, with no error child shown.
+                        // A failure shows the error child in place of the loading one.
                         Timber.d(throwable, "Error loading reactions");
+                        setDisplayedChildId(R.id.error);
                     }
                 });
     }
