@@ -30,6 +30,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,6 +131,16 @@ class ChatJobTest {
         confirmDialog()
         waitForText(activity.getString(R.string.successfully_blocked_user, "carol"))
         assertTrue(server.store().user("bob").blocked.contains("carol"))
+    }
+
+    @Test
+    fun theConversationsSettingsUnmuteAUserMutedEarlier() {
+        server.store().user("bob").blocked.add("carol")
+        openConversationOfBobWithCarol()
+        AppWork.settle()
+        openOptionsAndChoose(activity.getString(R.string.unmute_user) + " carol")
+        waitForText(activity.getString(R.string.successfully_unblocked_user, "carol"))
+        assertFalse(server.store().user("bob").blocked.contains("carol"))
     }
 
     @Test

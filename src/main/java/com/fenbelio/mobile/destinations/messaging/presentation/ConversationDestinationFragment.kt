@@ -82,6 +82,7 @@ import com.fenbelio.mobile.common.ui.view.bottomcard.BottomCardMenuDialog
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BackStackScopeViewModel
 import com.fenbelio.mobile.common.ui.viewmodel.navdestinationscope.BaseNavDestinationFragment
 import com.fenbelio.mobile.core.gallery.data.GalleryType
+import com.fenbelio.mobile.core.user.BlockedUserData
 import com.fenbelio.mobile.destinations.messaging.presentation.ui.ChatErrorView
 import com.fenbelio.mobile.destinations.messaging.presentation.ui.ChatNotEnabledView
 import com.fenbelio.mobile.destinations.messaging.presentation.ui.CustomChatComponentFactory
@@ -124,8 +125,8 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
 
     /**
      * Local record of whether the recipient is muted. It starts false on every new fragment
-     * instance and flips only after a block or unblock succeeds with data. It picks the menu label
-     * and the snackbar strings.
+     * instance, is set from the account's blocked list once that arrives, and flips after a block
+     * or unblock succeeds with data. It picks the menu label and the snackbar strings.
      */
     private var isUserBlocked: Boolean = false
     /**
@@ -434,6 +435,7 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
         val connectionState by chatViewModelInstance.connectionState.collectAsStateWithLifecycle()
         val currentUserState by chatViewModelInstance.user.collectAsStateWithLifecycle()
         val userBlockState by accountViewModel.userBlockState.collectAsStateWithLifecycle()
+        val blockedUsersListState by accountViewModel.blockedUsersListState.collectAsStateWithLifecycle()
 
         val mode = chatViewModelInstance.messageMode
         // Runs once per conversation id, not on every recomposition.
@@ -570,6 +572,18 @@ class ConversationDestinationFragment : BaseNavDestinationFragment() {
                 }
 
                 else -> Unit
+            }
+        }
+
+        // A recipient muted earlier is found in the account's blocked list, so the menu offers to
+        // unmute them.
+        LaunchedEffect(conversationId) {
+            accountViewModel.getBlockedUsersList(true)
+        }
+        LaunchedEffect(blockedUsersListState, currentUserState?.id) {
+            val recipient = currentUserState?.let { chatViewModelInstance.channel.members.getOtherUsers(it).firstOrNull() }
+            if (blockedUsersListState.state == RequestState.State.SUCCESS && recipient != null) {
+                isUserBlocked = blockedUsersListState.successData.any { (it as BlockedUserData).username == recipient.name }
             }
         }
 
