@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ViewCompat
+import com.fenbelio.mobile.ImgurApplication
 import com.fenbelio.mobile.ImgurBaseActivity
 import com.fenbelio.mobile.R
 import com.fenbelio.mobile.common.http.ImgurApis
@@ -421,6 +422,9 @@ class ConversationActivity : ImgurBaseActivity() {
         }
         channelCID = intent.getStringExtra(EXTRAS_CONVERSATION_CID)
         recipientUsername = intent.getStringExtra(EXTRAS_RECIPIENT_USERNAME)
+        // A recipient muted earlier is in the kept list of blocked users, so the menu offers to
+        // unmute them.
+        isUserBlocked = ImgurApplication.component().imgurAuth().blockedUsersList.orEmpty().contains(recipientUsername)
         setupConversationToolbar()
         binding.progressBar.visibility = View.VISIBLE
         binding.chatEmptyView.setImage(R.drawable.ic_no_conversation_dark)
