@@ -51,8 +51,8 @@ class PromotedVideoView(
         )
         findViewById<TextView>(R.id.cta_text)
             .setOnClickListener { presenter.onCtaTextClick() }
-        // getVideoFrame looks up player_view, so it needs the layout inflated above.
-        getVideoFrame().setOnClickListener { presenter.onAdClick() }
+        // videoFrame looks up player_view, so it needs the layout inflated above.
+        videoFrame.setOnClickListener { presenter.onAdClick() }
         id = ViewUtils.generateViewId()
         findViewById<AppCompatImageView>(R.id.up_button)
             .setOnClickListener {
@@ -62,24 +62,45 @@ class PromotedVideoView(
             }
     }
 
-    override fun getAuthor(): String = findViewById<TextView>(R.id.authorname).text.toString()
+    override var author: String
+        get() = findViewById<TextView>(R.id.authorname).text.toString()
+        set(value) {
+            findViewById<TextView>(R.id.authorname).text = value
+        }
 
-    override fun getCtaText(): String = findViewById<TextView>(R.id.cta_text).text.toString()
+    override var ctaText: String
+        get() = findViewById<TextView>(R.id.cta_text).text.toString()
+        set(value) {
+            findViewById<TextView>(R.id.cta_text).text = value
+        }
 
     override fun getPostId(): String = postId
 
-    override fun getPostTitle(): String = findViewById<TextView>(R.id.title).text.toString()
+    override var postTitle: String
+        get() = findViewById<TextView>(R.id.title).text.toString()
+        set(value) {
+            findViewById<TextView>(R.id.title).text = value
+        }
 
-    override fun getVideoFrame(): TextureView = findViewById(R.id.player_view)
+    override val videoFrame: TextureView
+        get() = findViewById(R.id.player_view)
 
     /**
      * The frame size reported is this whole view's size, not the size of player_view.
      */
-    override fun getVideoFrameHeight(): Int = height
+    override val videoFrameHeight: Int
+        get() = height
 
-    override fun getVideoFrameWidth(): Int = width
+    override val videoFrameWidth: Int
+        get() = width
 
-    override fun getVideoProgressWidth(): Int = findViewById<View>(R.id.progress_view).width
+    override var videoProgressWidth: Int
+        get() = findViewById<View>(R.id.progress_view).width
+        set(value) {
+            findViewById<View>(R.id.progress_view).layoutParams.width = value
+            // Changing the width in layoutParams takes effect only after requestLayout.
+            findViewById<View>(R.id.progress_view).requestLayout()
+        }
 
     override fun loadAvatar(avatarUrl: String?) {
         AvatarUtils.loadAvatar(
@@ -155,23 +176,5 @@ class PromotedVideoView(
 
     override fun setAudioController(audioController: a) {
         findViewById<SoundIconView>(R.id.sound_icon_view).setAudioController(audioController)
-    }
-
-    override fun setAuthor(value: String) {
-        findViewById<TextView>(R.id.authorname).text = value
-    }
-
-    override fun setCtaText(value: String) {
-        findViewById<TextView>(R.id.cta_text).text = value
-    }
-
-    override fun setPostTitle(value: String) {
-        findViewById<TextView>(R.id.title).text = value
-    }
-
-    override fun setVideoProgressWidth(value: Int) {
-        findViewById<View>(R.id.progress_view).layoutParams.width = value
-        // Changing the width in layoutParams takes effect only after requestLayout.
-        findViewById<View>(R.id.progress_view).requestLayout()
     }
 }
