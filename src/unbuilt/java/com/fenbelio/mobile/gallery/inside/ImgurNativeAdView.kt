@@ -76,7 +76,7 @@ class ImgurNativeAdView(
     /**
      * Only selection is forwarded; deselection does nothing.
      */
-    override fun onPageSelected(selected: Boolean, analyticsMetadata: Map<String, Any>) {
+    override fun onPageSelected(selected: Boolean, analyticsMetadata: Map<String, Any>, promo: Boolean, position: Int) {
         if (selected) {
             presenter.onPageSelected()
         }
