@@ -61,6 +61,8 @@ class ImgurNativeAdView(
         viewModel.addAdTo(adContainer)
     }
 
+    override fun getPostId(): String = presenter.model.id
+
     override fun onCommentAdded(position: Int, commentViewModel: CommentViewModel) {}
 
     override fun onImageNumberClicked(imageNumber: Int) {}
