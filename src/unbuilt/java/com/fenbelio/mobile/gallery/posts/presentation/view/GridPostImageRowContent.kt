@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 import com.fenbelio.mobile.R
 
 import kotlinx.coroutines.channels.SendChannel
@@ -26,7 +27,7 @@ private class GridPostImageRowContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: SendChannel,
+    private val channel: SendChannel<RawConstraintSet>,
     private val start: MutableState<Any>,
     private val end: MutableState<Any>,
 ) : @Composable @UiComposable () -> Unit {
