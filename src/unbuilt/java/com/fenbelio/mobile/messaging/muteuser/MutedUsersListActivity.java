@@ -34,7 +34,7 @@ public class MutedUsersListActivity extends ImgurBaseActivity implements MutedUs
     private MutedUsersAdapter adapter;
     private b_2 unmuteDisposable = null;
     private final List<b_2> unmuteDisposables = new ArrayList<>();
-    private TextView emptyStateTextView;
+    TextView emptyStateTextView;
     private int countUnmuted = 0;
 
     public static void start(Activity activity) {
