@@ -17,25 +17,25 @@ public interface CrashReportDao {
     /**
      * countReports and deleteAll are not suspend functions and block the calling thread.
      */
-    @Query
+    @Query("SELECT COUNT(*) FROM crash_reports")
     int countReports();
 
-    @Query
+    @Query("DELETE FROM crash_reports WHERE id IN (SELECT id FROM crash_reports ORDER BY created_at_ms ASC LIMIT :limit)")
     void deleteAll(int limit);
 
-    @Query
+    @Query("DELETE FROM crash_reports WHERE created_at_ms < :timestampMs - :maxAgeMs")
     @Nullable
     Object deleteOlderThan(long timestampMs, long maxAgeMs, @NotNull Continuation<? super Unit> continuation);
 
-    @Query
+    @Query("DELETE FROM crash_reports WHERE id = :id")
     @Nullable
     Object deleteReportById(long id, @NotNull Continuation<? super Unit> continuation);
 
-    @Query
+    @Query("SELECT * FROM crash_reports ORDER BY created_at_ms ASC")
     @Nullable
     Object getAllReports(@NotNull Continuation<? super List<CrashReportEntity>> continuation);
 
-    @Query
+    @Query("SELECT * FROM crash_reports WHERE id = :id")
     @Nullable
     Object getReportById(long id, @NotNull Continuation<? super CrashReportEntity> continuation);
 
@@ -45,11 +45,11 @@ public interface CrashReportDao {
     @Insert
     long insertReport(@NotNull CrashReportEntity entity);
 
-    @Query
+    @Query("UPDATE crash_reports SET attempt_count = attempt_count + 1 WHERE id = :id")
     @Nullable
     Object markReportSent(long id, @NotNull Continuation<? super Unit> continuation);
 
-    @Query
+    @Query("UPDATE crash_reports SET attempt_count = :attemptCount WHERE id = :id")
     @Nullable
     Object updateAttemptCount(long id, int attemptCount, @NotNull Continuation<? super Integer> continuation);
 }
