@@ -83,7 +83,7 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
 
     private fun createMopubView(): ImgurMoPubView {
         val mopubView = ImgurMoPubView(context)
-        mopubView.adUnitId = type.mopubAdUnitId
+        mopubView.adUnitId = type.adUnitResId
         mopubView.setBannerAdListener(object : MoPubView.BannerAdListener {
             override fun onBannerLoaded(banner: MoPubView) {
                 b_2.c("Banner ad loaded")

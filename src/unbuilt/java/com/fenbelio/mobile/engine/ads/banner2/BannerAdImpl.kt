@@ -100,7 +100,7 @@ class BannerAdImpl(
             moPubViews.add(
                     GladMoPubView(type, context).apply {
                         setAdViewController(ImgurAdViewController(getContext(), this))
-                        setAdUnitId(type.mopubAdUnitId)
+                        setAdUnitId(type.adUnit)
                         setBannerAdListener(this@BannerAdImpl)
                         setOnAdViewBrokenListener(listener)
                     }
