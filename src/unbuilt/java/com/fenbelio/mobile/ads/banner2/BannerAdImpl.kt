@@ -45,12 +45,10 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
     /**
      * Read on each access, so this returns the current ad view after a broken one is replaced.
      */
-    override val view: View
-        get() = moPubView ?: emptyView
+    override fun getView(): View = moPubView ?: emptyView
 
     private var lastLoadTimeMillis: Long = 0
-    override val timeSinceLastLoad: Long
-        get() = System.currentTimeMillis() - lastLoadTimeMillis
+    override fun getTimeSinceLastLoad(): Long = System.currentTimeMillis() - lastLoadTimeMillis
 
     override var isAutoRefreshEnabled: Boolean = false
         set(value) {
@@ -61,7 +59,7 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
                     // The delay is the interval minus the time since the last load, e.g. 30000 −
                     // 12000 = 18000 ms. Before any load the elapsed time is huge, so the delay is
                     // negative and the refresh runs at once.
-                    scheduleRefresh(refreshIntervalMillis - timeSinceLastLoad)
+                    scheduleRefresh(refreshIntervalMillis - getTimeSinceLastLoad())
                 } else {
                     if (!value) {
                         handler.removeCallbacks(refreshRunnable)
