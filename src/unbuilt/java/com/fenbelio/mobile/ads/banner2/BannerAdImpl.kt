@@ -50,7 +50,7 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
     private var lastLoadTimeMillis: Long = 0
     override fun getTimeSinceLastLoad(): Long = System.currentTimeMillis() - lastLoadTimeMillis
 
-    override var isAutoRefreshEnabled: Boolean = false
+    private var autoRefresh: Boolean = false
         set(value) {
             if (field != value) {
                 field = value
@@ -67,6 +67,12 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
                 }
             }
         }
+
+    override fun isAutoRefreshEnabled(): Boolean = autoRefresh
+
+    override fun setAutoRefreshEnabled(isAutoRefreshEnabled: Boolean) {
+        autoRefresh = isAutoRefreshEnabled
+    }
 
     private fun appendAmazonKeywordsAndLoadAd(amazonKeywords: String) {
         moPubView?.keywords = keywordBuilder.apply {
@@ -119,7 +125,7 @@ class BannerAdImpl constructor(val type: BannerAd.Type, val context: Context) : 
         // finishes, whether it succeeds or fails.
         lastLoadTimeMillis = System.currentTimeMillis()
 
-        if (isAutoRefreshEnabled) {
+        if (autoRefresh) {
             scheduleRefresh()
         }
 
