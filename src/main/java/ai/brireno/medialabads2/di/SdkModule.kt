@@ -197,6 +197,7 @@ class SdkModule(
     internal fun provideHandler(): Handler = Handler(Looper.getMainLooper())
 
     @Provides
+    @Named("backgroundHandler")
     @JvmName("provideBackgroundHandler\$media_lab_ads_release")
     internal fun provideBackgroundHandler(): Handler =
         Handler(HandlerThread("BrireNoAdsBackground").apply { start() }.looper)
@@ -211,6 +212,7 @@ class SdkModule(
         MLLogger("BannerAdLogger", container)
 
     @Provides
+    @Named("videoAdLogger")
     @JvmName("provideVideoAdLogger\$media_lab_ads_release")
     internal fun provideVideoAdLogger(globalEventContainer: GlobalEventContainer): MLLogger =
         MLLogger("VideoAdLogger", globalEventContainer)
