@@ -8,6 +8,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.CopyOnWriteArraySet
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,8 +21,9 @@ import retrofit2.Response
  * session goes on, with its length so far, and hands the server's answer to the listeners.
  */
 @RestrictTo
-internal class Heartbeat(
-    private val handler: Handler,
+@Singleton
+internal class Heartbeat @Inject constructor(
+    @Named("mainHandler") private val handler: Handler,
     private val lifecycle: Lifecycle,
     private val api: AnalyticsApi,
     private val elapsedTimeClock: ElapsedTimeClock,
