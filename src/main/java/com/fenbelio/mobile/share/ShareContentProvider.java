@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
@@ -12,6 +13,7 @@ import com.fenbelio.mobile.util.MimeUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Hands the app's own files (the widget's cached images, a saved image) to other apps, such as the
@@ -32,7 +34,32 @@ public class ShareContentProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        File file = new File(uri.getPath());
+        if (!isShared(file)) {
+            throw new FileNotFoundException(uri.getPath());
+        }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    /**
+     * Only files inside the widget's image cache (its external or internal store: the external cache
+     * folder or the files folder) or the public Pictures folder that saved images go to are handed
+     * out; any other path is refused. The folders come from the provider's own context, as the
+     * provider can be asked before the Application has started.
+     */
+    private boolean isShared(File file) {
+        try {
+            String path = file.getCanonicalPath();
+            for (File dir : new File[]{getContext().getExternalCacheDir(), getContext().getFilesDir(),
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}) {
+                if (dir != null && path.startsWith(dir.getCanonicalPath() + File.separator)) {
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+            // A path that cannot be resolved is refused.
+        }
+        return false;
     }
 
     @Override
@@ -44,7 +71,7 @@ public class ShareContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file = new File(uri.getPath());
         MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-        if (file.exists()) {
+        if (isShared(file) && file.exists()) {
             cursor.addRow(new Object[]{file.getName(), file.length()});
         }
         return cursor;
