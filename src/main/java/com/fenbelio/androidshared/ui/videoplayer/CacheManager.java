@@ -52,7 +52,6 @@ class CacheManager {
  
     private final OkHttpClient networkClient;
     private final String userAgent;
-    private final byte[] preCacheBuffer;
 
     public CacheManager(Context context, OkHttpClient networkClient, String userAgent) {
         this.networkClient = networkClient;
@@ -65,8 +64,6 @@ class CacheManager {
             StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);
             cache = new SimpleCache(new File(context.getCacheDir(), FILENAME_CACHE), evictor, databaseProvider);
         }
-        // Same buffer is expected to be accessed everytime caching is requested
-        preCacheBuffer = new byte[100];
     }
 
     public DataSource.Factory createDataSourceFactory(VideoPlayerViewModel playerVM, OkHttpDataSourceFactory surfaceObserver) {
@@ -118,10 +115,11 @@ class CacheManager {
             cacheDtoModel.isCanceled.set(false);
 
             try {
-                // Fetch and write data to cache
+                // Fetch and write data to cache, through a buffer of this run's own, as runs on the
+                // io scheduler overlap
                 new CacheWriter(/* dataSource */ targetDataSource,
                 /* dataSpec */ cacheDataSpec,
-                /* temporaryBuffer */ preCacheBuffer,
+                /* temporaryBuffer */ new byte[100],
                 /* progressListener */ null)
                     .cache();
 
