@@ -617,6 +617,15 @@ public class LightboxActivity extends ImgurBaseActivity implements LightboxTrans
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed lightbox lets go of the view models handed to it; a recreated one reads them again.
+        if (isFinishing()) {
+            ImgurApplication.component().storagePod().removeData(getIntent().getIntExtra(EXTRA_INT_STORAGEPODID, 0));
+        }
+        super.onDestroy();
+    }
+
     /**
      * An item takes precedence over a Uri. With neither, the adapter is left unset.
      */

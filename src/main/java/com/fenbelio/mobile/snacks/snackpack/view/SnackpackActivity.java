@@ -298,8 +298,12 @@ public class SnackpackActivity extends ImgurBaseActivity
 
     @Override
     protected void onDestroy() {
-        // The presenter is notified before the activity's own teardown in super.
+        // The presenter is notified before the activity's own teardown in super. A closed screen
+        // lets go of the pack handed to it; a recreated one reads it again.
         presenter.onActivityDestroyed();
+        if (isFinishing()) {
+            ImgurApplication.component().storagePod().removeData(getIntent().getIntExtra(INTENTKEY_STORAGEID, 0));
+        }
         super.onDestroy();
     }
 

@@ -244,8 +244,12 @@ class SnacksLegacyDestinationFragment : BaseSnacksDestinationFragment(),
     }
 
     override fun onDestroy() {
-        // The presenter is notified before the fragment tears down.
+        // The presenter is notified before the fragment tears down. A closed destination lets go
+        // of the pack handed to it; a recreated one reads it again.
         this.presenter?.onActivityDestroyed()
+        if (isRemoving || activity?.isFinishing == true) {
+            ImgurApplication.component().storagePod().removeData(arguments?.getInt(INTENTKEY_STORAGEID, 0) ?: 0)
+        }
         super.onDestroy()
     }
 
