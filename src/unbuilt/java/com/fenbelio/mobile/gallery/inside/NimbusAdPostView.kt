@@ -236,7 +236,7 @@ class NimbusAdPostView(context: Context, viewModel: NimbusAdPostViewModel
         attachAd(response)
     }
 
-    override fun onPageSelected(isSelected: Boolean, map: Map<String, Any>) {
+    override fun onPageSelected(isSelected: Boolean, map: Map<String, Any>, promo: Boolean, position: Int) {
         isViewSelected = isSelected
         if (isSelected) {
             presenter.onViewSelected()
@@ -258,6 +258,8 @@ class NimbusAdPostView(context: Context, viewModel: NimbusAdPostViewModel
             }
         }
     }
+
+    override fun getPostId(): String = presenter.model.id
 
     override fun onRestoreInstanceState(state: Parcelable) {
         // Icepick sets the @State flags from the bundle and returns the parent state for
