@@ -18,6 +18,7 @@ import com.fenbelio.mobile.gallery.comments.view.CommentItem2View
 import com.fenbelio.mobile.gallery.inside.ReportReasonsActivity
 import com.fenbelio.mobile.newpostdetail.GridAndFeedNavActivity
 import com.fenbelio.mobile.newpostdetail.detail.presentation.view.comments.ComposeCommentFragment
+import com.fenbelio.mobile.newpostdetail.detail.presentation.view.post.view.PostContentAdapter
 import com.fenbelio.mobile.start.AppWork
 import com.fenbelio.mobile.util.UrlRouter
 import org.junit.After
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The comments under a post in its detail, opened with the post's link: voting a comment, replying
  * to it, deleting one's own and reporting one each reach the API server stand-in; the comments'
- * sort control shows them again in the server's other order.
+ * sort control shows them again in the server's other order; their later pages come as the list is
+ * scrolled on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PostDetailCommentsJobTest.DeviceApplication::class)
@@ -115,6 +117,29 @@ class PostDetailCommentsJobTest {
         var clickable: View = item!!
         while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
         clickable.performClick()
+    }
+
+    @Test
+    fun theCommentsOfLaterPagesShowAsTheListIsScrolledOn() {
+        // The server gives a post's comments 50 a page: these make three pages of them.
+        val store = server.store()
+        (1..120).forEach { store.addComment(store.user("alice"), store.posts["aB3kP9x"]!!, 0, "Comment $it") }
+        val activity = openDetail("aB3kP9x")
+        // The detail shows the first few comments and a row that shows them all.
+        var seeAll: View? = null
+        AppWork.until("the row that shows all comments") {
+            seeAll = allViews(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == activity.getString(R.string.see_all_comments) }
+            if (seeAll == null) allViews(activity.window.decorView).filterIsInstance<RecyclerView>().forEach { l -> l.adapter?.itemCount?.takeIf { it > 0 }?.let { l.scrollToPosition(it - 1) } }
+            seeAll != null
+        }
+        seeAll!!.performClick()
+        // The post's list is scrolled through row by row, as a person reads on past each page.
+        var position = 0
+        AppWork.until("the comment \"Comment 120\" in the detail") {
+            allViews(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is PostContentAdapter }
+                .forEach { l -> l.adapter!!.itemCount.takeIf { it > 0 }?.let { l.scrollToPosition(position++ % it) } }
+            "Comment 120" in shownComments(activity)
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.fenbelio.mobile.ads.direct.promotedpost.PromotedPostData
 import com.fenbelio.mobile.common.model.GalleryItem
+import com.fenbelio.mobile.common.observables.CommentObservables
 import com.fenbelio.mobile.common.ui.base.BaseViewModel
 import com.fenbelio.mobile.common.ui.base.ConsumableData
 import com.fenbelio.mobile.common.ui.base.RequestState
@@ -338,7 +339,8 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
         val comments = content.postCommentsContentItems.filterIsInstance<Comment>().map { it.data }
         if (comments.isEmpty()) return
         val kept = FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel(comments, null)).comments
-        replacePost(postId, content.getPostCopy(postCommentsContentItems = commentsContent(content, kept)))
+        replacePost(postId, content.getPostCopy(postCommentsContentItems = commentsContent(content, kept) +
+            content.postCommentsContentItems.filterIsInstance<CommentsNextPageLoading>()))
     }
 
     private fun setScrollTargets(
@@ -380,7 +382,8 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
     }
 
     /**
-     * Fetches the post's comments in its sort order; a failure leaves a comments error row.
+     * Fetches the post's comments in its sort order, with a loading row after them when the
+     * response names a next page; a failure leaves a comments error row.
      */
     private fun loadComments(postId: String) {
         val content = getPostStream(postId) ?: return
@@ -394,11 +397,12 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
                 val response = postCommentsApi.fetchPostComments(postId, sortOption.apiPathComponent)
                 val body = response.body()
                 if (!response.isSuccessful || body == null) error("comments answered ${response.code()}")
-                FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel.fromApiModel(body, null)).comments
+                FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel.fromApiModel(body, CommentObservables.extractNextPageUrl(response.headers())))
             }
             val current = getPostStream(postId) ?: return@launch
             val items = comments.fold(
-                onSuccess = { commentsContent(current, it) },
+                onSuccess = { commentsContent(current, it.comments) +
+                    listOfNotNull(it.nextPageUrl?.let { url -> CommentsNextPageLoading(postId, sortOption, url, current.commentsTreeOnId) }) },
                 onFailure = {
                     Timber.e(it, "Post Detail: comments of $postId could not be loaded")
                     listOf(CommentsError(postId, sortOption, current.commentsTreeOnId))
@@ -504,14 +508,15 @@ class PostDetailViewModel : BaseViewModel(), KoinComponent {
                 val response = postCommentsApi.fetchPostCommentsOnUrl(nextPageUrl)
                 val body = response.body()
                 if (!response.isSuccessful || body == null) error("comments page answered ${response.code()}")
-                FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel.fromApiModel(body, null))
+                FilterOutBlockedUsersFromCommentsUseCase().execute(PostCommentsModel.fromApiModel(body, CommentObservables.extractNextPageUrl(response.headers())))
             }
             loadingNextPages.remove(nextPageUrl)
             val current = getPostStream(postId) ?: return@launch
             if (current.sortOption != sortOption) return@launch
             val kept = current.postCommentsContentItems.filterNot { it is CommentsNextPageLoading }
             val items = page.fold(
-                onSuccess = { kept + it.comments.filter { c -> c.parentId == 0L }.map { c -> Comment(c) } },
+                onSuccess = { kept + it.comments.filter { c -> c.parentId == 0L }.map { c -> Comment(c) } +
+                    listOfNotNull(it.nextPageUrl?.let { url -> CommentsNextPageLoading(postId, sortOption, url, commentsTreeOnId) }) },
                 onFailure = {
                     Timber.e(it, "Post Detail: next comments page of $postId could not be loaded")
                     kept
